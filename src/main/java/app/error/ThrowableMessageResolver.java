@@ -1,0 +1,10 @@
+package app.error;
+
+import errorutils.ThrowableUtils;
+
+public class ThrowableMessageResolver implements ErrorMessageResolver {
+    @Override
+    public String resolve(Throwable throwable) {
+        return ThrowableUtils.getErrorMessage(throwable);
+    }
+}

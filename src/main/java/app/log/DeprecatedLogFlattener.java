@@ -1,0 +1,10 @@
+package app.log;
+
+import com.elvishew.xlog.flattener.b_2;
+
+/**
+ * Adds no members to b_2; the annotation makes every use warn at compile time.
+ */
+@Deprecated
+public class DeprecatedLogFlattener extends b_2 {
+}

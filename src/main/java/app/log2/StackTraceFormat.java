@@ -1,0 +1,9 @@
+package app.log2;
+
+import formatter.Formatter;
+
+/**
+ * 格式化堆栈信息
+ */
+public interface StackTraceFormat extends Formatter<StackTraceElement[]> {
+}

@@ -1,0 +1,25 @@
+package app.router;
+
+import android.content.Context;
+
+import com.didi.drouter.store.b_2;
+import com.lorlanex.android.liveplatform.LivePlatformServiceImpl;
+
+/**
+ * a returns a new LivePlatformServiceImpl each call; context is unused.
+ */
+public class LivePlatformServiceProvider implements b_2 {
+
+    @Override
+    public Object a(Context context) {
+        return new LivePlatformServiceImpl();
+    }
+
+    /**
+     * Always returns null and never throws.
+     */
+    @Override
+    public Object b(Object obj, String s, Object[] o)  {
+        return null;
+    }
+}

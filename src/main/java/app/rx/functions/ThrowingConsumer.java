@@ -1,0 +1,8 @@
+package app.rx.functions;
+
+/**
+ * The argument carries no non-null mark, unlike ThrowingPredicate's.
+ */
+public interface ThrowingConsumer<T> {
+  void accept(T t) throws Exception;
+}

@@ -1,0 +1,10 @@
+package app.rx.functions;
+
+import io.reactivex.annotations.NonNull;
+
+/**
+ * The argument is marked non-null, and test may throw checked exceptions.
+ */
+public interface ThrowingPredicate<T> {
+    boolean test(@NonNull T t) throws Exception;
+}

@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zaltenex.edu.R;
+
+/**
+ * Binding for one course row: six required child views under a RelativeLayout root.
+ */
+public final class AppCourseItemBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout root;
+    @NonNull
+    public final RelativeLayout courseDisplay;
+    @NonNull
+    public final ImageView courseBackground;
+    @NonNull
+    public final TextView descText;
+    @NonNull
+    public final ImageView statusIcon;
+    @NonNull
+    public final ImageView timeDescIcon;
+    @NonNull
+    public final TextView timeText;
+
+    /**
+     * descText and timeText are both TextView, and courseBackground, statusIcon and timeDescIcon
+     * are all ImageView. Arguments are positional, so an order mismatch with the call in bind
+     * compiles but swaps views.
+     */
+    private AppCourseItemBinding(@NonNull RelativeLayout root, @NonNull RelativeLayout courseDisplay, @NonNull ImageView courseBackground, @NonNull TextView descText, @NonNull ImageView statusIcon, @NonNull ImageView timeDescIcon, @NonNull TextView timeText) {
+        this.root = root;
+        this.courseDisplay = courseDisplay;
+        this.courseBackground = courseBackground;
+        this.descText = descText;
+        this.statusIcon = statusIcon;
+        this.timeDescIcon = timeDescIcon;
+        this.timeText = timeText;
+    }
+
+    @NonNull
+    public static AppCourseItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static AppCourseItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Inflated against viewGroup for its layout params, then attached by addView only when z
+        // is true. z true with a null viewGroup throws.
+        View inflate = layoutInflater.inflate(R.Layout2.appCourseItem, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static AppCourseItemBinding bind(@NonNull View view) {
+        // Six lookups in this order. The first null ends the chain and names that ID: if the
+        // display, background and description are found but the status icon is not, the message is
+        // "Missing required view with ID: lcStatusIv".
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.Id.lcAppCourseDisplay);
+        String missingId;
+        if (relativeLayout != null) {
+            ImageView imageView = (ImageView) view.findViewById(R.Id.lcCourseBgIv);
+            if (imageView != null) {
+                TextView textView = (TextView) view.findViewById(R.Id.lcDescTv);
+                if (textView != null) {
+                    ImageView imageView2 = (ImageView) view.findViewById(R.Id.lcStatusIv);
+                    if (imageView2 != null) {
+                        ImageView imageView3 = (ImageView) view.findViewById(R.Id.lcTimeDescIv);
+                        if (imageView3 != null) {
+                            TextView textView2 = (TextView) view.findViewById(R.Id.lcTimeTv);
+                            if (textView2 != null) {
+                                return new AppCourseItemBinding((RelativeLayout)view, relativeLayout, imageView, textView, imageView2, imageView3, textView2);
+                            }
+                            missingId = "lcTimeTv";
+                        } else {
+                            missingId = "lcTimeDescIv";
+                        }
+                    } else {
+                        missingId = "lcStatusIv";
+                    }
+                } else {
+                    missingId = "lcDescTv";
+                }
+            } else {
+                missingId = "lcCourseBgIv";
+            }
+        } else {
+            missingId = "lcAppCourseDisplay";
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
+}

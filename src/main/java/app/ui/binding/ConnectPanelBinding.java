@@ -1,0 +1,191 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
+
+/**
+ * Binding for the connect panel: thirteen required child views under a RelativeLayout root. Each
+ * field is set once in the constructor and is never null once bind returns.
+ */
+public final class ConnectPanelBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout root;
+    @NonNull
+    public final CircleImageView avatar;
+    @NonNull
+    public final ImageView acceptIcon;
+    @NonNull
+    public final LinearLayout acceptLayout;
+    @NonNull
+    public final LinearLayout askLayout;
+    @NonNull
+    public final TextView descText;
+    @NonNull
+    public final ImageView hangupIcon;
+    @NonNull
+    public final ImageView hideIcon;
+    @NonNull
+    public final ImageView micIcon;
+    @NonNull
+    public final MediumBoldTextView nameText;
+    @NonNull
+    public final ImageView refuseIcon;
+    /**
+     * Declared here, but passed as the last constructor argument. It is found by the ID rootView,
+     * so it is the root itself if the inflated root carries that ID, because findViewById also
+     * checks the view it is called on.
+     */
+    @NonNull
+    public final RelativeLayout contentView;
+    @NonNull
+    public final ImageView showIcon;
+    @NonNull
+    public final ImageView switchCameraIcon;
+
+    /**
+     * Arguments are positional, and seven share the ImageView type while two are LinearLayout. A
+     * reordering here or at the call in bind still compiles but binds icons to the wrong fields,
+     * so both must stay in the same order.
+     */
+    private ConnectPanelBinding(@NonNull RelativeLayout root, @NonNull CircleImageView avatar, @NonNull ImageView acceptIcon, @NonNull LinearLayout acceptLayout, @NonNull LinearLayout askLayout, @NonNull TextView descText, @NonNull ImageView hangupIcon, @NonNull ImageView hideIcon, @NonNull ImageView micIcon, @NonNull MediumBoldTextView nameText, @NonNull ImageView refuseIcon, @NonNull ImageView showIcon, @NonNull ImageView switchCameraIcon, @NonNull RelativeLayout contentView) {
+        this.root = root;
+        this.avatar = avatar;
+        this.acceptIcon = acceptIcon;
+        this.acceptLayout = acceptLayout;
+        this.askLayout = askLayout;
+        this.descText = descText;
+        this.hangupIcon = hangupIcon;
+        this.hideIcon = hideIcon;
+        this.micIcon = micIcon;
+        this.nameText = nameText;
+        this.refuseIcon = refuseIcon;
+        this.showIcon = showIcon;
+        this.switchCameraIcon = switchCameraIcon;
+        this.contentView = contentView;
+    }
+
+    @NonNull
+    public static ConnectPanelBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ConnectPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // The parent is used only for layout params here. addView follows only when z is true, so
+        // a null viewGroup with z true throws.
+        View inflate = layoutInflater.inflate(R.Layout2.connectPanel, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static ConnectPanelBinding bind(@NonNull View view) {
+        // Thirteen lookups run in this order. The first one that returns null stops the chain, and
+        // its ID is the one in the exception: a missing accept icon gives "Missing required view
+        // with ID: lcPAcceptIv". Any later missing views go unreported until that one is present.
+        CircleImageView circleImageView = (CircleImageView) view.findViewById(R.Id.lcAvatarIv);
+        String missingId;
+        if (circleImageView != null) {
+            ImageView imageView = (ImageView) view.findViewById(R.Id.lcPAcceptIv);
+            if (imageView != null) {
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.Id.lcPAcceptLayout);
+                if (linearLayout != null) {
+                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.Id.lcPAskLayout);
+                    if (linearLayout2 != null) {
+                        TextView textView = (TextView) view.findViewById(R.Id.lcPDescTv);
+                        if (textView != null) {
+                            ImageView imageView2 = (ImageView) view.findViewById(R.Id.lcPHangupIv);
+                            if (imageView2 != null) {
+                                ImageView imageView3 = (ImageView) view.findViewById(R.Id.lcPHideIv);
+                                if (imageView3 != null) {
+                                    ImageView imageView4 = (ImageView) view.findViewById(R.Id.lcPMicIv);
+                                    if (imageView4 != null) {
+                                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) view.findViewById(R.Id.lcPNameTv);
+                                        if (mediumBoldTextView != null) {
+                                            ImageView imageView5 = (ImageView) view.findViewById(R.Id.lcPRefuseIv);
+                                            if (imageView5 != null) {
+                                                ImageView imageView6 = (ImageView) view.findViewById(R.Id.lcPShowIv);
+                                                if (imageView6 != null) {
+                                                    ImageView imageView7 = (ImageView) view.findViewById(R.Id.lcPSwitchCameraIv);
+                                                    if (imageView7 != null) {
+                                                        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.Id.rootView);
+                                                        if (relativeLayout != null) {
+                                                            // This cast needs the inflated layout's top view to
+                                                            // be a RelativeLayout. Any other root type throws
+                                                            // ClassCastException.
+                                                            return new ConnectPanelBinding((RelativeLayout)view,
+                                                                    circleImageView,
+                                                                    imageView,
+                                                                    linearLayout,
+                                                                    linearLayout2,
+                                                                    textView,
+                                                                    imageView2,
+                                                                    imageView3,
+                                                                    imageView4,
+                                                                    mediumBoldTextView,
+                                                                    imageView5,
+                                                                    imageView6,
+                                                                    imageView7,
+                                                                    relativeLayout);
+                                                        }
+                                                        missingId = "rootView";
+                                                    } else {
+                                                        missingId = "lcPSwitchCameraIv";
+                                                    }
+                                                } else {
+                                                    missingId = "lcPShowIv";
+                                                }
+                                            } else {
+                                                missingId = "lcPRefuseIv";
+                                            }
+                                        } else {
+                                            missingId = "lcPNameTv";
+                                        }
+                                    } else {
+                                        missingId = "lcPMicIv";
+                                    }
+                                } else {
+                                    missingId = "lcPHideIv";
+                                }
+                            } else {
+                                missingId = "lcPHangupIv";
+                            }
+                        } else {
+                            missingId = "lcPDescTv";
+                        }
+                    } else {
+                        missingId = "lcPAskLayout";
+                    }
+                } else {
+                    missingId = "lcPAcceptLayout";
+                }
+            } else {
+                missingId = "lcPAcceptIv";
+            }
+        } else {
+            missingId = "lcAvatarIv";
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zaltenex.edu.R;
+
+/**
+ * Holds the four child views of one IM user row, found once so callers need no repeated
+ * findViewById calls.
+ */
+public final class ImUserItemBinding implements ViewBinding {
+    @NonNull
+    private final RelativeLayout rootView;
+    @NonNull
+    public final View divider;
+    @NonNull
+    public final ImageView userIcon;
+    @NonNull
+    public final TextView userName;
+    @NonNull
+    public final TextView userStatus;
+
+    private ImUserItemBinding(@NonNull RelativeLayout rootView, @NonNull View divider, @NonNull ImageView userIcon, @NonNull TextView userName, @NonNull TextView userStatus) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.userIcon = userIcon;
+        this.userName = userName;
+        this.userStatus = userStatus;
+    }
+
+    @NonNull
+    public static ImUserItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static ImUserItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // Passing the parent with attach false lets it supply layout params only; attaching
+        // happens below, and only when z is true. With z true the parent must not be null, or
+        // addView throws.
+        View inflate = layoutInflater.inflate(R.Layout2.imUserItem, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @NonNull
+    public static ImUserItemBinding bind(@NonNull View view) {
+        // Children are checked in a fixed order, and the first one absent is the one named in the
+        // exception, e.g. "Missing required view with ID: lcListitemImUserIcon".
+        View findViewById = view.findViewById(R.Id.lcListitemImUserDivider);
+        String missingId;
+        if (findViewById != null) {
+            ImageView imageView = (ImageView) view.findViewById(R.Id.lcListitemImUserIcon);
+            if (imageView != null) {
+                TextView textView = (TextView) view.findViewById(R.Id.lcListitemImUserName);
+                if (textView != null) {
+                    TextView textView2 = (TextView) view.findViewById(R.Id.lcListitemImUserStatus);
+                    if (textView2 != null) {
+                        return new ImUserItemBinding((RelativeLayout)view, findViewById, imageView, textView, textView2);
+                    }
+                    missingId = "lcListitemImUserStatus";
+                } else {
+                    missingId = "lcListitemImUserName";
+                }
+            } else {
+                missingId = "lcListitemImUserIcon";
+            }
+        } else {
+            missingId = "lcListitemImUserDivider";
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,105 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zaltenex.edu.R;
+import com.zaltenex.edu.common.widget.CircleImageView;
+
+import k1.b_2;
+
+/**
+ * Typed references to the teacher panel's avatar, name, introduction and "more" views. None is
+ * null once bind returns.
+ */
+public final class TeacherInfoBinding3 implements b_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView moreView;
+
+  @NonNull
+  public final CircleImageView teacherAvatar;
+
+  @NonNull
+  public final TextView teacherIntroduce;
+
+  @NonNull
+  public final TextView teacherName;
+
+  private TeacherInfoBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView moreView,
+      @NonNull CircleImageView teacherAvatar, @NonNull TextView teacherIntroduce,
+      @NonNull TextView teacherName) {
+    this.rootView = rootView;
+    this.moreView = moreView;
+    this.teacherAvatar = teacherAvatar;
+    this.teacherIntroduce = teacherIntroduce;
+    this.teacherName = teacherName;
+  }
+
+  @NonNull
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TeacherInfoBinding3 inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, the root's layout_ attributes are not resolved against a container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TeacherInfoBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached keeps the result the panel root for bind. A true attachToParent with a
+    // null parent throws at addView.
+    View root = inflater.inflate(R.Layout2.teacherInfo, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TeacherInfoBinding3 bind(@NonNull View rootView) {
+    // missingId always holds the ID being searched, so a failure names the first absent view in
+    // this order.
+    String missingId;
+    missing: {
+      missingId = "lcMoreView";
+      TextView moreView = rootView.findViewById(R.Id.lcMoreView);
+      if (moreView == null) {
+        break missing;
+      }
+      missingId = "teacherAvatar";
+      // The view under this ID must be a CircleImageView, or the assignment throws
+      // ClassCastException.
+      CircleImageView teacherAvatar = rootView.findViewById(R.Id.teacherAvatar);
+      if (teacherAvatar == null) {
+        break missing;
+      }
+      missingId = "teacherIntroduce";
+      TextView teacherIntroduce = rootView.findViewById(R.Id.teacherIntroduce);
+      if (teacherIntroduce == null) {
+        break missing;
+      }
+      missingId = "teacherName";
+      TextView teacherName = rootView.findViewById(R.Id.teacherName);
+      if (teacherName == null) {
+        break missing;
+      }
+      // The root must be a ConstraintLayout, otherwise this cast throws.
+      return new TeacherInfoBinding3((ConstraintLayout) rootView, moreView, teacherAvatar,
+          teacherIntroduce, teacherName);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

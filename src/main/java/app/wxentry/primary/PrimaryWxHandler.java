@@ -1,0 +1,12 @@
+package app.wxentry.primary;
+
+import com.lorlanex.android.tiku.common.base.BaseWxActivity;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+/**
+ * Has no callbacks of its own, so BaseWxActivity must supply every IWXAPIEventHandler method for
+ * this to compile.
+ */
+public class PrimaryWxHandler extends BaseWxActivity implements IWXAPIEventHandler {
+
+}

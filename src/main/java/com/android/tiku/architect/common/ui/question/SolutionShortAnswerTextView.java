@@ -1,0 +1,83 @@
+package com.android.tiku.architect.common.ui.question;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.android.tiku.architect.model.ContentProxy;
+import com.android.tiku.architect.theme.IThemable;
+import com.android.tiku.architect.theme.ThemePlugin;
+
+public class SolutionShortAnswerTextView extends RelativeLayout implements IThemable {
+
+    @BindView(2131297609)
+    ImageTextView tvRightAnswer;
+    @BindView(2131297726)
+    TextView tvTitle;
+
+    private int mTxtColor = 2131099918;
+
+    public SolutionShortAnswerTextView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public SolutionShortAnswerTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public SolutionShortAnswerTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    /**
+     * Inflation comes before binding, and binding comes before applyTheme, which reads tvTitle.
+     */
+    private void init(Context context) {
+        LayoutInflater.from(context).inflate(2131493301, this, true);
+        ButterKnife.bind(this);
+        applyTheme();
+    }
+
+    /**
+     * Only stores the value. Nothing is applied to the answer view here.
+     */
+    public void setTextColor(int color) {
+        mTxtColor = color;
+    }
+
+    /**
+     * The proxy writes its content into the answer view. contentProxy must not be null.
+     */
+    public void setText(ContentProxy contentProxy) {
+        contentProxy.setView(tvRightAnswer);
+    }
+
+    public void setTitle(String title) {
+        tvTitle.setText(title);
+    }
+
+    /**
+     * Only the title is themed. The answer view is not.
+     */
+    @Override
+    public void applyTheme() {
+        getThemePlugin().a(tvTitle, 2131099932);
+    }
+
+    public ThemePlugin getThemePlugin() {
+        return ThemePlugin.a();
+    }
+
+    @Override
+    public boolean isThemeEnable() {
+        return false;
+    }
+}

@@ -1,0 +1,123 @@
+package com.lorlanex.android.account.ui.activity;
+
+import app.rx.functions.ThrowingConsumer;
+import com.lorlanex.android.account.presenter.UserUpdatePresenterImpl;
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.response.UserResponseRes;
+import errors.ServerException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.e_2;
+import io.reactivex.schedulers.Schedulers;
+
+/**<br/>
+ * 绑定手机号P<br>
+*/
+public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindPhoneContract.BindPhonePresenterContract {
+    /**
+     * The same api and view that the superclass receives.
+     */
+    private final AccountApi repository3;
+    private final BindPhoneContract.BindPhoneView view3;
+
+    public BindPhonePresenter(AccountApi src, BindPhoneContract.BindPhoneView cancelable) {
+        super(src, cancelable);
+        this.repository3 = src;
+        this.view3 = cancelable;
+        view3.setPresenter(this);
+    }
+
+    @Override
+    public void bindPhone(long tpId, String phoneNum, String verifyCode) {
+        // Sends tpId, phone and code to updateUserName, in that order.
+        repository3.updateUserName(tpId, phoneNum, verifyCode)
+                .I5(Schedulers.d())
+                .Y1(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        // Loading is shown on subscription, and only while the view is active.
+                        if (view3.isActive()) {
+                            view3.showLoading();
+                        }
+                    }
+                })
+                .I5(AndroidSchedulers.mainThread())
+                .a4(AndroidSchedulers.mainThread())
+                .b(new e_2<UserResponseRes>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(UserResponseRes userResponseRes) {
+                        // Results for a finishing view are dropped, including hiding loading.
+                        if (view3.isActive()) {
+                            view3.hideLoading();
+                            if (userResponseRes.isSuccessful()) {
+                                view3.onBindSuccess(userResponseRes);
+                            } else {
+                                // A non-successful response becomes a ServerException carrying
+                                // only its message.
+                                view3.onBindFailure(new ServerException(userResponseRes.getMessage()));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view3.isActive()) {
+                            view3.hideLoading();
+                            // Stream errors skip the success check and go straight to
+                            // onBindFailure.
+                            view3.onBindFailure(e);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void fetchBindStatus(String signature) {
+        // Sends signature to refreshUserToken. Results go through onFetchSuccess or onFetchFailure
+        // under the same isActive rule.
+        repository3.refreshUserToken(signature)
+                .I5(Schedulers.d())
+                .Y1(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (view3.isActive()) {
+                            view3.showLoading();
+                        }
+                    }
+                })
+                .I5(AndroidSchedulers.mainThread())
+                .a4(AndroidSchedulers.mainThread())
+                .b(new e_2<UserResponseRes>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(UserResponseRes userResponseRes) {
+                        if (view3.isActive()) {
+                            view3.hideLoading();
+                            if (userResponseRes.isSuccessful()) {
+                                view3.onFetchSuccess(userResponseRes);
+                            } else {
+                                view3.onFetchFailure(new ServerException(userResponseRes.getMessage()));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view3.isActive()) {
+                            view3.hideLoading();
+                            view3.onFetchFailure(e);
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.lorlanex.android.account.ui.activity;
+
+import android.os.Bundle;
+
+import com.lorlanex.android.onekeylogin.core.OneKeyLoginHelper;
+import com.lorlanex.android.onekeylogin.core.OneKeyLoginService;
+
+import services.CourseActionHelper;
+import services.ServiceFactory;
+
+public class OneKeyLoginActivity extends BaseLoginActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public void startOneKeyLogin() {
+        // Nothing happens when no one-key login service is available.
+        OneKeyLoginService service = OneKeyLoginHelper.instance.getService();
+        if (service != null) {
+            CourseActionHelper helper = ServiceFactory.getCourseActionHelper();
+            service.start(this, helper.getDeviceId(this), true, true);
+        }
+    }
+
+}

@@ -1,0 +1,250 @@
+package com.lorlanex.android.account.ui.activity;
+
+import android.text.TextUtils;
+
+import app.rx.functions.ThrowingConsumer;
+import com.lorlanex.android.account.entity.ThirdAddInfoBean;
+import com.lorlanex.android.account.entity.ThirdOpenIdBean;
+import com.lorlanex.android.account.presenter.UserUpdatePresenterImpl;
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.response.ThirdUserResponse;
+import com.lorlanex.android.account.response.UserResponseRes;
+import com.lorlanex.android.account.util.ErrorMsgUtil;
+import com.lorlanex.android.platform.utils.LoadingUtils;
+import errors.ServerException;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.e_2;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+/**<br/>
+ * 结合手机验证码，提供绑定/注册功能<br>
+*/
+public class ThirdLoginPresenter extends UserUpdatePresenterImpl
+        implements ThirdLoginContract.ThirdLoginPresenterContract {
+    /**
+     * Own references to the same api and view given to the superclass; all four requests below use
+     * them.
+     */
+    private final AccountApi repository2;
+    private final ThirdLoginContract.ThirdLoginView view2;
+
+    public ThirdLoginPresenter(AccountApi src, ThirdLoginContract.ThirdLoginView cancelable) {
+        super(src, cancelable);
+        this.repository2 = src;
+        this.view2 = cancelable;
+        // Registers itself with the view at construction, so the view holds it before any request
+        // is made.
+        view2.setPresenter(this);
+    }
+
+    @Override
+    public void loginWithCode(String phoneNum, String verifyCode, String loginOpt, boolean acceptProtocol) {
+        // Any emitted response goes to onLoginSuccess. Unlike the other calls here, its success
+        // flag is not checked, so the view must inspect it.
+        repository2.loginByMobileCode(phoneNum, verifyCode, loginOpt, acceptProtocol)
+                .I5(Schedulers.d())
+                .Y1(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        // Loading is shown when the request is subscribed, and only while the view
+                        // is active.
+                        if (view2.isActive()) {
+                            view2.showLoading();
+                        }
+                    }
+                })
+                .I5(AndroidSchedulers.mainThread())
+                .a4(AndroidSchedulers.mainThread())
+                .b(new e_2<UserResponseRes>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(UserResponseRes userResponseRes) {
+                        // Results for a finishing view are discarded, including hiding the loading
+                        // indicator.
+                        if (view2.isActive()) {
+                            view2.hideLoading();
+                            view2.onLoginSuccess(userResponseRes);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view2.isActive()) {
+                            view2.hideLoading();
+                            view2.onLoginFailure(e);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 检查第三方登录账号是否已经绑定用户信息<br>
+     */
+    @Override
+    public void checkAccountBound(long tpId, String token) {
+        // tpId and token are passed in that order to updateUserSignature.
+        repository2.updateUserSignature(tpId, token)
+                .I5(Schedulers.d())
+                .Y1(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (view2.isActive()) {
+                            view2.showLoading();
+                        }
+                    }
+                })
+                .I5(AndroidSchedulers.mainThread())
+                .a4(AndroidSchedulers.mainThread())
+                .b(new e_2<UserResponseRes>() {
+                    @Override
+                    public void onComplete() {
+                        // The loading indicator is hidden here rather than in onNext, regardless
+                        // of whether the view is still active.
+                        LoadingUtils.hide();
+                    }
+
+                    @Override
+                    public void onNext(UserResponseRes userResponseRes) {
+                        if (view2.isActive()) {
+                            if (userResponseRes.isSuccessful()) {
+                                view2.onCheckBoundSuccess(userResponseRes);
+                            } else {
+                                // The message is rMsg with the code appended, e.g. rMsg "x" and
+                                // rCode 5 give "x:5". An empty rMsg falls back to ErrorMsgUtil's
+                                // text for rCode.
+                                view2.onCheckBoundFailure(new ServerException(
+                                        TextUtils.isEmpty(userResponseRes.rMsg)
+                                        ? ErrorMsgUtil.getMessage(userResponseRes.rCode)
+                                        : userResponseRes.rMsg + ":" + userResponseRes.rCode));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view2.isActive()) {
+                            view2.hideLoading();
+                            view2.onCheckBoundFailure(e);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void bindPhone(long tpId, String phone, String verifyCode,
+                                                 String optCode) {
+        // Sends tpId, phone, code and optCode to updateUserSchool, in that order.
+        repository2.updateUserSchool(tpId, phone, verifyCode, optCode)
+                .I5(Schedulers.d())
+                .Y1(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (view2.isActive()) {
+                            view2.showLoading();
+                        }
+                    }
+                })
+                .I5(AndroidSchedulers.mainThread())
+                .a4(AndroidSchedulers.mainThread())
+                .b(new e_2<UserResponseRes>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(UserResponseRes userResponseRes) {
+                        if (view2.isActive()) {
+                            view2.hideLoading();
+                            if (userResponseRes.isSuccessful()) {
+                                view2.onBindPhoneSuccess(userResponseRes);
+                            } else {
+                                // Keeps both rCode and rMsg in the exception. The other failures
+                                // here carry only a message.
+                                view2.onBindPhoneFailure(new ServerException(
+                                        userResponseRes.rCode, userResponseRes.rMsg));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view2.isActive()) {
+                            view2.hideLoading();
+                            view2.onBindPhoneFailure(e);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 用第三方登录信息注册或绑定用户信息
+     */
+    @Override
+    public void registerThirdAccount(String appId, long tpId,
+                                     List<ThirdOpenIdBean> openIdList,
+                                     ThirdAddInfoBean addInfo, String token) {
+        // Calls bindThirdPartyAccount with appId, tpId, the open-id list, extra info and token, in
+        // that order.
+        repository2.bindThirdPartyAccount(appId, tpId, openIdList, addInfo, token)
+                .I5(Schedulers.d())
+                .Y1(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (view2.isActive()) {
+                            view2.showLoading();
+                        }
+                    }
+                })
+                .I5(AndroidSchedulers.mainThread())
+                .a4(AndroidSchedulers.mainThread())
+                .b(new e_2<ThirdUserResponse>() {
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onNext(ThirdUserResponse s) {
+                        if (view2.isActive()) {
+                            view2.hideLoading();
+                            if (s.isSuccessful()) {
+                                view2.onRegisterSuccess(s);
+                            } else {
+                                // Only the response message is carried into the exception.
+                                view2.onRegisterFailure(new ServerException(s.getMessage()));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (view2.isActive()) {
+                            view2.hideLoading();
+                            view2.onRegisterFailure(e);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * No subscriptions are kept, so start and stop do nothing. Requests already running still
+     * complete and are filtered by isActive.
+     */
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+
+    }
+}

@@ -1,0 +1,98 @@
+package com.lorlanex.android.base.module
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Helper functions for initialize views
+ */
+abstract class ModuleBaseViewBindingActivity<VB : ViewBinding> : ModuleBaseActivity() {
+
+    val activity: AppCompatActivity
+        get() = this
+
+    lateinit var binding: VB
+    private var touchInterceptor: ((MotionEvent) -> Boolean)? = null
+
+    /**
+     * Initialize the root view using [initView]
+     */
+    protected abstract fun initView()
+
+    /**
+     * Handle intent data
+     */
+    protected abstract fun handleIntent(intent: Intent)
+
+    open fun initListener() {}
+
+    protected abstract fun initData()
+
+    /**
+     * Called after initView
+     */
+    open fun onPostInit() {}
+
+    /**
+     * Inflate the binding object
+     */
+    abstract fun createBinding(inflater: LayoutInflater): VB
+
+    /**
+     * Runs in the order initView, initListener, onPostInit, initData. An Exception stops the
+     * remaining steps and is only logged.
+     */
+    open fun initializeComponents() {
+        try {
+            initView()
+            initListener()
+            onPostInit()
+            initData()
+        } catch (ex: Exception) {
+            Log.e("Engine", "Initializing failure", ex)
+        }
+    }
+
+    fun setTouchInterceptor(block: ((MotionEvent) -> Boolean)) {
+        touchInterceptor = block
+    }
+
+    public override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+        val result = super.dispatchTouchEvent(event)
+        // super has already dispatched the event. A set interceptor's result overrides super's
+        // result.
+        return touchInterceptor?.let { it(event) }
+                ?: result
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // binding is assigned before setContentView, handleIntent and initialization, so all of
+        // them may use it.
+        binding = createBinding(LayoutInflater.from(this))
+        setContentView(binding.root)
+        // handleIntent is skipped when intent is null.
+        intent?.let { handleIntent(it) }
+        initializeComponents()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs after super.onDestroy has finished.
+        onBindingRelease()
+    }
+
+    /**
+     * Called when being destroyed [onDestroy]
+     */
+    open fun onBindingRelease() {}
+
+    fun finishWithTransition() {
+        finishAfterTransition()
+    }
+}

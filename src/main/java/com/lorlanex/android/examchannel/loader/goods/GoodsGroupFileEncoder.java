@@ -1,0 +1,30 @@
+package com.lorlanex.android.examchannel.loader.goods;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.apache.commons.io.FileUtils;
+
+import annotations.NonNull;
+
+/**
+ * Stores the fetched goods group JSON in the disk cache file. Returns false when the write fails
+ * with an I/O error.
+ */
+public class GoodsGroupFileEncoder implements Encoder<String> {
+    @Override
+    public boolean encode(@androidx.annotation.NonNull @NonNull String data,
+            @androidx.annotation.NonNull @NonNull File file,
+            @androidx.annotation.NonNull @NonNull Options options) {
+        try {
+            FileUtils.writeStringToFile(file, data);
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

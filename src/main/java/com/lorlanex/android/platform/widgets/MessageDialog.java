@@ -1,0 +1,115 @@
+package com.lorlanex.android.platform.widgets;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import binding.MessageDialogBinding;
+import res.R;
+
+/**
+ * 消息提示dialog
+ */
+
+public class MessageDialog extends Dialog {
+    private String confirmText;
+    private String message;
+
+    private String title;
+    View.OnClickListener confirmListener;
+    private boolean cancelButtonVisible = true;
+
+
+    public MessageDialogBinding binding;
+
+    /**
+     * Text, listener and cancel visibility are only stored by the setters. They reach the views in
+     * onCreate, which runs on the first show, so later calls to those setters do not change a
+     * shown dialog.
+     */
+    public MessageDialog(@NonNull Context context) {
+        super(context,R.style.MessageDialogStyle);
+        binding = MessageDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+    }
+
+    public View.OnClickListener getConfirmListener() {
+        return confirmListener;
+    }
+
+    public MessageDialog setConfirmBackground(int confirmBackground) {
+        // Unlike the other setters, this writes to the view immediately.
+        binding.btnConfirm.setBackgroundResource(confirmBackground);
+        return this;
+    }
+
+    public MessageDialog setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+        return this;
+    }
+
+    public void setCancelButtonVisible(boolean cancelButtonVisible) {
+        this.cancelButtonVisible = cancelButtonVisible;
+    }
+
+    public MessageDialog setMessageText(String messageText) {
+        this.message = messageText;
+        return this;
+    }
+
+    public MessageDialog setConfirmListener(View.OnClickListener confirmListener) {
+        this.confirmListener = confirmListener;
+        return this;
+    }
+
+    public MessageDialog setTitleText(String titleText) {
+        this.title = titleText;
+        return this;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                // Dismisses before calling the listener, so the listener runs with the dialog
+                // already closed. The listener may be null.
+                dismiss();
+                if (confirmListener != null)
+                    confirmListener.onClick(v);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+        });
+
+        // Read once at creation, so setCancelButtonVisible must be called before the first show.
+        if (cancelButtonVisible) {
+            binding.btnCancel.setVisibility(View.VISIBLE);
+            binding.btnCancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View v) {
+                    dismiss();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                }
+            });
+        }else {
+            binding.btnCancel.setVisibility(View.GONE);
+        }
+
+        binding.tvTitle.setText(title);
+        binding.tvMessage.setText(message);
+        // An empty or null confirm text keeps the button's layout default.
+        if (!TextUtils.isEmpty(confirmText))
+            binding.btnConfirm.setText(confirmText);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorlanex.android.studycenter.assistant.speech.widgets;
+
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.d_2;
+
+import java.util.List;
+
+/**
+ * 权限回调，授权结果转交给 CustomTextNormalLayout 处理
+ */
+public final class LayoutPermissionCallback implements OnPermissionCallback {
+    /**
+     * Held for the lifetime of this callback; every grant result is forwarded to it.
+     */
+    public final CustomTextNormalLayout layout;
+
+    public LayoutPermissionCallback(CustomTextNormalLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onDenied(List permissions, boolean never) {
+        // Denials are not passed to the layout; only grant results reach it.
+        d_2.a(this, permissions, never);
+    }
+
+    @Override
+    public final void onGranted(List permissions, boolean all) {
+        CustomTextNormalLayout.onAudioPermissionResultBridge(layout, permissions, all);
+    }
+}

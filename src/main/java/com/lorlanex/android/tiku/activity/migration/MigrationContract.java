@@ -1,0 +1,22 @@
+package com.lorlanex.android.tiku.activity.migration;
+
+import com.lorlanex.android.platform.mvp.MvpPresenter2;
+import com.lorlanex.android.tiku.presenter.ErrorView;
+
+import qh.l_2;
+
+/**
+ * Contracts for syncing data from a file path, with the view told when syncing starts and stops.
+ */
+public interface MigrationContract {
+
+    interface MigrationPresenter<V extends MigrationView> extends MvpPresenter2<V> {
+
+        void syncData(@l_2 String filePath);
+    }
+
+    interface MigrationView extends ErrorView {
+
+        void setSyncing(boolean on);
+    }
+}

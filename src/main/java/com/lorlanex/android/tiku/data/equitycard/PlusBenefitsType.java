@@ -1,0 +1,49 @@
+package com.lorlanex.android.tiku.data.equitycard;
+
+import Jg.a_2;
+import Jg.b_2;
+import Jg.e_2;
+import Jg.f_2;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qh.l_2;
+
+/**
+ * Source-retention marker for int benefit types. Nothing remains at runtime, so it cannot be
+ * checked by reflection.
+ */
+@e_2(a_2.SOURCE)
+@f_2(allowedTargets = {b_2.CLASS, b_2.TYPE})
+@Retention(RetentionPolicy.SOURCE)
+@Target({ElementType.TYPE, ElementType.TYPE_USE})
+public @interface PlusBenefitsType {
+
+    @l_2
+    public static final Companion COMPANION = Companion.$$INSTANCE;
+    // The codes run from 1 to 6 and none is 0, so a default int of 0 matches no benefit.
+    public static final int TYPE_ASSISTANT = 6;
+    public static final int TYPE_FROM_ONE_CASE_TO_ANOTHER = 2;
+    public static final int TYPE_MOCK_EXAM = 5;
+    public static final int TYPE_MONTHLY_EXAM_LIVE_ANALYSIS = 4;
+    public static final int TYPE_VIDEO_ANALYSIS = 1;
+    public static final int TYPE_WRONG_QUESTION_PRINTING = 3;
+
+    // Companion repeats every constant. When adding or changing a type, update both lists
+    // together.
+    final class Companion {
+        public static final int TYPE_ASSISTANT = 6;
+        public static final int TYPE_FROM_ONE_CASE_TO_ANOTHER = 2;
+        public static final int TYPE_MOCK_EXAM = 5;
+        public static final int TYPE_MONTHLY_EXAM_LIVE_ANALYSIS = 4;
+        public static final int TYPE_VIDEO_ANALYSIS = 1;
+        public static final int TYPE_WRONG_QUESTION_PRINTING = 3;
+        static final Companion $$INSTANCE = new Companion();
+
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorlanex.android.tiku.data.poster;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+import qh.m_2;
+
+/**
+ * data is null when the response carries no data field.
+ */
+@StabilityInferred(parameters = 0)
+public final class PosterDetailsRes extends BaseRes {
+    public static final int $stable = 8;
+    @m_2
+    private PosterDetailsData data;
+
+    @m_2
+    public final PosterDetailsData getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorlanex.android.tiku.presenter;
+
+import com.lorlanex.android.platform.mvp.MvpView;
+
+/**
+ * Base view for the contracts here; it receives the Throwable itself, not a message.
+ */
+public interface ErrorView extends MvpView {
+
+    void onError(@qh.l_2 Throwable e);
+
+}

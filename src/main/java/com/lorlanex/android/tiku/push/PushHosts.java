@@ -1,0 +1,10 @@
+package com.lorlanex.android.tiku.push;
+
+import annotations.NonNull;
+
+public final class PushHosts {
+    @NonNull
+    public static final String PROD_HOST = "msgio.push.example";
+    @NonNull
+    public static final String TEST_HOST = "msgiotest.push.example";
+}

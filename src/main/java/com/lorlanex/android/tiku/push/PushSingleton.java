@@ -1,0 +1,17 @@
+package com.lorlanex.android.tiku.push;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import annotations.NonNull;
+
+@StabilityInferred(parameters = 1)
+public final class PushSingleton {
+    public static final int STABLE = 0;
+
+    @NonNull
+    public static final PushSingleton INSTANCE = new PushSingleton();
+
+    private PushSingleton() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.lorlanex.android.tiku.ui.home.index;
+
+import com.lorlanex.android.tiku.ui.testprediction.response.TestPredictionInfo;
+
+import annotations.NonNull;
+
+/**
+ * It has a single abstract method, so a lambda or method reference can implement it.
+ */
+public interface TestPredictionCallback {
+    void onTestPrediction(@NonNull TestPredictionInfo info);
+}

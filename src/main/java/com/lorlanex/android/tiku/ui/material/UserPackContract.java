@@ -1,0 +1,33 @@
+package com.lorlanex.android.tiku.ui.material;
+
+import com.lorlanex.android.platform.mvp.MvpPresenter2;
+import com.lorlanex.android.platform.mvp.MvpView;
+import com.lorlanex.android.tiku.ui.material.data.UserPackRes;
+
+import java.util.List;
+
+import qh.l_2;
+import qh.m_2;
+
+public interface UserPackContract {
+
+    interface UserPackView extends MvpView {
+
+        void showUserPacks(@m_2 List<? extends UserPackRes.DataBean> packs);
+
+        void onError(@l_2 Throwable t);
+    }
+
+    /**
+     * The presenter's V is bound only to MvpView, not to UserPackView.
+     */
+    interface UserPackPresenter<V extends MvpView> extends MvpPresenter2<V> {
+
+        /**
+         * The pack type is passed as a string.
+         */
+        void loadUserPacks(@l_2 String type);
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.lorlanex.android.tiku.ui.wrong;
+
+import annotations.NonNull;
+
+/**
+ * Argument key names for a wrong-question screen keyed by teach id. All of them are private to
+ * this class.
+ */
+public final class WrongTeachArgKeys {
+    @NonNull
+    private static final String BOX_ID_KEY = "ARG_BOX_ID";
+    @NonNull
+    private static final String CATEGORY_ID_KEY = "ARG_CATEGORY_ID";
+    @NonNull
+    private static final String BOX_NAME_KEY = "ARG_BOX_NAME";
+    @NonNull
+    private static final String TEACH_ID_KEY = "ARG_TEACH_ID";
+}

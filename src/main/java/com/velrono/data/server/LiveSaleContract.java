@@ -1,0 +1,653 @@
+package com.velrono.data.server;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.velrono.data.db.entity.DBEBook;
+import com.velrono.data.db.entity.DBUserGoods;
+import com.velrono.data.models.LearnSummaryModel;
+import com.velrono.data.models.LessonListBundle;
+import com.velrono.data.models.OnlineTaskBundle;
+import com.velrono.data.models.GoodsUserBuyBundle;
+import com.velrono.data.models.CourseServiceInfo;
+import com.velrono.data.server.cspro.response.CSProLiveProductRes;
+import com.velrono.data.server.cspro.response.CSProSubmitAnswerRes;
+import com.velrono.data.server.cspro.response.CSProTodayLiveRes;
+import com.velrono.data.server.discover.response.GoodsAreaRes;
+import com.velrono.data.server.entity.GoodsBuyerCountRes;
+import com.velrono.data.server.entity.HomeworkAnswer;
+import com.velrono.data.server.entity.ReceiptSubmitBean;
+import com.velrono.data.server.entity.UserAddressDetailBean;
+import com.velrono.data.server.goodsdetail.entity.LiveReferParams;
+import com.velrono.data.server.goodsdetail.response.GoodsAllScheduleRes;
+import com.velrono.data.server.goodsdetail.response.GoodsPintuanChildGoodsRes;
+import com.velrono.data.server.goodsdetail.response.GoodsRelativeRes;
+import com.velrono.data.server.impl.ServerApi;
+import com.velrono.data.server.material.response.MaterialDetailListRes;
+import com.velrono.data.server.material.response.MaterialGroupBeanListRes;
+import com.velrono.data.server.material.response.MaterialLessonDetailRes;
+import com.velrono.data.server.response.ActivityRes;
+import com.velrono.data.server.response.AgreementDetailRes;
+import com.velrono.data.server.response.AgreementSignRes;
+import com.velrono.data.server.response.AlreadySignUpCategoryRes;
+import com.velrono.data.server.response.AppCategoryRes;
+import com.velrono.data.server.response.AppListRes;
+import com.velrono.data.server.response.AppVersionTypeRes;
+import com.velrono.data.server.response.ArticleLiveClassRes;
+import com.velrono.data.server.response.ArticleRes;
+import com.velrono.data.server.response.AvailableCouponListRes;
+import com.velrono.data.server.response.BooleanRes;
+import com.velrono.data.server.response.CSCategoryPhaseListBeanRes;
+import com.velrono.data.server.response.CSCategoryTotalBeanListRes;
+import com.velrono.data.server.response.CSChapterKnowledgeListDownloadListRes;
+import com.velrono.data.server.response.CSLastLearnTaskBeanRes;
+import com.velrono.data.server.response.CSUnitCheckPointListRes;
+import com.velrono.data.server.response.CSWeiKeChapterListRes;
+import com.velrono.data.server.response.CSWeiKeKnowledgeCollectionListRes;
+import com.velrono.data.server.response.CSWeiKePartTaskListRes;
+import com.velrono.data.server.response.CSWeiKeTaskInfoRes;
+import com.velrono.data.server.response.CategoryGroupRes;
+import com.velrono.data.server.response.CategoryRes;
+import com.velrono.data.server.response.CheckAuthorityRes;
+import com.velrono.data.server.response.CheckPointDetailRes;
+import com.velrono.data.server.response.CheckPointLessonWeiKeTaskRes;
+import com.velrono.data.server.response.CheckPointPhaseUnitListRes;
+import com.velrono.data.server.response.CloudStudyReportBeanListRes;
+import com.velrono.data.server.response.CourseFrgRecentTaskRes;
+import com.velrono.data.server.response.CourseGroupRes;
+import com.velrono.data.server.response.CourseRes;
+import com.velrono.data.server.response.CourseServiceBeanRes;
+import com.velrono.data.server.response.CreateAddressRes;
+import com.velrono.data.server.response.DateCalendarPrivateTaskRes;
+import com.velrono.data.server.response.DayTotalTasksRes;
+import com.velrono.data.server.response.DiscoverCourseRes;
+import com.velrono.data.server.response.ExamSubscriptionInfoRes;
+import com.velrono.data.server.response.FreeGoodsOrderBeanRes;
+import com.velrono.data.server.response.GiftCouponBeanRes;
+import com.velrono.data.server.response.GoodsEvaluateListRes;
+import com.velrono.data.server.response.GoodsGroupDetailRes;
+import com.velrono.data.server.response.GoodsGroupMultiSpecificationBeanRes;
+import com.velrono.data.server.response.GoodsGroupProductListRes;
+import com.velrono.data.server.response.GoodsGroupRes;
+import com.velrono.data.server.response.HomeAdRes;
+import com.velrono.data.server.response.HomeBannerRes;
+import com.velrono.data.server.response.HomeLiveListRes;
+import com.velrono.data.server.response.HomePageActivityRes;
+import com.velrono.data.server.response.HomeSpecialTopicRes;
+import com.velrono.data.server.response.HomeworkErrorRes;
+import com.velrono.data.server.response.HomeworkIdsRes;
+import com.velrono.data.server.response.HomeworkListRes;
+import com.velrono.data.server.response.IndexRes;
+import com.velrono.data.server.response.InvoiceDictTypeRes;
+import com.velrono.data.server.response.KnowledgeDetailRes;
+import com.velrono.data.server.response.LastLearnUnitTaskRes;
+import com.velrono.data.server.response.LastUserGoodsVideoLogRes;
+import com.velrono.data.server.response.LessonListRes;
+import com.velrono.data.server.response.NewBannerRes;
+import com.velrono.data.server.response.NewLessonListRes;
+import com.velrono.data.server.response.OnlineTaskRes;
+import com.velrono.data.server.response.PaperQuestionAnswerDetailListRes;
+import com.velrono.data.server.response.PatternProductListRes;
+import com.velrono.data.server.response.PatternStudyListRes;
+import com.velrono.data.server.response.PayUrlRes;
+import com.velrono.data.server.response.PhaseDetailRes;
+import com.velrono.data.server.response.PhaseRes;
+import com.velrono.data.server.response.PrivateSchoolInfoRes;
+import com.velrono.data.server.response.PrivateSchoolTaskRes;
+import com.velrono.data.server.response.PrivateSchoolTeacherRes;
+import com.velrono.data.server.response.ProductGroupBeanListRes;
+import com.velrono.data.server.response.ProductSpecTypeBeanListRes;
+import com.velrono.data.server.response.QuestionAddRes;
+import com.velrono.data.server.response.QuestionCollectResultRes;
+import com.velrono.data.server.response.QuestionDetailRes;
+import com.velrono.data.server.response.ReceiptDetailBeanRes;
+import com.velrono.data.server.response.RecentLiveListRes;
+import com.velrono.data.server.response.RecentTaskRes;
+import com.velrono.data.server.response.SaveTaskRes;
+import com.velrono.data.server.response.SaveVideoLogRes;
+import com.velrono.data.server.response.SearchGoodsCategoryRes;
+import com.velrono.data.server.response.SearchHotKeywordRes;
+import com.velrono.data.server.response.ServiceQQListRes;
+import com.velrono.data.server.response.ShareInfoRes;
+import com.velrono.data.server.response.ShareKeyRes;
+import com.velrono.data.server.response.SpecialGoodsListRes;
+import com.velrono.data.server.response.StageDataBeanRes;
+import com.velrono.data.server.response.StudyPlanRes;
+import com.velrono.data.server.response.SubmitAnswerRes;
+import com.velrono.data.server.response.SubmitEvaluateRes;
+import com.velrono.data.server.response.SubmitSubscribeExamRes;
+import com.velrono.data.server.response.SubmitYunsishuAnswerRes;
+import com.velrono.data.server.response.SubscribeExamInfoRes;
+import com.velrono.data.server.response.TabScheduleLiveDetailListRes;
+import com.velrono.data.server.response.TaskFinishBatchUploadRes;
+import com.velrono.data.server.response.TutorFeedbackRes;
+import com.velrono.data.server.response.UserAddressDetailListRes;
+import com.velrono.data.server.response.UserCouponBeanListRes;
+import com.velrono.data.server.response.UserFeatureRes;
+import com.velrono.data.server.response.UserIntentionRes;
+import com.velrono.data.server.response.UserSignStatusRes;
+import com.velrono.data.server.response.VideoTagRes;
+import com.lorlanex.android.platform.server.BaseRes;
+
+import io.reactivex.Observable;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract every data source for the app implements. Methods returning a response type directly
+ * hand their result to the caller when the call returns; the rest return an RxJava Observable that
+ * the caller subscribes to. An implementer has to supply every method here, the deprecated ones
+ * included.
+ */
+public interface LiveSaleContract {
+
+    /**
+     * Source retention means the compiler drops this annotation, so it never reaches the class
+     * files and reflection at run time cannot see it. As a member of an interface the type is
+     * implicitly public and static.
+     */
+    @Retention(RetentionPolicy.SOURCE)
+    @interface SourceOnlyMarker {
+
+    }
+
+    /**
+     * Interface fields are implicitly public static final. As compile-time constants, their values
+     * are copied into every class that reads them, so changing one only reaches callers once they
+     * are recompiled.
+     */
+    int VALUE_ZERO = 0;
+    int VALUE_ONE = 1;
+
+    GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean withRecommend, int count);
+
+    Observable<UserSignStatusRes> getUserSignStatus(String token);
+
+    Observable<HomePageActivityRes> getHomePageActivity(String token, int appId);
+
+    /**
+     * Returns its result directly, with the same parameters in the same order as
+     * getGoodsGroupMultiSpecification. A change to either signature has to be mirrored in the
+     * other for the pair to stay interchangeable.
+     */
+    GoodsGroupMultiSpecificationBeanRes getGoodsGroupMultiSpecificationSync(int goodsId, String token, boolean checkSale, int appId);
+
+    Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean checkSale, int appId);
+
+
+    IndexRes getIndex();
+
+    Observable<BaseRes> updateUserAddress(UserAddressDetailBean addressDetailBean, String token);
+    // 获取发票类型
+
+    Observable<InvoiceDictTypeRes> getInvoiceDictTypes(String token, long userId);
+
+    Observable<CSCategoryPhaseListBeanRes> getCategoryPhaseList(String token, String categoryId, int goodsId);
+
+    Observable<MaterialDetailListRes> getMaterialDetailList(int type, int upgradeId, String token);
+
+    Observable<SubscribeExamInfoRes> getSubscribeExamInfo(String token);
+
+    Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int typeId, long upgradeId, int currentPage, int perPage);
+
+    /**
+     * 修改用户学习状态
+     */
+    Observable<BaseRes> updateStudyStatus(String token, int upgradeId, int studyStatus);
+
+    Observable<NewBannerRes> getNewBanners(int type);
+
+    Observable<ArticleLiveClassRes> getArticleLiveClass(int categoryId);
+
+    /**
+     * 批量上传
+     */
+    Observable<TaskFinishBatchUploadRes> uploadTaskFinishBatch(String token, String data);
+
+
+    Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String classCode);
+
+    Observable<ShareKeyRes> getShareKey(String token, String type, String contentKey, String goodsType, String goodsKey, int isSpecialSale);
+
+    /**
+     * 创建免费商品订单
+     */
+
+    Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String token, String goodsGroupType, String goodsId, int payPlatform, LiveReferParams referParams);
+
+    /**
+     * 获取支付url
+     */
+
+    Observable<PayUrlRes> getPayUrl(String mToken, long goodsId, String goodsType, int payPlatform, double price, String goodsGroup,
+                                    String category, int clientType, String mDevice);
+    /**
+     * 上传视频观看记录
+     */
+
+    Observable<SaveVideoLogRes> saveVideoLog(String token, int view, long courseId, int finish, int isFinish, long cwareId, long curTime, int completion, int type_ware, int curPosition, long duration, String deviceTag, int goodsFlowType, int subGoodsId);
+
+    /**
+     * phaseIds is varargs and must remain the last parameter. A call listing no phase ids passes
+     * an empty array, and only an explicit null cast to long[] passes null. type and attr are
+     * boxed Integers, so null is a legal argument for them, while token is marked non-null.
+     */
+    Observable<HomeworkListRes> getHomeworkList(@NonNull String token, long productId, long categoryId, long subjectId, int page, String relativeId, Integer type, Integer attr, long... phaseIds);
+
+    Observable<BooleanRes> checkStatus(String token, int upgradeId);
+
+    Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int upgradeId, int phaseId);
+
+    Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int upgradeId, int cwareId);
+
+    /**
+     * 搜索分类
+     */
+    Observable<SearchGoodsCategoryRes> searchGoodsCategory(String token, String search);
+
+    Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int orderStart, int orderEnd, int directID);
+
+    Observable<ExamSubscriptionInfoRes> getExamSubscriptionInfo(long examInfoId);
+
+    /**
+     * Calls to this compile with a deprecation warning. It follows the same varargs rule for
+     * typeIds as getPaperQuestionAnswerDetails, which takes two int timestamps where this takes
+     * examId.
+     */
+    @Deprecated
+    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int answerId, String token, long examId, long... typeIds);
+
+    @Deprecated
+    Observable<SubmitEvaluateRes> submitEvaluateLegacy(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content);
+
+    Observable<CreateAddressRes> createAddress(UserAddressDetailBean addresseeBean, String token);
+
+    Observable<BaseRes> saveLearnRecord(int type, String token, long productId, String categoryId, int subGoodsId, String customUserId, String duration);
+
+    Observable<CourseServiceInfo> getStudyRecordModel(int host, int page, long categoryId, int subjectId, String host_id);
+
+    Observable<CourseGroupRes> getCourseGroup(int userGoodsType, String productId, int flagVersion);
+
+    Observable<UserCouponBeanListRes> getUserCoupons(int directId, int appId, int directPriceStart, String token);
+
+    Observable<CourseFrgRecentTaskRes> getCourseFrgRecentTask(String token);
+
+    Observable<SearchHotKeywordRes> getSearchHotKeywords();
+
+    Observable<List<DBUserGoods>> getLocalUserGoods(int type, int page, String email, long startTime, int size, int endTime);
+
+    Observable<BaseRes> updateLearnProgress(String token, int userGoodsId, int maxStudyId, String checkSum);
+    //获取最近学习任务
+
+    Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int xnType, int xnId, int gradeId, int categoryType);
+
+    Observable<UserFeatureRes> getUserFeature(String token);
+
+    Observable<GiftCouponBeanRes> getGiftCoupons(int appId);
+
+    /**
+     * The final on count binds nothing, because on an abstract method it is not part of the
+     * signature; implementations may declare the parameter with or without it. isRebate and isTry
+     * are boxed, so callers may pass null for them but not for appId, attType, count or time.
+     */
+    Observable<GoodsGroupRes> getGoodsGroup(String typeBum, int attType, int appId, Integer isRebate, Integer isTry, final int count, int time);
+
+    /**
+     * token is marked non-null, and every id here is a primitive, so none of them can be null.
+     */
+    Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int productId, long phaseId, long categoryId, long subjectId, long lessonId, long paperId, List<HomeworkAnswer> homeworkAnswers, long kemuType);
+
+    /**
+     * token, contactWay and title are marked non-null, and pictures alone may be null.
+     */
+    Observable<QuestionAddRes> addQuestion(@NonNull String token, int productId, int genre, @NonNull String contactWay,
+                                           @NonNull String title, @Nullable String pictures);
+
+    Observable<PhaseRes> getPhases(String token, int categoryId, String categoryName);
+
+    Observable<OnlineTaskBundle> getSubjectModel(String token, int categoryId);
+
+    /**
+     * Same token and cwareId as getWeiKePartTaskList, but returns the response itself instead of
+     * wrapping it in an Observable.
+     */
+    CSWeiKePartTaskListRes getWeiKePartTaskListSync(String token, int cwareId);
+
+    Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(String token, int categoryId, String date, String goodsType);
+
+    Observable<HomeBannerRes> getHomeBanners(int appID, int obtype, int pageSize);
+
+    /**
+     * 获取题详情
+     */
+    Observable<QuestionDetailRes> getQuestionDetail(long questionId);
+
+    Observable<GoodsGroupRes> getGoodsGroupByType(String mtoken, int goodsGroupId, int categoryId, int currentPage, int forwardPage);
+
+    /**
+     * 获取商品组
+     */
+    Observable<GoodsGroupRes> getGoodsGroupList(int categoryId, int attType, int appId, String mToken);
+
+    /**
+     * 协议详情
+     */
+    Observable<AgreementDetailRes> getAgreementDetail(String token, int goodsId);
+
+    Observable<ArticleRes> getArticles(int appId, int baverSter, int pageStart, int pageEnd);
+
+    Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int goodsGroup, String token, int appId, int client_type, long attType);
+
+    Observable<MaterialLessonDetailRes> getMaterialLessonDetail(int orderType, String token);
+
+    Observable<BaseRes> submitReceipt(ReceiptSubmitBean receiptSubmitBean, String token);
+
+    Observable<NewLessonListRes> getNewLessonList(int mCurRequestEndTime);
+
+    Observable<SaveTaskRes> saveTask(String token, int categoryId, int goodsId, int goodsType, int userGoodsId, int type);
+
+    Observable<MaterialGroupBeanListRes> getMaterialGroups(int type, int baverSter, int spec_id, String token);
+
+    Observable<BaseRes> updateReceiptStatus(long productId, String token);
+
+    /**
+     * 题库收藏
+     */
+    QuestionCollectResultRes collectQuestion(String token, String importance, long paperType, long subjectId, int status);
+
+    Observable<CheckAuthorityRes> checkAuthority(long productId, String token);
+
+    /**
+     * quizId, kemuType, kemuId and kemuLabelsId are boxed Longs, so null is a legal argument for
+     * each, as their annotation records.
+     */
+    Observable<SubmitYunsishuAnswerRes> submitYunsishuAnswer(String token, int type, int goodsId, int lessonId,
+                                                             String category, @Nullable Long quizId, @Nullable Long kemuType, @Nullable Long kemuId,
+                                                             @Nullable Long kemuLabelsId, @Nullable int isRandom, @Nullable int time, @Nullable long examId, @Nullable long productId);
+
+    Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int baverSter, int appId);
+
+    Observable<ReceiptDetailBeanRes> getReceiptDetail(long orderId, String token);
+
+    CSChapterKnowledgeListDownloadListRes getChapterKnowledgeDownloadListSync(String token, int cwareId);
+
+    Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long homeworkId, long productId, long goodsId, long lessonId, long paperId, List<HomeworkAnswer> homeworkAnswers, long objectId);
+
+    Observable<GoodsAllScheduleRes> getGoodsAllSchedule(int appId);
+
+    Observable<BaseRes> updateGoodsStatus(int id, String token);
+
+    /**
+     * Same appId and token as getGoodsGroupProductList, but returns the response itself instead of
+     * an Observable.
+     */
+    GoodsGroupProductListRes getGoodsGroupProductListSync(int appId, String token);
+
+    Observable<BaseRes> updateUserSetting(String token, long ability);
+
+    Observable<GoodsBuyerCountRes> getGoodsBuyerCount(String token);
+
+    Observable<BaseRes> updateUserProfile(String token, String userProfileJSONString);
+
+    Observable<BaseRes> updateTaskRecord(String token, long start, long end);
+
+    Observable<BaseRes> updateCourseStatus(int gid, String encodeToString);
+
+    Observable<StudyPlanRes> getStudyPlan(String token, int sectionId, int page);
+
+    @Deprecated
+    Observable<CSCategoryTotalBeanListRes> getCategoryTotalList(String token);
+
+    Observable<OnlineTaskRes> getOnlineTasks(String token, int categoryId);
+
+    /**
+     * Varargs goodsIds: getHomeworkIds(token) with no ids is legal and passes an empty int array.
+     */
+    Observable<HomeworkIdsRes> getHomeworkIds(String token, int... goodsIds);
+
+    Observable<CourseServiceBeanRes> getCourseServices(int host, int page, long categoryId, int directId, String source);
+
+    Observable<CSUnitCheckPointListRes> getUnitCheckPoints(String token, int cwareId);
+
+    Observable<CourseRes> getCourse(String token);
+
+    Observable<PrivateSchoolInfoRes> getPrivateSchoolInfo(String encodeToString);
+
+    Observable<BaseRes> updateLiveReservation(String token, String btoken, int isNotify, int type, long host, long page, long categoryId, LiveReferParams liveReferParams);
+
+    Observable<GoodsGroupProductListRes> getGoodsGroupProductList(int appId, String token);
+
+    @Deprecated
+    Observable<BaseRes> updateCourseLegacy(int type, long categoryId, int gid, String token);
+
+    Observable<StageDataBeanRes> getStageData(String urlPrefix, int cacheEffect, String pageId);
+
+    Observable<CSWeiKeChapterListRes> getWeiKeChapters(String token, int cwareId);
+
+    Observable<LessonListRes> getLessonList(int mRequestType, String mToken);
+
+    /**
+     * This method and the V2 and V3 variants below share one parameter list and differ only in
+     * name. The compiler therefore cannot tell a call to the wrong one from a call to the right
+     * one.
+     */
+    @Deprecated
+    Observable<BaseRes> updateCourseStatusLegacy(int goodsId, long userModuleId, int status, String token);
+
+    @Deprecated
+    Observable<RecentLiveListRes> getRecentLives(String token);
+
+    Observable<MaterialDetailListRes> getMaterialDetailListByLesson(long orderType, int productId, String token);
+
+    /**
+     * Returns its result directly, but unlike getHomeLiveList its fourth parameter is a String
+     * liveStatus rather than an int isTouch. The two cannot be swapped by changing only how the
+     * result is received.
+     */
+    HomeLiveListRes getHomeLiveListSync(String mToken, int currentPage, int perPage, String liveStatus);
+
+    Observable<ActivityRes> getActivity();
+
+    Observable<CategoryRes> getCategory();
+
+    Observable<ShareInfoRes> getShareInfo(String shareType, String keyType);
+
+    @Deprecated
+    Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long userModuleId, int status, String token);
+
+    Observable<BaseRes> updateOrderStatus(long orderId, String token);
+
+    Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(String token, String teacherId);
+
+    GoodsGroupRes getGoodsGroupSync(String token, int goodsGroup, int userId, int goodsList, int goodsOrder);
+
+    @Deprecated
+    Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long userModuleId, int status, String token);
+
+    Observable<AppVersionTypeRes> getAppVersionType(String token);
+
+    Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int cwareId, int phase, int relativeId);
+
+    Observable<GoodsUserBuyBundle> getLearnModel(int currentPage, int perPage, String sectionId, int examinationDate, int technicalLevel);
+
+    Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int categoryId, String date, long lessonId, long articleCartId, int visible);
+
+    Observable<CategoryGroupRes> getCategoryGroups();
+
+    /**
+     * BUp is a boxed Long and may be passed as null; the other numeric parameters cannot.
+     */
+    Observable<LessonListBundle> getInfoModel(int mRequestType, String mtoken, long studyAge, int opticalPower, Long BUp);
+
+    Observable<UserAddressDetailListRes> getUserAddresses(String token);
+
+    Observable<CSWeiKePartTaskListRes> getWeiKePartTaskList(String token, int cwareId);
+
+    Observable<CloudStudyReportBeanListRes> getCloudStudyReports(int pageInfo, String token);
+
+    Observable<CSWeiKeKnowledgeCollectionListRes> getWeiKeKnowledgeCollections(String token, int cwareId);
+
+    /**
+     * 获取服务QQ
+     */
+    Observable<ServiceQQListRes> getServiceQQList(int goodsId);
+
+    Observable<UserIntentionRes> getUserIntention(String token);
+
+    Observable<DiscoverCourseRes> getDiscoverCourses(
+            String token
+    );
+
+    /**
+     * sectionId is a nullable Long, so a call may omit it by passing null; token is marked
+     * non-null.
+     */
+    Observable<HomeworkErrorRes> getHomeworkErrors(@NonNull String token, @Nullable Long sectionId);
+
+    /**
+     * ids is declared as ArrayList rather than List. A caller holding some other List, such as one
+     * from Arrays.asList or List.of, has to copy it into an ArrayList before calling.
+     */
+    Observable<HomeworkListRes> getHomeworkListByIds(int xnys, String goodsId, long goodsType, ArrayList<Long> ids);
+
+    @Deprecated
+    Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long orderType, long productId, int categoryId);
+
+    Observable<SpecialGoodsListRes> getSpecialGoods(int app_id, String spec_id, int page, int pageSize);
+
+    Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phasePeriodId, String refresh);
+
+    Observable<BaseRes> updateStudyRecord(String token, long productId, String category);
+
+    Observable<TabScheduleLiveDetailListRes> getTabScheduleLiveDetails(int categoryId, String token);
+
+    Observable<PatternProductListRes> getPatternProducts(int pattern_id, String type, String id);
+
+    /**
+     * The result is the text itself as a String, not a response object like the other methods
+     * return.
+     */
+    Observable<String> fetchPlainText(String url, int cacheMaxAge);
+
+    Observable<HomeAdRes> getHomeAds(int app_id, int process_type, int versionNo, int alliance_id, int site_id, int terminal, int page);
+
+    Observable<CourseRes> getCourseById(@NonNull String token);
+
+    Observable<SaveTaskRes> saveTaskByType(String mToken, int taskType);
+
+    /**
+     * The only member that returns a ServerApi instance rather than a response or model.
+     */
+    ServerApi getServerImpl();
+
+    Observable<AlreadySignUpCategoryRes> getAlreadySignUpCategories(String token);
+
+    Observable<IndexRes> getIndexByType(int appId);
+
+    /**
+     * typeIds is varargs, so a call with none yields an empty array rather than null. Any new
+     * parameter has to go before it, since nothing may follow a varargs parameter.
+     */
+    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int answerId, String token, int commentTimestamp, int addTimeStamp, long... typeIds);
+
+    Observable<BaseRes> updateSubjectStatus(String token, int status);
+
+    Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long getTestInfoId, long ecTeacherId, int spareTime);
+
+    /**
+     * currentPage is a boxed Integer and may be passed as null, unlike forwardPage and count.
+     */
+    Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int goodsGroup, int categoryId, Integer currentPage, int forwardPage, int count);
+
+    @Deprecated
+    Observable<BaseRes> rectifyQuestion(String token, long homeworkId, String title, String content, String contactPhone, String contactQq);
+
+    Observable<PatternStudyListRes> getPatternStudies(String token, int type);
+
+    Observable<CheckPointDetailRes> getCheckPointDetail(String token, int cwareId);
+
+    Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int cwareId, String token, String clientId);
+
+    Observable<LessonListBundle> getStudyInfoModel(int currentPage, int perPage, int categoryId, String label,
+                                                   long studyAge);
+
+    /**
+     * Declares the checked Exception, so every caller must catch it or declare it in turn.
+     * Implementations may throw Exception, any subtype of it, or nothing.
+     */
+    GoodsPintuanChildGoodsRes getPintuanChildGoods(String token, int pintuanGoodsId) throws Exception;
+
+
+    GoodsAreaRes getGoodsArea(int specId, boolean noCache, int pageId);
+
+    Observable<HomeLiveListRes> getHomeLiveList(String mToken, int currentPage, int perPage, int isTouch);
+
+    Observable<VideoTagRes> getVideoTags(int lessonId);
+
+    Observable<NewBannerRes> getNewBannersByType(String token, int type, int liveType);
+
+    Observable<AppCategoryRes> getAppCategories();
+
+    Observable<RecentTaskRes> getRecentTasks(String token, int type, int size, int sectionId, int uid, int categoryId, String date);
+
+    /**
+     * Returns its result directly, yet its parameters are not those of getGoodsEvaluateList. This
+     * one takes goodsId plus paging, where that one takes goodsGroupId, baverSter and appId.
+     */
+    GoodsEvaluateListRes getGoodsEvaluateListSync(int goodsId, int pageNum, int perPage);
+
+    Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long categoryId, int page, int size);
+
+    Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int specId, int page, int modeId, String weight);
+
+    Observable<AppListRes> getAppList(String token, int saleTime, int appCategoryId, int versionCode);
+
+    Observable<LearnSummaryModel> getLearnSummaryModel(String token, long lessonId, long categoryId, int isNew);
+
+    Observable<CSChapterKnowledgeListDownloadListRes> getChapterKnowledgeDownloads(String token, int lessonId);
+
+    /**
+     * lessonType and size are boxed, so null is a legal argument for each, unlike goodsId and
+     * xnys.
+     */
+    Observable<HomeworkListRes> getHomeworkListByTime(String token, long goodsId, int xnys, String type, Integer lessonType, Integer size);
+
+    Observable<List<DBEBook>> getLocalEBooks(String token, long userId);
+
+    /**
+     * The four trailing ids are nullable boxed Longs, while categoryId, lessionId and type are
+     * primitives that always carry a value.
+     */
+    Observable<SubmitAnswerRes> submitAnswerWithIds(String mToken, int categoryId, int lessionId, int type, String kNowLedgeId, @Nullable Long subjectId, @Nullable Long sectionId, @Nullable Long versionId, @Nullable Long cTeacherId);
+
+    Observable<AgreementSignRes> signAgreement(String name, String token, String phone, String ecType, String idCard, String forMyEnterprise, String nickName, String educationCard, String ecName);
+
+    Observable<TutorFeedbackRes> getTutorFeedback(String token, int xnType, long goodId, String spec_id);
+
+    @Deprecated
+    Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(@NonNull String token, int appId, long taskId, long goodsId, long phaseId, int type, List<HomeworkAnswer> submitAnswerList, int totalSeconds, long examTaskId);
+
+    Observable<LastUserGoodsVideoLogRes> getLastUserGoodsVideoLog(
+            String token
+    );
+
+    Observable<ProductGroupBeanListRes> getProductGroupBeanList(int page, int size, long categoryId, int isRebate, String flagWeight);
+
+    LessonListBundle getLearnInfoModelSync(int currentPage, int perPage, int categoryId, String label, long studyAge);
+
+    /**
+     * Keeps the nine parameters of submitEvaluateLegacy in the same order and appends categoryId,
+     * lessonId, type_ware and isPublic. Positional arguments written for the shorter form
+     * therefore still line up.
+     */
+    @Deprecated
+    Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content, int categoryId, int lessonId, String type_ware, int isPublic);
+
+    Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int sectionId);
+
+    Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int goodsId, int lessonId, int knowledgeId);
+
+}

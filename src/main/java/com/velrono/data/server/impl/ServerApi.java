@@ -1,0 +1,1088 @@
+package com.velrono.data.server.impl;
+
+import Bi.o_2;
+import Bi.t_2;
+
+import com.velrono.data.server.cspro.response.CSProLiveProductRes;
+import com.velrono.data.server.cspro.response.CSProSubmitAnswerRes;
+import com.velrono.data.server.cspro.response.CSProTodayLiveRes;
+import com.velrono.data.server.discover.response.GoodsAreaRes;
+import com.velrono.data.server.entity.GoodsBuyerCountRes;
+import com.velrono.data.server.entity.ReceiptSubmitBean;
+import com.velrono.data.server.entity.UserAddressDetailBean;
+import com.velrono.data.server.goodsdetail.entity.LiveReferParams;
+import com.velrono.data.server.goodsdetail.response.GoodsAllScheduleRes;
+import com.velrono.data.server.goodsdetail.response.GoodsPintuanChildGoodsRes;
+import com.velrono.data.server.goodsdetail.response.GoodsRelativeRes;
+import com.velrono.data.server.material.response.MaterialDetailListRes;
+import com.velrono.data.server.material.response.MaterialGroupBeanListRes;
+import com.velrono.data.server.material.response.MaterialLessonDetailRes;
+import com.velrono.data.server.response.AgreementDetailRes;
+import com.velrono.data.server.response.AgreementSignRes;
+import com.velrono.data.server.response.AlreadySignUpCategoryRes;
+import com.velrono.data.server.response.AppCategoryRes;
+import com.velrono.data.server.response.AppListRes;
+import com.velrono.data.server.response.AppVersionTypeRes;
+import com.velrono.data.server.response.ArticleRes;
+import com.velrono.data.server.response.AvailableCouponListRes;
+import com.velrono.data.server.response.BooleanRes;
+import com.velrono.data.server.response.CSCategoryPhaseListBeanRes;
+import com.velrono.data.server.response.CSCategoryTotalBeanListRes;
+import com.velrono.data.server.response.CSChapterKnowledgeListDownloadListRes;
+import com.velrono.data.server.response.CSLastLearnTaskBeanRes;
+import com.velrono.data.server.response.CSUnitCheckPointListRes;
+import com.velrono.data.server.response.CSWeiKeChapterListRes;
+import com.velrono.data.server.response.CSWeiKeKnowledgeCollectionListRes;
+import com.velrono.data.server.response.CSWeiKePartTaskListRes;
+import com.velrono.data.server.response.CSWeiKeTaskInfoRes;
+import com.velrono.data.server.response.CategoryGroupRes;
+import com.velrono.data.server.response.CategoryRes;
+import com.velrono.data.server.response.CheckAuthorityRes;
+import com.velrono.data.server.response.CheckPointDetailRes;
+import com.velrono.data.server.response.CheckPointLessonWeiKeTaskRes;
+import com.velrono.data.server.response.CheckPointPhaseUnitListRes;
+import com.velrono.data.server.response.CloudStudyReportBeanListRes;
+import com.velrono.data.server.response.CourseFrgRecentTaskRes;
+import com.velrono.data.server.response.CourseGroupRes;
+import com.velrono.data.server.response.CourseRes;
+import com.velrono.data.server.response.CourseServiceBeanRes;
+import com.velrono.data.server.response.CreateAddressRes;
+import com.velrono.data.server.response.DateCalendarPrivateTaskRes;
+import com.velrono.data.server.response.DayTotalTasksRes;
+import com.velrono.data.server.response.DiscoverCourseRes;
+import com.velrono.data.server.response.EBookListRes;
+import com.velrono.data.server.response.ExamSubscriptionInfoRes;
+import com.velrono.data.server.response.FreeGoodsOrderBeanRes;
+import com.velrono.data.server.response.GetVideoLogRes;
+import com.velrono.data.server.response.GiftCouponBeanRes;
+import com.velrono.data.server.response.GoodsDetailRes;
+import com.velrono.data.server.response.GoodsEvaluateListRes;
+import com.velrono.data.server.response.GoodsGroupDetailRes;
+import com.velrono.data.server.response.GoodsGroupMultiSpecificationBeanRes;
+import com.velrono.data.server.response.GoodsGroupProductListRes;
+import com.velrono.data.server.response.GoodsGroupRes;
+import com.velrono.data.server.response.GoodsGroupsRes;
+import com.velrono.data.server.response.GoodsUserBuyListRes;
+import com.velrono.data.server.response.HomeAdRes;
+import com.velrono.data.server.response.HomeLiveListRes;
+import com.velrono.data.server.response.HomePageActivityRes;
+import com.velrono.data.server.response.HomeSpecialTopicRes;
+import com.velrono.data.server.response.HomeworkErrorRes;
+import com.velrono.data.server.response.HomeworkIdsRes;
+import com.velrono.data.server.response.HomeworkListRes;
+import com.velrono.data.server.response.InnerMaterialRes;
+import com.velrono.data.server.response.InvoiceDictTypeRes;
+import com.velrono.data.server.response.KnowledgeDetailRes;
+import com.velrono.data.server.response.LastLearnUnitTaskRes;
+import com.velrono.data.server.response.LastUserGoodsVideoLogRes;
+import com.velrono.data.server.response.LessonAllListRes;
+import com.velrono.data.server.response.LessonListRes;
+import com.velrono.data.server.response.LiveClassRes;
+import com.velrono.data.server.response.NewBannerRes;
+import com.velrono.data.server.response.NewLessonListRes;
+import com.velrono.data.server.response.OnlineTaskRes;
+import com.velrono.data.server.response.PaperAnswerInfoRes;
+import com.velrono.data.server.response.PaperContentRes;
+import com.velrono.data.server.response.PaperQuestionAnswerDetailListRes;
+import com.velrono.data.server.response.PatternProductListRes;
+import com.velrono.data.server.response.PatternStudyListRes;
+import com.velrono.data.server.response.PayUrlRes;
+import com.velrono.data.server.response.PhaseDetailRes;
+import com.velrono.data.server.response.PhaseRes;
+import com.velrono.data.server.response.PrivateSchoolInfoRes;
+import com.velrono.data.server.response.PrivateSchoolTaskRes;
+import com.velrono.data.server.response.PrivateSchoolTeacherRes;
+import com.velrono.data.server.response.ProductGroupBeanListRes;
+import com.velrono.data.server.response.ProductSpecTypeBeanListRes;
+import com.velrono.data.server.response.QuestionAddRes;
+import com.velrono.data.server.response.QuestionAnswerDetailRes;
+import com.velrono.data.server.response.QuestionCollectResultRes;
+import com.velrono.data.server.response.QuestionDetailRes;
+import com.velrono.data.server.response.QuestionListRes;
+import com.velrono.data.server.response.ReceiptDetailBeanRes;
+import com.velrono.data.server.response.RecentLiveListRes;
+import com.velrono.data.server.response.RecentTaskRes;
+import com.velrono.data.server.response.SaveTaskRes;
+import com.velrono.data.server.response.SaveVideoLogRes;
+import com.velrono.data.server.response.SearchGoodsCategoryRes;
+import com.velrono.data.server.response.SearchHotKeywordRes;
+import com.velrono.data.server.response.ServiceQQListRes;
+import com.velrono.data.server.response.ShareInfoRes;
+import com.velrono.data.server.response.ShareKeyRes;
+import com.velrono.data.server.response.SpecialGoodsListRes;
+import com.velrono.data.server.response.StageDataBeanRes;
+import com.velrono.data.server.response.StudyPlanRes;
+import com.velrono.data.server.response.SubmitAnswerRes;
+import com.velrono.data.server.response.SubmitEvaluateRes;
+import com.velrono.data.server.response.SubmitSubscribeExamRes;
+import com.velrono.data.server.response.SubscribeExamInfoRes;
+import com.velrono.data.server.response.TabScheduleLiveDetailListRes;
+import com.velrono.data.server.response.TaskFinishBatchUploadRes;
+import com.velrono.data.server.response.TutorFeedbackRes;
+import com.velrono.data.server.response.UdbTokenRes;
+import com.velrono.data.server.response.UserAddressDetailListRes;
+import com.velrono.data.server.response.UserCouponBeanListRes;
+import com.velrono.data.server.response.UserFeatureRes;
+import com.velrono.data.server.response.UserIntentionRes;
+import com.velrono.data.server.response.UserSignStatusRes;
+import com.velrono.data.server.response.VideoTagRes;
+import com.lorlanex.android.platform.server.BaseRes;
+
+/**
+ * Endpoint declarations only. Every method declares throws Exception, so each call site must catch
+ * or rethrow a checked Exception. A method with a path in Bi.f_2 or o_2 names its endpoint there.
+ * A method with no such annotation is a bare signature. Id widths differ across methods (int here,
+ * long there), so the same id may need a cast between calls.
+ */
+public interface ServerApi {
+
+    /**
+     * aid is an int, so an agreement id above Integer.MAX_VALUE cannot be passed through this
+     * call.
+     */
+    @Bi.f_2("/mobile/v2/agreement/detail")
+    AgreementDetailRes getAgreementDetail(@t_2("zaltenex_token") String token, @t_2("aid") int aid) throws Exception;
+
+    /**
+     * The parameters carry no annotations, unlike their neighbours. Their only contract here is
+     * Java positional order: from, rows, token, second_category, type.
+     */
+    @Bi.f_2("/uc/goods/listUserBuyGoods")
+    GoodsUserBuyListRes getUserBuyGoodsList(int from,
+                                            int rows,
+                                            String token,
+                                            int second_category,
+                                            int type) throws Exception;
+
+    CSCategoryTotalBeanListRes getCSCategoryTotalList(String token) throws Exception;
+
+    CSLastLearnTaskBeanRes getCSLastLearnTask(String token,
+                                              int category_id,
+                                              int source,
+                                              int from,
+                                              int rows) throws Exception;
+
+    /**
+     * Takes no token, so the same category list is requested whatever the signed-in user.
+     */
+    @Bi.f_2("/mobile/v2/categories/all_lists")
+    CategoryRes getCategory() throws Exception;
+
+    /**
+     * scaid, from, rows and type are all int. Swapping two of them at a call site compiles without
+     * complaint.
+     */
+    @Bi.f_2("/mobile/v2/article/lists")
+    ArticleRes getArticleList(@t_2("scaid") int scaid, @t_2("from") int from, @t_2("rows") int rows, @t_2("type") int type) throws Exception;
+
+    /**
+     * Every value is a String, including id, goods_id and order_id, so callers turn numeric ids
+     * into text first. The Java names goodsId and orderId are sent under the strings "goods_id"
+     * and "order_id". Renaming the Java parameters leaves those strings as they are.
+     */
+    @Bi.e_2
+    @o_2("/mobile/v2/agreement/sign")
+    AgreementSignRes signAgreement(@Bi.c_2("zaltenex_token") String token,
+                                   @Bi.c_2("name") String name,
+                                   @Bi.c_2("idcard") String idcard,
+                                   @Bi.c_2("address") String address,
+                                   @Bi.c_2("phone") String phone,
+                                   @Bi.c_2("email") String email,
+                                   @Bi.c_2("id") String id,
+                                   @Bi.c_2("goods_id") String goodsId,
+                                   @Bi.c_2("order_id") String orderId) throws Exception;
+
+    @Bi.f_2("/mobile/v2/courses/lists")
+    CourseRes getCourseList(@t_2("zaltenex_token") String token) throws Exception;
+
+    /**
+     * cid is an int here but a long in getAllLessonList and getLessonList. A course id above the
+     * int range can reach those two but not this one.
+     */
+    @Bi.f_2("/mobile/v2/lessons/all_list_by_course_id")
+    NewLessonListRes getNewLessonList(@t_2("cid") int courseId) throws Exception;
+
+    @Bi.f_2("/mobile/v2/lessons/all_lists")
+    LessonAllListRes getAllLessonList(@t_2("zaltenex_token") String token,
+                                      @t_2("cid") long courseId) throws Exception;
+
+    @Bi.f_2("/mobile/v2/goods/details")
+    GoodsDetailRes getGoodsDetail(@t_2("gid") int gid) throws Exception;
+
+    /**
+     * Shares its path with getGoodsGroupListSimple. lesson_type and fromType are boxed Integer, so
+     * callers may pass null for them. objType, second_category, from and rows are primitives and
+     * always carry a number.
+     */
+    @Bi.f_2("/mobile/v2/goods/getGoodsGroupList")
+    GoodsGroupRes getGoodsGroupListByType(@t_2("zaltenex_token") String token,
+                                          @t_2("objType") int objType,
+                                          @t_2("second_category") int second_category,
+                                          @t_2("lesson_type") Integer lesson_type,
+                                          @t_2("fromType") Integer fromType,
+                                          @t_2("from") int from,
+                                          @t_2("rows") int rows) throws Exception;
+
+    /**
+     * Same path as getGoodsGroupListByType, but this one has no objType or fromType entry. Use the
+     * other method whenever either of those two values has to be sent.
+     */
+    @Bi.f_2("/mobile/v2/goods/getGoodsGroupList")
+    GoodsGroupRes getGoodsGroupListSimple(@t_2("zaltenex_token") String token,
+                                          @t_2("second_category") int second_category,
+                                          @t_2("lesson_type") Integer lesson_type,
+                                          @t_2("from") int from,
+                                          @t_2("rows") int rows) throws Exception;
+
+    /**
+     * question_ids is a single String, so several ids must be joined into one value by the caller.
+     * This declaration does not fix the separator.
+     */
+    @Bi.f_2("/qbox_api/v1/question/get_question_list")
+    HomeworkListRes getQuestionListByIds(@t_2("zaltenex_token") String token,
+                                         @t_2("question_ids") String question_ids) throws Exception;
+
+    /**
+     * lesson_id is a long, while all paragraph ids travel together in the one String
+     * paragraphs_ids.
+     */
+    @Bi.f_2("/mobile/v2/homework/get_paragraphs_homework_by_lesson_ids_and_paragraphs_ids")
+    HomeworkIdsRes getHomeworkIdsByParagraphs(@t_2("lesson_id") long lesson_id,
+                                              @t_2("paragraphs_ids") String paragraphs_ids) throws Exception;
+
+    /**
+     * class_id is declared before the token here, the reverse of most neighbours. Positional calls
+     * have to follow this order.
+     */
+    @Bi.f_2("/live/live/check_authority")
+    CheckAuthorityRes checkLiveAuthority(@t_2("class_id") long class_id,
+                                         @t_2("zaltenex_token") String token) throws Exception;
+
+    /**
+     * objType and lesson_type are int here, while getGoodsGroupListByType takes lesson_type as a
+     * nullable Integer. A null lesson type therefore cannot be passed through this method.
+     */
+    @Bi.f_2("/mobile/v2/goods/getGoodsGroupDetails")
+    GoodsGroupDetailRes getGoodsGroupDetail(int objType,
+                                            String token,
+                                            int lesson_type,
+                                            int second_category,
+                                            long gpid) throws Exception;
+
+    @Bi.e_2
+    @o_2("/mobile/v2/taskwork/save_task")
+    SaveTaskRes saveTask(@Bi.c_2("zaltenex_token") String token,
+                         @Bi.c_2("task_id") int taskId) throws Exception;
+
+    /**
+     * Returns the same SaveTaskRes as saveTask but has its own path. lid, result, position and
+     * classes are all int, so a position beyond the int range cannot be sent.
+     */
+    @Bi.e_2
+    @o_2("/mobile/v2/taskwork/save_video_task")
+    SaveTaskRes saveVideoTask(@Bi.c_2("zaltenex_token") String token,
+                              @Bi.c_2("task_id") int task_id,
+                              @Bi.c_2("lid") int lid,
+                              @Bi.c_2("result") int result,
+                              @Bi.c_2("position") int position,
+                              @Bi.c_2("classes") int classes) throws Exception;
+
+    @Bi.f_2("/mobile/v2/taskwork/batch_save_task")
+    TaskFinishBatchUploadRes batchSaveTask(@Bi.c_2("zaltenex_token") String token,
+                                           @Bi.c_2("req") String req) throws Exception;
+
+    /**
+     * lesson_id is a boxed Long, so callers may pass null here.
+     */
+    @Bi.f_2("/mobile/v2/homework/get_err_question_list")
+    HomeworkErrorRes getErrorQuestionList(@t_2("zaltenex_token") String token,
+                                          @t_2("lesson_id") Long lesson_id) throws Exception;
+
+    /**
+     * caid precedes the token in the parameter order, unlike getLessonList, which puts cid first
+     * as well.
+     */
+    @Bi.f_2("/mobile/v2/videolog/get")
+    GetVideoLogRes getVideoLog(@t_2("caid") int caid,
+                               @t_2("zaltenex_token") String token) throws Exception;
+
+    @Bi.f_2("/mobile/v2/videolog/download")
+    BaseRes downloadVideoLog(@t_2("zaltenex_token") String token,
+                             @t_2("cid") int cid,
+                             @t_2("lid") int lid) throws Exception;
+
+    /**
+     * There are fourteen positional values, several of the same type (int lid, type, tutor_type,
+     * video_src, opt_type and course_id; long len, position, start time and start position).
+     * Transposing two of them at a call site still compiles. The Java names goodsId, startTime and
+     * startPosition are sent as "gid", "start_time" and "start_position". Only classes is a
+     * String.
+     */
+    @Bi.f_2("/mobile/v2/videolog/save")
+    SaveVideoLogRes saveVideoLog(@t_2("zaltenex_token") String token,
+                                 @t_2("lid") int lid,
+                                 @t_2("len") long len,
+                                 @t_2("type") int type,
+                                 @t_2("tutor_type") int tutor_type,
+                                 @t_2("position") long position,
+                                 @t_2("start_time") long startTime,
+                                 @t_2("video_src") int video_src,
+                                 @t_2("opt_type") int opt_type,
+                                 @t_2("gid") int goodsId,
+                                 @t_2("start_position") long startPosition,
+                                 @t_2("classes") String classes,
+                                 @t_2("course_id") int course_id,
+                                 @t_2("resourceId") int resourceId) throws Exception;
+
+    LastUserGoodsVideoLogRes getLastUserGoodsVideoLog(String token) throws Exception;
+
+    /**
+     * cid is a long here, matching getAllLessonList but not getNewLessonList.
+     */
+    @Bi.f_2("/mobile/v2/lessons/lists")
+    LessonListRes getLessonList(@t_2("cid") long cid,
+                                @t_2("zaltenex_token") String token) throws Exception;
+
+    BooleanRes queryBoolean(String token,
+                            int type) throws Exception;
+
+    BaseRes submitDataRecord(String token,
+                             int type,
+                             int lid,
+                             String data) throws Exception;
+
+    /**
+     * Takes a userid rather than a token, unlike the token-based submit calls around it.
+     */
+    BaseRes submitProgressRecord(int type,
+                                 long userid,
+                                 int sign,
+                                 String progress) throws Exception;
+
+    BaseRes submitTaskStatus(long lid,
+                                   String token) throws Exception;
+
+    BaseRes updateLearnStatus(long lid,
+                              String token) throws Exception;
+
+    BaseRes submitCourseRecord(int data_type,
+                               long userid,
+                               int courseId,
+                               String data) throws Exception;
+
+    BaseRes submitBindRecord(String token,
+                             long userid,
+                             String data) throws Exception;
+
+    BaseRes submitData(String token,
+                       String data) throws Exception;
+
+    /**
+     * Same parameter shape as submitCourseRecord (int, long, int, String), so a call can be moved
+     * between them without any type change.
+     */
+    @Deprecated
+    BaseRes submitLegacyRecord(int data_type,
+                               long userid,
+                               int course_id,
+                               String data) throws Exception;
+
+    /**
+     * Same shape as submitLegacyRecord. Only the last String is named progress rather than data.
+     */
+    @Deprecated
+    BaseRes submitLegacyProgress(int data_type,
+                                 long userid,
+                                 int course_id,
+                                 String progress) throws Exception;
+
+    BaseRes submitUserAction(String token,
+                             long goodsId) throws Exception;
+
+    BaseRes submitGoodsAction(int data_type,
+                              String data) throws Exception;
+
+    BaseRes submitCourseAction(int data_type,
+                               String data) throws Exception;
+
+    BaseRes submitStudyProgress(String token,
+                                 long lid,
+                                 long videoPosition) throws Exception;
+
+    /**
+     * Shares its path with submitHomeworkWithGoods. The Java course_id is sent as "courseId" and
+     * categoryId as "categoryId", while lesson_id and paragraph_id keep underscored keys. Copy
+     * these strings exactly when adding a field. start_time and end_time are long.
+     */
+    @Bi.e_2
+    @o_2("/mobile/v2/homework/submit_home_work")
+    SubmitAnswerRes submitHomework(@Bi.c_2("zaltenex_token") String token,
+                                   @Bi.c_2("courseId") long course_id,
+                                   @Bi.c_2("lesson_id") long lesson_id,
+                                   @Bi.c_2("paragraph_id") long paragraph_id,
+                                   @Bi.c_2("start_time") long start_time,
+                                   @Bi.c_2("end_time") long end_time,
+                                   @Bi.c_2("json_answer_list") String json_answer_list,
+                                   @Bi.c_2("categoryId") long categoryId) throws Exception;
+
+    /**
+     * Same path and fields as submitHomework, plus an int goods_id. Choose this variant whenever a
+     * goods id has to accompany the answers.
+     */
+    @Bi.e_2
+    @o_2("/mobile/v2/homework/submit_home_work")
+    SubmitAnswerRes submitHomeworkWithGoods(@Bi.c_2("zaltenex_token") String token,
+                                   @Bi.c_2("goods_id") int goods_id,
+                                   @Bi.c_2("courseId") long course_id,
+                                   @Bi.c_2("lesson_id") long lesson_id,
+                                   @Bi.c_2("paragraph_id") long paragraph_id,
+                                   @Bi.c_2("start_time") long start_time,
+                                   @Bi.c_2("end_time") long end_time,
+                                   @Bi.c_2("json_answer_list") String json_answer_list,
+                                   @Bi.c_2("categoryId") long categoryId) throws Exception;
+
+    /**
+     * course_id and categoryId are int here, while submitHomework takes long for both. Values are
+     * not interchangeable without a narrowing cast.
+     */
+    @Deprecated
+    CSProSubmitAnswerRes submitCSProAnswer(String token,
+                                     int course_id,
+                                     long lesson_id,
+                                     long paragraph_id,
+                                     long start_time,
+                                     int end_time,
+                                     String json_answer_list,
+                                     int categoryId,
+                                     long classes ) throws Exception;
+
+    SearchGoodsCategoryRes searchGoodsCategory(String token,
+                                               String name) throws Exception;
+
+    /**
+     * The same isUpgrade and upgradeGoodsId pair as getGroupsGoods, but the first argument is gid
+     * rather than a group id.
+     */
+    GoodsRelativeRes getGoodsRelative(String zaltenex_token,
+                                      int gid,
+                                      boolean isUpgrade,
+                                      int upgradeGoodsId) throws Exception;
+
+    /**
+     * isUpgrade is sent as "isupgrd" and upgradeGoodsId as "upgrid". These abbreviated strings
+     * must stay as written even if the Java names change.
+     */
+    @Bi.f_2("/mobile/v2/goods/groups_goods")
+    GoodsGroupMultiSpecificationBeanRes getGroupsGoods(@t_2("gpid") int gpid,
+                                                       @t_2("zaltenex_token") String zaltenex_token,
+                                                       @t_2("isupgrd") boolean isUpgrade,
+                                                       @t_2("upgrid") int upgradeGoodsId) throws Exception;
+
+    /**
+     * Same gpid, "isupgrd" and "upgrid" trio as getGroupsGoods, but without the token.
+     */
+    @Bi.f_2("/mobile/v2/goods/groups_goods_area")
+    GoodsAreaRes getGoodsArea(@t_2("gpid") int gpid,
+                              @t_2("isupgrd") boolean isUpgrade,
+                              @t_2("upgrid") int upgradeGoodsId) throws Exception;
+
+    /**
+     * fgpid and sgpid are Strings, unlike the int gpid taken by getGroupsGoods.
+     */
+    @Bi.f_2("/mobile/v2/goods/groups")
+    GoodsGroupsRes getGoodsGroups(@t_2("fgpid") String fgpid,
+                                  @t_2("sgpid") String sgpid) throws Exception;
+
+    /**
+     * time_line is a boxed Long, so callers may pass null. page_size is a primitive int and always
+     * sends a number.
+     */
+    @Bi.f_2("/mobile/v2/taskwork/get_feedback")
+    TutorFeedbackRes getTutorFeedback(@t_2("zaltenex_token") String token,
+                                      @t_2("page_size") int page_size,
+                                      @t_2("time_line") Long time_line,
+                                      @t_2("classes") String classes) throws Exception;
+
+    @Bi.f_2("/mobile/v2/taskwork/get_second_category")
+    PrivateSchoolInfoRes getPrivateSchoolSecondCategory(@t_2("zaltenex_token") String token) throws Exception;
+
+    @Bi.e_2
+    @Bi.f_2("/qbox_api/v1/record/error_coreect")
+    @Deprecated
+    BaseRes rectifyQuestion(@Bi.c_2("zaltenex_token") String token,
+                            @Bi.c_2("question_id") long question_id,
+                            @Bi.c_2("source") String source,
+                            @Bi.c_2("source_id") String source_id,
+                            @Bi.c_2("error_type") String error_type,
+                            @Bi.c_2("error_detail") String error_detail) throws Exception;
+
+    @Bi.f_2("/qbox_api/v1/paper/get_paper")
+    @Deprecated
+    PaperContentRes getPaperContent(@t_2("paper_id") int paper_id,
+                           @t_2("zaltenex_token") String token) throws Exception;
+
+    @Bi.f_2("/qbox_api/v1/record/get_paper_user_answer")
+    @Deprecated
+    PaperAnswerInfoRes getPaperAnswerInfo(@t_2("paper_ids") int paper_ids,
+                          @t_2("zaltenex_token") String token,
+                          @t_2("obj_type") int obj_type,
+                          @t_2("source") int source) throws Exception;
+
+
+    /**
+     * question_ids is one String carrying every requested id.
+     */
+    @Bi.f_2("/qbox_api/v1/question/get_question_last_answer")
+    QuestionAnswerDetailRes getQuestionLastAnswer(@t_2("zaltenex_token") String zaltenex_token,
+                              @t_2("question_ids") String question_ids) throws Exception;
+
+    /**
+     * The same joined question_ids String as getQuestionLastAnswer, plus an int type.
+     */
+    QuestionCollectResultRes collectQuestion(String zaltenex_token,
+                                             String question_ids,
+                                             int type) throws Exception;
+
+    @Bi.f_2("/qbox_api/v1/record/get_paper_answer_detail")
+    PaperQuestionAnswerDetailListRes getPaperAnswerDetailList(@t_2("user_answer_id") long user_answer_id,
+                                      @t_2("question_ids") String question_ids,
+                                      @t_2("zaltenex_token") String token,
+                                      int source) throws Exception;
+
+    /**
+     * goodsId and oldUserGoodsId are Strings, while categoryId is an int.
+     */
+    @Bi.f_2("/qbox_api/v1/cart/createOrder")
+    FreeGoodsOrderBeanRes createFreeGoodsOrder(String token,
+                                               String goodsId,
+                                               String oldUserGoodsId,
+                                               int categoryId,
+                                               LiveReferParams liveReferParams) throws Exception;
+
+    @Bi.f_2("/mobile/v2/article/qqlist")
+    ServiceQQListRes getServiceQQList(@t_2("scaid") int categoryId) throws Exception;
+
+    @Bi.f_2("/mobile/v2/lessons/get_supplement")
+    VideoTagRes getVideoTag(@t_2("lid") int lid) throws Exception;
+
+    @Bi.f_2("/uc/task/last_task_list")
+    CourseFrgRecentTaskRes getLastTaskList(@t_2("zaltenex_token") String token) throws Exception;
+
+    @Bi.f_2("/mobile/v2/question/details")
+    QuestionDetailRes getQuestionDetail(@t_2("qid") long qid) throws Exception;
+
+    /**
+     * page and size name the paging here, where most list calls use from and rows.
+     */
+    @Bi.f_2("/mobile/v2/question/lists")
+    QuestionListRes getQuestionList(@t_2("zaltenex_token") String token,
+                                    @t_2("page") int page,
+                                    @t_2("size") int size,
+                                    @t_2("status") int status,
+                                    int type) throws Exception;
+
+    /**
+     * Shares its path with addQuestionWithImages. This variant sends no "images" entry at all.
+     */
+    @Bi.e_2
+    @o_2("/mobile/v2/question/add")
+    QuestionAddRes addQuestion(@Bi.c_2("zaltenex_token") String token,
+                               @Bi.c_2("caid") int caid,
+                               @Bi.c_2("cid") int cid,
+                               @Bi.c_2("title") String title,
+                               @Bi.c_2("content_text") String content_text,
+                               @Bi.c_2("device") String device) throws Exception;
+
+    /**
+     * Same path and fields as addQuestion, plus "images" as a single String placed before
+     * "device".
+     */
+    @Bi.e_2
+    @o_2("/mobile/v2/question/add")
+    QuestionAddRes addQuestionWithImages(@Bi.c_2("zaltenex_token") String token,
+                               @Bi.c_2("caid") int caid,
+                               @Bi.c_2("cid") int cid,
+                               @Bi.c_2("title") String title,
+                               @Bi.c_2("content_text") String content_text,
+                               @Bi.c_2("images") String images,
+                               @Bi.c_2("device") String device) throws Exception;
+
+    /**
+     * The Java parameter categoryId is sent under "secondCategoryId".
+     */
+    @Bi.f_2("/mobile/v2/user/activity_popup")
+    HomePageActivityRes getActivityPopup(@t_2("zaltenex_token") String token, @t_2("secondCategoryId") int categoryId) throws Exception;
+
+    /**
+     * Seven int values in a row. Their order (width, height, type, detail, domain, udbId, offest)
+     * is the whole contract at a call site.
+     */
+    HomeAdRes getHomeAd(int screenW,
+                        int screenH,
+                        int type,
+                        int detail,
+                        int domain,
+                        int udbId,
+                        int offest) throws Exception;
+
+    NewBannerRes getNewBanner(int firstCategoryId) throws Exception;
+
+    NewBannerRes getNewBannerByCategory(String token,
+                             int firstCategoryId,
+                             int is_standard_module) throws Exception;
+
+    HomeSpecialTopicRes getHomeSpecialTopic(int type,
+                                            int from,
+                                            int rows) throws Exception;
+
+    HomeLiveListRes getHomeLiveList(String token,
+                                    String classes,
+                                    int from,
+                                    int rows) throws Exception;
+
+    RecentLiveListRes getRecentLiveList(String token) throws Exception;
+
+    RecentLiveListRes getRecentLiveListByTime(String token,
+                                              long startTime,
+                                              long endTime,
+                                              int type) throws Exception;
+
+    /**
+     * page is a long here, while the other paging values in this interface are int.
+     */
+    CSProTodayLiveRes getCSProTodayLive(String token,
+                                        int category_id,
+                                        long page,
+                                        int second_category,
+                                        int is_standard_module) throws Exception;
+
+
+    @Bi.f_2("/mobile/v2/user/get_udb_token")
+    UdbTokenRes getUdbToken(@t_2("zaltenex_token") String token) throws Exception;
+
+    AppVersionTypeRes getAppVersionType(@t_2("zaltenex_token") String token) throws Exception;
+
+    ExamSubscriptionInfoRes getExamSubscriptionInfo(long token) throws Exception;
+
+    /**
+     * Same parameter shape as getCSProTodayLive, including the long page.
+     */
+    CSProLiveProductRes getCSProLiveProduct(String token,
+                                            int category_id,
+                                            long page,
+                                            int second_category,
+                                            int is_standard_module) throws Exception;
+
+    CheckPointLessonWeiKeTaskRes getCheckPointLessonWeiKeTask(@t_2("zaltenex_token") String token,
+                                                              @t_2("task_id") int taskId,
+                                                              @t_2("lesson_id") int lessonId) throws Exception;
+
+    CheckPointPhaseUnitListRes getCheckPointPhaseUnitList(@t_2("zaltenex_token") String token,
+                                                          @t_2("phase_id") int phaseId,
+                                                          @t_2("opt_type") int optType) throws Exception;
+
+    CSWeiKePartTaskListRes getWeiKePartTaskList(String zaltenex_token, int categoryId) throws Exception;
+
+    /**
+     * 微课知识汇总数据接口
+     */
+    CSWeiKeKnowledgeCollectionListRes getWeiKeKnowledgeCollectionList(String zaltenex_token,
+                                                                      int category_id) throws Exception;
+
+    /**
+     * 单元考点列表接口
+     */
+    CSUnitCheckPointListRes getCSUnitCheckPointList(String zaltenex_token,
+                                                    int category_id) throws Exception;
+
+    CSWeiKeChapterListRes getWeiKeChapterList(String zaltenex_token, int category_id) throws Exception;
+
+    CSChapterKnowledgeListDownloadListRes getChapterKnowledgeDownloadList(String zaltenex_token,
+                                                                          int category_id) throws Exception;
+
+
+    /**
+     * 微课任务详情
+     */
+    CSWeiKeTaskInfoRes getWeiKeTaskInfo(String zaltenex_token,
+                                        int task_id,
+                                        int category_id,
+                                        int is_standard_module) throws Exception;
+
+    @Bi.f_2("/uc/task/categorys")
+    AlreadySignUpCategoryRes getSignedUpCategories(@t_2("zaltenex_token") String zaltenex_token) throws Exception;
+
+    /**
+     * category_id and stageId are long, while classes is an int here but a String in most taskwork
+     * calls.
+     */
+    SubmitSubscribeExamRes submitSubscribeExam(String zaltenex_token,
+                                               long category_id,
+                                               long stageId,
+                                               int classes) throws Exception;
+
+    SubscribeExamInfoRes getSubscribeExamInfo(String zaltenex_token) throws Exception;
+
+    @Bi.f_2("/mobile/v2/lessons/live_product_by_course_id")
+    TabScheduleLiveDetailListRes getLiveProductList(int courseId,
+                                                    String token) throws Exception;
+
+    SpecialGoodsListRes getSpecialGoodsList(int categoryId,
+                                  String token,
+                                  int is_standard_module,
+                                  int fromType) throws Exception;
+
+    /**
+     * The Java category_id is sent as "caid".
+     */
+    @Bi.f_2("/mobile/v2/taskwork/get_pase_detail")
+    PhaseDetailRes getPhaseDetail(@t_2("zaltenex_token") String zaltenex_token,
+                                  @t_2("caid") int category_id,
+                                  @t_2("phase_id") int phase_id,
+                                  @t_2("classes") String classes) throws Exception;
+    /**
+     * 获取某天的所有任务
+     */
+    @Bi.f_2("/mobile/v2/taskwork/get_total_tasks")
+    DayTotalTasksRes getDayTotalTasks(@t_2("zaltenex_token") String zaltenex_token,
+                                      @t_2("date") String date,
+                                      @t_2("days") int days) throws Exception;
+
+    /**
+     * 考点详情
+     */
+    CheckPointDetailRes getCheckPointDetail(@t_2("zaltenex_token") String zaltenex_token, @t_2("task_id") int task_id) throws Exception;
+
+    /**
+     * 考点详情
+     *
+     * @param task_id 任务id
+     * @param knowledge_id 考点id
+     * @param lesson_id 课程id
+     */
+    @Bi.f_2("/mobile/v2/taskwork/get_m_class")
+    KnowledgeDetailRes getKnowledgeDetail(@t_2("zaltenex_token") String zaltenex_token,
+                                          @t_2("task_id") int task_id,
+                                          @t_2("knowledge_id") int knowledge_id,
+                                          @t_2("lesson_id") int lesson_id) throws Exception;
+
+    @Bi.f_2("/mobile/v2/onlinecourse/lists")
+    LiveClassRes getOnlineCourseList(@t_2("zaltenex_token") String zaltenex_token) throws Exception;
+
+    /**
+     * from is a long while rows is an int, unlike the int/int from and rows pairs elsewhere.
+     */
+    @Bi.f_2("/mobile/v2/onlinecourse/timetables")
+    LiveClassRes getLiveClassTimetables(@t_2("cls_id") long cls_id,
+                                        @t_2("from") long from,
+                                        @t_2("rows") int rows,
+                                        @t_2("zaltenex_token") String zaltenex_token) throws Exception;
+
+    /**
+     * APP分类列表
+     */
+    AppCategoryRes getAppCategories() throws Exception;
+
+    AppListRes getAppList(String token,
+                          int appCategoryId,
+                          int type,
+                          int fromType) throws Exception;
+
+    ShareKeyRes getShareKey(String token,
+                            String shareType,
+                            String title,
+                            String desc,
+                            String shareUrl,
+                            int categoryId) throws Exception;
+
+    @Bi.f_2("/live/live/get_share_info")
+    ShareInfoRes getShareInfo(@t_2("shareKey") String shareKey) throws Exception;
+
+    /**
+     * 我的地址列表
+     */
+    UserAddressDetailListRes getUserAddressList(String token) throws Exception;
+
+    GiftCouponBeanRes getGiftCoupon(int categoryId) throws Exception;
+
+    /**
+     * is_standard_module is a String here but an int in getWeiKeTaskInfo, getCSProTodayLive and
+     * getSpecialGoodsList.
+     */
+    CSCategoryPhaseListBeanRes getCSCategoryPhaseList(String zaltenex_token,
+                                                      String is_standard_module,
+                                                      int category_id) throws Exception;
+
+    @Bi.f_2("/mobile/v2/goods/getGoodsGroupProductListById")
+    GoodsGroupProductListRes getGoodsGroupProductList(int xids,
+                                                      String token) throws Exception;
+
+    CourseGroupRes getCourseGroup(int categoryId,
+                                  String token,
+                                  int type) throws Exception;
+
+    CourseServiceBeanRes getCourseService(int categoryId,
+                                          int goodsId,
+                                          long orderId,
+                                          int type,
+                                          String token) throws Exception;
+
+    LastLearnUnitTaskRes getLastLearnUnitTask(@t_2("category_id") int category_id,
+                                              @t_2("class_id") String class_id,
+                                              @t_2("zaltenex_token") String token) throws Exception;
+
+    /**
+     * 学习计划
+     */
+    @Bi.f_2("/uc/task/studyplan")
+    StudyPlanRes getStudyPlan(@t_2("zaltenex_token") String token,
+                              @t_2("from") int from,
+                              @t_2("rows") int rows) throws Exception;
+
+    /**
+     * The Java secondCategory and classId are sent as "second_category" and "class_id". startTime
+     * and endTime are long.
+     */
+    @Bi.f_2("/uc/study_plan/tasks_by_time")
+    DateCalendarPrivateTaskRes getDateCalendarPrivateTasks(@Bi.c_2("zaltenex_token") String token,
+                                                           @Bi.c_2("second_category") int secondCategory,
+                                                           @Bi.c_2("class_id") String classId,
+                                                           @Bi.c_2("start_time") long startTime,
+                                                           @Bi.c_2("end_time") long endTime,
+                                                           @Bi.c_2("type") int type) throws Exception;
+
+    CloudStudyReportBeanListRes getCloudStudyReportList(int category_id,
+                                                        String second_category) throws Exception;
+
+    /**
+     * fromType is a long here but an int in getProductSpecTypeList.
+     */
+    ProductGroupBeanListRes getProductGroupList(int categoryId,
+                                                int second_category,
+                                                long fromType,
+                                                int from,
+                                                String token) throws Exception;
+
+    ProductSpecTypeBeanListRes getProductSpecTypeList(int categoryId,
+                                                      int fromType,
+                                                      int from,
+                                                      String token) throws Exception;
+
+    SearchHotKeywordRes getSearchHotKeywords() throws Exception;
+
+    /**
+     * productIds is one String carrying all product ids, while id is an int.
+     */
+    @Bi.f_2("/uc/task/tasks_by_section")
+    StageDataBeanRes getTasksBySection(@t_2("zaltenex_token") String zaltenex_token,
+                                              @t_2("id") int id,
+                                              @t_2("productIds") String productIds) throws Exception;
+
+    /**
+     * The Java category_id is sent as "caid". date is a String whose format this declaration does
+     * not fix.
+     */
+    @Bi.f_2("/mobile/v2/taskwork/get_tasks")
+    PrivateSchoolTaskRes getTasksByDate(@t_2("zaltenex_token") String zaltenex_token,
+                                        @t_2("caid") int category_id,
+                                        @t_2("date") String date,
+                                        @t_2("classes") String classes) throws Exception;
+
+    /**
+     * The same "caid" and classes pairing as getTasksByDate, without the date.
+     */
+    @Bi.f_2("/mobile/v2/taskwork/get_phases")
+    PhaseRes getPhases(@t_2("zaltenex_token") String zaltenex_token,
+                       @t_2("caid") int category_id,
+                       @t_2("classes") String classes) throws Exception;
+
+    @Bi.f_2("/mobile/v2/taskwork/get_teacher_info")
+    PrivateSchoolTeacherRes getPrivateSchoolTeacher(@t_2("zaltenex_token") String token, @t_2("classes") String classes) throws Exception;
+
+    @Bi.f_2("/mobile/v2/taskwork/get_online_task")
+    OnlineTaskRes getOnlineTask(@t_2("zaltenex_token") String zaltenex_token,
+                                @t_2("task_id") int task_id) throws Exception;
+
+    PatternStudyListRes getPatternStudyList(@t_2("zaltenex_token") String zaltenex_token,
+                                            @t_2("id") int id) throws Exception;
+
+    PatternProductListRes getPatternProductList(int id,
+                                                String zaltenex_token,
+                                                String classes) throws Exception;
+
+    InnerMaterialRes getInnerMaterial(@t_2("zaltenex_token") String zaltenex_token,
+                                      @t_2("id") int id) throws Exception;
+
+    /**
+     * status and type are both int and adjacent, so a transposed call compiles silently.
+     */
+    @Bi.f_2("/uc/task/lists")
+    RecentTaskRes getRecentTaskList(@t_2("zaltenex_token") String zaltenex_token,
+                                    @t_2("from") int from,
+                                    @t_2("rows") int rows,
+                                    @t_2("status") int status,
+                                    @t_2("type") int type,
+                                    int source,
+                                    String date) throws Exception;
+
+    /**
+     * Nine positional values, with int relate_id, score and anonymous, and long lid and orderId.
+     * The order must match exactly at each call site.
+     */
+    SubmitEvaluateRes submitEvaluate(int type,
+                                     int relate_id,
+                                     long lid,
+                                     int score,
+                                     long orderId,
+                                     String question,
+                                     int anonymous,
+                                     String lab_question,
+                                     String target_id) throws Exception;
+
+    /**
+     * Same leading nine values as submitEvaluate, followed by listType, detailId, detailName and
+     * targetId. target_id is a String, while targetId is an int.
+     */
+    SubmitEvaluateRes submitEvaluateDetail(int type,
+                                           int relate_id,
+                                           long lid,
+                                           int score,
+                                           long orderId,
+                                           String question,
+                                           int anonymous,
+                                           String lab_question,
+                                           String target_id,
+                                           int listType,
+                                           int detailId,
+                                           String detailName,
+                                           int targetId) throws Exception;
+
+    GoodsEvaluateListRes getGoodsEvaluateList(int goodsId,
+                                              int from,
+                                              int rows) throws Exception;
+
+    GoodsAllScheduleRes getGoodsAllSchedule(int goodsId) throws Exception;
+
+    /**
+     * group_id is a String, unlike the int gpid taken by the goods group calls.
+     */
+    @Bi.f_2("/mobile/v2/goods/getBoughtCountByGroupId")
+    GoodsBuyerCountRes getBoughtCountByGroupId(@t_2("group_id") String group_id) throws Exception;
+
+    MaterialLessonDetailRes getMaterialLessonDetail(int lid,
+                                                    String token) throws Exception;
+
+    MaterialDetailListRes getMaterialDetailListById(long id,
+                                                    int category,
+                                                    String date) throws Exception;
+
+    /**
+     * 资料
+     */
+    MaterialDetailListRes getMaterialDetailList(int category_id,
+                                                int is_standard_module,
+                                                String date) throws Exception;
+
+    MaterialGroupBeanListRes getMaterialGroupList(int categoryId,
+                                                  int from,
+                                                  int rows,
+                                                  String token) throws Exception;
+
+    @Bi.f_2("/mobile/v2/books/lists")
+    EBookListRes getEBookList(@t_2("zaltenex_token") String token) throws Exception;
+
+    BaseRes submitChoice(String token,
+                         int category_id) throws Exception;
+
+    /**
+     * 品类组
+     */
+    CategoryGroupRes getCategoryGroup() throws Exception;
+
+    /**
+     * rows is a String here, while the other paging methods take rows as an int.
+     */
+    GoodsGroupRes getGoodsGroup(int hb,
+                                int categoryId,
+                                int from,
+                                String rows) throws Exception;
+
+    @Bi.f_2("/uc/task/check_xieyi")
+    UserSignStatusRes checkUserSignStatus(@t_2("zaltenex_token") String token) throws Exception;
+
+    UserCouponBeanListRes getUserCouponList(int hb,
+                                            int from,
+                                            int rows,
+                                            String token) throws Exception;
+
+    /**
+     * price is a double and hb a String, unlike the int hb taken by getUserCouponList.
+     */
+    AvailableCouponListRes getAvailableCouponList(String token,
+                                                  String goodIds,
+                                                  double price,
+                                                  String hb) throws Exception;
+
+    BaseRes submitReceipt(String token,
+                          ReceiptSubmitBean bean) throws Exception;
+
+    ReceiptDetailBeanRes getReceiptDetail(long orderId,
+                                          String token) throws Exception;
+
+    GoodsPintuanChildGoodsRes getPintuanChildGoods(String token,
+                                                   int goodsId) throws Exception;
+
+    /**
+     * 获取发票字典数据
+     */
+    InvoiceDictTypeRes getInvoiceDictType(String zaltenex_token, long categoryId) throws Exception;
+
+    BaseRes updateUserAddress(UserAddressDetailBean bean,
+                              String zaltenex_token) throws Exception;
+
+    CreateAddressRes createUserAddress(UserAddressDetailBean bean,
+                                       String zaltenex_token) throws Exception;
+
+    /**
+     * Nine positional values, mixing long goodsId, int recordid and orderId, and double amount.
+     * The order must match exactly at each call site.
+     */
+    PayUrlRes getPayUrl(String token,
+                        long goodsId,
+                        String code,
+                        int recordid,
+                        double amount,
+                        String hb,
+                        String device,
+                        int orderId,
+                        String extendParams) throws Exception;
+
+    BaseRes submitExtraInfo(int goodsId,
+                            String zaltenex_token,
+                            long goodsGroupId,
+                            String sgpid,
+                            int receiveId,
+                            String invoiceId,
+                            String agreement) throws Exception;
+
+    /**
+     * record_id, start_time and end_time are long, while lid and courseId are int.
+     */
+    BaseRes submitLiveReferParams(String zaltenex_token,
+                                  String type,
+                                  int lid,
+                                  int courseId,
+                                  long record_id,
+                                  long start_time,
+                                  long end_time,
+                                  LiveReferParams liveReferParams) throws Exception;
+
+    UserIntentionRes getUserIntention(String zaltenex_token) throws Exception;
+
+    @Bi.f_2("/mobile/v2/goods/findCoursesInfo")
+    DiscoverCourseRes getDiscoverCourses(@t_2("zaltenex_token") String zaltenex_token) throws Exception;
+
+    @Bi.f_2("/mobile/v2/user/function_switch")
+    UserFeatureRes getUserFeatureSwitch(@t_2("zaltenex_token") String token) throws Exception;
+
+}

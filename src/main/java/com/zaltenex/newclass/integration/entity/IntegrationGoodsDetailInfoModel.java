@@ -1,0 +1,12 @@
+package com.zaltenex.newclass.integration.entity;
+
+import com.velrono.data.server.integration.entity.IntegrationCourseDetailBean;
+
+import model.BaseModel;
+
+/**
+ * Carries one course detail bean as a BaseModel.
+ */
+public class IntegrationGoodsDetailInfoModel extends BaseModel {
+    public IntegrationCourseDetailBean integrationGoodsDetail;
+}

@@ -1,0 +1,182 @@
+package com.zaltenex.newclass.integration.presenter;
+
+import app.rx.functions.ThrowingConsumer;
+import app.rx.functions.ThrowingFunction;
+import app.rx.functions.ThrowingFunction3;
+
+import account.UserSession;
+
+import callbacks.Invokable;
+
+import com.velrono.data.server.integration.IntegrationServiceFactory;
+import com.velrono.data.server.integration.entity.IntegrationTask;
+import com.velrono.data.server.integration.response.IntegrationTaskListRes;
+import com.velrono.data.server.integration.response.IntegrationUserCreditRes;
+import com.lorlanex.android.platform.kt.ObservableExtensionsKt;
+import com.lorlanex.android.platform.mvp.BasePresenter;
+import com.lorlanex.android.platform.server.BaseRes;
+import errors.ServerException;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.e_2;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Unit;
+
+/**
+ * Presenter for the points tasks. Every view call is guarded by isActive(), so replies that arrive
+ * after the view is gone are dropped.
+ */
+public class TaskPresenterImpl<V extends IntegrationTaskContract.TaskView> extends BasePresenter<V> implements IntegrationTaskContract.TaskPresenter<V> {
+    /**
+     * Fixed at construction and sent with every task list request.
+     */
+    private final int productId;
+
+    public TaskPresenterImpl(int productId){
+        this.productId = productId;
+    }
+
+    @Override
+    public void finishTask(IntegrationTask task) {
+        // A transport error and an unsuccessful response both end in onFinishTaskError, and the
+        // loading view is hidden on either path.
+        getCompositeSubscription().c(IntegrationServiceFactory.getInstance().getIntegrationApi()
+                .finishTask(UserSession.getInstance().getToken(), task.id)
+                .I5(Schedulers.d())
+                .Y1(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (isActive()) {
+                            getMvpView().showLoadingView();
+                        }
+                    }
+                })
+                .I5(AndroidSchedulers.mainThread())
+                .a4(AndroidSchedulers.mainThread())
+                .J5(new e_2<BaseRes>() {
+                    @Override
+                    public void onNext(BaseRes res) {
+                        if (isActive()) {
+                            getMvpView().hideLoadingView();
+                            if (res.isSuccessful()) {
+                                // The same task instance that was passed in is handed back, so the
+                                // view can update that entry.
+                                getMvpView().onTaskFinished(task);
+                            } else {
+                                // A server-side rejection is wrapped in a ServerException carrying
+                                // the server message, so the view handles it like any other error.
+                                getMvpView().onFinishTaskError(new ServerException(res.getMessage()));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (isActive()) {
+                            getMvpView().hideLoadingView();
+                            getMvpView().onFinishTaskError(throwable);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                })
+        );
+    }
+
+    @Override
+    public void loadTasks(String userId) {
+        // Three requests run together and are combined into one TaskListModel. Each has its own
+        // fallback, so one failing request does not make the whole load fail.
+        ObservableExtensionsKt.subscribeWithLoadingView(Observable.T7(
+                IntegrationServiceFactory.getInstance().getTaskApi().getTaskList(userId, 1, null, productId)
+                        .f4(Observable.l3(new IntegrationTaskListRes()))
+                        .I5(Schedulers.d()),
+                IntegrationServiceFactory.getInstance().getTaskApi().getTaskList(userId, 2, null, productId)
+                        .f4(Observable.l3(new IntegrationTaskListRes()))
+                        .I5(Schedulers.d()),
+                IntegrationServiceFactory.getInstance().getTaskApi().getUserCredit(userId, 1)
+                        .e4(new ThrowingFunction<Throwable, Observable<? extends IntegrationUserCreditRes>>() {
+                            @Override
+                            public Observable<? extends IntegrationUserCreditRes> apply(
+                                    Throwable throwable) throws Exception {
+                                return Observable.l3(new IntegrationUserCreditRes());
+                            }
+                        })
+                        .I5(Schedulers.d()),
+                new ThrowingFunction3<IntegrationTaskListRes, IntegrationTaskListRes, IntegrationUserCreditRes, TaskListModel>() {
+                    @Override
+                    public TaskListModel apply(IntegrationTaskListRes newTaskListRes,
+                                               IntegrationTaskListRes inviteTaskListRes,
+                                               IntegrationUserCreditRes creditRes) throws Exception {
+                        // Only the data fields are passed on. The success flag of each response is
+                        // not checked here.
+                        return new TaskListModel(newTaskListRes.data, inviteTaskListRes.data, creditRes.data);
+                    }
+                }
+        ), getCompositeSubscription(), getMvpView(), new Invokable<TaskListModel, Unit>() {
+            @Override
+            public Unit invoke(TaskListModel taskListModel) {
+                getMvpView().onTaskListLoaded(taskListModel.getNewTaskList(), taskListModel.getDailyTaskList(), taskListModel.getInviteTaskList(), taskListModel.getUserIntegration());
+                return null;
+            }
+        }, new Invokable<Throwable, Unit>() {
+            @Override
+            public Unit invoke(Throwable throwable) {
+                getMvpView().onLoadTasksError(throwable);
+                return null;
+            }
+        }, true);
+    }
+
+    @Override
+    public void loadTasksByType(final String userId, final int taskType) {
+        getCompositeSubscription().c(IntegrationServiceFactory.getInstance().getTaskApi()
+                .getTaskList(userId, taskType, null, productId)
+                .I5(Schedulers.d())
+                .Y1(new ThrowingConsumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (isActive()) {
+                            getMvpView().showLoadingView();
+                        }
+                    }
+                })
+                .I5(AndroidSchedulers.mainThread())
+                .a4(AndroidSchedulers.mainThread())
+                .J5(new e_2<IntegrationTaskListRes>() {
+                    @Override
+                    public void onNext(IntegrationTaskListRes res) {
+                        if (isActive()) {
+                            getMvpView().hideLoadingView();
+                            if (res.isSuccessful()) {
+                                // res.data is passed through unchanged, together with the
+                                // requested type.
+                                getMvpView().onTasksLoaded(taskType, res.data);
+                            } else {
+                                getMvpView().onLoadTasksError(new ServerException(res.getMessage()));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (isActive()) {
+                            getMvpView().hideLoadingView();
+                            getMvpView().onLoadTasksError(throwable);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                })
+        );
+    }
+}

@@ -1,0 +1,30 @@
+package com.zaltenex.newclass.mall.goodsdetail.presenter;
+
+import Hg.c_2;
+
+import com.velrono.data.server.response.GoodsGroupDetailRes;
+
+import model.GoodsDetailBundle;
+
+/**
+ * Fall-back combiner when pintuan-specific calls are not applicable.
+ */
+class DetailPairCombiner implements c_2<GoodsGroupDetailRes, String, GoodsDetailBundle> {
+    final DetailInfoMapper mapper;
+    final GoodsDetailBundle bundle;
+
+    DetailPairCombiner(DetailInfoMapper mapper, GoodsDetailBundle bundle) {
+        this.mapper = mapper;
+        this.bundle = bundle;
+    }
+
+    /**
+     * Used for goods without an activity, so the pintuan fields stay unset. The html argument only
+     * ensures the conversion ran before data is taken.
+     */
+    @Override
+    public GoodsDetailBundle apply(GoodsGroupDetailRes goodsGroupDetailRes, String html) {
+        bundle.goodsGroupDetail = goodsGroupDetailRes.data;
+        return bundle;
+    }
+}

@@ -1,0 +1,27 @@
+package com.zaltenex.newclass.mall.goodsdetail.presenter;
+
+import Hg.o_2;
+
+import com.velrono.data.server.goodsdetail.response.GoodsPintuanChildGoodsRes;
+
+import io.reactivex.Observable;
+
+/**
+ * Child pintuan product load failed; fall back to empty.
+ */
+class PintuanChildErrorFallback implements o_2<Throwable, Observable<? extends GoodsPintuanChildGoodsRes>> {
+    final DetailInfoMapper mapper;
+
+    PintuanChildErrorFallback(DetailInfoMapper mapper) {
+        this.mapper = mapper;
+    }
+
+    /**
+     * An empty response takes the failure's place. DetailCombiner sets pintuanChildGoodsError when
+     * that response is not successful.
+     */
+    @Override
+    public Observable<? extends GoodsPintuanChildGoodsRes> apply(Throwable throwable) {
+        return Observable.just(new GoodsPintuanChildGoodsRes());
+    }
+}

@@ -1,0 +1,188 @@
+package com.zaltenex.newclass.pay.data.repository;
+
+import http.Field;
+import http.FormUrlEncoded;
+import http.GET;
+import http.POST;
+import http.Query;
+
+import com.velrono.data.server.response.CheckPayRes;
+import com.velrono.data.server.response.PayUrlRes;
+import com.velrono.data.server.sc.reponse.SCBaseResponseRes;
+import com.zaltenex.newclass.pay.data.entity.GoodsDetailBean;
+import com.zaltenex.newclass.pay.data.response.HBFQMoneyDescRes;
+import com.zaltenex.newclass.pay.data.response.HBFQSingleStageMoneyDescRes;
+import com.zaltenex.newclass.pay.data.response.HBMiniProAuthorResultRes;
+import com.zaltenex.newclass.pay.data.response.HBMiniProSignRes;
+import com.zaltenex.newclass.pay.data.response.HBMonthPayPermissionRes;
+import com.zaltenex.newclass.pay.data.response.JdIOURes;
+import com.zaltenex.newclass.pay.data.response.OrderInfoRes;
+import com.zaltenex.newclass.pay.data.response.PayDiscountActivityRes;
+import com.zaltenex.newclass.pay.data.response.PayMethodListRes;
+
+import io.reactivex.Observable;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import retrofit2.Call;
+
+/**
+ * Every endpoint except getCourseDetail returns an Observable. Primitive parameters are always
+ * sent with their value, zero included: orderId, buyOrderId, money, stageCount, type,
+ * paymentAmount and goodsId. The nullable ones are goodsList, isHbFq and every parameter of
+ * getAuthorSign. hasPayAuthor, payAuthor and canUseFq take the same four strings as getAuthorSign,
+ * but as required values. payAuthor takes the parameters of hasPayAuthor plus authCode.
+ * getFqMoneyDesc and getFqSingleStageMoneyDesc share one path but differ in what they send. The
+ * first sends the token as "passport" and several plans in one comma-separated stageCounts string,
+ * such as "3,6,12". The second sends the token as "zaltenex_token" with a single stageCount, and it
+ * parses into a different response type. queryPayResult is the only form-encoded POST. It needs
+ * four strings plus orderId, and getJdIouActivity sends no passport at all.
+ */
+public interface PayApi {
+
+    /**
+     * 获取支付方式列表
+     */
+    @GET("/buy/pay/payment")
+    @NonNull
+    Observable<PayMethodListRes> getPayMethods(@Query("passport") @NonNull String passport
+    );
+
+    /**
+     * 异步查询支付状态接口
+     */
+    @FormUrlEncoded
+    @POST("/buy/queryPayResultAndProcessOrder")
+    @NonNull
+    Observable<CheckPayRes> queryPayResult(@Field("passport") @NonNull String passport,
+                                           @Field("appOrderId") @NonNull String appOrderId,
+                                           @Field("payAppId") @NonNull String payAppId,
+                                           @Field("orderCode") @NonNull String orderCode,
+                                           @Field("orderId") long orderId);
+
+    /**
+     * 获取优惠活动列表
+     *
+     * @param orderCode     订单号
+     * @param type          要查询的列表类型
+     * @param paymentAmount 支付金额
+     * @param goodsList     商品信息
+     */
+    @GET("/sales/getIouActivityList")
+    @NonNull
+    Observable<PayDiscountActivityRes> getIouActivityList(@Query("orderCode") @NonNull String orderCode,
+                                                          @Query("type") int type,
+                                                          @Query("paymentAmount") double paymentAmount,
+                                                          @Query("goodsList") @Nullable String goodsList);
+
+    /**
+     * Fetches one order by its code. Both passport and orderCode are required.
+     */
+    @GET("/buy/order/orderInfo")
+    @NonNull
+    Observable<OrderInfoRes> getOrderInfo(@Query("passport") @NonNull String passport,
+                                          @Query("orderCode") @NonNull String orderCode);
+
+    /**
+     * HB判断是否支付授权
+     */
+    @GET("/buy/hasPayAuthor")
+    @NonNull
+    Observable<HBMiniProAuthorResultRes> hasPayAuthor(@Query("passport") @NonNull String passport,
+                                                      @Query("chId") @NonNull String chId,
+                                                      @Query("payMethod") @NonNull String payMethod,
+                                                      @Query("platform") @NonNull String platform,
+                                                      @Query("catgIds") @NonNull Integer[] catgIds);
+
+    /**
+     * HB支付授权
+     */
+    @GET("/buy/payAuthor")
+    @NonNull
+    Observable<HBMiniProAuthorResultRes> payAuthor(@Query("passport") @NonNull String passport,
+                                                   @Query("chId") @NonNull String chId,
+                                                   @Query("payMethod") @NonNull String payMethod,
+                                                   @Query("platform") @NonNull String platform,
+                                                   @Query("catgIds") @NonNull Integer[] catgIds,
+                                                   @Query("authCode") @NonNull String authCode);
+
+    /**
+     * 生成支付签名
+     */
+    @GET("/buy/pay/pay")
+    @NonNull
+    Observable<PayUrlRes> pay(@Query("passport") @NonNull String passport,
+                              @Query("buyOrderId") long buyOrderId,
+                              @Query("chId") @NonNull String chId,
+                              @Query("isHbFq") @Nullable Integer isHbFq,
+                              @Query("money") double money,
+                              @Query("wxAppId") @NonNull String wxAppId,
+                              @Query("stageCount") int stageCount,
+                              @Query("hbType") @NonNull String hbType
+    );
+
+    /**
+     * 获取alipay签约链接
+     */
+    @GET("/buy/getAuthorSign")
+    @NonNull
+    Observable<HBMiniProSignRes> getAuthorSign(@Query("passport") @Nullable String passport,
+                                               @Query("chId") @Nullable String chId,
+                                               @Query("payMethod") @Nullable String payMethod,
+                                               @Query("platform") @Nullable String platform,
+                                               @Query("catgIds") @Nullable Integer[] catgIds);
+
+    /**
+     * 获取花呗分期每期应还金额计算列表
+     */
+    @GET("/buy/pay/hbfqMoneyDesc")
+    @NonNull
+    Observable<HBFQMoneyDescRes> getFqMoneyDesc(@Query("passport") @NonNull String passport,
+                                                @Query("money") double money,
+                                                @Query("payType") @NonNull String payType,
+                                                @Query("stageCounts") @NonNull String stageCounts
+    );
+
+    /**
+     * 获取花呗分期单期应还金额
+     */
+    @GET("/buy/pay/hbfqMoneyDesc")
+    @NonNull
+    Observable<HBFQSingleStageMoneyDescRes> getFqSingleStageMoneyDesc(@Query("zaltenex_token") @NonNull String passport,
+                                                                      @Query("money") double money,
+                                                                      @Query("payType") @NonNull String payType,
+                                                                      @Query("stageCount") int stageCount
+    );
+
+    /**
+     * 是否可使用月供支付
+     */
+    @GET("/buy/canUseFq")
+    @NonNull
+    Observable<HBMonthPayPermissionRes> canUseFq(@Query("passport") @NonNull String passport,
+                                                           @Query("chId") @NonNull String chId,
+                                                           @Query("payMethod") @NonNull String payMethod,
+                                                           @Query("platform") @NonNull String platform,
+                                                           @Query("catgIds") @NonNull Integer[] catgIds,
+                                                           @Query("money") double money,
+                                                           @Query("stageCount") int stageCount);
+    /**
+     * 京东IOU-查询优惠活动
+     */
+    @GET("/sales/getJdIouActivity")
+    @NonNull
+    Observable<JdIOURes> getJdIouActivity(@Query("orderCode") @NonNull String orderCode,
+                                                                @Query("paymentAmount") double paymentAmount
+    );
+
+    /**
+     * Unlike the rest, this returns a Call, so the caller has to execute or enqueue it itself. The
+     * token goes under "zaltenex_token" rather than "passport".
+     */
+    @GET("/uc/study/getCourseDetail")
+    @NonNull
+    Call<SCBaseResponseRes<GoodsDetailBean>> getCourseDetail(@Query("zaltenex_token") @NonNull String zaltenex_token,
+                                                            @Query("goodsId") int goodsId,
+                                                            @Query("orderId") long orderId);
+}

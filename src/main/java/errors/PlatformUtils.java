@@ -1,0 +1,8 @@
+package errors;
+
+public final class PlatformUtils {
+    /**
+     * Private constructor and no members keep this class uninstantiable from outside.
+     */
+    private PlatformUtils(){}
+}
