@@ -320,9 +320,8 @@ class Project:
                 fq = (s.pkg + '.' if s.pkg else '') + name
                 if fq in self.compiled:
                     continue
-                cls_ctor = bool(re.search(r'\(\s*(?:final\s+)?Context\s+\w+\s*,\s*(?:@\w+\s+)?(?:final\s+)?AttributeSet\s+\w+\s*\)', s.code)
-                                or re.search(r'\(\s*(?:final\s+)?Context\s+\w+\s*,\s*(?:@\w+\s+)?AttributeSet\s+\w+\s*,', s.code)
-                                or re.search(r'\w+\s*:\s*Context\??\s*,\s*\w+\s*:\s*AttributeSet\?', s.code))
+                cls_ctor = bool(re.search(r'\(\s*(?:(?:@[\w.]+|final)\s+)*Context\s+\w+\s*,\s*(?:(?:@[\w.]+|final)\s+)*AttributeSet\s+\w+\s*[,)]', s.code)
+                                or re.search(r'\w+\s*:\s*Context\??\s*,\s*(?:@[\w.]+\s+)?\w+\s*:\s*AttributeSet\b', s.code))
                 self.compiled[fq] = (sup, cls_ctor, s)
         self.lib_classes = collections.defaultdict(list)   # simple -> [fq] of AAR/androidx classes
         if CLASSES.is_dir():
@@ -641,7 +640,8 @@ def main():
             if cm:
                 op = m.start() - (len(pre) - pre.rfind('('))
                 a = split_args(code, op)
-                extra = len(a) - (2 if t == 'plurals' else 1)
+                at = next((i for i, x in enumerate(a) if re.search(r'\b%s$' % name, x)), 0)
+                extra = len(a) - at - (2 if t == 'plurals' else 1)
                 if cm.group(1) in ('getString', 'getText', 'getQuantityString', 'string', 'getStr') and extra > 0:
                     nargs[(t, name)] = max(nargs[(t, name)], extra)
                 # String.format(getString(R.string.x), a, b) / getString(R.string.x).format(a)
@@ -1103,7 +1103,7 @@ def layout_xml(project, name, L):
         elif is_group(base) or base in ('View',):
             attrs += ['android:layout_width="match_parent"', 'android:layout_height="wrap_content"']
             if base == 'View':
-                attrs[-1] = 'android:layout_height="1dp"' if re.search(r'line|divider', idn) else 'android:layout_height="wrap_content"'
+                attrs[-1] = 'android:layout_height="1dp"' if re.search(r'line|divider', idn, re.I) else 'android:layout_height="wrap_content"'
             if base == 'LinearLayout':
                 attrs.append('android:orientation="vertical"')
         else:
