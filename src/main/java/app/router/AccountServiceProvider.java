@@ -2,24 +2,24 @@ package app.router;
 
 import android.content.Context;
 
-import com.didi.drouter.store.b_2;
+import com.didi.drouter.store.IRouterProxy;
 import com.lorlanex.android.account.AccountServiceImpl;
 
 /**
- * a ignores the context and returns a new AccountServiceImpl each call.
+ * newInstance ignores the context and returns a new AccountServiceImpl each call.
  */
-public class AccountServiceProvider implements b_2 {
+public class AccountServiceProvider implements IRouterProxy {
 
     @Override
-    public Object a(Context context) {
+    public Object newInstance(Context context) {
         return new AccountServiceImpl();
     }
 
     /**
-     * Always throws b_2.a_2.
+     * Always throws IRouterProxy.RemovedMethodException.
      */
     @Override
-    public Object b(Object obj, String s, Object[] o) throws b_2.a_2 {
-        throw new b_2.a_2();
+    public Object execute(Object obj, String s, Object[] o) throws IRouterProxy.RemovedMethodException {
+        throw new IRouterProxy.RemovedMethodException();
     }
 }

@@ -2,16 +2,16 @@ package app.router;
 
 import android.content.Context;
 
-import com.didi.drouter.store.b_2;
+import com.didi.drouter.store.IRouterProxy;
 import com.lorlanex.android.studycenter.assistant.ui.GetSessionInterceptor;
 
 /**
- * a returns a new GetSessionInterceptor each call; context is unused.
+ * newInstance returns a new GetSessionInterceptor each call; context is unused.
  */
-public class AssistantUiProvider implements b_2 {
+public class AssistantUiProvider implements IRouterProxy {
 
     @Override
-    public Object a(Context context) {
+    public Object newInstance(Context context) {
         return new GetSessionInterceptor();
     }
 
@@ -19,7 +19,7 @@ public class AssistantUiProvider implements b_2 {
      * Always returns null and never throws.
      */
     @Override
-    public Object b(Object obj, String s, Object[] o) {
+    public Object execute(Object obj, String s, Object[] o) {
         return null;
     }
 

@@ -2,25 +2,25 @@ package app.router;
 
 import android.content.Context;
 
-import com.didi.drouter.store.b_2;
+import com.didi.drouter.store.IRouterProxy;
 
 import coreservice.CoreRouterService;
 
 /**
- * a returns a new CoreRouterService each call; context is unused.
+ * newInstance returns a new CoreRouterService each call; context is unused.
  */
-public class KaServiceProvider implements b_2 {
+public class KaServiceProvider implements IRouterProxy {
 
     @Override
-    public Object a(Context context) {
+    public Object newInstance(Context context) {
         return new CoreRouterService();
     }
 
     /**
-     * Always throws b_2.a_2.
+     * Always throws IRouterProxy.RemovedMethodException.
      */
     @Override
-    public Object b(Object obj, String s, Object[] o) throws b_2.a_2 {
-        throw new b_2.a_2();
+    public Object execute(Object obj, String s, Object[] o) throws IRouterProxy.RemovedMethodException {
+        throw new IRouterProxy.RemovedMethodException();
     }
 }

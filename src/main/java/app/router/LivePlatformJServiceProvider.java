@@ -2,16 +2,16 @@ package app.router;
 
 import android.content.Context;
 
-import com.didi.drouter.store.b_2;
+import com.didi.drouter.store.IRouterProxy;
 import com.lorlanex.android.liveplatform.LivePlatformRouteService;
 
 /**
- * a returns a new LivePlatformRouteService each call; context is unused.
+ * newInstance returns a new LivePlatformRouteService each call; context is unused.
  */
-public class LivePlatformJServiceProvider implements b_2 {
+public class LivePlatformJServiceProvider implements IRouterProxy {
 
     @Override
-    public Object a(Context context) {
+    public Object newInstance(Context context) {
         return new LivePlatformRouteService();
     }
 
@@ -19,7 +19,7 @@ public class LivePlatformJServiceProvider implements b_2 {
      * Always returns null and never throws.
      */
     @Override
-    public Object b(Object obj, String s, Object[] o)  {
+    public Object execute(Object obj, String s, Object[] o)  {
         return null;
     }
 }

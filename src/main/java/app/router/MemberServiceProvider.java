@@ -2,25 +2,25 @@ package app.router;
 
 import android.content.Context;
 
-import com.didi.drouter.store.b_2;
+import com.didi.drouter.store.IRouterProxy;
 import com.zaltenex.newclass.member.MemberServiceImpl;
 
 /**
- * a ignores the context and returns a new MemberServiceImpl on every call.
+ * newInstance ignores the context and returns a new MemberServiceImpl on every call.
  */
-public class MemberServiceProvider implements b_2 {
+public class MemberServiceProvider implements IRouterProxy {
 
     @Override
-    public Object a(Context context) {
+    public Object newInstance(Context context) {
         return new MemberServiceImpl();
     }
 
     /**
-     * Always throws b_2.a_2, whatever the arguments.
+     * Always throws IRouterProxy.RemovedMethodException, whatever the arguments.
      */
     @Override
-    public Object b(Object service, String actionName, Object[] params) throws b_2.a_2 {
-        throw new b_2.a_2();
+    public Object execute(Object service, String actionName, Object[] params) throws IRouterProxy.RemovedMethodException {
+        throw new IRouterProxy.RemovedMethodException();
     }
 
 }

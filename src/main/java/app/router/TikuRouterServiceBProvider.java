@@ -2,24 +2,24 @@ package app.router;
 
 import android.content.Context;
 
-import com.didi.drouter.store.b_2;
+import com.didi.drouter.store.IRouterProxy;
 import com.lorlanex.android.tiku.routerservice.TikuRouterServiceB;
 
 /**
- * a returns a new TikuRouterServiceB on every call; the context is ignored.
+ * newInstance returns a new TikuRouterServiceB on every call; the context is ignored.
  */
-public class TikuRouterServiceBProvider implements b_2 {
+public class TikuRouterServiceBProvider implements IRouterProxy {
 
     @Override
-    public Object a(Context context) {
+    public Object newInstance(Context context) {
         return new TikuRouterServiceB();
     }
 
     /**
-     * Always throws b_2.a_2.
+     * Always throws IRouterProxy.RemovedMethodException.
      */
     @Override
-    public Object b(Object service, String actionName, Object[] params) throws b_2.a_2 {
-        throw new b_2.a_2();
+    public Object execute(Object service, String actionName, Object[] params) throws IRouterProxy.RemovedMethodException {
+        throw new IRouterProxy.RemovedMethodException();
     }
 }

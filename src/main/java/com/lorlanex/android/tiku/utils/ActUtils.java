@@ -1,0 +1,74 @@
+package com.lorlanex.android.tiku.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Opens the pages of other parts of the app. Each is named by its class name, so that this class
+ * does not wait for them to build.
+ */
+public final class ActUtils {
+
+    private static final String HOME = "com.lorlanex.android.tiku.ui.home.HomeActivity";
+    private static final String COURSE_MANAGER = "com.android.tiku.architect.activity.CourseManagerActivity";
+    private static final String SETTING = "com.android.tiku.architect.activity.SettingActivity";
+    private static final String FEEDBACK = "com.android.tiku.architect.activity.FeedBackActivity";
+    private static final String QR_SCAN = "com.lorlanex.android.tiku.activity.QRScanActivity";
+    private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
+
+    private ActUtils() {
+    }
+
+    private static Intent intent(Context context, String className) {
+        Intent intent = new Intent().setClassName(context, className);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        return intent;
+    }
+
+    private static void start(Context context, Intent intent, boolean finish) {
+        context.startActivity(intent);
+        if (finish && context instanceof Activity) {
+            ((Activity) context).finish();
+        }
+    }
+
+    /**
+     * Opens home with another page on top of it.
+     */
+    public static void startHomeWithAnother(Context context, Intent another) {
+        context.startActivities(new Intent[]{intent(context, HOME), another});
+    }
+
+    /**
+     * Opens the subject manager. In the register flow it has no way back and goes home when done.
+     * The third flag is not read by the page.
+     */
+    public static void toCourseMangerAct(Context context, boolean isRegister, boolean isForce, boolean finish) {
+        start(context, intent(context, COURSE_MANAGER).putExtra("isRegister", isRegister), finish);
+    }
+
+    public static void toSettingAct(Context context, boolean finish) {
+        start(context, intent(context, SETTING), finish);
+    }
+
+    public static void toFeedBackAct(Context context, boolean finish) {
+        start(context, intent(context, FEEDBACK), finish);
+    }
+
+    public static void toQRScanAct(Context context, boolean finish) {
+        start(context, intent(context, QR_SCAN), finish);
+    }
+
+    /**
+     * Opens the brief of a paper of a goods' question box.
+     */
+    public static void toPaperBriefAct(Context context, String goodsId, String paperId, String title) {
+        start(context, intent(context, PAPER_BRIEF)
+                .putExtra("intent_boxId", goodsId)
+                .putExtra("intent_paper_id", paperId)
+                .putExtra("intent_extra_title", title), false);
+    }
+}
