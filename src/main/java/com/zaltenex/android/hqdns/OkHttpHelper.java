@@ -6,6 +6,7 @@ import android.util.Patterns;
 
 import androidx.annotation.NonNull;
 
+import com.velrono.data.ApiConfig;
 import com.zaltenex.android.hqdns.internal.dns.HttpDnsLookup;
 
 import java.io.IOException;
@@ -68,6 +69,8 @@ public final class OkHttpHelper {
     public static void initClient(Context context, boolean useDns, boolean useHttpsDowngrade, boolean isDebug, HttpLoggingInterceptor.Level logLevel) {
         if (sharedClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            // Every request goes to the one configured server (ApiConfig's setting).
+            builder.addInterceptor(ApiConfig.redirect());
 
             if (useDns) {
                 builder.dns(new HttpDnsLookup());
