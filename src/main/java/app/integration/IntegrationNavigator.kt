@@ -1,6 +1,6 @@
 package app.integration
 
-import RouteTools.Router2
+import router.Router2
 import android.content.Context
 import android.content.Intent
 

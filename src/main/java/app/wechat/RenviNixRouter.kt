@@ -1,6 +1,6 @@
 package app.wechat
 
-import RouteTools.Router2
+import router.Router2
 import android.content.Context
 import android.content.Intent
 import com.lorlanex.android.renvinix.WechatParam

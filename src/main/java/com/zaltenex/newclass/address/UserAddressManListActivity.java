@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.drouter.annotation.Router;
+import router.RouteBuilder;
+import router.Router2;
 import com.velrono.data.server.entity.UserAddressDetailBean;
 import com.zaltenex.newclass.order.base.OrderBaseActivity;
 import com.lorlanex.android.platform.utils.LoadingUtils;
@@ -64,13 +66,13 @@ public class UserAddressManListActivity extends OrderBaseActivity implements Add
      */
     public static void startForResult(Activity activity, int type) {
         // The type doubles as the request code passed back to onActivityResult.
-        RouteTools.Router2.build("/addressMan")
+        Router2.build("/addressMan")
                 .putExtra("extra_request_type", type)
                 .startForResult(activity, type);
     }
 
     public static void start(Context context) {
-        RouteTools.RouteBuilder addressMan = RouteTools.Router2.build("/addressMan");
+        RouteBuilder addressMan = Router2.build("/addressMan");
         // Starting an activity from a non-activity context needs a new task.
         if(!(context instanceof Activity)) {
             addressMan.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

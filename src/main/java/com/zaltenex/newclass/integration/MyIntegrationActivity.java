@@ -55,7 +55,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import navigation.PageRouter;
+import router.Router2;
 
 import network.NetworkUtils;
 
@@ -238,7 +238,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
 
         // These extra keys must match the ones read in onCreate. FLAG_ACTIVITY_NEW_TASK allows
         // starting the page from a context that is not an activity.
-        PageRouter.build("/myIntegration")
+        Router2.build("/myIntegration")
                 .putExtra("credit", credit)
                 .putExtra("inviteCouponValue", inviteCouponValue)
                 .putExtra("inviteCredit", inviteCredit)

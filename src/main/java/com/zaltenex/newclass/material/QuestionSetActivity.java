@@ -42,7 +42,7 @@ import interceptor.RouterInterceptor;
 import prefs.StudyPrefs;
 import questionset.QuestionSetContract;
 import questionset.QuestionSetPresenter;
-import router.PageRouter;
+import router.Router2;
 
 /**
  * The path must match the one used by launch(), or the route will not resolve.
@@ -75,7 +75,7 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
      * The extra keys must match the ones read in onCreate.
      */
     public static void launch(Context context, long productId, long goodsId) {
-        PageRouter.build("/questionSet")
+        Router2.build("/questionSet")
                 .putExtra("productId", productId)
                 .putExtra("goodsId", goodsId)
                 .start(context);

@@ -32,7 +32,7 @@ import playerbase.receiver.ReceiverGroup
 import playerbase.render.AspectRatio
 import playerbase.widget.BaseVideoView
 import app.playlist.PlayListContract
-import route.RouteTools
+import router.Router2
 
 @Router(path = "/SimpleVideoPlay")
 open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, PlayListContract.View {
@@ -551,7 +551,7 @@ open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, P
             screenOrientation: Int = 0,
         ) {
             // FLAG_ACTIVITY_NEW_TASK allows starting from a context that is not an Activity.
-            RouteTools.build("/SimpleVideoPlay").flags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            Router2.build("/SimpleVideoPlay").flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putParcelable("playItem", item)
                 .putInt("screenOrientation", screenOrientation)
                 .start(context)
@@ -571,7 +571,7 @@ open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, P
             screenOrientation: Int = 0,
             isFromStudyCenter: Boolean = false
         ) {
-            RouteTools.build("/SimpleVideoPlay").flags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            Router2.build("/SimpleVideoPlay").flags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putString("videoUrl", videoUrl)
                 .putString("title", title)
                 .putInt("start_position", startPosition)

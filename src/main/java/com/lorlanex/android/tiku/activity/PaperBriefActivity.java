@@ -44,7 +44,7 @@ import java.util.List;
 import app.exam.mvp.PaperContentContracts;
 import app.exam.mvp.PaperLoadPresenter;
 import annotations.NonNull;
-import router.PageRouter;
+import router.Router2;
 
 /**
  * Launches through the router at "/pagerBrief" pass LoginInterceptor. launch() and createIntent()
@@ -160,7 +160,7 @@ public class PaperBriefActivity extends BaseActivity implements View.OnClickList
     //跳转模拟试卷简介
     public static void start(Context context, String  paperId) {
         // NEW_TASK lets a non-Activity context, such as the application context, start this page.
-        PageRouter.build("/pagerBrief")
+        Router2.build("/pagerBrief")
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(EXTRA_PAPER_ID, paperId)
                 .start(context);

@@ -42,8 +42,8 @@ import listener.HqwxRefreshListener;
 
 import res.R;
 
-import route.RouteBuilder;
-import route.RouteTools;
+import router.RouteBuilder;
+import router.Router2;
 
 /**
  * 发货列表
@@ -71,7 +71,7 @@ public class DeliveryListActivity extends OrderBaseActivity implements ListContr
 
     public static void startWithOrderId(Context context, long orderId) {
         // This path string must match the @Router path on this class.
-        RouteBuilder routeBuilder = RouteTools
+        RouteBuilder routeBuilder = Router2
                 .build("/deliveryList")
                 .withLong("extra_order_id", orderId);
         // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK, or

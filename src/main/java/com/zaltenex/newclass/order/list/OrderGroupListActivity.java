@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import AppResources.R;
 import com.didi.drouter.annotation.Router;
+import router.RouteBuilder;
+import router.Router2;
 import com.zaltenex.newclass.order.base.OrderBaseActivity;
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.service.account.LoginInterceptor;
@@ -101,12 +103,12 @@ public class OrderGroupListActivity extends OrderBaseActivity {
 
     // 打开订单列表页
     public static void start(Context context) {
-        RouteTools.router.build("/orderGroup").start(context);
+        Router2.build("/orderGroup").start(context);
     }
 
     // 打开订单列表页并定位到指定标签
     public static void startWithTab(Context context, int tab) {
-        RouteTools.RouteBuilder builder = RouteTools.router.build("/orderGroup")
+        RouteBuilder builder = Router2.build("/orderGroup")
                 .putExtra("extra_tab", tab);
         // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
         if (!(context instanceof Activity)) {

@@ -7,7 +7,7 @@ import app.rx.functions.ThrowingFunction;
 import appcore.LoginNavigator;
 import appcore.UserSession;
 
-import routing.PageRouter;
+import router.Router2;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -143,7 +143,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
         } else if (v.getId() == R.id.cancel_account) {
 
-            PageRouter.build("/accountCancellation").navigate(this);
+            Router2.build("/accountCancellation").navigate(this);
         }
         // Every branch reaches this, including clicks that matched none of the ids above.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

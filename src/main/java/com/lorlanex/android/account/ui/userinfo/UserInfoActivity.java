@@ -59,8 +59,8 @@ import errors.ServerException;
 import pickerbuilder.PickerBuilder;
 import ui.callback.DateViewCallback;
 import ui.callback.ViewClickListener;
-import route.RouteBuilder;
-import route.Router2;
+import router.RouteBuilder;
+import router.Router2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

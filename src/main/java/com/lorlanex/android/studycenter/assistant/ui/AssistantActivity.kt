@@ -46,7 +46,7 @@ import app.message.DestroyListener
 import listener.BottomLayoutListener
 import listener.SpeechLayoutListener
 import res.R
-import router.RouteTools
+import router.Router2
 
 /**
  * The route path must match the one built in start(), and the extra key read in initIntentParams
@@ -501,7 +501,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
         @JvmStatic
         @EntryPoint
         fun start(context: Context, assistantParams: AssistantParams) {
-            val builder = RouteTools.build("/assistantAct")
+            val builder = Router2.build("/assistantAct")
                 .putExtra("extra_assistant_params", assistantParams)
             // Starting an activity from a context that is not an Activity requires
             // FLAG_ACTIVITY_NEW_TASK, otherwise the platform rejects the start.

@@ -27,7 +27,7 @@ import com.yy.android.educommon.log.Logger;
 
 import annotations.NonNull;
 import events.AnnounceReadEvent;
-import routing.RouteTools;
+import router.Router2;
 
 /**
  * Routed at "/chapterExercise". LoginInterceptor guards entry.
@@ -40,7 +40,7 @@ public class CategoryChapterExerciseActivity extends BaseCategoryTabActivity
      * here.
      */
     public static void start(Context context, String arrowTitle) {
-        RouteTools.build("/chapterExercise").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        Router2.build("/chapterExercise").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putString("arrow_title", arrowTitle)
                 .putInt("permission", 0) // 设置权限
                 .start(context);
@@ -50,7 +50,7 @@ public class CategoryChapterExerciseActivity extends BaseCategoryTabActivity
      * categoryIndex picks the initial tab. A negative index keeps the default tab.
      */
     public static void startWithCategory(Context context, String arrowTitle, int categoryIndex) {
-        RouteTools.build("/chapterExercise").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        Router2.build("/chapterExercise").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .putString("arrow_title", arrowTitle)
                 .putInt("permission", 0) // 设置权限
                 .putInt("categoryIndex", categoryIndex)

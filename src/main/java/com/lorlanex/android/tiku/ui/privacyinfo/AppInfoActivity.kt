@@ -11,7 +11,7 @@ import com.didi.drouter.annotation.Router
 import com.lorlanex.android.service.account.LoginInterceptor
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.utils.ChannelUtils
-import router.PageRouter
+import router.Router2
 
 /**
  * Reached only through the router, which first runs LoginInterceptor. start() builds this same
@@ -58,7 +58,7 @@ class AppInfoActivity : AppCompatActivity() {
 
         @JvmStatic
         fun start(context: Context) {
-            PageRouter.build("/appInfo").start(context)
+            Router2.build("/appInfo").start(context)
         }
 
         /**

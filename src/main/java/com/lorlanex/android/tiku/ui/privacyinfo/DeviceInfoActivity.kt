@@ -11,7 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.didi.drouter.annotation.Router
 import com.lorlanex.android.service.account.LoginInterceptor
 import com.lorlanex.android.tiku.R
-import router.PageRouter
+import router.Router2
 
 /**
  * Routed page behind LoginInterceptor. start() below must use this same path or routing will not
@@ -64,7 +64,7 @@ class DeviceInfoActivity : AppCompatActivity() {
 
         @JvmStatic
         fun start(context: Context) {
-            PageRouter.build("/deviceInfo").start(context)
+            Router2.build("/deviceInfo").start(context)
         }
 
         /**

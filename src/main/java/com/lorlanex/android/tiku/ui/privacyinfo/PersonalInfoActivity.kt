@@ -12,7 +12,7 @@ import com.lorlanex.android.account.ui.userinfo.UserInfoActivity
 import com.lorlanex.android.service.account.LoginInterceptor
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.utils.UserHelper
-import router.PageRouter
+import router.Router2
 
 /**
  * Needs login, enforced by LoginInterceptor. start() must keep the same path as this annotation.
@@ -56,7 +56,7 @@ class PersonalInfoActivity : AppCompatActivity() {
 
         @JvmStatic
         fun start(context: Context) {
-            PageRouter.build("/personalInfo").start(context)
+            Router2.build("/personalInfo").start(context)
         }
 
         /**

@@ -10,7 +10,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.didi.drouter.annotation.Router
 import com.lorlanex.android.service.account.LoginInterceptor
 import com.lorlanex.android.tiku.R
-import router.PageRouter
+import router.Router2
 
 /**
  * Hub page for the three info screens, routed behind LoginInterceptor.
@@ -49,7 +49,7 @@ class PrivacyInfoActivity : AppCompatActivity() {
         @JvmStatic
         fun start(context: Context) {
             // The path must match the @Router path on this class.
-            PageRouter.build("/privacyInfo").start(context)
+            Router2.build("/privacyInfo").start(context)
         }
 
         /**

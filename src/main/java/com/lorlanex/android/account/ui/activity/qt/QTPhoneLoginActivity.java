@@ -57,7 +57,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.yy.android.educommon.log.Logger;
 import de.greenrobot.event.EventBus;
 import errors.ServerException;
-import router.AppRouter;
+import router.Router2;
 
 @Router(path = "/qtPhoneLogin")
 public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdateContract.UserUpdateView {
@@ -77,7 +77,7 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
      * NEW_TASK lets this start from a non-Activity context.
      */
     public static void start(Context context) {
-        AppRouter.build("/qtPhoneLogin").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);
+        Router2.build("/qtPhoneLogin").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.cspro.questionset.v7.pdfdownload
 
 import utils.ScreenUtils
 import utils.ToastUtils
-import router.Router
+import router.Router2
 import databinding.PdfDownloadBinding
 import android.app.Activity
 import android.content.Context
@@ -356,7 +356,7 @@ class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBin
     }
 
     private fun openPrintPage(path: String, activity: QuestionPDFDownloadActivity, view: View) {
-        Router.build("/printPDF")
+        Router2.build("/printPDF")
                 .withString("extra_pdf_path", path)
                 .navigate(activity)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
