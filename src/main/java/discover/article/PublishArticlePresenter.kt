@@ -30,10 +30,10 @@ class PublishArticlePresenter<V : MyCoursePresenter>(
                     } else null
 
                     if (remoteBean != null && remoteBean.id == articleId) {
-                        Logger.p(this, "keepon getPublishArticleDetail 接口获取")
+                        Logger.warn(this, "keepon getPublishArticleDetail 接口获取")
                         mvpView.showArticleDetail(remoteBean)
                     } else if (currentBean != null) {
-                        Logger.p(this, "keepon getPublishArticleDetail 自行组装 ")
+                        Logger.warn(this, "keepon getPublishArticleDetail 自行组装 ")
                         mvpView.showArticleDetail(currentBean)
                     } else {
                         mvpView.showError(it.hqException)

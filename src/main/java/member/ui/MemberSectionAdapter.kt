@@ -33,7 +33,7 @@ class MemberSectionAdapter(
      * two rows, where that position does not exist.
      */
     override fun refreshPrivileges() {
-        Logger.p(this, "keepon refreshCurrentPrivileges " + Thread.currentThread().name + " ")
+        Logger.warn(this, "keepon refreshCurrentPrivileges " + Thread.currentThread().name + " ")
         if (itemCount >= 2) {
             notifyItemChanged(1)
         }

@@ -188,7 +188,7 @@ class Mp3PlayerController(mContext: Context) {
       }
 
       fun playAudio(simpleMp3PlayItem: SimpleMp3PlayItem) {
-            Logger.p(
+            Logger.warn(
                   this,
                   "keepon setPlayVideoPath simpleMp3PlayItem=$simpleMp3PlayItem"
             )

@@ -37,7 +37,7 @@ public class HomeConfigLoader {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.g("", e);
+                        Logger.error("", e);
                     }
 
                     @Override

@@ -145,7 +145,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
                 Method m = StrictMode.class.getDeclaredMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
             } catch (Exception e) {
-                Logger.g("file provider error", e);
+                Logger.error("file provider error", e);
             }
         }
 
@@ -280,7 +280,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
         } catch (ActivityNotFoundException e) {
             ToastUtils2.j(getApplication(), e.toString());
         } catch (Exception e) {
-            Logger.g(this, e);
+            Logger.error(this, e);
             shareWithApps(filePath);
         }
 

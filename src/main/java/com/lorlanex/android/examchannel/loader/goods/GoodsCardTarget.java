@@ -44,6 +44,6 @@ public class GoodsCardTarget extends CustomViewTarget<GoodsCardView, GoodsGroupL
 
     @Override
     public void onLoadFailed(@androidx.annotation.Nullable @Nullable Drawable errorDrawable) {
-        Logger.p(this, "glide onLoadFailed: ");
+        Logger.warn(this, "glide onLoadFailed: ");
     }
 }

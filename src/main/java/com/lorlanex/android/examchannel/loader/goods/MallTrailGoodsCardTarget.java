@@ -44,6 +44,6 @@ public class MallTrailGoodsCardTarget extends CustomViewTarget<HomeMallTrailGood
     @Override
     public void onLoadFailed(@androidx.annotation.Nullable @Nullable Drawable errorDrawable) {
         // Failures are only logged, and the card is left unchanged.
-        Logger.p(this, "glide onLoadFailed: ");
+        Logger.warn(this, "glide onLoadFailed: ");
     }
 }

@@ -605,7 +605,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
      * 背题模式处理方法
      */
     protected void onRecitationChanged(boolean isOn) {
-        Logger.p(this,"keepon onHandleRecitationCheckChanged  背题模式");
+        Logger.warn(this,"keepon onHandleRecitationCheckChanged  背题模式");
         binding.bottomBar.changeStatus(MODE_THREE,isOn);
         if (questionWrappers == null) {
             return;
@@ -622,7 +622,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
     }
 
     protected void onShowAnswerChanged(boolean isOn){
-        Logger.p(this,"keepon onHandleShowAnswerCheckChanged 学练结合 ");
+        Logger.warn(this,"keepon onHandleShowAnswerCheckChanged 学练结合 ");
         binding.bottomBar.changeStatus(MODE_THREE,isOn);
         if (questionWrappers == null) {
             return;
@@ -1269,7 +1269,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         params.setFromQuestionBank(true);
         params.setAnswerNum(userEquityCard.getAnswerNum() != null ? userEquityCard.getAnswerNum().intValue() : 0);
         params.setPaperId(0L);
-        Logger.p(this, "keepon onClick questionId=" + wrapper.questionId + " assistantParams=" + params);
+        Logger.warn(this, "keepon onClick questionId=" + wrapper.questionId + " assistantParams=" + params);
         return params;
     }
 

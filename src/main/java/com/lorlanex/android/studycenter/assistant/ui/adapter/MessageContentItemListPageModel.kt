@@ -253,7 +253,7 @@ open class MessageContentItemListPageModel(val callback: PageCallback) : BaseMes
    * 处理不支持的内容类型，记录日志并清理当前内容
    */
   private fun onUnsupportedContent(o: Any?) {
-    Logger.p(this, "keepon  handleMessage 不支持的类型 $o")
+    Logger.warn(this, "keepon  handleMessage 不支持的类型 $o")
     // Clearing lets the tick loop move past a queued item this model cannot show.
     clearCurrent()
   }

@@ -74,7 +74,7 @@ class EquityCardWebDialog(val mContext: Context, val jsStr: String) : Dialog(mCo
                     // Both the base URL and the history URL are null, and the content is declared
                     // as UTF-8 HTML.
                     mBinding.webViewService.loadDataWithBaseURL(null, htmlResult, "text/html; charset=UTF-8", null, null)
-                }, { e -> Logger.g(this@EquityCardWebDialog, e) })
+                }, { e -> Logger.error(this@EquityCardWebDialog, e) })
         }
     }
 

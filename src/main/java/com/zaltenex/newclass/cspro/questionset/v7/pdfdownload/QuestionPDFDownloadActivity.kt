@@ -120,7 +120,7 @@ class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBin
         title = intent.getStringExtra("extra_title")
         isMemoryCard = intent.getBooleanExtra("is_memory_card", false)
         blankVersion = intent.getIntExtra("is_blank_version", blankVersion)
-        Logger.p(this, "keepon initIntentParams " +
+        Logger.warn(this, "keepon initIntentParams " +
                 " noteId=$noteId videoResId=$videoResId successTitle=$title" +
                 " isMemoryCard=$isMemoryCard isBlankVersion=$blankVersion" +
                 " productId=$productId goodsId=$goodsId questionIdList=$questionIdList")
@@ -254,7 +254,7 @@ class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBin
             // about 0.1 s to reach 100.
             progressDelay = SHORT_DELAY_MS
         }
-        Logger.p(this, "keepon onGetTaskSuccess time=${System.currentTimeMillis()} task=${task}")
+        Logger.warn(this, "keepon onGetTaskSuccess time=${System.currentTimeMillis()} task=${task}")
     }
 
     override fun onGetTaskFailed(throwable: Throwable) {
@@ -263,7 +263,7 @@ class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBin
     }
 
     fun onGeneratePdfFailed() {
-        Logger.p(this, "keepon generatePdfFailed ")
+        Logger.warn(this, "keepon generatePdfFailed ")
         ToastUtils.showToast(applicationContext, "生成失败！")
         // Pending ticks are also removed here, so no progress update runs on a finishing screen.
         // onDestroy repeats the removal.
@@ -282,13 +282,13 @@ class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBin
     }
 
     fun geTask(taskId: String) {
-        Logger.p(this, "keepon geTask time=${System.currentTimeMillis()}")
+        Logger.warn(this, "keepon geTask time=${System.currentTimeMillis()}")
         val learnStage = UserManager.getInstance().getLearnStage()
         mPresenter?.getPdfTask(learnStage, goodsId, productId, taskId)
     }
 
     override fun onCreateTaskSuccess(task: PDFTask) {
-        Logger.p(this, "keepon onCreateTaskSuccess ")
+        Logger.warn(this, "keepon onCreateTaskSuccess ")
         // An empty taskId cannot be polled, so it is treated as a failed generation. This check is
         // what makes the !! below hold.
         if (TextUtils.isEmpty(task.taskId)) {
@@ -320,7 +320,7 @@ class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBin
 
     private fun displayFromPath(filePath: String) {
         var path = filePath
-        Logger.p(this, "keepon displayFromPath filePath=$path")
+        Logger.warn(this, "keepon displayFromPath filePath=$path")
         if (path.startsWith("file://")) {
             path = Uri.parse(path).path
         }

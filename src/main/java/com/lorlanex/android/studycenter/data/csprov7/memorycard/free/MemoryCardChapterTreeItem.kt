@@ -56,7 +56,7 @@ data class MemoryCardChapterTreeItem(
             }
 
             if (list.isNotEmpty()) {
-                Logger.p(this@MemoryCardChapterTreeItem, "keepon getStudyList =$list")
+                Logger.warn(this@MemoryCardChapterTreeItem, "keepon getStudyList =$list")
                 list
             } else {
                 maps
