@@ -105,12 +105,12 @@ public class AppAboutActivity extends BaseActivity implements View.OnClickListen
                 onBackPressed();
                 break;
             case R.id.rlty_check_version: //版本检测
-                MobclickAgent.a(this,"update");
+                MobclickAgent.onEvent(this,"update");
                 HiidoUtil.onEvent(this,"update");
                 checkUpdate();
                 break;
             case R.id.rlty_service_phone://拨打客服电话
-                MobclickAgent.a(this,"Service_tel");
+                MobclickAgent.onEvent(this,"Service_tel");
                 HiidoUtil.onEvent(this,"Service_tel");
                 // Asks before dialing. The cancel action is null, so cancelling only closes the
                 // dialog.
@@ -129,7 +129,7 @@ public class AppAboutActivity extends BaseActivity implements View.OnClickListen
                         null);
                 break;
             case R.id.rlty_web_official: //打开官网
-                MobclickAgent.a(this,"Official_website");
+                MobclickAgent.onEvent(this,"Official_website");
                 HiidoUtil.onEvent(this,"Official_website");
                 Uri uri = Uri.parse("http://www.school-site.example");
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);

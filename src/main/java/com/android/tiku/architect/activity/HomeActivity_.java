@@ -350,7 +350,7 @@ public class HomeActivity_ extends BaseActivity
     protected void onResume() {
         super.onResume();
 
-        HiidoSDK.a().a(UserHelper.getUserId(this), this);
+        HiidoSDK.instance().onResume(UserHelper.getUserId(this), this);
 
         if (!mPaused || mNeedUpdateBoxes) {
             EduPrefStore.getInstance().setNeedRefreshBoxInfo(this, false);
@@ -382,7 +382,7 @@ public class HomeActivity_ extends BaseActivity
     @Override
     protected void onPause() {
         super.onPause();
-        HiidoSDK.a().a(this,
+        HiidoSDK.instance().onPause(this,
                 HiidoSDK.PageActionReportOption.REPORT_ON_FUTURE_RESUME);
         mPaused = true;
     }
@@ -1415,12 +1415,12 @@ public class HomeActivity_ extends BaseActivity
     public void onMenuClick(View v) {
         switch (v.getId()) {
             case R.id.tv_change_category:
-                MobclickAgent.a(HomeActivity_.this, "Course_management");
+                MobclickAgent.onEvent(HomeActivity_.this, "Course_management");
                 HiidoUtil.reportEvent(HomeActivity_.this, "Course_management");
                 ActUtils.startCategoryActivityForResult(HomeActivity_.this, requestCode, false);
                 break;
             case R.id.tv_activated:
-                MobclickAgent.a(HomeActivity_.this, "Activate");
+                MobclickAgent.onEvent(HomeActivity_.this, "Activate");
                 HiidoUtil.reportEvent(HomeActivity_.this, "Activate");
                 GlobalUtils.setBuyFrom(
                         getApplicationContext(),
@@ -1428,7 +1428,7 @@ public class HomeActivity_ extends BaseActivity
                 ActUtils.startActivateActivity(HomeActivity_.this, false);
                 break;
             case R.id.iv_app_setting:
-                MobclickAgent.a(HomeActivity_.this, "set");
+                MobclickAgent.onEvent(HomeActivity_.this, "set");
                 HiidoUtil.reportEvent(HomeActivity_.this, "set");
                 startActivity(new Intent(
                         HomeActivity_.this,

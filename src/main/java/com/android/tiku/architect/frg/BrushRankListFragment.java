@@ -340,7 +340,7 @@ public class BrushRankListFragment extends BaseFragment
                 if (user == null || TextUtils.isEmpty(user.Face) || !user.Face.startsWith("http")) {
                     showHeaderPopup();
                 } else {
-                    MobclickAgent.a(getContext(), "Shuatitiaozhan_kaishitiaozhan");
+                    MobclickAgent.onEvent(getContext(), "Shuatitiaozhan_kaishitiaozhan");
                     HiidoUtil.onEvent(getContext(), "Shuatitiaozhan_kaishitiaozhan");
                     BrushQuestionActivity.start(getActivity(), mBoxId, materialId);
                 }

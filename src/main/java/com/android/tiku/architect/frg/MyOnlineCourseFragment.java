@@ -64,7 +64,7 @@ public class MyOnlineCourseFragment extends BaseFragment {
         public void onChildBtnClick(View currentView, int groupPos, int childPos) {
             OnlineCoureList.CategoryBean.OnlineCourseBean onlineCourse = courseAdapter.getCourse(groupPos, childPos);
             MyOnlineCourseDetailActivity.start(getActivity(), onlineCourse);
-            MobclickAgent.a(getContext(), "Tiku_wodekecheng_zhibokexiangqing");
+            MobclickAgent.onEvent(getContext(), "Tiku_wodekecheng_zhibokexiangqing");
             HiidoUtil.onEvent(getContext(), "Tiku_wodekecheng_zhibokexiangqing");
         }
     };
@@ -100,7 +100,7 @@ public class MyOnlineCourseFragment extends BaseFragment {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 DownloadEduappActivity.start(getActivity(), "直播课详情");
-                MobclickAgent.a(getContext(), "Tiku_wodekecheng_zhibokexiangqing");
+                MobclickAgent.onEvent(getContext(), "Tiku_wodekecheng_zhibokexiangqing");
                 HiidoUtil.onEvent(getContext(), "Tiku_wodekecheng_zhibokexiangqing");
             }
         });
