@@ -1,8 +1,8 @@
 package com.lorlanex.android.studycenter.assistant.ui
 
 import android.text.TextUtils
-import com.didi.drouter.router.e_2
-import com.didi.drouter.router.l_2
+import com.didi.drouter.router.IRouterInterceptor
+import com.didi.drouter.router.Request
 import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.service.assistant.AssistantParams
 import com.lorlanex.android.studycenter.assistant.data.response.ConversationRes
@@ -18,14 +18,14 @@ import session.UserSession
  * 用于开启新的 session
  */
 @RouterAnnotation(name = "GetSessionInterceptor", priority = 100)
-class GetSessionInterceptor : e_2 {
+class GetSessionInterceptor : IRouterInterceptor {
 
     /**
      * A missing bundle or missing params fail at once through handleError, the same way as a
      * failed request. A non-empty session id is passed on as it is, without asking the server.
      */
-    override fun a(request: l_2) {
-        val bundle = request.o()
+    override fun handle(request: Request) {
+        val bundle = request.extra
         val assistantParams = (bundle?.getParcelable<AssistantParams>(
             "extra_assistant_params"
         ) as? AssistantParams)
@@ -64,7 +64,7 @@ class GetSessionInterceptor : e_2 {
                                 "extra_assistant_params",
                                 assistantParams
                             )
-                            request.o0().b()
+                            request.interceptor.onContinue()
                         } else {
                             handleError(request)
                         }
@@ -79,17 +79,17 @@ class GetSessionInterceptor : e_2 {
                     }
                 })
         } else {
-            request.o0().b()
+            request.interceptor.onContinue()
         }
     }
 
     /**
      * Every failure path ends here with the same fixed toast text.
      */
-    private fun handleError(request: l_2) {
+    private fun handleError(request: Request) {
         Logger.log(this, "keepon handleError ")
-        ToastUtils2.showToast(request.n0(), errorMessage())
-        request.o0().a(500)
+        ToastUtils2.showToast(request.context, errorMessage())
+        request.interceptor.onInterrupt(500)
     }
 
     private fun errorMessage(): String {
