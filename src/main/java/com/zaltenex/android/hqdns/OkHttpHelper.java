@@ -18,8 +18,8 @@ import java.util.HashSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import interceptor.HttpDnsInterceptor;
-import network.NetworkUtils;
+import com.zaltenex.android.hqdns.interceptor.HttpDnsInterceptor;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
