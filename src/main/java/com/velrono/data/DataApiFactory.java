@@ -3,7 +3,7 @@ package com.velrono.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.velrono.data.db.impl.LocalDbHelperImpl;
 import com.velrono.data.db.impl.QuestionRecordDao;
@@ -37,9 +37,9 @@ import api.cspro.CSProApi;
 import api.cspro.ReportApi;
 import api.cspro.StudyApi;
 
-import helpcenter.HelpCenterApi;
-import account.AccountApi;
-import pay.PayApi;
+import api.HelpCenterApi;
+import com.lorlanex.android.account.repo.AccountApi;
+import com.zaltenex.newclass.pay.data.repository.PayApi;
 import rec.RecApi;
 
 import java.io.IOException;
@@ -135,7 +135,7 @@ public class DataApiFactory {
      * @param appId     app标识
      * @param realmName app指定环境
      */
-    public static void init(String userAgent, String version, String appId, @O_2 String realmName) {
+    public static void init(String userAgent, String version, String appId, @NonNull String realmName) {
         // The values are stored before the realm check, so an empty realmName throws after
         // userAgent, appId and version are already set.
         setUserAgent(userAgent);
@@ -378,7 +378,7 @@ public class DataApiFactory {
 
     public PayApi getPayApi() {
         if (payApi == null) {
-            payApi = createApi(PayApi.baseUrl, PayApi.class);
+            payApi = createApi(ApiConfig.defaultBaseUrl, PayApi.class);
         }
         return payApi;
     }
@@ -427,7 +427,7 @@ public class DataApiFactory {
 
     public AccountApi getAccountApi() {
         if (accountApi == null) {
-            accountApi = createApi(AccountApi.baseUrl, AccountApi.class);
+            accountApi = createApi(ApiConfig.defaultBaseUrl, AccountApi.class);
         }
         return accountApi;
     }

@@ -14,7 +14,7 @@ import com.velrono.data.server.renvinix.response.RenviNixRes;
 
 import io.reactivex.Observable;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -132,8 +132,8 @@ public interface CourseScheduleService {
                                                         @Query("scheduleId") int scheduleId,
                                                         @Query("stageId") int stageId,
                                                         @Query("zaltenex_token") String token,
-                                                        @Query("supportLessonwork") @m_2 Integer supportLessonwork,
-                                                        @Query("orderId") @m_2 Long orderId);
+                                                        @Query("supportLessonwork") @Nullable Integer supportLessonwork,
+                                                        @Query("orderId") @Nullable Long orderId);
 
     //预听课程列表
     @GET("/goods-siteapp/app/v2/course-lessons/freeStudyLessonList")

@@ -16,7 +16,7 @@ import com.velrono.data.server.renvinix.response.RenviNixRes;
 
 import io.reactivex.Observable;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -54,8 +54,8 @@ public interface LegacyCourseScheduleService {
     Observable<CourseScheduleLessonListRes> listLessonsWithOrder(@Query("goodsId") int goodsId,
                                                                  @Query("scheduleId") int scheduleId,
                                                                  @Query("stageId") int stageId,
-                                                                 @m_2 @Query("orderId") Long orderId,
-                                                                 @m_2 @Query("supportLessonwork") Integer supportLessonwork);
+                                                                 @Nullable @Query("orderId") Long orderId,
+                                                                 @Nullable @Query("supportLessonwork") Integer supportLessonwork);
 
     /**
      * 获取商品列表
@@ -136,8 +136,8 @@ public interface LegacyCourseScheduleService {
     Call<CourseScheduleLessonListRes> listLessonsCall(@Query("goodsId") int goodsId,
                                                       @Query("scheduleId") int scheduleId,
                                                       @Query("stageId") int stageId,
-                                                      @m_2 @Query("orderId") Long orderId,
-                                                      @m_2 @Query("supportLessonwork") Integer supportLessonwork);
+                                                      @Nullable @Query("orderId") Long orderId,
+                                                      @Nullable @Query("supportLessonwork") Integer supportLessonwork);
 
     /**
      * Three methods use this path: this one, the Call form below, and getScheduleDetailWithToken,

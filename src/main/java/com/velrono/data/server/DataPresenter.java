@@ -1,17 +1,16 @@
 package com.velrono.data.server;
 
-import Hg.g_2;
-
 import com.lorlanex.android.platform.mvp.BasePresenter;
 import com.lorlanex.android.platform.server.BaseRes;
 
 import errors.ServerException;
 
 import io.reactivex.Observable;
-import io.reactivex.android.schedulers.a_2;
-import io.reactivex.disposables.c_2;
-import io.reactivex.observers.e_2;
-import io.reactivex.schedulers.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -22,20 +21,20 @@ public class DataPresenter<M extends BaseRes, D> extends BasePresenter<DataView<
     public void loadList(Observable<M> data$) {
         // Kept in the composite subscription so it can be disposed together with the presenter's
         // other work.
-        getCompositeSubscription().c(
-                data$.I5(b_2.d())
-                        .Y1(new g_2<c_2>() {
+        getCompositeSubscription().add(
+                data$.subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(c_2 disposable) throws Exception {
+                            public void accept(Disposable disposable) throws Exception {
                                 // The view may already be detached when loading starts.
                                 if (getMvpView() != null) {
                                     getMvpView().showLoading();
                                 }
                             }
                         })
-                        .I5(a_2.c())
-                        .a4(a_2.c())
-                        .J5(new e_2<M>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<M>() {
                             @Override
                             public void onNext(M data) {
                                 // Hiding the loading state depends on isActive(), while the

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.data;
 
-import helpcenter.HelpCenterApi;
+import api.HelpCenterApi;
 
 import android.text.TextUtils;
 import android.util.Log;

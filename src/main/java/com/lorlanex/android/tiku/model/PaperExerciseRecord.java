@@ -3,7 +3,7 @@ package com.lorlanex.android.tiku.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.j_2;
+import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
@@ -64,7 +64,7 @@ public class PaperExerciseRecord implements Parcelable {
     /**
      * Returns null when Gson throws. Failures are logged, not thrown.
      */
-    @j_2 public static PaperExerciseRecord fromJson(String json) {
+    @Nullable public static PaperExerciseRecord fromJson(String json) {
         try {
             return new Gson().fromJson(json, PaperExerciseRecord.class);
         } catch (Exception e) {

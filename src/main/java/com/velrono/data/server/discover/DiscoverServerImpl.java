@@ -2,7 +2,7 @@ package com.velrono.data.server.discover;
 
 import android.text.TextUtils;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.velrono.data.ApiConfig;
 import com.velrono.data.server.CommonParamsProvider;
@@ -670,7 +670,7 @@ public class DiscoverServerImpl extends CommonParamsProvider implements Discover
      * "/mobile/v2/article/detail" is appended directly to API_BASE_URL.
      */
     @Override
-    public String buildApiUrl(@O_2 String api) {
+    public String buildApiUrl(@NonNull String api) {
         return ApiConfig.API_BASE_URL + api;
     }
 
@@ -678,7 +678,7 @@ public class DiscoverServerImpl extends CommonParamsProvider implements Discover
      * This follows the same rule as buildApiUrl but uses GOODS_BASE_URL. The goodsController and
      * content endpoints rely on it.
      */
-    public String buildGoodsUrl(@O_2 String api) {
+    public String buildGoodsUrl(@NonNull String api) {
         return ApiConfig.GOODS_BASE_URL + api;
     }
 }

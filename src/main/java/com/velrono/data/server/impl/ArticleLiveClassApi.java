@@ -1,6 +1,7 @@
 package com.velrono.data.server.impl;
 
-import Bi.t_2;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 
 import com.velrono.data.server.response.ArticleLiveClassRes;
 
@@ -9,6 +10,6 @@ import com.velrono.data.server.response.ArticleLiveClassRes;
  */
 public interface ArticleLiveClassApi {
 
-    @Bi.f_2("/zhibo/api/live_class")
-    ArticleLiveClassRes getLiveClass(@t_2("examId") int examId) throws Exception;
+    @GET("/zhibo/api/live_class")
+    ArticleLiveClassRes getLiveClass(@Query("examId") int examId) throws Exception;
 }

@@ -1,8 +1,8 @@
 package com.velrono.data.server.impl;
 
-import http.Query;
+import retrofit2.http.Query;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.velrono.data.server.response.ArticleLiveClassRes;
 import com.zaltenex.android.hqdns.HttpRequester;
@@ -30,7 +30,7 @@ public class ArticleLiveClassApiImpl implements ArticleLiveClassApi {
     /**
      * The path is appended straight after the host, so it must start with "/".
      */
-    private String buildUrl(@O_2 String path) {
+    private String buildUrl(@NonNull String path) {
         return String.format("http://www.learning-site.example%s", path);
     }
 

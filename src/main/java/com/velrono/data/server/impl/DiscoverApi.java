@@ -1,11 +1,11 @@
 package com.velrono.data.server.impl;
 
-import http.Body;
-import http.Field;
-import http.FormUrlEncoded;
-import http.GET;
-import http.POST;
-import http.Query;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.velrono.data.ApiConfig;
 import com.velrono.data.server.discover.entity.SocialCircleBean;

@@ -1,11 +1,11 @@
 package com.velrono.data.server.impl;
 
-import Bi.c_2;
-import Bi.t_2;
+import retrofit2.http.Query;
+import retrofit2.http.Field;
 
 import android.text.TextUtils;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.velrono.data.ApiConfig;
 import com.velrono.data.AppConfigHolder;
@@ -189,7 +189,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取签署状态
      */
     @Override
-    public UserSignStatusRes checkUserSignStatus(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public UserSignStatusRes checkUserSignStatus(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/uc/task/check_xieyi");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -218,7 +218,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public TutorFeedbackRes getTutorFeedback(@t_2("zaltenex_token") String zaltenex_token, @t_2("page_size") int size, @t_2("time_line") Long time_line, @t_2("classes") String classes) throws Exception {
+    public TutorFeedbackRes getTutorFeedback(@Query("zaltenex_token") String zaltenex_token, @Query("page_size") int size, @Query("time_line") Long time_line, @Query("classes") String classes) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_feedback");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -271,7 +271,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public TaskFinishBatchUploadRes batchSaveTask(@c_2("zaltenex_token") String zaltenex_token, @c_2("req") String req) throws Exception {
+    public TaskFinishBatchUploadRes batchSaveTask(@Field("zaltenex_token") String zaltenex_token, @Field("req") String req) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/batch_save_task");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -324,7 +324,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
 
 
     @Override
-    public HomeworkListRes getQuestionListByIds(@t_2("zaltenex_token") String zaltenex_token, @t_2("question_ids") String ids) throws Exception {
+    public HomeworkListRes getQuestionListByIds(@Query("zaltenex_token") String zaltenex_token, @Query("question_ids") String ids) throws Exception {
         String path = buildUrl("/qbox_api/v1/question/get_question_list");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -333,7 +333,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public EBookListRes getEBookList(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public EBookListRes getEBookList(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/books/lists");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -363,7 +363,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public LessonAllListRes getAllLessonList(@t_2("zaltenex_token") String zaltenex_token, @t_2("cid") long cid) throws Exception {
+    public LessonAllListRes getAllLessonList(@Query("zaltenex_token") String zaltenex_token, @Query("cid") long cid) throws Exception {
         String path = buildUrl("/mobile/v2/lessons/all_lists");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -403,8 +403,8 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public BaseRes downloadVideoLog(@t_2("zaltenex_token") String zaltenex_token, @t_2("cid") int cid,
-                                    @t_2("lid") int lid) throws Exception {
+    public BaseRes downloadVideoLog(@Query("zaltenex_token") String zaltenex_token, @Query("cid") int cid,
+                                    @Query("lid") int lid) throws Exception {
         String path = buildUrl("/mobile/v2/videolog/download");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -455,7 +455,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 提交作业答案
      */
     @Override
-    public SubmitAnswerRes submitHomework(@c_2("zaltenex_token") String zaltenex_token, @c_2("courseId") long courseId, @c_2("lesson_id") long lessonId, @c_2("paragraph_id") long paragraphId, @c_2("start_time") long startTime, @c_2("end_time") long endTime, @c_2("json_answer_list") String jsonAnswerList, @c_2("categoryId") long categoryId) throws Exception {
+    public SubmitAnswerRes submitHomework(@Field("zaltenex_token") String zaltenex_token, @Field("courseId") long courseId, @Field("lesson_id") long lessonId, @Field("paragraph_id") long paragraphId, @Field("start_time") long startTime, @Field("end_time") long endTime, @Field("json_answer_list") String jsonAnswerList, @Field("categoryId") long categoryId) throws Exception {
         // Posts to the same endpoint as submitCSProAnswer and submitHomeworkWithGoods, but without
         // goods_id, is_al or resource_id.
         String path = buildUrl("/mobile/v2/homework/submit_home_work");
@@ -507,12 +507,12 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public SaveVideoLogRes saveVideoLog(@t_2("zaltenex_token") String zaltenex_token, @t_2("lid") int lid, @t_2("len") long len,
-                                        @t_2("type") int type, @t_2("tutor_type") int tutorType, @t_2("position") long position,
-                                        @t_2("start_time") long startTime, @t_2("video_src") int videoSrc, @t_2("opt_type") int optType,
-                                        @t_2("gid") int goodsId, @t_2("start_position") long startPosition,
-                                        @t_2("classes") String classes, @t_2("course_id") int courseId,
-                                        @t_2("resourceId") int resourceId) throws Exception {
+    public SaveVideoLogRes saveVideoLog(@Query("zaltenex_token") String zaltenex_token, @Query("lid") int lid, @Query("len") long len,
+                                        @Query("type") int type, @Query("tutor_type") int tutorType, @Query("position") long position,
+                                        @Query("start_time") long startTime, @Query("video_src") int videoSrc, @Query("opt_type") int optType,
+                                        @Query("gid") int goodsId, @Query("start_position") long startPosition,
+                                        @Query("classes") String classes, @Query("course_id") int courseId,
+                                        @Query("resourceId") int resourceId) throws Exception {
         String path = buildUrl("/mobile/v2/videolog/save");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -554,8 +554,8 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取学习任务列表
      */
     @Override
-    public CheckPointPhaseUnitListRes getCheckPointPhaseUnitList(@t_2("zaltenex_token") String zaltenex_token,
-                                                                 @t_2("phase_id") int phase_id, @t_2("opt_type") int opt_type) throws Exception {
+    public CheckPointPhaseUnitListRes getCheckPointPhaseUnitList(@Query("zaltenex_token") String zaltenex_token,
+                                                                 @Query("phase_id") int phase_id, @Query("opt_type") int opt_type) throws Exception {
         String path = buildUrl("/uc/study_plan/unit_task_list");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -594,8 +594,8 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 根据lesson_id,获取学习任务列表
      */
     @Override
-    public CheckPointLessonWeiKeTaskRes getCheckPointLessonWeiKeTask(@t_2("zaltenex_token") String zaltenex_token,
-                                                                      @t_2("task_id") int task_id, @t_2("lesson_id") int lesson_id) throws Exception {
+    public CheckPointLessonWeiKeTaskRes getCheckPointLessonWeiKeTask(@Query("zaltenex_token") String zaltenex_token,
+                                                                      @Query("task_id") int task_id, @Query("lesson_id") int lesson_id) throws Exception {
         String path = buildUrl("/uc/study_plan/weiCourseAndHomeWorkByCourseLessonId");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -722,7 +722,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public UserFeatureRes getUserFeatureSwitch(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public UserFeatureRes getUserFeatureSwitch(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/user/function_switch");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -730,7 +730,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public CourseFrgRecentTaskRes getLastTaskList(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public CourseFrgRecentTaskRes getLastTaskList(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/uc/task/last_task_list");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -804,7 +804,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public InnerMaterialRes getInnerMaterial(@t_2("zaltenex_token") String zaltenex_token, @t_2("id") int id) throws Exception {
+    public InnerMaterialRes getInnerMaterial(@Query("zaltenex_token") String zaltenex_token, @Query("id") int id) throws Exception {
         String path = buildUrl("/uc/task/material");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -853,7 +853,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * @param device        设备号
      */
     @Override
-    public QuestionAddRes addQuestion(@c_2("zaltenex_token") String zaltenex_token, @c_2("caid") int caid, @c_2("cid") int cid, @c_2("title") String title, @c_2("content_text") String contentText, @c_2("device") String device) throws Exception {
+    public QuestionAddRes addQuestion(@Field("zaltenex_token") String zaltenex_token, @Field("caid") int caid, @Field("cid") int cid, @Field("title") String title, @Field("content_text") String contentText, @Field("device") String device) throws Exception {
         String path = buildUrl("/mobile/v2/question/add");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -866,7 +866,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public PhaseRes getPhases(@t_2("zaltenex_token") String zaltenex_token, @t_2("caid") int caid, @t_2("classes") String classes) throws Exception {
+    public PhaseRes getPhases(@Query("zaltenex_token") String zaltenex_token, @Query("caid") int caid, @Query("classes") String classes) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_phases");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -876,7 +876,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public PrivateSchoolTaskRes getPrivateSchoolTasks(@t_2("zaltenex_token") String zaltenex_token, @t_2("caid") int caid, @t_2("date") String date, @t_2("classes") String classes) throws Exception {
+    public PrivateSchoolTaskRes getPrivateSchoolTasks(@Query("zaltenex_token") String zaltenex_token, @Query("caid") int caid, @Query("date") String date, @Query("classes") String classes) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_tasks");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -887,7 +887,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public GetVideoLogRes getVideoLog(@t_2("caid") int caid, @t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public GetVideoLogRes getVideoLog(@Query("caid") int caid, @Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/videolog/get");
         Hashtable<String, String> query = getCommonParams();
         // Calls put directly instead of putParam, so a null token throws NullPointerException here
@@ -898,7 +898,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public QuestionDetailRes getQuestionDetail(@t_2("qid") long qid) throws Exception {
+    public QuestionDetailRes getQuestionDetail(@Query("qid") long qid) throws Exception {
         String path = buildUrl("/mobile/v2/question/details");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "qid", qid);
@@ -937,7 +937,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public AgreementDetailRes getAgreementDetail(@t_2("zaltenex_token") String zaltenex_token, @t_2("aid") int aid) throws Exception {
+    public AgreementDetailRes getAgreementDetail(@Query("zaltenex_token") String zaltenex_token, @Query("aid") int aid) throws Exception {
         String path = buildUrl("/mobile/v2/agreement/detail");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1000,7 +1000,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public NewLessonListRes getNewLessonList(@t_2("cid") int cid) throws Exception {
+    public NewLessonListRes getNewLessonList(@Query("cid") int cid) throws Exception {
         String path = buildUrl("/mobile/v2/lessons/all_list_by_course_id");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "cid", cid);
@@ -1008,8 +1008,8 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public SaveTaskRes saveVideoTask(@c_2("zaltenex_token") String token, @c_2("task_id") int task_id, @c_2("lid") int lid,
-                                     @c_2("result") int result,  @c_2("position") int position,@c_2("classes") int classes) throws Exception {
+    public SaveTaskRes saveVideoTask(@Field("zaltenex_token") String token, @Field("task_id") int task_id, @Field("lid") int lid,
+                                     @Field("result") int result,  @Field("position") int position,@Field("classes") int classes) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/save_video_task");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", token);
@@ -1055,7 +1055,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public QuestionAddRes addQuestionWithImages(@c_2("zaltenex_token") String zaltenex_token, @c_2("caid") int caid, @c_2("cid") int cid, @c_2("title") String title, @c_2("content_text") String contentText, @c_2("images") String images,@c_2("device") String device) throws Exception {
+    public QuestionAddRes addQuestionWithImages(@Field("zaltenex_token") String zaltenex_token, @Field("caid") int caid, @Field("cid") int cid, @Field("title") String title, @Field("content_text") String contentText, @Field("images") String images,@Field("device") String device) throws Exception {
         String path = buildUrl("/mobile/v2/question/add");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1140,7 +1140,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 购买数量接口
      */
     @Override
-    public GoodsBuyerCountRes getBoughtCountByGroupId(@t_2("group_id") String group_id) throws Exception {
+    public GoodsBuyerCountRes getBoughtCountByGroupId(@Query("group_id") String group_id) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getBoughtCountByGroupId");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "group_id", group_id);
@@ -1166,8 +1166,8 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * @param categoryLeve2  二级分类(考期)
      */
     @Override
-    public GoodsGroupRes getGoodsGroupListSimple(@t_2("zaltenex_token") String zaltenex_token, @t_2("second_category") int categoryLeve2,
-                                                 @t_2("lesson_type") Integer lessonType, @t_2("from") int from, @t_2("rows") int rows) throws Exception {
+    public GoodsGroupRes getGoodsGroupListSimple(@Query("zaltenex_token") String zaltenex_token, @Query("second_category") int categoryLeve2,
+                                                 @Query("lesson_type") Integer lessonType, @Query("from") int from, @Query("rows") int rows) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getGoodsGroupList");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "second_category", categoryLeve2);
@@ -1213,7 +1213,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取学习计划
      **/
     @Override
-    public StudyPlanRes getStudyPlan(@t_2("zaltenex_token") String zaltenex_token, @t_2("from") int from, @t_2("rows") int rows) throws Exception {
+    public StudyPlanRes getStudyPlan(@Query("zaltenex_token") String zaltenex_token, @Query("from") int from, @Query("rows") int rows) throws Exception {
         String path = buildUrl("/uc/task/studyplan");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1226,7 +1226,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取商品详情
      **/
     @Override
-    public GoodsDetailRes getGoodsDetail(@t_2("gid") int gid) throws Exception {
+    public GoodsDetailRes getGoodsDetail(@Query("gid") int gid) throws Exception {
         String path = buildUrl("/mobile/v2/goods/details");
         Hashtable<String, String> query = getCommonParams();
         // gid is an int, so a direct put cannot receive null here.
@@ -1260,7 +1260,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public OnlineTaskRes getOnlineTask(@t_2("zaltenex_token") String zaltenex_token, @t_2("task_id") int task_id) throws Exception {
+    public OnlineTaskRes getOnlineTask(@Query("zaltenex_token") String zaltenex_token, @Query("task_id") int task_id) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_online_task");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1269,7 +1269,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public HomeworkIdsRes getHomeworkIdsByParagraphs(@t_2("lesson_id") long lesson_id, @t_2("paragraphs_ids") String paragraphs_ids) throws Exception {
+    public HomeworkIdsRes getHomeworkIdsByParagraphs(@Query("lesson_id") long lesson_id, @Query("paragraphs_ids") String paragraphs_ids) throws Exception {
         String path = buildUrl("/mobile/v2/homework/get_paragraphs_homework_by_lesson_ids_and_paragraphs_ids");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "lesson_id", lesson_id);
@@ -1281,7 +1281,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取试卷内容
      */
     @Override
-    public PaperContentRes getPaperContent(@t_2("paper_id") int ids, @t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public PaperContentRes getPaperContent(@Query("paper_id") int ids, @Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/qbox_api/v1/paper/get_paper");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1319,7 +1319,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取直播课程直播信息(课时时间表)
      */
     @Override
-    public LiveClassRes getLiveClassTimetables(@t_2("cls_id") long cls_id, @t_2("from") long from, @t_2("rows") int rows, @t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public LiveClassRes getLiveClassTimetables(@Query("cls_id") long cls_id, @Query("from") long from, @Query("rows") int rows, @Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/onlinecourse/timetables");
         Hashtable<String, String> query = getCommonParams();
         // These are direct puts. The numeric values are converted first and are never null, but
@@ -1335,7 +1335,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取分类信息
      */
     @Override
-    public PrivateSchoolInfoRes getPrivateSchoolSecondCategory(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public PrivateSchoolInfoRes getPrivateSchoolSecondCategory(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_second_category");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1401,8 +1401,8 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public StageDataBeanRes getTasksBySection(@t_2("zaltenex_token") String zaltenex_token,
-                                              @t_2("id") int id, @t_2("productIds") String productIds) throws Exception {
+    public StageDataBeanRes getTasksBySection(@Query("zaltenex_token") String zaltenex_token,
+                                              @Query("id") int id, @Query("productIds") String productIds) throws Exception {
         String path = buildUrl("/uc/task/tasks_by_section");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1453,7 +1453,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public GoodsGroupsRes getGoodsGroups(@t_2("fgpid") String fgpid, @t_2("sgpid") String sgpid) throws Exception {
+    public GoodsGroupsRes getGoodsGroups(@Query("fgpid") String fgpid, @Query("sgpid") String sgpid) throws Exception {
         String path = buildUrl("/mobile/v2/goods/groups");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "fgpid", fgpid);
@@ -1506,7 +1506,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取密学老师
      */
     @Override
-    public PrivateSchoolTeacherRes getPrivateSchoolTeacher(@t_2("zaltenex_token") String zaltenex_token, @t_2("classes") String classes) throws Exception {
+    public PrivateSchoolTeacherRes getPrivateSchoolTeacher(@Query("zaltenex_token") String zaltenex_token, @Query("classes") String classes) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_teacher_info");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1557,7 +1557,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public AppVersionTypeRes getAppVersionType(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public AppVersionTypeRes getAppVersionType(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/uc/task/is_new_version");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1580,12 +1580,12 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 按时间段获取任务列表
      */
     @Override
-    public DateCalendarPrivateTaskRes getTasksByTime(@c_2("zaltenex_token") String zaltenex_token,
-                                                     @c_2("second_category") int second_category,
-                                                     @c_2("class_id") String class_id,
-                                                     @c_2("start_time") long start_time,
-                                                     @c_2("end_time") long end_time,
-                                                     @c_2("type") int type) throws Exception {
+    public DateCalendarPrivateTaskRes getTasksByTime(@Field("zaltenex_token") String zaltenex_token,
+                                                     @Field("second_category") int second_category,
+                                                     @Field("class_id") String class_id,
+                                                     @Field("start_time") long start_time,
+                                                     @Field("end_time") long end_time,
+                                                     @Field("type") int type) throws Exception {
         String path = buildUrl("/uc/study_plan/tasks_by_time");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1607,7 +1607,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public String buildUrl(@O_2 String path) {
+    public String buildUrl(@NonNull String path) {
         // Plain concatenation with no separator added. Every path in this class therefore starts
         // with "/", and a new path must do the same. For example, "/mobile/v2/goods/details" is
         // appended directly after ApiConfig.BASE_URL.
@@ -1653,7 +1653,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public UdbTokenRes getUdbToken(@t_2("zaltenex_token") String token) throws Exception {
+    public UdbTokenRes getUdbToken(@Query("zaltenex_token") String token) throws Exception {
         String path = buildUrl("/mobile/v2/user/get_udb_token");
         Hashtable<String, String> query = getCommonParams();
         // A direct put, so a null token throws NullPointerException instead of leaving the key
@@ -1675,7 +1675,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public ServiceQQListRes getServiceQQList(@t_2("scaid") int scaid) throws Exception {
+    public ServiceQQListRes getServiceQQList(@Query("scaid") int scaid) throws Exception {
         String path = buildUrl("/mobile/v2/article/qqlist");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "scaid", scaid);
@@ -1686,8 +1686,8 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取试卷答案选项结果详情接口
      */
     @Override
-    public PaperAnswerInfoRes getPaperAnswerInfo(@t_2("paper_ids") int ids, @t_2("zaltenex_token") String zaltenex_token,
-                                                 @t_2("obj_type") int obj_type, @t_2("source") int source) throws Exception {
+    public PaperAnswerInfoRes getPaperAnswerInfo(@Query("paper_ids") int ids, @Query("zaltenex_token") String zaltenex_token,
+                                                 @Query("obj_type") int obj_type, @Query("source") int source) throws Exception {
         String path = buildUrl("/qbox_api/v1/record/get_paper_user_answer");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1712,7 +1712,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 发现页面课程列表
      **/
     @Override
-    public DiscoverCourseRes getDiscoverCourses(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public DiscoverCourseRes getDiscoverCourses(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/goods/findCoursesInfo");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1720,7 +1720,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public HomeworkErrorRes getErrorQuestionList(@t_2("zaltenex_token") String zaltenex_token, @t_2("lesson_id") Long lesson_id) throws Exception {
+    public HomeworkErrorRes getErrorQuestionList(@Query("zaltenex_token") String zaltenex_token, @Query("lesson_id") Long lesson_id) throws Exception {
         String path = buildUrl("/mobile/v2/homework/get_err_question_list");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1762,7 +1762,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public PhaseDetailRes getPhaseDetail(@t_2("zaltenex_token") String zaltenex_token, @t_2("caid") int caid, @t_2("phase_id") int phase_id, @t_2("classes") String classes) throws Exception {
+    public PhaseDetailRes getPhaseDetail(@Query("zaltenex_token") String zaltenex_token, @Query("caid") int caid, @Query("phase_id") int phase_id, @Query("classes") String classes) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_pase_detail");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1773,7 +1773,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public QuestionListRes getQuestionPage(@t_2("zaltenex_token") String zaltenex_token, @t_2("page") int page, @t_2("size") int size, @t_2("status") int status, int category_id) throws Exception {
+    public QuestionListRes getQuestionPage(@Query("zaltenex_token") String zaltenex_token, @Query("page") int page, @Query("size") int size, @Query("status") int status, int category_id) throws Exception {
         String path = buildUrl("/mobile/v2/question/lists");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1817,9 +1817,9 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public PaperQuestionAnswerDetailListRes getPaperAnswerDetailList(@t_2("user_answer_id") long user_answer_id,
-                                                                     @t_2("question_ids") String question_ids,
-                                                                     @t_2("zaltenex_token") String zaltenex_token, int position) throws Exception {
+    public PaperQuestionAnswerDetailListRes getPaperAnswerDetailList(@Query("user_answer_id") long user_answer_id,
+                                                                     @Query("question_ids") String question_ids,
+                                                                     @Query("zaltenex_token") String zaltenex_token, int position) throws Exception {
         String path = buildUrl("/qbox_api/v1/record/get_paper_answer_detail");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1861,7 +1861,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public CourseRes getCourseList(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public CourseRes getCourseList(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/courses/lists");
         Hashtable<String, String> query = getCommonParams();
         // A direct put, so a null token throws NullPointerException; callers must pass a non-null
@@ -1871,7 +1871,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public SaveTaskRes saveTask(@c_2("zaltenex_token") String token, @c_2("task_id") int task_id) throws Exception {
+    public SaveTaskRes saveTask(@Field("zaltenex_token") String token, @Field("task_id") int task_id) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/save_task");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", token);
@@ -1880,7 +1880,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public AlreadySignUpCategoryRes getSignedUpCategories(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public AlreadySignUpCategoryRes getSignedUpCategories(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/uc/task/categorys");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1949,7 +1949,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public PatternStudyListRes getPatternStudyList(@t_2("zaltenex_token") String zaltenex_token, @t_2("id") int id) throws Exception {
+    public PatternStudyListRes getPatternStudyList(@Query("zaltenex_token") String zaltenex_token, @Query("id") int id) throws Exception {
         String path = buildUrl("/uc/task/category_models");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1958,7 +1958,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public CheckPointDetailRes getCheckPointDetail(@t_2("zaltenex_token") String zaltenex_token, @t_2("task_id") int task_id) throws Exception {
+    public CheckPointDetailRes getCheckPointDetail(@Query("zaltenex_token") String zaltenex_token, @Query("task_id") int task_id) throws Exception {
         String path = buildUrl("/uc/study_plan/task");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -1967,7 +1967,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public LastLearnUnitTaskRes getLastLearnUnitTask(@t_2("category_id") int category_id, @t_2("class_id") String class_id, @t_2("zaltenex_token") String token) throws Exception {
+    public LastLearnUnitTaskRes getLastLearnUnitTask(@Query("category_id") int category_id, @Query("class_id") String class_id, @Query("zaltenex_token") String token) throws Exception {
         String path = buildUrl("/uc/study_plan/last_task");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", token);
@@ -2001,9 +2001,9 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public RecentTaskRes getRecentTaskList(@t_2("zaltenex_token") String zaltenex_token, @t_2("from") int from,
-                                           @t_2("rows") int rows, @t_2("status") int status,
-                                           @t_2("type") int type, int securityLevelId, String keyword) throws Exception {
+    public RecentTaskRes getRecentTaskList(@Query("zaltenex_token") String zaltenex_token, @Query("from") int from,
+                                           @Query("rows") int rows, @Query("status") int status,
+                                           @Query("type") int type, int securityLevelId, String keyword) throws Exception {
         String path = buildUrl("/uc/task/lists");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -2018,7 +2018,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public VideoTagRes getVideoTag(@t_2("lid") int lid) throws Exception {
+    public VideoTagRes getVideoTag(@Query("lid") int lid) throws Exception {
         String path = buildUrl("/mobile/v2/lessons/get_supplement");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "lid", lid);
@@ -2095,8 +2095,8 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 签署协议
      */
     @Override
-    public AgreementSignRes signAgreement(@c_2("zaltenex_token") String zaltenex_token, @c_2("name") String name, @c_2("idcard") String idcard, @c_2("address") String address,
-                                          @c_2("phone") String phone, @c_2("email") String email, @c_2("id") String id, @c_2("goods_id") String goods_id, @c_2("order_id") String order_id) throws Exception {
+    public AgreementSignRes signAgreement(@Field("zaltenex_token") String zaltenex_token, @Field("name") String name, @Field("idcard") String idcard, @Field("address") String address,
+                                          @Field("phone") String phone, @Field("email") String email, @Field("id") String id, @Field("goods_id") String goods_id, @Field("order_id") String order_id) throws Exception {
         String path = buildUrl("/mobile/v2/agreement/sign");
         Hashtable<String, String> query = getCommonParams();
         // All of these fields are strings. Any null value is left out rather than sent empty.
@@ -2113,7 +2113,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public LessonListRes getLessonList(@t_2("cid") long cid, @t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public LessonListRes getLessonList(@Query("cid") long cid, @Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/lessons/lists");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "cid", cid);
@@ -2143,7 +2143,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public DayTotalTasksRes getDayTotalTasks(@t_2("zaltenex_token") String zaltenex_token, @t_2("date") String startdate, @t_2("days") int days) throws Exception {
+    public DayTotalTasksRes getDayTotalTasks(@Query("zaltenex_token") String zaltenex_token, @Query("date") String startdate, @Query("days") int days) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_total_tasks");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -2153,10 +2153,10 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public KnowledgeDetailRes getKnowledgeDetail(@t_2("zaltenex_token") String zaltenex_token,
-                                                 @t_2("task_id") int task_id,
-                                                 @t_2("knowledge_id") int knowledge_id,
-                                                 @t_2("lesson_id") int lesson_id) throws Exception {
+    public KnowledgeDetailRes getKnowledgeDetail(@Query("zaltenex_token") String zaltenex_token,
+                                                 @Query("task_id") int task_id,
+                                                 @Query("knowledge_id") int knowledge_id,
+                                                 @Query("lesson_id") int lesson_id) throws Exception {
         String path = buildUrl("/mobile/v2/taskwork/get_m_class");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
@@ -2167,7 +2167,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public LiveClassRes getOnlineCourseList(@t_2("zaltenex_token") String zaltenex_token) throws Exception {
+    public LiveClassRes getOnlineCourseList(@Query("zaltenex_token") String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/onlinecourse/lists");
         Hashtable<String, String> query = getCommonParams();
         // A direct put, so a null token throws NullPointerException rather than being skipped.
@@ -2179,7 +2179,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取资讯
      **/
     @Override
-    public ArticleRes getArticleList(@t_2("scaid") int scaid, @t_2("from") int from, @t_2("rows") int rows, @t_2("type") int type) throws Exception {
+    public ArticleRes getArticleList(@Query("scaid") int scaid, @Query("from") int from, @Query("rows") int rows, @Query("type") int type) throws Exception {
         String path = buildUrl("/mobile/v2/article/lists");
         Hashtable<String, String> query = getCommonParams();
         // scaid, from, rows and type are primitives and are always present.

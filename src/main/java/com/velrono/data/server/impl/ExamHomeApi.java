@@ -1,7 +1,7 @@
 package com.velrono.data.server.impl;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.velrono.data.server.response.ActivityRes;
 import com.velrono.data.server.response.ExamTimeRes;

@@ -1,8 +1,8 @@
 package com.velrono.data.server.impl;
 
-import http.Query;
+import retrofit2.http.Query;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.velrono.data.AppConfigHolder;
 import com.velrono.data.server.CommonParamsProvider;
@@ -64,7 +64,7 @@ public class ExamHomeApiImpl extends CommonParamsProvider implements ExamHomeApi
      * This replaces the superclass host. Paths are appended directly, so each must start with "/".
      */
     @Override
-    public String buildUrl(@O_2 String path) {
+    public String buildUrl(@NonNull String path) {
         return String.format("http://io.learning-site.example%s", path);
     }
 

@@ -1,6 +1,7 @@
 package com.velrono.data.server.impl;
 
-import Bi.t_2;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 
 import com.velrono.data.server.discover.response.HomeDiscoverArticleResponse;
 import com.velrono.data.server.liveinfo.response.LiveClassCourseRes;
@@ -26,9 +27,9 @@ public interface GoodsApi {
      * @param paperId 试卷ID
      * @return Observable<PaperContentRes>
      */
-    @Bi.f_2("/qbox_api/v1/paper/get_paper")
+    @GET("/qbox_api/v1/paper/get_paper")
     @Deprecated
-    Observable<PaperContentRes> getPaper(@t_2("paper_id") int paperId, @t_2("zaltenex_token") String token);
+    Observable<PaperContentRes> getPaper(@Query("paper_id") int paperId, @Query("zaltenex_token") String token);
 
 
     /**
@@ -38,9 +39,9 @@ public interface GoodsApi {
      * @param cid   课程ID
      * @return Observable<LiveClassCourseRes>
      */
-    @Bi.f_2("/live/live/getClassCourseByCidAndUidV2")
-    Observable<LiveClassCourseRes> getClassCourseByCid(@t_2("zaltenex_token") String token,
-                                                       @t_2("cid") long cid);
+    @GET("/live/live/getClassCourseByCidAndUidV2")
+    Observable<LiveClassCourseRes> getClassCourseByCid(@Query("zaltenex_token") String token,
+                                                       @Query("cid") long cid);
 
     /**
      * 获取新发现页文章
@@ -53,13 +54,13 @@ public interface GoodsApi {
      * @param sysTime
      * @return Observable<HomeDiscoverArticleResponse>
      */
-    @Bi.f_2("/mobile/v2/article/square")
-    Observable<HomeDiscoverArticleResponse> getArticleSquareByTime(@t_2("zaltenex_token") String token,
-                                                                   @t_2("topic_id") long topicId,
-                                                                   @t_2("intend_id") String intendIds,
-                                                                   @t_2("tab_type") int tabType,
-                                                                   @t_2("direction") int direction,
-                                                                   @t_2("systime") long sysTime);
+    @GET("/mobile/v2/article/square")
+    Observable<HomeDiscoverArticleResponse> getArticleSquareByTime(@Query("zaltenex_token") String token,
+                                                                   @Query("topic_id") long topicId,
+                                                                   @Query("intend_id") String intendIds,
+                                                                   @Query("tab_type") int tabType,
+                                                                   @Query("direction") int direction,
+                                                                   @Query("systime") long sysTime);
 
     /**
      * 获取新发现页文章
@@ -73,22 +74,22 @@ public interface GoodsApi {
      * @param rows        请求数据的行数
      * @return Observable<HomeDiscoverArticleResponse>
      */
-    @Bi.f_2("/mobile/v2/article/square")
-    Observable<HomeDiscoverArticleResponse> getArticleSquare(@t_2("zaltenex_token") String token,
-                                                             @t_2("topic_id") long topicId,
-                                                             @t_2("intend_id") String intendIds,
-                                                             @t_2("tab_type") int tabType,
-                                                             @t_2("direction") int direction,
-                                                             @t_2("from") int from,
-                                                             @t_2("rows") int rows);
+    @GET("/mobile/v2/article/square")
+    Observable<HomeDiscoverArticleResponse> getArticleSquare(@Query("zaltenex_token") String token,
+                                                             @Query("topic_id") long topicId,
+                                                             @Query("intend_id") String intendIds,
+                                                             @Query("tab_type") int tabType,
+                                                             @Query("direction") int direction,
+                                                             @Query("from") int from,
+                                                             @Query("rows") int rows);
 
     /**
      * 获取赠送课程
      *
      * @param token_id
      */
-    @Bi.f_2("/wxapp/activity/course/gift")
-    Observable<SCShareFreeCourseRes> getCourseGift(@t_2("zaltenex_token") String token_id, @t_2("goods_id") int goods_id);
+    @GET("/wxapp/activity/course/gift")
+    Observable<SCShareFreeCourseRes> getCourseGift(@Query("zaltenex_token") String token_id, @Query("goods_id") int goods_id);
 
     /**
      * 获取商品组卡片列表
@@ -97,9 +98,9 @@ public interface GoodsApi {
      * @param terminalType
      * @param zaltenex_token
      */
-    @Bi.f_2("/web/goods/batchGetGoodsGroupCard")
-    Observable<GoodsGroupRes> getGoodsGroupCards(@t_2("groupIds") String groupIds,
-                                                 @t_2("terminalType") String terminalType, @t_2("zaltenex_token") String zaltenex_token);
+    @GET("/web/goods/batchGetGoodsGroupCard")
+    Observable<GoodsGroupRes> getGoodsGroupCards(@Query("groupIds") String groupIds,
+                                                 @Query("terminalType") String terminalType, @Query("zaltenex_token") String zaltenex_token);
 
     /**
      * Same path as getGoodsGroupCards, but sends no zaltenex_token and returns a Retrofit Call
@@ -107,18 +108,18 @@ public interface GoodsApi {
      * only once, so a retry needs clone(). Both methods must be changed together if the groupIds
      * or terminalType format changes.
      */
-    @Bi.f_2("/web/goods/batchGetGoodsGroupCard")
-    Call<GoodsGroupRes> getGoodsGroupCard(@t_2("groupIds") String groupIds,
-                                          @t_2("terminalType") String terminalType);
+    @GET("/web/goods/batchGetGoodsGroupCard")
+    Call<GoodsGroupRes> getGoodsGroupCard(@Query("groupIds") String groupIds,
+                                          @Query("terminalType") String terminalType);
 
     /**
      * Returns the raw OkHttp ResponseBody rather than a typed response, so the caller parses the
      * payload itself and must close the body after reading it, or the connection is not released.
      * The live id is sent under the name "id", not "liveId".
      */
-    @Bi.f_2("/live/live/getLiveDetail")
-    Call<ResponseBody> getLiveDetail(@t_2("zaltenex_token") String zaltenex_token,
-                                     @t_2("id") long liveId);
+    @GET("/live/live/getLiveDetail")
+    Call<ResponseBody> getLiveDetail(@Query("zaltenex_token") String zaltenex_token,
+                                     @Query("id") long liveId);
 
     /**
      * 添加购物车
@@ -126,10 +127,10 @@ public interface GoodsApi {
      * @param token
      * @param goods
      */
-    @Bi.f_2("/mobile/v2/cart/addToCart")
-    Observable<BaseRes> addToCart(@t_2("zaltenex_token") String token,
-                                  @t_2("goods") String goods,
-                                  @t_2("pairGoods") String pairGoods);
+    @GET("/mobile/v2/cart/addToCart")
+    Observable<BaseRes> addToCart(@Query("zaltenex_token") String token,
+                                  @Query("goods") String goods,
+                                  @Query("pairGoods") String pairGoods);
 
     /**
      * 通过订单id获取销售码
@@ -137,6 +138,6 @@ public interface GoodsApi {
      * @param token
      * @param order_id
      */
-    @Bi.f_2("/wxapp/v1/train/crmSaleCode")
-    Call<CrmSaleCodeRes> getCrmSaleCode(@t_2("zaltenex_token") String token, @t_2("order_id") long order_id);
+    @GET("/wxapp/v1/train/crmSaleCode")
+    Call<CrmSaleCodeRes> getCrmSaleCode(@Query("zaltenex_token") String token, @Query("order_id") long order_id);
 }

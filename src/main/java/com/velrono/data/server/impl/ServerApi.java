@@ -1,7 +1,10 @@
 package com.velrono.data.server.impl;
 
-import Bi.o_2;
-import Bi.t_2;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
 
 import com.velrono.data.server.cspro.response.CSProLiveProductRes;
 import com.velrono.data.server.cspro.response.CSProSubmitAnswerRes;
@@ -140,14 +143,14 @@ public interface ServerApi {
      * aid is an int, so an agreement id above Integer.MAX_VALUE cannot be passed through this
      * call.
      */
-    @Bi.f_2("/mobile/v2/agreement/detail")
-    AgreementDetailRes getAgreementDetail(@t_2("zaltenex_token") String token, @t_2("aid") int aid) throws Exception;
+    @GET("/mobile/v2/agreement/detail")
+    AgreementDetailRes getAgreementDetail(@Query("zaltenex_token") String token, @Query("aid") int aid) throws Exception;
 
     /**
      * The parameters carry no annotations, unlike their neighbours. Their only contract here is
      * Java positional order: from, rows, token, second_category, type.
      */
-    @Bi.f_2("/uc/goods/listUserBuyGoods")
+    @GET("/uc/goods/listUserBuyGoods")
     GoodsUserBuyListRes getUserBuyGoodsList(int from,
                                             int rows,
                                             String token,
@@ -165,151 +168,151 @@ public interface ServerApi {
     /**
      * Takes no token, so the same category list is requested whatever the signed-in user.
      */
-    @Bi.f_2("/mobile/v2/categories/all_lists")
+    @GET("/mobile/v2/categories/all_lists")
     CategoryRes getCategory() throws Exception;
 
     /**
      * scaid, from, rows and type are all int. Swapping two of them at a call site compiles without
      * complaint.
      */
-    @Bi.f_2("/mobile/v2/article/lists")
-    ArticleRes getArticleList(@t_2("scaid") int scaid, @t_2("from") int from, @t_2("rows") int rows, @t_2("type") int type) throws Exception;
+    @GET("/mobile/v2/article/lists")
+    ArticleRes getArticleList(@Query("scaid") int scaid, @Query("from") int from, @Query("rows") int rows, @Query("type") int type) throws Exception;
 
     /**
      * Every value is a String, including id, goods_id and order_id, so callers turn numeric ids
      * into text first. The Java names goodsId and orderId are sent under the strings "goods_id"
      * and "order_id". Renaming the Java parameters leaves those strings as they are.
      */
-    @Bi.e_2
-    @o_2("/mobile/v2/agreement/sign")
-    AgreementSignRes signAgreement(@Bi.c_2("zaltenex_token") String token,
-                                   @Bi.c_2("name") String name,
-                                   @Bi.c_2("idcard") String idcard,
-                                   @Bi.c_2("address") String address,
-                                   @Bi.c_2("phone") String phone,
-                                   @Bi.c_2("email") String email,
-                                   @Bi.c_2("id") String id,
-                                   @Bi.c_2("goods_id") String goodsId,
-                                   @Bi.c_2("order_id") String orderId) throws Exception;
+    @FormUrlEncoded
+    @POST("/mobile/v2/agreement/sign")
+    AgreementSignRes signAgreement(@Field("zaltenex_token") String token,
+                                   @Field("name") String name,
+                                   @Field("idcard") String idcard,
+                                   @Field("address") String address,
+                                   @Field("phone") String phone,
+                                   @Field("email") String email,
+                                   @Field("id") String id,
+                                   @Field("goods_id") String goodsId,
+                                   @Field("order_id") String orderId) throws Exception;
 
-    @Bi.f_2("/mobile/v2/courses/lists")
-    CourseRes getCourseList(@t_2("zaltenex_token") String token) throws Exception;
+    @GET("/mobile/v2/courses/lists")
+    CourseRes getCourseList(@Query("zaltenex_token") String token) throws Exception;
 
     /**
      * cid is an int here but a long in getAllLessonList and getLessonList. A course id above the
      * int range can reach those two but not this one.
      */
-    @Bi.f_2("/mobile/v2/lessons/all_list_by_course_id")
-    NewLessonListRes getNewLessonList(@t_2("cid") int courseId) throws Exception;
+    @GET("/mobile/v2/lessons/all_list_by_course_id")
+    NewLessonListRes getNewLessonList(@Query("cid") int courseId) throws Exception;
 
-    @Bi.f_2("/mobile/v2/lessons/all_lists")
-    LessonAllListRes getAllLessonList(@t_2("zaltenex_token") String token,
-                                      @t_2("cid") long courseId) throws Exception;
+    @GET("/mobile/v2/lessons/all_lists")
+    LessonAllListRes getAllLessonList(@Query("zaltenex_token") String token,
+                                      @Query("cid") long courseId) throws Exception;
 
-    @Bi.f_2("/mobile/v2/goods/details")
-    GoodsDetailRes getGoodsDetail(@t_2("gid") int gid) throws Exception;
+    @GET("/mobile/v2/goods/details")
+    GoodsDetailRes getGoodsDetail(@Query("gid") int gid) throws Exception;
 
     /**
      * Shares its path with getGoodsGroupListSimple. lesson_type and fromType are boxed Integer, so
      * callers may pass null for them. objType, second_category, from and rows are primitives and
      * always carry a number.
      */
-    @Bi.f_2("/mobile/v2/goods/getGoodsGroupList")
-    GoodsGroupRes getGoodsGroupListByType(@t_2("zaltenex_token") String token,
-                                          @t_2("objType") int objType,
-                                          @t_2("second_category") int second_category,
-                                          @t_2("lesson_type") Integer lesson_type,
-                                          @t_2("fromType") Integer fromType,
-                                          @t_2("from") int from,
-                                          @t_2("rows") int rows) throws Exception;
+    @GET("/mobile/v2/goods/getGoodsGroupList")
+    GoodsGroupRes getGoodsGroupListByType(@Query("zaltenex_token") String token,
+                                          @Query("objType") int objType,
+                                          @Query("second_category") int second_category,
+                                          @Query("lesson_type") Integer lesson_type,
+                                          @Query("fromType") Integer fromType,
+                                          @Query("from") int from,
+                                          @Query("rows") int rows) throws Exception;
 
     /**
      * Same path as getGoodsGroupListByType, but this one has no objType or fromType entry. Use the
      * other method whenever either of those two values has to be sent.
      */
-    @Bi.f_2("/mobile/v2/goods/getGoodsGroupList")
-    GoodsGroupRes getGoodsGroupListSimple(@t_2("zaltenex_token") String token,
-                                          @t_2("second_category") int second_category,
-                                          @t_2("lesson_type") Integer lesson_type,
-                                          @t_2("from") int from,
-                                          @t_2("rows") int rows) throws Exception;
+    @GET("/mobile/v2/goods/getGoodsGroupList")
+    GoodsGroupRes getGoodsGroupListSimple(@Query("zaltenex_token") String token,
+                                          @Query("second_category") int second_category,
+                                          @Query("lesson_type") Integer lesson_type,
+                                          @Query("from") int from,
+                                          @Query("rows") int rows) throws Exception;
 
     /**
      * question_ids is a single String, so several ids must be joined into one value by the caller.
      * This declaration does not fix the separator.
      */
-    @Bi.f_2("/qbox_api/v1/question/get_question_list")
-    HomeworkListRes getQuestionListByIds(@t_2("zaltenex_token") String token,
-                                         @t_2("question_ids") String question_ids) throws Exception;
+    @GET("/qbox_api/v1/question/get_question_list")
+    HomeworkListRes getQuestionListByIds(@Query("zaltenex_token") String token,
+                                         @Query("question_ids") String question_ids) throws Exception;
 
     /**
      * lesson_id is a long, while all paragraph ids travel together in the one String
      * paragraphs_ids.
      */
-    @Bi.f_2("/mobile/v2/homework/get_paragraphs_homework_by_lesson_ids_and_paragraphs_ids")
-    HomeworkIdsRes getHomeworkIdsByParagraphs(@t_2("lesson_id") long lesson_id,
-                                              @t_2("paragraphs_ids") String paragraphs_ids) throws Exception;
+    @GET("/mobile/v2/homework/get_paragraphs_homework_by_lesson_ids_and_paragraphs_ids")
+    HomeworkIdsRes getHomeworkIdsByParagraphs(@Query("lesson_id") long lesson_id,
+                                              @Query("paragraphs_ids") String paragraphs_ids) throws Exception;
 
     /**
      * class_id is declared before the token here, the reverse of most neighbours. Positional calls
      * have to follow this order.
      */
-    @Bi.f_2("/live/live/check_authority")
-    CheckAuthorityRes checkLiveAuthority(@t_2("class_id") long class_id,
-                                         @t_2("zaltenex_token") String token) throws Exception;
+    @GET("/live/live/check_authority")
+    CheckAuthorityRes checkLiveAuthority(@Query("class_id") long class_id,
+                                         @Query("zaltenex_token") String token) throws Exception;
 
     /**
      * objType and lesson_type are int here, while getGoodsGroupListByType takes lesson_type as a
      * nullable Integer. A null lesson type therefore cannot be passed through this method.
      */
-    @Bi.f_2("/mobile/v2/goods/getGoodsGroupDetails")
+    @GET("/mobile/v2/goods/getGoodsGroupDetails")
     GoodsGroupDetailRes getGoodsGroupDetail(int objType,
                                             String token,
                                             int lesson_type,
                                             int second_category,
                                             long gpid) throws Exception;
 
-    @Bi.e_2
-    @o_2("/mobile/v2/taskwork/save_task")
-    SaveTaskRes saveTask(@Bi.c_2("zaltenex_token") String token,
-                         @Bi.c_2("task_id") int taskId) throws Exception;
+    @FormUrlEncoded
+    @POST("/mobile/v2/taskwork/save_task")
+    SaveTaskRes saveTask(@Field("zaltenex_token") String token,
+                         @Field("task_id") int taskId) throws Exception;
 
     /**
      * Returns the same SaveTaskRes as saveTask but has its own path. lid, result, position and
      * classes are all int, so a position beyond the int range cannot be sent.
      */
-    @Bi.e_2
-    @o_2("/mobile/v2/taskwork/save_video_task")
-    SaveTaskRes saveVideoTask(@Bi.c_2("zaltenex_token") String token,
-                              @Bi.c_2("task_id") int task_id,
-                              @Bi.c_2("lid") int lid,
-                              @Bi.c_2("result") int result,
-                              @Bi.c_2("position") int position,
-                              @Bi.c_2("classes") int classes) throws Exception;
+    @FormUrlEncoded
+    @POST("/mobile/v2/taskwork/save_video_task")
+    SaveTaskRes saveVideoTask(@Field("zaltenex_token") String token,
+                              @Field("task_id") int task_id,
+                              @Field("lid") int lid,
+                              @Field("result") int result,
+                              @Field("position") int position,
+                              @Field("classes") int classes) throws Exception;
 
-    @Bi.f_2("/mobile/v2/taskwork/batch_save_task")
-    TaskFinishBatchUploadRes batchSaveTask(@Bi.c_2("zaltenex_token") String token,
-                                           @Bi.c_2("req") String req) throws Exception;
+    @GET("/mobile/v2/taskwork/batch_save_task")
+    TaskFinishBatchUploadRes batchSaveTask(@Field("zaltenex_token") String token,
+                                           @Field("req") String req) throws Exception;
 
     /**
      * lesson_id is a boxed Long, so callers may pass null here.
      */
-    @Bi.f_2("/mobile/v2/homework/get_err_question_list")
-    HomeworkErrorRes getErrorQuestionList(@t_2("zaltenex_token") String token,
-                                          @t_2("lesson_id") Long lesson_id) throws Exception;
+    @GET("/mobile/v2/homework/get_err_question_list")
+    HomeworkErrorRes getErrorQuestionList(@Query("zaltenex_token") String token,
+                                          @Query("lesson_id") Long lesson_id) throws Exception;
 
     /**
      * caid precedes the token in the parameter order, unlike getLessonList, which puts cid first
      * as well.
      */
-    @Bi.f_2("/mobile/v2/videolog/get")
-    GetVideoLogRes getVideoLog(@t_2("caid") int caid,
-                               @t_2("zaltenex_token") String token) throws Exception;
+    @GET("/mobile/v2/videolog/get")
+    GetVideoLogRes getVideoLog(@Query("caid") int caid,
+                               @Query("zaltenex_token") String token) throws Exception;
 
-    @Bi.f_2("/mobile/v2/videolog/download")
-    BaseRes downloadVideoLog(@t_2("zaltenex_token") String token,
-                             @t_2("cid") int cid,
-                             @t_2("lid") int lid) throws Exception;
+    @GET("/mobile/v2/videolog/download")
+    BaseRes downloadVideoLog(@Query("zaltenex_token") String token,
+                             @Query("cid") int cid,
+                             @Query("lid") int lid) throws Exception;
 
     /**
      * There are fourteen positional values, several of the same type (int lid, type, tutor_type,
@@ -318,30 +321,30 @@ public interface ServerApi {
      * startPosition are sent as "gid", "start_time" and "start_position". Only classes is a
      * String.
      */
-    @Bi.f_2("/mobile/v2/videolog/save")
-    SaveVideoLogRes saveVideoLog(@t_2("zaltenex_token") String token,
-                                 @t_2("lid") int lid,
-                                 @t_2("len") long len,
-                                 @t_2("type") int type,
-                                 @t_2("tutor_type") int tutor_type,
-                                 @t_2("position") long position,
-                                 @t_2("start_time") long startTime,
-                                 @t_2("video_src") int video_src,
-                                 @t_2("opt_type") int opt_type,
-                                 @t_2("gid") int goodsId,
-                                 @t_2("start_position") long startPosition,
-                                 @t_2("classes") String classes,
-                                 @t_2("course_id") int course_id,
-                                 @t_2("resourceId") int resourceId) throws Exception;
+    @GET("/mobile/v2/videolog/save")
+    SaveVideoLogRes saveVideoLog(@Query("zaltenex_token") String token,
+                                 @Query("lid") int lid,
+                                 @Query("len") long len,
+                                 @Query("type") int type,
+                                 @Query("tutor_type") int tutor_type,
+                                 @Query("position") long position,
+                                 @Query("start_time") long startTime,
+                                 @Query("video_src") int video_src,
+                                 @Query("opt_type") int opt_type,
+                                 @Query("gid") int goodsId,
+                                 @Query("start_position") long startPosition,
+                                 @Query("classes") String classes,
+                                 @Query("course_id") int course_id,
+                                 @Query("resourceId") int resourceId) throws Exception;
 
     LastUserGoodsVideoLogRes getLastUserGoodsVideoLog(String token) throws Exception;
 
     /**
      * cid is a long here, matching getAllLessonList but not getNewLessonList.
      */
-    @Bi.f_2("/mobile/v2/lessons/lists")
-    LessonListRes getLessonList(@t_2("cid") long cid,
-                                @t_2("zaltenex_token") String token) throws Exception;
+    @GET("/mobile/v2/lessons/lists")
+    LessonListRes getLessonList(@Query("cid") long cid,
+                                @Query("zaltenex_token") String token) throws Exception;
 
     BooleanRes queryBoolean(String token,
                             int type) throws Exception;
@@ -414,32 +417,32 @@ public interface ServerApi {
      * categoryId as "categoryId", while lesson_id and paragraph_id keep underscored keys. Copy
      * these strings exactly when adding a field. start_time and end_time are long.
      */
-    @Bi.e_2
-    @o_2("/mobile/v2/homework/submit_home_work")
-    SubmitAnswerRes submitHomework(@Bi.c_2("zaltenex_token") String token,
-                                   @Bi.c_2("courseId") long course_id,
-                                   @Bi.c_2("lesson_id") long lesson_id,
-                                   @Bi.c_2("paragraph_id") long paragraph_id,
-                                   @Bi.c_2("start_time") long start_time,
-                                   @Bi.c_2("end_time") long end_time,
-                                   @Bi.c_2("json_answer_list") String json_answer_list,
-                                   @Bi.c_2("categoryId") long categoryId) throws Exception;
+    @FormUrlEncoded
+    @POST("/mobile/v2/homework/submit_home_work")
+    SubmitAnswerRes submitHomework(@Field("zaltenex_token") String token,
+                                   @Field("courseId") long course_id,
+                                   @Field("lesson_id") long lesson_id,
+                                   @Field("paragraph_id") long paragraph_id,
+                                   @Field("start_time") long start_time,
+                                   @Field("end_time") long end_time,
+                                   @Field("json_answer_list") String json_answer_list,
+                                   @Field("categoryId") long categoryId) throws Exception;
 
     /**
      * Same path and fields as submitHomework, plus an int goods_id. Choose this variant whenever a
      * goods id has to accompany the answers.
      */
-    @Bi.e_2
-    @o_2("/mobile/v2/homework/submit_home_work")
-    SubmitAnswerRes submitHomeworkWithGoods(@Bi.c_2("zaltenex_token") String token,
-                                   @Bi.c_2("goods_id") int goods_id,
-                                   @Bi.c_2("courseId") long course_id,
-                                   @Bi.c_2("lesson_id") long lesson_id,
-                                   @Bi.c_2("paragraph_id") long paragraph_id,
-                                   @Bi.c_2("start_time") long start_time,
-                                   @Bi.c_2("end_time") long end_time,
-                                   @Bi.c_2("json_answer_list") String json_answer_list,
-                                   @Bi.c_2("categoryId") long categoryId) throws Exception;
+    @FormUrlEncoded
+    @POST("/mobile/v2/homework/submit_home_work")
+    SubmitAnswerRes submitHomeworkWithGoods(@Field("zaltenex_token") String token,
+                                   @Field("goods_id") int goods_id,
+                                   @Field("courseId") long course_id,
+                                   @Field("lesson_id") long lesson_id,
+                                   @Field("paragraph_id") long paragraph_id,
+                                   @Field("start_time") long start_time,
+                                   @Field("end_time") long end_time,
+                                   @Field("json_answer_list") String json_answer_list,
+                                   @Field("categoryId") long categoryId) throws Exception;
 
     /**
      * course_id and categoryId are int here, while submitHomework takes long for both. Values are
@@ -472,69 +475,69 @@ public interface ServerApi {
      * isUpgrade is sent as "isupgrd" and upgradeGoodsId as "upgrid". These abbreviated strings
      * must stay as written even if the Java names change.
      */
-    @Bi.f_2("/mobile/v2/goods/groups_goods")
-    GoodsGroupMultiSpecificationBeanRes getGroupsGoods(@t_2("gpid") int gpid,
-                                                       @t_2("zaltenex_token") String zaltenex_token,
-                                                       @t_2("isupgrd") boolean isUpgrade,
-                                                       @t_2("upgrid") int upgradeGoodsId) throws Exception;
+    @GET("/mobile/v2/goods/groups_goods")
+    GoodsGroupMultiSpecificationBeanRes getGroupsGoods(@Query("gpid") int gpid,
+                                                       @Query("zaltenex_token") String zaltenex_token,
+                                                       @Query("isupgrd") boolean isUpgrade,
+                                                       @Query("upgrid") int upgradeGoodsId) throws Exception;
 
     /**
      * Same gpid, "isupgrd" and "upgrid" trio as getGroupsGoods, but without the token.
      */
-    @Bi.f_2("/mobile/v2/goods/groups_goods_area")
-    GoodsAreaRes getGoodsArea(@t_2("gpid") int gpid,
-                              @t_2("isupgrd") boolean isUpgrade,
-                              @t_2("upgrid") int upgradeGoodsId) throws Exception;
+    @GET("/mobile/v2/goods/groups_goods_area")
+    GoodsAreaRes getGoodsArea(@Query("gpid") int gpid,
+                              @Query("isupgrd") boolean isUpgrade,
+                              @Query("upgrid") int upgradeGoodsId) throws Exception;
 
     /**
      * fgpid and sgpid are Strings, unlike the int gpid taken by getGroupsGoods.
      */
-    @Bi.f_2("/mobile/v2/goods/groups")
-    GoodsGroupsRes getGoodsGroups(@t_2("fgpid") String fgpid,
-                                  @t_2("sgpid") String sgpid) throws Exception;
+    @GET("/mobile/v2/goods/groups")
+    GoodsGroupsRes getGoodsGroups(@Query("fgpid") String fgpid,
+                                  @Query("sgpid") String sgpid) throws Exception;
 
     /**
      * time_line is a boxed Long, so callers may pass null. page_size is a primitive int and always
      * sends a number.
      */
-    @Bi.f_2("/mobile/v2/taskwork/get_feedback")
-    TutorFeedbackRes getTutorFeedback(@t_2("zaltenex_token") String token,
-                                      @t_2("page_size") int page_size,
-                                      @t_2("time_line") Long time_line,
-                                      @t_2("classes") String classes) throws Exception;
+    @GET("/mobile/v2/taskwork/get_feedback")
+    TutorFeedbackRes getTutorFeedback(@Query("zaltenex_token") String token,
+                                      @Query("page_size") int page_size,
+                                      @Query("time_line") Long time_line,
+                                      @Query("classes") String classes) throws Exception;
 
-    @Bi.f_2("/mobile/v2/taskwork/get_second_category")
-    PrivateSchoolInfoRes getPrivateSchoolSecondCategory(@t_2("zaltenex_token") String token) throws Exception;
+    @GET("/mobile/v2/taskwork/get_second_category")
+    PrivateSchoolInfoRes getPrivateSchoolSecondCategory(@Query("zaltenex_token") String token) throws Exception;
 
-    @Bi.e_2
-    @Bi.f_2("/qbox_api/v1/record/error_coreect")
+    @FormUrlEncoded
+    @GET("/qbox_api/v1/record/error_coreect")
     @Deprecated
-    BaseRes rectifyQuestion(@Bi.c_2("zaltenex_token") String token,
-                            @Bi.c_2("question_id") long question_id,
-                            @Bi.c_2("source") String source,
-                            @Bi.c_2("source_id") String source_id,
-                            @Bi.c_2("error_type") String error_type,
-                            @Bi.c_2("error_detail") String error_detail) throws Exception;
+    BaseRes rectifyQuestion(@Field("zaltenex_token") String token,
+                            @Field("question_id") long question_id,
+                            @Field("source") String source,
+                            @Field("source_id") String source_id,
+                            @Field("error_type") String error_type,
+                            @Field("error_detail") String error_detail) throws Exception;
 
-    @Bi.f_2("/qbox_api/v1/paper/get_paper")
+    @GET("/qbox_api/v1/paper/get_paper")
     @Deprecated
-    PaperContentRes getPaperContent(@t_2("paper_id") int paper_id,
-                           @t_2("zaltenex_token") String token) throws Exception;
+    PaperContentRes getPaperContent(@Query("paper_id") int paper_id,
+                           @Query("zaltenex_token") String token) throws Exception;
 
-    @Bi.f_2("/qbox_api/v1/record/get_paper_user_answer")
+    @GET("/qbox_api/v1/record/get_paper_user_answer")
     @Deprecated
-    PaperAnswerInfoRes getPaperAnswerInfo(@t_2("paper_ids") int paper_ids,
-                          @t_2("zaltenex_token") String token,
-                          @t_2("obj_type") int obj_type,
-                          @t_2("source") int source) throws Exception;
+    PaperAnswerInfoRes getPaperAnswerInfo(@Query("paper_ids") int paper_ids,
+                          @Query("zaltenex_token") String token,
+                          @Query("obj_type") int obj_type,
+                          @Query("source") int source) throws Exception;
 
 
     /**
      * question_ids is one String carrying every requested id.
      */
-    @Bi.f_2("/qbox_api/v1/question/get_question_last_answer")
-    QuestionAnswerDetailRes getQuestionLastAnswer(@t_2("zaltenex_token") String zaltenex_token,
-                              @t_2("question_ids") String question_ids) throws Exception;
+    @GET("/qbox_api/v1/question/get_question_last_answer")
+    QuestionAnswerDetailRes getQuestionLastAnswer(@Query("zaltenex_token") String zaltenex_token,
+                              @Query("question_ids") String question_ids) throws Exception;
 
     /**
      * The same joined question_ids String as getQuestionLastAnswer, plus an int type.
@@ -543,75 +546,75 @@ public interface ServerApi {
                                              String question_ids,
                                              int type) throws Exception;
 
-    @Bi.f_2("/qbox_api/v1/record/get_paper_answer_detail")
-    PaperQuestionAnswerDetailListRes getPaperAnswerDetailList(@t_2("user_answer_id") long user_answer_id,
-                                      @t_2("question_ids") String question_ids,
-                                      @t_2("zaltenex_token") String token,
+    @GET("/qbox_api/v1/record/get_paper_answer_detail")
+    PaperQuestionAnswerDetailListRes getPaperAnswerDetailList(@Query("user_answer_id") long user_answer_id,
+                                      @Query("question_ids") String question_ids,
+                                      @Query("zaltenex_token") String token,
                                       int source) throws Exception;
 
     /**
      * goodsId and oldUserGoodsId are Strings, while categoryId is an int.
      */
-    @Bi.f_2("/qbox_api/v1/cart/createOrder")
+    @GET("/qbox_api/v1/cart/createOrder")
     FreeGoodsOrderBeanRes createFreeGoodsOrder(String token,
                                                String goodsId,
                                                String oldUserGoodsId,
                                                int categoryId,
                                                LiveReferParams liveReferParams) throws Exception;
 
-    @Bi.f_2("/mobile/v2/article/qqlist")
-    ServiceQQListRes getServiceQQList(@t_2("scaid") int categoryId) throws Exception;
+    @GET("/mobile/v2/article/qqlist")
+    ServiceQQListRes getServiceQQList(@Query("scaid") int categoryId) throws Exception;
 
-    @Bi.f_2("/mobile/v2/lessons/get_supplement")
-    VideoTagRes getVideoTag(@t_2("lid") int lid) throws Exception;
+    @GET("/mobile/v2/lessons/get_supplement")
+    VideoTagRes getVideoTag(@Query("lid") int lid) throws Exception;
 
-    @Bi.f_2("/uc/task/last_task_list")
-    CourseFrgRecentTaskRes getLastTaskList(@t_2("zaltenex_token") String token) throws Exception;
+    @GET("/uc/task/last_task_list")
+    CourseFrgRecentTaskRes getLastTaskList(@Query("zaltenex_token") String token) throws Exception;
 
-    @Bi.f_2("/mobile/v2/question/details")
-    QuestionDetailRes getQuestionDetail(@t_2("qid") long qid) throws Exception;
+    @GET("/mobile/v2/question/details")
+    QuestionDetailRes getQuestionDetail(@Query("qid") long qid) throws Exception;
 
     /**
      * page and size name the paging here, where most list calls use from and rows.
      */
-    @Bi.f_2("/mobile/v2/question/lists")
-    QuestionListRes getQuestionList(@t_2("zaltenex_token") String token,
-                                    @t_2("page") int page,
-                                    @t_2("size") int size,
-                                    @t_2("status") int status,
+    @GET("/mobile/v2/question/lists")
+    QuestionListRes getQuestionList(@Query("zaltenex_token") String token,
+                                    @Query("page") int page,
+                                    @Query("size") int size,
+                                    @Query("status") int status,
                                     int type) throws Exception;
 
     /**
      * Shares its path with addQuestionWithImages. This variant sends no "images" entry at all.
      */
-    @Bi.e_2
-    @o_2("/mobile/v2/question/add")
-    QuestionAddRes addQuestion(@Bi.c_2("zaltenex_token") String token,
-                               @Bi.c_2("caid") int caid,
-                               @Bi.c_2("cid") int cid,
-                               @Bi.c_2("title") String title,
-                               @Bi.c_2("content_text") String content_text,
-                               @Bi.c_2("device") String device) throws Exception;
+    @FormUrlEncoded
+    @POST("/mobile/v2/question/add")
+    QuestionAddRes addQuestion(@Field("zaltenex_token") String token,
+                               @Field("caid") int caid,
+                               @Field("cid") int cid,
+                               @Field("title") String title,
+                               @Field("content_text") String content_text,
+                               @Field("device") String device) throws Exception;
 
     /**
      * Same path and fields as addQuestion, plus "images" as a single String placed before
      * "device".
      */
-    @Bi.e_2
-    @o_2("/mobile/v2/question/add")
-    QuestionAddRes addQuestionWithImages(@Bi.c_2("zaltenex_token") String token,
-                               @Bi.c_2("caid") int caid,
-                               @Bi.c_2("cid") int cid,
-                               @Bi.c_2("title") String title,
-                               @Bi.c_2("content_text") String content_text,
-                               @Bi.c_2("images") String images,
-                               @Bi.c_2("device") String device) throws Exception;
+    @FormUrlEncoded
+    @POST("/mobile/v2/question/add")
+    QuestionAddRes addQuestionWithImages(@Field("zaltenex_token") String token,
+                               @Field("caid") int caid,
+                               @Field("cid") int cid,
+                               @Field("title") String title,
+                               @Field("content_text") String content_text,
+                               @Field("images") String images,
+                               @Field("device") String device) throws Exception;
 
     /**
      * The Java parameter categoryId is sent under "secondCategoryId".
      */
-    @Bi.f_2("/mobile/v2/user/activity_popup")
-    HomePageActivityRes getActivityPopup(@t_2("zaltenex_token") String token, @t_2("secondCategoryId") int categoryId) throws Exception;
+    @GET("/mobile/v2/user/activity_popup")
+    HomePageActivityRes getActivityPopup(@Query("zaltenex_token") String token, @Query("secondCategoryId") int categoryId) throws Exception;
 
     /**
      * Seven int values in a row. Their order (width, height, type, detail, domain, udbId, offest)
@@ -657,10 +660,10 @@ public interface ServerApi {
                                         int is_standard_module) throws Exception;
 
 
-    @Bi.f_2("/mobile/v2/user/get_udb_token")
-    UdbTokenRes getUdbToken(@t_2("zaltenex_token") String token) throws Exception;
+    @GET("/mobile/v2/user/get_udb_token")
+    UdbTokenRes getUdbToken(@Query("zaltenex_token") String token) throws Exception;
 
-    AppVersionTypeRes getAppVersionType(@t_2("zaltenex_token") String token) throws Exception;
+    AppVersionTypeRes getAppVersionType(@Query("zaltenex_token") String token) throws Exception;
 
     ExamSubscriptionInfoRes getExamSubscriptionInfo(long token) throws Exception;
 
@@ -673,13 +676,13 @@ public interface ServerApi {
                                             int second_category,
                                             int is_standard_module) throws Exception;
 
-    CheckPointLessonWeiKeTaskRes getCheckPointLessonWeiKeTask(@t_2("zaltenex_token") String token,
-                                                              @t_2("task_id") int taskId,
-                                                              @t_2("lesson_id") int lessonId) throws Exception;
+    CheckPointLessonWeiKeTaskRes getCheckPointLessonWeiKeTask(@Query("zaltenex_token") String token,
+                                                              @Query("task_id") int taskId,
+                                                              @Query("lesson_id") int lessonId) throws Exception;
 
-    CheckPointPhaseUnitListRes getCheckPointPhaseUnitList(@t_2("zaltenex_token") String token,
-                                                          @t_2("phase_id") int phaseId,
-                                                          @t_2("opt_type") int optType) throws Exception;
+    CheckPointPhaseUnitListRes getCheckPointPhaseUnitList(@Query("zaltenex_token") String token,
+                                                          @Query("phase_id") int phaseId,
+                                                          @Query("opt_type") int optType) throws Exception;
 
     CSWeiKePartTaskListRes getWeiKePartTaskList(String zaltenex_token, int categoryId) throws Exception;
 
@@ -709,8 +712,8 @@ public interface ServerApi {
                                         int category_id,
                                         int is_standard_module) throws Exception;
 
-    @Bi.f_2("/uc/task/categorys")
-    AlreadySignUpCategoryRes getSignedUpCategories(@t_2("zaltenex_token") String zaltenex_token) throws Exception;
+    @GET("/uc/task/categorys")
+    AlreadySignUpCategoryRes getSignedUpCategories(@Query("zaltenex_token") String zaltenex_token) throws Exception;
 
     /**
      * category_id and stageId are long, while classes is an int here but a String in most taskwork
@@ -723,7 +726,7 @@ public interface ServerApi {
 
     SubscribeExamInfoRes getSubscribeExamInfo(String zaltenex_token) throws Exception;
 
-    @Bi.f_2("/mobile/v2/lessons/live_product_by_course_id")
+    @GET("/mobile/v2/lessons/live_product_by_course_id")
     TabScheduleLiveDetailListRes getLiveProductList(int courseId,
                                                     String token) throws Exception;
 
@@ -735,23 +738,23 @@ public interface ServerApi {
     /**
      * The Java category_id is sent as "caid".
      */
-    @Bi.f_2("/mobile/v2/taskwork/get_pase_detail")
-    PhaseDetailRes getPhaseDetail(@t_2("zaltenex_token") String zaltenex_token,
-                                  @t_2("caid") int category_id,
-                                  @t_2("phase_id") int phase_id,
-                                  @t_2("classes") String classes) throws Exception;
+    @GET("/mobile/v2/taskwork/get_pase_detail")
+    PhaseDetailRes getPhaseDetail(@Query("zaltenex_token") String zaltenex_token,
+                                  @Query("caid") int category_id,
+                                  @Query("phase_id") int phase_id,
+                                  @Query("classes") String classes) throws Exception;
     /**
      * 获取某天的所有任务
      */
-    @Bi.f_2("/mobile/v2/taskwork/get_total_tasks")
-    DayTotalTasksRes getDayTotalTasks(@t_2("zaltenex_token") String zaltenex_token,
-                                      @t_2("date") String date,
-                                      @t_2("days") int days) throws Exception;
+    @GET("/mobile/v2/taskwork/get_total_tasks")
+    DayTotalTasksRes getDayTotalTasks(@Query("zaltenex_token") String zaltenex_token,
+                                      @Query("date") String date,
+                                      @Query("days") int days) throws Exception;
 
     /**
      * 考点详情
      */
-    CheckPointDetailRes getCheckPointDetail(@t_2("zaltenex_token") String zaltenex_token, @t_2("task_id") int task_id) throws Exception;
+    CheckPointDetailRes getCheckPointDetail(@Query("zaltenex_token") String zaltenex_token, @Query("task_id") int task_id) throws Exception;
 
     /**
      * 考点详情
@@ -760,23 +763,23 @@ public interface ServerApi {
      * @param knowledge_id 考点id
      * @param lesson_id 课程id
      */
-    @Bi.f_2("/mobile/v2/taskwork/get_m_class")
-    KnowledgeDetailRes getKnowledgeDetail(@t_2("zaltenex_token") String zaltenex_token,
-                                          @t_2("task_id") int task_id,
-                                          @t_2("knowledge_id") int knowledge_id,
-                                          @t_2("lesson_id") int lesson_id) throws Exception;
+    @GET("/mobile/v2/taskwork/get_m_class")
+    KnowledgeDetailRes getKnowledgeDetail(@Query("zaltenex_token") String zaltenex_token,
+                                          @Query("task_id") int task_id,
+                                          @Query("knowledge_id") int knowledge_id,
+                                          @Query("lesson_id") int lesson_id) throws Exception;
 
-    @Bi.f_2("/mobile/v2/onlinecourse/lists")
-    LiveClassRes getOnlineCourseList(@t_2("zaltenex_token") String zaltenex_token) throws Exception;
+    @GET("/mobile/v2/onlinecourse/lists")
+    LiveClassRes getOnlineCourseList(@Query("zaltenex_token") String zaltenex_token) throws Exception;
 
     /**
      * from is a long while rows is an int, unlike the int/int from and rows pairs elsewhere.
      */
-    @Bi.f_2("/mobile/v2/onlinecourse/timetables")
-    LiveClassRes getLiveClassTimetables(@t_2("cls_id") long cls_id,
-                                        @t_2("from") long from,
-                                        @t_2("rows") int rows,
-                                        @t_2("zaltenex_token") String zaltenex_token) throws Exception;
+    @GET("/mobile/v2/onlinecourse/timetables")
+    LiveClassRes getLiveClassTimetables(@Query("cls_id") long cls_id,
+                                        @Query("from") long from,
+                                        @Query("rows") int rows,
+                                        @Query("zaltenex_token") String zaltenex_token) throws Exception;
 
     /**
      * APP分类列表
@@ -795,8 +798,8 @@ public interface ServerApi {
                             String shareUrl,
                             int categoryId) throws Exception;
 
-    @Bi.f_2("/live/live/get_share_info")
-    ShareInfoRes getShareInfo(@t_2("shareKey") String shareKey) throws Exception;
+    @GET("/live/live/get_share_info")
+    ShareInfoRes getShareInfo(@Query("shareKey") String shareKey) throws Exception;
 
     /**
      * 我的地址列表
@@ -813,7 +816,7 @@ public interface ServerApi {
                                                       String is_standard_module,
                                                       int category_id) throws Exception;
 
-    @Bi.f_2("/mobile/v2/goods/getGoodsGroupProductListById")
+    @GET("/mobile/v2/goods/getGoodsGroupProductListById")
     GoodsGroupProductListRes getGoodsGroupProductList(int xids,
                                                       String token) throws Exception;
 
@@ -827,29 +830,29 @@ public interface ServerApi {
                                           int type,
                                           String token) throws Exception;
 
-    LastLearnUnitTaskRes getLastLearnUnitTask(@t_2("category_id") int category_id,
-                                              @t_2("class_id") String class_id,
-                                              @t_2("zaltenex_token") String token) throws Exception;
+    LastLearnUnitTaskRes getLastLearnUnitTask(@Query("category_id") int category_id,
+                                              @Query("class_id") String class_id,
+                                              @Query("zaltenex_token") String token) throws Exception;
 
     /**
      * 学习计划
      */
-    @Bi.f_2("/uc/task/studyplan")
-    StudyPlanRes getStudyPlan(@t_2("zaltenex_token") String token,
-                              @t_2("from") int from,
-                              @t_2("rows") int rows) throws Exception;
+    @GET("/uc/task/studyplan")
+    StudyPlanRes getStudyPlan(@Query("zaltenex_token") String token,
+                              @Query("from") int from,
+                              @Query("rows") int rows) throws Exception;
 
     /**
      * The Java secondCategory and classId are sent as "second_category" and "class_id". startTime
      * and endTime are long.
      */
-    @Bi.f_2("/uc/study_plan/tasks_by_time")
-    DateCalendarPrivateTaskRes getDateCalendarPrivateTasks(@Bi.c_2("zaltenex_token") String token,
-                                                           @Bi.c_2("second_category") int secondCategory,
-                                                           @Bi.c_2("class_id") String classId,
-                                                           @Bi.c_2("start_time") long startTime,
-                                                           @Bi.c_2("end_time") long endTime,
-                                                           @Bi.c_2("type") int type) throws Exception;
+    @GET("/uc/study_plan/tasks_by_time")
+    DateCalendarPrivateTaskRes getDateCalendarPrivateTasks(@Field("zaltenex_token") String token,
+                                                           @Field("second_category") int secondCategory,
+                                                           @Field("class_id") String classId,
+                                                           @Field("start_time") long startTime,
+                                                           @Field("end_time") long endTime,
+                                                           @Field("type") int type) throws Exception;
 
     CloudStudyReportBeanListRes getCloudStudyReportList(int category_id,
                                                         String second_category) throws Exception;
@@ -873,55 +876,55 @@ public interface ServerApi {
     /**
      * productIds is one String carrying all product ids, while id is an int.
      */
-    @Bi.f_2("/uc/task/tasks_by_section")
-    StageDataBeanRes getTasksBySection(@t_2("zaltenex_token") String zaltenex_token,
-                                              @t_2("id") int id,
-                                              @t_2("productIds") String productIds) throws Exception;
+    @GET("/uc/task/tasks_by_section")
+    StageDataBeanRes getTasksBySection(@Query("zaltenex_token") String zaltenex_token,
+                                              @Query("id") int id,
+                                              @Query("productIds") String productIds) throws Exception;
 
     /**
      * The Java category_id is sent as "caid". date is a String whose format this declaration does
      * not fix.
      */
-    @Bi.f_2("/mobile/v2/taskwork/get_tasks")
-    PrivateSchoolTaskRes getTasksByDate(@t_2("zaltenex_token") String zaltenex_token,
-                                        @t_2("caid") int category_id,
-                                        @t_2("date") String date,
-                                        @t_2("classes") String classes) throws Exception;
+    @GET("/mobile/v2/taskwork/get_tasks")
+    PrivateSchoolTaskRes getTasksByDate(@Query("zaltenex_token") String zaltenex_token,
+                                        @Query("caid") int category_id,
+                                        @Query("date") String date,
+                                        @Query("classes") String classes) throws Exception;
 
     /**
      * The same "caid" and classes pairing as getTasksByDate, without the date.
      */
-    @Bi.f_2("/mobile/v2/taskwork/get_phases")
-    PhaseRes getPhases(@t_2("zaltenex_token") String zaltenex_token,
-                       @t_2("caid") int category_id,
-                       @t_2("classes") String classes) throws Exception;
+    @GET("/mobile/v2/taskwork/get_phases")
+    PhaseRes getPhases(@Query("zaltenex_token") String zaltenex_token,
+                       @Query("caid") int category_id,
+                       @Query("classes") String classes) throws Exception;
 
-    @Bi.f_2("/mobile/v2/taskwork/get_teacher_info")
-    PrivateSchoolTeacherRes getPrivateSchoolTeacher(@t_2("zaltenex_token") String token, @t_2("classes") String classes) throws Exception;
+    @GET("/mobile/v2/taskwork/get_teacher_info")
+    PrivateSchoolTeacherRes getPrivateSchoolTeacher(@Query("zaltenex_token") String token, @Query("classes") String classes) throws Exception;
 
-    @Bi.f_2("/mobile/v2/taskwork/get_online_task")
-    OnlineTaskRes getOnlineTask(@t_2("zaltenex_token") String zaltenex_token,
-                                @t_2("task_id") int task_id) throws Exception;
+    @GET("/mobile/v2/taskwork/get_online_task")
+    OnlineTaskRes getOnlineTask(@Query("zaltenex_token") String zaltenex_token,
+                                @Query("task_id") int task_id) throws Exception;
 
-    PatternStudyListRes getPatternStudyList(@t_2("zaltenex_token") String zaltenex_token,
-                                            @t_2("id") int id) throws Exception;
+    PatternStudyListRes getPatternStudyList(@Query("zaltenex_token") String zaltenex_token,
+                                            @Query("id") int id) throws Exception;
 
     PatternProductListRes getPatternProductList(int id,
                                                 String zaltenex_token,
                                                 String classes) throws Exception;
 
-    InnerMaterialRes getInnerMaterial(@t_2("zaltenex_token") String zaltenex_token,
-                                      @t_2("id") int id) throws Exception;
+    InnerMaterialRes getInnerMaterial(@Query("zaltenex_token") String zaltenex_token,
+                                      @Query("id") int id) throws Exception;
 
     /**
      * status and type are both int and adjacent, so a transposed call compiles silently.
      */
-    @Bi.f_2("/uc/task/lists")
-    RecentTaskRes getRecentTaskList(@t_2("zaltenex_token") String zaltenex_token,
-                                    @t_2("from") int from,
-                                    @t_2("rows") int rows,
-                                    @t_2("status") int status,
-                                    @t_2("type") int type,
+    @GET("/uc/task/lists")
+    RecentTaskRes getRecentTaskList(@Query("zaltenex_token") String zaltenex_token,
+                                    @Query("from") int from,
+                                    @Query("rows") int rows,
+                                    @Query("status") int status,
+                                    @Query("type") int type,
                                     int source,
                                     String date) throws Exception;
 
@@ -966,8 +969,8 @@ public interface ServerApi {
     /**
      * group_id is a String, unlike the int gpid taken by the goods group calls.
      */
-    @Bi.f_2("/mobile/v2/goods/getBoughtCountByGroupId")
-    GoodsBuyerCountRes getBoughtCountByGroupId(@t_2("group_id") String group_id) throws Exception;
+    @GET("/mobile/v2/goods/getBoughtCountByGroupId")
+    GoodsBuyerCountRes getBoughtCountByGroupId(@Query("group_id") String group_id) throws Exception;
 
     MaterialLessonDetailRes getMaterialLessonDetail(int lid,
                                                     String token) throws Exception;
@@ -988,8 +991,8 @@ public interface ServerApi {
                                                   int rows,
                                                   String token) throws Exception;
 
-    @Bi.f_2("/mobile/v2/books/lists")
-    EBookListRes getEBookList(@t_2("zaltenex_token") String token) throws Exception;
+    @GET("/mobile/v2/books/lists")
+    EBookListRes getEBookList(@Query("zaltenex_token") String token) throws Exception;
 
     BaseRes submitChoice(String token,
                          int category_id) throws Exception;
@@ -1007,8 +1010,8 @@ public interface ServerApi {
                                 int from,
                                 String rows) throws Exception;
 
-    @Bi.f_2("/uc/task/check_xieyi")
-    UserSignStatusRes checkUserSignStatus(@t_2("zaltenex_token") String token) throws Exception;
+    @GET("/uc/task/check_xieyi")
+    UserSignStatusRes checkUserSignStatus(@Query("zaltenex_token") String token) throws Exception;
 
     UserCouponBeanListRes getUserCouponList(int hb,
                                             int from,
@@ -1079,10 +1082,10 @@ public interface ServerApi {
 
     UserIntentionRes getUserIntention(String zaltenex_token) throws Exception;
 
-    @Bi.f_2("/mobile/v2/goods/findCoursesInfo")
-    DiscoverCourseRes getDiscoverCourses(@t_2("zaltenex_token") String zaltenex_token) throws Exception;
+    @GET("/mobile/v2/goods/findCoursesInfo")
+    DiscoverCourseRes getDiscoverCourses(@Query("zaltenex_token") String zaltenex_token) throws Exception;
 
-    @Bi.f_2("/mobile/v2/user/function_switch")
-    UserFeatureRes getUserFeatureSwitch(@t_2("zaltenex_token") String token) throws Exception;
+    @GET("/mobile/v2/user/function_switch")
+    UserFeatureRes getUserFeatureSwitch(@Query("zaltenex_token") String token) throws Exception;
 
 }

@@ -166,8 +166,8 @@ import com.lorlanex.android.platform.utils.CollectionUtils;
 import com.lorlanex.android.platform.utils.TextCodec;
 
 import errors.ServerException;
-import exceptions.ApiException;
-import exceptions.LoginExpiredException;
+import api.ApiException;
+import api.LoginExpiredException;
 import app.homework.util.HomeworkListResKt;
 import retrofit2.HttpException;
 import rx.EmitterOnSubscribe;

@@ -1,6 +1,7 @@
 package com.velrono.data.server.integration;
 
-import Bi.t_2;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 
 import com.velrono.data.server.integration.response.CreditRatioRes;
 import com.velrono.data.server.integration.response.ExchangeCouponRes;
@@ -27,7 +28,7 @@ public interface CreditApi {
      *
      * @return Observable<IntegrationCategoryListRes>
      */
-    @Bi.f_2("/uc/credit/getExchangeGoodsCategoryList")
+    @GET("/uc/credit/getExchangeGoodsCategoryList")
     Observable<IntegrationCategoryListRes> getExchangeGoodsCategoryList();
 
     /**
@@ -37,8 +38,8 @@ public interface CreditApi {
      * @param isUpdate
      * @return Observable<IntegrationUserCreditRes>
      */
-    @Bi.f_2("/uc/credit/userCredit")
-    Observable<IntegrationUserCreditRes> getUserCredit(@t_2("zaltenex_token") String zaltenex_token, @t_2("isUpdate") boolean isUpdate);
+    @GET("/uc/credit/userCredit")
+    Observable<IntegrationUserCreditRes> getUserCredit(@Query("zaltenex_token") String zaltenex_token, @Query("isUpdate") boolean isUpdate);
 
     /**
      * 获取可以做的任务的列表
@@ -46,8 +47,8 @@ public interface CreditApi {
      * @param zaltenex_token
      * @return Observable<IntegrationTaskListRes>
      */
-    @Bi.f_2("/uc/credit/getCreditTask")
-    Observable<IntegrationTaskListRes> getCreditTask(@t_2("zaltenex_token") String zaltenex_token, @t_2("type") int type);
+    @GET("/uc/credit/getCreditTask")
+    Observable<IntegrationTaskListRes> getCreditTask(@Query("zaltenex_token") String zaltenex_token, @Query("type") int type);
 
     /**
      * 完成任务
@@ -56,8 +57,8 @@ public interface CreditApi {
      * @param taskId
      * @return Observable<BaseRes>
      */
-    @Bi.f_2("/uc/credit/finishCreditTask")
-    Observable<BaseRes> finishCreditTask(@t_2("zaltenex_token") String zaltenex_token, @t_2("id") int taskId);
+    @GET("/uc/credit/finishCreditTask")
+    Observable<BaseRes> finishCreditTask(@Query("zaltenex_token") String zaltenex_token, @Query("id") int taskId);
 
     /**
      * 获取用户积分消费记录
@@ -67,16 +68,16 @@ public interface CreditApi {
      * @param rows
      * @return Observable<IntegrationCoastListRes>
      */
-    @Bi.f_2("/uc/credit/getUserCreditList")
-    Observable<IntegrationCoastListRes> getUserCreditList(@t_2("zaltenex_token") String zaltenex_token,
-                                                          @t_2("from") int from, @t_2("rows") int rows);
+    @GET("/uc/credit/getUserCreditList")
+    Observable<IntegrationCoastListRes> getUserCreditList(@Query("zaltenex_token") String zaltenex_token,
+                                                          @Query("from") int from, @Query("rows") int rows);
 
     /**
      * 获取积分商城相关控制参数
      *
      * @return Observable<CreditRatioRes>
      */
-    @Bi.f_2("/uc/credit/getCreditRatio")
+    @GET("/uc/credit/getCreditRatio")
     Observable<CreditRatioRes> getCreditRatio();
 
     /**
@@ -86,44 +87,44 @@ public interface CreditApi {
      * @param id            兑换项id
      * @return Observable<BaseRes>
      */
-    @Bi.f_2("/uc/credit/exchange")
-    Observable<BaseRes> exchange(@t_2("zaltenex_token") String zaltenex_token, @t_2("id") long id);
+    @GET("/uc/credit/exchange")
+    Observable<BaseRes> exchange(@Query("zaltenex_token") String zaltenex_token, @Query("id") long id);
 
     /**
      * 获取可兑换商品列表
      *
      * @return Observable<IntegrationGoodsListRes>
      */
-    @Bi.f_2("/uc/credit/getExchangeList")
-    Observable<IntegrationGoodsListRes> getExchangeList(@t_2("zaltenex_token") String zaltenex_token,
-                                                        @t_2("type") int category, @t_2("secondCategory") Integer secondCategory);
+    @GET("/uc/credit/getExchangeList")
+    Observable<IntegrationGoodsListRes> getExchangeList(@Query("zaltenex_token") String zaltenex_token,
+                                                        @Query("type") int category, @Query("secondCategory") Integer secondCategory);
 
     /**
      * 获取商品组详情
      *
      * @return Observable<IntegrationGoodsDetailRes>
      */
-    @Bi.f_2("/uc/credit/getExchangeDetail")
-    Observable<IntegrationGoodsDetailRes> getExchangeGoodsDetail(@t_2("zaltenex_token") String zaltenex_token,
-                                                                 @t_2("id") long id);
+    @GET("/uc/credit/getExchangeDetail")
+    Observable<IntegrationGoodsDetailRes> getExchangeGoodsDetail(@Query("zaltenex_token") String zaltenex_token,
+                                                                 @Query("id") long id);
 
     /**
      * 获取商品详情
      *
      * @return Observable<IntegrationCourseDetailBeanRes>
      */
-    @Bi.f_2("/uc/credit/getExchangeDetail")
-    Observable<IntegrationCourseDetailBeanRes> getExchangeDetail(@t_2("zaltenex_token") String zaltenex_token,
-                                                                 @t_2("id") long id);
+    @GET("/uc/credit/getExchangeDetail")
+    Observable<IntegrationCourseDetailBeanRes> getExchangeDetail(@Query("zaltenex_token") String zaltenex_token,
+                                                                 @Query("id") long id);
 
     /**
      * 兑换优惠券
      *
      * @return Observable<ExchangeCouponRes>
      */
-    @Bi.f_2("/uc/credit/exchange")
-    Observable<ExchangeCouponRes> exchangeCoupon(@t_2("zaltenex_token") String zaltenex_token,
-                                                 @t_2("id") long id);
+    @GET("/uc/credit/exchange")
+    Observable<ExchangeCouponRes> exchangeCoupon(@Query("zaltenex_token") String zaltenex_token,
+                                                 @Query("id") long id);
 
     /**
      * 通知服务端用户完成某任务
@@ -133,13 +134,13 @@ public interface CreditApi {
      * @param objectId
      * @return Observable<NotifyCreditTaskRes>
      */
-    @Bi.f_2("/uc/credit/notifyCreditTask")
-    Observable<NotifyCreditTaskRes> notifyCreditTask(@t_2("zaltenex_token") String zaltenex_token,
-                                                     @t_2("taskId") int taskId, @t_2("objectId") Long objectId);
+    @GET("/uc/credit/notifyCreditTask")
+    Observable<NotifyCreditTaskRes> notifyCreditTask(@Query("zaltenex_token") String zaltenex_token,
+                                                     @Query("taskId") int taskId, @Query("objectId") Long objectId);
 
     /**
      * 请求多规格商品组，获取商品列表和一些文案
      */
-    @Bi.f_2("/uc/credit/getGroupGoods")
-    Observable<IntegrationGoodsMultiSpecRes> getGroupGoods(@t_2("id") long id);
+    @GET("/uc/credit/getGroupGoods")
+    Observable<IntegrationGoodsMultiSpecRes> getGroupGoods(@Query("id") long id);
 }

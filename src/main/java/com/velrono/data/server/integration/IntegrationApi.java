@@ -1,9 +1,10 @@
 package com.velrono.data.server.integration;
 
-import Bi.c_2;
-import Bi.e_2;
-import Bi.o_2;
-import Bi.t_2;
+import retrofit2.http.Query;
+import retrofit2.http.POST;
+import retrofit2.http.GET;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
 
 import com.velrono.data.server.integration.response.CreditExchangeRes;
 import com.velrono.data.server.integration.response.ExchangeSubscribeListRes;
@@ -20,8 +21,8 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import retrofit2.Call;
 
@@ -38,10 +39,10 @@ public interface IntegrationApi {
      *
      * @param passport
      */
-    @l_2
-    @Bi.f_2("/credit/userCredit")
-    Observable<IntegrationUserCreditRes> getUserCredit(@l_2 @t_2("passport") String passport,
-                                                       @t_2("isUpdate") int isUpdate);
+    @NotNull
+    @GET("/credit/userCredit")
+    Observable<IntegrationUserCreditRes> getUserCredit(@NotNull @Query("passport") String passport,
+                                                       @Query("isUpdate") int isUpdate);
 
     /**
      * 获取可以做的任务的列表
@@ -49,44 +50,44 @@ public interface IntegrationApi {
      * @param passport
      * @param type
      */
-    @l_2
-    @Bi.f_2("/credit/getCreditTask")
-    Observable<IntegrationTaskListRes> getCreditTaskList(@l_2 @t_2("passport") String passport,
-                                                         @t_2("type") int type,
-                                                         @t_2("taskIdList") @m_2 List<Integer> taskIdList,
-                                                         @t_2("showTerminal") @m_2 Integer showTerminal);
+    @NotNull
+    @GET("/credit/getCreditTask")
+    Observable<IntegrationTaskListRes> getCreditTaskList(@NotNull @Query("passport") String passport,
+                                                         @Query("type") int type,
+                                                         @Query("taskIdList") @Nullable List<Integer> taskIdList,
+                                                         @Query("showTerminal") @Nullable Integer showTerminal);
 
     /**
      * 积分兑换兑换记录
      */
-    @l_2
-    @Bi.f_2("/credit/getUserCreditLog")
-    Observable<IntegrationExchangeDetailListRes> getUserCreditLog(@t_2("passport") @m_2 String passport,
-                                                                  @t_2("type") int type,
-                                                                  @t_2("pageNo") int pageNo,
-                                                                  @t_2("pageSize") int pageSize);
+    @NotNull
+    @GET("/credit/getUserCreditLog")
+    Observable<IntegrationExchangeDetailListRes> getUserCreditLog(@Query("passport") @Nullable String passport,
+                                                                  @Query("type") int type,
+                                                                  @Query("pageNo") int pageNo,
+                                                                  @Query("pageSize") int pageSize);
 
     /**
      * 查询用户是否预约过商品
      *
      * @param passport
      */
-    @l_2
-    @Bi.f_2("/op/subscribe/find-user-subscrube")
-    Call<ExchangeSubscribeListRes> findUserSubscribe(@t_2("passport") @m_2 String passport,
-                                                     @t_2("objectId") long objectId,
-                                                     @t_2("objectType") int objectType);
+    @NotNull
+    @GET("/op/subscribe/find-user-subscrube")
+    Call<ExchangeSubscribeListRes> findUserSubscribe(@Query("passport") @Nullable String passport,
+                                                     @Query("objectId") long objectId,
+                                                     @Query("objectType") int objectType);
 
     /**
      * 可兑换商品分享
      */
-    @l_2
-    @Bi.f_2("/sc/uploadMemSubscribeShare")
-    Observable<ShareCrediteRes> uploadMemSubscribeShare(@t_2("zaltenex_token") @m_2 String passport,
-                                                        @t_2("type") int type,
-                                                        @t_2("contentType") int contentType,
-                                                        @t_2("taskId") int taskId,
-                                                        @t_2("contentId") long contentId);
+    @NotNull
+    @GET("/sc/uploadMemSubscribeShare")
+    Observable<ShareCrediteRes> uploadMemSubscribeShare(@Query("zaltenex_token") @Nullable String passport,
+                                                        @Query("type") int type,
+                                                        @Query("contentType") int contentType,
+                                                        @Query("taskId") int taskId,
+                                                        @Query("contentId") long contentId);
 
     /**
      * 添加预约
@@ -97,14 +98,14 @@ public interface IntegrationApi {
      * @param objectId
      * @param objectType
      */
-    @e_2
-    @o_2("/op/subscribe/add-subscrube")
-    @l_2
-    Observable<BaseRes> addSubscribe(@c_2("passport") @m_2 String passport,
-                                     @c_2("noticeTime") long noticeTime,
-                                     @c_2("noticeType") int noticeType,
-                                     @c_2("objectId") long objectId,
-                                     @c_2("objectType") int objectType);
+    @FormUrlEncoded
+    @POST("/op/subscribe/add-subscrube")
+    @NotNull
+    Observable<BaseRes> addSubscribe(@Field("passport") @Nullable String passport,
+                                     @Field("noticeTime") long noticeTime,
+                                     @Field("noticeType") int noticeType,
+                                     @Field("objectId") long objectId,
+                                     @Field("objectType") int objectType);
 
     /**
      * 通过商品类型获取积分商品
@@ -114,12 +115,12 @@ public interface IntegrationApi {
      * @param from
      * @param rows
      */
-    @l_2
-    @Bi.f_2("/shop/goods/getCreditGoodsByGoodsCategory")
-    Observable<IntegrationGoodsListResV2> getCreditGoodsByCategory(@t_2("passport") @m_2 String passport,
-                                                                   @t_2("goodsCategory") int goodsCategory,
-                                                                   @t_2("from") int from,
-                                                                   @t_2("rows") int rows);
+    @NotNull
+    @GET("/shop/goods/getCreditGoodsByGoodsCategory")
+    Observable<IntegrationGoodsListResV2> getCreditGoodsByCategory(@Query("passport") @Nullable String passport,
+                                                                   @Query("goodsCategory") int goodsCategory,
+                                                                   @Query("from") int from,
+                                                                   @Query("rows") int rows);
 
     /**
      * 通过积分兑换商品
@@ -128,11 +129,11 @@ public interface IntegrationApi {
      * @param credit
      * @param goodsContent
      */
-    @l_2
-    @Bi.f_2("/buy/pay/payByCredit")
-    Observable<CreditExchangeRes> payByCredit(@t_2("passport") @m_2 String passport,
-                                              @t_2("credit") int credit,
-                                              @t_2("goodsJson") @m_2 String goodsContent);
+    @NotNull
+    @GET("/buy/pay/payByCredit")
+    Observable<CreditExchangeRes> payByCredit(@Query("passport") @Nullable String passport,
+                                              @Query("credit") int credit,
+                                              @Query("goodsJson") @Nullable String goodsContent);
 
     /**
      * 获取礼品积分商品列表
@@ -140,10 +141,10 @@ public interface IntegrationApi {
      * @param passport
      * @param goodsCount
      */
-    @l_2
-    @Bi.f_2("/shop/goods/getGiftCreditGoods")
-    Observable<IntegrationGoodsListResV2> getGiftCreditGoods(@t_2("passport") @m_2 String passport,
-                                                             @t_2("goodsCount") int goodsCount);
+    @NotNull
+    @GET("/shop/goods/getGiftCreditGoods")
+    Observable<IntegrationGoodsListResV2> getGiftCreditGoods(@Query("passport") @Nullable String passport,
+                                                             @Query("goodsCount") int goodsCount);
 
     /**
      * 通过商品类型获取某商品兑换记录
@@ -152,11 +153,11 @@ public interface IntegrationApi {
      * @param type
      * @param goodsId
      */
-    @l_2
-    @Bi.f_2("/credit/getUserCreditLog")
-    Observable<IntegrationExchangeDetailListRes> getUserCreditLogByGoods(@t_2("passport") @m_2 String passport,
-                                                                         @t_2("type") int type,
-                                                                         @t_2("goodsId") long goodsId);
+    @NotNull
+    @GET("/credit/getUserCreditLog")
+    Observable<IntegrationExchangeDetailListRes> getUserCreditLogByGoods(@Query("passport") @Nullable String passport,
+                                                                         @Query("type") int type,
+                                                                         @Query("goodsId") long goodsId);
 
     /**
      * 获取积分商品详情
@@ -164,19 +165,19 @@ public interface IntegrationApi {
      * @param passport
      * @param goodsId
      */
-    @l_2
-    @Bi.f_2("/shop/goods/getCreditGoodsDetail")
-    Observable<IntegrationGoodsDetailResV2> getCreditGoodsDetail(@t_2("goodsId") long goodsId,
-                                                                 @t_2("passport") @m_2 String passport);
+    @NotNull
+    @GET("/shop/goods/getCreditGoodsDetail")
+    Observable<IntegrationGoodsDetailResV2> getCreditGoodsDetail(@Query("goodsId") long goodsId,
+                                                                 @Query("passport") @Nullable String passport);
 
     /**
      * 获取邀请的人数
      *
      * @param passport
      */
-    @l_2
-    @Bi.f_2("/invitation/gift/user-count")
-    Observable<InvitationUserCountRes> getInvitationUserCount(@t_2("passport") @m_2 String passport);
+    @NotNull
+    @GET("/invitation/gift/user-count")
+    Observable<InvitationUserCountRes> getInvitationUserCount(@Query("passport") @Nullable String passport);
 
     /**
      * Holds a static helper that forwards to getCreditTaskList so callers can leave showTerminal

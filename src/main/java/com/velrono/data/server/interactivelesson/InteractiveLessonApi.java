@@ -1,7 +1,7 @@
 package com.velrono.data.server.interactivelesson;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.velrono.data.server.interactivelesson.response.InteractiveCourseListInfoRes;
 import com.velrono.data.server.interactivelesson.response.InteractiveTaskListInfoRes;

@@ -1,6 +1,6 @@
 package com.velrono.data.server.liveinfo;
 
-import http.Query;
+import retrofit2.http.Query;
 
 import com.velrono.data.server.liveinfo.response.AllLiveListItemRes;
 import com.velrono.data.server.liveinfo.response.CategoryLiveListItemRes;

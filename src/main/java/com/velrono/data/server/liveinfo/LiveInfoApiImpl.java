@@ -2,7 +2,7 @@ package com.velrono.data.server.liveinfo;
 
 import android.text.TextUtils;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.velrono.data.ApiConfig;
 import com.velrono.data.server.CommonParamsProvider;
@@ -164,7 +164,7 @@ public class LiveInfoApiImpl extends CommonParamsProvider implements LiveInfoApi
      * segment.
      */
     @Override
-    public String buildUrl(@O_2 String apiUrl) {
+    public String buildUrl(@NonNull String apiUrl) {
         return ApiConfig.BASE_URL + "/live" + apiUrl;
     }
 

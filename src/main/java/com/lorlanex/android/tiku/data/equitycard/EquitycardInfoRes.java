@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.lorlanex.android.platform.server.BaseRes;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The wrapper for the equity card info call. data stays null when the response has no data field.
@@ -14,10 +14,10 @@ import qh.m_2;
 @StabilityInferred(parameters = 0)
 public final class EquitycardInfoRes extends BaseRes {
     public static final int $stable = 8;
-    @m_2
+    @Nullable
     private EquityCardInfoModel data;
 
-    @m_2
+    @Nullable
     public final EquityCardInfoModel getData() {
         return this.data;
     }

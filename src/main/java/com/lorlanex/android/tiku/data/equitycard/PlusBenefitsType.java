@@ -10,7 +10,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qh.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source-retention marker for int benefit types. Nothing remains at runtime, so it cannot be
@@ -22,7 +22,7 @@ import qh.l_2;
 @Target({ElementType.TYPE, ElementType.TYPE_USE})
 public @interface PlusBenefitsType {
 
-    @l_2
+    @NotNull
     public static final Companion COMPANION = Companion.$$INSTANCE;
     // The codes run from 1 to 6 and none is 0, so a default int of 0 matches no benefit.
     public static final int TYPE_ASSISTANT = 6;

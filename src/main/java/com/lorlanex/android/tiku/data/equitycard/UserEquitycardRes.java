@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.lorlanex.android.platform.server.BaseRes;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The wrapper for the user's equity card. data stays null when the response has no data field.
@@ -14,10 +14,10 @@ import qh.m_2;
 @StabilityInferred(parameters = 1)
 public final class UserEquitycardRes extends BaseRes {
     public static final int $stable = 0;
-    @m_2
+    @Nullable
     private UserEquityCardModel data;
 
-    @m_2
+    @Nullable
     public final UserEquityCardModel getData() {
         return this.data;
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.lorlanex.android.platform.server.BaseRes;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * data is null when the response carries no data field.
@@ -12,10 +12,10 @@ import qh.m_2;
 @StabilityInferred(parameters = 0)
 public final class PosterDetailsRes extends BaseRes {
     public static final int $stable = 8;
-    @m_2
+    @Nullable
     private PosterDetailsData data;
 
-    @m_2
+    @Nullable
     public final PosterDetailsData getData() {
         return this.data;
     }

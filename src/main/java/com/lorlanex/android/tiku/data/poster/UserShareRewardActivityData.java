@@ -2,7 +2,7 @@ package com.lorlanex.android.tiku.data.poster;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * This class is not final, so it can be subclassed. The boxed id stays null until it is set.
@@ -10,15 +10,15 @@ import qh.m_2;
 @StabilityInferred(parameters = 0)
 public class UserShareRewardActivityData {
     public static final int $stable = 8;
-    @m_2
+    @Nullable
     private Long id;
 
-    @m_2
+    @Nullable
     public final Long getId() {
         return this.id;
     }
 
-    public final void setId(@m_2 Long id) {
+    public final void setId(@Nullable Long id) {
         this.id = id;
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.lorlanex.android.platform.server.BaseRes;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds the share-reward activity. The public setter lets callers replace data or clear it to
@@ -13,15 +13,15 @@ import qh.m_2;
 @StabilityInferred(parameters = 0)
 public final class UserShareRewardActivityRes extends BaseRes {
     public static final int $stable = 8;
-    @m_2
+    @Nullable
     private UserShareRewardActivityData data;
 
-    @m_2
+    @Nullable
     public final UserShareRewardActivityData getData() {
         return this.data;
     }
 
-    public final void setData(@m_2 UserShareRewardActivityData userShareRewardActivityData) {
+    public final void setData(@Nullable UserShareRewardActivityData userShareRewardActivityData) {
         this.data = userShareRewardActivityData;
     }
 }

@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.data.home.reponse;
 
-import Bi.f_2;
-import Bi.t_2;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 
 import io.reactivex.Observable;
 
@@ -9,6 +9,6 @@ public interface IHomeApi {
     /**
      * secondCategory is a primitive int, so a caller cannot leave it unset.
      */
-    @f_2("/mobile/v2/goods/getTikuRecommendClass")
-    Observable<GoodsGroupRecommendRes> getHomeRecommendGoods(@t_2("secondCategory") int secondCategory, @t_2("terminalType") String terminalType);
+    @GET("/mobile/v2/goods/getTikuRecommendClass")
+    Observable<GoodsGroupRecommendRes> getHomeRecommendGoods(@Query("secondCategory") int secondCategory, @Query("terminalType") String terminalType);
 }

@@ -1,11 +1,11 @@
 package com.velrono.data.server.cspro.response.csprovideo;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lets callers read the draft material file without knowing the response type.
  */
 public interface ICSPRoMaterialStudyGetter {
-    @m_2
+    @Nullable
     MaterialFile getCSproDraftMaterial();
 }

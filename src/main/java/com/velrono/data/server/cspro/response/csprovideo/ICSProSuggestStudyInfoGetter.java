@@ -1,11 +1,11 @@
 package com.velrono.data.server.cspro.response.csprovideo;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lets callers read suggested study info without knowing the response type.
  */
 public interface ICSProSuggestStudyInfoGetter {
-    @m_2
+    @Nullable
     SuggestStudyInfo getCSProSuggestStudyInfo();
 }

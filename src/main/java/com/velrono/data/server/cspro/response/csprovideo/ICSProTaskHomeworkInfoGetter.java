@@ -1,11 +1,11 @@
 package com.velrono.data.server.cspro.response.csprovideo;
 
-import qh.m_2;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lets callers read homework info without knowing the concrete response type.
  */
 public interface ICSProTaskHomeworkInfoGetter {
-    @m_2
+    @Nullable
     CSProHomeworkInfo  getCSProHomeworkInfo();
 }

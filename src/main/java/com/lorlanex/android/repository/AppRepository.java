@@ -1,0 +1,4 @@
+package com.lorlanex.android.repository;
+
+public class AppRepository {
+}

@@ -1,0 +1,4 @@
+package com.lorlanex.android.tiku.data;
+
+public class ServerApiOkClientImpl {
+}

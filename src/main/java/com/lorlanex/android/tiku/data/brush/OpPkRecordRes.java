@@ -1,0 +1,6 @@
+package com.lorlanex.android.tiku.data.brush;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class OpPkRecordRes extends BaseRes {
+}

@@ -1,0 +1,6 @@
+package com.lorlanex.android.tiku.data.chapterexercise;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class ChapterExerciseSelectRes extends BaseRes {
+}

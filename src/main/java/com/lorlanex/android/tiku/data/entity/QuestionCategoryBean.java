@@ -1,0 +1,4 @@
+package com.lorlanex.android.tiku.data.entity;
+
+public class QuestionCategoryBean {
+}

@@ -1,0 +1,4 @@
+package com.lorlanex.android.tiku.data.equitycard;
+
+public class UserEquityCardModel {
+}

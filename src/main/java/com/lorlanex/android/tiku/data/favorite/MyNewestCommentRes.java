@@ -1,0 +1,6 @@
+package com.lorlanex.android.tiku.data.favorite;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class MyNewestCommentRes extends BaseRes {
+}

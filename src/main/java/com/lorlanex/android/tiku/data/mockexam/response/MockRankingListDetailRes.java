@@ -1,0 +1,6 @@
+package com.lorlanex.android.tiku.data.mockexam.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class MockRankingListDetailRes extends BaseRes {
+}

@@ -1,0 +1,4 @@
+package com.lorlanex.android.tiku.data.poster;
+
+public class PosterDetailsData {
+}

@@ -1,0 +1,6 @@
+package com.lorlanex.android.tiku.estimatescore.data.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class EstimatePaperContentRes extends BaseRes {
+}

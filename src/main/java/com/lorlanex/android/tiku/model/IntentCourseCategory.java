@@ -1,0 +1,4 @@
+package com.lorlanex.android.tiku.model;
+
+public class IntentCourseCategory {
+}

@@ -1,0 +1,7 @@
+package com.lorlanex.android.tiku.model.wrapper;
+
+public class QuestionWrapper {
+
+    public static class Answer {
+    }
+}

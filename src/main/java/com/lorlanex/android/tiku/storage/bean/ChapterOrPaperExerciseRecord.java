@@ -1,0 +1,4 @@
+package com.lorlanex.android.tiku.storage.bean;
+
+public class ChapterOrPaperExerciseRecord {
+}

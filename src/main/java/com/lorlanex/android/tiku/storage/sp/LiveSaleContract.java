@@ -1,0 +1,4 @@
+package com.lorlanex.android.tiku.storage.sp;
+
+public interface LiveSaleContract {
+}

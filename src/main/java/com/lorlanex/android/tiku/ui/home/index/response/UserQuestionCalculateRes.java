@@ -1,0 +1,6 @@
+package com.lorlanex.android.tiku.ui.home.index.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class UserQuestionCalculateRes extends BaseRes {
+}

@@ -1,0 +1,6 @@
+package com.lorlanex.android.tiku.ui.report.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class CheckChapterAllDoneRes extends BaseRes {
+}

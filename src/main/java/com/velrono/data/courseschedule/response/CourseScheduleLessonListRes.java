@@ -1,0 +1,6 @@
+package com.velrono.data.courseschedule.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class CourseScheduleLessonListRes extends BaseRes {
+}

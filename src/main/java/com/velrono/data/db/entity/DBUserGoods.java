@@ -1,0 +1,4 @@
+package com.velrono.data.db.entity;
+
+public class DBUserGoods {
+}

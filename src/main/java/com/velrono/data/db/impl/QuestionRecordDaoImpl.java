@@ -1,0 +1,4 @@
+package com.velrono.data.db.impl;
+
+public class QuestionRecordDaoImpl {
+}

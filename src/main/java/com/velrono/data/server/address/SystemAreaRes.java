@@ -1,0 +1,6 @@
+package com.velrono.data.server.address;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class SystemAreaRes extends BaseRes {
+}

@@ -1,0 +1,6 @@
+package com.velrono.data.server.cspro.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class CSProDownloadMaterialFileRes extends BaseRes {
+}

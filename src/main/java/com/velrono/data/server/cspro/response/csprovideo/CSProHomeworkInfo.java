@@ -1,0 +1,4 @@
+package com.velrono.data.server.cspro.response.csprovideo;
+
+public class CSProHomeworkInfo {
+}

@@ -1,0 +1,4 @@
+package com.velrono.data.server.discover.response;
+
+public class AuthorCommentListResponse {
+}

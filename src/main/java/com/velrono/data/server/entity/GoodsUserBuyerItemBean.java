@@ -1,0 +1,7 @@
+package com.velrono.data.server.entity;
+
+public class GoodsUserBuyerItemBean {
+
+    public static class StudyProReport {
+    }
+}

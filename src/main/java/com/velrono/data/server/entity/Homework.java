@@ -1,0 +1,7 @@
+package com.velrono.data.server.entity;
+
+public interface Homework {
+
+    public static class Topic {
+    }
+}

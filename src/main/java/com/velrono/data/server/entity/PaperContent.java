@@ -1,0 +1,7 @@
+package com.velrono.data.server.entity;
+
+public class PaperContent {
+
+    public static class QuestionList {
+    }
+}

@@ -1,0 +1,4 @@
+package com.velrono.data.server.integration.entity;
+
+public class IntegrationTask {
+}

@@ -1,0 +1,6 @@
+package com.velrono.data.server.integration.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class IntegrationGoodsDetailRes extends BaseRes {
+}

@@ -1,0 +1,4 @@
+package com.velrono.data.server.integration.response;
+
+public class IntegrationGoodsListResV2 {
+}

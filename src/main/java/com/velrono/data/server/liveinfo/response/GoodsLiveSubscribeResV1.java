@@ -1,0 +1,4 @@
+package com.velrono.data.server.liveinfo.response;
+
+public class GoodsLiveSubscribeResV1 {
+}

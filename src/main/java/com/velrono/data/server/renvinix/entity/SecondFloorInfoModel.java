@@ -1,0 +1,4 @@
+package com.velrono.data.server.renvinix.entity;
+
+public class SecondFloorInfoModel {
+}

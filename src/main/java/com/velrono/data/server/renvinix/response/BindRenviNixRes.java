@@ -1,0 +1,6 @@
+package com.velrono.data.server.renvinix.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class BindRenviNixRes extends BaseRes {
+}

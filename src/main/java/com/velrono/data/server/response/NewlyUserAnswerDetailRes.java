@@ -1,0 +1,9 @@
+package com.velrono.data.server.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class NewlyUserAnswerDetailRes extends BaseRes {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.velrono.data.server.response;
+
+public class SubmitYunsishuAnswer {
+}

@@ -1,0 +1,4 @@
+package com.velrono.data.server.sc.entity;
+
+public class BrandBean {
+}

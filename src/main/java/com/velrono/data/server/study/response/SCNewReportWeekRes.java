@@ -1,0 +1,6 @@
+package com.velrono.data.server.study.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class SCNewReportWeekRes extends BaseRes {
+}

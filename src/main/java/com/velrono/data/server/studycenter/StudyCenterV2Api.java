@@ -1,0 +1,4 @@
+package com.velrono.data.server.studycenter;
+
+public interface StudyCenterV2Api {
+}

@@ -1,0 +1,9 @@
+package com.velrono.data.server.studycenter.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class ExamDetailsRes extends BaseRes {
+
+    public static class PaperInfoDTO {
+    }
+}

@@ -1,0 +1,9 @@
+package com.velrono.data.server.studycenter.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class SCQSHomeworkSecondRes extends BaseRes {
+
+    public static class SecondDTO {
+    }
+}

@@ -1,0 +1,6 @@
+package com.velrono.data.server.studycenter.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class SCVideoSummaryRes extends BaseRes {
+}

@@ -1,0 +1,7 @@
+package com.velrono.data.server.teacher;
+
+public class TeacherInfo {
+
+    public static class SecondCategory {
+    }
+}

@@ -1,0 +1,5 @@
+package rec;
+
+/** The recommendation service; the app calls none of its endpoints. */
+public interface RecApi {
+}
