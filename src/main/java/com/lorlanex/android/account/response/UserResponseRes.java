@@ -1,0 +1,60 @@
+package com.lorlanex.android.account.response;
+
+/**
+ * A reply of the account service: {rCode, rMsg, data}, rCode 0 on success.
+ */
+public class UserResponseRes {
+
+    public int rCode;
+    public String rMsg;
+    public UserData data;
+
+    public boolean isSuccessful() {
+        return rCode == 0;
+    }
+
+    public String getMessage() {
+        return rMsg;
+    }
+
+    public boolean isMobileVerified() {
+        return data != null && data.isMobileVerified == 1;
+    }
+
+    public boolean isForceModifyPassword() {
+        return data != null && data.forceModifyPassword == 1;
+    }
+
+    /** The server lets the login through without its usual checks. */
+    public boolean isObstacleRemovalMode() {
+        return data != null && data.obstacleRemovalMode == 1;
+    }
+
+    /** The logged-in user, with the session's tokens. */
+    public static class UserData {
+        public long uid;
+        public String name;
+        public String nickName;
+        public String face;
+        public String phone;
+        public String passport;
+        public String token;
+        public String secToken;
+        public String devToken;
+        public int isMobileVerified;
+        public int forceModifyPassword;
+        public int obstacleRemovalMode;
+        /** True when this login created the account. */
+        public boolean loginReg;
+        /** 1 when this account was logged in on another device and is to log out here. */
+        public int doKick;
+        /** A message the user confirms before the login completes. */
+        public MsgInfo msginfo;
+    }
+
+    public static class MsgInfo {
+        public String title;
+        public String content;
+        public String url;
+    }
+}
