@@ -4,7 +4,7 @@ import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.response.UserResponseRes;
 
 import errors.ServerException;
-import app.rx.functions.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -44,16 +44,16 @@ public class UserUpdatePresenterImpl implements UserUpdateContract.UserUpdatePre
     @Override
     public void submitUserUpdate(String strSurToken, long lSurUserId, String strEdToken) {
         repository.updateMobile(strSurToken, lSurUserId, strEdToken)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view.isActive())
                             view.showLoading();
                     }
-                }).I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new DisposableObserver<UserResponseRes>() {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<UserResponseRes>() {
                     @Override
                     public void onNext(UserResponseRes o) {
                         if (view.isActive()) {

@@ -1,9 +1,15 @@
 package com.lorlanex.android.account.repo;
 
-import com.velrono.data.DataApiFactory;
+import com.velrono.data.ApiConfig;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Hands out the account service's API, built once on the app's shared network client.
+ * Hands out the account service's API, built once; its requests go to the server that the app's
+ * one server setting names (ApiConfig).
  */
 public class AccountRepositoryProvider {
 
@@ -17,7 +23,14 @@ public class AccountRepositoryProvider {
 
     public synchronized AccountApi getAccountApi() {
         if (accountApi == null) {
-            accountApi = DataApiFactory.createApi(AccountApi.baseUrl, AccountApi.class);
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiConfig.redirect()).build();
+            accountApi = new Retrofit.Builder()
+                    .baseUrl(AccountApi.baseUrl)
+                    .client(client)
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(AccountApi.class);
         }
         return accountApi;
     }

@@ -3,7 +3,7 @@ package com.lorlanex.android.account.ui.activity;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.lorlanex.android.account.R;
 import com.lorlanex.android.account.entity.User;
@@ -134,7 +134,7 @@ public class LoginHandler {
     /**
      * 接口处理失败时显示<br>
      */
-    public void showErrorMessage(@O_2 UserResponseRes userResponseRes) {
+    public void showErrorMessage(@NonNull UserResponseRes userResponseRes) {
         // userResponseRes must be non-null; it is dereferenced at once.
         if (userResponseRes.data != null && userResponseRes.data.msginfo != null) {
             loginDialog.showMsgInfo(userResponseRes.data.msginfo);

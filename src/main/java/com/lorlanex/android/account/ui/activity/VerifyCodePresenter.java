@@ -1,12 +1,12 @@
 package com.lorlanex.android.account.ui.activity;
 
-import app.rx.functions.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.response.UserResponseRes;
 import errors.ServerException;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**<br/>
@@ -35,8 +35,8 @@ public class VerifyCodePresenter implements VerifyCodeContract.VerifyCodePresent
     public void verifyCode(String phone, String verifyCode) {
         // Sends phone and code to loginByAccount. Loading is shown only while the view is active.
         repository.loginByAccount(phone, verifyCode)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view.isActive()) {
@@ -44,9 +44,9 @@ public class VerifyCodePresenter implements VerifyCodeContract.VerifyCodePresent
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<UserResponseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<UserResponseRes>() {
                     @Override
                     public void onComplete() {
 

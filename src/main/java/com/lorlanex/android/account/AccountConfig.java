@@ -1,0 +1,45 @@
+package com.lorlanex.android.account;
+
+/**
+ * How the login screens look and behave in this app: third-party login shown, no second phone
+ * verification after a password login, and the agreement pages they link to.
+ */
+public class AccountConfig {
+
+    private static final AccountConfig INSTANCE = new AccountConfig();
+
+    private String userAgreementUrl = "http://www.learning.example/aboutus/useragreement.html";
+    private String privacyPolicyUrl = "http://www.learning.example/aboutus/privacy.html";
+
+    public static AccountConfig getInstance() {
+        return INSTANCE;
+    }
+
+    public String getUserAgreementUrl() {
+        return userAgreementUrl;
+    }
+
+    public String getPrivacyPolicyUrl() {
+        return privacyPolicyUrl;
+    }
+
+    public boolean shouldHideThirdLogin() {
+        return false;
+    }
+
+    public boolean isThirdPartyEnabled() {
+        return true;
+    }
+
+    public boolean isLogoHidden() {
+        return false;
+    }
+
+    public boolean isSecondVerifyEnabled() {
+        return false;
+    }
+
+    public boolean isSecondVerifyForced() {
+        return false;
+    }
+}

@@ -1,0 +1,62 @@
+package com.lorlanex.android.account.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lorlanex.android.platform.AppMessage;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * What the login screens keep beside the user, in the "account_util" preferences: the device's
+ * login token for the next auto-login, the third-party union id per user, the login type, when the
+ * phone was last verified and whether the service protocol was accepted.
+ */
+public final class AccountUtil {
+
+    private AccountUtil() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("account_util", Context.MODE_PRIVATE);
+    }
+
+    /** The login token the server gave at the last login (see saveDevToken). */
+    public static String getToken(Context context) {
+        return prefs(context).getString("dev_token", null);
+    }
+
+    public static void saveDevToken(Context context, String devToken) {
+        prefs(context).edit().putString("dev_token", devToken).apply();
+    }
+
+    public static void saveLoginInfo(Context context, long uid, String unionId) {
+        prefs(context).edit().putString("union_id_" + uid, unionId).apply();
+    }
+
+    public static String getUnionId(Context context, long uid) {
+        return prefs(context).getString("union_id_" + uid, null);
+    }
+
+    public static void setLoginType(Context context, int loginType) {
+        prefs(context).edit().putInt("login_type", loginType).apply();
+    }
+
+    public static void saveLoginType(Context context, int loginType) {
+        setLoginType(context, loginType);
+    }
+
+    public static long getLastVerifyTime(Context context) {
+        return prefs(context).getLong("last_verify_time", 0L);
+    }
+
+    public static void setProtocolAcceptType(Context context, int type) {
+        prefs(context).edit().putInt("protocol_accept_type", type).apply();
+    }
+
+    /** Tells the open screens that a login succeeded (the login screen closes on it). */
+    public static void afterLogin(Activity activity) {
+        EventBus.getDefault().post(AppMessage.create("account_login_success", null));
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorlanex.android.platform;
+
+/** A screen that its presenter hands itself to, and that says whether it can still be updated. */
+public interface BaseView<T> {
+
+    void setPresenter(T presenter);
+
+    boolean isActive();
+}

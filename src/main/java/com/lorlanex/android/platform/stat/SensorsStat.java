@@ -1,0 +1,27 @@
+package com.lorlanex.android.platform.stat;
+
+import android.content.Context;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Sends an analytics event with its properties given as key, value, key, value, ... */
+public final class SensorsStat {
+
+    private SensorsStat() {
+    }
+
+    public static void onSensorsEvent(Context context, String event, String... keyValues) {
+        JSONObject properties = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < keyValues.length; i += 2) {
+                properties.put(keyValues[i], keyValues[i + 1]);
+            }
+        } catch (JSONException ignored) {
+            // string keys and values always go in
+        }
+        SensorsDataAPI.sharedInstance().track(event, properties);
+    }
+}

@@ -1,0 +1,90 @@
+package com.lorlanex.android.tiku;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import app.context.AppContextHolder;
+
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Application: sets up the user session and the network client, and keeps the activities
+ * that are alive, so the app can tell whether a screen is open and close them all on exit.
+ */
+public class TikuApp extends Application {
+
+    private static TikuApp instance;
+
+    private final List<Activity> activities = new ArrayList<>();
+    private boolean appReady;
+
+    public static TikuApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+        AppContextHolder.setup(this);
+        appReady = true;
+    }
+
+    /** True once onCreate has set the app up. */
+    public boolean isAppReady() {
+        return appReady;
+    }
+
+    /** Whether an activity of the named class is alive (created and not yet destroyed). */
+    public boolean isActivityAlive(String className) {
+        for (Activity activity : activities) {
+            if (activity.getClass().getName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Finishes every activity that is alive. */
+    public void exitApp() {
+        for (Activity activity : new ArrayList<>(activities)) {
+            activity.finish();
+        }
+    }
+
+    private class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            activities.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            activities.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package service;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/** Opens a web page (e.g. the user agreement) in the browser. */
+public final class BrowserLauncher {
+
+    private BrowserLauncher() {
+    }
+
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}
