@@ -1,13 +1,15 @@
 package com.lorlanex.android.account.response;
 
+import java.io.Serializable;
+
 /**
  * A reply of the account service: {rCode, rMsg, data}, rCode 0 on success.
  */
-public class UserResponseRes {
+public class UserResponseRes implements Serializable {
 
     public int rCode;
     public String rMsg;
-    public UserData data;
+    public UserResponseData data;
 
     public boolean isSuccessful() {
         return rCode == 0;
@@ -31,7 +33,7 @@ public class UserResponseRes {
     }
 
     /** The logged-in user, with the session's tokens. */
-    public static class UserData {
+    public static class UserResponseData implements Serializable {
         public long uid;
         public String name;
         public String nickName;
@@ -52,7 +54,7 @@ public class UserResponseRes {
         public MsgInfo msginfo;
     }
 
-    public static class MsgInfo {
+    public static class MsgInfo implements Serializable {
         public String title;
         public String content;
         public String url;

@@ -9,7 +9,7 @@ public final class UserConverter {
     private UserConverter() {
     }
 
-    public static User convert(UserResponseRes.UserData data) {
+    public static User convert(UserResponseRes.UserResponseData data) {
         User user = new User();
         user.setId(data.uid);
         user.setName(data.name);
