@@ -1,10 +1,10 @@
-package com.android.tiku.architect.common.ui;
+package com.lorlanex.android.tiku.common.ui;
 
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
-import android.support.annotation.DrawableRes;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.LayoutRes;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.Button;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.R;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.PopWindow;
+package com.lorlanex.android.tiku.common.ui.PopWindow;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -11,15 +11,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
-public class CollectPopupWindow extends RelativeLayout implements IThemable {
-    @BindView(R2.id.ll_collect_bg)
+public class CollectPopupWindow extends RelativeLayout implements Themeable {
+    @BindView(R.id.ll_collect_bg)
     LinearLayout ll_collect_bg;
-    @BindView(R2.id.tv_collect_text)
+    @BindView(R.id.tv_collect_text)
     TextView tv_collect_text;
-    @BindView(R2.id.ivCollect)
+    @BindView(R.id.ivCollect)
     ImageView ivCollect;
 
     /**
@@ -58,19 +59,19 @@ public class CollectPopupWindow extends RelativeLayout implements IThemable {
     public void applyTheme() {
         // 1: added to favourites, 0: removed from favourites
         if (addOrDelete == 1) {
-            getThemePlugin().b(ivCollect, 2131558474);
+            getThemePlugin().applyDrawable(ivCollect, 2131558474);
             tv_collect_text.setText(2131689553);
         } else if (addOrDelete == 0) {
-            getThemePlugin().b(ivCollect, 2131558476);
+            getThemePlugin().applyDrawable(ivCollect, 2131558476);
             tv_collect_text.setText(2131689562);
         }
         // Any value other than 0 or 1 leaves icon and text as they were. The background and text
         // colour are applied regardless.
-        getThemePlugin().a(ll_collect_bg, 2131231507)
-                .a(tv_collect_text, 2131099934);
+        getThemePlugin().applyResource(ll_collect_bg, 2131231507)
+                .applyResource(tv_collect_text, 2131099934);
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 }

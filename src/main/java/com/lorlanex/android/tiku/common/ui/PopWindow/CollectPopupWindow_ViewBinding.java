@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.PopWindow;
+package com.lorlanex.android.tiku.common.ui.PopWindow;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+
+import com.lorlanex.android.tiku.R;
 
 /**
  * Binds the three fields. Each must exist in the layout with the declared type, or construction

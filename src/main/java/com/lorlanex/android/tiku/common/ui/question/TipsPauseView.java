@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,15 +9,15 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  * 暂停视图
  */
-public class TipsPauseView extends LinearLayout implements View.OnClickListener, IThemable {
+public class TipsPauseView extends LinearLayout implements View.OnClickListener, Themeable {
 
 
     private LinearLayout mContent;
@@ -77,14 +77,14 @@ public class TipsPauseView extends LinearLayout implements View.OnClickListener,
 
     @Override
     public void applyTheme() {
-        getThemePlugin().b(mContent, 2131231538);
-        getThemePlugin().b(mTvPause, 2131558858);
-        getThemePlugin().a(mTvPause, 2131100037);
-        getThemePlugin().a(mTvContinue, 2131099757);
+        getThemePlugin().applyDrawable(mContent, 2131231538);
+        getThemePlugin().applyDrawable(mTvPause, 2131558858);
+        getThemePlugin().applyResource(mTvPause, 2131100037);
+        getThemePlugin().applyResource(mTvContinue, 2131099757);
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,16 +11,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
-import com.android.tiku.architect.utils.StringUtils;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
+import android.text.TextUtils;
 
 /**
  * Header row showing the question index, the total count and the title. Its colours depend on
  * isExercise and isRight, so both must be set before the colours are refreshed.
  */
-public class QuestionIndex extends RelativeLayout implements IThemable {
+public class QuestionIndex extends RelativeLayout implements Themeable {
 
     @BindView(R.id.tv_exercise_question_count)
     TextView           tvExerciseQuestionCount;
@@ -114,7 +114,7 @@ public class QuestionIndex extends RelativeLayout implements IThemable {
     public void setIndex(String topicIndex, int topicCount) {
         // Both conditions must hold to hide: an empty index with a non-zero count still shows
         // "/count".
-        if (StringUtils.isEmpty(topicIndex) && topicCount == 0) {
+        if (TextUtils.isEmpty(topicIndex) && topicCount == 0) {
             tvExerciseQuestionIndex.setVisibility(View.GONE);
             tvExerciseQuestionCount.setVisibility(View.GONE);
             return;
@@ -125,8 +125,8 @@ public class QuestionIndex extends RelativeLayout implements IThemable {
 
     @Override
     public void applyTheme() {
-        getThemePlugin().a(vDividerBottom, R.color.night_divider);
-        getThemePlugin().a(vDividerTop, R.color.night_divider);
+        getThemePlugin().applyResource(vDividerBottom, R.color.night_divider);
+        getThemePlugin().applyResource(vDividerTop, R.color.night_divider);
         updateTitleColor();
     }
 
@@ -135,19 +135,19 @@ public class QuestionIndex extends RelativeLayout implements IThemable {
         // exercise mode, values other than -1, 0, 1 and 2 change nothing and leave the previous
         // colours.
         if (isExercise || isRight == -1) {
-            getThemePlugin().a(this, R.color.themed_main_item_selector_normal);
-            getThemePlugin().a(tvExerciseTitle, R.color.textLightColorAppearance);
-            getThemePlugin().a(tvExerciseQuestionIndex, R.color.theme_red);
-            getThemePlugin().a(tvExerciseQuestionCount, R.color.night_header_text_color);
+            getThemePlugin().applyResource(this, R.color.themed_main_item_selector_normal);
+            getThemePlugin().applyResource(tvExerciseTitle, R.color.textLightColorAppearance);
+            getThemePlugin().applyResource(tvExerciseQuestionIndex, R.color.theme_red);
+            getThemePlugin().applyResource(tvExerciseQuestionCount, R.color.night_header_text_color);
         } else {
             // 练习中显示提交答案后的各种背景色
             if (isRight == 2) {
-                getThemePlugin().a(this, R.color.correct_answer_color);
+                getThemePlugin().applyResource(this, R.color.correct_answer_color);
                 tvExerciseTitle.setTextColor(Color.WHITE);
                 tvExerciseQuestionIndex.setTextColor(Color.WHITE);
                 tvExerciseQuestionCount.setTextColor(Color.WHITE);
             } else if (isRight == 0 || isRight == 1) {
-                getThemePlugin().a(this, R.color.wrong_answer_color);
+                getThemePlugin().applyResource(this, R.color.wrong_answer_color);
                 tvExerciseTitle.setTextColor(Color.WHITE);
                 tvExerciseQuestionIndex.setTextColor(Color.WHITE);
                 tvExerciseQuestionCount.setTextColor(Color.WHITE);
@@ -156,7 +156,7 @@ public class QuestionIndex extends RelativeLayout implements IThemable {
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     @Override

@@ -1,11 +1,11 @@
-package com.android.tiku.architect.common.ui;
+package com.lorlanex.android.tiku.common.ui;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.R;
 
 import java.lang.ref.WeakReference;
 

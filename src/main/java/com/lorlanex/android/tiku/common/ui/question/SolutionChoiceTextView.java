@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,14 +9,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 /**
  * 描述：选择题的文字
  */
 
-public class SolutionChoiceTextView extends LinearLayout implements IThemable {
+public class SolutionChoiceTextView extends LinearLayout implements Themeable {
 
     @BindView(2131297609)
     TextView tvRightAnswer;
@@ -51,7 +51,7 @@ public class SolutionChoiceTextView extends LinearLayout implements IThemable {
      * The value goes to the theme plugin unchanged; TextView.setTextColor is never called with it.
      */
     public void setTextColor(int color){
-        getThemePlugin().a(tvRightAnswer,color);
+        getThemePlugin().applyResource(tvRightAnswer,color);
     }
 
     public void setText(String source){
@@ -65,7 +65,7 @@ public class SolutionChoiceTextView extends LinearLayout implements IThemable {
     @Override
     public void applyTheme() {
         ThemePlugin plugin = getThemePlugin();
-        plugin.a(tvTitle,2131099932);
+        plugin.applyResource(tvTitle,2131099932);
     }
 
     /**
@@ -77,6 +77,6 @@ public class SolutionChoiceTextView extends LinearLayout implements IThemable {
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 }

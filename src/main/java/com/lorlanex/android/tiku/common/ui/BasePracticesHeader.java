@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui;
+package com.lorlanex.android.tiku.common.ui;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -19,7 +19,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  */
 
 public class BasePracticesHeader extends RelativeLayout
-        implements View.OnClickListener, IThemable {
+        implements View.OnClickListener, Themeable {
 
     protected TextView mTvLeft;
     protected ImageView mIvRight;

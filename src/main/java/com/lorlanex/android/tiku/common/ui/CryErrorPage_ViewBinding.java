@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui;
+package com.lorlanex.android.tiku.common.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.R;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
