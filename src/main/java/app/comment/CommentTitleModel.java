@@ -2,8 +2,8 @@ package app.comment;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(parameters = 1)
 public final class CommentTitleModel {

@@ -1,6 +1,6 @@
 package app.layout;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holder of fixed UI numbers; the private constructor keeps INSTANCE the only instance.

@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import runtime.EntryPoint;
 

@@ -2,7 +2,7 @@ package app.message;
 
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface IdListConsumer {
     void accept(@NonNull List<Integer> receiverIds);

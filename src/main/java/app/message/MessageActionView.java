@@ -2,7 +2,7 @@ package app.message;
 
 import com.lorlanex.android.platform.model.LikeStateListener;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Like and tread are kept mutually exclusive by the helpers in MessageActionsKt; collect is

@@ -5,7 +5,7 @@ import com.lorlanex.android.platform.mvp.MvpView;
 
 import java.util.List;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Pairs a view that receives question ids or an error with a presenter keyed by periodId and id.

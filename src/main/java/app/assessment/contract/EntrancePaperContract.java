@@ -4,7 +4,7 @@ import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.tiku.data.assessment.entity.EntranceAssessmentPaper;
 import com.lorlanex.android.tiku.presenter.ErrorView;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Pairs a paper view, which receives errors through ErrorView, with a presenter taking paperId and

@@ -4,7 +4,7 @@ import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.tiku.data.assessment.entity.EntranceAssessmentPaperReport;
 import com.lorlanex.android.tiku.presenter.ErrorView;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 
 public interface ReportContract {
 

@@ -4,7 +4,7 @@ import com.duowan.appupdatelib.defaultimp.DownloadService;
 
 import java.io.File;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 import app.update.model.DownloadConfig;
 import app.update.model.UpdateInfo;
 

@@ -1,7 +1,7 @@
 package app.update.download;
 
-import app.nullness.NonNull;
-import app.nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.update.model.UpdateInfo;
 
 /**

@@ -2,7 +2,7 @@ package app.update.download;
 
 import com.duowan.appupdatelib.download.DownloadTask;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 import app.update.model.UpdateInfo;
 
 /**

@@ -2,8 +2,8 @@ package app.update.download;
 
 import android.content.Context;
 
-import app.nullness.NonNull;
-import app.nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import app.update.model.UpdateInfo;
 
 /**

@@ -1,6 +1,6 @@
 package app.update.download;
 
-import app.nullness.NonNull;
+import androidx.annotation.NonNull;
 import app.update.model.DownloadConfig;
 
 /**

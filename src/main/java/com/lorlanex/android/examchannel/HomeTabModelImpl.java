@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import services.ServiceFactory;
 

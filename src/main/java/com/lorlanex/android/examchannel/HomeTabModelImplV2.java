@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.core.util.Pair;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.velrono.data.server.EduServerApi;
 import com.velrono.data.server.entity.GoodsGroupListBean;

@@ -44,7 +44,7 @@ import java.util.NoSuchElementException;
 
 import session.UserSession;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 处理首页的model数据

@@ -61,7 +61,7 @@ import network.NetworkUtils;
 
 import refresh.HqwxRefreshListener;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 积分明细

@@ -26,7 +26,7 @@ import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.yy.android.educommon.log.Logger;
 
-import annotations.NotNull;
+import androidx.annotation.NonNull;
 import databinding.ActivityMyIntegrationTaskBinding;
 import de.greenrobot.event.EventBus;
 import errors.ServerException;
@@ -243,7 +243,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
         recyclerView = refreshLayout.getRecyclerView();
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull @NotNull Rect outRect, @NonNull @NotNull View view, @NonNull @NotNull RecyclerView parent, @NonNull @NotNull RecyclerView.State state) {
+            public void getItemOffsets(@NonNull @NonNull Rect outRect, @NonNull @NonNull View view, @NonNull @NonNull RecyclerView parent, @NonNull @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
                 RecyclerView.Adapter adapter = parent.getAdapter();
@@ -530,7 +530,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
     }
 
     @Override
-    public void onError(@NotNull Throwable e) {
+    public void onError(@NonNull Throwable e) {
     }
 
     class RootViewProvider extends ModuleBaseActivity.SecondaryImmersionConfig {

@@ -7,7 +7,7 @@ import com.lorlanex.android.account.response.HqRelationAppRes;
 
 import io.reactivex.Observable;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface RelationAppApi {
 

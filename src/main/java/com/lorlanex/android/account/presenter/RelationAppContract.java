@@ -6,7 +6,7 @@ import com.lorlanex.android.platform.mvp.MvpView;
 
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public interface RelationAppContract {
     interface RelationAppView extends MvpView {

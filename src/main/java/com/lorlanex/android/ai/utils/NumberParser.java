@@ -1,7 +1,7 @@
 package com.lorlanex.android.ai.utils;
 
-import nullness.NonNull;
-import nullness.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Lenient parsing: null or unparsable text gives the default or null and never throws.

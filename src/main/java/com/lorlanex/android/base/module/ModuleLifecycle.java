@@ -2,7 +2,7 @@ package com.lorlanex.android.base.module;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * ModuleBaseActivity calls these from onCreate and onDestroy when a listener is supplied.

@@ -20,15 +20,15 @@ inline fun <T> Observable<T>.subscribeSafely(
 ) {
     // Adding the subscription to compositeSubscription lets its owner dispose it together with
     // others, which stops further callbacks.
-    compositeSubscription.c(
-        I5(Schedulers.d())
+    compositeSubscription.add(
+        subscribeOn(Schedulers.io())
             .doOnSubscribe { disposable ->
                 if (view?.isActive == true) {
                     onSubscribeAction()
                 }
             }
-            .I5(AndroidSchedulers.mainThread())
-            .a4(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (view?.isActive == true) {
@@ -60,8 +60,8 @@ inline fun <T> Observable<T>.subscribeWithLoadingIndicator(
     crossinline completed: () -> Unit = {},
     showLoading: Boolean = true
 ) {
-    compositeSubscription.c(
-        I5(Schedulers.d())
+    compositeSubscription.add(
+        subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 // When showLoading is false the loading view is never touched, leaving any
                 // indicator to the caller.
@@ -69,8 +69,8 @@ inline fun <T> Observable<T>.subscribeWithLoadingIndicator(
                     view.showLoadingView()
                 }
             }
-            .I5(AndroidSchedulers.mainThread())
-            .a4(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Hiding runs on every next, so a multi-item source hides after the first item
@@ -112,15 +112,15 @@ inline fun <T> Observable<T>.subscribeWithProgress(
     crossinline error: (Throwable) -> Unit,
     hideLoadingOnError: Boolean = true
 ) {
-    compositeSubscription.c(
-        this.I5(Schedulers.d())
+    compositeSubscription.add(
+        this.subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 if (view?.isActive == true) {
                     view.showLoading()
                 }
             }
-            .I5(AndroidSchedulers.mainThread())
-            .a4(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (view?.isActive == true) {
@@ -149,15 +149,15 @@ inline fun <T> Observable<T>.subscribeWithLoadingFlags(
     loadingEnabled: Boolean = true,
     errorLoadingEnabled: Boolean = true
 ) {
-    compositeSubscription.c(
-        this.I5(Schedulers.d())
+    compositeSubscription.add(
+        this.subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 if (view?.isActive == true && loadingEnabled) {
                     view.showLoading()
                 }
             }
-            .I5(AndroidSchedulers.mainThread())
-            .a4(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (view?.isActive == true) {
@@ -189,9 +189,9 @@ inline fun <T> Observable<T>.subscribeNextOnly(
     crossinline next: (T) -> Unit,
     crossinline error: (Throwable) -> Unit
 ) {
-    compositeSubscription.c(
-        this.I5(Schedulers.d())
-            .a4(AndroidSchedulers.mainThread())
+    compositeSubscription.add(
+        this.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (view?.isActive == true) {
@@ -213,8 +213,8 @@ inline fun <T> Observable<T>.subscribeSimple(
     crossinline next: (T) -> Unit,
     crossinline error: (Throwable) -> Unit
 ) {
-    this.I5(Schedulers.d())
-        .a4(AndroidSchedulers.mainThread())
+    this.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
                 next(it)
@@ -232,15 +232,15 @@ inline fun <T> Observable<T>.subscribeWithLoadingView(
     crossinline error: (Throwable) -> Unit,
     hideLoading: Boolean = true
 ) {
-    compositeSubscription.c(
-        this.I5(Schedulers.d())
+    compositeSubscription.add(
+        this.subscribeOn(Schedulers.io())
             .doOnSubscribe {
                 if (view?.isActive == true) {
                     view.showLoadingView()
                 }
             }
-            .I5(AndroidSchedulers.mainThread())
-            .a4(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     if (view?.isActive == true) {

@@ -9,7 +9,7 @@ import errors.ServerException;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
@@ -58,12 +58,12 @@ public abstract class BaseLoadMorePresenter<V extends MvpListView<T>, RETURN_RES
         // a log line is written.
         if (getCompositeSubscription() != null) {
             // Loading is shown from the subscribe callback, and only while the view is active.
-            getCompositeSubscription().c(createRequest(isRefresh, offset, pageSize)
-                    .I5(Schedulers.d())
-                    .Y1(disposable -> showLoadingIfActive(disposable))
-                    .I5(AndroidSchedulers.mainThread())
-                    .a4(AndroidSchedulers.mainThread())
-                    .J5(createObserver(isRefresh, pageSize)));
+            getCompositeSubscription().add(createRequest(isRefresh, offset, pageSize)
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(disposable -> showLoadingIfActive(disposable))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(createObserver(isRefresh, pageSize)));
         } else {
             Log.e("TAG", "BaseLoadMorePresenter getData please set onRefreshViewEvent first");
         }
@@ -104,8 +104,8 @@ public abstract class BaseLoadMorePresenter<V extends MvpListView<T>, RETURN_RES
      * @param isRefresh 是否为刷新操作
      * @param pageSize  一页请求的条数
      */
-    public e_2<RETURN_RES> createObserver(final boolean isRefresh, final int pageSize) {
-        return new e_2<RETURN_RES>() {
+    public DisposableObserver<RETURN_RES> createObserver(final boolean isRefresh, final int pageSize) {
+        return new DisposableObserver<RETURN_RES>() {
 
             @Override
             public void onNext(RETURN_RES returnRes) {

@@ -26,7 +26,7 @@ open class CoroutineBaseMvpPresenter<V : MvpView> : MvpPresenter2<V> {
         onFailure: (Throwable) -> Unit
     ) {
         scope.launch {
-            netRequest.netFlow(onSuccess, onFailure) {
+            netFlow(netRequest, { onSuccess(it as T) }, onFailure) {
                 if (it) {
                     // The view may be detached while a request is still running, so loading calls
                     // go through the nullable reference.
@@ -44,7 +44,7 @@ open class CoroutineBaseMvpPresenter<V : MvpView> : MvpPresenter2<V> {
         onFailure: (Throwable) -> Unit
     ) {
         scope.launch {
-            netRequest.netFlow(onSuccess, onFailure) {
+            netFlow(netRequest, { onSuccess(it as T) }, onFailure) {
                 if (it) {
                     view?.showLoading()
                 } else {

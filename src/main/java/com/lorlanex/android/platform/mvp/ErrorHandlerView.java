@@ -1,12 +1,12 @@
 package com.lorlanex.android.platform.mvp;
 
-import annotations.NeverNull;
+import androidx.annotation.NonNull;
 
 public interface ErrorHandlerView extends MvpView {
 
     /**
      * e is marked NeverNull, so implementers need no null check.
      */
-    void onError(@NeverNull Throwable e);
+    void onError(@NonNull Throwable e);
 
 }

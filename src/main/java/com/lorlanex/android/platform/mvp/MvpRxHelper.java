@@ -5,7 +5,7 @@ import app.rx.functions.ThrowingConsumer;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 public final class MvpRxHelper {
@@ -66,18 +66,18 @@ public final class MvpRxHelper {
      * @param <T>
      */
     public static <T> void subscribeWithLoading(Observable<T> o,
-                                                b_2 disposables,
+                                                CompositeDisposable disposables,
                                                 MvpView mvpView,
                                                 ThrowingConsumer<T> onSuccess,
                                                 ThrowingConsumer<Throwable> onError) {
         // The loading shown on subscribe is hidden only through onSuccessHideLoading or
         // onErrorHideLoading.
-        disposables.c(o
-                .I5(Schedulers.d())
-                .Y1(disposable -> MvpRxHelper.showLoadingAction(mvpView, disposable))
-                .a4(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .E5(result -> MvpRxHelper.onSuccessHideLoading(mvpView, onSuccess, result),
+        disposables.add(o
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> MvpRxHelper.showLoadingAction(mvpView, disposable))
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> MvpRxHelper.onSuccessHideLoading(mvpView, onSuccess, result),
                         error -> MvpRxHelper.onErrorHideLoading(mvpView, onError, error)));
     }
 
@@ -87,15 +87,15 @@ public final class MvpRxHelper {
      * @param <T>
      */
     public static <T> void subscribeWithoutLoading(Observable<T> o,
-                                                   b_2 disposables,
+                                                   CompositeDisposable disposables,
                                                    MvpView mvpView,
                                                    ThrowingConsumer<T> onSuccess,
                                                    ThrowingConsumer<Throwable> onError) {
         // No loading is shown here, so the callbacks do not hide it.
-        disposables.c(o
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .E5(result -> MvpRxHelper.onSuccessKeepLoading(mvpView, onSuccess, result),
+        disposables.add(o
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> MvpRxHelper.onSuccessKeepLoading(mvpView, onSuccess, result),
                         error -> MvpRxHelper.onErrorKeepLoading(mvpView, onError, error)));
     }
 

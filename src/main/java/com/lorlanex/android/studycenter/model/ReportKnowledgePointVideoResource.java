@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Kept through shrinking so Gson can reflect on it. The implicit no-arg constructor lets the field

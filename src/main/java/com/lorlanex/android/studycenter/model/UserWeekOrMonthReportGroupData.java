@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Left non-final so CSProV7WeekReportInfo can add fields, and Gson fills the inherited fields too.

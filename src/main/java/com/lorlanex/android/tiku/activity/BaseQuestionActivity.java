@@ -79,7 +79,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 import com.yy.android.educommon.log.Logger;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import answercard.QuestionAnswerCardItem;
 import assistant.AssistantHelper;
 import callback.DataCallback;

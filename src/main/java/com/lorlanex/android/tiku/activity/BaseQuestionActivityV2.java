@@ -30,7 +30,7 @@ import events.AnnounceReadEvent;
 
 import viewbinding.ViewBinding;
 
-import annotations.NotNull;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -315,7 +315,7 @@ public abstract class BaseQuestionActivityV2<T extends ViewBinding> extends Base
             return POSITION_NONE;
         }
 
-        @NotNull
+        @NonNull
         @Override
         public Fragment getItem(int position) {
             QuestionWrapper questionWrapper = wrappers.get(position);

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.exam.mvp.PaperContentContracts;
 import app.exam.mvp.PaperLoadPresenter;
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import router.PageRouter;
 
 /**

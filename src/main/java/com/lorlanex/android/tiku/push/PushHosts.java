@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.push;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public final class PushHosts {
     @NonNull

@@ -2,7 +2,7 @@ package com.lorlanex.android.tiku.push;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 @StabilityInferred(parameters = 1)
 public final class PushSingleton {

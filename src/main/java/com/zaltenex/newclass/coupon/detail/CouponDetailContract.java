@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.coupon.detail;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import app.goods.GoodsGroupStore;
 
 import com.velrono.data.server.entity.GoodsGroupListBean;

@@ -29,7 +29,7 @@ import com.yy.android.educommon.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NullableParam;
+import androidx.annotation.Nullable;
 import navigation.LoginNavigator;
 import resources.R;
 
@@ -105,7 +105,7 @@ public class ArticleImageAdapter extends RecyclerView.Adapter<ArticleImageAdapte
                         .transform(roundedTransform)
                         .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable @NullableParam GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable @Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                                 lp.width = lp.height = DensityUtils.dp2px(context,100);
                                 if(sizeListener != null) {

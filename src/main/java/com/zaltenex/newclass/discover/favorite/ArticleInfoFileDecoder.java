@@ -3,7 +3,7 @@ package com.zaltenex.newclass.discover.favorite;
 import androidx.annotation.O_2;
 import androidx.annotation.Q_2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.O_2;
 import androidx.annotation.Q_2;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.discover.favorite;
 
 import androidx.annotation.O_2;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.discover.favorite;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.velrono.data.server.discover.entity.ArticleInfo;
 

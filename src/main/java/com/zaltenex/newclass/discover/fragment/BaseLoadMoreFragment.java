@@ -9,7 +9,7 @@ import androidx.annotation.O_2;
 import androidx.annotation.Q_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.zaltenex.newclass.discover.adapter.PlatformModelAdapter;
 import com.zaltenex.newclass.discover.base.DiscoverTrackBase;

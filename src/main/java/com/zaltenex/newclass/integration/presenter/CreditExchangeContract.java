@@ -2,8 +2,8 @@ package com.zaltenex.newclass.integration.presenter;
 
 import com.velrono.data.server.integration.entity.CreditExchangeBean;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Contract between the credit-exchange screen and its presenter. Both sides extend the invitation

@@ -6,8 +6,8 @@ import com.velrono.data.server.integration.entity.UserIntegration;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotations.NotNullParam;
-import annotations.NullableParam;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Contract for the invitation screen.
@@ -19,11 +19,11 @@ public interface InvitationContract {
          * The goods detail is always present. The user's points and the invited user count may be
          * null, as the annotations state.
          */
-        void showInvitation(@NotNullParam IntegrationGoodsDetailBean goodsDetailBean,
-                            @NullableParam UserIntegration integration,
-                            @NullableParam InvitationUserCount userCount);
+        void showInvitation(@NonNull IntegrationGoodsDetailBean goodsDetailBean,
+                            @Nullable UserIntegration integration,
+                            @Nullable InvitationUserCount userCount);
 
-        void showInvitationError(@NotNullParam Throwable throwable);
+        void showInvitationError(@NonNull Throwable throwable);
     }
 
     interface InvitationPresenter<V extends InvitationView> extends MvpPresenter2<V> {
@@ -31,6 +31,6 @@ public interface InvitationContract {
         /**
          * channel may be null.
          */
-        void loadInvitation(long productId, long goodsId, @NullableParam String channel);
+        void loadInvitation(long productId, long goodsId, @Nullable String channel);
     }
 }

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.integration.share;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Notified when a share succeeds. The platform argument may be null.

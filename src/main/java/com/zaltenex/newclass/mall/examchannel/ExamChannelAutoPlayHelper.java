@@ -24,7 +24,7 @@ import resources.ResourceIds;
 
 import java.util.ArrayList;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * @description: 列表视频自动播放

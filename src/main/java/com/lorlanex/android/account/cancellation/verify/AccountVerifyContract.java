@@ -3,7 +3,7 @@ package com.lorlanex.android.account.cancellation.verify;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 账号验证页面

@@ -3,7 +3,7 @@ package com.lorlanex.android.account.cancellation.verify;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Contract for the account cancellation verification screen. The presenter takes a non-null token

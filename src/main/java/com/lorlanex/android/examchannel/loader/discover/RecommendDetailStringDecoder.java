@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Parses a JSON response string into recommend detail data. The file decoder does the same for

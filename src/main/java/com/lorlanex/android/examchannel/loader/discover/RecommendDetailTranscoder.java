@@ -5,8 +5,8 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.velrono.data.server.mall.response.RecommendDetailRes;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Unwraps a RecommendDetailResource into a SimpleResource holding only the DataBean, which is the

@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Writes the fetched JSON string into Glide's disk cache file. It uses the platform default

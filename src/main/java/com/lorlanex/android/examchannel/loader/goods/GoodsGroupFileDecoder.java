@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Reads a disk-cached goods group JSON file back into the full response. The transcoder then picks

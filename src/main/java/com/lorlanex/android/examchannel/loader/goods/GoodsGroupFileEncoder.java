@@ -8,7 +8,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Stores the fetched goods group JSON in the disk cache file. Returns false when the write fails

@@ -6,8 +6,8 @@ import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.response.GoodsGroupRes;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import session.UserSession;
 

@@ -10,7 +10,7 @@ import com.lorlanex.android.examchannel.model.RecommendCardModel;
 import com.lorlanex.android.examchannel.widget.HomeRecommendGoodsCardView;
 import com.lorlanex.android.goodscardview.GoodsCardHelper;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Glide target for a recommended goods card on the home channel.

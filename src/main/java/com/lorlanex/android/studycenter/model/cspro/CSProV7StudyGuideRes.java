@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.velrono.data.courseschedule.entity.LessonResourceFile;
 import com.lorlanex.android.platform.server.BaseRes;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Response wrapper whose data stays null when the response omits it, so callers of getData must

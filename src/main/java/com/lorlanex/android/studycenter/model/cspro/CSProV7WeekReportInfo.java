@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.lorlanex.android.studycenter.model.UserWeekOrMonthReportGroupData;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 @Keep
 public final class CSProV7WeekReportInfo extends UserWeekOrMonthReportGroupData {

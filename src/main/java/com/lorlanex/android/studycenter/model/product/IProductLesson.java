@@ -5,8 +5,8 @@ import com.velrono.data.server.studycenter.MyCourseContract;
 
 import java.util.List;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface IProductLesson extends MyCourseContract {
 

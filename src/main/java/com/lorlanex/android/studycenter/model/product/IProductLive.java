@@ -2,8 +2,8 @@ package com.lorlanex.android.studycenter.model.product;
 
 import java.util.List;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface IProductLive extends IProductLesson {
 

@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.model.product;
 
-import nullability.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Its getHtmlDraft methods repeat the signatures in IProductLesson, so a class implementing both

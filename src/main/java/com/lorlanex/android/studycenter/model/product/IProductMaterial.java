@@ -2,7 +2,7 @@ package com.lorlanex.android.studycenter.model.product;
 
 import com.velrono.data.server.studycenter.MyCourseContract;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 public interface IProductMaterial extends MyCourseContract {
 

@@ -3,8 +3,8 @@ package com.lorlanex.android.studycenter.model.product;
 import com.velrono.data.server.cspro.v7.readover.ReadOverStatusInfo;
 import com.velrono.data.server.studycenter.MyCourseContract;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface IProductPaper extends MyCourseContract {
 

@@ -2,8 +2,8 @@ package com.lorlanex.android.studycenter.model.product;
 
 import com.velrono.data.server.studycenter.preclass.PreClassExerciseInfo;
 
-import nullability.NonNull;
-import nullability.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface IProductRecord extends IProductLesson, IProductPlay {
 

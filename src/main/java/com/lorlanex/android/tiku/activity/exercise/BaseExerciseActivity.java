@@ -12,8 +12,8 @@ import callback.DataError;
 
 import event.AnnounceReadEvent;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -21,7 +21,7 @@ import com.lorlanex.android.tiku.utils.UserHelper;
 
 import java.text.SimpleDateFormat;
 
-import annotations.NotNull;
+import androidx.annotation.NonNull;
 import errors.ServerException;
 import homework.presenter.ChapterPracticeContract;
 import homework.presenter.DailyPracticeContract;
@@ -69,7 +69,7 @@ public class DayExerciseActivity extends BaseExerciseActivity implements DailyPr
     }
 
     @Override
-    public void onHomeworkLoaded(@NotNull Homework homework) {
+    public void onHomeworkLoaded(@NonNull Homework homework) {
         super.onHomeworkLoaded(homework);
 
         // If the category is not found, an empty main category name is sent to the stats call.
@@ -167,7 +167,7 @@ public class DayExerciseActivity extends BaseExerciseActivity implements DailyPr
     }
 
     @Override
-    public void onSubmitSuccess(@NotNull SubmitHomework submitHomework) {
+    public void onSubmitSuccess(@NonNull SubmitHomework submitHomework) {
         super.onSubmitSuccess(submitHomework);
     }
 
@@ -187,7 +187,7 @@ public class DayExerciseActivity extends BaseExerciseActivity implements DailyPr
     }
 
     @Override
-    protected void openReport(@NotNull SubmitHomework submitHomework) {
+    protected void openReport(@NonNull SubmitHomework submitHomework) {
         // The report receives daysCount + 1; for example, 4 days recorded before this submission
         // gives 5.
         AppPrefs.getInstance().setLastMaterialsUpdateTime(System.currentTimeMillis());

@@ -5,7 +5,7 @@ import com.lorlanex.android.platform.mvp.MvpPresenter;
 import com.lorlanex.android.tiku.comment.CommentActionContract;
 import com.lorlanex.android.tiku.model.QuestionComment;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Comment Detail 的 Contract

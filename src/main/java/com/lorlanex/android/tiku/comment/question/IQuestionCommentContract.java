@@ -7,8 +7,8 @@ import com.lorlanex.android.tiku.model.QuestionComment;
 
 import java.util.List;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface IQuestionCommentContract {
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import goods.QuestionBoxGoodsRes;
 
 /**

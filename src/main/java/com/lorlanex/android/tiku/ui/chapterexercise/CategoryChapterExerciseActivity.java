@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.android.educommon.log.Logger;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 import events.AnnounceReadEvent;
 import routing.RouteTools;
 

@@ -3,7 +3,7 @@ package com.lorlanex.android.tiku.ui.chapterexercise;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Contract between the chapter exercise screen and the presenter that deletes its records.

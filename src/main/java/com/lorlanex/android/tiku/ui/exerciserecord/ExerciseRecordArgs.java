@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.exerciserecord;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the argument key names for box and category ids.

@@ -5,7 +5,7 @@ import com.lorlanex.android.platform.mvp.MvpView;
 
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface ExerciseRecordContract {
   interface View2 extends MvpView {

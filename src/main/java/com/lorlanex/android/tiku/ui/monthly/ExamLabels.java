@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.monthly;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Fixed label texts for the monthly exam and the weekly test.

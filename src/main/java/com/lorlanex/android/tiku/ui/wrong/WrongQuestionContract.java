@@ -7,8 +7,8 @@ import com.lorlanex.android.tiku.storage.bean.Materiale;
 
 import java.util.List;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface WrongQuestionContract
 {

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.wrong;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Argument key names for a wrong-question screen keyed by teach id. All of them are private to

@@ -6,7 +6,7 @@ import com.lorlanex.android.tiku.data.response.WrongQuestionTypeListRes;
 
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface WrongTypeContract
 {

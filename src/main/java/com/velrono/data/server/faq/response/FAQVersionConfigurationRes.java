@@ -3,7 +3,7 @@ package com.velrono.data.server.faq.response;
 import com.velrono.data.server.faq.entity.FAQVersionConfiguration;
 import com.lorlanex.android.platform.server.BaseRes;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Response wrapper whose payload may be absent.

@@ -2,7 +2,7 @@ package com.velrono.data.server.integration.entity;
 
 import androidx.annotation.Keep;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 @Keep
 public final class InviteIntegrationTask extends com.velrono.data.server.integration.entity.IntegrationTask {

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.velrono.data.server.integration.entity.CreditExchangeBean;
 import com.lorlanex.android.platform.server.BaseRes;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 @Keep
 public final class CreditExchangeRes extends BaseRes {

@@ -7,7 +7,7 @@ import com.lorlanex.android.platform.server.BaseRes;
 
 import java.util.List;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 @Keep
 public final class ExchangeSubscribeListRes extends BaseRes {

@@ -7,7 +7,7 @@ import com.lorlanex.android.platform.mvp.MvpView;
 
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * The first page and refresh results arrive through showEvaluates and showLoadError. Later pages

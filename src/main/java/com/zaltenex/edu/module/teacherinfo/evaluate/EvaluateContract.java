@@ -3,8 +3,8 @@ package com.zaltenex.edu.module.teacherinfo.evaluate;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface EvaluateContract {
     interface View2 extends MvpView {

@@ -4,8 +4,8 @@ import com.velrono.data.server.discover.entity.ArticleAuthor;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface ArticleAuthorContract {
 

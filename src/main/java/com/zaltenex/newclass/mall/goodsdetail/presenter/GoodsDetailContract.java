@@ -3,7 +3,7 @@ package com.zaltenex.newclass.mall.goodsdetail.presenter;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Contract between the goods-detail presenter and its view. The presenter is typed on View2, so

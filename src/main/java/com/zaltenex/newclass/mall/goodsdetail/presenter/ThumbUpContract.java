@@ -3,7 +3,7 @@ package com.zaltenex.newclass.mall.goodsdetail.presenter;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface ThumbUpContract {
     interface ThumbUpPresenter<V extends ThumbUpView> extends MvpPresenter2<V> {

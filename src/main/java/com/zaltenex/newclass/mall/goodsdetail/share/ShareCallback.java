@@ -2,7 +2,7 @@ package com.zaltenex.newclass.mall.goodsdetail.share;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Share lifecycle hooks. Start and then one of cancel or success.

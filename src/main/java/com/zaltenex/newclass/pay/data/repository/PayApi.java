@@ -22,8 +22,8 @@ import com.zaltenex.newclass.pay.data.response.PayMethodListRes;
 
 import io.reactivex.Observable;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import retrofit2.Call;
 

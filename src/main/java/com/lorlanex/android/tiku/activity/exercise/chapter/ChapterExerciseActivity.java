@@ -26,7 +26,7 @@ import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.widgets.FixTransactionTooLargeExceptionViewPager;
 import com.yy.android.educommon.log.Logger;
 
-import annotations.NotNull;
+import androidx.annotation.NonNull;
 import de.greenrobot.event.EventBus;
 import events.AnnounceReadEvent;
 
@@ -225,7 +225,7 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
     }
 
     @Override
-    public void onSubmitSuccess(@NotNull SubmitHomework submitHomework) {
+    public void onSubmitSuccess(@NonNull SubmitHomework submitHomework) {
         // The stored record is deleted before the report opens, so the next entry starts fresh.
         AppPrefs.getInstance().setPracticeTotalNeedRefresh(this, true);
         clearRecord();
@@ -283,7 +283,7 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
     }
 
     @Override
-    protected void openReport(@NotNull SubmitHomework submitHomework) {
+    protected void openReport(@NonNull SubmitHomework submitHomework) {
         // Without chapterParams, the report opens as not a redo with an empty chapter name.
         boolean isRedo = false;
         String chapterName = "";

@@ -6,7 +6,7 @@ import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.tiku.data.chapterexercise.ChapterExerciseSelectBean;
 import com.lorlanex.android.tiku.presenter.ErrorView;
 
-import annotations.NotNull;
+import androidx.annotation.NonNull;
 
 /**
  * Groups the presenter and view interfaces for chapter exercise selection. The class itself holds
@@ -19,10 +19,10 @@ public final class ChapterExerciseContract {
     public static final int VERSION = 0;
 
     public interface ChapterExercisePresenter<V extends ChapterExerciseContract.ChapterExerciseView> extends MvpPresenter2<V>  {
-        void getUserQuestionNum(@NotNull String authorization, long categoryId, int objId, @NotNull String objType, int exerciseKind, long techId, int mode);
+        void getUserQuestionNum(@NonNull String authorization, long categoryId, int objId, @NonNull String objType, int exerciseKind, long techId, int mode);
     }
 
     public interface ChapterExerciseView extends ErrorView {
-        void showChapterSelect(@NotNull ChapterExerciseSelectBean bean);
+        void showChapterSelect(@NonNull ChapterExerciseSelectBean bean);
     }
 }

@@ -3,7 +3,7 @@ package com.lorlanex.android.tiku.ui.challengequestions.exercise;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface ExerciseContract {
     interface ExerciseView extends MvpView {

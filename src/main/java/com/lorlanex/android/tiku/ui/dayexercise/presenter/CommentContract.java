@@ -6,7 +6,7 @@ import com.lorlanex.android.platform.mvp.MvpListView;
 import com.lorlanex.android.platform.mvp.MvpPresenter;
 import com.lorlanex.android.tiku.data.mynote.ThumbUpBean;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Holds only the presenter and view contracts for question comments; it is never instantiated.

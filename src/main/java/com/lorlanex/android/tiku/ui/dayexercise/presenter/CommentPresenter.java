@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Pages a question's comments and sends thumb-up and add-comment requests. Every callback checks

@@ -5,7 +5,7 @@ import com.lorlanex.android.platform.mvp.MvpView;
 
 import report.ReportResult;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Submits a question error report. The view gets either a ReportResult or the thrown error.

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Builds the course home tab model from several requests plus a per-category disk cache. Network

@@ -40,7 +40,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public class HomeCourseTabModel extends HomeTabModelImpl {
 

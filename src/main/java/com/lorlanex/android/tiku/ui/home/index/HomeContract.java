@@ -8,7 +8,7 @@ import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo;
 import com.lorlanex.android.tiku.ui.home.index.response.HomeExamCardBean;
 import com.lorlanex.android.tiku.ui.home.index.response.MockSubjectBean;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * @description: 刷题首页

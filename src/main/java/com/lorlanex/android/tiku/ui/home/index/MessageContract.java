@@ -5,7 +5,7 @@ import com.lorlanex.android.tiku.ui.home.course.CourseContract;
 
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public interface MessageContract {
 

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.mynote.presenter;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.lorlanex.android.platform.mvp.MvpListView;
 import com.lorlanex.android.platform.mvp.MvpPresenter;

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NotNullable;
+import androidx.annotation.NonNull;
 import app.assessment.contract.EntranceAssessmentContract;
 import assessment.MockExamContract;
 import callback.DataCallback;
@@ -339,7 +339,7 @@ public class EditSubjectActivity extends BaseActivity
     }
 
     @Override
-    public void showQuestionIds(@NotNullable List<Long> ids) {
+    public void showQuestionIds(@NonNull List<Long> ids) {
         // Assessment data was returned, so the assessment selection screen opens instead of
         // finishWithResult.
         EntranceAssessmentSelectActivity.start(this, 0, isJumpToHome);
@@ -725,7 +725,7 @@ public class EditSubjectActivity extends BaseActivity
     }
 
     @Override
-    public void onError(@NotNullable Throwable e) {
+    public void onError(@NonNull Throwable e) {
 
     }
 

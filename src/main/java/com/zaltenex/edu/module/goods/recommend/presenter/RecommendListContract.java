@@ -6,7 +6,7 @@ import com.lorlanex.android.platform.mvp.MvpView;
 
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Contract for the recommend list: the view receives a section list or an error, and the presenter

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.mall.goodsdetail.util.statTime;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Timing record for one page load within a group. groupId, baseTime and isCached are fixed at

@@ -6,7 +6,7 @@ import com.lorlanex.android.tiku.ui.home.index.response.HomeExamCardBean;
 
 import java.util.List;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(
         parameters = 0

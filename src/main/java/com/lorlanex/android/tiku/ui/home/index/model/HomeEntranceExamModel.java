@@ -2,8 +2,8 @@ package com.lorlanex.android.tiku.ui.home.index.model;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import annotations.NonNull;
-import annotations.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 @StabilityInferred(
         parameters = 1
