@@ -56,7 +56,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
         public boolean a(MotionEvent e) {
 
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
-                int totalW = DensityUtils.k(getApplicationContext());
+                int totalW = DensityUtils.getScreenWidth(getApplicationContext());
                 if (e.getRawX() <= (totalW / 2 - totalW / 6)) {
                     pdfView.Q(pdfView.getCurrentPage() - 1, true);
                     // The visibility check sees the state before any pending 500 ms change, so two
@@ -106,7 +106,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
         if (!TextUtils.isEmpty(filePath)) {
             loadPdf(filePath);
         } else {
-            ToastUtils2.j(getApplicationContext(), "pdf文件路径异常！");
+            ToastUtils2.show(getApplicationContext(), "pdf文件路径异常！");
         }
 
         // Sharing is bound even when the path is empty, and both the title bar button and the
@@ -134,7 +134,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
 
     private void shareWithApps(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
-            ToastUtils2.j(getApplicationContext(), "文件路径异常！");
+            ToastUtils2.show(getApplicationContext(), "文件路径异常！");
             return;
         }
 
@@ -183,7 +183,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
                     targetShareIntents.toArray(new Parcelable[]{}));
             startActivity(chooserIntent);
         } else {
-            ToastUtils2.j(getApplicationContext(), "目前尚未安装QQ与微信，暂不支持其他应用分享！");
+            ToastUtils2.show(getApplicationContext(), "目前尚未安装QQ与微信，暂不支持其他应用分享！");
         }
     }
 
@@ -195,7 +195,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
         File pdfFile = new File(filePath);
         // A missing file shows a toast and loads nothing, so no page or error callbacks follow.
         if (!pdfFile.exists()) {
-            ToastUtils2.j(getApplicationContext(), "pdf文件不存在，读取失败！");
+            ToastUtils2.show(getApplicationContext(), "pdf文件不存在，读取失败！");
             return;
         }
 
@@ -236,7 +236,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
 
     @Override
     public void l0(int page, Throwable t) {
-        ToastUtils2.j(getApplicationContext(), "pdf文件解析失败！");
+        ToastUtils2.show(getApplicationContext(), "pdf文件解析失败！");
     }
 
     @Override
@@ -278,7 +278,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
         try {
             startActivity(buildShareChooser(filePath, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N));
         } catch (ActivityNotFoundException e) {
-            ToastUtils2.j(getApplication(), e.toString());
+            ToastUtils2.show(getApplication(), e.toString());
         } catch (Exception e) {
             Logger.g(this, e);
             shareWithApps(filePath);
