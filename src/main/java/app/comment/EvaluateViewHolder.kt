@@ -1,7 +1,7 @@
 package app.comment
 
 import account.LoginNavigator
-import account.UserSession
+import session.UserSession
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View

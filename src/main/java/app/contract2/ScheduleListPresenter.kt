@@ -1,6 +1,6 @@
 package app.contract2
 
-import account.UserSession
+import session.UserSession
 import com.velrono.data.DataApiFactory
 import com.velrono.data.courseschedule.CourseScheduleClient
 import com.velrono.data.courseschedule.entity.CourseScheduleInfo

@@ -1,6 +1,6 @@
 package app.state
 
-import account.UserSession
+import session.UserSession
 import android.net.Uri
 import android.text.TextUtils
 import com.lorlanex.android.platform.utils.SignatureUtils

@@ -1,6 +1,6 @@
 package member.ui
 
-import service.UserSession
+import session.UserSession
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater

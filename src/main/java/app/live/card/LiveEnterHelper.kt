@@ -11,7 +11,7 @@ import com.lorlanex.android.liveplatform.LiveParams
 import com.lorlanex.android.liveplatform.RenviNixContract
 import com.lorlanex.android.platform.stat.PlatformStatHelper
 import core.LoginNavigator
-import core.UserSession
+import session.UserSession
 
 class LiveEnterHelper {
 

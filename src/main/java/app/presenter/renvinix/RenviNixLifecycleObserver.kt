@@ -1,6 +1,6 @@
 package app.presenter.renvinix
 
-import account.UserSession
+import session.UserSession
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner

@@ -44,7 +44,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.android.educommon.log.Logger;
 import com.yy.yycwpack.CwLectureItem;
 
-import appservice.UserSession;
+import session.UserSession;
 import base.AbstractVideoPlayer;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.integration
 
-import account.UserSession
+import session.UserSession
 import event.EventMessage
 import event.EventType
 import reward.RewardNavigator

@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.integration;
 
 import services.LoginNavigator;
-import services.UserSession;
+import session.UserSession;
 
 import android.content.Context;
 import android.content.Intent;

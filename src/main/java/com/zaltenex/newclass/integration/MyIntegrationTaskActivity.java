@@ -36,7 +36,7 @@ import invite.InviteFriendLauncher;
 import network.NetworkUtils;
 import refresh.OnRefreshLoadMoreListener;
 import service.LoginNavigator;
-import service.UserSession;
+import session.UserSession;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -62,7 +62,7 @@ import java.util.List;
 
 import appconfig.AppConfig;
 import appservice.LoginNavigator;
-import appservice.UserSession;
+import session.UserSession;
 import articlestat.ArticleStatHelper;
 import de.greenrobot.event.EventBus;
 import errors.ServerException;

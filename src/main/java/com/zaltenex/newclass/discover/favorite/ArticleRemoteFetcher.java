@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.discover.favorite;
 
-import account.UserSession;
+import session.UserSession;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;

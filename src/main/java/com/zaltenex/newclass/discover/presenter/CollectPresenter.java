@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.discover.presenter;
 
-import account.UserSession;
+import session.UserSession;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.discover.DiscoverApiFactory;
 import com.velrono.data.server.response.BooleanRes;

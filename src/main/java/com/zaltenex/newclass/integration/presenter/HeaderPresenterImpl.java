@@ -3,7 +3,7 @@ package com.zaltenex.newclass.integration.presenter;
 import app.rx.functions.ThrowingBiFunction;
 import app.rx.functions.ThrowingConsumer;
 
-import account.UserSession;
+import session.UserSession;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.integration.IntegrationServiceFactory;

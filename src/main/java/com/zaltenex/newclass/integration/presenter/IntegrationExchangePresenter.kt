@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.integration.presenter
 
-import account.UserSession
+import session.UserSession
 import android.os.Build
 import android.text.Html
 import android.text.TextUtils

@@ -26,7 +26,7 @@ import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.platform.utils.NetSpeedFormatter;
 import com.yy.android.educommon.log.Logger;
 
-import services.UserSession;
+import session.UserSession;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

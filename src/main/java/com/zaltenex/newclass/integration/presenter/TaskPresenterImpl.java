@@ -4,7 +4,7 @@ import app.rx.functions.ThrowingConsumer;
 import app.rx.functions.ThrowingFunction;
 import app.rx.functions.ThrowingFunction3;
 
-import account.UserSession;
+import session.UserSession;
 
 import callbacks.Invokable;
 

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.integration.presenter;
 
 import app.rx.functions.ThrowingConsumer;
 
-import services.UserSession;
+import session.UserSession;
 
 import com.velrono.data.server.integration.IntegrationServiceFactory;
 import com.velrono.data.server.integration.entity.UserIntegration;

@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.integration.share
 
 import account.LoginNavigator
-import account.UserSession
+import session.UserSession
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.mall.goodsdetail;
 
 import account.LoginNavigator;
-import account.UserSession;
+import session.UserSession;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

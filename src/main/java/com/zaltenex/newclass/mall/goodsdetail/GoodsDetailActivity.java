@@ -124,7 +124,7 @@ import monitor.LogHelper;
 import salecode.SaleCodeClickListener;
 
 import app.navigation2.PageNavigator;
-import service.UserSession;
+import session.UserSession;
 
 import statistics.DistributionStatHelper;
 

@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.mall.liveinfo
 
 import account.LoginNavigator
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

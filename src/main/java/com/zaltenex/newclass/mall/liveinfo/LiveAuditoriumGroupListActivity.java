@@ -26,7 +26,7 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import core.UserSession;
+import session.UserSession;
 import io.reactivex.disposables.CompositeDisposable;
 import res.ResourceIds;
 

@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.mall.liveinfo;
 
 import core.LoginNavigator;
-import core.UserSession;
+import session.UserSession;
 
 import android.app.Activity;
 import android.text.TextUtils;

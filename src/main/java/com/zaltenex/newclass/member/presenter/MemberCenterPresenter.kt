@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.member.presenter
 
-import account.UserSession
+import session.UserSession
 import android.text.TextUtils
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.integration.IntegrationServiceFactory

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.member.presenter
 
-import account.UserSession
+import session.UserSession
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.integration.IntegrationServiceFactory
 import com.velrono.data.server.integration.response.IntegrationUserCreditRes

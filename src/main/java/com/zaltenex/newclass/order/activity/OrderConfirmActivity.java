@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.order.activity;
 
-import services.UserSession;
+import session.UserSession;
 
 import android.content.Context;
 import android.content.Intent;

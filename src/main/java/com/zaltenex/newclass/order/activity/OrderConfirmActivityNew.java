@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.order.activity;
 
-import appservice.UserSession;
+import session.UserSession;
 import appservice.WebNavigator;
 
 import android.content.Context;

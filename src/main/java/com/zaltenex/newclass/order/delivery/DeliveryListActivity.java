@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.order.delivery;
 
-import account.UserSession;
+import session.UserSession;
 
 import adapter.DeliveryListAdapter;
 

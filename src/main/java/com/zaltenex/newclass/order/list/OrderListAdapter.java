@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.order.list;
 
-import common.UserSession;
+import session.UserSession;
 
 import AppResources.R;
 

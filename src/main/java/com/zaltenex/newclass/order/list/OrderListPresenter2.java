@@ -2,7 +2,7 @@ package com.zaltenex.newclass.order.list;
 
 import app.rx.functions.ThrowingFunction;
 
-import common.UserSession;
+import session.UserSession;
 
 import errors.ServerException;
 

@@ -7,7 +7,7 @@ import com.zaltenex.newclass.pay.data.response.HBMonthPayPermissionRes;
 import com.lorlanex.android.platform.mvp.BasePresenter;
 import com.yy.android.educommon.log.Logger;
 
-import account.UserSession;
+import session.UserSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -5,7 +5,7 @@ import com.zaltenex.newclass.pay.data.response.HBFQMoneyDescRes;
 import com.zaltenex.newclass.pay.data.response.PayDiscountActivityRes;
 import com.lorlanex.android.platform.mvp.BasePresenter;
 
-import account.UserSession;
+import session.UserSession;
 import model.PayInfoModel;
 
 import io.reactivex.Observable;

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.protocol.funsupervision
 
-import Kb.UserSession
+import session.UserSession
 import android.content.Context
 import com.velrono.data.AppConfigHolder
 import com.lorlanex.android.platform.utils.PlatformUtils

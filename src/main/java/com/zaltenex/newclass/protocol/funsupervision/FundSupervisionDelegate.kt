@@ -3,7 +3,7 @@ package com.zaltenex.newclass.protocol.funsupervision
 import com.zaltenex.newclass.protocol.funsupervision.FundSupervisionCallback.EventListener
 import com.zaltenex.newclass.protocol.funsupervision.data.entity.FundSuperVisionProtocol
 import com.lorlanex.android.platform.BaseActivity
-import Kb.UserSession
+import session.UserSession
 import l8.FundSupervisionContract
 import l8.FundSupervisionPresenter
 

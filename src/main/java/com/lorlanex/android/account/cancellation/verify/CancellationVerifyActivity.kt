@@ -21,7 +21,7 @@ import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.repository.AppRepository
 import com.yy.android.educommon.log.Logger
 import core.LoginNavigator
-import core.UserSession
+import session.UserSession
 import databinding.ActivityCancellationVerifyBinding
 
 /**

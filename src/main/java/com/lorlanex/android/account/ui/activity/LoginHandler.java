@@ -20,7 +20,7 @@ import com.lorlanex.android.service.account.AccountService;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import services.UserSession;
+import session.UserSession;
 
 /**<br/>
  * 管理对话框、登录结果处理流程<br>

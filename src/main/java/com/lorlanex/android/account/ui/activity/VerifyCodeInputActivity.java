@@ -29,7 +29,7 @@ import java.util.Set;
 
 import errors.ServerException;
 import logging.LogHelper;
-import services.UserSession;
+import session.UserSession;
 
 /**<br/>
  * 验证码界面<br>

@@ -5,7 +5,7 @@ import app.rx.functions.ThrowingConsumer;
 import app.rx.functions.ThrowingFunction;
 
 import appcore.LoginNavigator;
-import appcore.UserSession;
+import session.UserSession;
 
 import routing.PageRouter;
 

@@ -1,7 +1,7 @@
 package com.lorlanex.android.account.ui.userinfo;
 
 import appservice.LoginNavigator;
-import appservice.UserSession;
+import session.UserSession;
 
 import android.app.Activity;
 import android.content.Context;

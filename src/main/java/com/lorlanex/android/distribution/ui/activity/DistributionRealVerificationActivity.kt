@@ -1,6 +1,6 @@
 package com.lorlanex.android.distribution.ui.activity
 
-import account.UserSession
+import session.UserSession
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

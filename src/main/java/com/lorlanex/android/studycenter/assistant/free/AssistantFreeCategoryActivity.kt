@@ -1,7 +1,7 @@
 package com.lorlanex.android.studycenter.assistant.free
 
 import common.LoginNavigator
-import common.UserSession
+import session.UserSession
 import host.KeyboardChangeHost
 import host.SpeechVisibilityHost
 import android.app.Activity

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.activity.active
 
-import account.UserSession
+import session.UserSession
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo

@@ -16,7 +16,7 @@ import event.BottomAnswerEvent;
 import event.ThemeChangeEvent;
 import callback.DataCallback;
 import callback.DataError;
-import account.UserSession;
+import session.UserSession;
 import xhstoast.ShareResultToast;
 import xhscallback.ShareCallback;
 import xhserror.ShareErrorInfo;

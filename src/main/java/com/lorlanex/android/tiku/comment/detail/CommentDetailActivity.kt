@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.comment.detail
 
 import account.LoginNavigator
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas

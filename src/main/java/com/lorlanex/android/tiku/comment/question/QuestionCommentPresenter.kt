@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.comment.question
 
-import account.UserSession
+import session.UserSession
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.MvpListPresenter
 import com.lorlanex.android.tiku.comment.CommentActionContract

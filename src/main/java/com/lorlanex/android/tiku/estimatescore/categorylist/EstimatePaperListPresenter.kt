@@ -9,7 +9,7 @@ import com.lorlanex.android.tiku.estimatescore.data.response.EstimatePaperListRe
 import com.lorlanex.android.tiku.storage.ChapterOrPaperExerciseRecordDao
 import errors.ServerException
 import io.reactivex.Observable
-import user.UserSession
+import session.UserSession
 
 /**
  * 估分试卷列表Presenter，标记本地有作答记录的试卷

@@ -5,7 +5,7 @@ import Gf.j_2
 import comment.EstimateCommentAdapter
 import comment.EstimateCommentPresenter
 import account.LoginNavigator
-import account.UserSession
+import session.UserSession
 import errors.ServerException
 import app.lifecycle.PresenterLifecycleObserver
 import android.content.Context

@@ -2,7 +2,7 @@ package com.lorlanex.android.tiku.ui.assessment
 
 import result.ShareResultHelper
 import databinding.BaseReportBinding
-import account.UserSession
+import session.UserSession
 import scene.ReportShareItem
 import app.cards.ReportTemplateHelper
 import template.ReportTemplateParams

@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.ui.equitycard
 
 import databinding.EquityCardBinding
-import account.UserSession
+import session.UserSession
 import event.EventMessage
 import event.EventType
 import eventbus.AnnounceReadEvent

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import category.UserSession;
+import session.UserSession;
 import com.bumptech.glide.Glide;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.courseschedule.CourseScheduleClient;

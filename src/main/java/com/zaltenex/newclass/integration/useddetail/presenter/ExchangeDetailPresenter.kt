@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.integration.useddetail.presenter
 
-import account.UserSession
+import session.UserSession
 import com.velrono.data.server.integration.IntegrationServiceFactory
 import com.velrono.data.server.integration.entity.IntegrationExchangeDetailInfo
 import com.velrono.data.server.integration.response.IntegrationExchangeDetailListRes

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter
 
-import account.UserSession
+import session.UserSession
 import com.velrono.data.DataApiFactory
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.P_2
 import androidx.recyclerview.widget.RecyclerView
 import appservice.LoginNavigator
-import appservice.UserSession
+import session.UserSession
 import com.bumptech.glide.Glide
 import com.didi.drouter.annotation.Router
 import com.velrono.data.DataApiFactory

@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.collect.presenter
 
-import account.UserSession
+import session.UserSession
 import com.lorlanex.android.base.module.PagedListPresenter
 import com.lorlanex.android.platform.mvp.MvpListView
 import com.lorlanex.android.platform.mvp.MvpPresenter

@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.ui.presenter
 
-import user.UserSession
+import session.UserSession
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils

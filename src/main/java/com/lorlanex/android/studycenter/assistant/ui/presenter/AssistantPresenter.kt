@@ -47,7 +47,7 @@ import io.reactivex.ObservableEmitter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import services.UserSession
+import session.UserSession
 import java.io.File
 import java.text.BreakIterator
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.ui.utils
 
-import user.UserSession
+import session.UserSession
 import android.content.Context
 import android.content.SharedPreferences
 import android.text.TextUtils

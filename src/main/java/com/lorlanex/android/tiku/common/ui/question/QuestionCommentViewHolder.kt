@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.common.ui.question
 
 import databinding.QuestionCommentBinding
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.text.TextUtils
 import android.view.View

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.dayexercise.presenter
 
-import user.UserSession
+import session.UserSession
 import com.velrono.data.server.response.BooleanRes
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.MvpListPresenter

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.dayexercise.presenter
 
-import account.UserSession
+import session.UserSession
 
 import kotlin.jvm.JvmOverloads
 

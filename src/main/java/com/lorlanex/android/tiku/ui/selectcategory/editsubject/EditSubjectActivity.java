@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.ui.selectcategory.editsubject;
 
 import core.HomeNavigator;
-import core.UserSession;
+import session.UserSession;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.ui.widget.inspiration
 
-import account.UserSession
+import session.UserSession
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

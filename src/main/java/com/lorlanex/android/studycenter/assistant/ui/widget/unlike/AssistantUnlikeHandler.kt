@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.ui.widget.unlike
 
-import account.UserSession
+import session.UserSession
 import android.content.Context
 import android.graphics.Color
 import android.text.Editable

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.home.task.impl
 
-import account.UserSession
+import session.UserSession
 import android.app.Activity
 import android.content.Context
 import com.lorlanex.android.task.BaseTask2

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import com.yy.android.educommon.log.Logger
 import databinding.SecondFloorContentBinding
 import kotlin.math.abs
-import service.UserSession
+import session.UserSession
 
 class SecondFloorContentView @JvmOverloads constructor(
     context: Context,

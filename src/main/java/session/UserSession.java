@@ -1,0 +1,225 @@
+package session;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.text.TextUtils;
+
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.tiku.utils.AppRedirecter;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import app.context.AppContextHolder;
+
+/**
+ * The session the feature screens ask for the logged-in user and the app's settings. The user is
+ * the one UserHelper keeps; the account, settings and url services are this one object.
+ */
+public final class UserSession {
+
+    private static final String PREFS_NAME = "user_session";
+    private static final String KEY_MOBILE_PLAY = "mobile_play_allowed";
+    private static final String KEY_AUTO_PLAY = "auto_play";
+    private static final String KEY_LAST_SECOND_CATEGORY = "last_second_category";
+
+    private static final UserSession INSTANCE = new UserSession();
+
+    private UserSession() {
+    }
+
+    public static UserSession getInstance() {
+        return INSTANCE;
+    }
+
+    public static UserSession get() {
+        return INSTANCE;
+    }
+
+    public static UserSession getAccount() {
+        return INSTANCE;
+    }
+
+    public static UserSession account() {
+        return INSTANCE;
+    }
+
+    public static UserSession getAccountService() {
+        return INSTANCE;
+    }
+
+    public static UserSession accountService() {
+        return INSTANCE;
+    }
+
+    public static UserSession getCurrentUser() {
+        return INSTANCE;
+    }
+
+    public static UserSession getSettings() {
+        return INSTANCE;
+    }
+
+    public static UserSession settings() {
+        return INSTANCE;
+    }
+
+    public static UserSession getAppService() {
+        return INSTANCE;
+    }
+
+    public static UserSession getUrlService() {
+        return INSTANCE;
+    }
+
+    public static UserSession getCommonService() {
+        return INSTANCE;
+    }
+
+    private static Context context() {
+        return AppContextHolder.getAppContext();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    private User user() {
+        return UserHelper.getUser(context());
+    }
+
+    // ---- the logged-in user ----
+
+    public boolean isLogin() {
+        return UserHelper.isLogined(context());
+    }
+
+    public boolean isLoggedIn() {
+        return isLogin();
+    }
+
+    /**
+     * The passport that the server takes as the user's token; "" when nobody is logged in.
+     */
+    public String getToken() {
+        return UserHelper.getUserPassport(context());
+    }
+
+    public String getHqToken() {
+        return getToken();
+    }
+
+    public String getPassport() {
+        return getToken();
+    }
+
+    public String getUserToken() {
+        return getToken();
+    }
+
+    public String currentToken() {
+        return getToken();
+    }
+
+    public String getUid() {
+        return getToken();
+    }
+
+    public String getUserId() {
+        return getToken();
+    }
+
+    public String userId() {
+        return getToken();
+    }
+
+    /**
+     * The user's numeric id, 0 when nobody is logged in.
+     */
+    public long getId() {
+        User user = user();
+        return user != null ? user.getId() : 0;
+    }
+
+    public long userIdLong() {
+        return getId();
+    }
+
+    public int getUserIdInt() {
+        return (int) getId();
+    }
+
+    public String getName() {
+        User user = user();
+        return user != null ? user.getName() : null;
+    }
+
+    public String getNickName() {
+        User user = user();
+        return user != null ? user.getNickName() : null;
+    }
+
+    public String getAvatar() {
+        User user = user();
+        return user != null ? user.getFace() : null;
+    }
+
+    public String getAvatarUrl() {
+        return getAvatar();
+    }
+
+    public void cancelLogin() {
+        UserHelper.logout(context());
+    }
+
+    // ---- settings ----
+
+    public boolean isMobilePlayAllowed(Context context) {
+        return prefs(context).getBoolean(KEY_MOBILE_PLAY, false);
+    }
+
+    public void setMobilePlayAllowed(Context context, boolean allowed) {
+        prefs(context).edit().putBoolean(KEY_MOBILE_PLAY, allowed).apply();
+    }
+
+    public boolean isAllowMobilePlay(Context context) {
+        return isMobilePlayAllowed(context);
+    }
+
+    public void setAllowMobilePlay(Context context, boolean allowed) {
+        setMobilePlayAllowed(context, allowed);
+    }
+
+    public boolean isAutoPlayEnabled() {
+        return prefs(context()).getBoolean(KEY_AUTO_PLAY, true);
+    }
+
+    public String getLastSecondCategoryId(Context context) {
+        return prefs(context).getString(KEY_LAST_SECOND_CATEGORY, "");
+    }
+
+    public void setLastSecondCategoryId(String secondCategoryId) {
+        prefs(context()).edit().putString(KEY_LAST_SECOND_CATEGORY, secondCategoryId).apply();
+    }
+
+    public boolean isDebug() {
+        return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public long currentTime() {
+        return System.currentTimeMillis();
+    }
+
+    // ---- urls ----
+
+    /**
+     * Opens the url through the app's url handlers. belongPage, belongSeat and the position tell
+     * where it was tapped.
+     */
+    public boolean openUrl(Context context, String url, String belongPage, String belongSeat, String position) {
+        return AppRedirecter.redirect(context, url, null, belongPage, belongSeat, getToken());
+    }
+
+    public boolean openUrl(Context context, String url) {
+        return !TextUtils.isEmpty(url) && openUrl(context, url, null, null, null);
+    }
+}
