@@ -1,0 +1,39 @@
+package com.lorlanex.android.tiku.common.base;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Base of the question bank's fragments.
+ */
+public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
+
+    /**
+     * Called by MessageHandler, and only while the fragment has not been collected.
+     */
+    protected void onHandleMessage(BaseFragment fragment, Message msg) {
+
+    }
+
+    /**
+     * Holds the fragment weakly so queued messages do not keep it alive. Messages arriving after
+     * it is collected are dropped.
+     */
+    public static class MessageHandler extends Handler {
+        private final WeakReference<BaseFragment> fragmentRef;
+
+        public MessageHandler(BaseFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            BaseFragment fragment = fragmentRef.get();
+            if (fragment != null) {
+                fragment.onHandleMessage(fragment, msg);
+            }
+        }
+    }
+}
