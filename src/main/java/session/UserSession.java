@@ -1,6 +1,7 @@
 package session;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
@@ -81,6 +82,11 @@ public final class UserSession {
 
     private static SharedPreferences prefs(Context context) {
         return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** The device's id that the server's login calls take. */
+    public String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     private User user() {

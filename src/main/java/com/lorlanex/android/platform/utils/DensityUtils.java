@@ -62,6 +62,10 @@ public final class DensityUtils {
         return (int) (px / metrics(context).density + 0.5f);
     }
 
+    public static int px2dp(Context context, int px) {
+        return px2dp(context, (float) px);
+    }
+
     public static int sp2px(Context context, float sp) {
         return (int) (sp * metrics(context).scaledDensity + 0.5f);
     }
