@@ -14,7 +14,7 @@ import com.lorlanex.android.account.response.UserResponseRes
 import com.lorlanex.android.did.DeviceIdManager
 import com.lorlanex.android.tiku.utils.UserHelper
 import com.yy.android.educommon.log.Logger
-import io.reactivex.observers.e_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Fetches a new security token for the current user, saves it on the stored user, then starts
@@ -30,8 +30,8 @@ class GetUserSecTokenWorker(var appContext: Context, workerParameters: WorkerPar
         var result: Result = Result.success()
         AccountRepositoryProvider.getInstance().getUserApi()
             .getUserSecToken(UserHelper.getUserId().toInt(), DeviceIdManager.getInstance().getDeviceId(appContext), UserHelper.getUserSecInfo())
-            .b(object :
-                e_2<UserResponseRes>() {
+            .subscribe(object :
+                DisposableObserver<UserResponseRes>() {
                 override fun onNext(userResponseRes: UserResponseRes) {
                     // The token is saved before the checker starts, because the checker sends no
                     // request while the saved token is empty.
@@ -41,12 +41,12 @@ class GetUserSecTokenWorker(var appContext: Context, workerParameters: WorkerPar
                         UserHelper.saveUser(applicationContext, user)
                         KickOffChecker.getInstance().start(applicationContext)
                     } else {
-                        result = Result.d()
+                        result = Result.failure()
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    result = Result.d()
+                    result = Result.failure()
                 }
 
                 override fun onComplete() {}
@@ -57,7 +57,7 @@ class GetUserSecTokenWorker(var appContext: Context, workerParameters: WorkerPar
 
     companion object {
         @JvmStatic
-        fun enqueueUniqueWork(context: Context) {
+        fun scheduleSecTokenRefresh(context: Context) {
             // The request runs only while a network connection is available.
             val constraints =
                 Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED)
@@ -68,7 +68,7 @@ class GetUserSecTokenWorker(var appContext: Context, workerParameters: WorkerPar
                 .setConstraints(constraints)
                 .build()
             WorkManager
-                .getInstance(context).m("GetUserSecTokenWorker", ExistingWorkPolicy.REPLACE, workRequest)
+                .getInstance(context).enqueueUniqueWork("GetUserSecTokenWorker", ExistingWorkPolicy.REPLACE, workRequest)
         }
     }
 
