@@ -4,7 +4,7 @@ import databinding.EquityCardBinding
 import account.UserSession
 import event.EventMessage
 import event.EventType
-import eventbus.AnnounceReadEvent
+import events.AnnounceReadEvent
 import eventbus.PayStatusEvent
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.home;
 
-import databinding.WechatSalePresenter;
+import com.lorlanex.android.tiku.databinding.ActivityHomeBinding;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -104,7 +104,7 @@ import errors.ServerException;
 import events.AnnounceReadEvent;
 import events.BaseEvent;
 import router.Router2;
-import tracking.TrackableView;
+import exposure.TrackableView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -128,7 +128,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeContract
     public static final int TAB_PERSONAL_WITH_LIVE = 4;
     public static final int TAB_EQUITY_CARD = 2;
 
-    private WechatSalePresenter binding;
+    private ActivityHomeBinding binding;
     private HomeTabLiveView tabLiveView;
     private HomeTabView tabView;
 
@@ -147,7 +147,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeContract
      * onRefreshRequested do nothing.
      */
     ChapterExerciseActiveObserver lifecycleHelper;
-    protected io.reactivex.disposables.b_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     public static final int REQUEST_CODE_SWITCH_BOX = 200;
 
@@ -1133,7 +1133,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeContract
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = WechatSalePresenter.inflate(LayoutInflater.from(this));
+        binding = ActivityHomeBinding.inflate(LayoutInflater.from(this));
         mLoadingDataStatusView = binding.loadingStatusView;
         setContentView(binding.getRoot());
 

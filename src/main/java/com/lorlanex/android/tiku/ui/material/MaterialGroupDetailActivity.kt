@@ -40,7 +40,7 @@ import com.lorlanex.android.tiku.utils.TimeStringUtil
 import com.lorlanex.android.tiku.utils.UserHelper
 import com.yy.android.educommon.log.Logger
 import de.greenrobot.event.EventBus
-import event.AnnounceReadEvent
+import events.AnnounceReadEvent
 import errors.ServerException
 
 class MaterialGroupDetailActivity : BaseActivity(), DocumentsContract.DocumentsView {

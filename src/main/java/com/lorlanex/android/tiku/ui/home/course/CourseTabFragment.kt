@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.home.course
 
-import event.AnnounceReadEvent
+import events.AnnounceReadEvent
 import databinding.CourseTabBinding
 import android.os.Bundle
 import android.text.TextUtils

@@ -33,7 +33,7 @@ import com.lorlanex.android.renvinix.presenter.RenviNixContract
 import com.lorlanex.android.renvinix.presenter.RenviNixEntrancePresenter
 import com.yy.android.educommon.log.Logger
 import databinding.HomeIndexBinding
-import event.AnnounceReadEvent
+import events.AnnounceReadEvent
 import exposure.ExposureView
 import exposure.TrackableView
 import saleentrance.CalendarHelper
