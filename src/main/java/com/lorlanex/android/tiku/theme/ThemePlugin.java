@@ -95,19 +95,26 @@ public final class ThemePlugin {
         applyTextColor(view, resId);
     }
 
-    public void applyColor(TextView view, int resId) {
-        applyTextColor(view, resId);
+    /** A colour is the text colour of a TextView, else the background colour. */
+    public ThemePlugin applyColor(View view, int resId) {
+        if (view instanceof TextView) {
+            applyTextColor((TextView) view, resId);
+        } else {
+            applyBackgroundColor(view, resId);
+        }
+        return this;
     }
 
-    /** An ImageView gets the drawable as its image, a TextView as its left compound drawable. */
-    public void applyDrawable(View view, int resId) {
+    /** A drawable is the image of an ImageView, the top icon of a TextView, else the background. */
+    public ThemePlugin applyDrawable(View view, int resId) {
         if (view instanceof ImageView) {
             ((ImageView) view).setImageDrawable(drawable(view, resId));
         } else if (view instanceof TextView) {
-            applyCompoundDrawable((TextView) view, resId);
+            ((TextView) view).setCompoundDrawablesWithIntrinsicBounds(null, drawable(view, resId), null, null);
         } else {
             view.setBackground(drawable(view, resId));
         }
+        return this;
     }
 
     public void setDrawable(View view, int resId) {
@@ -118,8 +125,13 @@ public final class ThemePlugin {
         view.setImageDrawable(drawable(view, resId));
     }
 
-    public void applyResource(View view, int resId) {
-        applyDrawable(view, resId);
+    /** A colour resource goes through applyColor; a drawable or mipmap is the background. */
+    public ThemePlugin applyResource(View view, int resId) {
+        if ("color".equals(view.getResources().getResourceTypeName(resId))) {
+            return applyColor(view, resId);
+        }
+        view.setBackground(drawable(view, resId));
+        return this;
     }
 
     public void applyCompoundDrawable(TextView view, int resId) {

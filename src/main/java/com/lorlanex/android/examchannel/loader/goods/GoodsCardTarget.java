@@ -9,7 +9,7 @@ import com.lorlanex.android.goodscardview.GoodsCardHelper;
 import com.lorlanex.android.goodscardview.GoodsCardView;
 import com.yy.android.educommon.log.Logger;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Glide target that binds one goods group to a GoodsCardView.
@@ -44,6 +44,6 @@ public class GoodsCardTarget extends CustomViewTarget<GoodsCardView, GoodsGroupL
 
     @Override
     public void onLoadFailed(@androidx.annotation.Nullable @Nullable Drawable errorDrawable) {
-        Logger.p(this, "glide onLoadFailed: ");
+        Logger.warn(this, "glide onLoadFailed: ");
     }
 }

@@ -9,7 +9,7 @@ import com.lorlanex.android.examchannel.widget.HomeMallTrailGoodsCardView;
 import com.lorlanex.android.goodscardview.GoodsCardHelper;
 import com.yy.android.educommon.log.Logger;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Glide target that binds one goods group to a mall trail card.
@@ -44,6 +44,6 @@ public class MallTrailGoodsCardTarget extends CustomViewTarget<HomeMallTrailGood
     @Override
     public void onLoadFailed(@androidx.annotation.Nullable @Nullable Drawable errorDrawable) {
         // Failures are only logged, and the card is left unchanged.
-        Logger.p(this, "glide onLoadFailed: ");
+        Logger.warn(this, "glide onLoadFailed: ");
     }
 }
