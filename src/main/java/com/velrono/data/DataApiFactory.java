@@ -183,13 +183,13 @@ public class DataApiFactory {
         OkHttpClient client = httpBuilder.build();
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.o(Homework.class, new HomeworkGsonAdapter());
+        gsonBuilder.registerTypeAdapter(Homework.class, new HomeworkGsonAdapter());
         Gson gson = gsonBuilder.create();
         // Retrofit rejects a base URL whose path does not end in "/".
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
                 .baseUrl(url)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
         return retrofit.create(clazz);

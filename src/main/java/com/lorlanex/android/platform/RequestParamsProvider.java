@@ -11,6 +11,10 @@ public interface RequestParamsProvider {
         return getRequestParams();
     }
 
+    default Hashtable<String, String> getParams() {
+        return getCommonParams();
+    }
+
     default Hashtable<String, String> newParams() {
         return getCommonParams();
     }

@@ -125,7 +125,7 @@ public class CourseScheduleClient {
         return new Retrofit.Builder()
                 .client(client)
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(clazz);

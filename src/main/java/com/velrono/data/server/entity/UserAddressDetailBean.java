@@ -1,4 +1,17 @@
 package com.velrono.data.server.entity;
 
-public class UserAddressDetailBean {
+import java.io.Serializable;
+
+/** A delivery address of the user. */
+public class UserAddressDetailBean implements Serializable {
+    public long id;
+    public String name;
+    public String mobile;
+    public String address;
+    public String addressDetail;
+    public int provinceId;
+    public int cityId;
+    public int countyId;
+    /** 1 marks the default address. */
+    public int status;
 }

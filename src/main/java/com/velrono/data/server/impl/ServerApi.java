@@ -377,7 +377,7 @@ public interface ServerApi {
                              long userid,
                              String data) throws Exception;
 
-    BaseRes submitData(String token,
+    BaseRes submitUserChoice(String token,
                        String data) throws Exception;
 
     /**
@@ -542,7 +542,7 @@ public interface ServerApi {
     /**
      * The same joined question_ids String as getQuestionLastAnswer, plus an int type.
      */
-    QuestionCollectResultRes collectQuestion(String zaltenex_token,
+    QuestionCollectResultRes getQuestionCollectResult(String zaltenex_token,
                                              String question_ids,
                                              int type) throws Exception;
 
@@ -578,7 +578,7 @@ public interface ServerApi {
      * page and size name the paging here, where most list calls use from and rows.
      */
     @GET("/mobile/v2/question/lists")
-    QuestionListRes getQuestionList(@Query("zaltenex_token") String token,
+    QuestionListRes getQuestionPage(@Query("zaltenex_token") String token,
                                     @Query("page") int page,
                                     @Query("size") int size,
                                     @Query("status") int status,
@@ -645,7 +645,7 @@ public interface ServerApi {
 
     RecentLiveListRes getRecentLiveList(String token) throws Exception;
 
-    RecentLiveListRes getRecentLiveListByTime(String token,
+    RecentLiveListRes getRecentLiveListPaged(String token,
                                               long startTime,
                                               long endTime,
                                               int type) throws Exception;
@@ -824,7 +824,7 @@ public interface ServerApi {
                                   String token,
                                   int type) throws Exception;
 
-    CourseServiceBeanRes getCourseService(int categoryId,
+    CourseServiceBeanRes getCourseServiceBean(int categoryId,
                                           int goodsId,
                                           long orderId,
                                           int type,
@@ -847,7 +847,7 @@ public interface ServerApi {
      * and endTime are long.
      */
     @GET("/uc/study_plan/tasks_by_time")
-    DateCalendarPrivateTaskRes getDateCalendarPrivateTasks(@Field("zaltenex_token") String token,
+    DateCalendarPrivateTaskRes getTasksByTime(@Field("zaltenex_token") String token,
                                                            @Field("second_category") int secondCategory,
                                                            @Field("class_id") String classId,
                                                            @Field("start_time") long startTime,
@@ -886,13 +886,13 @@ public interface ServerApi {
      * not fix.
      */
     @GET("/mobile/v2/taskwork/get_tasks")
-    PrivateSchoolTaskRes getTasksByDate(@Query("zaltenex_token") String zaltenex_token,
+    PrivateSchoolTaskRes getPrivateSchoolTasks(@Query("zaltenex_token") String zaltenex_token,
                                         @Query("caid") int category_id,
                                         @Query("date") String date,
                                         @Query("classes") String classes) throws Exception;
 
     /**
-     * The same "caid" and classes pairing as getTasksByDate, without the date.
+     * The same "caid" and classes pairing as getPrivateSchoolTasks, without the date.
      */
     @GET("/mobile/v2/taskwork/get_phases")
     PhaseRes getPhases(@Query("zaltenex_token") String zaltenex_token,

@@ -1176,7 +1176,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
             @Override
             public void subscribe(ObservableEmitter<PrivateSchoolTaskRes> emitter) {
                 try {
-                    emitter.onNext(api.getPrivateSchoolTask(token, categoryId, hqSchools, zalteNexToken));
+                    emitter.onNext(api.getPrivateSchoolTasks(token, categoryId, hqSchools, zalteNexToken));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);

@@ -1,9 +1,5 @@
 package com.lorlanex.android.tiku.data.equitycard;
 
-import Jg.a_2;
-import Jg.b_2;
-import Jg.e_2;
-import Jg.f_2;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -16,8 +12,8 @@ import org.jetbrains.annotations.NotNull;
  * Source-retention marker for int benefit types. Nothing remains at runtime, so it cannot be
  * checked by reflection.
  */
-@e_2(a_2.SOURCE)
-@f_2(allowedTargets = {b_2.CLASS, b_2.TYPE})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS, kotlin.annotation.AnnotationTarget.TYPE})
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE, ElementType.TYPE_USE})
 public @interface PlusBenefitsType {

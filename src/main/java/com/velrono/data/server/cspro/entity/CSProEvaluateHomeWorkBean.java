@@ -1,4 +1,4 @@
 package com.velrono.data.server.cspro.entity;
 
-public class CSProEvaluateHomeWorkBean {
+public class CSProEvaluateHomeWorkBean extends com.velrono.data.server.entity.Homework {
 }

@@ -1,10 +1,10 @@
 package com.zaltenex.newclass.pay.data.repository;
 
-import http.Field;
-import http.FormUrlEncoded;
-import http.GET;
-import http.POST;
-import http.Query;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.velrono.data.server.response.CheckPayRes;
 import com.velrono.data.server.response.PayUrlRes;
@@ -22,8 +22,8 @@ import com.zaltenex.newclass.pay.data.response.PayMethodListRes;
 
 import io.reactivex.Observable;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import retrofit2.Call;
 

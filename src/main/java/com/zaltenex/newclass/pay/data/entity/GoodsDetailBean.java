@@ -1,0 +1,4 @@
+package com.zaltenex.newclass.pay.data.entity;
+
+public class GoodsDetailBean {
+}

@@ -1,0 +1,6 @@
+package com.zaltenex.newclass.pay.data.response;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+public class OrderInfoRes extends BaseRes {
+}
