@@ -1,8 +1,12 @@
 package com.lorlanex.android.repository;
 
-import com.velrono.data.DataApiFactory;
+import com.zaltenex.android.hqdns.OkHttpHelper;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Builds Retrofit services that send the user's token in the "zaltenex-token" header. */
 public class AppRepository {
@@ -18,9 +22,16 @@ public class AppRepository {
     }
 
     public <T> T create(String baseUrl, Class<T> service) {
-        return DataApiFactory.createApiWithInterceptors(baseUrl, service, DataApiFactory.createInterceptor(null), chain -> {
+        OkHttpClient client = OkHttpHelper.getClient().newBuilder().addInterceptor(chain -> {
             Request request = chain.request().newBuilder().header("zaltenex-token", token).build();
             return chain.proceed(request);
-        }, 30);
+        }).build();
+        return new Retrofit.Builder()
+                .client(client)
+                .baseUrl(baseUrl)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(service);
     }
 }
