@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.integration;
 
 import services.LoginNavigator;
-import services.UserSession;
+import session.UserSession;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,13 +55,13 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import navigation.PageRouter;
+import router.Router2;
 
 import network.NetworkUtils;
 
 import refresh.HqwxRefreshListener;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 积分明细
@@ -238,7 +238,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
 
         // These extra keys must match the ones read in onCreate. FLAG_ACTIVITY_NEW_TASK allows
         // starting the page from a context that is not an activity.
-        PageRouter.build("/myIntegration")
+        Router2.build("/myIntegration")
                 .putExtra("credit", credit)
                 .putExtra("inviteCouponValue", inviteCouponValue)
                 .putExtra("inviteCredit", inviteCredit)
