@@ -11,9 +11,13 @@ import android.content.Intent;
 public final class ActUtils {
 
     private static final String HOME = "com.lorlanex.android.tiku.ui.home.HomeActivity";
-    private static final String COURSE_MANAGER = "com.android.tiku.architect.activity.CourseManagerActivity";
-    private static final String SETTING = "com.android.tiku.architect.activity.SettingActivity";
-    private static final String FEEDBACK = "com.android.tiku.architect.activity.FeedBackActivity";
+    private static final String COURSE_MANAGER = "com.lorlanex.android.tiku.activity.CourseManagerActivity";
+    private static final String SETTING = "com.lorlanex.android.tiku.activity.SettingActivity";
+    private static final String FEEDBACK = "com.lorlanex.android.tiku.activity.FeedBackActivity";
+    private static final String ABOUT = "com.lorlanex.android.tiku.activity.AppAboutActivity";
+    private static final String ANNOUNCE = "com.lorlanex.android.tiku.activity.AnnounceActivity";
+    private static final String SELECT_QUESTION = "com.lorlanex.android.tiku.activity.ExerciseSelectQuestionNumberActivity";
+    private static final String RESET_PWD = "com.lorlanex.android.account.ui.activity.ResetPasswordActivity";
     private static final String QR_SCAN = "com.lorlanex.android.tiku.activity.QRScanActivity";
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
 
@@ -56,6 +60,22 @@ public final class ActUtils {
 
     public static void toFeedBackAct(Context context, boolean finish) {
         start(context, intent(context, FEEDBACK), finish);
+    }
+
+    public static void toAboutAct(Context context, boolean finish) {
+        start(context, intent(context, ABOUT), finish);
+    }
+
+    public static void toAnnounceAct(Context context, boolean finish) {
+        start(context, intent(context, ANNOUNCE), finish);
+    }
+
+    public static void toSelectQuestionAct(Context context, boolean finish) {
+        start(context, intent(context, SELECT_QUESTION), finish);
+    }
+
+    public static void toResetPwdAct(Context context, boolean finish) {
+        start(context, intent(context, RESET_PWD), finish);
     }
 
     public static void toQRScanAct(Context context, boolean finish) {

@@ -25,8 +25,7 @@ class IFeedbackMvpPresenterImpl<V : FeedbackContract.View> : BasePresenter<V>(),
         // zip skips the upload and goes to the error callback.
         val dataObservable = Observable.create<String> { subscriber -> zipLogs(context, subscriber) }
             .flatMap { logFilePath -> feedbackObservable(message, problemId, logFilePath) }
-        subscribeWithLoadingView(
-            dataObservable,
+        dataObservable.subscribeWithLoadingView(
             compositeSubscription,
             mvpView,
             { isSuccess -> mvpView.onFeedbackSent() },
