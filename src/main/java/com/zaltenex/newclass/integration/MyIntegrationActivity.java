@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.integration;
 
 import services.LoginNavigator;
-import services.UserSession;
+import session.UserSession;
 
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +61,7 @@ import network.NetworkUtils;
 
 import refresh.HqwxRefreshListener;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 积分明细

@@ -1,10 +1,10 @@
 package com.lorlanex.android.tiku.ui.equitycard
 
 import databinding.EquityCardBinding
-import account.UserSession
+import session.UserSession
 import event.EventMessage
 import event.EventType
-import eventbus.AnnounceReadEvent
+import events.AnnounceReadEvent
 import eventbus.PayStatusEvent
 import android.os.Bundle
 import android.view.LayoutInflater
