@@ -614,12 +614,16 @@ def main():
     counts = collections.Counter()
     rejected = collections.Counter()
 
-    def missing(t):
+    def missing(t, value_form=False):
         for n in sorted(used.get(t, ())):
             if n in have[t]:
                 continue
-            ok = VALID_FILE_NAME if t in FILE_TYPES else VALID_VALUE_NAME
+            ok = VALID_FILE_NAME if t in FILE_TYPES and not value_form else VALID_VALUE_NAME
+            if value_form and VALID_FILE_NAME.match(n):
+                continue
             if not ok.match(n):
+                if value_form or (t == 'drawable' and VALID_VALUE_NAME.match(n)):
+                    continue
                 rejected[t] += 1
                 continue
             yield n
@@ -816,6 +820,11 @@ def main():
     values_file('gen_attrs.xml', lines)
 
     # ---- files: drawables, mipmaps, anims, raw, xml, fonts, menus ---------------------------------
+    # a drawable name that can't be a file name (capitals) is a colour drawable in values
+    lines = ['    <drawable name="%s">#FF%02X%02X%02X</drawable>\n' % ((n,) + colour_of(n))
+             for n in missing('drawable', value_form=True)]
+    counts['drawable'] += len(lines)
+    values_file('gen_drawables.xml', lines)
     for t in ('drawable', 'mipmap'):
         for n in missing(t):
             out['%s/%s.png' % (t, n)] = png(n)
