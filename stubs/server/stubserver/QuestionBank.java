@@ -1,0 +1,333 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The stand-in server's question bank (JApi, ITikuApi): the exam categories, the chapters of a
+ * question box, the questions with their right answers and the papers, all from the seed's
+ * "questionBank"; it builds chapter exercises, takes the submitted answers of an exercise or a
+ * paper, checks each against the right answer, scores the paper from them and keeps the records and
+ * the wrong questions of each user.
+ */
+public final class QuestionBank {
+
+    private static final JsonObject BANK = StubServer.seed().getAsJsonObject("questionBank");
+    private static final Map<Long, JsonObject> QUESTIONS = new LinkedHashMap<>();
+    private static final Map<Long, JsonObject> PAPERS = new LinkedHashMap<>();
+    /** Answer records by id: a submitted exercise or paper with its checked answers. */
+    private static final Map<Long, Map<String, Object>> RECORDS = new ConcurrentHashMap<>();
+    /** Built exercises by homework id: their question ids. */
+    private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
+    /** Wrong question ids by user. */
+    private static final Map<Long, Set<Long>> WRONG = new ConcurrentHashMap<>();
+    private static final AtomicLong IDS = new AtomicLong(900000);
+
+    static {
+        for (JsonElement e : BANK.getAsJsonArray("questions")) {
+            QUESTIONS.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+        }
+        for (JsonElement e : BANK.getAsJsonArray("papers")) {
+            PAPERS.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+        }
+        StubServer.route("/tiku/getCategoryGroupByCode", r -> BANK.get("categoryGroup"));
+        StubServer.route("/tiku/practice/getChapterItemList", QuestionBank::chapters);
+        StubServer.route("/tiku/practice/buildHomework", QuestionBank::buildHomework);
+        StubServer.route("/tiku/practice/submitHomeWork", QuestionBank::submitHomework);
+        StubServer.route("/qbox_api/v1/pratice/get_homeinfo_by_homework_id", QuestionBank::homework);
+        StubServer.route("/qbox_api/v1/record/get_homework_answer_detail", QuestionBank::homeworkAnswer);
+        StubServer.route("/qbox_api/v1/question/get_question_list", r -> questions(ids(r.require("question_ids"))));
+        StubServer.route("/paper/getPaper", QuestionBank::paper);
+        StubServer.route("/paper/submitPaper", QuestionBank::submitPaper);
+        StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
+        StubServer.route("/tiku/errorRecord/getErrorQuestions", r -> WRONG.getOrDefault(r.user().uid, Collections.emptySet()));
+    }
+
+    private QuestionBank() {
+    }
+
+    /** The chapters of a category (question box), each with its question count. */
+    private static Object chapters(StubServer.Request r) {
+        long categoryId = r.getLong("categoryId", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            if (chapter.get("category_id").getAsLong() == categoryId) {
+                JsonObject copy = chapter.deepCopy();
+                copy.addProperty("question_total", chapterQuestions(chapter.get("id").getAsLong()).size());
+                out.add(copy);
+            }
+        }
+        return out;
+    }
+
+    private static List<Long> chapterQuestions(long chapterId) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonObject q : QUESTIONS.values()) {
+            if (q.has("chapter_id") && q.get("chapter_id").getAsLong() == chapterId) {
+                ids.add(q.get("id").getAsLong());
+            }
+        }
+        return ids;
+    }
+
+    /** A chapter exercise: up to num questions of the chapter techId, optionally of the given types. */
+    private static Object buildHomework(StubServer.Request r) {
+        r.user();
+        long chapterId = r.getLong("techId", 0);
+        String types = r.get("questionTypes");
+        int num = (int) r.getLong("num", 10);
+        List<Long> ids = new ArrayList<>();
+        for (long id : chapterQuestions(chapterId)) {
+            String qtype = QUESTIONS.get(id).get("qtype").getAsString();
+            if ((types == null || types.isEmpty() || List.of(types.split(",")).contains(qtype)) && ids.size() < num) {
+                ids.add(id);
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new StubServer.ApiError(40004, "该章节暂无题目");
+        }
+        long homeworkId = IDS.incrementAndGet();
+        HOMEWORKS.put(homeworkId, ids);
+        return homeworkInfo(homeworkId, ids);
+    }
+
+    private static Map<String, Object> homeworkInfo(long homeworkId, List<Long> ids) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", homeworkId);
+        data.put("name", "章节练习");
+        data.put("question_ids", ids);
+        data.put("questionList", questions(ids));
+        return data;
+    }
+
+    private static Object homework(StubServer.Request r) {
+        long homeworkId = Long.parseLong(r.require("homework_id"));
+        List<Long> ids = HOMEWORKS.get(homeworkId);
+        if (ids == null) {
+            throw new StubServer.ApiError(40004, "作业不存在");
+        }
+        return homeworkInfo(homeworkId, ids);
+    }
+
+    private static Object submitHomework(StubServer.Request r) {
+        long uid = r.user().uid;
+        long homeworkId = r.getLong("homeWorkId", 0);
+        List<Long> ids = HOMEWORKS.get(homeworkId);
+        if (ids == null) {
+            throw new StubServer.ApiError(40004, "作业不存在");
+        }
+        Map<String, Object> record = check(uid, ids, r.require("jsonAnswerList"), null);
+        record.put("homework_id", homeworkId);
+        record.put("homework_name", r.get("homeWorkName"));
+        record.put("category_id", r.getLong("categoryId", 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("homeworkId", homeworkId);
+        data.put("user_homework_id", record.get("id"));
+        return data;
+    }
+
+    private static Object homeworkAnswer(StubServer.Request r) {
+        r.user();
+        return record(Long.parseLong(r.require("user_homework_id")));
+    }
+
+    private static Map<String, Object> record(long id) {
+        Map<String, Object> record = RECORDS.get(id);
+        if (record == null) {
+            throw new StubServer.ApiError(40004, "答题记录不存在");
+        }
+        return record;
+    }
+
+    /** A paper: its info and its groups of question ids, each with the score of one question. */
+    private static Object paper(StubServer.Request r) {
+        r.user();
+        JsonObject paper = paper(r.getLong("paperId", 0));
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"id", "title", "answer_time", "type", "category_id", "box_id"}) {
+            info.add(key, paper.get(key));
+        }
+        info.addProperty("paperId", paper.get("id").getAsLong());
+        info.addProperty("total_score", totalScore(paper));
+        JsonObject content = new JsonObject();
+        content.add("paper_info", info);
+        JsonObject questionList = new JsonObject();
+        questionList.add("group_list", paper.get("groups"));
+        content.add("question_list", questionList);
+        return content;
+    }
+
+    private static JsonObject paper(long id) {
+        JsonObject paper = PAPERS.get(id);
+        if (paper == null) {
+            throw new StubServer.ApiError(40004, "试卷不存在");
+        }
+        return paper;
+    }
+
+    private static double totalScore(JsonObject paper) {
+        double total = 0;
+        for (JsonElement g : paper.getAsJsonArray("groups")) {
+            JsonObject group = g.getAsJsonObject();
+            total += group.get("topic_score").getAsDouble() * group.getAsJsonArray("question_id_list").size();
+        }
+        return total;
+    }
+
+    /** Scores per question id of a paper, from the group each question stands in. */
+    private static Map<Long, Double> scores(JsonObject paper) {
+        Map<Long, Double> scores = new LinkedHashMap<>();
+        for (JsonElement g : paper.getAsJsonArray("groups")) {
+            JsonObject group = g.getAsJsonObject();
+            for (JsonElement id : group.getAsJsonArray("question_id_list")) {
+                scores.put(id.getAsLong(), group.get("topic_score").getAsDouble());
+            }
+        }
+        return scores;
+    }
+
+    private static Object submitPaper(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject paper = paper(r.getLong("paperId", 0));
+        Map<Long, Double> scores = scores(paper);
+        Map<String, Object> record = check(uid, new ArrayList<>(scores.keySet()), r.require("jsonAnswerList"), scores);
+        record.put("paper_id", paper.get("id").getAsLong());
+        record.put("box_id", r.getLong("boxId", 0));
+        record.put("total_score", totalScore(paper));
+        record.put("start_time", r.getLong("startTime", 0));
+        record.put("end_time", r.getLong("endTime", 0));
+        record.put("is_submit", r.getLong("isSubmit", 1));
+        return null;
+    }
+
+    /** The user's latest record of the paper: total is 1 once it is scored. */
+    private static Object paperUserAnswer(StubServer.Request r) {
+        long uid = r.user().uid;
+        long paperId = Long.parseLong(r.require("paper_ids"));
+        Map<String, Object> latest = null;
+        for (Map<String, Object> record : RECORDS.values()) {
+            if (Long.valueOf(uid).equals(record.get("uid")) && Long.valueOf(paperId).equals(record.get("paper_id"))
+                    && (latest == null || (long) record.get("id") > (long) latest.get("id"))) {
+                latest = record;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", latest == null ? 0 : 1);
+        data.put("paperUserAnswerBrief", latest);
+        return data;
+    }
+
+    /**
+     * Checks the submitted answers against the right ones and keeps the record: a question is right
+     * when each of its topics was answered with exactly the right options; with scores, the score
+     * is the sum of the scores of the right questions. The user's wrong questions are kept.
+     */
+    static Map<String, Object> check(long uid, List<Long> questionIds, String jsonAnswerList, Map<Long, Double> scores) {
+        Map<Long, Map<Long, Set<String>>> given = new LinkedHashMap<>();
+        for (JsonElement e : JsonParser.parseString(jsonAnswerList).getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            long questionId = (a.has("question_id") ? a.get("question_id") : a.get("questionId")).getAsLong();
+            long topicId = (a.has("topic_id") ? a.get("topic_id") : a.has("topicId") ? a.get("topicId") : a.get("id")).getAsLong();
+            given.computeIfAbsent(questionId, k -> new LinkedHashMap<>()).put(topicId, options(a.get("answer")));
+        }
+        List<Map<String, Object>> details = new ArrayList<>();
+        List<Long> right = new ArrayList<>();
+        List<Long> wrong = new ArrayList<>();
+        double score = 0;
+        for (long questionId : questionIds) {
+            JsonObject question = QUESTIONS.get(questionId);
+            Map<Long, Set<String>> answers = given.get(questionId);
+            boolean answered = answers != null && answers.values().stream().anyMatch(s -> !s.isEmpty());
+            boolean isRight = answered;
+            for (JsonElement t : question.getAsJsonArray("topic_list")) {
+                JsonObject topic = t.getAsJsonObject();
+                Set<String> mine = answers == null ? Collections.emptySet() : answers.getOrDefault(topic.get("id").getAsLong(), Collections.emptySet());
+                isRight &= mine.equals(options(topic.get("answer_option")));
+                if (answers != null) {
+                    Map<String, Object> detail = new LinkedHashMap<>();
+                    detail.put("question_id", questionId);
+                    detail.put("topic_id", topic.get("id").getAsLong());
+                    detail.put("answer", new ArrayList<>(mine));
+                    detail.put("is_right", mine.isEmpty() ? 0 : mine.equals(options(topic.get("answer_option"))) ? 2 : 1);
+                    details.add(detail);
+                }
+            }
+            if (isRight) {
+                right.add(questionId);
+                score += scores == null ? 0 : scores.get(questionId);
+            } else if (answered) {
+                wrong.add(questionId);
+            }
+        }
+        Set<Long> book = WRONG.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+        book.addAll(wrong);
+        Map<String, Object> record = new LinkedHashMap<>();
+        long id = IDS.incrementAndGet();
+        record.put("id", id);
+        record.put("uid", uid);
+        record.put("question_num", questionIds.size());
+        record.put("answer_num", right.size() + wrong.size());
+        record.put("right_num", right.size());
+        record.put("wrong_num", wrong.size());
+        record.put("score", score);
+        record.put("right_ids", right);
+        record.put("wrong_ids", wrong);
+        record.put("question_ids", questionIds);
+        record.put("answer_detail", details);
+        RECORDS.put(id, record);
+        return record;
+    }
+
+    /** Options as a set: ["A","C"], "A,C" and "AC" are the same answer. */
+    private static Set<String> options(JsonElement answer) {
+        Set<String> set = new TreeSet<>();
+        if (answer == null || answer.isJsonNull()) {
+            return set;
+        }
+        JsonArray list = answer.isJsonArray() ? answer.getAsJsonArray() : null;
+        if (list != null) {
+            for (JsonElement e : list) {
+                set.addAll(options(e));
+            }
+            return set;
+        }
+        for (String part : answer.getAsString().split("[,\\s]*")) {
+            if (!part.isEmpty()) {
+                set.add(part.trim().toUpperCase());
+            }
+        }
+        return set;
+    }
+
+    private static List<Long> ids(String csv) {
+        List<Long> ids = new ArrayList<>();
+        for (String id : csv.split(",")) {
+            ids.add(Long.parseLong(id.trim()));
+        }
+        return ids;
+    }
+
+    private static List<JsonObject> questions(List<Long> ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (long id : ids) {
+            JsonObject q = QUESTIONS.get(id);
+            if (q != null) {
+                out.add(q);
+            }
+        }
+        return out;
+    }
+}
