@@ -105,10 +105,11 @@ public final class QuestionBank {
     }
 
     private static Map<String, Object> homeworkInfo(long homeworkId, List<Long> ids) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", homeworkId);
+        info.put("name", "章节练习");
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("id", homeworkId);
-        data.put("name", "章节练习");
-        data.put("question_ids", ids);
+        data.put("exerciseInfo", info);
         data.put("questionList", questions(ids));
         return data;
     }

@@ -34,11 +34,11 @@ open class ChapterPracticePresenter<V : ChapterPracticeContract.ChapterPracticeC
                     } else if (res.isHomeWorkListEmpty) {
                         (mvpView as ActionView).onRetry()
                     } else {
-                        mvpView.onGetHomeworkError(ServerException(res.statusCode, res.message))
+                        mvpView.onGetHomeworkFailed(ServerException(res.statusCode, res.message))
                     }
                 },
                 { error ->
-                    mvpView.onGetHomeworkError(error)
+                    mvpView.onGetHomeworkFailed(error)
                 })
     }
 }

@@ -28,11 +28,11 @@ class DailyPracticePresenter<V : DailyPracticeContract.DailyPracticeContractView
                     } else {
                         // A non-successful response becomes a ServerException with status code and
                         // message, so the view takes the same error path as a transport failure.
-                        mvpView.onGetHomeworkError(ServerException(res.statusCode, res.message))
+                        mvpView.onGetHomeworkFailed(ServerException(res.statusCode, res.message))
                     }
                 },
                 { error ->
-                    mvpView.onGetHomeworkError(error)
+                    mvpView.onGetHomeworkFailed(error)
                 })
     }
 

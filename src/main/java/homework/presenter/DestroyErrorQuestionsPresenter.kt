@@ -23,11 +23,11 @@ open class DestroyErrorQuestionsPresenter<V : ChapterPracticeContract.ChapterPra
                     } else if (res.isHomeWorkListEmpty) {
                         (mvpView as ActionView).onRetry()
                     } else {
-                        mvpView.onGetHomeworkError(ServerException(res.statusCode, res.message))
+                        mvpView.onGetHomeworkFailed(ServerException(res.statusCode, res.message))
                     }
                 },
                 { error ->
-                    mvpView.onGetHomeworkError(error)
+                    mvpView.onGetHomeworkFailed(error)
                 })
     }
 }

@@ -17,9 +17,9 @@ open class SubmitHomeworkPresenter<V : SubmitHomeworkContract.SubmitHomeworkCont
                     } else {
                         // Built from the message only, without the status code the loading
                         // presenters include.
-                        mvpView.onSubmitHomeworkError(ServerException(res.message))
+                        mvpView.onSubmitHomeworkFailed(ServerException(res.message))
                     }
                 },
-                { error -> mvpView.onSubmitHomeworkError(error) })
+                { error -> mvpView.onSubmitHomeworkFailed(error) })
     }
 }

@@ -1,5 +1,7 @@
 package app.exam.mvp
 
+import app.exam.mvp.PaperContentContracts.PaperContentPresenter
+import app.exam.mvp.PaperContentContracts.PaperContentView
 import com.lorlanex.android.platform.kt.subscribeWithLoadingView
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.tiku.data.JApi

@@ -1,5 +1,10 @@
 package app.exam.mvp
 
+import app.exam.mvp.ExerciseContracts.ExercisePresenter
+import app.exam.mvp.ExerciseContracts.ExerciseView
+import app.exam.mvp.PaperContentContracts.PaperContentPresenter
+import app.exam.mvp.QuestionListContracts.QuestionListPresenter
+import app.exam.mvp.UserAnswerContracts.UserAnswerPresenter
 import com.lorlanex.android.platform.mvp.BasePresenter
 
 /**

@@ -1,5 +1,7 @@
 package app.exam.mvp
 
+import app.exam.mvp.UserAnswerContracts.UserAnswerPresenter
+import app.exam.mvp.UserAnswerContracts.UserAnswerView
 import com.lorlanex.android.platform.kt.subscribeWithProgress
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.tiku.data.ITikuApi

@@ -1,4 +1,4 @@
 package com.lorlanex.android.tiku.model;
 
-public class ContentProxy {
+public class ContentProxy implements java.io.Serializable {
 }

@@ -1,0 +1,16 @@
+package com.lorlanex.android.tiku.model;
+
+import java.util.List;
+
+/** The user's scored answer record of a paper. */
+public class PaperUserAnswerBrief {
+    public long id;
+    public long paper_id;
+    public double score;
+    public double total_score;
+    public int question_num;
+    public int answer_num;
+    public int right_num;
+    public int wrong_num;
+    public List<Long> wrong_ids;
+}
