@@ -22,6 +22,7 @@ public class Request {
     private int flags;
     private int requestCode = -1;
     private Context context;
+    private InterceptorCallback callback;
 
     public Request(String path) {
         this.path = path;
@@ -51,8 +52,6 @@ public class Request {
         this.requestCode = requestCode;
         return this;
     }
-
-    private InterceptorCallback callback;
 
     /** The callback of the interceptor now handling this request. */
     public InterceptorCallback getInterceptor() {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for DRouter (not served): the route table. The build plugin that generated DRouter's
- * table is not here, so at first use the table is read from the @Router annotations of the
- * activities that the app's manifest declares.
+ * table is not here, so a route is looked up in the @Router annotations of the activities that the
+ * app's manifest declares.
  */
 package com.didi.drouter.router;
 
@@ -14,9 +14,7 @@ import android.util.Log;
 import com.didi.drouter.annotation.Router;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 final class RouterStore {
 
@@ -30,20 +28,11 @@ final class RouterStore {
         }
     }
 
-    private static Map<String, Route> routes;
-
     private RouterStore() {
     }
 
-    static synchronized Route find(Context context, String path) {
-        if (routes == null) {
-            routes = load(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        }
-        return routes.get(path);
-    }
-
-    private static Map<String, Route> load(Context context) {
-        Map<String, Route> table = new HashMap<>();
+    /** The activity routed at the path with its interceptors, or null when none is. */
+    static Route find(Context context, String path) {
         PackageInfo info;
         try {
             info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
@@ -51,7 +40,7 @@ final class RouterStore {
             throw new IllegalStateException(e);
         }
         if (info.activities == null) {
-            return table;
+            return null;
         }
         for (ActivityInfo activity : info.activities) {
             Class<?> cls;
@@ -62,11 +51,11 @@ final class RouterStore {
                 continue;
             }
             Router router = cls.getAnnotation(Router.class);
-            if (router != null) {
-                table.put(router.path(), new Route(cls, Arrays.asList(router.interceptor())));
+            if (router != null && router.path().equals(path)) {
+                return new Route(cls, Arrays.asList(router.interceptor()));
             }
         }
-        return table;
+        return null;
     }
 
     static IRouterInterceptor newInterceptor(Class<? extends IRouterInterceptor> cls) {
