@@ -38,7 +38,7 @@ import app.mvp.view.ListContract;
 
 import kotlin.Unit;
 
-import listener.HqwxRefreshListener;
+import refresh.HqwxRefreshListener;
 
 import res.R;
 

@@ -1,0 +1,74 @@
+package com.lorlanex.android.platform.widgets;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A RecyclerView adapter over a list of items: set, append, remove, and each change notified.
+ */
+public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    protected Context mContext;
+
+    protected List<T> mDatas = new ArrayList<>();
+
+    public AbstractBaseRecycleViewAdapter(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * The item at position, or null outside the list.
+     */
+    public T getItem(int position) {
+        return position >= 0 && position < mDatas.size() ? mDatas.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas.size();
+    }
+
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
+    /**
+     * Replaces the items; null leaves the list empty.
+     */
+    public void setData(List<T> data) {
+        mDatas.clear();
+        if (data != null) {
+            mDatas.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void addData(List<T> data) {
+        if (data == null || data.isEmpty()) {
+            return;
+        }
+        int start = mDatas.size();
+        mDatas.addAll(data);
+        notifyItemRangeInserted(start, data.size());
+    }
+
+    public void clearData() {
+        mDatas.clear();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Removes the items from start to end, both included.
+     */
+    public void removeRangeData(int start, int end) {
+        if (start < 0 || end >= mDatas.size() || start > end) {
+            return;
+        }
+        mDatas.subList(start, end + 1).clear();
+        notifyItemRangeRemoved(start, end - start + 1);
+    }
+}
