@@ -32,7 +32,7 @@ import event.EventType
 import filelist.FileItem
 import filelist.FileListAdapter
 import logging.Logger
-import network.NetworkUtils
+import com.lorlanex.android.platform.utils.NetworkUtils
 import resource.DownloadItem
 import resource.ResourceType
 import sizeutil.SizeUtils

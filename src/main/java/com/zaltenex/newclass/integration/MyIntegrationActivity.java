@@ -57,7 +57,7 @@ import java.util.List;
 
 import router.Router2;
 
-import network.NetworkUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 
 import refresh.HqwxRefreshListener;
 

@@ -33,7 +33,7 @@ import errors.ServerException;
 import event.EventMessage;
 import event.EventType;
 import invite.InviteFriendLauncher;
-import network.NetworkUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 import refresh.OnRefreshLoadMoreListener;
 import service.LoginNavigator;
 import session.UserSession;

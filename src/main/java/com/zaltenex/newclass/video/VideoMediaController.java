@@ -45,7 +45,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.ArrayList;
 
-import network.NetworkUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 import prefs.PlayerPrefs;
 import res.R;
 import session.UserSession;

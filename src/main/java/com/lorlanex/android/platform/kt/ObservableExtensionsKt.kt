@@ -186,8 +186,8 @@ inline fun <T> Observable<T>.subscribeWithLoadingFlags(
 inline fun <T> Observable<T>.subscribeNextOnly(
     compositeSubscription: CompositeDisposable,
     view: MvpView?,
-    crossinline next: (T) -> Unit,
-    crossinline error: (Throwable) -> Unit
+    crossinline onNext: (T) -> Unit,
+    crossinline onError: (Throwable) -> Unit
 ) {
     compositeSubscription.add(
         this.subscribeOn(Schedulers.io())
@@ -195,12 +195,12 @@ inline fun <T> Observable<T>.subscribeNextOnly(
             .subscribe(
                 {
                     if (view?.isActive == true) {
-                        next(it)
+                        onNext(it)
                     }
                 },
                 { throwable ->
                     if (view?.isActive == true) {
-                        error(throwable)
+                        onError(throwable)
                     }
                 }
             ))
@@ -210,17 +210,17 @@ inline fun <T> Observable<T>.subscribeNextOnly(
  * Callbacks are not gated on any view, and the subscription is not added to a CompositeDisposable.
  */
 inline fun <T> Observable<T>.subscribeSimple(
-    crossinline next: (T) -> Unit,
-    crossinline error: (Throwable) -> Unit
+    crossinline onNext: (T) -> Unit,
+    crossinline onError: (Throwable) -> Unit
 ) {
     this.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
-                next(it)
+                onNext(it)
             },
             { throwable ->
-                error(throwable)
+                onError(throwable)
             }
         )
 }

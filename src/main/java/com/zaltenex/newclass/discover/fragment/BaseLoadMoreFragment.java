@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.android.educommon.log.Logger;
 
-import network.NetworkUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 import refresh.HqwxRefreshListener;
 
 import java.lang.reflect.Constructor;

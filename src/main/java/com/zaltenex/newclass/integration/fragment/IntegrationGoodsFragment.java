@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import de.greenrobot.event.EventBus;
-import network.NetworkUtils;
+import com.lorlanex.android.platform.utils.NetworkUtils;
 import refresh.HqwxRefreshListener;
 
 import java.util.List;

@@ -87,7 +87,7 @@ public class NetworkCover extends b_2 {
         super.u(key, data);
         if ("network_state".equals(key)) {
             // The payload must be an IntegrationUserCallback, or the cast throws.
-            NetworkUtils.IntegrationUserCallback netState = (NetworkUtils.IntegrationUserCallback) data;
+            NetworkUtils.NetworkType netState = (NetworkUtils.NetworkType) data;
             handleNetworkState(netState);
         }
     }
@@ -168,7 +168,7 @@ public class NetworkCover extends b_2 {
                 // NullPointerException. The int cast truncates.
                 BasePlayListItem information = bundle.getParcelable("parcelable_data");
                 playIndex = (int) information.getDuration();
-                NetworkUtils.IntegrationUserCallback network = NetworkUtils.getNetworkType(B());
+                NetworkUtils.NetworkType network = NetworkUtils.getNetworkType(B());
                 // Rechecked for every new source, because a local path never needs the cover.
                 handleNetworkState(network);
                 break;
@@ -184,7 +184,7 @@ public class NetworkCover extends b_2 {
     private void onRetryClick(View v) {
         // Without a network the cover stays up and only a toast is shown.
         if (NetworkUtils.getNetworkType(B()) ==
-                NetworkUtils.IntegrationUserCallback.NO_NET) {
+                NetworkUtils.NetworkType.NO_NET) {
             ToastUtils2.showToast(B(), "网络未连接，请先连接网络~");
         } else {
             Bundle bundle = new Bundle();
@@ -199,17 +199,17 @@ public class NetworkCover extends b_2 {
      * Hides when there is no source or it is local. NO_NET shows retry. Non-Wi-Fi shows continue
      * unless the user already continued. Wi-Fi hides.
      */
-    private void handleNetworkState(NetworkUtils.IntegrationUserCallback network) {
+    private void handleNetworkState(NetworkUtils.NetworkType network) {
         if (d() == null || d().getDataSource() == null) {
             setCoverVisible(false);
         } else {
             if (!BasePlayListItem.isLocalPath(d().getDataSource())) {
-                if (network == NetworkUtils.IntegrationUserCallback.NO_NET) {
+                if (network == NetworkUtils.NetworkType.NO_NET) {
                     setCoverVisible(true);
                     binding.continueButton.setVisibility(View.GONE);
                     binding.retryButton.setVisibility(View.VISIBLE);
                     binding.tipText.setText("网络未连接，请检查网络设置");
-                } else if (network != NetworkUtils.IntegrationUserCallback.WIFI) {
+                } else if (network != NetworkUtils.NetworkType.WIFI) {
                     if (!userContinued) {
                         setCoverVisible(true);
                         binding.continueButton.setVisibility(View.VISIBLE);

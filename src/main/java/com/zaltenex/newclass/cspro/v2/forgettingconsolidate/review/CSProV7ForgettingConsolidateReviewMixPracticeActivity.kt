@@ -43,7 +43,7 @@ import json.JsonTypeToken
 import listener.MemoryCardAnswerListener
 import listener.OnFragmentVisibleListener
 import log.LogHelper
-import netutil.NetworkUtils
+import com.lorlanex.android.platform.utils.NetworkUtils
 import presenter.ForgettingConsolidateContract
 import presenter.ForgettingConsolidatePresenter
 import presenter.MemoryCardSubmitContract
