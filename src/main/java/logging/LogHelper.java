@@ -20,4 +20,8 @@ public final class LogHelper {
     public static void e(int code, String msg, int type) {
         Logger.w("login", "login error type " + type + ", code " + code + ": " + msg);
     }
+
+    public static void recordEvent(String event, int code, String msg) {
+        Logger.i("event", event + " " + code + ": " + msg);
+    }
 }

@@ -16,6 +16,11 @@ public class AppDelegate {
         return metaData(context, "WX_APP_SECRET");
     }
 
+    /** The exam the user prepares for, as the analytics events name it. */
+    public String getExaminationId(Context context) {
+        return metaData(context, "EXAMINATION_ID");
+    }
+
     private static String metaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager()

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.tiku.activity.splash.SplashActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
@@ -67,6 +68,16 @@ public class AppStartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull(splash.getAdContainer());
         assertTrue(TikuApp.getInstance().isActivityAlive(SplashActivity.class.getName()));
+    }
+
+    @Test
+    public void appStart_S1_loggedOutOpensLoginScreen() {
+        SplashActivity splash = startLauncher();
+
+        Intent next = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(PhoneLoginActivity.class, next).setup().get()
+                .findViewById(R.id.login_bt_get_verify_code).isShown());
     }
 
     @Test

@@ -1,7 +1,12 @@
 package com.lorlanex.android.account.repo;
 
+import com.lorlanex.android.account.entity.ThirdAddInfoBean;
+import com.lorlanex.android.account.entity.ThirdOpenIdBean;
+import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -36,7 +41,39 @@ public interface AccountApi {
     @POST("/uc/user/sendSmsCode")
     Observable<UserResponseRes> updateMobile(@Field("mobile") String mobile, @Field("uid") long uid, @Field("opt") String opt);
 
+    /** Logs in with the SMS code sent to the mobile; an unknown mobile gets a new account. */
     @FormUrlEncoded
     @POST("/uc/user/loginBySms")
-    Observable<UserResponseRes> loginBySms(@Field("mobile") String mobile, @Field("code") String code, @Field("cids") String cids);
+    Observable<UserResponseRes> loginByMobileCode(@Field("mobile") String mobile, @Field("code") String code,
+                                                  @Field("cids") String cids, @Field("acceptProtocol") boolean acceptProtocol);
+
+    /** Verifies the account's own mobile with the SMS code sent to it. */
+    @FormUrlEncoded
+    @POST("/uc/user/checkMobile")
+    Observable<UserResponseRes> updateUserSignature(@Field("uid") long uid, @Field("code") String code);
+
+    /** Binds a mobile, verified by its SMS code, to the logged-in account. */
+    @FormUrlEncoded
+    @POST("/uc/user/bindMobile")
+    Observable<UserResponseRes> updateUserSchool(@Field("uid") long uid, @Field("mobile") String mobile,
+                                                 @Field("code") String code, @Field("token") String token);
+
+    /** Binds third-party ids (JSON items) to the account of the token. */
+    @FormUrlEncoded
+    @POST("/uc/user/bindThird")
+    Observable<ThirdUserResponse> bindThirdPartyAccount(@Field("token") String token, @Field("uid") long uid,
+                                                        @Field("openIdList") List<ThirdOpenIdBean> openIdList,
+                                                        @Field("addInfo") ThirdAddInfoBean addInfo,
+                                                        @Field("deviceId") String deviceId);
+
+    /** Sets a new password, verified by the SMS code sent to the account's mobile. */
+    @FormUrlEncoded
+    @POST("/uc/user/resetPassword")
+    Observable<UserResponseRes> updateUserName(@Field("uid") long uid, @Field("code") String code,
+                                               @Field("password") String password);
+
+    /** The account registered with a mobile (its uid), or an error when there is none. */
+    @FormUrlEncoded
+    @POST("/uc/user/checkUser")
+    Observable<UserResponseRes> refreshUserToken(@Field("mobile") String mobile);
 }

@@ -51,6 +51,10 @@ public final class AccountUtil {
         return prefs(context).getLong("last_verify_time", 0L);
     }
 
+    public static void setLastVerifyTime(Context context, long time) {
+        prefs(context).edit().putLong("last_verify_time", time).apply();
+    }
+
     public static void setProtocolAcceptType(Context context, int type) {
         prefs(context).edit().putInt("protocol_accept_type", type).apply();
     }

@@ -154,7 +154,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
      * 拉取验证码
      */
     private void sendSmsCode(String phone) {
-        presenter.sendSmsCode(phone, 0, "bindphone");
+        presenter.submitUserUpdate(phone, 0, "bindphone");
     }
 
     /**
@@ -163,7 +163,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     private void sendSmsCodeByUid(long uid) {
         // The phone argument is empty here, so the server is expected to resolve the number from
         // the uid alone.
-        presenter.sendSmsCode("", uid, "bindphone");
+        presenter.submitUserUpdate("", uid, "bindphone");
     }
 
     // 是否可以提交服务器

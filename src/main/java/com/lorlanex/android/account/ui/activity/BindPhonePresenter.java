@@ -1,13 +1,13 @@
 package com.lorlanex.android.account.ui.activity;
 
-import app.rx.functions.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import com.lorlanex.android.account.presenter.UserUpdatePresenterImpl;
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.response.UserResponseRes;
 import errors.ServerException;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**<br/>
@@ -31,8 +31,8 @@ public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindP
     public void bindPhone(long tpId, String phoneNum, String verifyCode) {
         // Sends tpId, phone and code to updateUserName, in that order.
         repository3.updateUserName(tpId, phoneNum, verifyCode)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Loading is shown on subscription, and only while the view is active.
@@ -41,9 +41,9 @@ public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindP
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<UserResponseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<UserResponseRes>() {
                     @Override
                     public void onComplete() {
 
@@ -81,8 +81,8 @@ public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindP
         // Sends signature to refreshUserToken. Results go through onFetchSuccess or onFetchFailure
         // under the same isActive rule.
         repository3.refreshUserToken(signature)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view3.isActive()) {
@@ -90,9 +90,9 @@ public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindP
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<UserResponseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<UserResponseRes>() {
                     @Override
                     public void onComplete() {
 

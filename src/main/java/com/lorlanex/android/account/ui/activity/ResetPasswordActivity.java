@@ -53,7 +53,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
     private TextView getCodeTextView;
     private Button submitButton;
     private CountDownTimer countDownTimer;
-    private GroupDetailPresenterImpl presenter;
+    private BindPhonePresenter presenter;
     /**
      * Stays 0 until the user lookup succeeds; submit refuses while it is not above 0.
      */
@@ -133,7 +133,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
             @Override
             public void onClick(View view) {
                 String phone = phoneEditText.getText().toString();
-                presenter.checkUserExist(phone);
+                presenter.fetchBindStatus(phone);
                 // Disabled at once to block repeat taps. The error handlers re-enable it; on
                 // success it stays off until the countdown finishes.
                 getCodeTextView.setEnabled(false);
@@ -180,7 +180,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
                         return;
                     }
 
-                    presenter.resetPassword(userId, verifyCode, password);
+                    presenter.bindPhone(userId, verifyCode, password);
                 } else {
                     ToastUtils2.showToastRes(v.getContext(), R.string.account_please_get_verify_code_first);
                 }
@@ -188,7 +188,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
         });
 
         // Created last; click handlers only reach it after onCreate returns.
-        presenter = new GroupDetailPresenterImpl(AccountRepositoryProvider.getInstance().getAccountRepository(), this);
+        presenter = new BindPhonePresenter(AccountRepositoryProvider.getInstance().getAccountRepository(), this);
     }
 
     private void showToast(String text) {
@@ -269,7 +269,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
     @Override
     public void onFetchSuccess(UserResponseRes userResponseRes) {
         userId = userResponseRes.data.uid;
-        presenter.sendSmsCode(null, userId, "resetpwd");
+        presenter.submitUserUpdate(null, userId, "resetpwd");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lorlanex.android.account.ui.activity;
 
 import android.text.TextUtils;
 
-import app.rx.functions.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
 import com.lorlanex.android.account.presenter.UserUpdatePresenterImpl;
@@ -14,7 +14,7 @@ import com.lorlanex.android.platform.utils.LoadingUtils;
 import errors.ServerException;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -45,8 +45,8 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
         // Any emitted response goes to onLoginSuccess. Unlike the other calls here, its success
         // flag is not checked, so the view must inspect it.
         repository2.loginByMobileCode(phoneNum, verifyCode, loginOpt, acceptProtocol)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Loading is shown when the request is subscribed, and only while the view
@@ -56,9 +56,9 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<UserResponseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<UserResponseRes>() {
                     @Override
                     public void onComplete() {
 
@@ -91,8 +91,8 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
     public void checkAccountBound(long tpId, String token) {
         // tpId and token are passed in that order to updateUserSignature.
         repository2.updateUserSignature(tpId, token)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view2.isActive()) {
@@ -100,9 +100,9 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<UserResponseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<UserResponseRes>() {
                     @Override
                     public void onComplete() {
                         // The loading indicator is hidden here rather than in onNext, regardless
@@ -142,8 +142,8 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
                                                  String optCode) {
         // Sends tpId, phone, code and optCode to updateUserSchool, in that order.
         repository2.updateUserSchool(tpId, phone, verifyCode, optCode)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view2.isActive()) {
@@ -151,9 +151,9 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<UserResponseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<UserResponseRes>() {
                     @Override
                     public void onComplete() {
 
@@ -194,8 +194,8 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
         // Calls bindThirdPartyAccount with appId, tpId, the open-id list, extra info and token, in
         // that order.
         repository2.bindThirdPartyAccount(appId, tpId, openIdList, addInfo, token)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view2.isActive()) {
@@ -203,9 +203,9 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<ThirdUserResponse>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<ThirdUserResponse>() {
                     @Override
                     public void onComplete() {
 

@@ -1,0 +1,66 @@
+package com.lorlanex.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lorlanex.android.account.ui.activity.PasswordLoginActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.velrono.data.ApiConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.context.AppContextHolder;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.StubServer;
+
+/** Login on the login screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiConfig.setServer(StubServer.url(StubServer.start()));
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        java.lang.reflect.Field field = AppContextHolder.class.getDeclaredField("appContext");
+        field.setAccessible(true);
+        field.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private PasswordLoginActivity loginWithPassword(String account, String password) {
+        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText(account);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) screen.findViewById(R.id.cb_agreement)).setChecked(true);
+        screen.findViewById(R.id.button_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void passwordLogin_wrongPasswordShowsServerMessage() {
+        loginWithPassword("tiku_demo", "wrong-password");
+
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UserHelper.getUser());
+    }
+}
