@@ -1,6 +1,8 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
@@ -21,6 +23,8 @@ public final class Accounts {
         public String phone;
         public String password;
         public String nickname;
+        /** Bound third-party ids: source name (e.g. "wechat") to union id. */
+        public Map<String, String> third = new ConcurrentHashMap<>();
     }
 
     private static final Map<Long, Account> ACCOUNTS = new ConcurrentHashMap<>();
@@ -37,9 +41,12 @@ public final class Accounts {
         StubServer.routeAccount("/uc/user/updateUserStatus", Accounts::loginByToken);
         StubServer.routeAccount("/uc/user/sendSmsCode", Accounts::sendSmsCode);
         StubServer.routeAccount("/uc/user/loginBySms", Accounts::loginBySms);
-        StubServer.routeAccount("/uc/user/loginByThird", request -> {
-            throw new StubServer.ApiError(40010, "该第三方账号未绑定，请使用手机号登录");
-        });
+        StubServer.routeAccount("/uc/user/loginByThird", Accounts::loginByThird);
+        StubServer.routeAccount("/uc/user/checkMobile", Accounts::checkMobile);
+        StubServer.routeAccount("/uc/user/bindMobile", Accounts::bindMobile);
+        StubServer.routeAccount("/uc/user/bindThird", Accounts::bindThird);
+        StubServer.routeAccount("/uc/user/resetPassword", Accounts::resetPassword);
+        StubServer.routeAccount("/uc/user/checkUser", Accounts::checkUser);
     }
 
     private Accounts() {
@@ -84,8 +91,32 @@ public final class Accounts {
         return data(account, request.get("token"), false);
     }
 
+    private static Account byUid(StubServer.Request request) {
+        Account account = ACCOUNTS.get(request.getLong("uid", -1));
+        if (account == null) {
+            throw new StubServer.ApiError(40001, "账号不存在");
+        }
+        return account;
+    }
+
+    /** Takes the code last sent to the phone, once. */
+    private static void useSmsCode(String phone, String code) {
+        String sent = phone == null ? null : SMS_CODES.get(phone);
+        if (sent == null || !sent.equals(code)) {
+            throw new StubServer.ApiError(40004, "验证码错误或已失效");
+        }
+        SMS_CODES.remove(phone);
+    }
+
+    /** To the mobile given, or to the mobile of the account given by uid. */
     private static Object sendSmsCode(StubServer.Request request) {
-        String phone = request.require("mobile");
+        String phone = request.get("mobile");
+        if (phone == null || phone.isEmpty()) {
+            phone = byUid(request).phone;
+        }
+        if (phone == null) {
+            throw new StubServer.ApiError(40005, "该账号未绑定手机号");
+        }
         if (!phone.matches("1\\d{10}")) {
             throw new StubServer.ApiError(40003, "手机号格式不正确");
         }
@@ -96,11 +127,7 @@ public final class Accounts {
 
     private static Object loginBySms(StubServer.Request request) {
         String phone = request.require("mobile");
-        String code = SMS_CODES.get(phone);
-        if (code == null || !code.equals(request.require("code"))) {
-            throw new StubServer.ApiError(40004, "验证码错误或已失效");
-        }
-        SMS_CODES.remove(phone);
+        useSmsCode(phone, request.require("code"));
         Account account = byName(phone);
         boolean registered = account == null;
         if (registered) {
@@ -112,6 +139,67 @@ public final class Accounts {
             ACCOUNTS.put(account.uid, account);
         }
         return login(account, registered);
+    }
+
+    private static Object loginByThird(StubServer.Request request) {
+        String source = request.require("source");
+        String unionId = request.require("unionId");
+        for (Account account : ACCOUNTS.values()) {
+            if (unionId.equals(account.third.get(source))) {
+                return login(account, false);
+            }
+        }
+        throw new StubServer.ApiError(40010, "该第三方账号未绑定，请使用手机号登录");
+    }
+
+    private static Object checkMobile(StubServer.Request request) {
+        Account account = byUid(request);
+        useSmsCode(account.phone, request.require("code"));
+        return login(account, false);
+    }
+
+    private static Object bindMobile(StubServer.Request request) {
+        Account account = byUid(request);
+        if (bySession(request.get("token")) != account) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        String phone = request.require("mobile");
+        useSmsCode(phone, request.require("code"));
+        Account owner = byName(phone);
+        if (owner != null && owner != account) {
+            throw new StubServer.ApiError(206, "该手机号已绑定其他账号，请使用该手机号登录");
+        }
+        account.phone = phone;
+        return data(account, request.get("token"), false);
+    }
+
+    private static Object bindThird(StubServer.Request request) {
+        Account account = bySession(request.require("token"));
+        if (account == null || account.uid != request.getLong("uid", -1)) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        for (String item : request.lists.getOrDefault("openIdList", java.util.List.of())) {
+            JsonObject id = JsonParser.parseString(item).getAsJsonObject();
+            account.third.put(id.get("srvName").getAsString(), id.get("openId").getAsString());
+        }
+        return null;
+    }
+
+    private static Object resetPassword(StubServer.Request request) {
+        Account account = byUid(request);
+        useSmsCode(account.phone, request.require("code"));
+        account.password = request.require("password");
+        return null;
+    }
+
+    private static Object checkUser(StubServer.Request request) {
+        Account account = byName(request.require("mobile"));
+        if (account == null || !request.get("mobile").equals(account.phone)) {
+            throw new StubServer.ApiError(40001, "该手机号未注册");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", account.uid);
+        return data;
     }
 
     private static Object login(Account account, boolean registered) {

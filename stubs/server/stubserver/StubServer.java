@@ -18,8 +18,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -154,6 +156,8 @@ public final class StubServer {
     /** A request's query and form parameters, and its token in any of the app's three forms. */
     public static final class Request {
         public final Map<String, String> params = new HashMap<>();
+        /** Every value of each parameter, for those sent more than once (lists). */
+        public final Map<String, List<String>> lists = new HashMap<>();
         public final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -179,7 +183,9 @@ public final class StubServer {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                params.put(key, value);
+                lists.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
             }
         }
 
