@@ -166,8 +166,8 @@ import com.lorlanex.android.platform.utils.CollectionUtils;
 import com.lorlanex.android.platform.utils.TextCodec;
 
 import errors.ServerException;
-import exceptions.ApiException;
-import exceptions.LoginExpiredException;
+import api.ApiException;
+import api.LoginExpiredException;
 import app.homework.util.HomeworkListResKt;
 import retrofit2.HttpException;
 import rx.EmitterOnSubscribe;
@@ -1176,7 +1176,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
             @Override
             public void subscribe(ObservableEmitter<PrivateSchoolTaskRes> emitter) {
                 try {
-                    emitter.onNext(api.getPrivateSchoolTask(token, categoryId, hqSchools, zalteNexToken));
+                    emitter.onNext(api.getPrivateSchoolTasks(token, categoryId, hqSchools, zalteNexToken));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);

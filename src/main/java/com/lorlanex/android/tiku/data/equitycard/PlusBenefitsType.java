@@ -1,28 +1,24 @@
 package com.lorlanex.android.tiku.data.equitycard;
 
-import Jg.a_2;
-import Jg.b_2;
-import Jg.e_2;
-import Jg.f_2;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qh.l_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Source-retention marker for int benefit types. Nothing remains at runtime, so it cannot be
  * checked by reflection.
  */
-@e_2(a_2.SOURCE)
-@f_2(allowedTargets = {b_2.CLASS, b_2.TYPE})
+@kotlin.annotation.Retention(kotlin.annotation.AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = {kotlin.annotation.AnnotationTarget.CLASS, kotlin.annotation.AnnotationTarget.TYPE})
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.TYPE, ElementType.TYPE_USE})
 public @interface PlusBenefitsType {
 
-    @l_2
+    @NotNull
     public static final Companion COMPANION = Companion.$$INSTANCE;
     // The codes run from 1 to 6 and none is 0, so a default int of 0 matches no benefit.
     public static final int TYPE_ASSISTANT = 6;
