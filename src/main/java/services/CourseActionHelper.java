@@ -9,7 +9,7 @@ public class CourseActionHelper {
 
     /** The exam categories the user chose (sent when an account is bound). */
     public Set<String> getAccountTypes(Context context) {
-        return UserSession.getCommonService().getCids(context);
+        return session.UserSession.getCommonService().getCids(context);
     }
 
     /** This app's name at the account service, for its third-party ids. */

@@ -7,8 +7,12 @@ import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.service.account.AccountService;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
 import com.lorlanex.android.tiku.utils.UserHelper;
+
+import java.util.Collections;
+import java.util.Set;
 
 import app.context.AppContextHolder;
 
@@ -16,7 +20,7 @@ import app.context.AppContextHolder;
  * The session the feature screens ask for the logged-in user and the app's settings. The user is
  * the one UserHelper keeps; the account, settings and url services are this one object.
  */
-public final class UserSession {
+public final class UserSession implements AccountService {
 
     private static final String PREFS_NAME = "user_session";
     private static final String KEY_MOBILE_PLAY = "mobile_play_allowed";
@@ -95,8 +99,20 @@ public final class UserSession {
 
     // ---- the logged-in user ----
 
+    @Override
     public boolean isLogin() {
         return UserHelper.isLogined(context());
+    }
+
+    /** The user is read from UserHelper on each call, so a new login needs nothing more. */
+    @Override
+    public void refresh() {
+    }
+
+    /** The exam categories the user chose, sent with an SMS login. */
+    public Set<String> getCids(Context context) {
+        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+                .getStringSet("cids", Collections.emptySet());
     }
 
     public boolean isLoggedIn() {
