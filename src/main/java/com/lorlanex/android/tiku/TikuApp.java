@@ -4,15 +4,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import app.context.AppContextHolder;
-
+import com.zaltenex.android.hqdns.OkHttpHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.context.AppContextHolder;
+
 /**
- * The Application: sets up the user session and the network client, and keeps the activities
- * that are alive, so the app can tell whether a screen is open and close them all on exit.
+ * The Application: sets up the app context (from which the user session is read) and the network
+ * client, and keeps the activities that are alive, so the app can tell whether a screen is open and
+ * close them all on exit.
  */
 public class TikuApp extends Application {
 
@@ -31,6 +33,8 @@ public class TikuApp extends Application {
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
         AppContextHolder.setup(this);
+        // The shared network client; all requests go to the server of ApiConfig's one setting.
+        OkHttpHelper.init(this, false);
         appReady = true;
     }
 

@@ -1,15 +1,14 @@
 package com.lorlanex.android.account.repo;
 
-import com.velrono.data.ApiConfig;
+import com.zaltenex.android.hqdns.OkHttpHelper;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Hands out the account service's API, built once; its requests go to the server that the app's
- * one server setting names (ApiConfig).
+ * Hands out the account service's API, built once on the app's shared network client, which sends
+ * its requests to the server that the app's one server setting names (ApiConfig).
  */
 public class AccountRepositoryProvider {
 
@@ -23,10 +22,9 @@ public class AccountRepositoryProvider {
 
     public synchronized AccountApi getAccountApi() {
         if (accountApi == null) {
-            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(ApiConfig.redirect()).build();
             accountApi = new Retrofit.Builder()
                     .baseUrl(AccountApi.baseUrl)
-                    .client(client)
+                    .client(OkHttpHelper.getClient())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
