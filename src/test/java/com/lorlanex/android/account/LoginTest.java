@@ -1,13 +1,17 @@
 package com.lorlanex.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lorlanex.android.account.ui.activity.PasswordLoginActivity;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
+import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
 
@@ -24,6 +28,7 @@ import app.context.AppContextHolder;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubserver.Accounts;
 import stubserver.StubServer;
 
 /** Login on the login screens against the stand-in server. */
@@ -54,6 +59,24 @@ public class LoginTest {
         screen.findViewById(R.id.button_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
+    }
+
+    @Test
+    public void smsLogin_codeSentByServerLogsIn() {
+        PhoneLoginActivity phoneScreen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) phoneScreen.findViewById(R.id.et_phone_number)).setText("13800000002");
+        ((CheckBox) phoneScreen.findViewById(R.id.cb_agreement)).setChecked(true);
+        phoneScreen.findViewById(R.id.login_bt_get_verify_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(phoneScreen).getNextStartedActivity();
+        VerifyCodeInputActivity codeScreen = Robolectric.buildActivity(VerifyCodeInputActivity.class, next).setup().get();
+        ((EditText) codeScreen.findViewById(R.id.verify_code_edit_text)).setText(Accounts.smsCode("13800000002"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(10002, UserHelper.getUser().getId());
+        assertTrue(codeScreen.isFinishing());
+        assertTrue(phoneScreen.isFinishing());
     }
 
     @Test
