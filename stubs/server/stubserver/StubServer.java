@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.velrono.data.ApiConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,7 +70,10 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts the server once (later calls return the same port) and points the app at it. */
+    /**
+     * Starts the server once (later calls return the same port) and points the app's one server
+     * setting (ApiConfig) at it.
+     */
     public static synchronized int start() {
         if (server == null) {
             try {
@@ -82,17 +86,13 @@ public final class StubServer {
             } catch (IOException | ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("tiku.server", url());
         }
+        ApiConfig.setServer(url());
         return server.getAddress().getPort();
     }
 
     public static String url() {
-        return url(server.getAddress().getPort());
-    }
-
-    public static String url(int port) {
-        return "http://127.0.0.1:" + port;
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public static void route(String path, Handler handler) {

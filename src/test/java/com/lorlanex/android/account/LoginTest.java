@@ -13,7 +13,6 @@ import com.lorlanex.android.account.ui.activity.PasswordLoginActivity;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
-import com.velrono.data.ApiConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,7 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.setServer(StubServer.url(StubServer.start()));
+        StubServer.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         java.lang.reflect.Field field = AppContextHolder.class.getDeclaredField("appContext");

@@ -14,7 +14,6 @@ import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.tiku.activity.splash.SplashActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
-import com.velrono.data.ApiConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,7 @@ public class AppStartTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.setServer(StubServer.url(StubServer.start()));
+        StubServer.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         // The holder keeps the first Application it is given; each test has its own.
