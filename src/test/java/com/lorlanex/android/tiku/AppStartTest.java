@@ -11,6 +11,8 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.AccountUtil;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.tiku.activity.splash.SplashActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -79,14 +81,18 @@ public class AppStartTest {
                 .findViewById(R.id.login_bt_get_verify_code).isShown());
     }
 
-    @Test
-    public void appStart_S1_savedAccountIsLoggedInAgain() {
+    private static void saveUser(String name, String sec) {
         User saved = new User();
         saved.setId(10001);
-        saved.setName("tiku_demo");
-        saved.setSec("demo1234");
+        saved.setName(name);
+        saved.setSec(sec);
         saved.setPassport("expired-session");
         UserHelper.saveUser(RuntimeEnvironment.getApplication(), saved);
+    }
+
+    @Test
+    public void appStart_S1_savedAccountIsLoggedInAgain() {
+        saveUser("tiku_demo", "demo1234");
 
         SplashActivity splash = startLauncher();
 
@@ -95,5 +101,28 @@ public class AppStartTest {
         assertEquals("demo1234", user.getSec());
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void appStart_S1_savedTokenIsLoggedInAgain() {
+        String token = AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data.token;
+        AccountUtil.saveDevToken(RuntimeEnvironment.getApplication(), token);
+        saveUser(null, null);
+
+        SplashActivity splash = startLauncher();
+
+        assertEquals(token, UserHelper.getUser().getPassport());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void appStart_S1_refusedAccountOpensLoginScreen() {
+        saveUser("tiku_demo", "changed-elsewhere");
+
+        SplashActivity splash = startLauncher();
+
+        assertEquals(PhoneLoginActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
