@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.lorlanex.android.tiku.storage.dao.DownloadFileDao;
 import com.zaltenex.android.hqdns.OkHttpHelper;
+
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +27,7 @@ public class TikuApp extends Application {
 
     private final List<Activity> activities = new ArrayList<>();
     private boolean appReady;
+    private DownloadFileDao downloadFileDao;
 
     public static TikuApp getInstance() {
         return instance;
@@ -36,6 +42,20 @@ public class TikuApp extends Application {
         // The shared network client; all requests go to the server of ApiConfig's one setting.
         OkHttpHelper.init(this, false);
         appReady = true;
+    }
+
+    /** The material downloads' table, in the app's database (opened on first use). */
+    public synchronized DownloadFileDao getDownloadFileDao() {
+        if (downloadFileDao == null) {
+            Database db = new DatabaseOpenHelper(this, "tiku.db", 1) {
+                @Override
+                public void onCreate(Database db) {
+                    DownloadFileDao.createTable(db, false);
+                }
+            }.getWritableDb();
+            downloadFileDao = new DownloadFileDao(new DaoConfig(db, DownloadFileDao.class));
+        }
+        return downloadFileDao;
     }
 
     /** True once onCreate has set the app up. */
