@@ -1,0 +1,88 @@
+package com.lorlanex.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lorlanex.android.account.ui.activity.PasswordLoginActivity;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
+import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.context.AppContextHolder;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import stubserver.Accounts;
+import stubserver.StubServer;
+
+/** Login on the login screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        java.lang.reflect.Field field = AppContextHolder.class.getDeclaredField("appContext");
+        field.setAccessible(true);
+        field.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    private PasswordLoginActivity loginWithPassword(String account, String password) {
+        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText(account);
+        ((EditText) screen.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) screen.findViewById(R.id.cb_agreement)).setChecked(true);
+        screen.findViewById(R.id.button_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void smsLogin_codeSentByServerLogsIn() {
+        PhoneLoginActivity phoneScreen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) phoneScreen.findViewById(R.id.et_phone_number)).setText("13800000002");
+        ((CheckBox) phoneScreen.findViewById(R.id.cb_agreement)).setChecked(true);
+        phoneScreen.findViewById(R.id.login_bt_get_verify_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(phoneScreen).getNextStartedActivity();
+        VerifyCodeInputActivity codeScreen = Robolectric.buildActivity(VerifyCodeInputActivity.class, next).setup().get();
+        ((EditText) codeScreen.findViewById(R.id.verify_code_edit_text)).setText(Accounts.smsCode("13800000002"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(10002, UserHelper.getUser().getId());
+        assertTrue(codeScreen.isFinishing());
+        assertTrue(phoneScreen.isFinishing());
+    }
+
+    @Test
+    public void passwordLogin_wrongPasswordShowsServerMessage() {
+        loginWithPassword("tiku_demo", "wrong-password");
+
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UserHelper.getUser());
+    }
+}
