@@ -1,10 +1,10 @@
-package com.android.tiku.architect.ui;
+package com.lorlanex.android.tiku.widgets;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import com.android.tiku.architect.utils.UIUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.google.zxing.client.android.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -53,7 +53,7 @@ public class BannerDialog extends Dialog {
 
         // The dialog takes two thirds of the screen width. For example, a 1080 px screen gives 720
         // px.
-        dialogWidth = 2 * UIUtils.getScreenWidth(context) / 3;
+        dialogWidth = 2 * DensityUtils.getScreenWidth(context) / 3;
 
         // Keeps the 480:580 design ratio. Multiplying before dividing keeps integer precision, so
         // 720 gives 720 * 580 / 480 = 870 px.
@@ -67,7 +67,7 @@ public class BannerDialog extends Dialog {
     /**
      * Does nothing if imageView is null.
      */
-    public void setImageClickListener(View.OnClickListener clickListener) {
+    public void setOnBannerClickListener(View.OnClickListener clickListener) {
         if (imageView != null) {
             imageView.setOnClickListener(clickListener);
         }
@@ -78,7 +78,7 @@ public class BannerDialog extends Dialog {
      * The window is configured before show() so the first appearance already uses the animation
      * and gravity. Touching outside cancels the dialog.
      */
-    public void displayBanner() {
+    public void showDialog() {
         configureWindow();
         int handled = 1;
         setCanceledOnTouchOutside(true);

@@ -1,9 +1,9 @@
-package com.android.tiku.architect.ui;
+package com.lorlanex.android.tiku.widgets;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.Toast;
 
-import com.android.tiku.architect.utils.UIUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.google.zxing.client.android.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -48,7 +48,7 @@ public class CourseApplyDialog extends Dialog {
 
         // Two thirds of the screen width, using integer division. For example, 720 px gives 480
         // px.
-        dialogWidth = 2 * UIUtils.getScreenWidth(context) / 3;
+        dialogWidth = 2 * DensityUtils.getScreenWidth(context) / 3;
 
         // Height follows the 480:580 design ratio. For example, a width of 480 gives 480 * 580 /
         // 480 = 580 px.
@@ -62,7 +62,7 @@ public class CourseApplyDialog extends Dialog {
     /**
      * Has no effect when imageView is null.
      */
-    public void setImageClickListener(View.OnClickListener clickListener) {
+    public void setOnViewClickListener(View.OnClickListener clickListener) {
         if (imageView != null) {
             imageView.setOnClickListener(clickListener);
         }
@@ -73,7 +73,7 @@ public class CourseApplyDialog extends Dialog {
      * Sets up the window first, then shows the dialog so it closes on an outside touch. After
      * show(), the display is reported to GrowingIO.
      */
-    public void displayBanner() {
+    public void showDialog() {
         configureWindow();
         int handled = 1;
         setCanceledOnTouchOutside(true);
