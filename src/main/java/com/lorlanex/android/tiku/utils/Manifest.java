@@ -10,6 +10,15 @@ public final class Manifest {
     private Manifest() {
     }
 
+    /** The installed version code, or 0 when the package can't be read. */
+    public static int getVersionCode(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     public static final class MetaData {
 
         private MetaData() {

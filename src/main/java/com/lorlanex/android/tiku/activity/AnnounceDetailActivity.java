@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.BaseActivity;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

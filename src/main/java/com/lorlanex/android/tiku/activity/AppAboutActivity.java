@@ -1,10 +1,10 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,16 +15,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.BaseActivity;
 import com.android.tiku.architect.net.download.UpgradePolicy;
-import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.ChannelUtils;
+import com.lorlanex.android.tiku.utils.ChannelUtils;
 import com.android.tiku.architect.utils.DialogUtil;
-import com.android.tiku.architect.utils.HiidoUtil;
-import com.android.tiku.architect.utils.Manifest;
-import com.android.tiku.architect.utils.ToastUtils;
-import com.android.tiku.architect.utils.connetion.NetUtils;
+import com.lorlanex.android.tiku.utils.HiidoUtil;
+import com.lorlanex.android.tiku.utils.Manifest;
+import com.lorlanex.android.tiku.utils.ToastUtils;
+import com.lorlanex.android.tiku.utils.connetion.NetUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -79,7 +78,7 @@ public class AppAboutActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Uses the flag stored by an earlier check, so opening the screen makes no network call.
-        boolean force_update = EduPrefStore.getInstance().hasNewVersion(this);
+        boolean force_update = UpgradePolicy.hasNewVersion(this);
         if (force_update) {
             mUpdateSuffix.setVisibility(View.VISIBLE);
             tv_have_new_version.setText("有新版本可以更新,点击进行更新");

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,15 +10,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.R;
 import com.android.tiku.architect.adapter.AnnounceAdapter;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.base.BaseApplication;
+import com.lorlanex.android.platform.BaseActivity;
 import com.android.tiku.architect.common.message.CommonMessage;
-import com.android.tiku.architect.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
 import com.android.tiku.architect.storage.AnnounceStorage;
 import com.android.tiku.architect.storage.bean.Announce;
-import com.android.tiku.architect.utils.UserHelper;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -99,8 +98,8 @@ public class AnnounceActivity extends BaseActivity implements
         // nothing.
         if (announce.getIs_read() == null || announce.getIs_read() == false) {
             announce.setIs_read(true);
-            BaseApplication.getInstance().getDaoSession().update(announce);
-            EventBus.getDefault().c(new CommonMessage(CommonMessage.Type.ON_READ_ANNOUNCE));
+            AnnounceStorage.getInstance().update(announce);
+            EventBus.getDefault().post(new CommonMessage(CommonMessage.Type.ON_READ_ANNOUNCE));
         }
         this.openDetail(announce);
     }

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.ui.CryErrorPage;
-import com.android.tiku.architect.utils.connetion.NetUtils;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.BaseActivity;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.utils.connetion.NetUtils;
 
 /**
  * Shows the user agreement page in a WebView. The arrow title closes the activity.
