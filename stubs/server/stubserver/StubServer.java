@@ -56,6 +56,7 @@ public final class StubServer {
     private static final String[] MODULES = {
         "stubserver.Accounts",
         "stubserver.QuestionBank",
+        "stubserver.Feedback",
     };
 
     static final Gson GSON = new Gson();

@@ -10,6 +10,11 @@ public final class Manifest {
     private Manifest() {
     }
 
+    /** The app id that the log and feedback services know this app by: the package name. */
+    public static String getAppId(Context context) {
+        return context.getPackageName();
+    }
+
     /** The installed version code, or 0 when the package can't be read. */
     public static int getVersionCode(Context context) {
         try {

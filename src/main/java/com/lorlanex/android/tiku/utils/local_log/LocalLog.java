@@ -10,6 +10,13 @@ public final class LocalLog {
     private LocalLog() {
     }
 
+    /** The folder of the app's own log files. */
+    public static String getLogDir(Context context) {
+        java.io.File dir = new java.io.File(context.getFilesDir(), "log");
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
     public static void e(Context context, String message, Throwable error) {
         Logger.error(context, message, error);
     }
