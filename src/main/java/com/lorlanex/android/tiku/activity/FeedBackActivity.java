@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,36 +12,23 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.frg.BaseFullLoadingFragment;
-import com.android.tiku.architect.model.User;
-import com.android.tiku.architect.utils.Manifest;
-import com.android.tiku.architect.utils.ToastUtils;
-import com.android.tiku.architect.utils.UserHelper;
-import com.android.tiku.architect.utils.local_log.FeedbackController;
-import com.android.tiku.architect.utils.local_log.FeedbackLogLevelEnum;
-import com.android.tiku.architect.utils.local_log.LocalLog;
-import com.android.tiku.architect.utils.local_log.ZipUtils;
-import com.zaltenex.liveclass.CLog;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.BaseActivity;
+import com.lorlanex.android.tiku.ui.feedback.IFeedbackMvpPresenterImpl;
+import com.lorlanex.android.tiku.utils.ToastUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.yy.android.educommon.log.YLog;
 
-import java.io.File;
-import java.util.Date;
-import java.util.List;
-
-import rx.Observable;
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import contract.FeedbackContract;
 
 /**
  * Collects feedback text and an optional contact, zips local logs and sends both off the main
  * thread.
  */
-public class FeedBackActivity extends BaseActivity implements View.OnClickListener {
+public class FeedBackActivity extends BaseActivity implements View.OnClickListener, FeedbackContract.View {
+
+    private final IFeedbackMvpPresenterImpl<FeedbackContract.View> presenter = new IFeedbackMvpPresenterImpl<>();
+
     @BindView(R.id.tv_arrow_title)
     TextView mTvArrowTitle;
     @BindView(R.id.tv_middle_title)
@@ -61,6 +48,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
         ButterKnife.bind(this);
+        presenter.onAttach(this);
         initView();
     }
 
@@ -85,14 +73,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.btn_title_right:
                 String content = ettContent.getText().toString();
-                // Empty text stops here, before the loading overlay is shown, so nothing needs
-                // hiding.
+                // Empty text stops here, before the loading view is shown.
                 if (TextUtils.isEmpty(content)){
                     ToastUtils.showShort(this, "反馈内容不能为空");
                     return;
                 }
-                // Shown once per submission and hidden in either onCompleted or onError.
-                showFragment(BaseFullLoadingFragment.class);
                 String mail = ettPhone.getText().toString();
                 if (!TextUtils.isEmpty(mail)) {
                     // The contact is appended after an HTML line break, e.g. "bad audio" and "123"
@@ -107,57 +92,26 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     
     private void sendFeedback(final String content, final boolean needLog) {
         Log.i("FeedBackActivity", "send local log info to server");
-        // Read on the main thread before the work moves to the io scheduler; a null user sends an
-        // empty name and id 0.
-        final User user = UserHelper.getUser(this);
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
-            @Override
-            public void call(Subscriber<? super Boolean> subscriber) {
-                try {
-                    //把文件压缩
-                    File logFile = LocalLog.getLogFilePath(YLog.a(new Date()));
-                    File zipFile = new File(logFile.getParent() + File.separator + "log.zip");
-                    List<String> logPaths = CLog.b(Manifest.getAppId(getApplicationContext()));
-                    // One slot ahead of the other log paths is kept for the local log file; slot 0
-                    // stays null when that file does not exist.
-                    File[] files = new File[logPaths.size() + 1];
-                    if (logFile.exists()) {
-                        files[0] = logFile;
-                    }
-                    for (int i = 0; i < logPaths.size(); i++) {
-                        files[i+1] = new File(logPaths.get(i));
-                    }
-                    ZipUtils.compress(files, zipFile);
-                    subscriber.onNext(FeedbackController.getInstance().feedback(content, zipFile.getAbsolutePath()
-                                            , user == null ? "" : user.Name
-                                            , user == null ? 0 : (long) user.Id.intValue()
-                                            , FeedbackLogLevelEnum.FEEDBACK));
-                    subscriber.onCompleted();
-                }catch (Exception e) {
-                    subscriber.onError(e);
-                }
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Boolean>() {
-                    @Override
-                    public void onNext(Boolean o) {
-                        // Runs on the main thread; the overlay is hidden afterwards in
-                        // onCompleted.
-                        ettContent.setText(null);
-                        cbUploadLog.setChecked(false);
-                        ToastUtils.showShort(getApplicationContext(), "日志上传成功");
-                    }
+        // The presenter zips the local logs and uploads them with the text; the loading view
+        // shows until it answers.
+        presenter.submitFeedback(this, content, 0, 0);
+    }
 
-                    @Override
-                    public void onCompleted() {
-                        hideFragment(BaseFullLoadingFragment.class);
-                    }
+    @Override
+    public void onFeedbackSent() {
+        ettContent.setText(null);
+        cbUploadLog.setChecked(false);
+        ToastUtils.showShort(getApplicationContext(), "日志上传成功");
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        hideFragment(BaseFullLoadingFragment.class);
-                        ToastUtils.showShort(getApplicationContext(), "反馈失败，请重试");
-                    }
-                });
+    @Override
+    public void onFeedbackFailed(Throwable e) {
+        ToastUtils.showShort(getApplicationContext(), "反馈失败，请重试");
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
     }
 }
