@@ -1,9 +1,9 @@
-package com.android.tiku.architect.ui;
+package com.lorlanex.android.tiku.widgets;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +13,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.tiku.architect.common.ui.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.zxing.client.android.R;
@@ -40,13 +40,13 @@ public class OnLiveTipsDialog extends Dialog {
         setContentView(R.layout.dialog_living_remind);
 
         avatarView = (CircleImageView) findViewById(R.id.civ_avatar);
-        Glide.b(getContext()).a(logoUrl).b(R.mipmap.ic_launcher).a(avatarView);
+        Glide.with(getContext()).load(logoUrl).placeholder(R.mipmap.ic_launcher).into(avatarView);
 
         ((TextView)findViewById(R.id.tv_title)).setText(title);
         ((TextView)findViewById(R.id.tv_content)).setText(content);
 
         ImageView wrapView = (ImageView) findViewById(R.id.iv_wrap);
-        Glide.b(getContext()).a(Integer.valueOf(R.mipmap.live_circle_bg)).k().b().a(DiskCacheStrategy.SOURCE).a(wrapView);
+        Glide.with(getContext()).load(Integer.valueOf(R.mipmap.live_circle_bg)).diskCacheStrategy(DiskCacheStrategy.DATA).into(wrapView);
 
         // The watch button dismisses the dialog first, then passes the same view on to the
         // caller's listener.
@@ -77,7 +77,7 @@ public class OnLiveTipsDialog extends Dialog {
      * Applies the window settings before show() so the first appearance uses them. Afterwards the
      * display is reported to GrowingIO, trying each type check in order until one matches.
      */
-    public void displayDialog() {
+    public void showDialog() {
         configureWindow();
         int handled = 1;
         setCanceledOnTouchOutside(true);
