@@ -630,6 +630,10 @@ def main():
 
     def values_file(fname, body_lines):
         if body_lines:
+            stem, k = fname[:-4], 1
+            while (RES / 'values' / fname).exists() and RES / 'values' / fname not in owned:
+                k += 1          # kept by hand: the generated rest goes into another file
+                fname = '%s_%d.xml' % (stem, k)
             out['values/' + fname] = (MARK + '\n<resources>\n' + ''.join(body_lines) + '</resources>\n').encode()
 
     # ---- strings and plurals: argument counts ------------------------------------------------
