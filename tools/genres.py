@@ -129,8 +129,8 @@ def split_args(code, open_paren):
     inner = code[open_paren + 1:end - 1]
     args, depth, cur = [], 0, []
     for ch in inner:
-        if ch in '([{<' and not (ch == '<' and depth == 0 and False):
-            depth += ch != '<'
+        if ch in '([{':
+            depth += 1
         if ch in ')]}':
             depth -= 1
         if ch == ',' and depth == 0:
@@ -650,7 +650,7 @@ def main():
                 a = split_args(code, op)
                 at = next((i for i, x in enumerate(a) if re.search(r'\b%s$' % name, x)), 0)
                 extra = len(a) - at - (2 if t == 'plurals' else 1)
-                if cm.group(1) in ('getString', 'getText', 'getQuantityString', 'string', 'getStr') and extra > 0:
+                if cm.group(1) in ('getString', 'getText', 'getQuantityString') and extra > 0:
                     nargs[(t, name)] = max(nargs[(t, name)], extra)
                 # String.format(getString(R.string.x), a, b) / getString(R.string.x).format(a)
                 close = call_end(code, op)
@@ -661,7 +661,6 @@ def main():
                 pre2 = code[max(0, op - 120):op]
                 fm = re.search(r'(?:String\s*\.\s*format|\bformat)\s*\(\s*(?:[\w.]*Locale[\w.]*\s*,\s*)?(?:[\w.()]*\.)?\w*$', pre2)
                 if fm:
-                    fo = op - len(pre2) + pre2.rfind('(', 0, fm.end())
                     fo = op - len(pre2) + fm.start() + fm.group(0).find('(')
                     a2 = split_args(code, fo)
                     for i, arg in enumerate(a2):
@@ -1084,8 +1083,6 @@ def main_layouts(s):
         end = call_end(s.bare, m.end() - 1)
         for mm in re.finditer(r'(?:[\w.]*R2?\.)?layout\.(\w+)', code[m.end():end]):
             names.append(mm.group(1))
-    if s.nested.get('layout') and not names:
-        pass
     return sorted(set(names))
 
 
