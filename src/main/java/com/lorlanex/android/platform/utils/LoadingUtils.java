@@ -1,39 +1,73 @@
 package com.lorlanex.android.platform.utils;
 
 import android.app.Activity;
-import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
-import android.widget.ProgressBar;
 
-/** One loading indicator over the current screen while a request runs. */
+import java.lang.ref.WeakReference;
+
+/**
+ * One loading dialog for the whole app: showing it again on another screen replaces the one shown
+ * before. It is shown only over a running activity.
+ */
 public final class LoadingUtils {
 
-    private static Dialog dialog;
+    private static ProgressDialog sDialog;
+
+    private static WeakReference<Activity> sActivity;
 
     private LoadingUtils() {
     }
 
     public static void show(Context context) {
-        dismiss();
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
-            return;
-        }
-        dialog = new Dialog(context);
-        dialog.setContentView(new ProgressBar(context));
-        dialog.setCancelable(false);
-        dialog.show();
+        showLoadingWithMessage(context, null);
     }
 
-    public static void dismiss() {
-        if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            dialog = null;
+    public static void showLoading(Context context) {
+        show(context);
+    }
+
+    public static void showMessage(Context context, CharSequence message) {
+        showLoadingWithMessage(context, message);
+    }
+
+    public static void showLoadingWithMessage(Context context, CharSequence message) {
+        if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
+            return;
+        }
+        if (sDialog != null && sActivity.get() != context) {
+            hide();
+        }
+        if (sDialog == null) {
+            sActivity = new WeakReference<>((Activity) context);
+            sDialog = new ProgressDialog(context);
+            sDialog.setCanceledOnTouchOutside(false);
+        }
+        sDialog.setMessage(message);
+        if (!sDialog.isShowing()) {
+            sDialog.show();
         }
     }
 
     public static void hide() {
-        dismiss();
+        if (sDialog != null) {
+            Activity activity = sActivity.get();
+            if (sDialog.isShowing() && activity != null && !activity.isDestroyed()) {
+                sDialog.dismiss();
+            }
+            sDialog = null;
+        }
+    }
+
+    public static void hideLoading() {
+        hide();
+    }
+
+    public static void dismiss() {
+        hide();
+    }
+
+    public static void dismissLoading() {
+        hide();
     }
 }
