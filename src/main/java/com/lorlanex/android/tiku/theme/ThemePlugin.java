@@ -9,6 +9,11 @@ import android.widget.TextView;
  */
 public class ThemePlugin {
 
+    /** The app's day and night themes. */
+    public enum ThemeMode {
+        DAY, NIGHT
+    }
+
     private static final ThemePlugin INSTANCE = new ThemePlugin();
 
     public static ThemePlugin getInstance() {
