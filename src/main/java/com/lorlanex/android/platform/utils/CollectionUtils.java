@@ -12,4 +12,30 @@ public class CollectionUtils {
         }
         return sb.toString();
     }
+
+    public static String joinInts(String separator, int... values) {
+        return join(separator, values);
+    }
+
+    public static String joinLongs(String separator, long... values) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; values != null && i < values.length; i++) {
+            if (i > 0) {
+                sb.append(separator);
+            }
+            sb.append(values[i]);
+        }
+        return sb.toString();
+    }
+
+    public static String joinList(String separator, java.util.List<?> values) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; values != null && i < values.size(); i++) {
+            if (i > 0) {
+                sb.append(separator);
+            }
+            sb.append(values.get(i));
+        }
+        return sb.toString();
+    }
 }

@@ -7,8 +7,21 @@ public class Homework {
     public long id;
     public long userHomeworkId;
     public String userHomeworkIdStr;
+    /** 1 when the user's last answer to this question was right. */
+    public int userAnswerIsRight;
     public List<Topic> topicList;
 
+    /** One topic (sub-question) of a question. */
     public static class Topic {
+        public long id;
+        public long qId;
+        public Double score;
+        public HomeworkAnswer userAnswer;
+        public QuestionAnswerDetail answerDetail;
+        public QuestionAnswerDetail questionAnswerDetail;
+
+        public void setAppTopicScore(double score) {
+            this.score = score;
+        }
     }
 }

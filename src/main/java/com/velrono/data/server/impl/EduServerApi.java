@@ -1,4 +1,5 @@
 package com.velrono.data.server.impl;
 
-public interface EduServerApi {
+/** The Retrofit service of the sales, course and study endpoints, as {@link LiveSaleContract} declares it. */
+public interface EduServerApi extends LiveSaleContract {
 }

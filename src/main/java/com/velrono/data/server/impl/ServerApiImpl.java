@@ -170,7 +170,6 @@ import api.ApiException;
 import api.LoginExpiredException;
 import app.homework.util.HomeworkListResKt;
 import retrofit2.HttpException;
-import rx.EmitterOnSubscribe;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -530,9 +529,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
             public void subscribe(ObservableEmitter<HomeworkListRes> emitter) throws Exception {
                 try {
                     HomeworkListRes homeworkListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                            .getHomeworks(token, idsString)
+                            .getQuestionListAsync(token, idsString)
                             .execute()
-                            .a();
+                            .body();
                     // With partType 1 the homework list is emitted exactly as fetched, with no
                     // answer lookup.
                     if (partType != 1) {
@@ -543,9 +542,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                             // page and limit are sent only on the result-key path; this lookup
                             // uses groupGoodsId and homeworkId instead.
                             newlyUserAnswerDetail = DataApiFactory.getInstance().getStudyCenterApi()
-                                    .getUserAnswerDetail(token, groupGoodsId, homeworkId, 0L)
+                                    .getNewlyUserAnswerDetailAsync(token, groupGoodsId, homeworkId, 0L)
                                     .execute()
-                                    .a();
+                                    .body();
                         }
 
                         if (newlyUserAnswerDetail != null && newlyUserAnswerDetail.getData() != null && !newlyUserAnswerDetail.getData().isEmpty()) {
@@ -632,9 +631,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
     NewlyUserAnswerDetailRes getNewlyUserAnswerDetail(String token, String resultKey, Integer page, Integer limit) throws Exception {
         return DataApiFactory.getInstance().getStudyCenterApi()
-                .getUserAnswerDetailByResultKey(token, resultKey, page, limit)
+                .getUserAnswerDetailListByUserAnswerIdAndType(token, resultKey, page, limit)
                 .execute()
-                .a();
+                .body();
     }
 
 
@@ -806,7 +805,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                         SignServicesEntranceInfoRes liveSigSignServicesEntranceInfo = DataApiFactory.getInstance().getStudyApi()
                                 .getSignServicesEntranceInfo(token, categoryId, courseId)
                                 .execute()
-                                .a();
+                                .body();
                         if (liveSigSignServicesEntranceInfo != null) {
                             if (liveSigSignServicesEntranceInfo.isSuccessful()) {
                                 SignServicesEntranceInfoRes.SignServicesEntranceInfo signServicesEntranceInfo = liveSigSignServicesEntranceInfo.getData();
@@ -827,9 +826,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                 if (exception == null) {
                     try {
                         AgreementListRes agreementListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                                .getAgreementList(token, categoryId > 0 ? Integer.valueOf(categoryId) : null, 0, 1000)
+                                .getUserAgreementList(token, categoryId > 0 ? Integer.valueOf(categoryId) : null, 0, 1000)
                                 .execute()
-                                .a();
+                                .body();
                         if (agreementListRes != null) {
                             if (agreementListRes.mStatus.code == 0) {
                                 bundle.setAgreementList(agreementListRes.data);
@@ -934,7 +933,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                 }
             }
         })
-                .k2(new ThrowingFunction<GoodsUserBuyListRes, Observable<List<DBUserGoods>>>() {
+                .flatMap(new ThrowingFunction<GoodsUserBuyListRes, Observable<List<DBUserGoods>>>() {
                     @Override
                     public Observable<List<DBUserGoods>> apply(GoodsUserBuyListRes resList) throws Exception {
                         // A null data list passes this check. It then builds nothing and leaves
@@ -1101,7 +1100,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
     @Override
     public Observable<QuestionAddRes> addQuestion(@NonNull final String token, final int siteId, final int uid, @NonNull final String content, @NonNull final String title, @Nullable final String imgs) {
-        return Observable.create(new EmitterOnSubscribe<QuestionAddRes>() {
+        return Observable.create(new ObservableOnSubscribe<QuestionAddRes>() {
             @Override
             public void emit(ObservableEmitter<? super QuestionAddRes> emitter) {
                 try {
@@ -1142,7 +1141,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     @Override
     public Observable<OnlineTaskBundle> getSubjectModel(String token, int categoryId) {
         return getOnlineTasks(token, categoryId)
-                .k2(new ThrowingFunction<OnlineTaskRes, Observable<OnlineTaskBundle>>() {
+                .flatMap(new ThrowingFunction<OnlineTaskRes, Observable<OnlineTaskBundle>>() {
                     @Override
                     public Observable<OnlineTaskBundle> apply(OnlineTaskRes onlineTaskRes) {
                         OnlineTaskBundle bundle = new OnlineTaskBundle();
@@ -1202,7 +1201,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
     @Override
     public Observable<QuestionDetailRes> getQuestionDetail(long questionId) {
-        return Observable.create(new EmitterOnSubscribe<QuestionDetailRes>() {
+        return Observable.create(new ObservableOnSubscribe<QuestionDetailRes>() {
             @Override
             public void emit(ObservableEmitter<? super QuestionDetailRes> emitter) {
                 try {
@@ -1403,9 +1402,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
         try {
             if (collectOperate == 1) {
                 res = DataApiFactory.getInstance().getCourseApi()
-                        .collectQuestion(questionId, token, lessonId, groupGoodsId, collectOperate)
+                        .isQuestionCollected(questionId, token, lessonId, groupGoodsId, collectOperate)
                         .execute()
-                        .a();
+                        .body();
 
             } else {
                 res = api.getQuestionCollectResult(questionId, token, collectOperate);
@@ -1471,7 +1470,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                         paras.put("m_class_id", String.valueOf(mClassId));
                     }
                     // A null or empty body is reported as an ApiException, not as an empty result.
-                    String txt = hqdns.post(ApiConfig.baseUrl + "/uc/study_plan/submit_task_home_work", null, paras);
+                    String txt = hqDns.post(ApiConfig.baseUrl + "/uc/study_plan/submit_task_home_work", null, paras);
                     if (!TextUtils.isEmpty(txt)) {
                         Gson gson = new Gson();
 
@@ -1769,7 +1768,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
         } else {
             String ids = CollectionUtils.joinInts(",", id);
             return DataApiFactory.getInstance().getStudyCenterApi()
-                    .getHomeworkIds(token, ids);
+                    .getHomeworkByLessonIds(token, ids);
         }
     }
 
@@ -2258,9 +2257,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
             public void subscribe(ObservableEmitter<LessonAllListRes> emitter) throws Exception {
                 try {
                     LessonAllListRes lessonAllListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                            .getLessonAllList(token, classify, courseType, moduleId)
+                            .getLessonAllListDetail(token, classify, courseType, moduleId)
                             .execute()
-                            .a();
+                            .body();
                     emitter.onNext(lessonAllListRes);
                     emitter.onComplete();
                 } catch (Exception e) {
@@ -2271,7 +2270,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                     emitter.onComplete();
                 }
             }
-        }).k2(new ThrowingFunction<LessonAllListRes, Observable<LessonAllListRes>>() {
+        }).flatMap(new ThrowingFunction<LessonAllListRes, Observable<LessonAllListRes>>() {
             @Override
             public Observable<LessonAllListRes> apply(LessonAllListRes listRes) throws Exception {
                 String lessonIds = listRes.getLessonIds();
@@ -2279,8 +2278,8 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                 // response goes on unchanged.
                 if (!TextUtils.isEmpty(lessonIds)) {
                     return DataApiFactory.getInstance().getStudyCenterApi()
-                            .getHomeworkIds(token, lessonIds)
-                            .k2(new ThrowingFunction<HomeworkIdsRes, Observable<LessonAllListRes>>() {
+                            .getHomeworkByLessonIds(token, lessonIds)
+                            .flatMap(new ThrowingFunction<HomeworkIdsRes, Observable<LessonAllListRes>>() {
                                 @Override
                                 public Observable<LessonAllListRes> apply(HomeworkIdsRes idsRes) throws Exception {
                                     // A null or unsuccessful ids response leaves every questionIds
@@ -2310,13 +2309,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                     return Observable.just(listRes);
                 }
             }
-        }).k2(new ThrowingFunction<LessonAllListRes, Observable<LessonListBundle>>() {
+        }).flatMap(new ThrowingFunction<LessonAllListRes, Observable<LessonListBundle>>() {
             @Override
             public Observable<LessonListBundle> apply(LessonAllListRes listRes) throws Exception {
                 // A null response or a non-zero status takes this branch instead of building a
                 // bundle. A missing mStatus counts as success.
                 if (listRes == null || (listRes.mStatus != null && listRes.mStatus.code != 0)) {
-                    return Observable.d2();
+                    return Observable.empty();
                 }
 
                 LessonListBundle bundle = new LessonListBundle();
@@ -2507,9 +2506,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
             public void subscribe(ObservableEmitter<HomeworkListRes> emitter) throws Exception {
                 try {
                     PaperContentRes paperContentRes = DataApiFactory.getInstance().getStudyCenterApi()
-                            .getPaperContent(paperId, token)
+                            .getPaperAsync(paperId, token)
                             .execute()
-                            .a();
+                            .body();
 
                     if (paperContentRes != null && paperContentRes.data != null && paperContentRes.data.question_list != null) {
                         // Question ids are collected across all groups in group order. Groups with
@@ -2529,9 +2528,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                         if (ids != null && !ids.isEmpty()) {
                             String questionIds2 = CollectionUtils.joinList(",", ids);
                             HomeworkListRes homeworkListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                                    .getHomeworks(token, questionIds2)
+                                    .getQuestionListAsync(token, questionIds2)
                                     .execute()
-                                    .a();
+                                    .body();
 
                             if (group_list != null) {
                                 HomeworkListResKt.applyTopicScores(homeworkListRes, group_list);
@@ -2555,9 +2554,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                             // Falls back to the paper's own question ids when no ids were given.
                             String questionIds2 = CollectionUtils.joinList(",", questionIds);
                             HomeworkListRes homeworkListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                                    .getHomeworks(token, questionIds2)
+                                    .getQuestionListAsync(token, questionIds2)
                                     .execute()
-                                    .a();
+                                    .body();
 
                             if (group_list != null) {
                                 HomeworkListResKt.applyTopicScores(homeworkListRes, group_list);
@@ -2758,7 +2757,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
             }
         })
-                .M4(1L);
+                .retry(1L);
     }
 
     @Override
@@ -2948,9 +2947,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                 try {
                     // courseType is not sent (null); here it is only used as a key when saving.
                     LessonAllListRes lessonAllListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                            .getLessonAllList(token, classify, null, (long) moduleId)
+                            .getLessonAllListDetail(token, classify, null, (long) moduleId)
                             .execute()
-                            .a();
+                            .body();
                     emitter.onNext(lessonAllListRes);
                     emitter.onComplete();
                 } catch (Exception e) {
@@ -2959,7 +2958,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                     emitter.onError(e);
                 }
             }
-        }).k2(new ThrowingFunction<LessonAllListRes, Observable<LessonListBundle>>() {
+        }).flatMap(new ThrowingFunction<LessonAllListRes, Observable<LessonListBundle>>() {
             @Override
             public Observable<LessonListBundle> apply(LessonAllListRes resList) throws Exception {
                 if (resList == null || (resList.mStatus != null && resList.mStatus.code != 0)) {
@@ -3179,9 +3178,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     @Override
     public Observable<LearnSummaryModel> getLearnSummaryModel(final String token, final long lessonId, final long userId, final int courseGoodsId) {
         return DataApiFactory.getInstance().getStudyCenterApi()
-                .getLessonDetail(token, lessonId, (courseGoodsId == 0 ? null : Integer.valueOf(
+                .getLessonDetails(token, lessonId, (courseGoodsId == 0 ? null : Integer.valueOf(
                         courseGoodsId)), 1)
-                .z3(new ThrowingFunction<LessonDetailRes, LessonDetailRes>() {
+                .map(new ThrowingFunction<LessonDetailRes, LessonDetailRes>() {
                     @Override
                     public LessonDetailRes apply(LessonDetailRes lessonDetailRes) throws Exception {
                         try {
@@ -3198,7 +3197,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                         }
                         return lessonDetailRes;
                     }
-                }).k2(new ThrowingFunction<LessonDetailRes, Observable<LearnSummaryModel>>() {
+                }).flatMap(new ThrowingFunction<LessonDetailRes, Observable<LearnSummaryModel>>() {
                     @Override
                     public Observable<LearnSummaryModel> apply(LessonDetailRes lessonDetailRes) throws Exception {
                         LearnSummaryModel model = new LearnSummaryModel();
@@ -3279,8 +3278,8 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
         // must be built exactly as it was sent.
         final String questionIds = String.valueOf(moduleId);
         return DataApiFactory.getInstance().getStudyCenterApi()
-                .getHomeworkIds(token, questionIds)
-                .k2(new ThrowingFunction<HomeworkIdsRes, Observable<HomeworkListRes>>() {
+                .getHomeworkByLessonIds(token, questionIds)
+                .flatMap(new ThrowingFunction<HomeworkIdsRes, Observable<HomeworkListRes>>() {
                     @Override
                     public Observable<HomeworkListRes> apply(HomeworkIdsRes homeworkIdsRes) throws Exception {
                         HomeworkListRes mHomeworkListRes = null;
@@ -3298,9 +3297,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                                 String idString = CollectionUtils.joinLongs(",", ids_new);
                                 try {
                                     mHomeworkListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                                            .getHomeworks(token, idString)
+                                            .getQuestionListAsync(token, idString)
                                             .execute()
-                                            .a();
+                                            .body();
 
                                     // With no homework there is nothing to merge or save, so an
                                     // empty result is returned at once and no answers are fetched.
@@ -3419,14 +3418,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                 }
             }
         })
-                .k2(new ThrowingFunction<EBookListRes, Observable<List<DBEBook>>>() {
+                .flatMap(new ThrowingFunction<EBookListRes, Observable<List<DBEBook>>>() {
                     @Override
                     public Observable<List<DBEBook>> apply(EBookListRes resList) throws Exception {
                         // A null response, a non-zero status or an empty data list takes this
                         // branch instead of emitting books. A null data list falls through to the
                         // empty check below.
                         if (resList == null || (resList.mStatus != null && resList.mStatus.code != 0) || (resList.data != null && resList.data.size() <= 0)) {
-                            return Observable.d2();
+                            return Observable.empty();
                         }
 
                         List<DBEBook> eBookList = new ArrayList<>();
@@ -3465,7 +3464,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                         // Groups without resources add nothing. If no book results, nothing is
                         // saved.
                         if (eBookList.isEmpty()) {
-                            return Observable.d2();
+                            return Observable.empty();
                         }
                         LocalDbHelper dbHelper = DataApiFactory.getInstance().getDbHelper();
                         dbHelper.saveEBooks(eBookList, userId);
@@ -3512,7 +3511,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                     if (mClassId != null && mClassId > 0) {
                         paras.put("m_class_id", String.valueOf(mClassId));
                     }
-                    String txt = hqdns.post(ApiConfig.baseUrl + "/mobile/v2/taskwork/submit_task_home_work", null, paras);
+                    String txt = hqDns.post(ApiConfig.baseUrl + "/mobile/v2/taskwork/submit_task_home_work", null, paras);
                     if (!TextUtils.isEmpty(txt)) {
                         Gson gson = new Gson();
 
@@ -3675,9 +3674,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
         LessonAllListRes resList = null;
         try {
             resList = DataApiFactory.getInstance().getStudyCenterApi()
-                    .getLessonAllList(token, classify, null, (long) moduleId)
+                    .getLessonAllListDetail(token, classify, null, (long) moduleId)
                     .execute()
-                    .a();
+                    .body();
         } catch (Exception e) {
             // Failures are swallowed; callers must treat null as "no data".
             return null;

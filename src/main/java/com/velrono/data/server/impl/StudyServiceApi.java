@@ -1,4 +1,5 @@
 package com.velrono.data.server.impl;
 
-public interface StudyServiceApi {
+/** The name under which DataApiFactory hands out {@link EduServerApi}. */
+public interface StudyServiceApi extends EduServerApi {
 }
