@@ -1,13 +1,14 @@
 package com.lorlanex.android.tiku.theme;
 
 /**
- * A screen or view that restyles itself when the day/night theme changes.
+ * A screen or view that follows the day/night theme. ThemeApplier calls applyTheme on each one it
+ * finds in a view tree.
  */
 public interface Themeable {
-
-    ThemePlugin getThemePlugin();
 
     void applyTheme();
 
     boolean isThemeEnable();
+
+    ThemePlugin getThemePlugin();
 }
