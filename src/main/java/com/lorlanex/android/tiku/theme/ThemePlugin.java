@@ -25,11 +25,6 @@ public final class ThemePlugin {
         DAY, NIGHT
     }
 
-    /** The app's day and night themes. */
-    public enum ThemeMode {
-        DAY, NIGHT
-    }
-
     private static final ThemePlugin INSTANCE = new ThemePlugin();
 
     private ThemeMode themeMode = ThemeMode.DAY;
