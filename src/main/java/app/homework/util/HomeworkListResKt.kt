@@ -1,3 +1,5 @@
+@file:JvmName("HomeworkListResKt")
+
 package app.homework.util
 
 import com.velrono.data.server.entity.Homework

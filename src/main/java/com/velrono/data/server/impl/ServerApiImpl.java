@@ -1102,7 +1102,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     public Observable<QuestionAddRes> addQuestion(@NonNull final String token, final int siteId, final int uid, @NonNull final String content, @NonNull final String title, @Nullable final String imgs) {
         return Observable.create(new ObservableOnSubscribe<QuestionAddRes>() {
             @Override
-            public void emit(ObservableEmitter<? super QuestionAddRes> emitter) {
+            public void subscribe(ObservableEmitter<QuestionAddRes> emitter) {
                 try {
                     // A null or empty imgs string selects the endpoint without images.
                     if ((imgs == null || imgs.equals(""))) {
@@ -1203,7 +1203,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     public Observable<QuestionDetailRes> getQuestionDetail(long questionId) {
         return Observable.create(new ObservableOnSubscribe<QuestionDetailRes>() {
             @Override
-            public void emit(ObservableEmitter<? super QuestionDetailRes> emitter) {
+            public void subscribe(ObservableEmitter<QuestionDetailRes> emitter) {
                 try {
                     QuestionDetailRes detailRes = api.getQuestionDetail(questionId);
                     emitter.onNext(detailRes);
@@ -1213,7 +1213,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                     // fields. Other exceptions pass through unchanged.
                     if (e instanceof HttpException) {
                         HttpException httpException = (HttpException) e;
-                        emitter.onError(new ApiException(httpException.a(), httpException.c()));
+                        emitter.onError(new ApiException(httpException.code(), httpException.message()));
                     } else {
                         emitter.onError(e);
                     }
