@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.ITikuApi;
+import com.velrono.data.server.EduServerApi;
 import com.sun.net.httpserver.HttpServer;
 import com.zaltenex.android.hqdns.OkHttpHelper;
 
@@ -26,7 +27,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
+import api.LoginExpiredException;
 import api.cspro.ReportApi;
+import errors.ServerException;
 
 /** The network setup: one server setting, the common parameters, the envelope. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,5 +97,20 @@ public class NetworkSetupTest {
         } catch (IOException expected) {
             assertEquals("/x", lastPath);
         }
+    }
+
+    @Test
+    public void envelopeErrorsBecomeExceptions() {
+        DataApiFactory.init("ua", "1.0", "tikuapp", ApiConfig.getServer());
+        EduServerApi api = DataApiFactory.getInstance().getServerApi();
+
+        api.getLearnModel(0, 0, "t1", 0, 10).test().assertError(LoginExpiredException.class);
+        assertEquals("/uc/goods/listUserBuyGoods", lastPath);
+
+        answer = "{\"status\":{\"code\":5,\"msg\":\"busy\"}}";
+        api.getLearnModel(0, 0, "t1", 0, 10).test().assertError(ServerException.class);
+
+        answer = "{\"status\":{\"code\":0},\"data\":[{\"goodsId\":7,\"goodsName\":\"Course\"}]}";
+        assertEquals(Integer.valueOf(7), api.getLearnModel(0, 0, "t1", 0, 10).blockingFirst().getUserGoodsList().get(0).goodsId);
     }
 }
