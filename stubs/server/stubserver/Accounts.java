@@ -51,6 +51,10 @@ public final class Accounts {
         return uid == null ? null : ACCOUNTS.get(uid);
     }
 
+    public static boolean exists(long uid) {
+        return ACCOUNTS.containsKey(uid);
+    }
+
     /** The SMS code last sent to a phone number (for a test's own call). */
     public static String smsCode(String phone) {
         return SMS_CODES.get(phone);

@@ -53,7 +53,7 @@ public final class StubServer {
     public static final int LOGIN_EXPIRED = 40042;
 
     /** Classes whose static blocks register their routes. */
-    private static final String[] MODULES = {"stubserver.Accounts"};
+    private static final String[] MODULES = {"stubserver.Accounts", "stubserver.KickOff"};
 
     static final Gson GSON = new Gson();
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();

@@ -39,4 +39,14 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("/uc/user/loginBySms")
     Observable<UserResponseRes> loginBySms(@Field("mobile") String mobile, @Field("code") String code, @Field("cids") String cids);
+
+    /** A new security token for this user on this device; the device that last got one is current. */
+    @FormUrlEncoded
+    @POST("/uc/user/getUserSecToken")
+    Observable<UserResponseRes> getUserSecToken(@Field("uid") int uid, @Field("did") String did, @Field("secInfo") String secInfo);
+
+    /** data.doKick is 1 when another device got a newer security token for this user. */
+    @FormUrlEncoded
+    @POST("/uc/user/checkKickOff")
+    Observable<UserResponseRes> checkKickOff(@Field("uid") int uid, @Field("did") String did, @Field("secToken") String secToken);
 }

@@ -35,6 +35,11 @@ public class AccountRepositoryProvider {
         return accountApi;
     }
 
+    /** The account service also answers the user calls (security token, kick-off check). */
+    public AccountApi getUserApi() {
+        return getAccountApi();
+    }
+
     public AccountApi getAccountRepository() {
         return getAccountApi();
     }
