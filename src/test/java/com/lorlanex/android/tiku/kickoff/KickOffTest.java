@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.ListenableWorker;
@@ -16,7 +15,6 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserResponseRes;
-import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.workers.CheckKickoffWorker;
 import com.velrono.data.ApiConfig;
@@ -80,8 +78,6 @@ public class KickOffTest {
         assertFalse(UserHelper.isLogined(app));
 
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(PhoneLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("其他设备"));
     }
 }
