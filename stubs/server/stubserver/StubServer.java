@@ -57,11 +57,13 @@ public final class StubServer {
         "stubserver.Accounts",
         "stubserver.QuestionBank",
         "stubserver.KickOff",
+        "stubserver.Home",
     };
 
     static final Gson GSON = new Gson();
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
     private static final Set<String> ACCOUNT_ROUTES = ConcurrentHashMap.newKeySet();
+    private static final Set<String> RAW_ROUTES = ConcurrentHashMap.newKeySet();
     private static HttpServer server;
     private static JsonObject seed;
 
@@ -102,6 +104,12 @@ public final class StubServer {
     public static void routeAccount(String path, Handler handler) {
         ROUTES.put(path, handler);
         ACCOUNT_ROUTES.add(path);
+    }
+
+    /** A route of a service without the envelope: the handler's answer is the whole reply. */
+    public static void routeRaw(String path, Handler handler) {
+        ROUTES.put(path, handler);
+        RAW_ROUTES.add(path);
     }
 
     /** The seed data file, read once from the project directory. */
@@ -147,7 +155,7 @@ public final class StubServer {
             envelope.put("status", status);
         }
         envelope.put("data", data);
-        byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] body = GSON.toJson(RAW_ROUTES.contains(path) && code == 0 ? data : envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -1,0 +1,116 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in server's home shell: an exam's free live classes (times relative to the server's
+ * start, so one is on air now) and its live practice class, from the seed's "home"; the message
+ * center's unread count, which drops as the user's messages are marked read.
+ */
+public final class Home {
+
+    private static final JsonObject HOME = StubServer.seed().getAsJsonObject("home");
+    private static final long STARTED = System.currentTimeMillis() / 1000;
+    /** Read message ids by user. */
+    private static final Map<Long, Set<Long>> READ = new ConcurrentHashMap<>();
+
+    static {
+        StubServer.routeRaw("/zhibo/api/freeClassList", Home::freeClassList);
+        StubServer.route("/tiku/getLiveQuestion", Home::liveQuestion);
+        StubServer.route("/v1/umsgcenter/checkUserNewMsg", Home::unread);
+        StubServer.route("/v1/umsgcenter/updateUserMsgRead", Home::markRead);
+        StubServer.route("/v1/umsgcenter/updateUserAllMsgRead", Home::markAllRead);
+    }
+
+    private Home() {
+    }
+
+    /** The envelope of the live-class server: {status: 0, data}. */
+    private static Object freeClassList(StubServer.Request request) {
+        long examId = request.getLong("examId", -1);
+        Accounts.Account user = Accounts.bySession(request.get("passportCors"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : HOME.getAsJsonArray("freeLiveClasses")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("examId").getAsLong() != examId) {
+                continue;
+            }
+            Map<String, Object> course = new LinkedHashMap<>();
+            long start = STARTED + c.get("startOffsetMinutes").getAsLong() * 60;
+            course.put("sectionId", c.get("sectionId").getAsLong());
+            course.put("startTime", start);
+            course.put("endTime", start + c.get("durationMinutes").getAsLong() * 60);
+            boolean booked = user != null && c.getAsJsonArray("bookedBy").toString()
+                    .matches(".*\\b" + user.uid + "\\b.*");
+            course.put("isBook", booked ? "1" : "0");
+            course.put("teacherName", c.get("teacherName").getAsString());
+            course.put("overview", c.get("overview").getAsString());
+            course.put("image", c.get("image").getAsString());
+            list.add(course);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("status", 0);
+        reply.put("data", list);
+        return reply;
+    }
+
+    private static Object liveQuestion(StubServer.Request request) {
+        long category = request.getLong("secondCategoryId", -1);
+        for (JsonElement e : HOME.getAsJsonArray("liveQuestions")) {
+            if (e.getAsJsonObject().get("secondCategoryId").getAsLong() == category) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    private static Accounts.Account messageUser(StubServer.Request request) {
+        Accounts.Account user = Accounts.bySession(request.get("token"));
+        if (user == null || user.uid != request.getLong("uid", -1)) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        return user;
+    }
+
+    private static Set<Long> read(long uid) {
+        return READ.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private static Object unread(StubServer.Request request) {
+        Set<Long> read = READ.getOrDefault(messageUser(request).uid, Collections.emptySet());
+        int total = 0;
+        for (JsonElement e : HOME.getAsJsonArray("messages")) {
+            if (!read.contains(e.getAsJsonObject().get("id").getAsLong())) {
+                total++;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", total);
+        return data;
+    }
+
+    private static Object markRead(StubServer.Request request) {
+        Set<Long> read = read(messageUser(request).uid);
+        for (String id : request.require("msgidlist").split(",")) {
+            read.add(Long.parseLong(id.trim()));
+        }
+        return null;
+    }
+
+    private static Object markAllRead(StubServer.Request request) {
+        Set<Long> read = read(messageUser(request).uid);
+        for (JsonElement e : HOME.getAsJsonArray("messages")) {
+            read.add(e.getAsJsonObject().get("id").getAsLong());
+        }
+        return null;
+    }
+}
