@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.privacyinfo
 
-import databinding.AppInfoBinding
+import com.lorlanex.android.tiku.databinding.AppInfoBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -27,7 +27,7 @@ class AppInfoActivity : AppCompatActivity() {
         binding = AppInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Pads the header by the insets of the type from Type.i().
+        // Pads the header by the system bars insets.
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.header)) { view, insets -> applyInsets(view, insets) }
 
         binding.appInfoItem.apply {
@@ -66,7 +66,7 @@ class AppInfoActivity : AppCompatActivity() {
          * reach later listeners.
          */
         private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            val nonCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+            val nonCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(
                 nonCutoutInsets.left,
                 nonCutoutInsets.top,

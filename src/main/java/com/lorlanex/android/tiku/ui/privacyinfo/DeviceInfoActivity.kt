@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.privacyinfo
 
-import databinding.DeviceInfoBinding
+import com.lorlanex.android.tiku.databinding.DeviceInfoBinding
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -68,10 +68,10 @@ class DeviceInfoActivity : AppCompatActivity() {
         }
 
         /**
-         * Pads the view by the insets of the Type.i() type and returns the insets unchanged.
+         * Pads the view by the system bars insets and returns the insets unchanged.
          */
         private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            val nonCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+            val nonCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(
                 nonCutoutInsets.left,
                 nonCutoutInsets.top,

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.privacyinfo
 
-import databinding.PersonalInfoBinding
+import com.lorlanex.android.tiku.databinding.PersonalInfoBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -60,10 +60,10 @@ class PersonalInfoActivity : AppCompatActivity() {
         }
 
         /**
-         * Pads the header by the Type.i() insets and passes the insets on unchanged.
+         * Pads the header by the systemBars insets and passes the insets on unchanged.
          */
         private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            val nonCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+            val nonCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(
                 nonCutoutInsets.left,
                 nonCutoutInsets.top,

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.privacyinfo
 
-import databinding.PrivacyInfoBinding
+import com.lorlanex.android.tiku.databinding.PrivacyInfoBinding
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -53,10 +53,10 @@ class PrivacyInfoActivity : AppCompatActivity() {
         }
 
         /**
-         * Pads the view by the Type.i() insets and returns the insets unchanged.
+         * Pads the view by the systemBars insets and returns the insets unchanged.
          */
         private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-            val nonCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+            val nonCutoutInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(
                 nonCutoutInsets.left,
                 nonCutoutInsets.top,
