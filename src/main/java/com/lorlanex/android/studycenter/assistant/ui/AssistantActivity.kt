@@ -52,7 +52,7 @@ import router.Router2
  * The route path must match the one built in start(), and the extra key read in initIntentParams
  * must match the one start() writes, or the screen opens with no params.
  */
-@Router(path = "/assistantAct", interceptor = GetSessionInterceptor::class)
+@Router(path = "/assistantAct", interceptor = [GetSessionInterceptor::class])
 class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, ChatHost, AssistantUiHandler.ViewGetter, KeyboardChangeHost,
     KeyboardObserver, GroupDetailPresenterImpl {
 
