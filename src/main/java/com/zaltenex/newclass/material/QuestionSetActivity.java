@@ -38,7 +38,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import interceptor.RouterInterceptor;
+import com.lorlanex.android.service.account.LoginInterceptor;
 import prefs.StudyPrefs;
 import questionset.QuestionSetContract;
 import questionset.QuestionSetPresenter;
@@ -47,7 +47,7 @@ import router.Router2;
 /**
  * The path must match the one used by launch(), or the route will not resolve.
  */
-@Router(path = "/questionSet", interceptor = RouterInterceptor.class)
+@Router(path = "/questionSet", interceptor = LoginInterceptor.class)
 public class QuestionSetActivity extends AppBaseActivity implements QuestionSetContract.IView {
 
     public TabLayout categoryTabLayout;

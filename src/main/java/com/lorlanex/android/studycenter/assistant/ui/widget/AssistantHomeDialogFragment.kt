@@ -12,12 +12,12 @@ import com.gyf.immersionbar.ImmersionBar
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.service.assistant.AssistantParams
 import com.lorlanex.android.studycenter.assistant.ui.GetSessionInterceptor
-import route.RouteInterceptor
+import com.lorlanex.android.service.account.LoginInterceptor
 
 /**
  *  展开状态的会话框
  */
-@Router(path = "/assistantDialogCSproHome", interceptor = [RouteInterceptor::class, GetSessionInterceptor::class])
+@Router(path = "/assistantDialogCSproHome", interceptor = [LoginInterceptor::class, GetSessionInterceptor::class])
 class AssistantHomeDialogFragment : AssistantDialogFragment() {
 
     /**
