@@ -207,6 +207,13 @@ public final class UserSession {
         prefs(context()).edit().putString(KEY_LAST_SECOND_CATEGORY, secondCategoryId).apply();
     }
 
+    /**
+     * The exam (second category) the user chose last; "" before any choice.
+     */
+    public String getExaminationId(Context context) {
+        return getLastSecondCategoryId(context);
+    }
+
     public boolean isDebug() {
         return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }

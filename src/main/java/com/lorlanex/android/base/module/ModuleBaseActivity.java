@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bumptech.glide.Glide;
-import com.gyf.immersionbar.p_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lorlanex.android.base.module.utils.ImmersionUtils;
 import com.lorlanex.android.platform.BaseActivity;
 import com.lorlanex.android.platform.utils.statusbar.StatusBarUtils;
@@ -30,7 +30,7 @@ public abstract class ModuleBaseActivity extends BaseActivity {
     /**
      * Created in onCreate and disposed in onDestroy. It is null before onCreate runs.
      */
-    protected io.reactivex.disposables.b_2 compositeDisposable;
+    protected io.reactivex.disposables.CompositeDisposable compositeDisposable;
     protected ImmersionConfig immersionConfig;
 
     /**
@@ -49,7 +49,7 @@ public abstract class ModuleBaseActivity extends BaseActivity {
 
         View getTitleBarView();
 
-        p_2 getImmersionBar();
+        ImmersionBar getImmersionBar();
 
         boolean isKeyboardAdjustEnabled();
     }
@@ -67,7 +67,7 @@ public abstract class ModuleBaseActivity extends BaseActivity {
 
         @Override
         public boolean isStatusBarDarkFont() {
-            return ImmersionConfigs.isStatusBarDarkFont(this);
+            return ImmersionConfigs.isStatusBarDarkFont(ModuleBaseActivity.this);
         }
 
         @Override
@@ -76,8 +76,8 @@ public abstract class ModuleBaseActivity extends BaseActivity {
         }
 
         @Override
-        public p_2 getImmersionBar() {
-            return ImmersionConfigs.getImmersionBar(this);
+        public ImmersionBar getImmersionBar() {
+            return ImmersionConfigs.getImmersionBar(ModuleBaseActivity.this);
         }
 
         @Override
@@ -98,7 +98,7 @@ public abstract class ModuleBaseActivity extends BaseActivity {
 
         @Override
         public boolean isStatusBarDarkFont() {
-            return ImmersionConfigs.isStatusBarDarkFont(this);
+            return ImmersionConfigs.isStatusBarDarkFont(ModuleBaseActivity.this);
         }
 
         @Override
@@ -107,8 +107,8 @@ public abstract class ModuleBaseActivity extends BaseActivity {
         }
 
         @Override
-        public p_2 getImmersionBar() {
-            return ImmersionConfigs.getImmersionBar(this);
+        public ImmersionBar getImmersionBar() {
+            return ImmersionConfigs.getImmersionBar(ModuleBaseActivity.this);
         }
 
         @Override
@@ -121,7 +121,7 @@ public abstract class ModuleBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        compositeDisposable = new io.reactivex.disposables.b_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         if (isUIFullScreen()) {
             // 全屏模式
@@ -207,7 +207,7 @@ public abstract class ModuleBaseActivity extends BaseActivity {
         }
     }
 
-    public io.reactivex.disposables.b_2 getCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 
