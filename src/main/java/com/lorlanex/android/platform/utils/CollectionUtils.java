@@ -56,4 +56,15 @@ public final class CollectionUtils {
         }
         return sb.toString();
     }
+
+    public static String joinList(String separator, java.util.List<?> values) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; values != null && i < values.size(); i++) {
+            if (i > 0) {
+                sb.append(separator);
+            }
+            sb.append(values.get(i));
+        }
+        return sb.toString();
+    }
 }
