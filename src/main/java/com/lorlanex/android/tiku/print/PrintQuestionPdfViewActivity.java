@@ -126,7 +126,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
     private void bindShareClick(final String filePath) {
         titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
             @Override
-            public void a(View v, TitleBar bar) {
+            public void onRightClick(View v, TitleBar bar) {
                 sharePdf(filePath);
             }
         });
