@@ -101,7 +101,7 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
         if (baseDialogFragment != null) {
             baseDialogFragment.dismissAllowingStateLoss();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.B(baseDialogFragment).r();
+            transaction.remove(baseDialogFragment).commit();
             mIsLoadingShown = false;
         }
 
@@ -265,7 +265,7 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        Glide.e(getApplicationContext()).B(level);
+        Glide.get(getApplicationContext()).trimMemory(level);
     }
 
     protected void onHandleMessage(Activity activity, Message msg) {
@@ -299,8 +299,8 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
             baseDialogFragment = tClass.newInstance();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(baseDialogFragment, tClass.getSimpleName());
-            transaction.r();
-            getSupportFragmentManager().n0();
+            transaction.commit();
+            getSupportFragmentManager().executePendingTransactions();
             mIsLoadingShown = true;
         } catch (InstantiationException e) {
             e.printStackTrace();

@@ -142,7 +142,7 @@ public abstract class BaseCategoryTabActivity extends BasePermissionActivity {
                                     questionBoxes.get(position).getCategory_id() + "");
 
                     AnnounceReadEvent event = new AnnounceReadEvent(AnnounceReadEvent.EventType.ON_SWITCH_QUESTION_BOX);
-                    EventBus.e().n(event);
+                    EventBus.getDefault().post(event);
                     Logger.log(this, "BaseCategoryTabFragment onPageSelected switch to boxName= " + questionBox.getName() + "  boxId=" + questionBox.getId());
                 }
 
@@ -178,7 +178,7 @@ public abstract class BaseCategoryTabActivity extends BasePermissionActivity {
         if (useWhiteBackground()) {
             rootView.setBackgroundColor(getResources().getColor(android.R.color.white));
         }
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
         findViews();
         initListener();
         // Listeners are attached before data so the initial selection goes through the page
@@ -189,7 +189,7 @@ public abstract class BaseCategoryTabActivity extends BasePermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(AnnounceReadEvent event) {

@@ -51,19 +51,19 @@ public class BaseThemeActivity extends BasePermissionActivity implements Themeab
 
         // Every registered themed screen, this one included, reapplies the theme when it receives
         // this event.
-        EventBus.e().n(new ThemeChangeEvent(ThemeChangeEvent.ThemeChangeEventType.CHANGETHEME));
+        EventBus.getDefault().post(new ThemeChangeEvent(ThemeChangeEvent.ThemeChangeEventType.CHANGETHEME));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onEventMainThread(ThemeChangeEvent event) {
