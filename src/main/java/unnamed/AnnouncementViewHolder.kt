@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.velrono.data.server.msgcenter.HQMessage
-import com.lorlanex.android.platform.utils.DisplayUtil
+import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.lorlanex.android.platform.widgets.CenteredImageSpan
 import com.lorlanex.android.tiku.msgcenter.MessageDetailActivity
@@ -68,8 +68,8 @@ public final class AnnouncementViewHolder public constructor(
     val SpannableStringBuilder = SpannableStringBuilder(string)
     val drawable = ContextCompat.getDrawable(itemView.context, 2131689984)
     // The drawable needs bounds before the span can draw it. Here it is a 14dp square.
-    drawable?.setBounds(0, 0, DisplayUtil.dip2px(itemView.context, 14.0f),
-        DisplayUtil.dip2px(itemView.context, 14.0f))
+    drawable?.setBounds(0, 0, DensityUtils.dip2px(itemView.context, 14.0f),
+        DensityUtils.dip2px(itemView.context, 14.0f))
     val centeredImageSpan = CenteredImageSpan(drawable)
     SpannableStringBuilder.setSpan(centeredImageSpan, 0, 6, 17)
     return SpannableStringBuilder

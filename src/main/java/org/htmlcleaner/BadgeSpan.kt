@@ -3,7 +3,7 @@ package org.htmlcleaner
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
-import com.lorlanex.android.platform.utils.DisplayUtil
+import com.lorlanex.android.platform.utils.DensityUtils
 import kotlin.math.roundToInt
 
 /**
@@ -49,7 +49,7 @@ class BadgeSpan @JvmOverloads constructor (
         // top gap, and a further 2dp.
         val bottom1  = bottom - (paint.fontMetricsInt.bottom -
             paint.fontMetricsInt.descent) -
-            xAnsy - DisplayUtil.dpToPx(2f)
+            xAnsy - DensityUtils.dpToPx(2f)
         canvas.drawRect(
             x,
             top + xAnsy.toFloat(),

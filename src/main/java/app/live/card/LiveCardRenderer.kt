@@ -10,7 +10,7 @@ import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean
 import com.lorlanex.android.examchannel.R
 import com.lorlanex.android.liveplatform.RenviNixContract
 import com.lorlanex.android.platform.utils.DateUtils2
-import com.lorlanex.android.platform.utils.DisplayUtil
+import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.RoundedCornerTransform
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView
 import java.text.DecimalFormat
@@ -143,7 +143,7 @@ abstract class LiveCardRenderer:LiveCardContract {
                 it.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
                 // The 18dp start padding is used only while the icon is visible; with the icon
                 // gone it drops to 5dp.
-                it.setPadding(DisplayUtil.dip2px(getItemView().context, 18f), 0, DisplayUtil.dip2px(getItemView().context, 5f), 0)
+                it.setPadding(DensityUtils.dip2px(getItemView().context, 18f), 0, DensityUtils.dip2px(getItemView().context, 5f), 0)
                 it.setText(formatCount(item.liveOnlineNum)+"观看")
             }
         } else {
@@ -157,14 +157,14 @@ abstract class LiveCardRenderer:LiveCardContract {
                 }
                 getCountView()?.let {
                     it.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
-                    it.setPadding(DisplayUtil.dip2px(getItemView().context, 18f), 0, DisplayUtil.dip2px(getItemView().context, 5f), 0)
+                    it.setPadding(DensityUtils.dip2px(getItemView().context, 18f), 0, DensityUtils.dip2px(getItemView().context, 5f), 0)
                     it.setText(formatCount(item.total) + "预约")
                 }
             } else {
                 getLiveIconView()?.setVisibility(View.GONE)
                 getCountView()?.let {
                     it.setGravity(Gravity.CENTER)
-                    it.setPadding(DisplayUtil.dip2px(getItemView().context, 5f), 0, DisplayUtil.dip2px(getItemView().context, 5f), 0)
+                    it.setPadding(DensityUtils.dip2px(getItemView().context, 5f), 0, DensityUtils.dip2px(getItemView().context, 5f), 0)
                     it.setText(formatCount(item.total) + "人")
                 }
             }
@@ -180,7 +180,7 @@ abstract class LiveCardRenderer:LiveCardContract {
         // Loads only when a URL exists. The placeholder is a thumbnail request with the same 4dp
         // top-only rounding, so both images match while loading.
         if (!TextUtils.isEmpty(item.getTeacherLivePic())) {
-            val radius = DisplayUtil.dip2px(getItemView().context, 4f)
+            val radius = DensityUtils.dip2px(getItemView().context, 4f)
             val placeHolder = Glide.with(getItemView().context)
                 .load(R.mipmap.teacher_placeholder)
                 .transform(

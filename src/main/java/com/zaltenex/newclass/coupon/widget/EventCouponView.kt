@@ -12,7 +12,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.velrono.data.server.entity.UserCouponBean
-import com.lorlanex.android.platform.utils.DisplayUtil
+import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.text.GradientTextSpan
 import common.R
 import coupon.CouponItemView
@@ -56,7 +56,7 @@ class EventCouponView @JvmOverloads constructor(
                 GradientTextSpan(
                     Color.parseColor("#FFF66B2F"),
                     Color.parseColor("#FFF5021A"),
-                    DisplayUtil.dpToPx(
+                    DensityUtils.dpToPx(
                         context,
                         32f
                     )
@@ -84,7 +84,7 @@ class EventCouponView @JvmOverloads constructor(
                 GradientTextSpan(
                     Color.parseColor("#FFF66B2F"),
                     Color.parseColor("#FFF5021A"),
-                    DisplayUtil.dpToPx(
+                    DensityUtils.dpToPx(
                         context,
                         32f
                     )

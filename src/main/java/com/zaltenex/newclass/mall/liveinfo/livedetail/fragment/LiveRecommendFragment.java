@@ -18,7 +18,7 @@ import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveRecommendPresenter;
 import com.zaltenex.newclass.mall.stat.StatTracker;
 import com.lorlanex.android.platform.model.CouponModel;
 import com.lorlanex.android.platform.mvp.MvpPresenter;
-import com.lorlanex.android.platform.utils.DisplayUtil;
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.widgets.TypedRecycleViewAdapter;
 import com.yy.android.educommon.log.Logger;
 import de.greenrobot.event.EventBus;
@@ -191,8 +191,8 @@ public class LiveRecommendFragment extends LiveInfoListFragment<GoodsLiveDetailB
         if(getActivity() != null){
             // Converts 16dp side and 8dp top spacing to pixels. Without an activity both stay 0,
             // so items get no offsets.
-            sideSpacing = DisplayUtil.dip2px(getActivity(), 16.0F);
-            topSpacing = DisplayUtil.dip2px(getActivity(), 8.0F);
+            sideSpacing = DensityUtils.dip2px(getActivity(), 16.0F);
+            topSpacing = DensityUtils.dip2px(getActivity(), 8.0F);
         }
     }
 }
