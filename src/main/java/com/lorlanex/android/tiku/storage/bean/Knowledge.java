@@ -1,0 +1,7 @@
+package com.lorlanex.android.tiku.storage.bean;
+
+/** A knowledge point of a question. */
+public class Knowledge {
+    public long id;
+    public String name;
+}
