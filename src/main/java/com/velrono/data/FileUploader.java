@@ -5,8 +5,8 @@ import app.rx.functions.ThrowingFunction;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import androidx.annotation.Q_2;
-import androidx.annotation.o0_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import com.velrono.data.server.response.UploadFileRes;
 import com.velrono.data.server.response.UploadImageRes;
@@ -50,7 +50,7 @@ public class FileUploader {
         // passport part.
         if (file.exists()) {
             // Files go under the "file" part name; every image upload below uses "pics".
-            builder.addFormDataPart("file", FilenameUtils.o(imagePath),
+            builder.addFormDataPart("file", FilenameUtils.getName(imagePath),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
 
@@ -69,8 +69,8 @@ public class FileUploader {
     /**
      * Sends one bitmap and returns only the first image URL from the reply, or null.
      */
-    @Q_2
-    @o0_2
+    @Nullable
+    @WorkerThread
     public static String uploadBitmap(String passport, android.graphics.Bitmap bitmap) throws IOException {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("passport", passport);
@@ -96,8 +96,8 @@ public class FileUploader {
      * Same path rules as uploadFile, but the part is "pics" and only the first URL of the image
      * list is returned.
      */
-    @Q_2
-    @o0_2
+    @Nullable
+    @WorkerThread
     public static String uploadImage(String passport, String imagePath) throws IOException {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .addFormDataPart("passport", passport);
@@ -106,7 +106,7 @@ public class FileUploader {
         }
         File file = new File(imagePath);
         if (file.exists()) {
-            builder.addFormDataPart("pics", FilenameUtils.o(imagePath),
+            builder.addFormDataPart("pics", FilenameUtils.getName(imagePath),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
 
@@ -133,7 +133,7 @@ public class FileUploader {
         }
         File file = new File(imagePath);
         if (file.exists()) {
-            builder.addFormDataPart("pics", FilenameUtils.o(imagePath),
+            builder.addFormDataPart("pics", FilenameUtils.getName(imagePath),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
         return DataApiFactory.getInstance().getUploadApi().uploadImagesRx(builder.build());
@@ -152,7 +152,7 @@ public class FileUploader {
             }
             File file = new File(imagePath);
             if (file.exists()) {
-                builder.addFormDataPart("pics", FilenameUtils.o(imagePath),
+                builder.addFormDataPart("pics", FilenameUtils.getName(imagePath),
                         RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
         }
@@ -177,7 +177,7 @@ public class FileUploader {
         }
 
         return DataApiFactory.getInstance().getUploadApi().uploadImagesRx(builder.build())
-                .k2(new ThrowingFunction<UploadImageRes, Observable<List<String>>>() {
+                .flatMap(new ThrowingFunction<UploadImageRes, Observable<List<String>>>() {
                     @Override
                     public Observable<List<String>> apply(UploadImageRes res) throws Exception {
                         // res needs no null check because RxJava 2 never emits null items.
@@ -195,8 +195,8 @@ public class FileUploader {
     /**
      * Blocking counterpart of uploadBitmapsRx: returns null where that method signals an error.
      */
-    @Q_2
-    @o0_2
+    @Nullable
+    @WorkerThread
     public static List<String> uploadBitmaps(String passport, List<android.graphics.Bitmap> bitmapList) throws IOException {
         if (null == bitmapList) {
             throw new RuntimeException("bitmapList can not empty or null!");
@@ -233,12 +233,12 @@ public class FileUploader {
             }
             File file = new File(imagePath);
             if (file.exists()) {
-                builder.addFormDataPart("pics", FilenameUtils.o(imagePath),
+                builder.addFormDataPart("pics", FilenameUtils.getName(imagePath),
                         RequestBody.create(MediaType.parse("application/octet-stream"), file));
             }
         }
         return DataApiFactory.getInstance().getUploadApi().uploadImagesRx(builder.build())
-                .k2(new ThrowingFunction<UploadImageRes, Observable<List<String>>>() {
+                .flatMap(new ThrowingFunction<UploadImageRes, Observable<List<String>>>() {
                     @Override
                     public Observable<List<String>> apply(UploadImageRes res) throws Exception {
                         if (res.isSuccessful() &&
@@ -263,11 +263,11 @@ public class FileUploader {
         }
         File file = new File(imagePath);
         if (file.exists()) {
-            builder.addFormDataPart("pics", FilenameUtils.o(imagePath),
+            builder.addFormDataPart("pics", FilenameUtils.getName(imagePath),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
         return DataApiFactory.getInstance().getUploadApi().uploadImagesRx(builder.build())
-                .k2(new ThrowingFunction<UploadImageRes, Observable<String>>() {
+                .flatMap(new ThrowingFunction<UploadImageRes, Observable<String>>() {
                     @Override
                     public Observable<String> apply(UploadImageRes res) throws Exception {
                         if (res.isSuccessful() &&
@@ -285,7 +285,7 @@ public class FileUploader {
      * Decodes each path to a bitmap and uploads them all with the passport from AppConfigHolder.
      * It blocks and returns null on failure, like uploadBitmaps.
      */
-    @o0_2
+    @WorkerThread
     public static List<String> uploadImagePaths(List<String> imagePaths) throws IOException {
         List<android.graphics.Bitmap> bitmapList = new ArrayList<>();
         for (String filePath : imagePaths) {

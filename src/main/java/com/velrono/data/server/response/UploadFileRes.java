@@ -2,5 +2,19 @@ package com.velrono.data.server.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
 
+/** The URL of the uploaded file. */
 public class UploadFileRes extends BaseRes {
+    private UploadFile data;
+
+    public UploadFile getData() {
+        return data;
+    }
+
+    public static class UploadFile {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+    }
 }

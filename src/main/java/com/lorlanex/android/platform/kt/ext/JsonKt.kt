@@ -1,3 +1,5 @@
+@file:JvmName("JsonKt")
+
 package com.lorlanex.android.platform.kt.ext
 
 import com.google.gson.Gson

@@ -3,7 +3,7 @@ package com.velrono.data.server.cspro.v7.readover;
 import android.text.TextUtils;
 
 import androidx.annotation.Keep;
-import androidx.annotation.Q_2;
+import androidx.annotation.Nullable;
 
 import com.lorlanex.android.platform.kt.ext.JsonKt;
 
@@ -98,7 +98,7 @@ public class ReadOverStatusInfo {
      * 获取展示用阅卷得分
      *
      * */
-    @Q_2
+    @Nullable
     public String getShowLastReadOverScore() {
         // The order of preference is paper score, then readOverScore, then lastReadOverScore. An
         // empty string is skipped like null, so the result can still be null or empty.
