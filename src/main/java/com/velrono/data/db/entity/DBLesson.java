@@ -150,4 +150,15 @@ public class DBLesson {
     /** Ids of the homework questions of the lesson; filled from the server, not stored. */
     public transient java.util.List<Long> questionIds;
 
+    /** 1 when the lesson changed on the server after it was downloaded. */
+    public int updateLesson;
+
+    public boolean hasAddToDownload() {
+        return fileSavePath != null && !fileSavePath.isEmpty();
+    }
+
+    public boolean isUpdateLesson() {
+        return updateLesson == 1;
+    }
+
 }
