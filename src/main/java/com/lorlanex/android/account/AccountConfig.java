@@ -8,19 +8,19 @@ public class AccountConfig {
 
     private static final AccountConfig INSTANCE = new AccountConfig();
 
-    private String userAgreementUrl = "http://www.learning.example/aboutus/useragreement.html";
-    private String privacyPolicyUrl = "http://www.learning.example/aboutus/privacy.html";
+    private static final String USER_AGREEMENT_URL = "http://www.learning.example/aboutus/useragreement.html";
+    private static final String PRIVACY_POLICY_URL = "http://www.learning.example/aboutus/privacy.html";
 
     public static AccountConfig getInstance() {
         return INSTANCE;
     }
 
     public String getUserAgreementUrl() {
-        return userAgreementUrl;
+        return USER_AGREEMENT_URL;
     }
 
     public String getPrivacyPolicyUrl() {
-        return privacyPolicyUrl;
+        return PRIVACY_POLICY_URL;
     }
 
     public boolean shouldHideThirdLogin() {

@@ -79,6 +79,15 @@ public class LoginTest {
     }
 
     @Test
+    public void passwordLogin_keepsAccountAndPasswordForAutoLogin() {
+        PasswordLoginActivity screen = loginWithPassword("13800000001", "demo1234");
+
+        assertEquals("tiku_demo", UserHelper.getUser().getName());
+        assertEquals("demo1234", UserHelper.getUser().getSec());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void passwordLogin_wrongPasswordShowsServerMessage() {
         loginWithPassword("tiku_demo", "wrong-password");
 
