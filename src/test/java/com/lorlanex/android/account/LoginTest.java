@@ -14,41 +14,22 @@ import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.context.AppContextHolder;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import stubserver.Accounts;
-import stubserver.StubServer;
+import testsupport.AppTestRule;
 
 /** Login on the login screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        java.lang.reflect.Field field = AppContextHolder.class.getDeclaredField("appContext");
-        field.setAccessible(true);
-        field.set(null, RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final AppTestRule app = new AppTestRule();
 
     private PasswordLoginActivity loginWithPassword(String account, String password) {
         PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();

@@ -12,46 +12,27 @@ import android.os.Looper;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
-import com.lorlanex.android.account.util.AccountUtil;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
+import com.lorlanex.android.account.util.AccountUtil;
 import com.lorlanex.android.tiku.activity.splash.SplashActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.context.AppContextHolder;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import stubserver.Accounts;
-import stubserver.StubServer;
+import testsupport.AppTestRule;
 
 /** The app's start (job S1): Application, splash, auto-login, and the way to home or login. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StubServer.start();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        // The holder keeps the first Application it is given; each test has its own.
-        java.lang.reflect.Field field = AppContextHolder.class.getDeclaredField("appContext");
-        field.setAccessible(true);
-        field.set(null, RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
+    @Rule
+    public final AppTestRule app = new AppTestRule();
 
     private SplashActivity startLauncher() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
