@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.BaseActivity;
 import com.android.tiku.architect.ui.FrameViewfinderView;
-import com.android.tiku.architect.utils.DpUtils;
-import com.android.tiku.architect.utils.LogUtils;
+import com.lorlanex.android.platform.utils.DensityUtils;
+import com.lorlanex.android.tiku.utils.LogUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.journeyapps.barcodescanner.CaptureManager;
@@ -72,7 +72,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         // savedInstanceState is null on first launch, and holds what onSaveInstanceState below
         // stored when the activity is recreated.
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.b();
+        captureManager.decode();
 
         setupViewfinder();
         adjustStatusMargin();
@@ -94,7 +94,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         float shrink = 250;
         // Half of 250 dp in pixels, plus 60 added after the conversion, so the 60 does not scale
         // with density. If dp2px returns 500, topMargin is 250 + 60 = 310.
-        lp.topMargin = (int) (DpUtils.dp2px(getResources(), shrink) / 2f + 60);
+        lp.topMargin = (int) (DensityUtils.dp2px(this, shrink) / 2f + 60);
         status.requestLayout();
         status.invalidate();
     }
@@ -102,19 +102,19 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.c();
+        captureManager.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.e();
+        captureManager.onDestroy();
     }
 
     @Override
@@ -146,20 +146,20 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         // The branch is chosen from the button label, which only a() and g_() change. The two
         // flashlight strings must differ for the label to tell the states apart.
         if (getString(R.string.turn_on_flashlight).equals(flashlightButton.getText())) {
-            barcodeView.c();
+            barcodeView.setTorchOn();
         } else {
-            barcodeView.d();
+            barcodeView.setTorchOff();
         }
     }
 
     @Override
-    public void a() {
+    public void onTorchOn() {
         // After this label change, the next switchFlashlight call takes the else branch.
         flashlightButton.setText(R.string.turn_off_flashlight);
     }
 
     @Override
-    public void g_() {
+    public void onTorchOff() {
         // Restores the label that sends the next switchFlashlight call into the first branch.
         flashlightButton.setText(R.string.turn_on_flashlight);
     }
@@ -172,7 +172,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
         switch (id){
             case R.id.iv_right_title:
                 // The right title icon only logs; it opens nothing.
-                LogUtils.d("capture, right click--recent");
+                LogUtils.i(this, "capture, right click--recent");
                 break;
             case R.id.tv_arrow_title:
                 finish();
