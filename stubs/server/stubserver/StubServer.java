@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.velrono.data.ApiConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -68,7 +71,10 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Starts the server once (later calls return the same port) and points the app at it. */
+    /**
+     * Starts the server once (later calls return the same port) and points the app's one server
+     * setting (ApiConfig) at it.
+     */
     public static synchronized int start() {
         if (server == null) {
             try {
@@ -81,17 +87,13 @@ public final class StubServer {
             } catch (IOException | ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("tiku.server", url());
         }
+        ApiConfig.setServer(url());
         return server.getAddress().getPort();
     }
 
     public static String url() {
-        return url(server.getAddress().getPort());
-    }
-
-    public static String url(int port) {
-        return "http://127.0.0.1:" + port;
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public static void route(String path, Handler handler) {
@@ -158,6 +160,8 @@ public final class StubServer {
     /** A request's query and form parameters, and its token in any of the app's three forms. */
     public static final class Request {
         public final Map<String, String> params = new HashMap<>();
+        /** Every value of each parameter, for those sent more than once (lists). */
+        public final Map<String, List<String>> lists = new HashMap<>();
         public final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -183,7 +187,9 @@ public final class StubServer {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                params.put(key, value);
+                lists.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
             }
         }
 
