@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.utils.ActUtils;
 import com.lorlanex.android.tiku.utils.local_log.LocalLog;
-import com.velrono.data.ApiConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class FeedbackTest {
 
     @Test
     public void feedback_P3_textAndZippedLogsReachTheServer() throws Exception {
-        ApiConfig.setServer(StubServer.url(StubServer.start()));
+        StubServer.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();
