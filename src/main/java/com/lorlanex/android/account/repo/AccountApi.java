@@ -76,4 +76,14 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("/uc/user/checkUser")
     Observable<UserResponseRes> refreshUserToken(@Field("mobile") String mobile);
+
+    /** A new security token for this user on this device; the device that last got one is current. */
+    @FormUrlEncoded
+    @POST("/uc/user/getUserSecToken")
+    Observable<UserResponseRes> getUserSecToken(@Field("uid") int uid, @Field("did") String did, @Field("secInfo") String secInfo);
+
+    /** data.doKick is 1 when another device got a newer security token for this user. */
+    @FormUrlEncoded
+    @POST("/uc/user/checkKickOff")
+    Observable<UserResponseRes> checkKickOff(@Field("uid") int uid, @Field("did") String did, @Field("secToken") String secToken);
 }
