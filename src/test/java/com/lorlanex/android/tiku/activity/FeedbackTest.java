@@ -46,7 +46,7 @@ public class FeedbackTest {
 
     @Test
     public void feedback_P3_textAndZippedLogsReachTheServer() throws Exception {
-        ApiConfig.setServer(StubServer.url(StubServer.start()));
+        StubServer.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         Application app = RuntimeEnvironment.getApplication();

@@ -17,7 +17,6 @@ import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.workers.CheckKickoffWorker;
-import com.velrono.data.ApiConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +40,7 @@ public class KickOffTest {
 
     @Before
     public void setUp() throws Exception {
-        ApiConfig.setServer(StubServer.url(StubServer.start()));
+        StubServer.start();
         app = RuntimeEnvironment.getApplication();
         java.lang.reflect.Field field = AppContextHolder.class.getDeclaredField("appContext");
         field.setAccessible(true);

@@ -8,7 +8,6 @@ import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.response.FreeOnLiveCourseResponse;
 import com.lorlanex.android.tiku.net.NetManager;
-import com.velrono.data.ApiConfig;
 import com.zaltenex.android.hqdns.OkHttpHelper;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 
@@ -33,7 +32,7 @@ public class HomePresenterTest {
 
     @Before
     public void setUp() {
-        ApiConfig.setServer(StubServer.url(StubServer.start()));
+        StubServer.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         // What the Application sets up: the shared HTTP client and the question-bank services.
