@@ -29,6 +29,9 @@ public final class Home {
         StubServer.route("/v1/umsgcenter/checkUserNewMsg", Home::unread);
         StubServer.route("/v1/umsgcenter/updateUserMsgRead", Home::markRead);
         StubServer.route("/v1/umsgcenter/updateUserAllMsgRead", Home::markAllRead);
+        StubServer.route("/v1/umsgcenter/queryUserMsgList", Home::userMessages);
+        StubServer.route("/v1/umsgcenter/queryMsgBody", Home::messageBody);
+        StubServer.route("/v1/umsgcenter/queryPopMsgList", Home::popMessages);
     }
 
     private Home() {
@@ -96,6 +99,55 @@ public final class Home {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("total", total);
         return data;
+    }
+
+    /** A message as the user sees it: with readed 1 once the user read it. */
+    private static JsonObject message(JsonElement e, Set<Long> read) {
+        JsonObject m = e.getAsJsonObject().deepCopy();
+        m.addProperty("readed", read.contains(m.get("id").getAsLong()) ? 1 : 0);
+        return m;
+    }
+
+    /** Newest first; msgtype 0 is every type; lmsgid pages on from the messages older than it. */
+    private static Object userMessages(StubServer.Request request) {
+        Set<Long> read = READ.getOrDefault(messageUser(request).uid, Collections.emptySet());
+        long type = request.getLong("msgtype", 0);
+        long before = request.getLong("lmsgid", Long.MAX_VALUE);
+        long rows = request.getLong("rows", Long.MAX_VALUE);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : HOME.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if ((type == 0 || m.get("type").getAsLong() == type) && m.get("id").getAsLong() < before
+                    && list.size() < rows) {
+                list.add(message(m, read));
+            }
+        }
+        return list;
+    }
+
+    private static Object messageBody(StubServer.Request request) {
+        Set<Long> read = READ.getOrDefault(messageUser(request).uid, Collections.emptySet());
+        long id = request.getLong("msgid", -1);
+        for (JsonElement e : HOME.getAsJsonArray("messages")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return Collections.singletonList(message(e, read));
+            }
+        }
+        throw new StubServer.ApiError(404, "消息不存在");
+    }
+
+    /** The pop-up messages the user has not read; without a user, every pop-up message. */
+    private static Object popMessages(StubServer.Request request) {
+        Accounts.Account user = Accounts.bySession(request.get("token"));
+        Set<Long> read = user == null ? Collections.emptySet() : READ.getOrDefault(user.uid, Collections.emptySet());
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : HOME.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("pop").getAsBoolean() && !read.contains(m.get("id").getAsLong())) {
+                list.add(message(m, read));
+            }
+        }
+        return list;
     }
 
     private static Object markRead(StubServer.Request request) {

@@ -41,7 +41,7 @@ class PopMsgPresenter<V : MessageContract.MessageView>(
     override fun onMessageClicked(msgId: Long, passport: String) {
         val messages: Observable<MessageListRes> =
             DataApiFactory.getInstance().msgCenterApi
-                .getPopMsgList(msgId, passport)
+                .queryPopMsgList(msgId, passport)
 
         subscribeNextOnly(
             messages,

@@ -124,7 +124,7 @@ object TaskNetwork {
     suspend fun fetchPopMsgList(s: String, timeStamp: Long): MessageListRes {
         // timeStamp comes before s here, the reverse of this function's parameter order.
         return DataApiFactory.getInstance()
-                .msgCenterApi.getPopMsgList(timeStamp, s)
+                .msgCenterApi.queryPopMsgList(timeStamp, s)
             .await()
     }
 

@@ -1,0 +1,78 @@
+package com.lorlanex.android.tiku.service;
+
+import android.app.IntentService;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.msgcenter.UnReadMsgRes;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.yy.android.educommon.log.Logger;
+
+/**
+ * Background work of the question bank, one request at a time on the service's own thread: the
+ * unread message count, broadcast in this process as CHECK_UNREAD_MSG (the home screen shows it on
+ * the "me" tab), and marking messages read.
+ */
+public class MyIntentService extends IntentService {
+
+    public static final String ACTION_CHECK_UNREAD_MSG = "hqwx.service.action.CHECK_UNREAD_MSG";
+    public static final String EXTRA_UNREAD_DATA = "extra_unread_data";
+
+    private static final String ACTION_MARK_READ = "hqwx.service.action.MARK_MSG_READ";
+    private static final String EXTRA_MESSAGE_ID = "extra_message_id";
+
+    public MyIntentService() {
+        super("MyIntentService");
+    }
+
+    /** Checks the unread message count. */
+    public static void start(Context context) {
+        context.startService(new Intent(context, MyIntentService.class).setAction(ACTION_CHECK_UNREAD_MSG));
+    }
+
+    /** The home screen's sync on start: the unread message count. */
+    public static void startSync(Context context) {
+        start(context);
+    }
+
+    /** Marks the message read, then checks the unread count again. */
+    public static void markMessageRead(Context context, String messageId) {
+        context.startService(new Intent(context, MyIntentService.class).setAction(ACTION_MARK_READ)
+                .putExtra(EXTRA_MESSAGE_ID, messageId));
+    }
+
+    /** Opened from a message: marks it read. */
+    public static void startWithMessageId(Context context, String messageId) {
+        markMessageRead(context, messageId);
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        if (intent == null || !UserHelper.isLogined(this)) {
+            return;
+        }
+        try {
+            if (ACTION_MARK_READ.equals(intent.getAction())) {
+                DataApiFactory.getInstance().getMsgCenterApi().markMsgRead(UserHelper.getUserId(),
+                        UserHelper.getAuthorization(), intent.getStringExtra(EXTRA_MESSAGE_ID)).blockingFirst();
+                checkUnreadMessages();
+            } else if (ACTION_CHECK_UNREAD_MSG.equals(intent.getAction())) {
+                checkUnreadMessages();
+            }
+        } catch (Exception e) {
+            Logger.e(this, "onHandleIntent " + intent.getAction(), e);
+        }
+    }
+
+    private void checkUnreadMessages() {
+        UnReadMsgRes res = DataApiFactory.getInstance().getMsgCenterApi()
+                .queryUnReadMsg(UserHelper.getUserId(), UserHelper.getAuthorization()).blockingFirst();
+        if (res != null && res.isSuccessful()) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(
+                    new Intent(ACTION_CHECK_UNREAD_MSG).putExtra(EXTRA_UNREAD_DATA, res.data));
+        }
+    }
+}
