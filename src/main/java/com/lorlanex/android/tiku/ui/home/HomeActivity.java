@@ -1184,8 +1184,8 @@ public class HomeActivity extends BasePermissionActivity implements HomeContract
             presenter.onDetach();
         }
 
-        HomeDataStore.getInstance().getData().setValue(null);
-        HomeListViewModel.getInstance().getData().setValue(null);
+        HomeDataStore.getInstance().getRenviNixData().setValue(null);
+        HomeListViewModel.getInstance().getPopMsgData().setValue(null);
         EquityCardStore.Companion.getInstance().removeListener(this);
         EquityCardStore.Companion.getInstance().release();
 

@@ -315,10 +315,10 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
 
             // The observers are tied to the view lifecycle, so they stop at onDestroyView. Each
             // refreshes only its own section.
-            HomeDataStore.getInstance().getSaleLiveData().observe(viewLifecycleOwner) {
+            HomeDataStore.getInstance().renviNixData.observe(viewLifecycleOwner) {
                 adapter.refreshRenviNix()
             }
-            HomeListViewModel.instance.getListLiveData().observe(viewLifecycleOwner) {
+            HomeListViewModel.instance.popMsgData.observe(viewLifecycleOwner) {
                 adapter.refreshMsgPop()
             }
             ExamChannelManager.getInstance().channelLiveData.observe(viewLifecycleOwner) {

@@ -523,11 +523,11 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
 
             // Observers use viewLifecycleOwner, so they stop when the view is destroyed and are
             // registered again on the next onCreateView.
-            HomeDataStore.instance.saleLiveData.observe(viewLifecycleOwner) {
+            HomeDataStore.instance.renviNixData.observe(viewLifecycleOwner) {
                 adapter.refreshRenviNix()
             }
 
-            HomeListViewModel.instance.listLiveData.observe(viewLifecycleOwner) {
+            HomeListViewModel.instance.popMsgData.observe(viewLifecycleOwner) {
                 adapter.refreshMsgPop()
             }
 

@@ -194,7 +194,7 @@ class HomeIndexFragment3 : BaseFragment2(), HomeIndexContract.MessageView, HomeF
                 presenter.getRenviNix(secondCategoryId, type, businessId, 6)
             } else {
                 val isaleBean =
-                    HomeDataStore.getInstance().getRenviNixData().f() as? ISaleBean
+                    HomeDataStore.getInstance().renviNixData.value as? ISaleBean
                 // A missing cached bean, or one that is not an ISaleBean, gives -1. Any negative
                 // flag opens the default entrance instead of a specific one.
                 val flag = isaleBean?.flag ?: -1
@@ -237,7 +237,7 @@ class HomeIndexFragment3 : BaseFragment2(), HomeIndexContract.MessageView, HomeF
     }
 
     override fun showMessages(popMsgList: List<HQMessage>) {
-        HomeListViewModel.getInstance().getPopMsgData().r(popMsgList)
+        HomeListViewModel.getInstance().popMsgData.value = popMsgList
     }
 
     override fun onSubFragmentRefresh() {
@@ -288,7 +288,7 @@ class HomeIndexFragment3 : BaseFragment2(), HomeIndexContract.MessageView, HomeF
     override fun onRenviNixFailed(throwable: Throwable?) {
         // Clearing the cached bean makes a later loadRenviNix(false) open the default entrance.
         // It also removes the top gap of the sale row in HomeItemDecoration.
-        HomeDataStore.getInstance().getRenviNixData().r(null)
+        HomeDataStore.getInstance().renviNixData.value = null
         Logger.e(this, " 题库首页onUpdateRenviNixFailed ", throwable)
     }
 
@@ -303,7 +303,7 @@ class HomeIndexFragment3 : BaseFragment2(), HomeIndexContract.MessageView, HomeF
     }
 
     override fun setRenviNix(isaleBean: ISaleBean?) {
-        HomeDataStore.getInstance().getRenviNixData().r(isaleBean)
+        HomeDataStore.getInstance().renviNixData.value = isaleBean
     }
 
     fun isHomeTab(): Boolean {

@@ -66,7 +66,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
             }
             9 -> {
                 // Without a cached sale bean the item gets no top gap; with one it gets 16dp.
-                val bean = HomeDataStore.getInstance().getRenviNixData().f() as? ISaleBean
+                val bean = HomeDataStore.getInstance().renviNixData.value as? ISaleBean
                 if (bean == null) {
                     outRect.top = 0
                 } else {

@@ -41,7 +41,7 @@ class HomeItemDecoration2 : RecyclerView.ItemDecoration() {
                 }
             }
             9 -> {
-                val firstModel = HomeDataStore.getInstance().getSaleBean().getValue() as ISaleBean?
+                val firstModel = HomeDataStore.getInstance().renviNixData.value as ISaleBean?
                 if (firstModel == null) {
                     outRect.top = 0
                 } else {

@@ -49,7 +49,7 @@ class RenviNixViewHolder(
     override fun bind(o: Any?) {
         // The argument is ignored. Content always comes from HomeDataStore, and a null sale bean
         // hides the row.
-        val saleBean = HomeDataStore.getInstance().homeDataSource.getSaleBean() as ISaleBean?
+        val saleBean = HomeDataStore.getInstance().renviNixData.value as ISaleBean?
         if (saleBean == null) {
             hideView()
         } else {
