@@ -349,7 +349,7 @@ public class GoodsDetailScheduleFragment extends BaseMallFragment implements Sch
         lastScrollOffset = currentOffset;
 
         // 将偏移量传递给Activity处理
-        ((GoodsDetailActivityV2) requireActivity()).scrollAppBar(deltaY);
+        ((GoodsDetailActivityV2) requireActivity()).horizontalScroll(deltaY);
     }
 
 
