@@ -1,7 +1,7 @@
 package homework.presenter
 
 import android.text.TextUtils
-import com.lorlanex.android.platform.kt.subscribeToView
+import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.tiku.data.JApi
 import com.lorlanex.android.tiku.presenter.ActionView
@@ -27,7 +27,7 @@ open class ChapterPracticePresenter<V : ChapterPracticeContract.ChapterPracticeC
                         res.data.questionList.shuffle()
                     }
                 }
-                .subscribeToView(compositeSubscription, mvpView,
+                .subscribeNextOnly(compositeSubscription, mvpView,
                 { res ->
                     if (res.isSuccessful && res.data != null) {
                         mvpView.onGetHomeworkSuccess(res.data)

@@ -1,6 +1,6 @@
 package homework.presenter
 
-import com.lorlanex.android.platform.kt.subscribeToView
+import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.tiku.data.ITikuApi
 import com.lorlanex.android.tiku.data.JApi
 import errors.ServerException
@@ -21,7 +21,7 @@ class DailyPracticePresenter<V : DailyPracticeContract.DailyPracticeContractView
                         res.data.questionList.shuffle()
                     }
                 }
-                .subscribeToView(compositeSubscription, mvpView,
+                .subscribeNextOnly(compositeSubscription, mvpView,
                 { res ->
                     if (res.isSuccessful) {
                         mvpView.onGetHomeworkSuccess(res.data)

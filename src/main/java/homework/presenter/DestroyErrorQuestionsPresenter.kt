@@ -1,6 +1,6 @@
 package homework.presenter
 
-import com.lorlanex.android.platform.kt.subscribeToView
+import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.tiku.data.JApi
 import com.lorlanex.android.tiku.presenter.ActionView
 import errors.ServerException
@@ -16,7 +16,7 @@ open class DestroyErrorQuestionsPresenter<V : ChapterPracticeContract.ChapterPra
                         res.data.questionList.shuffle()
                     }
                 }
-                .subscribeToView(compositeSubscription, mvpView,
+                .subscribeNextOnly(compositeSubscription, mvpView,
                 { res ->
                     if (res.isSuccessful && res.data != null) {
                         mvpView.onGetHomeworkSuccess(res.data)

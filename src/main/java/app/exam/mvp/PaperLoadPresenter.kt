@@ -20,7 +20,7 @@ class PaperLoadPresenter<V : PaperContentView>(
         // A response that arrives but is not successful becomes a ServerException carrying its
         // status code and message. The view then handles both kinds of failure through
         // showPaperError.
-        subscribeWithLoadingView(observable, compositeSubscription, mvpView,
+        observable.subscribeWithLoadingView(compositeSubscription, mvpView,
             { baseRes ->
                 if (baseRes.isSuccessful) {
                     mvpView.showPaperContent(baseRes.data)

@@ -55,8 +55,7 @@ class PaperSubmitPresenter<V : UserAnswerView>(
                 }
             }
 
-        subscribeWithProgress(
-            observable,
+        observable.subscribeWithProgress(
             compositeSubscription,
             mvpView,
             { res ->

@@ -210,9 +210,9 @@ public class ApiFactory {
         // Gson parses the bodies. The RxJava2 adapter lets service methods return Observable as
         // well as Call.
         return new Retrofit.Builder()
-                .j(httpClient)
+                .client(httpClient)
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(serviceClass);

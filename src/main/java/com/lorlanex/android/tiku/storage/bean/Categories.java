@@ -1,0 +1,33 @@
+package com.lorlanex.android.tiku.storage.bean;
+
+/**
+ * An exam category: level 1 a group of exams, level 2 an exam, level 3 a subject of the exam.
+ */
+public class Categories {
+    public Long id;
+    public String name;
+    public String alias;
+    public Integer level;
+    public Long parent_id;
+    public String parent_ids;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public Integer getLevel() {
+        return level;
+    }
+
+    public Long getParent_id() {
+        return parent_id;
+    }
+}
