@@ -1,0 +1,99 @@
+package com.lorlanex.android.tiku.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.model.PaperUserAnswerBrief;
+import com.lorlanex.android.tiku.model.wrapper.PaperContent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.exam.mvp.PaperContentContracts;
+import app.exam.mvp.PaperLoadPresenter;
+import app.exam.mvp.PaperSubmitPresenter;
+import app.exam.mvp.UserAnswerContracts;
+
+/** Q9: a practice paper is loaded, answered and submitted; the server scores it from the answers. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperTest {
+
+    static class PaperView implements PaperContentContracts.PaperContentView, UserAnswerContracts.UserAnswerView {
+        PaperContent paper;
+        PaperUserAnswerBrief brief;
+        Throwable error;
+
+        @Override public void showPaperContent(PaperContent paperContent) { paper = paperContent; }
+        @Override public void showPaperError(Throwable e) { error = e; }
+        @Override public void showUserAnswer(PaperUserAnswerBrief b) { brief = b; }
+        @Override public void showUserAnswerError(Throwable e) { error = e; }
+        @Override public boolean isActive() { return true; }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+        @Override public void showLoadingView() { }
+        @Override public void hideLoadingView() { }
+    }
+
+    private final PaperView view = new PaperView();
+    private String passport;
+
+    @Before
+    public void setUp() throws Exception {
+        PracticeServer.setUp();
+        passport = PracticeServer.login();
+    }
+
+    @After
+    public void tearDown() {
+        PracticeServer.tearDown();
+    }
+
+    private PaperUserAnswerBrief submit(String jsonAnswerList) {
+        PaperSubmitPresenter<PaperView> presenter = new PaperSubmitPresenter<>(ApiFactory.getInstance().getTikuApi(), ApiFactory.getInstance().getJApi());
+        presenter.onAttach(view);
+        // As PaperActivity submits: box, category, paper, paper type, start and end time, answers.
+        presenter.submitUserAnswer(passport, 101, 101, 8001, 1, 1000L, 61000L, jsonAnswerList);
+        return view.brief;
+    }
+
+    @Test
+    public void paperSubmit_Q9() {
+        PaperLoadPresenter<PaperView> load = new PaperLoadPresenter<>(ApiFactory.getInstance().getJApi());
+        load.onAttach(view);
+        load.loadPaperContent(passport, 8001, "101", true);
+        assertEquals("初级会计实务 模拟试卷一", view.paper.paper_info.title);
+        assertEquals(90, view.paper.paper_info.answer_time);
+        assertEquals(3, view.paper.question_list.group_list.size());
+
+        // 7001 right (2), 7002 right in any order (3), 7003 wrong, 7004 not answered.
+        PaperUserAnswerBrief brief = submit("[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
+                + "{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"D\",\"A\",\"B\"]},"
+                + "{\"question_id\":7003,\"topic_id\":17003,\"answer\":[\"A\"]}]");
+        assertNull(view.error);
+        assertEquals(5.0, brief.score, 0);
+        assertEquals(8.0, brief.total_score, 0);
+        assertEquals(3, brief.answer_num);
+        assertEquals(2, brief.right_num);
+    }
+
+    @Test
+    public void paperScore_partialMultipleChoiceIsWrong() {
+        PaperUserAnswerBrief brief = submit("[{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\",\"B\"]},"
+                + "{\"question_id\":7004,\"topic_id\":17004,\"answer\":\"C\"}]");
+        assertEquals(2.0, brief.score, 0);
+        assertEquals(1, brief.wrong_num);
+    }
+
+    @Test
+    public void paperSubmit_unknownPaperReportsError() {
+        PaperSubmitPresenter<PaperView> presenter = new PaperSubmitPresenter<>(ApiFactory.getInstance().getTikuApi(), ApiFactory.getInstance().getJApi());
+        presenter.onAttach(view);
+        presenter.submitUserAnswer(passport, 101, 101, 9999, 1, 0L, 0L, "[]");
+        assertNull(view.brief);
+        assertEquals("提交试卷失败：试卷不存在(40004)", view.error.getMessage());
+    }
+}
