@@ -53,7 +53,10 @@ public final class StubServer {
     public static final int LOGIN_EXPIRED = 40042;
 
     /** Classes whose static blocks register their routes. */
-    private static final String[] MODULES = {"stubserver.Accounts", "stubserver.QuestionBank"};
+    private static final String[] MODULES = {
+        "stubserver.Accounts",
+        "stubserver.QuestionBank",
+    };
 
     static final Gson GSON = new Gson();
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
@@ -83,7 +86,11 @@ public final class StubServer {
     }
 
     public static String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return url(server.getAddress().getPort());
+    }
+
+    public static String url(int port) {
+        return "http://127.0.0.1:" + port;
     }
 
     public static void route(String path, Handler handler) {

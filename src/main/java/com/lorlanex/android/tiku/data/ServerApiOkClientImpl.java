@@ -8,20 +8,16 @@ import com.velrono.data.server.response.ShareInfoRes;
 
 import io.reactivex.Observable;
 
-/**
- * The app's general server calls, on the question-bank service (baseUrl) and the live service
- * (set by initHQWXUrl).
- */
+/** {@link IServerApi} over the Retrofit services of the question-bank server and the live-class server. */
 public class ServerApiOkClientImpl implements IServerApi {
-
     private final ITikuApi tikuApi;
     private IHqwxApi hqwxApi;
-    private String kjUrl;
+    private IRetrofitKjApi kjApi;
 
     public ServerApiOkClientImpl(String baseUrl, String kjUrl) {
-        this.tikuApi = ApiFactory.newRetrofitCreate(baseUrl, ITikuApi.class);
-        this.hqwxApi = ApiFactory.newRetrofitCreate(baseUrl, IHqwxApi.class);
-        this.kjUrl = kjUrl;
+        tikuApi = ApiFactory.newRetrofitCreate(baseUrl, ITikuApi.class);
+        hqwxApi = ApiFactory.newRetrofitCreate(baseUrl, IHqwxApi.class);
+        initKjApi(kjUrl);
     }
 
     @Override
@@ -56,6 +52,6 @@ public class ServerApiOkClientImpl implements IServerApi {
 
     @Override
     public void initKjApi(String kjUrl) {
-        this.kjUrl = kjUrl;
+        kjApi = ApiFactory.newRetrofitCreate(kjUrl, IRetrofitKjApi.class);
     }
 }
