@@ -1,0 +1,87 @@
+package com.lorlanex.android.tiku.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.model.QType;
+import com.lorlanex.android.tiku.model.wrapper.Homework;
+import com.lorlanex.android.tiku.model.wrapper.SubmitHomework;
+import com.lorlanex.android.tiku.presenter.ActionView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import homework.presenter.ChapterPracticeContract;
+import homework.presenter.ChapterPracticePresenter;
+import homework.presenter.SubmitHomeworkContract;
+import homework.presenter.SubmitHomeworkPresenter;
+
+/** Q3: a chapter exercise is built from the chapter's questions and its answers are submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterExerciseTest {
+
+    static class ExerciseView implements ChapterPracticeContract.ChapterPracticeContractView,
+            SubmitHomeworkContract.SubmitHomeworkContractView, ActionView {
+        Homework homework;
+        SubmitHomework submitted;
+        Throwable error;
+        boolean retried;
+
+        @Override public void onGetHomeworkSuccess(Homework h) { homework = h; }
+        @Override public void onGetHomeworkFailed(Throwable e) { error = e; }
+        @Override public void onSubmitHomeworkSuccess(SubmitHomework s) { submitted = s; }
+        @Override public void onSubmitHomeworkFailed(Throwable e) { error = e; }
+        @Override public void onRetry() { retried = true; }
+        @Override public boolean isActive() { return true; }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+        @Override public void showLoadingView() { }
+        @Override public void hideLoadingView() { }
+    }
+
+    private final ExerciseView view = new ExerciseView();
+    private String passport;
+
+    @Before
+    public void setUp() throws Exception {
+        PracticeServer.setUp();
+        passport = PracticeServer.login();
+    }
+
+    @After
+    public void tearDown() {
+        PracticeServer.tearDown();
+    }
+
+    private void load(long chapterId) {
+        ChapterPracticePresenter<ExerciseView> presenter = new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi());
+        presenter.onAttach(view);
+        // As ChapterExerciseActivity loads: category, chapter, no record, all types, mode, count.
+        presenter.loadQuestions(passport, 101, chapterId, null, "-1", 0, QType.getAllQuestionTypeString(), 0, 10);
+    }
+
+    @Test
+    public void chapterExercise_Q3() {
+        load(5001);
+        assertNull(view.error);
+        assertEquals(3, view.homework.questionList.size());
+
+        SubmitHomeworkPresenter<ExerciseView> submit = new SubmitHomeworkPresenter<>(ApiFactory.getInstance().getJApi());
+        submit.onAttach(view);
+        submit.submitHomework2(passport, 0, 101, 5001, view.homework.exerciseInfo.id, 1000L, 31000L,
+                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]}]", view.homework.exerciseInfo.name, null);
+        assertNull(view.error);
+        assertEquals(view.homework.exerciseInfo.id, view.submitted.homeworkId);
+    }
+
+    @Test
+    public void chapterExercise_emptyChapterAsksToRetry() {
+        load(9999);
+        assertNull(view.homework);
+        assertEquals(true, view.retried);
+    }
+}
