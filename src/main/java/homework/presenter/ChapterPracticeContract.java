@@ -10,7 +10,7 @@ public interface ChapterPracticeContract {
     interface ChapterPracticeContractView extends MvpView {
         void onGetHomeworkSuccess(Homework homework);
 
-        void onGetHomeworkFailed(Throwable throwable);
+        void onGetHomeworkError(Throwable throwable);
     }
 
     interface ChapterPracticeContractPresenter<V extends ChapterPracticeContractView> extends MvpPresenter2<V> {

@@ -1,7 +1,7 @@
 package homework.presenter
 
 import android.text.TextUtils
-import com.lorlanex.android.platform.kt.subscribeNextOnly
+import com.lorlanex.android.platform.kt.subscribeToView
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.tiku.data.JApi
 import com.lorlanex.android.tiku.presenter.ActionView
@@ -27,18 +27,18 @@ open class ChapterPracticePresenter<V : ChapterPracticeContract.ChapterPracticeC
                         res.data.questionList.shuffle()
                     }
                 }
-                .subscribeNextOnly(compositeSubscription, mvpView,
+                .subscribeToView(compositeSubscription, mvpView,
                 { res ->
                     if (res.isSuccessful && res.data != null) {
                         mvpView.onGetHomeworkSuccess(res.data)
                     } else if (res.isHomeWorkListEmpty) {
                         (mvpView as ActionView).onRetry()
                     } else {
-                        mvpView.onGetHomeworkFailed(ServerException(res.statusCode, res.message))
+                        mvpView.onGetHomeworkError(ServerException(res.statusCode, res.message))
                     }
                 },
                 { error ->
-                    mvpView.onGetHomeworkFailed(error)
+                    mvpView.onGetHomeworkError(error)
                 })
     }
 }

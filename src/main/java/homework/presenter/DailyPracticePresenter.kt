@@ -1,6 +1,6 @@
 package homework.presenter
 
-import com.lorlanex.android.platform.kt.subscribeNextOnly
+import com.lorlanex.android.platform.kt.subscribeToView
 import com.lorlanex.android.tiku.data.ITikuApi
 import com.lorlanex.android.tiku.data.JApi
 import errors.ServerException
@@ -21,18 +21,18 @@ class DailyPracticePresenter<V : DailyPracticeContract.DailyPracticeContractView
                         res.data.questionList.shuffle()
                     }
                 }
-                .subscribeNextOnly(compositeSubscription, mvpView,
+                .subscribeToView(compositeSubscription, mvpView,
                 { res ->
                     if (res.isSuccessful) {
                         mvpView.onGetHomeworkSuccess(res.data)
                     } else {
                         // A non-successful response becomes a ServerException with status code and
                         // message, so the view takes the same error path as a transport failure.
-                        mvpView.onGetHomeworkFailed(ServerException(res.statusCode, res.message))
+                        mvpView.onGetHomeworkError(ServerException(res.statusCode, res.message))
                     }
                 },
                 { error ->
-                    mvpView.onGetHomeworkFailed(error)
+                    mvpView.onGetHomeworkError(error)
                 })
     }
 

@@ -1,6 +1,6 @@
 package homework.presenter
 
-import com.lorlanex.android.platform.kt.subscribeNextOnly
+import com.lorlanex.android.platform.kt.subscribeToView
 import com.lorlanex.android.tiku.data.JApi
 import com.lorlanex.android.tiku.presenter.ActionView
 import errors.ServerException
@@ -16,18 +16,18 @@ open class DestroyErrorQuestionsPresenter<V : ChapterPracticeContract.ChapterPra
                         res.data.questionList.shuffle()
                     }
                 }
-                .subscribeNextOnly(compositeSubscription, mvpView,
+                .subscribeToView(compositeSubscription, mvpView,
                 { res ->
                     if (res.isSuccessful && res.data != null) {
                         mvpView.onGetHomeworkSuccess(res.data)
                     } else if (res.isHomeWorkListEmpty) {
                         (mvpView as ActionView).onRetry()
                     } else {
-                        mvpView.onGetHomeworkFailed(ServerException(res.statusCode, res.message))
+                        mvpView.onGetHomeworkError(ServerException(res.statusCode, res.message))
                     }
                 },
                 { error ->
-                    mvpView.onGetHomeworkFailed(error)
+                    mvpView.onGetHomeworkError(error)
                 })
     }
 }

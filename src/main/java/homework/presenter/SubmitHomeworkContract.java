@@ -10,7 +10,7 @@ public interface SubmitHomeworkContract {
     interface SubmitHomeworkContractView extends MvpView {
         void onSubmitHomeworkSuccess(SubmitHomework submitHomework);
 
-        void onSubmitHomeworkFailed(Throwable throwable);
+        void onSubmitHomeworkError(Throwable throwable);
     }
 
     interface SubmitHomeworkContractPresenter<V extends SubmitHomeworkContractView> extends MvpPresenter2<V> {

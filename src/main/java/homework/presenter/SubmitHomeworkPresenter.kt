@@ -1,6 +1,6 @@
 package homework.presenter
 
-import com.lorlanex.android.platform.kt.subscribeNextOnly
+import com.lorlanex.android.platform.kt.subscribeResultToView
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.tiku.data.JApi
 import errors.ServerException
@@ -10,16 +10,16 @@ open class SubmitHomeworkPresenter<V : SubmitHomeworkContract.SubmitHomeworkCont
     override fun submitHomework2(passport: String, sourceType: Int, subjectId: Long, courseId: Long, chapterId: Long, currentTime: Long, paperId: Long, jsonAnswerList: String, homeWorkName: String, answerId: Long?) {
         // Argument order differs from this method's own: sourceType goes after chapterId. answerId
         // may be null.
-        jApi.submitHomework(passport, subjectId, courseId, chapterId, sourceType, currentTime, paperId, jsonAnswerList, homeWorkName, answerId).subscribeNextOnly(compositeSubscription, mvpView,
+        jApi.submitHomework(passport, subjectId, courseId, chapterId, sourceType, currentTime, paperId, jsonAnswerList, homeWorkName, answerId).subscribeResultToView(compositeSubscription, mvpView,
                 { res ->
                     if (res.isSuccessful && res.data != null) {
                         mvpView.onSubmitHomeworkSuccess(res.data)
                     } else {
                         // Built from the message only, without the status code the loading
                         // presenters include.
-                        mvpView.onSubmitHomeworkFailed(ServerException(res.message))
+                        mvpView.onSubmitHomeworkError(ServerException(res.message))
                     }
                 },
-                { error -> mvpView.onSubmitHomeworkFailed(error) })
+                { error -> mvpView.onSubmitHomeworkError(error) })
     }
 }

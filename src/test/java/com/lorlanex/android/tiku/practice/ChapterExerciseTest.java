@@ -32,9 +32,9 @@ public class ChapterExerciseTest {
         boolean retried;
 
         @Override public void onGetHomeworkSuccess(Homework h) { homework = h; }
-        @Override public void onGetHomeworkFailed(Throwable e) { error = e; }
+        @Override public void onGetHomeworkError(Throwable e) { error = e; }
         @Override public void onSubmitHomeworkSuccess(SubmitHomework s) { submitted = s; }
-        @Override public void onSubmitHomeworkFailed(Throwable e) { error = e; }
+        @Override public void onSubmitHomeworkError(Throwable e) { error = e; }
         @Override public void onRetry() { retried = true; }
         @Override public boolean isActive() { return true; }
         @Override public void showLoading() { }

@@ -310,7 +310,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     String answers = QuestionDataConverter.toAnswerString(questionWrappers);
     showLoading();
 
-    // Refresh is turned off while the request runs. onSubmitHomeworkFailed turns it back on.
+    // Refresh is turned off while the request runs. onSubmitHomeworkError turns it back on.
     setNeedRefresh(false);
     loadStartTime = System.currentTimeMillis();
     // Elapsed time in whole seconds, truncated. For example, 125900 ms gives 125.
@@ -763,7 +763,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
   }
 
   @Override
-  public void onGetHomeworkFailed(@NonNull Throwable throwable) {
+  public void onGetHomeworkError(@NonNull Throwable throwable) {
     Logger.e(this, " BaseExerciseActivity onGetHomeworkFailed ", throwable);
     showErrorView(throwable);
   }
@@ -802,7 +802,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
   }
 
   @Override
-  public void onSubmitHomeworkFailed(@NonNull Throwable throwable) {
+  public void onSubmitHomeworkError(@NonNull Throwable throwable) {
     ToastUtils.show(this, "提交失败", Toast.LENGTH_SHORT);
     setNeedRefresh(true);
     Logger.e(this, " BaseExerciseActivity onSubmitHomeworkFailed ", throwable);
