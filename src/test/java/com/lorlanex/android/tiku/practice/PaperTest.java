@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.model.PaperUserAnswerBrief;
+import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.model.wrapper.PaperContent;
+import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,17 +16,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.exam.mvp.PaperContentContracts;
 import app.exam.mvp.PaperLoadPresenter;
 import app.exam.mvp.PaperSubmitPresenter;
+import app.exam.mvp.QuestionListContracts;
+import app.exam.mvp.QuestionListGetPresenterImpl;
 import app.exam.mvp.UserAnswerContracts;
 
 /** Q9: a practice paper is loaded, answered and submitted; the server scores it from the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperTest {
 
-    static class PaperView implements PaperContentContracts.PaperContentView, UserAnswerContracts.UserAnswerView {
+    static class PaperView implements PaperContentContracts.PaperContentView, UserAnswerContracts.UserAnswerView,
+            QuestionListContracts.QuestionListView {
         PaperContent paper;
+        List<? extends Question> questions;
         PaperUserAnswerBrief brief;
         Throwable error;
 
@@ -31,6 +41,9 @@ public class PaperTest {
         @Override public void showPaperError(Throwable e) { error = e; }
         @Override public void showUserAnswer(PaperUserAnswerBrief b) { brief = b; }
         @Override public void showUserAnswerError(Throwable e) { error = e; }
+        @Override public void showQuestionList(List<? extends Question> list) { questions = list; }
+        @Override public void showQuestionListError(Throwable e) { error = e; }
+        @Override public void onRetry() { }
         @Override public boolean isActive() { return true; }
         @Override public void showLoading() { }
         @Override public void hideLoading() { }
@@ -67,12 +80,40 @@ public class PaperTest {
         load.loadPaperContent(passport, 8001, "101", true);
         assertEquals("初级会计实务 模拟试卷一", view.paper.paper_info.title);
         assertEquals(90, view.paper.paper_info.answer_time);
-        assertEquals(3, view.paper.question_list.group_list.size());
+        assertEquals(4, QuestionDataConverter.countQuestions(view.paper));
 
-        // 7001 right (2), 7002 right in any order (3), 7003 wrong, 7004 not answered.
-        PaperUserAnswerBrief brief = submit("[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
-                + "{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"D\",\"A\",\"B\"]},"
-                + "{\"question_id\":7003,\"topic_id\":17003,\"answer\":[\"A\"]}]");
+        StringBuilder ids = new StringBuilder();
+        for (PaperContent.Group group : view.paper.question_list.group_list) {
+            for (Long id : group.getQuestionIdList()) {
+                ids.append(ids.length() == 0 ? "" : ",").append(id);
+            }
+        }
+        QuestionListGetPresenterImpl<PaperView> questions = new QuestionListGetPresenterImpl<>(ApiFactory.getInstance().getJApi());
+        questions.onAttach(view);
+        questions.loadQuestionListByIds(passport, ids.toString());
+        assertEquals(4, view.questions.size());
+
+        // Options chosen by index, as the option panel keeps them: 7001 right (2 points), 7004 not
+        // answered, 7002 right in any order (3 points), 7003 wrong.
+        int[][] chosen = {{0}, {}, {3, 0, 1}, {0}};
+        List<QuestionWrapper> wrappers = new ArrayList<>();
+        for (int i = 0; i < view.questions.size(); i++) {
+            QuestionWrapper wrapper = new QuestionWrapper();
+            wrapper.question = view.questions.get(i);
+            wrapper.questionId = wrapper.question.id;
+            QuestionWrapper.Answer answer = new QuestionWrapper.Answer();
+            answer.questionId = wrapper.questionId;
+            answer.topicId = wrapper.question.topic_list.get(0).id;
+            answer.blankAnswers = new String[1];
+            List<Integer> indexes = new ArrayList<>();
+            for (int index : chosen[i]) {
+                indexes.add(index);
+            }
+            QuestionDataConverter.saveAnswer(answer, indexes);
+            wrapper.answers = new ArrayList<>(List.of(answer));
+            wrappers.add(wrapper);
+        }
+        PaperUserAnswerBrief brief = submit(QuestionDataConverter.toJson(wrappers));
         assertNull(view.error);
         assertEquals(5.0, brief.score, 0);
         assertEquals(8.0, brief.total_score, 0);

@@ -1,7 +1,159 @@
 package com.lorlanex.android.tiku.model.wrapper;
 
+import android.text.TextUtils;
+
+import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.model.TopicAnswer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * A question as the answering screens hold it: the question, the user's answer to each of its
+ * topics, and whether its answer is shown. A choice topic is right when exactly its right options
+ * were chosen, half right when only some of them and no wrong one were.
+ */
 public class QuestionWrapper {
 
+    public long questionId;
+    public Question question;
+    /** One answer per topic, in topic order. */
+    public List<Answer> answers;
+    /** Graded answers by topic id, built when the answer is shown. */
+    public HashMap<Long, TopicAnswer> topicAnswers;
+    /** The paper group the question stands in, or null outside papers. */
+    public PaperContent.Group group;
+    public String titleName;
+    public int type;
+    public int startTopicIndex;
+    public int topicTotalCount;
+
+    private int isShowAnswer;
+
     public static class Answer {
+        public long questionId;
+        public long topicId;
+        public int questionIndex;
+        public int qtype;
+        /** The chosen options, as letters ("A", "C"). */
+        public List<String> optionAnswers;
+        /** The filled blanks, or the written answer of a short-answer topic. */
+        public String[] blankAnswers;
+        public double questionScore;
+
+        public void setQuestionScore(double questionScore) {
+            this.questionScore = questionScore;
+        }
+
+        /** Whether anything was chosen or written. */
+        public boolean isAnswered() {
+            if (optionAnswers != null && !optionAnswers.isEmpty()) {
+                return true;
+            }
+            if (blankAnswers != null) {
+                for (String blank : blankAnswers) {
+                    if (!TextUtils.isEmpty(blank)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+    }
+
+    public boolean isShowAnswer() {
+        return isShowAnswer == 1;
+    }
+
+    public void setIsShowAnswer(int isShowAnswer) {
+        this.isShowAnswer = isShowAnswer;
+    }
+
+    /** Whether any topic was answered. */
+    public boolean hasAnswers() {
+        if (answers != null) {
+            for (Answer answer : answers) {
+                if (answer.isAnswered()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether every topic was answered. */
+    public boolean isFinish() {
+        if (answers == null || answers.isEmpty()) {
+            return false;
+        }
+        for (Answer answer : answers) {
+            if (!answer.isAnswered()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isRight() {
+        if (!isFinish()) {
+            return false;
+        }
+        for (int i = 0; i < answers.size(); i++) {
+            Set<String> right = rightOptions(i);
+            // A topic without right options (a blank or a written answer) is not checked here.
+            if (right.isEmpty() || !chosen(answers.get(i)).equals(right)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isHalfRight() {
+        if (!isFinish() || isRight()) {
+            return false;
+        }
+        for (int i = 0; i < answers.size(); i++) {
+            Set<String> right = rightOptions(i);
+            if (right.isEmpty() || !right.containsAll(chosen(answers.get(i)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Forgets the answers, keeping one empty answer per topic. */
+    public void reset() {
+        if (answers != null) {
+            for (Answer answer : answers) {
+                answer.optionAnswers = new ArrayList<>();
+                if (answer.blankAnswers != null) {
+                    Arrays.fill(answer.blankAnswers, null);
+                }
+            }
+        }
+        topicAnswers = null;
+    }
+
+    private static Set<String> chosen(Answer answer) {
+        return answer.optionAnswers == null ? new TreeSet<>() : new TreeSet<>(answer.optionAnswers);
+    }
+
+    private Set<String> rightOptions(int topicIndex) {
+        Set<String> right = new TreeSet<>();
+        if (question != null && question.topic_list != null && topicIndex < question.topic_list.size()) {
+            String option = question.topic_list.get(topicIndex).answer_option;
+            if (option != null) {
+                for (String part : option.split(",")) {
+                    if (!part.trim().isEmpty()) {
+                        right.add(part.trim());
+                    }
+                }
+            }
+        }
+        return right;
     }
 }
