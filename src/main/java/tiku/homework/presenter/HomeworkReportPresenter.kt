@@ -25,7 +25,7 @@ class HomeworkReportPresenter(
      */
     private fun processHomeInfo(res: HomeInfoRes) {
         if (res.isSuccessful && res.data != null && res.data.questionList != null) {
-            res.data.questionList.m0()
+            res.data.questionList.sort()
         }
     }
 
@@ -66,10 +66,10 @@ class HomeworkReportPresenter(
     override fun loadExerciseReport(token: String, userHomeworkId: String, homeWorkId: String, boxId: String, type: Int) {
         val homeWorkAnswer = iTkuApi.loadHomeworkAnswerDetail(
             token, userHomeworkId
-        ).I5(Schedulers.d())
-        val homeInfo = iTkuApi.loadHomework(token, homeWorkId, boxId).X1 {
+        ).subscribeOn(Schedulers.io())
+        val homeInfo = iTkuApi.loadHomework(token, homeWorkId, boxId).doOnNext {
             processHomeInfo(it)
-        }.I5(Schedulers.d())
+        }.subscribeOn(Schedulers.io())
 
         Observable.zip(homeWorkAnswer, homeInfo, ::combineReportModel).subscribeNextOnly(
             compositeSubscription, mvpView, ::handleReportResult, ::handleReportError
