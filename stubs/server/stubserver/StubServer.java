@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.velrono.data.ApiConfig;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,18 +59,25 @@ public final class StubServer {
     private static final String[] MODULES = {
         "stubserver.Accounts",
         "stubserver.QuestionBank",
+        "stubserver.KickOff",
+        "stubserver.Home",
+        "stubserver.Feedback",
     };
 
     static final Gson GSON = new Gson();
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
     private static final Set<String> ACCOUNT_ROUTES = ConcurrentHashMap.newKeySet();
+    private static final Set<String> RAW_ROUTES = ConcurrentHashMap.newKeySet();
     private static HttpServer server;
     private static JsonObject seed;
 
     private StubServer() {
     }
 
-    /** Starts the server once (later calls return the same port) and points the app at it. */
+    /**
+     * Starts the server once (later calls return the same port) and points the app's one server
+     * setting (ApiConfig) at it.
+     */
     public static synchronized int start() {
         if (server == null) {
             try {
@@ -80,17 +90,13 @@ public final class StubServer {
             } catch (IOException | ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("tiku.server", url());
         }
+        ApiConfig.setServer(url());
         return server.getAddress().getPort();
     }
 
     public static String url() {
-        return url(server.getAddress().getPort());
-    }
-
-    public static String url(int port) {
-        return "http://127.0.0.1:" + port;
+        return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public static void route(String path, Handler handler) {
@@ -101,6 +107,12 @@ public final class StubServer {
     public static void routeAccount(String path, Handler handler) {
         ROUTES.put(path, handler);
         ACCOUNT_ROUTES.add(path);
+    }
+
+    /** A route of a service without the envelope: the handler's answer is the whole reply. */
+    public static void routeRaw(String path, Handler handler) {
+        ROUTES.put(path, handler);
+        RAW_ROUTES.add(path);
     }
 
     /** The seed data file, read once from the project directory. */
@@ -146,7 +158,7 @@ public final class StubServer {
             envelope.put("status", status);
         }
         envelope.put("data", data);
-        byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        byte[] body = GSON.toJson(RAW_ROUTES.contains(path) && code == 0 ? data : envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -157,6 +169,8 @@ public final class StubServer {
     /** A request's query and form parameters, and its token in any of the app's three forms. */
     public static final class Request {
         public final Map<String, String> params = new HashMap<>();
+        /** Every value of each parameter, for those sent more than once (lists). */
+        public final Map<String, List<String>> lists = new HashMap<>();
         public final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -182,7 +196,9 @@ public final class StubServer {
             for (String pair : query.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                params.put(key, value);
+                lists.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
             }
         }
 
