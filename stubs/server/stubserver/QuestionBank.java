@@ -134,15 +134,26 @@ public final class QuestionBank {
         record.put("homework_id", homeworkId);
         record.put("homework_name", r.get("homeWorkName"));
         record.put("category_id", r.getLong("categoryId", 0));
+        record.put("start_time", r.getLong("startTime", 0));
+        record.put("end_time", r.getLong("endTime", 0));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("homeworkId", homeworkId);
         data.put("user_homework_id", record.get("id"));
         return data;
     }
 
+    /** A submitted exercise's record: its times and the checked answer of each question. */
     private static Object homeworkAnswer(StubServer.Request r) {
         r.user();
-        return record(Long.parseLong(r.require("user_homework_id")));
+        Map<String, Object> record = record(Long.parseLong(r.require("user_homework_id")));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", record.get("id"));
+        info.put("end_time", record.get("end_time"));
+        info.put("usetime", ((long) record.get("end_time") - (long) record.get("start_time")) / 1000);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("homeworkAnswerInfo", info);
+        data.put("homeworkAnswerDetail", record.get("homeworkAnswerDetail"));
+        return data;
     }
 
     private static Map<String, Object> record(long id) {
@@ -253,19 +264,23 @@ public final class QuestionBank {
             Map<Long, Set<String>> answers = given.get(questionId);
             boolean answered = answers != null && answers.values().stream().anyMatch(s -> !s.isEmpty());
             boolean isRight = answered;
+            List<Map<String, Object>> topics = new ArrayList<>();
             for (JsonElement t : question.getAsJsonArray("topic_list")) {
                 JsonObject topic = t.getAsJsonObject();
                 Set<String> mine = answers == null ? Collections.emptySet() : answers.getOrDefault(topic.get("id").getAsLong(), Collections.emptySet());
-                isRight &= mine.equals(options(topic.get("answer_option")));
-                if (answers != null) {
-                    Map<String, Object> detail = new LinkedHashMap<>();
-                    detail.put("question_id", questionId);
-                    detail.put("topic_id", topic.get("id").getAsLong());
-                    detail.put("answer", new ArrayList<>(mine));
-                    detail.put("is_right", mine.isEmpty() ? 0 : mine.equals(options(topic.get("answer_option"))) ? 2 : 1);
-                    details.add(detail);
-                }
+                boolean topicRight = mine.equals(options(topic.get("answer_option")));
+                isRight &= topicRight;
+                Map<String, Object> detail = new LinkedHashMap<>();
+                detail.put("topic_id", topic.get("id").getAsLong());
+                detail.put("answer", new ArrayList<>(mine));
+                detail.put("is_right", mine.isEmpty() ? -1 : topicRight ? 2 : 0);
+                topics.add(detail);
             }
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("question_id", questionId);
+            detail.put("is_right", !answered ? -1 : isRight ? 2 : 0);
+            detail.put("answer_detail", topics);
+            details.add(detail);
             if (isRight) {
                 right.add(questionId);
                 score += scores == null ? 0 : scores.get(questionId);
@@ -287,7 +302,7 @@ public final class QuestionBank {
         record.put("right_ids", right);
         record.put("wrong_ids", wrong);
         record.put("question_ids", questionIds);
-        record.put("answer_detail", details);
+        record.put("homeworkAnswerDetail", details);
         RECORDS.put(id, record);
         return record;
     }

@@ -96,7 +96,11 @@ public final class StubServer {
     }
 
     public static String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return url(server.getAddress().getPort());
+    }
+
+    public static String url(int port) {
+        return "http://127.0.0.1:" + port;
     }
 
     public static void route(String path, Handler handler) {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.homework.ExerciseReportModel;
+import com.lorlanex.android.tiku.dataconverter.report.HomeworkReportByType;
 import com.lorlanex.android.tiku.model.QType;
+import com.lorlanex.android.tiku.model.view.ReportArc;
 import com.lorlanex.android.tiku.model.wrapper.Homework;
 import com.lorlanex.android.tiku.model.wrapper.SubmitHomework;
 import com.lorlanex.android.tiku.presenter.ActionView;
@@ -19,14 +22,17 @@ import homework.presenter.ChapterPracticeContract;
 import homework.presenter.ChapterPracticePresenter;
 import homework.presenter.SubmitHomeworkContract;
 import homework.presenter.SubmitHomeworkPresenter;
+import tiku.homework.presenter.ExerciseReportContract;
+import tiku.homework.presenter.HomeworkReportPresenter;
 
-/** Q3: a chapter exercise is built from the chapter's questions and its answers are submitted. */
+/** Q3 and R1: a chapter exercise is built from the chapter's questions, answered, submitted and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterExerciseTest {
 
     static class ExerciseView implements ChapterPracticeContract.ChapterPracticeContractView,
-            SubmitHomeworkContract.SubmitHomeworkContractView, ActionView {
+            SubmitHomeworkContract.SubmitHomeworkContractView, ActionView, ExerciseReportContract.ExerciseReportView {
         Homework homework;
+        ExerciseReportModel report;
         SubmitHomework submitted;
         Throwable error;
         boolean retried;
@@ -36,6 +42,8 @@ public class ChapterExerciseTest {
         @Override public void onSubmitHomeworkSuccess(SubmitHomework s) { submitted = s; }
         @Override public void onSubmitHomeworkError(Throwable e) { error = e; }
         @Override public void onRetry() { retried = true; }
+        @Override public void onGetExerciseReportSuccess(ExerciseReportModel model) { report = model; }
+        @Override public void onError(Throwable e) { error = e; }
         @Override public boolean isActive() { return true; }
         @Override public void showLoading() { }
         @Override public void hideLoading() { }
@@ -72,10 +80,24 @@ public class ChapterExerciseTest {
 
         SubmitHomeworkPresenter<ExerciseView> submit = new SubmitHomeworkPresenter<>(ApiFactory.getInstance().getJApi());
         submit.onAttach(view);
+        // 7001 right, 7002 wrong (only part of its options), 7003 not answered.
         submit.submitHomework2(passport, 0, 101, 5001, view.homework.exerciseInfo.id, 1000L, 31000L,
-                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]}]", view.homework.exerciseInfo.name, null);
+                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
+                        + "{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\"]}]", view.homework.exerciseInfo.name, null);
         assertNull(view.error);
         assertEquals(view.homework.exerciseInfo.id, view.submitted.homeworkId);
+
+        // The report, as ExerciseReportActivityV2 loads and sums it up.
+        HomeworkReportPresenter report = new HomeworkReportPresenter(ApiFactory.getInstance().getTikuApi(), ApiFactory.getInstance().getJApi());
+        report.onAttach(view);
+        report.loadExerciseReport(passport, String.valueOf(view.submitted.user_homework_id),
+                String.valueOf(view.submitted.homeworkId), "101", 0);
+        assertNull(view.error);
+        assertEquals(30, view.report.homeworkAnswer.homeworkAnswerInfo.usetime);
+        ReportArc arc = new HomeworkReportByType(view.report.homeworkAnswer, view.report.homeinfo, "").buildArc();
+        assertEquals(3, arc.total);
+        assertEquals(1, arc.correct);
+        assertEquals(1, arc.wrong);
     }
 
     @Test
