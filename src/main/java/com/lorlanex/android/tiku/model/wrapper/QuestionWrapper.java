@@ -2,136 +2,40 @@ package com.lorlanex.android.tiku.model.wrapper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.model.TopicAnswer;
-import com.lorlanex.android.tiku.storage.bean.Knowledge;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
- * A question as a practice or paper screen shows it: the question, the user's answers to its
- * topics, the server's results per topic, and whether the answer is shown.
+ * A question as the answering screens hold it: the question, the user's answer to each of its
+ * topics, and whether its answer is shown. A choice topic is right when exactly its right options
+ * were chosen, half right when only some of them and no wrong one were.
  */
 public class QuestionWrapper {
+
     public long questionId;
     public Question question;
-    /** The user's answers, one per topic, in topic order. */
+    /** One answer per topic, in topic order. */
     public List<Answer> answers;
-    /** The server's results by topic id. */
-    public Map<Long, TopicAnswer> topicAnswers;
-    public List<Knowledge> knowledges;
+    /** Graded answers by topic id, built when the answer is shown. */
+    public HashMap<Long, TopicAnswer> topicAnswers;
+    /** The paper group the question stands in, or null outside papers. */
     public PaperContent.Group group;
-    /** 0 for a practice question; other values mark solution views. */
-    public int type;
     public String titleName;
-    /** Number of the first topic of this question among all topics of the exercise. */
+    public int type;
     public int startTopicIndex;
     public int topicTotalCount;
 
     private int isShowAnswer;
-    private boolean autoShowAnswer;
-    private boolean paperExercise;
-    private Object paperTextAnalyseConfig;
 
-    public boolean isShowAnswer() {
-        return isShowAnswer == 1;
-    }
-
-    public void setIsShowAnswer(int isShowAnswer) {
-        this.isShowAnswer = isShowAnswer;
-    }
-
-    public void setAutoShowAnswer(boolean autoShowAnswer) {
-        this.autoShowAnswer = autoShowAnswer;
-    }
-
-    public boolean isAutoShowAnswer() {
-        return autoShowAnswer;
-    }
-
-    public void setPaperExercise(boolean paperExercise) {
-        this.paperExercise = paperExercise;
-    }
-
-    public boolean isPaperExercise() {
-        return paperExercise;
-    }
-
-    public void setPaperTextAnalyseConfig(Object config) {
-        this.paperTextAnalyseConfig = config;
-    }
-
-    public Object getPaperTextAnalyseConfig() {
-        return paperTextAnalyseConfig;
-    }
-
-    /** Whether the user has answered any topic. */
-    public boolean hasAnswers() {
-        if (answers != null) {
-            for (Answer answer : answers) {
-                if (answer.isAnswered()) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** Whether the user has answered every topic. */
-    public boolean isFinish() {
-        if (answers == null || answers.isEmpty()) {
-            return false;
-        }
-        for (Answer answer : answers) {
-            if (!answer.isAnswered()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** Whether the server marked every topic right (is_right 1). */
-    public boolean isRight() {
-        return countRight() == topicCount() && topicCount() > 0;
-    }
-
-    /** Whether the server marked some topics right and some not. */
-    public boolean isHalfRight() {
-        int right = countRight();
-        return right > 0 && right < topicCount();
-    }
-
-    private int topicCount() {
-        return topicAnswers == null ? 0 : topicAnswers.size();
-    }
-
-    private int countRight() {
-        int right = 0;
-        if (topicAnswers != null) {
-            for (TopicAnswer topicAnswer : topicAnswers.values()) {
-                if (topicAnswer != null && topicAnswer.is_right == 1) {
-                    right++;
-                }
-            }
-        }
-        return right;
-    }
-
-    /** Clears the user's answers and the shown answer, to practise the question again. */
-    public void reset() {
-        if (answers != null) {
-            for (Answer answer : answers) {
-                answer.optionAnswers = null;
-                answer.blankAnswers = null;
-            }
-        }
-        topicAnswers = null;
-        isShowAnswer = 0;
-    }
-
-    /** The user's answer to one topic: chosen options, or the text of each blank. */
     public static class Answer implements Parcelable {
         public long questionId;
         public long topicId;
@@ -199,5 +103,97 @@ public class QuestionWrapper {
                 return new Answer[size];
             }
         };
+    }
+
+    public boolean isShowAnswer() {
+        return isShowAnswer == 1;
+    }
+
+    public void setIsShowAnswer(int isShowAnswer) {
+        this.isShowAnswer = isShowAnswer;
+    }
+
+    /** Whether any topic was answered. */
+    public boolean hasAnswers() {
+        if (answers != null) {
+            for (Answer answer : answers) {
+                if (answer.isAnswered()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Whether every topic was answered. */
+    public boolean isFinish() {
+        if (answers == null || answers.isEmpty()) {
+            return false;
+        }
+        for (Answer answer : answers) {
+            if (!answer.isAnswered()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isRight() {
+        if (!isFinish()) {
+            return false;
+        }
+        for (int i = 0; i < answers.size(); i++) {
+            Set<String> right = rightOptions(i);
+            // A topic without right options (a blank or a written answer) is not checked here.
+            if (right.isEmpty() || !chosen(answers.get(i)).equals(right)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public boolean isHalfRight() {
+        if (!isFinish() || isRight()) {
+            return false;
+        }
+        for (int i = 0; i < answers.size(); i++) {
+            Set<String> right = rightOptions(i);
+            if (right.isEmpty() || !right.containsAll(chosen(answers.get(i)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Forgets the answers, keeping one empty answer per topic. */
+    public void reset() {
+        if (answers != null) {
+            for (Answer answer : answers) {
+                answer.optionAnswers = new ArrayList<>();
+                if (answer.blankAnswers != null) {
+                    Arrays.fill(answer.blankAnswers, null);
+                }
+            }
+        }
+        topicAnswers = null;
+    }
+
+    private static Set<String> chosen(Answer answer) {
+        return answer.optionAnswers == null ? new TreeSet<>() : new TreeSet<>(answer.optionAnswers);
+    }
+
+    private Set<String> rightOptions(int topicIndex) {
+        Set<String> right = new TreeSet<>();
+        if (question != null && question.topic_list != null && topicIndex < question.topic_list.size()) {
+            String option = question.topic_list.get(topicIndex).answer_option;
+            if (option != null) {
+                for (String part : option.split(",")) {
+                    if (!part.trim().isEmpty()) {
+                        right.add(part.trim());
+                    }
+                }
+            }
+        }
+        return right;
     }
 }
