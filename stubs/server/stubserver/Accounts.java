@@ -104,12 +104,23 @@ public final class Accounts {
     }
 
     /** Takes the code last sent to the phone, once. */
-    private static void useSmsCode(String phone, String code) {
+    static void useSmsCode(String phone, String code) {
         String sent = phone == null ? null : SMS_CODES.get(phone);
         if (sent == null || !sent.equals(code)) {
             throw new StubServer.ApiError(40004, "验证码错误或已失效");
         }
         SMS_CODES.remove(phone);
+    }
+
+    /** Keeps a new code for the phone, as if sent to it. */
+    static void sendCode(String phone) {
+        SMS_CODES.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
+    }
+
+    /** Deletes the account and ends its sessions. */
+    static void remove(Account account) {
+        ACCOUNTS.remove(account.uid);
+        SESSIONS.values().removeIf(uid -> uid == account.uid);
     }
 
     /** To the mobile given, or to the mobile of the account given by uid. */

@@ -62,6 +62,7 @@ public final class StubServer {
         "stubserver.KickOff",
         "stubserver.Home",
         "stubserver.Feedback",
+        "stubserver.AccountSocial",
     };
 
     static final Gson GSON = new Gson();

@@ -2,6 +2,7 @@ package com.lorlanex.android.account.repo;
 
 import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
+import com.lorlanex.android.account.response.LogOffRes;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
@@ -86,4 +87,9 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("/uc/user/checkKickOff")
     Observable<UserResponseRes> checkKickOff(@Field("uid") int uid, @Field("did") String did, @Field("secToken") String secToken);
+
+    /** Cancels the account of the token, confirmed by the SMS code sent to its mobile. */
+    @FormUrlEncoded
+    @POST("/uc/user/logOff")
+    Observable<LogOffRes> logOff(@Field("token") String token, @Field("code") String code);
 }

@@ -20,9 +20,9 @@ import com.lorlanex.android.platform.BaseActivity
 import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.repository.AppRepository
 import com.yy.android.educommon.log.Logger
-import core.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
-import databinding.ActivityCancellationVerifyBinding
+import com.lorlanex.android.account.databinding.ActivityCancellationVerifyBinding
 
 /**
  * 账号注销-验证界面
@@ -52,7 +52,7 @@ class CancellationVerifyActivity : BaseActivity(), AccountVerifyContract.Account
         // Spans the whole title, so tapping any character opens the agreement page.
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                LoginNavigator.openWebPage(widget.context, getString(R.string.account_cancellation_agreement_url))
+                LoginNavigator.openUrl(widget.context, getString(R.string.account_cancellation_agreement_url))
             }
 
             override fun updateDrawState(ds: TextPaint) {

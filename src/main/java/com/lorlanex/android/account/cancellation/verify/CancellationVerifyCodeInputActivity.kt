@@ -9,7 +9,7 @@ import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity
 import com.lorlanex.android.account.util.AccountHelper
 import com.lorlanex.android.account.util.AccountManager
 import com.lorlanex.android.platform.utils.ToastUtils2
-import com.lorlanex.android.platform.widgets.MessageDialog
+import com.lorlanex.android.platform.widgets.CommonDialog
 import com.yy.android.educommon.log.Logger
 
 class CancellationVerifyCodeInputActivity : VerifyCodeInputActivity(), CancellationVerifyContract.CancellationVerifyView {
@@ -33,6 +33,14 @@ class CancellationVerifyCodeInputActivity : VerifyCodeInputActivity(), Cancellat
     override fun onDestroy() {
         presenter.onDetach()
         super.onDestroy()
+    }
+
+    override fun showLoadingView() {
+        showLoading()
+    }
+
+    override fun hideLoadingView() {
+        hideLoading()
     }
 
     override fun getLoginType(): String {
@@ -64,17 +72,17 @@ class CancellationVerifyCodeInputActivity : VerifyCodeInputActivity(), Cancellat
      * first.
      */
     override fun verifyCode(code: CharSequence?) {
-        MessageDialog.Builder(this)
+        CommonDialog.Builder(this)
             .setTitle("提示")
             .setMessage("注销账号成功后将不可撤回，确定注销此账号吗？")
-            .setLeftButton("取消", object : MessageDialog.OnButtonClickListener {
-                override fun onClick(dialog: MessageDialog?, which: Int) {
+            .setLeftButton("取消", object : CommonDialog.MessageDialogListener {
+                override fun onClick(dialog: CommonDialog?, which: Int) {
                     // Cancelling leaves the whole code input screen, not just the dialog.
                     finish()
                 }
             })
-            .setRightButton("注销", object : MessageDialog.OnButtonClickListener {
-                override fun onClick(dialog: MessageDialog?, which: Int) {
+            .setRightButton("注销", object : CommonDialog.MessageDialogListener {
+                override fun onClick(dialog: CommonDialog?, which: Int) {
                     // The current user's passport is passed as the token argument of
                     // submitVerification.
                     presenter.submitVerification(

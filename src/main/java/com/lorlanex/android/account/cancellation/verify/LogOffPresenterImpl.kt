@@ -17,8 +17,8 @@ class LogOffPresenterImpl<V : CancellationVerifyContract.CancellationVerifyView>
         logOffRes.subscribeSafely(
             compositeSubscription,
             mvpView,
-            { onLogOffResult(it) },
-            { onLogOffError(it) })
+            next = { onLogOffResult(it) },
+            error = { onLogOffError(it) })
 
     }
 

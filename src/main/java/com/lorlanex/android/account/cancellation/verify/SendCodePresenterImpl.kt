@@ -3,7 +3,7 @@ package com.lorlanex.android.account.cancellation.verify
 import api.CancellationApi
 import com.lorlanex.android.platform.kt.subscribeSafely
 import com.lorlanex.android.platform.mvp.BasePresenter
-import com.lorlanex.android.repository.base.BooleanRes
+import com.lorlanex.android.platform.server.BooleanRes
 import errors.ServerException
 import io.reactivex.Observable
 
@@ -17,8 +17,8 @@ class SendCodePresenterImpl<V : AccountVerifyContract.AccountVerifyView>(private
         booleanRes.subscribeSafely(
             compositeSubscription,
             mvpView,
-            { onSendCodeResult(it) },
-            { onSendCodeError(it) })
+            next = { onSendCodeResult(it) },
+            error = { onSendCodeError(it) })
     }
 
     private fun onSendCodeResult(result: BooleanRes) {
