@@ -1,5 +1,10 @@
 package stubserver;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /**
  * The stand-in server's part for the account screens beyond login (cancellation, password and
  * phone changes, profile) and for discover and the circle.
@@ -9,9 +14,57 @@ public final class AccountSocial {
     static {
         StubServer.route("/uc/user/sendLogOffVerifyCode", AccountSocial::sendLogOffVerifyCode);
         StubServer.routeAccount("/uc/user/logOff", AccountSocial::logOff);
+        StubServer.routeAccount("/uc/user/getUserInfo", AccountSocial::getUserInfo);
+        StubServer.routeAccount("/uc/user/getThirdUserInfos", AccountSocial::getThirdUserInfos);
+        StubServer.routeAccount("/uc/user/unbindThird", AccountSocial::unbindThird);
     }
 
     private AccountSocial() {
+    }
+
+    /** The account of the passport, which must be the account of the uid sent with it. */
+    private static Accounts.Account byPassport(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        if (account.uid != request.getLong("uid", -1)) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        return account;
+    }
+
+    private static Object getUserInfo(StubServer.Request request) {
+        Accounts.Account account = byPassport(request);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", account.uid);
+        // The chat app's nickname and avatar are not kept: an empty one says so.
+        data.put("thirdAddInfo", new LinkedHashMap<>());
+        return data;
+    }
+
+    /** Source 8 is the chat app's union id (service "wechat"), 9 an open id under another service. */
+    private static Object getThirdUserInfos(StubServer.Request request) {
+        Accounts.Account account = byPassport(request);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, String> e : account.third.entrySet()) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("uid", account.uid);
+            info.put("openId", e.getValue());
+            info.put("source", "wechat".equals(e.getKey()) ? 8 : 9);
+            info.put("srvName", e.getKey());
+            list.add(info);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userInfoArr", list);
+        return data;
+    }
+
+    /** Unbinding the chat app drops all of its ids: the one named and the others bound with it. */
+    private static Object unbindThird(StubServer.Request request) {
+        Accounts.Account account = byPassport(request);
+        if (!account.third.containsValue(request.require("openId"))) {
+            throw new StubServer.ApiError(40011, "该第三方账号未绑定");
+        }
+        account.third.clear();
+        return null;
     }
 
     private static Accounts.Account byToken(StubServer.Request request) {

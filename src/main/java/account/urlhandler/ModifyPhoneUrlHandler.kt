@@ -2,7 +2,7 @@ package account.urlhandler
 
 import router.UrlHandler
 import android.content.Context
-import login.LoginNavigator
+import services.LoginNavigator
 
 /**
  * 修改手机号

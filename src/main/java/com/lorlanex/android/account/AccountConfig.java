@@ -42,4 +42,9 @@ public class AccountConfig {
     public boolean isSecondVerifyForced() {
         return false;
     }
+
+    /** The service name that the chat app's open ids are bound under. */
+    public String getWechatSrvName() {
+        return "wechat_open";
+    }
 }

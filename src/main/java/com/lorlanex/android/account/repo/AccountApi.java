@@ -3,6 +3,9 @@ package com.lorlanex.android.account.repo;
 import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
 import com.lorlanex.android.account.response.LogOffRes;
+import com.lorlanex.android.account.response.ThirdUserInfoArrayRes;
+import com.lorlanex.android.account.response.UserBaseRes;
+import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
@@ -92,4 +95,20 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("/uc/user/logOff")
     Observable<LogOffRes> logOff(@Field("token") String token, @Field("code") String code);
+
+    /** The user's profile, with the bound chat app's nickname and avatar. */
+    @FormUrlEncoded
+    @POST("/uc/user/getUserInfo")
+    Observable<UserInfoBeanResponse> getUserInfoBean(@Field("passport") String passport, @Field("uid") long uid, @Field("source") int source);
+
+    /** The third-party accounts bound to the user. */
+    @FormUrlEncoded
+    @POST("/uc/user/getThirdUserInfos")
+    Observable<ThirdUserInfoArrayRes> getThirdUserInfos(@Field("passport") String passport, @Field("uid") long uid, @Field("source") int source);
+
+    /** Unbinds the third-party account (source, open id, service name) from the user. */
+    @FormUrlEncoded
+    @POST("/uc/user/unbindThird")
+    Observable<UserBaseRes> getUserBase(@Field("source") int source, @Field("openId") String openId, @Field("srvName") String srvName,
+                                        @Field("passport") String passport, @Field("uid") long uid);
 }

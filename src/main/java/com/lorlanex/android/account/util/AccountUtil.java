@@ -63,4 +63,22 @@ public final class AccountUtil {
     public static void afterLogin(Activity activity) {
         EventBus.getDefault().post(AppMessage.create("account_login_success", null));
     }
+
+    /** The bound chat account (JSON) last seen for the user. */
+    public static void saveThirdUserInfo(Context context, String json, long uid) {
+        prefs(context).edit().putString("third_user_info_" + uid, json).apply();
+    }
+
+    public static String getThirdUserInfo(Context context, long uid) {
+        return prefs(context).getString("third_user_info_" + uid, null);
+    }
+
+    /** The bound chat account's nickname and avatar (JSON) last seen for the user. */
+    public static void saveThirdAddInfo(Context context, String json, long uid) {
+        prefs(context).edit().putString("third_add_info_" + uid, json).apply();
+    }
+
+    public static String getThirdAddInfo(Context context, long uid) {
+        return prefs(context).getString("third_add_info_" + uid, null);
+    }
 }

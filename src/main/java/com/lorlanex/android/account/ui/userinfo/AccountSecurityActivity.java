@@ -1,10 +1,10 @@
 package com.lorlanex.android.account.ui.userinfo;
 
-import app.rx.functions.ThrowingBiFunction;
+import io.reactivex.functions.BiFunction;
 import app.rx.functions.ThrowingConsumer;
 import app.rx.functions.ThrowingFunction;
 
-import appcore.LoginNavigator;
+import services.LoginNavigator;
 import session.UserSession;
 
 import router.Router2;
@@ -59,7 +59,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
         } else if (v.getId() == R.id.cancel_account) {
 
-            Router2.build("/accountCancellation").navigate(this);
+            Router2.build("/cancellationVerify").navigate(this);
         }
         // Every branch reaches this, including clicks that matched none of the ids above.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -197,7 +197,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
      */
     protected void fetchThirdInfo() {
         final AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
-        Observable.Q7(
+        Observable.zip(
                 api.getUserInfoBean(
                         AccountHelper.getInstance().getUser().getPassport(),
                         AccountHelper.getInstance().getUser().getId(),
@@ -218,7 +218,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                                 return Observable.just(new ThirdUserInfoArrayRes());
                             }
                         }),
-                new ThrowingBiFunction<UserInfoBeanResponse, ThirdUserInfoArrayRes, ThirdAddInfoBean>() {
+                new BiFunction<UserInfoBeanResponse, ThirdUserInfoArrayRes, ThirdAddInfoBean>() {
                     @Override
                     public ThirdAddInfoBean apply(UserInfoBeanResponse userInfoRes, ThirdUserInfoArrayRes thirdUserInfoArrayRes) throws Exception {
                         Gson gson = new Gson();
@@ -261,15 +261,15 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                         return dto;
                     }
                 })
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         LoadingUtils.show(AccountSecurityActivity.this);
                     }
                 })
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<ThirdAddInfoBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ThirdAddInfoBean>() {
                     @Override
                     public void onNext(ThirdAddInfoBean thirdAddInfo) {
                         updateBindStatus(thirdAddInfo);
@@ -315,9 +315,9 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
 
                 emitter.onComplete();
             }
-        }).I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<ThirdAddInfoBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ThirdAddInfoBean>() {
                     @Override
                     public void onNext(ThirdAddInfoBean thirdAddInfo) {
                         updateBindStatus(thirdAddInfo);
@@ -437,17 +437,17 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
         AccountRepositoryProvider.getInstance().getAccountApi().bindThirdPartyAccount(
                 AccountHelper.getInstance().getUser().getPassport(),
                 AccountHelper.getInstance().getUser().getId(),
-                list, addInfoBean, UserSession.getInstance().getToken(getApplicationContext()))
-                .I5(Schedulers.d())
+                list, addInfoBean, UserSession.getInstance().getToken())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         LoadingUtils.show(AccountSecurityActivity.this);
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<ThirdUserResponse>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ThirdUserResponse>() {
                     @Override
                     public void onNext(ThirdUserResponse thirdUserResponse) {
                         // Only a successful response changes state. The new binding is held in
@@ -495,16 +495,16 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                     thirdUserInfo.srvName,
                     AccountHelper.getInstance().getUser().getPassport(),
                     AccountHelper.getInstance().getUser().getId())
-                    .I5(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             LoadingUtils.show(AccountSecurityActivity.this);
                         }
                     })
-                    .I5(AndroidSchedulers.mainThread())
-                    .a4(AndroidSchedulers.mainThread())
-                    .b(new e_2<UserBaseRes>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver<UserBaseRes>() {
                         @Override
                         public void onNext(UserBaseRes res) {
                             // An unsuccessful response shows nothing and keeps the current
