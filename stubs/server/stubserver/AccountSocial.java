@@ -77,7 +77,7 @@ public final class AccountSocial {
 
     /** The code goes to the account's own mobile; an account without one can't be cancelled. */
     private static Object sendLogOffVerifyCode(StubServer.Request request) {
-        Accounts.Account account = byToken(request);
+        Accounts.Account account = request.user();
         if (account.phone == null) {
             throw new StubServer.ApiError(40005, "该账号未绑定手机号");
         }

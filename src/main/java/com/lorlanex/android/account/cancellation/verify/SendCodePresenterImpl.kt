@@ -3,7 +3,7 @@ package com.lorlanex.android.account.cancellation.verify
 import api.CancellationApi
 import com.lorlanex.android.platform.kt.subscribeSafely
 import com.lorlanex.android.platform.mvp.BasePresenter
-import com.lorlanex.android.platform.server.BooleanRes
+import com.lorlanex.android.repository.base.BooleanRes
 import errors.ServerException
 import io.reactivex.Observable
 
