@@ -63,6 +63,7 @@ public final class StubServer {
         "stubserver.Home",
         "stubserver.Feedback",
         "stubserver.Mall",
+        "stubserver.AccountSocial",
     };
 
     static final Gson GSON = new Gson();
