@@ -11,8 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The stand-in server's mall and orders: each user's shipping addresses (one of them the
- * default), seeded from the seed's "mall".
+ * The stand-in server's mall and orders: the regions (provinces, cities, counties), each user's
+ * shipping addresses (one of them the default), seeded from the seed's "mall".
  */
 public final class Mall {
 
@@ -31,6 +31,7 @@ public final class Mall {
             address.put("id", IDS.incrementAndGet());
             addressesOf((Long) address.remove("uid")).add(address);
         }
+        StubServer.route("/api/getSysArea", r -> MALL.getAsJsonArray("areas"));
         StubServer.route("/public/address/getAddressList", Mall::addressList);
         StubServer.route("/public/address/createAddress", Mall::createAddress);
         StubServer.route("/public/address/changeAddress", Mall::changeAddress);

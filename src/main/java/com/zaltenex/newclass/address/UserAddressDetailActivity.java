@@ -254,12 +254,12 @@ public class UserAddressDetailActivity extends OrderBaseActivity implements View
                     addressBean.addressDetail = tx;
                     areaText.setText(tx);
                 }
-            }).G("城市选择").l(Color.BLACK).A(Color.BLACK).i(20).a();
+            }).setTitleText("城市选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
 
         }
-        pickerView.I(provinces, cities, counties);
+        pickerView.setPicker(provinces, cities, counties);
         //条件选择器展示
-        pickerView.x();
+        pickerView.show();
     }
 
     private void onAreaFieldClick() {

@@ -123,7 +123,7 @@ public class UserAddressManListActivity extends OrderBaseActivity implements Add
 
     private void initListener() {
         submitButton.setOnClickListener(this);
-        refreshLayout.setOnRefreshListener(new RefreshEvents.OnRefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshEvents.OnRefreshListener() {
             @Override
             public void onRefresh(HqwxRefreshLayout refreshLayout) {
                 loadAddresses(true);

@@ -1,10 +1,24 @@
 package com.zaltenex.newclass.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserResponseRes;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
@@ -14,7 +28,9 @@ import com.zaltenex.android.hqdns.OkHttpHelper;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
@@ -24,7 +40,7 @@ import java.util.List;
 import io.reactivex.disposables.CompositeDisposable;
 import testsupport.AppTestRule;
 
-/** The address list's presenter against the stand-in server. */
+/** The address screens and their presenters against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 
@@ -63,22 +79,49 @@ public class AddressTest {
     @Test
     public void addresses_G11() {
         login("tiku_demo", "demo1234");
+        Application context = RuntimeEnvironment.getApplication();
+        UserAddressManListActivity.start(context);
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        UserAddressManListActivity list = Robolectric.buildActivity(UserAddressManListActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((HqwxRefreshLayout) list.findViewById(R.id.refresh_layout)).getRecyclerView();
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        // add one: the form, the region picked on the picker, then back to the list
+        list.findViewById(R.id.bottom_button).performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        UserAddressDetailActivity form = Robolectric.buildActivity(UserAddressDetailActivity.class, add).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.name_edit)).setText("王五");
+        ((EditText) form.findViewById(R.id.mobile_edit)).setText("13700000007");
+        ((EditText) form.findViewById(R.id.address_edit)).setText("科技园 3 号");
+        form.findViewById(R.id.area_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("广东省,广州市,天河区", ((TextView) form.findViewById(R.id.area_text)).getText().toString());
+        form.findViewById(R.id.submit_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertTrue(form.isFinishing());
+
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        // the new one becomes the default, the first is deleted
         AddressListPresenterImpl presenter = presenter();
         presenter.loadAddresses(true);
-        assertEquals(2, shown.size());
-        assertEquals(1, shown.get(0).status);
-        UserAddressDetailBean second = shown.get(1);
-
-        presenter.setDefaultAddress(second.id);
-        presenter.loadAddresses(false);
-        assertEquals(0, shown.get(0).status);
-        assertEquals(1, shown.get(1).status);
-
+        UserAddressDetailBean added = shown.get(2);
+        assertEquals("王五", added.name);
+        assertEquals(1601, added.cityId);
+        presenter.setDefaultAddress(added.id);
         presenter.deleteAddress(shown.get(0).id);
         presenter.loadAddresses(false);
-        assertEquals(1, shown.size());
-        assertEquals(second.id, shown.get(0).id);
-        assertEquals(true, calls.contains("onSetDefaultSuccess") && calls.contains("onDeleteSuccess"));
+        assertEquals(2, shown.size());
+        assertEquals(1, shown.get(1).status);
+        assertEquals(0, shown.get(0).status);
     }
 
     @Test

@@ -4,13 +4,7 @@ import com.lorlanex.android.platform.server.BaseRes;
 
 import java.util.List;
 
-/** Regions of the system: provinces, cities or counties. */
+/** Regions of the system: the provinces, each with its cities and their counties. */
 public class SystemAreaRes extends BaseRes {
-    public List<Area> data;
-
-    public static class Area {
-        public int id;
-        public String name;
-        public int parentId;
-    }
+    public List<ChildAreaListBean> data;
 }

@@ -7,7 +7,7 @@ import com.lorlanex.android.platform.server.BaseRes;
 
 import java.util.Map;
 
-import qh.m_2;
+import androidx.annotation.Nullable;
 
 /**
  * 发票供开人信息Res
@@ -15,15 +15,15 @@ import qh.m_2;
 @Keep
 public final class InvoiceCompanyRes extends BaseRes {
     @SerializedName(value = "data")
-    @m_2
+    @Nullable
     private Map<String, InvoiceCompany> data;
 
-    @m_2
+    @Nullable
     public final Map<String, InvoiceCompany> getData() {
         return this.data;
     }
 
-    public final void setData(@m_2 Map<String, InvoiceCompany> data) {
+    public final void setData(@Nullable Map<String, InvoiceCompany> data) {
         this.data = data;
     }
 }

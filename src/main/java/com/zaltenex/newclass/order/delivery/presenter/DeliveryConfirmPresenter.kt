@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.order.delivery.presenter
 
 import com.lorlanex.android.order.data.OrderApi
-import com.lorlanex.android.platform.kt.subscribeWithLoading
+import com.lorlanex.android.platform.kt.subscribeWithLoadingIndicator
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.repository.base.BooleanRes
 import errors.ServerException
@@ -23,12 +23,12 @@ class DeliveryConfirmPresenter<V : DeliveryContract.DeliveryView>(val orderApi: 
     ) {
         orderApi.userBuyDeliveryConfirm(
             address, 2, addressDetail, regionId, mobile, name, orderId
-        ).subscribeWithLoading(
+        ).subscribeWithLoadingIndicator(
             compositeSubscription,
             mvpView,
-            onNext = {
+            next = {
                 handleConfirmResult(it)
-            }, onError = {
+            }, error = {
                 handleConfirmError(it)
             }
         )
@@ -38,7 +38,7 @@ class DeliveryConfirmPresenter<V : DeliveryContract.DeliveryView>(val orderApi: 
         // A response flagged unsuccessful is wrapped in ServerException with the server's message
         // rather than being treated as a confirmation.
         if (it.isSuccessful) {
-            mvpView.onConfirmSuccess()
+            mvpView.onDeliveryConfirmed()
         } else {
             mvpView.onError(ServerException(it.message))
         }

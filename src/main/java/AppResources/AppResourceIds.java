@@ -1,0 +1,44 @@
+package AppResources;
+
+import com.lorlanex.android.tiku.R;
+
+/** The resources that the order, coupon and address screens name, by kind. */
+public final class AppResourceIds {
+
+    private AppResourceIds() {
+    }
+
+    public static final class LayoutRes {
+        public static final int activity_user_address_man_list = R.layout.activity_user_address_man_list;
+        public static final int activity_user_address_detail = R.layout.activity_user_address_detail;
+        public static final int item_user_address = R.layout.item_user_address;
+    }
+
+    public static final class IdRes {
+        public static final int title_bar = R.id.title_bar;
+        public static final int refresh_layout = R.id.refresh_layout;
+        public static final int loading_status_view = R.id.loading_status_view;
+        public static final int bottom_button = R.id.bottom_button;
+        public static final int name_edit = R.id.name_edit;
+        public static final int mobile_edit = R.id.mobile_edit;
+        public static final int address_input_layout = R.id.address_input_layout;
+        public static final int area_text = R.id.area_text;
+        public static final int address_edit = R.id.address_edit;
+        public static final int submit_button = R.id.submit_button;
+        public static final int name_text = R.id.name_text;
+        public static final int mobile_text = R.id.mobile_text;
+        public static final int address_text = R.id.address_text;
+        public static final int default_check = R.id.default_check;
+        public static final int edit_button = R.id.edit_button;
+        public static final int delete_button = R.id.delete_button;
+    }
+
+    public static final class ColorRes {
+        public static final int title_right_text = R.color.title_right_text;
+    }
+
+    /** The empty-list art of the address list. */
+    public static final class StringRes2 {
+        public static final int empty_address = R.drawable.empty_address;
+    }
+}
