@@ -65,7 +65,7 @@ public class AddressTest {
         return new AddressListPresenterImpl(view, new CompositeDisposable());
     }
 
-    static void login(String name, String password) {
+    public static void login(String name, String password) {
         OkHttpHelper.init(RuntimeEnvironment.getApplication(), false);
         DataApiFactory.init("test", "1.0", "tikuapp", ApiConfig.getServer());
         UserResponseRes login = AccountRepositoryProvider.getInstance().getAccountApi()
