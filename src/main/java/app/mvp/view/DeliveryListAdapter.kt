@@ -1,5 +1,6 @@
 package app.mvp.view
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,22 @@ constructor(
     private val items: List<DeliveryItem>,
     private val confirmListener: ((item: UserBuyDeliveryListRes.DataBean) -> Unit)
 ) : RecyclerView.Adapter<DeliveryItemViewHolder>() {
+
+    /** A phone number of a row was tapped. */
+    fun interface OnPhoneClickListener {
+        fun onPhoneClick(phone: String)
+    }
+
+    private var phoneClickListener: OnPhoneClickListener? = null
+
+    /** The list's first, empty adapter, before the presenter gives it rows. */
+    constructor(context: Context) : this(emptyList(), {})
+
+    fun setOnPhoneClickListener(listener: OnPhoneClickListener) {
+        phoneClickListener = listener
+    }
+
+    fun isEmpty(): Boolean = items.isEmpty()
 
     override fun getItemCount(): Int {
         return items.size

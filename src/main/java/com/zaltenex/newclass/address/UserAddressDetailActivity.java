@@ -362,7 +362,7 @@ public class UserAddressDetailActivity extends OrderBaseActivity implements View
     }
 
     @Override
-    public void onDeliveryConfirmed() {
+    public void onConfirmSuccess() {
         ToastUtils2.show(this, "发货单地址已确认");
         setResult(Activity.RESULT_OK);
         finish();

@@ -1,5 +1,8 @@
 package com.zaltenex.newclass.order.base;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import com.lorlanex.android.platform.BaseActivity;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 
@@ -29,6 +32,11 @@ public class OrderBaseActivity extends BaseActivity {
             mLoadingDataStatusView.hide();
         }
         super.hideLoadingView();
+    }
+
+    /** Opens the dialer with the number; the user places the call. */
+    protected void callPhoneByCheckPermission(String phone) {
+        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
     @Override

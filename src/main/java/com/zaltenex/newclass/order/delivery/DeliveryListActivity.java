@@ -2,8 +2,6 @@ package com.zaltenex.newclass.order.delivery;
 
 import session.UserSession;
 
-import adapter.DeliveryListAdapter;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.drouter.annotation.Router;
 import com.zaltenex.newclass.order.base.OrderBaseActivity;
-import com.zaltenex.newclass.order.delivery.presenter.DeliveryConfirmContract;
+import com.zaltenex.newclass.order.delivery.presenter.DeliveryContract;
 import com.zaltenex.newclass.order.delivery.presenter.DeliveryConfirmPresenter;
 import com.lorlanex.android.order.data.OrderRepository;
 import com.lorlanex.android.order.data.delivery.UserBuyDeliveryListRes;
@@ -33,6 +31,7 @@ import com.lorlanex.android.service.account.LoginInterceptor;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import app.mvp.view.DeliveryListAdapter;
 import app.mvp.view.DeliveryListPresenterImpl;
 import app.mvp.view.ListContract;
 
@@ -51,12 +50,12 @@ import router.Router2;
  */
 @Router(path = "/deliveryList", interceptor = LoginInterceptor.class)
 public class DeliveryListActivity extends OrderBaseActivity implements ListContract.ListViewContract,
-        DeliveryConfirmContract.DeliveryView {
+        DeliveryContract.DeliveryView {
 
     private HqwxRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private ListContract.PresenterContract<ListContract.ListViewContract> listPresenter;
-    DeliveryConfirmContract.DeliveryPresenter<DeliveryConfirmContract.DeliveryView> presenter;
+    DeliveryContract.DeliveryPresenter<DeliveryContract.DeliveryView> presenter;
     private DeliveryListAdapter adapter;
 
     // 订单 id
@@ -112,7 +111,7 @@ public class DeliveryListActivity extends OrderBaseActivity implements ListContr
 
         // 显示确认 Dialog
         new CommonDialog.AlertDialogBuilder(this)
-                .message("是否确认地址？")
+                .setMessage("是否确认地址？")
                 .setNegativeButton("否", null)
                 .setPositiveButton("是", new AddressConfirmClickListener(this, beanData))
                 .show();
@@ -136,7 +135,7 @@ public class DeliveryListActivity extends OrderBaseActivity implements ListContr
     }
 
     @Override
-    public void showError(@NonNull Throwable tr) {
+    public void onError(@NonNull Throwable tr) {
         ToastUtils2.show(this, tr.getMessage());
     }
 
@@ -161,7 +160,7 @@ public class DeliveryListActivity extends OrderBaseActivity implements ListContr
         recyclerView = refreshLayout.getRecyclerView();
         mLoadingDataStatusView = (LoadingDataStatusView) findViewById(R.id.loading_view);
         // A missing extra yields -1, which means no order filter.
-        orderId = getIntent().getLongExtra("orderId", -1);
+        orderId = getIntent().getLongExtra("extra_order_id", -1);
         // confirmAddress is handed to the presenter as the per-row confirm callback.
         listPresenter = new DeliveryListPresenterImpl<>(
                 OrderRepository.getInstance().getOrderApi(),

@@ -38,7 +38,7 @@ class DeliveryConfirmPresenter<V : DeliveryContract.DeliveryView>(val orderApi: 
         // A response flagged unsuccessful is wrapped in ServerException with the server's message
         // rather than being treated as a confirmation.
         if (it.isSuccessful) {
-            mvpView.onDeliveryConfirmed()
+            mvpView.onConfirmSuccess()
         } else {
             mvpView.onError(ServerException(it.message))
         }

@@ -7,7 +7,7 @@ import com.lorlanex.android.platform.mvp.MvpView;
 public interface DeliveryContract {
 
     interface DeliveryView extends MvpView {
-        void onDeliveryConfirmed();
+        void onConfirmSuccess();
 
         void onError(Throwable error);
     }
