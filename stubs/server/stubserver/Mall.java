@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The stand-in server's mall and orders: the regions (provinces, cities, counties), each user's
- * shipping addresses (one of them the default), goods with prices, coupons and orders, seeded
+ * shipping addresses (one of them the default), goods with prices, coupons, orders and their
+ * deliveries (whose address the buyer confirms), seeded
  * from the seed's "mall". An order's amount is its goods' prices, less its coupon where the
  * coupon applies, less its credits. Payment is not rebuilt: every order stays unpaid (state 0)
  * unless a test's own call to {@link #markPaid} pays it.
@@ -45,6 +46,8 @@ public final class Mall {
         StubServer.route("/public/address/setDefaultAddress", Mall::setDefaultAddress);
         StubServer.route("/public/address/deleteAddress", Mall::deleteAddress);
         StubServer.route("/buy/order/orderInfo", Mall::orderInfo);
+        StubServer.route("/delivery/v2/queryUserBuyDeliveryList", Mall::deliveries);
+        StubServer.route("/delivery/userBuyDeliveryConfirm", Mall::confirmDelivery);
         StubServer.route("/buy/queryPayResultAndProcessOrder", Mall::payResult);
     }
 
@@ -205,5 +208,38 @@ public final class Mall {
     private static Object deleteAddress(StubServer.Request r) {
         addressesOf(r.user().uid).remove(address(r, r.getLong("id", -1)));
         return true;
+    }
+
+    /** The user's deliveries, of one order when buyOrderId is given. */
+    private static Object deliveries(StubServer.Request r) {
+        long uid = r.user().uid;
+        long orderId = r.getLong("buyOrderId", -1);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("deliveries")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("uid").getAsLong() == uid && (orderId < 0 || d.get("orderId").getAsLong() == orderId)) {
+                list.add(d);
+            }
+        }
+        return list;
+    }
+
+    /** The buyer confirms (and may correct) the address a delivery goes to. */
+    private static Object confirmDelivery(StubServer.Request r) {
+        long uid = r.user().uid;
+        for (JsonElement e : MALL.getAsJsonArray("deliveries")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("uid").getAsLong() == uid && d.get("orderId").getAsLong() == r.getLong("orderId", -1)
+                    && d.get("mOrderId").getAsLong() == r.getLong("mOrderId", -1)) {
+                synchronized (d) {
+                    for (String key : new String[] {"name", "mobile", "address", "addressDetail"}) {
+                        d.addProperty(key, r.require(key));
+                    }
+                    d.addProperty("addressConfirmStatus", Integer.parseInt(r.require("addressConfirmStatus")));
+                }
+                return true;
+            }
+        }
+        throw new StubServer.ApiError(404, "发货单不存在");
     }
 }
