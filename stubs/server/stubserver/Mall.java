@@ -12,7 +12,8 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The stand-in server's mall and orders: the regions (provinces, cities, counties), each user's
- * shipping addresses (one of them the default), goods with prices, coupons, orders and their
+ * shipping addresses (one of them the default), goods with prices, coupons (also got by exchange
+ * code, once each), orders and their
  * deliveries (whose address the buyer confirms), seeded
  * from the seed's "mall". An order's amount is its goods' prices, less its coupon where the
  * coupon applies, less its credits. Payment is not rebuilt: every order stays unpaid (state 0)
@@ -28,6 +29,8 @@ public final class Mall {
     public static final int UNPAID = 0;
     public static final int PAID = 200;
     private static final Map<Long, Integer> ORDER_STATES = new ConcurrentHashMap<>();
+    /** A code already exchanged answers this status. */
+    public static final int CODE_EXCHANGED = 40045;
 
     static {
         for (JsonElement e : MALL.getAsJsonArray("addresses")) {
@@ -47,6 +50,8 @@ public final class Mall {
         StubServer.route("/public/address/deleteAddress", Mall::deleteAddress);
         StubServer.route("/buy/order/orderInfo", Mall::orderInfo);
         StubServer.route("/delivery/v2/queryUserBuyDeliveryList", Mall::deliveries);
+        StubServer.route("/mobile/v2/goods/getUserCouponList", Mall::userCoupons);
+        StubServer.route("/uc/coupon/codeExchangeCoupon", Mall::exchangeCode);
         StubServer.route("/delivery/userBuyDeliveryConfirm", Mall::confirmDelivery);
         StubServer.route("/buy/queryPayResultAndProcessOrder", Mall::payResult);
     }
@@ -241,5 +246,63 @@ public final class Mall {
             }
         }
         throw new StubServer.ApiError(404, "发货单不存在");
+    }
+
+    /** One page (from, rows) of the user's coupons in one state, with the count of that state. */
+    private static Object userCoupons(StubServer.Request r) {
+        long uid = r.user().uid;
+        long state = r.getLong("state", 1);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() == uid && c.get("state").getAsLong() == state) {
+                Map<String, Object> coupon = new LinkedHashMap<>();
+                coupon.put("id", c.get("id").getAsLong());
+                coupon.put("couponId", c.get("couponId").getAsLong());
+                coupon.put("name", c.get("name").getAsString());
+                coupon.put("couponType", 1);
+                coupon.put("state", c.get("state").getAsInt());
+                Map<String, Object> rule = new LinkedHashMap<>();
+                rule.put("value", c.get("discount").getAsDouble());
+                rule.put("cond_value1", c.get("threshold").getAsDouble());
+                coupon.put("couponRuleCondition", rule);
+                all.add(coupon);
+            }
+        }
+        int from = (int) Math.min(all.size(), r.getLong("from", 0));
+        int to = (int) Math.min(all.size(), from + r.getLong("rows", 20));
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("couponInsts", all.subList(from, to));
+        page.put("total", all.size());
+        return page;
+    }
+
+    /** A valid code gives the user its coupon, unused; each code is exchanged once. */
+    private static Object exchangeCode(StubServer.Request r) {
+        long uid = r.user().uid;
+        String code = r.require("couponCode").trim();
+        for (JsonElement e : MALL.getAsJsonArray("exchangeCodes")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("code").getAsString().equalsIgnoreCase(code)) {
+                continue;
+            }
+            synchronized (c) {
+                if (c.has("exchangedBy")) {
+                    throw new StubServer.ApiError(CODE_EXCHANGED, "该兑换码已兑换");
+                }
+                c.addProperty("exchangedBy", uid);
+            }
+            JsonObject coupon = c.deepCopy();
+            coupon.remove("code");
+            coupon.remove("exchangedBy");
+            coupon.addProperty("id", IDS.incrementAndGet());
+            coupon.addProperty("uid", uid);
+            coupon.addProperty("state", 1);
+            synchronized (MALL) {
+                MALL.getAsJsonArray("coupons").add(coupon);
+            }
+            return true;
+        }
+        throw new StubServer.ApiError(400, "兑换码错误");
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -46,9 +46,9 @@ public class CouponListPresenter implements CouponListContract {
         // Uses the current offset, so a clean load without reset() refetches the current page
         // instead of the first.
         Observable<UserCouponBeanListRes> ob = api.getUserCoupons(couponType, offset, PAGE_SIZE, UserSession.getInstance().getToken());
-        disposables.c(ob
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        disposables.add(ob
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Only a clean load shows the loading view; load-more relies on the
@@ -58,9 +58,9 @@ public class CouponListPresenter implements CouponListContract {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<UserCouponBeanListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<UserCouponBeanListRes>() {
                     @Override
                     public void onComplete() {
 

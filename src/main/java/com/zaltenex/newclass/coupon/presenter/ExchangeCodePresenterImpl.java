@@ -11,7 +11,7 @@ import com.yy.android.educommon.log.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class ExchangeCodePresenterImpl extends BasePresenter<CouponExchangeContract.ExchangeCodeView>
@@ -21,9 +21,9 @@ public class ExchangeCodePresenterImpl extends BasePresenter<CouponExchangeContr
     @Override
     public void exchangeCode(String code) {
        // The token is read from UserSession each time a code is exchanged.
-       getCompositeSubscription().c(DataApiFactory.getInstance().getStudyApi().exchangeCoupon(UserSession.getInstance().getToken(), code)
-                .I5(Schedulers.d())
-               .Y1(new ThrowingConsumer<Disposable>() {
+       getCompositeSubscription().add(DataApiFactory.getInstance().getStudyApi().exchangeCouponByCode(UserSession.getInstance().getToken(), code)
+                .subscribeOn(Schedulers.io())
+               .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                    @Override
                    public void accept(Disposable disposable) throws Exception {
                        // The loading view is shown when the request starts and hidden in
@@ -31,9 +31,9 @@ public class ExchangeCodePresenterImpl extends BasePresenter<CouponExchangeContr
                        getMvpView().showLoading();
                    }
                })
-               .I5(AndroidSchedulers.mainThread())
-               .a4(AndroidSchedulers.mainThread())
-               .J5(new e_2<BaseRes>() {
+               .subscribeOn(AndroidSchedulers.mainThread())
+               .observeOn(AndroidSchedulers.mainThread())
+               .subscribeWith(new DisposableObserver<BaseRes>() {
                    @Override
                    public void onNext(BaseRes baseRes) {
                        if (baseRes.isSuccessful()) {

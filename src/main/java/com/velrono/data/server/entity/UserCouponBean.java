@@ -1,0 +1,31 @@
+package com.velrono.data.server.entity;
+
+import java.io.Serializable;
+
+/** A coupon the user holds: its rule (discount from a threshold), validity and state. */
+public class UserCouponBean implements Serializable {
+    /** The user's instance of the coupon. */
+    public long id;
+    public long couponId;
+    public String name;
+    public String code;
+    public int couponType;
+    /** 1 unused (0 not yet received, where a list offers it), 2 used, 3 expired. */
+    public int state;
+    public long beginTime;
+    public long endTime;
+    public String useRemark;
+    public String backgroundPic;
+    public boolean thirdCoupon;
+    public CouponRuleCondition couponRuleCondition;
+
+    public boolean isThirdCoupon() {
+        return thirdCoupon;
+    }
+
+    /** value off (or the rate) once the price reaches cond_value1. */
+    public static class CouponRuleCondition implements Serializable {
+        public double value;
+        public double cond_value1;
+    }
+}
