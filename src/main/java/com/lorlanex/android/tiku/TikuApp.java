@@ -4,7 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.storage.dao.DownloadFileDao;
+import com.lorlanex.android.tiku.utils.Manifest;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.velrono.data.ApiConfig;
+import com.velrono.data.AppConfigHolder;
+import com.velrono.data.DataApiFactory;
 import com.zaltenex.android.hqdns.OkHttpHelper;
 
 import org.greenrobot.greendao.database.Database;
@@ -24,6 +30,10 @@ import app.context.AppContextHolder;
 public class TikuApp extends Application {
 
     private static TikuApp instance;
+    /** The school (organisation) ids the servers know this app by. */
+    private static final int ORG_ID = 2;
+    private static final int SCH_ID = 2;
+    private static final int PSCH_ID = 14;
 
     private final List<Activity> activities = new ArrayList<>();
     private boolean appReady;
@@ -41,7 +51,33 @@ public class TikuApp extends Application {
         AppContextHolder.setup(this);
         // The shared network client; all requests go to the server of ApiConfig's one setting.
         OkHttpHelper.init(this, false);
+        initDataLayer();
         appReady = true;
+    }
+
+    /**
+     * The data layer: the app id, version and school ids that go with every request, the signed-in
+     * user's token, the two API factories (on ApiConfig's server) and the local database.
+     */
+    private void initDataLayer() {
+        String appId = Manifest.getAppId(this);
+        String version = String.valueOf(Manifest.getVersionCode(this));
+        AppConfigHolder.getInstance().init(appId, version, "", "", ORG_ID, SCH_ID, PSCH_ID);
+        AppConfigHolder.getInstance().setUserProvider(new AppConfigHolder.UserProvider() {
+            @Override
+            public String getPassport() {
+                return UserHelper.getAuthorization();
+            }
+
+            @Override
+            public long getUserId() {
+                return UserHelper.getUserId();
+            }
+        });
+        DataApiFactory.init("", version, appId, ApiConfig.getServer());
+        DataApiFactory.getInstance().initDb(this);
+        ApiFactory.getInstance().initServerApi(ApiConfig.getServer() + "/", ApiConfig.getServer() + "/", appId, version, "",
+                ORG_ID, PSCH_ID, SCH_ID);
     }
 
     /** The material downloads' table, in the app's database (opened on first use). */
