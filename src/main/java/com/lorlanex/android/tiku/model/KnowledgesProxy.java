@@ -64,7 +64,7 @@ public class KnowledgesProxy implements BottomShowAnswerListener, Serializable {
     private void requestKnowledgePoints() {
         String currentQuestionCategoryId = AppPrefs.getInstance().getCurrentQuestionCategoryId(TikuApp.getInstance());
         ApiFactory.getInstance().getJApi().getKnowledgeGraphByQuestionIds(String.valueOf(qId),Integer.parseInt(currentQuestionCategoryId))
-                .z3(new ThrowingFunction<KnowledgeGraphRes, List<KnowledgePoint>>() {
+                .map(new ThrowingFunction<KnowledgeGraphRes, List<KnowledgePoint>>() {
                     @Override
                     public List<KnowledgePoint> apply(KnowledgeGraphRes knowledgeGraphRes) {
                         List<KnowledgePoint> knowledgePoints = new ArrayList<>();
@@ -82,9 +82,9 @@ public class KnowledgesProxy implements BottomShowAnswerListener, Serializable {
                         }
                         return knowledgePoints;
                     }
-                }).I5(Schedulers.d())
-                .a4(AndroidSchedulers.c())
-                .b(new DisposableObserver<List<KnowledgePoint>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<List<KnowledgePoint>>() {
                     @Override
                     public void onError(Throwable throwable) {
                         // An empty list is rendered so attached layouts still get a call when the
