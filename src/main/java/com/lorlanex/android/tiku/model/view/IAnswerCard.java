@@ -1,8 +1,10 @@
 package com.lorlanex.android.tiku.model.view;
 
-/** An item of an answer card: one question, its number, and how it was answered. */
+/** One question on an answer card: its number and how it was answered. */
 public interface IAnswerCard {
     int getQuestionPosition();
+
+    String getAnswerCardItemText();
 
     boolean isAnswerFinish();
 
@@ -11,4 +13,6 @@ public interface IAnswerCard {
     boolean isAnswerRight();
 
     boolean isAnswerWrong();
+
+    boolean isAnswerHalfRight();
 }
