@@ -1,25 +1,35 @@
 package com.lorlanex.android.tiku.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.common.ui.SwitchButton;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.ActUtils;
+import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Settings and the pages it opens (job P2). */
+/** Settings and the pages it opens (job P2), from the personal page through ActUtils.toSettingAct. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -30,16 +40,46 @@ public class SettingsTest {
         return Robolectric.buildActivity(type, started).setup().get();
     }
 
+    private static SettingActivity openSettings() {
+        ActUtils.toSettingAct(RuntimeEnvironment.getApplication(), false);
+        return open(SettingActivity.class);
+    }
+
+    @Test
+    public void settings_P2_pushSwitchStoresTheChoice() {
+        SettingActivity settings = openSettings();
+        SwitchButton push = settings.findViewById(R.id.jpush_setting);
+        assertTrue(push.isChecked());
+        push.performClick();
+        assertFalse(AppPrefs.getInstance().isReceiveJpush(settings));
+        assertFalse(openSettings().<SwitchButton>findViewById(R.id.jpush_setting).isChecked());
+    }
+
+    @Test
+    public void settings_P2_logOutForgetsTheUserAndOpensLogin() {
+        User user = new User();
+        user.setId(10001);
+        user.setName("tiku_demo");
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.btn_exit_logined).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(UserHelper.getUser(settings));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.lorlanex.android.account.ui.activity.PhoneLoginActivity", next.getComponent().getClassName());
+    }
+
     @Test
     public void settings_P2_aboutShowsTheVersion() {
-        ActUtils.toAboutAct(RuntimeEnvironment.getApplication(), false);
+        openSettings().findViewById(R.id.tv_about).performClick();
         AppAboutActivity about = open(AppAboutActivity.class);
         assertTrue(about.<TextView>findViewById(R.id.about_text_version).getText().toString().startsWith("V "));
     }
 
     @Test
     public void settings_P2_announcementsWithoutAnyShowTheEmptyPage() {
-        ActUtils.toAnnounceAct(RuntimeEnvironment.getApplication(), false);
+        openSettings().findViewById(R.id.tv_announce_list).performClick();
         AnnounceActivity announces = open(AnnounceActivity.class);
         assertEquals(View.VISIBLE, announces.findViewById(R.id.app_error_page).getVisibility());
     }

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -13,26 +13,26 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.base.BaseApplication;
-import com.android.tiku.architect.common.ui.SwitchButton;
-import com.android.tiku.architect.kickuser.KickUserTimeTicker;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.BaseActivity;
+import com.lorlanex.android.tiku.common.ui.SwitchButton;
+import com.lorlanex.android.tiku.kickoff.KickOffChecker;
 import com.android.tiku.architect.service.YYPushService;
-import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.ActUtils;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.utils.ActUtils;
+import com.lorlanex.android.tiku.utils.GlobalUtils;
+import com.lorlanex.android.tiku.utils.HiidoUtil;
+import com.lorlanex.android.tiku.utils.LogUtils;
 import com.android.tiku.architect.utils.DataCleanManager;
 import com.android.tiku.architect.utils.DialogUtil;
-import com.android.tiku.architect.utils.GlobalUtils;
-import com.android.tiku.architect.utils.HiidoUtil;
-import com.android.tiku.architect.utils.LogUtils;
 import com.android.tiku.architect.utils.PushUtils;
-import com.android.tiku.architect.utils.ToastUtils;
-import com.android.tiku.architect.utils.UserHelper;
-import com.android.tiku.architect.utils.local_log.LocalLog;
+import com.lorlanex.android.tiku.utils.ToastUtils;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.tiku.utils.local_log.LocalLog;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.lorlanex.android.sso.SmsLoginActivity;
+import router.Router2;
+import session.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -120,7 +120,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mSwitchButtonJpush.setTextOn("");
         // The switch is set to the stored choice before its listener is attached, so restoring the
         // state fires no events and does not start or stop the push service.
-        boolean isReceive = EduPrefStore.getInstance().isReceivePush(this);
+        boolean isReceive = AppPrefs.getInstance().isReceiveJpush(this);
         mSwitchButtonJpush.setChecked(isReceive);
         mSwitchButtonJpush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 GlobalUtils.onEventProxy(getApplicationContext(), "Setting_Push");
                 // The choice is stored before startPushService runs, because that method reads the
                 // preference again and starts only when it is true.
-                EduPrefStore.getInstance().setReceivePush(SettingActivity.this, isChecked);
+                AppPrefs.getInstance().setReceiveJpush(SettingActivity.this, isChecked);
 
                 if (isChecked) {
                     startPushService();
@@ -258,18 +258,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         DialogUtil.showAlertDialog(this, "提示", "确定要退出登录吗？", "确定", "取消", new Runnable() {
             @Override
             public void run() {
-                // The user is logged out and the application notified before the login screen
-                // opens. Push and the kick-user ticker are stopped afterwards, so neither keeps
+                // The user is logged out before the login screen opens. Push and the kick-user ticker are stopped afterwards, so neither keeps
                 // running without a user.
                 UserHelper.logout(SettingActivity.this);
-                BaseApplication.getInstance().onUserLogout();
 
-                SmsLoginActivity.start(SettingActivity.this);
+                Router2.build("/phoneLogin").start(SettingActivity.this);
 
                 Intent intent = YYPushService.newIntent(SettingActivity.this, null);
                 stopService(intent);
 
-                KickUserTimeTicker.getInstance().stop();
+                KickOffChecker.getInstance().cancelCheck();
             }
         }, null);
     }
@@ -280,10 +278,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void startPushService() {
         LogUtils.i(this, String.format("tryStartPushService, has user=%s, choose to receive=%s",
-                UserHelper.getUser(this) != null, EduPrefStore.getInstance().isReceivePush(this)));
-        if (UserHelper.getUser(this) != null && EduPrefStore.getInstance().isReceivePush(this)) {
+                UserHelper.getUser(this) != null, AppPrefs.getInstance().isReceiveJpush(this)));
+        if (UserHelper.getUser(this) != null && AppPrefs.getInstance().isReceiveJpush(this)) {
             Intent intent = YYPushService.newIntent(getApplicationContext(), "com.android.tiku.yy_push.ACTION_CONNECT");
-            intent.putExtra("examId", EduPrefStore.getInstance().getExamId(getApplicationContext()));
+            intent.putExtra("examId", UserSession.getInstance().getExaminationId(getApplicationContext()));
             // An object put in an intent extra must be Serializable or Parcelable.
             intent.putExtra("user", UserHelper.getUser(getApplicationContext()));
             try {
