@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.text.Editable;
@@ -12,12 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.model.Question;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
-public class BlankView extends LinearLayout implements TextWatcher, IThemable {
+public class BlankView extends LinearLayout implements TextWatcher, Themeable {
 
     private int index;
     private Question.Option mOption;

@@ -1,13 +1,13 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.model.Question;
-import com.android.tiku.architect.model.TopicAnswer;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.model.TopicAnswer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class SolutionBlankPanel extends LinearLayout {
             // With no answer given, a placeholder with is_right -1 and a null answer is used, so
             // rows get no answer set.
             this.topicAnswer = new TopicAnswer();
-            this.topicAnswer.id = topic.id;
+            this.topicAnswer.topic_id = topic.id;
             this.topicAnswer.is_right = -1;
             this.topicAnswer.answer = null;
         }
