@@ -17,8 +17,8 @@ class SendCodePresenterImpl<V : AccountVerifyContract.AccountVerifyView>(private
         booleanRes.subscribeSafely(
             compositeSubscription,
             mvpView,
-            { onSendCodeResult(it) },
-            { onSendCodeError(it) })
+            next = { onSendCodeResult(it) },
+            error = { onSendCodeError(it) })
     }
 
     private fun onSendCodeResult(result: BooleanRes) {
