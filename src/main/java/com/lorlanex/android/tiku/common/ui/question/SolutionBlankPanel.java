@@ -64,7 +64,7 @@ public class SolutionBlankPanel extends LinearLayout {
             // With no answer given, a placeholder with is_right -1 and a null answer is used, so
             // rows get no answer set.
             this.topicAnswer = new TopicAnswer();
-            this.topicAnswer.topic_id = topic.id;
+            this.topicAnswer.id = topic.id;
             this.topicAnswer.is_right = -1;
             this.topicAnswer.answer = null;
         }
