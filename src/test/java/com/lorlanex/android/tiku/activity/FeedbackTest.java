@@ -69,4 +69,18 @@ public class FeedbackTest {
         assertEquals("日志上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.<EditText>findViewById(R.id.etContent).getText().toString().isEmpty());
     }
+
+    @Test
+    public void feedback_P3_emptyTextIsNotSent() {
+        StubServer.start();
+        ActUtils.toFeedBackAct(RuntimeEnvironment.getApplication(), false);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, started).setup().get();
+        int before = Feedback.received().size();
+        feedback.findViewById(R.id.btn_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before, Feedback.received().size());
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
 }

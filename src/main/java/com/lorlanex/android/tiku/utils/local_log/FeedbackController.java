@@ -7,6 +7,7 @@ import com.velrono.data.ApiConfig;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,8 +15,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * Sends a user's feedback text with the zipped local logs to the app's server, blocking; call it
@@ -32,7 +31,7 @@ public final class FeedbackController {
     /** True when the server took the feedback; an IOException when it could not be sent. */
     public boolean feedback(String content, String logZipPath, String nickname, Integer userId,
             FeedbackLogLevelEnum level, int feedbackType) throws IOException {
-        String log = Base64.encodeToString(Files.readAllBytes(Paths.get(logZipPath)), Base64.NO_WRAP);
+        String log = Base64.encodeToString(read(new FileInputStream(logZipPath)), Base64.NO_WRAP);
         String form = "content=" + enc(content) + "&nickname=" + enc(nickname == null ? "" : nickname)
                 + "&uid=" + (userId == null ? 0 : userId) + "&level=" + level.name()
                 + "&type=" + feedbackType + "&log=" + enc(log);
@@ -43,19 +42,25 @@ public final class FeedbackController {
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) > 0) {
-                body.write(buffer, 0, n);
-            }
-            JSONObject reply = new JSONObject(body.toString("UTF-8"));
+        try {
+            JSONObject reply = new JSONObject(new String(read(connection.getInputStream()), StandardCharsets.UTF_8));
             return reply.getJSONObject("status").getInt("code") == 0;
         } catch (org.json.JSONException e) {
             throw new IOException(e);
         } finally {
             connection.disconnect();
+        }
+    }
+
+    private static byte[] read(InputStream stream) throws IOException {
+        try (InputStream in = stream) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                bytes.write(buffer, 0, n);
+            }
+            return bytes.toByteArray();
         }
     }
 
