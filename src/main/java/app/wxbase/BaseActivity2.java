@@ -1,11 +1,11 @@
 package app.wxbase;
 
-import com.lorlanex.android.tiku.common.base.WxBaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
 
 /**
- * Adds no members; all behavior is inherited from WxBaseActivity.
+ * Adds no members; all behavior is inherited from BaseActivity.
  */
-public class BaseActivity2 extends WxBaseActivity {
+public class BaseActivity2 extends BaseActivity {
 
 
 }

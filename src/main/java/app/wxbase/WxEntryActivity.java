@@ -1,12 +1,12 @@
 package app.wxbase;
 
-import com.lorlanex.android.tiku.common.base.WxHandlerBaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseWxActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * A concrete class with no members, so the IWXAPIEventHandler methods must come from
- * WxHandlerBaseActivity.
+ * BaseWxActivity.
  */
-public class WxEntryActivity extends WxHandlerBaseActivity implements IWXAPIEventHandler {
+public class WxEntryActivity extends BaseWxActivity implements IWXAPIEventHandler {
 
 }

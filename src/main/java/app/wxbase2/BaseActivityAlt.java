@@ -1,11 +1,11 @@
 package app.wxbase2;
 
-import com.lorlanex.android.tiku.common.base.WxBaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
 
 /**
- * Adds no members; all behavior is inherited from WxBaseActivity.
+ * Adds no members; all behavior is inherited from BaseActivity.
  */
-public class BaseActivityAlt extends WxBaseActivity {
+public class BaseActivityAlt extends BaseActivity {
 
 
 }

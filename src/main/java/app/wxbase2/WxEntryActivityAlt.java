@@ -1,12 +1,12 @@
 package app.wxbase2;
 
-import com.lorlanex.android.tiku.common.base.WxHandlerBaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseWxActivity;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
  * A concrete class with no members, so the IWXAPIEventHandler methods must come from
- * WxHandlerBaseActivity.
+ * BaseWxActivity.
  */
-public class WxEntryActivityAlt extends WxHandlerBaseActivity implements IWXAPIEventHandler {
+public class WxEntryActivityAlt extends BaseWxActivity implements IWXAPIEventHandler {
 
 }

@@ -9,4 +9,7 @@ public interface IWXAPI {
     boolean isWXAppInstalled();
 
     boolean sendReq(Object req);
+
+    /** Hands a callback intent of the chat app to the handler; false when it carries none. */
+    boolean handleIntent(android.content.Intent intent, IWXAPIEventHandler handler);
 }

@@ -22,6 +22,11 @@ public final class WXAPIFactory {
             public boolean sendReq(Object req) {
                 return false;
             }
+
+            @Override
+            public boolean handleIntent(android.content.Intent intent, IWXAPIEventHandler handler) {
+                return false;
+            }
         };
     }
 }
