@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.utils.ActUtils;
 import com.lorlanex.android.tiku.utils.local_log.LocalLog;
-import com.velrono.data.ApiConfig;
 
 import org.junit.After;
 import org.junit.Test;
