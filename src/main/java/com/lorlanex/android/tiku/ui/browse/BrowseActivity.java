@@ -1,0 +1,64 @@
+package com.lorlanex.android.tiku.ui.browse;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
+import com.lorlanex.android.tiku.ui.browse.interceptor.PhoneCallInterceptor;
+import com.lorlanex.android.tiku.ui.browse.interceptor.WebInterceptor;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's browser for its own web pages (route /browse): links to the app's screens open those
+ * screens through the web interceptors.
+ */
+public class BrowseActivity extends BaseWebViewActivity {
+
+    private static final String EXTRA_SHOW_TITLE = "extra_show_title";
+
+    private final List<WebInterceptor> interceptors = Arrays.asList(
+            new PhoneCallInterceptor());
+
+    public static void start(Context context, String url) {
+        start(context, url, false, true);
+    }
+
+    /**
+     * @param withToken the page gets the user's passport as a query parameter
+     * @param showTitle the page shows under the title bar
+     */
+    public static void start(Context context, String url, boolean withToken, boolean showTitle) {
+        if (withToken) {
+            url = Uri.parse(url).buildUpon().appendQueryParameter("passport", UserHelper.getAuthorization())
+                    .build().toString();
+        }
+        Intent intent = new Intent(context, BrowseActivity.class)
+                .putExtra(EXTRA_URL, url)
+                .putExtra(EXTRA_SHOW_TITLE, showTitle);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!getIntent().getBooleanExtra(EXTRA_SHOW_TITLE, true)) {
+            findViewById(R.id.web_title_bar).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected List<WebInterceptor> getInterceptors() {
+        return interceptors;
+    }
+}
