@@ -17,9 +17,9 @@ open class SubmitHomeworkPresenter<V : SubmitHomeworkContract.SubmitHomeworkCont
                     } else {
                         // Built from the message only, without the status code the loading
                         // presenters include.
-                        mvpView.onSubmitHomeworkFailed(ServerException(res.message))
+                        mvpView.onSubmitHomeworkError(ServerException(res.message))
                     }
                 },
-                { error -> mvpView.onSubmitHomeworkFailed(error) })
+                { error -> mvpView.onSubmitHomeworkError(error) })
     }
 }

@@ -2,6 +2,10 @@ package com.lorlanex.android.account.repo;
 
 import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
+import com.lorlanex.android.account.response.LogOffRes;
+import com.lorlanex.android.account.response.ThirdUserInfoArrayRes;
+import com.lorlanex.android.account.response.UserBaseRes;
+import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
@@ -86,4 +90,25 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("/uc/user/checkKickOff")
     Observable<UserResponseRes> checkKickOff(@Field("uid") int uid, @Field("did") String did, @Field("secToken") String secToken);
+
+    /** Cancels the account of the token, confirmed by the SMS code sent to its mobile. */
+    @FormUrlEncoded
+    @POST("/uc/user/logOff")
+    Observable<LogOffRes> logOff(@Field("token") String token, @Field("code") String code);
+
+    /** The user's profile, with the bound chat app's nickname and avatar. */
+    @FormUrlEncoded
+    @POST("/uc/user/getUserInfo")
+    Observable<UserInfoBeanResponse> getUserInfoBean(@Field("passport") String passport, @Field("uid") long uid, @Field("source") int source);
+
+    /** The third-party accounts bound to the user. */
+    @FormUrlEncoded
+    @POST("/uc/user/getThirdUserInfos")
+    Observable<ThirdUserInfoArrayRes> getThirdUserInfos(@Field("passport") String passport, @Field("uid") long uid, @Field("source") int source);
+
+    /** Unbinds the third-party account (source, open id, service name) from the user. */
+    @FormUrlEncoded
+    @POST("/uc/user/unbindThird")
+    Observable<UserBaseRes> getUserBase(@Field("source") int source, @Field("openId") String openId, @Field("srvName") String srvName,
+                                        @Field("passport") String passport, @Field("uid") long uid);
 }

@@ -2,11 +2,10 @@ package com.lorlanex.android.tiku.model;
 
 import java.util.List;
 
-/** The server's result for one topic: the user's answer and whether it was right (1) or wrong (0). */
+/** The user's graded answer to one topic: is_right -1 none, 0 wrong, 1 half right, 2 right. */
 public class TopicAnswer {
+    public long id;
     public long question_id;
-    public long topic_id;
     public List<String> answer;
-    public int is_right = -1;
-    public double score;
+    public int is_right;
 }
