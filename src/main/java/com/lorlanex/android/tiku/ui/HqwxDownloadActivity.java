@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.Q_2;
+import androidx.annotation.NonNull;
 
 import com.lorlanex.android.platform.widgets.CommonDialog;
 import com.lorlanex.android.tiku.common.base.BaseActivity;
@@ -52,7 +52,7 @@ public class HqwxDownloadActivity extends BaseActivity {
                             .setMessage("即将启动\"" + "示例课堂" + "\"")
                             .setRightButton("确定", new CommonDialog.MessageDialogListener() {
                                 @Override
-                                public void onClick(@Q_2 CommonDialog dialog, int btnId) {
+                                public void onClick(@NonNull CommonDialog dialog, int btnId) {
                                     // Runs only from the right button; the left button has no
                                     // listener.
                                     AppUtils.launchApp(HqwxDownloadActivity.this, "com.zaltenex.newclass");
@@ -67,7 +67,7 @@ public class HqwxDownloadActivity extends BaseActivity {
                             .setRightButton("确定", new CommonDialog.MessageDialogListener() {
 
                                 @Override
-                                public void onClick(@Q_2 CommonDialog dialog, int btnId) {
+                                public void onClick(@NonNull CommonDialog dialog, int btnId) {
                                     // Starting the market: URI fails when no app can handle it.
                                     // The catch turns that failure into a toast and a log entry
                                     // instead of a crash.

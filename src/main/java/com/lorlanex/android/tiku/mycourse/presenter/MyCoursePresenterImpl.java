@@ -31,7 +31,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -100,12 +100,12 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
 
         // A non-positive goodsId is sent as null, so the request carries no goods filter.
         Observable<StudyCenterCourseResult> netOb = buildCourseListObservable(UserSession.getInstance().getToken(), goodsId > 0 ? Integer.valueOf(goodsId) : null, type, status, offset, limit)
-                        .e4(new ThrowingFunction<Throwable, Observable<? extends StudyCenterCourseResult>>() {
+                        .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends StudyCenterCourseResult>>() {
                             @Override
                             public Observable<? extends StudyCenterCourseResult> apply(Throwable throwable) {
                                 StudyCenterCourseResult courseResult = new StudyCenterCourseResult();
                                 courseResult.setSuccess(false);
-                                return Observable.l3(courseResult);
+                                return Observable.just(courseResult);
                             }
                         }).g2(new ThrowingPredicate<StudyCenterCourseResult>() {
                             @Override
@@ -119,21 +119,21 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
 
         // An error reaching this step is logged and turned into an unsuccessful result instead of
         // going to onError.
-        Observable<StudyCenterCourseResult> finalObservable = Observable.u0(netOb, cacheOb).i2().L1()
-                .e4(new ThrowingFunction<Throwable, Observable<? extends StudyCenterCourseResult>>() {
+        Observable<StudyCenterCourseResult> finalObservable = Observable.concat(netOb, cacheOb).i2().L1()
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends StudyCenterCourseResult>>() {
                     @Override
                     public Observable<? extends StudyCenterCourseResult> apply(Throwable throwable) {
                         Logger.d(this, "学习中心列表接口筛选课程失败!" + goodsId + " / " +  type + " / " +  status + "\n" + throwable);
                         StudyCenterCourseResult courseResult = new StudyCenterCourseResult();
                         courseResult.setSuccess(false);
-                        return Observable.l3(courseResult);
+                        return Observable.just(courseResult);
                     }
                 });
 
         // The loading view is shown on subscription only while the view is active; onNext and
         // onError hide it.
-        getCompositeSubscription().c(finalObservable.I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        getCompositeSubscription().c(finalObservable.subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isActive()) {
@@ -141,9 +141,9 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<StudyCenterCourseResult>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<StudyCenterCourseResult>() {
                     @Override
                     public void onNext( StudyCenterCourseResult result) {
                         // Results that arrive after logout are dropped without touching the view.
@@ -214,7 +214,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
     protected Observable<StudyCenterCourseResult> buildCourseListObservable(String token, Integer goodsId, int type, int status, int offset, int limit) {
         return ApiFactory.getInstance().getStudyCenterApi()
                 .getUserCourseList(token, goodsId,type, status, offset, limit)
-                .k2(scUserCourseListV2Res -> toCourseResult(type, offset, scUserCourseListV2Res));
+                .flatMap(scUserCourseListV2Res -> toCourseResult(type, offset, scUserCourseListV2Res));
     }
 
     /**
@@ -232,12 +232,12 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                 result.setCache(false);
                 result.setSuccess(true);
                 result.setCourseList(courses);
-                return Observable.l3(result);
+                return Observable.just(result);
             }
         }
 
         result.setSuccess(false);
-        return Observable.l3(result);
+        return Observable.just(result);
     }
 
     /**
@@ -286,7 +286,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         goods.getSafeBuyOrderId(),
                         goods.getSafeBuyType(),
                         UserHelper.getAuthorization())
-                .X1(new ThrowingConsumer<BaseRes>() {
+                .doOnNext(new ThrowingConsumer<BaseRes>() {
                     @Override
                     public void accept(BaseRes baseRes){
                         // Only a successful response drops the goods from the view's list and
@@ -300,8 +300,8 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                     }
                 });
         getCompositeSubscription().c(observable
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isActive()) {
@@ -309,9 +309,9 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<BaseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes baseRes){
                         // onNext only reports success or the server message; hideLoading comes
@@ -342,21 +342,21 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
         // Unlike refresh, no cache is read and no loading view is shown. Request errors are logged
         // and become an unsuccessful result without a list.
         Observable<StudyCenterCourseResult> netOb = buildCourseListObservable(UserSession.getInstance().getToken(), goodsId, type, noPub, offset, limit)
-                .e4(new ThrowingFunction<Throwable, Observable<? extends StudyCenterCourseResult>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends StudyCenterCourseResult>>() {
                     @Override
                     public Observable<? extends StudyCenterCourseResult> apply(Throwable throwable) {
                         Logger.d(this, "学习中心列表接口加载更多失败!" + String.valueOf(goodsId) + " / " + type+ " / " + noPub + "\n" + throwable);
                         StudyCenterCourseResult courseResult = new StudyCenterCourseResult();
                         courseResult.setSuccess(false);
-                        return Observable.l3(courseResult);
+                        return Observable.just(courseResult);
                     }
                 });
 
         getCompositeSubscription().c(netOb
-                .I5(Schedulers.d())
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<StudyCenterCourseResult>() {
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<StudyCenterCourseResult>() {
                     @Override
                     public void onNext( StudyCenterCourseResult result) {
                         if (!UserHelper.isLogined()) {
@@ -409,7 +409,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
         Observable<SCUserCourseLiveRes> resObservable =
                 ApiFactory.getInstance().getStudyCenterApi()
                 .getUserCourseLive(UserHelper.getAuthorization(), String.valueOf(goods.getGoodsId()))
-                .k2(new ThrowingFunction<SCUserCourseLiveRes, Observable<SCUserCourseLiveRes>>() {
+                .flatMap(new ThrowingFunction<SCUserCourseLiveRes, Observable<SCUserCourseLiveRes>>() {
                     @Override
                     public Observable<SCUserCourseLiveRes> apply(SCUserCourseLiveRes liveRes) {
                         try {
@@ -430,12 +430,12 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }catch (Exception e){
                             Logger.e(this, e);
                         }
-                        return Observable.l3(liveRes);
+                        return Observable.just(liveRes);
                     }
                 });
-        getCompositeSubscription().c(resObservable.I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<SCUserCourseLiveRes>() {
+        getCompositeSubscription().c(resObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<SCUserCourseLiveRes>() {
                     @Override
                     public void onNext( SCUserCourseLiveRes scUserCourseLiveRes) {
                         // The live data is looked up under this goods id, and only the first
@@ -486,7 +486,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         goodsUp.getSafeBuyOrderId(),
                         goodsUp.getSafeBuyType(),
                         UserHelper.getAuthorization())
-                .X1(new ThrowingConsumer<BaseRes>() {
+                .doOnNext(new ThrowingConsumer<BaseRes>() {
                     @Override
                     public void accept(BaseRes baseRes) throws Exception {
                         if (baseRes.isSuccessful()) {
@@ -498,8 +498,8 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                     }
                 });
         getCompositeSubscription().c(observable
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isActive()) {
@@ -507,9 +507,9 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<BaseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes baseRes) {
                         if (baseRes.isSuccessful()) {
@@ -552,7 +552,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         goods.getSafeBuyOrderId(),
                         goods.getSafeBuyType(),
                         UserHelper.getAuthorization())
-                .X1(new ThrowingConsumer<BaseRes>() {
+                .doOnNext(new ThrowingConsumer<BaseRes>() {
                     @Override
                     public void accept(BaseRes baseRes) throws Exception {
                         if (baseRes.isSuccessful()) {
@@ -565,8 +565,8 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                     }
                 });
         getCompositeSubscription().c(observable
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isActive()) {
@@ -574,9 +574,9 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<BaseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes baseRes) {
                         if (baseRes.isSuccessful()) {
@@ -608,7 +608,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         goods.getSafeBuyOrderId(),
                         goods.getSafeBuyType(),
                         UserHelper.getAuthorization())
-                .X1(new ThrowingConsumer<BaseRes>() {
+                .doOnNext(new ThrowingConsumer<BaseRes>() {
                     @Override
                     public void accept(BaseRes baseRes){
                         if (baseRes.isSuccessful()) {
@@ -621,8 +621,8 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                     }
                 });
         getCompositeSubscription().c(observable
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isActive()) {
@@ -630,9 +630,9 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<BaseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes baseRes){
                         if (baseRes.isSuccessful()) {

@@ -25,7 +25,7 @@ public class CountDownInterceptor implements WebInterceptor {
             // broadcast, so both kinds of listener refresh the countdown.
             int day = URLUtils.getIntQueryParameter(uri, "day");
             //回调刷新考试倒计时
-            de.greenrobot.event.c_2.e().n(new AnnounceReadEvent(AnnounceReadEvent.EventType.ON_UPDATE_COUNT_DOWN).put("day", day));
+            de.greenrobot.event.EventBus.getDefault().post(new AnnounceReadEvent(AnnounceReadEvent.EventType.ON_UPDATE_COUNT_DOWN).put("day", day));
             //回调刷新考试倒计时
             Intent intent = new Intent(COUNT_DOWN_ACTION);
             intent.putExtra("day", day);

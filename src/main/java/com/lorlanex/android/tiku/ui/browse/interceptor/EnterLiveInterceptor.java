@@ -30,9 +30,9 @@ public class EnterLiveInterceptor implements WebInterceptor {
                 // and only if the response succeeds, carries data, and the context is an Activity.
                 // Any other outcome leaves the user on the current page, at most with a log line.
                 DataApiFactory.getInstance().getLiveInfoApi().getGoodsLiveDetail(cid, UserHelper.getAuthorization())
-                        .I5(io.reactivex.schedulers.b_2.d())
-                        .a4(io.reactivex.android.schedulers.a_2.c())
-                        .J5(new io.reactivex.observers.e_2<GoodsLiveDetailRes>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<GoodsLiveDetailRes>() {
                             @Override
                             public void onNext(GoodsLiveDetailRes res) {
                                 if (res != null && res.isSuccessful()) {

@@ -19,11 +19,11 @@ class HelpCenterPresenter<V : H5UrlContract.View2>(private val helpCenterApi: He
         // Each request is given a response with null data through f4, so HelpCenterData may hold
         // null for either part.
         val serviceSubscriber = helpCenterApi.selfServiceList()
-            .f4(Observable.just(SelfServiceListRes(null)))
-            .I5(Schedulers.d())
+            .onErrorResumeNext(Observable.just(SelfServiceListRes(null)))
+            .subscribeOn(Schedulers.io())
         val problemSubscriber = helpCenterApi.hotProblems()
-            .f4(Observable.just(HotProblemListRes(null)))
-            .I5(Schedulers.d())
+            .onErrorResumeNext(Observable.just(HotProblemListRes(null)))
+            .subscribeOn(Schedulers.io())
 
         // zip emits only after both sources have emitted, pairing their first items, so the view
         // receives both parts together in one call.

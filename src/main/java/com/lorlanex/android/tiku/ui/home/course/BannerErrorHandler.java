@@ -24,6 +24,6 @@ class BannerErrorHandler implements ThrowingFunction<Throwable, Observable<? ext
     public Observable<? extends NewBannerRes> apply(Throwable throwable) {
         Log2.report(new Exception("get banner error", throwable));
         Logger.e(this, "get banner error!", throwable);
-        return Observable.l3(new NewBannerRes());
+        return Observable.just(new NewBannerRes());
     }
 }

@@ -24,6 +24,6 @@ class CacheErrorHandler implements ThrowingFunction<Throwable, Observable<? exte
     public Observable<? extends HomeModel> apply(Throwable throwable) {
         Log2.report(new Exception("get mode from cache error!", throwable));
         Logger.e(this, "get mode from cache error!", throwable);
-        return Observable.d2();
+        return Observable.empty();
     }
 }

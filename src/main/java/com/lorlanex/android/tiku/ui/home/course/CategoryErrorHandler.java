@@ -24,6 +24,6 @@ class CategoryErrorHandler implements ThrowingFunction<Throwable, Observable<Cat
     public Observable<CategoryAndIconListRes> apply(Throwable throwable) {
         Logger.e(this, "get app category error!", throwable);
         Log2.report(new Exception("get app category error!", throwable));
-        return Observable.l3(new CategoryAndIconListRes());
+        return Observable.just(new CategoryAndIconListRes());
     }
 }

@@ -40,7 +40,7 @@ import com.yy.android.educommon.log.Logger;
 
 import errors.Log2;
 
-import io.reactivex.C_2;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,7 +99,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
      * Emits at most one cached model and then completes. Any exception while reading or parsing
      * goes to the emitter as an error instead of being thrown.
      */
-    private void loadFromCache(int categoryId, C_2 emitter) throws Exception {
+    private void loadFromCache(int categoryId, ObservableEmitter emitter) throws Exception {
         try {
             if (getCache().contains(CACHE_KEY_PREFIX + categoryId)) {
                 Gson gson = new Gson();
@@ -174,7 +174,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
         homeModel.setHomeCache(null);
     }
 
-    private static void emitNoSuchElement2(C_2 emitter) throws Exception {
+    private static void emitNoSuchElement2(ObservableEmitter emitter) throws Exception {
         emitter.onError(new NoSuchElementException());
     }
 
@@ -383,7 +383,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
         // 1. 获取banner
         Observable<NewBannerRes> bannerObservable =
                 jApi.getTikuBanner(categoryId, 7)
-                        .k2(new ThrowingFunction<TikuBannerRes,
+                        .flatMap(new ThrowingFunction<TikuBannerRes,
                                 Observable<NewBannerRes>>() {
                             @Override
                             public Observable<NewBannerRes> apply(TikuBannerRes bannerRes) throws Exception {
@@ -417,11 +417,11 @@ public class CourseHomeModel extends HomeTabModelImpl {
                                 return Observable.just(newBannerRes);
                             }
                         })
-                        .I5(Schedulers.d());
+                        .subscribeOn(Schedulers.io());
 
         // 2. 获取分类以及图标等
         Observable<CategoryAndIconListRes> categoryObservable = jApi.getTkIconList(categoryId, 1)
-                .k2(new ThrowingFunction<IconListRes,
+                .flatMap(new ThrowingFunction<IconListRes,
                         Observable<CategoryAndIconListRes>>() {
                     @Override
                     public Observable<CategoryAndIconListRes> apply(IconListRes res) {
@@ -445,10 +445,10 @@ public class CourseHomeModel extends HomeTabModelImpl {
                                 throwable));
                         return Observable.just(new CategoryAndIconListRes());
                     }
-                }).I5(Schedulers.d());
+                }).subscribeOn(Schedulers.io());
         // 3. 获取相关的新人福利
         Observable<ISaleBean> welfareObsable = fetchRenviNixEntrance(categoryId, signFrom, fromCode)
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
 
         // 4. 获取直播列表
         Observable<HomeLiveListRes> liveObservable = getDataServer().getHomeLiveList(token,
@@ -462,7 +462,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
                         Logger.e(this, "get home live list error!", throwable);
                         return Observable.just(new HomeLiveListRes());
                     }
-                }).I5(Schedulers.d());
+                }).subscribeOn(Schedulers.io());
         // 4. 意向课程
         Observable<GoodsGroupRes> intentionObservable = getCourseServer().getTrialGoodsGroupListV2(token,
                 categoryId, 0, 3)
@@ -478,7 +478,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
 
         // 6. 获取榜单
         Observable<RecommendListRes> recommendObservable = getCourseServer().getStrategyList(token, categoryId)
-                .k2(new ThrowingFunction<StrategyRes, Observable<RecommendListRes>>() {
+                .flatMap(new ThrowingFunction<StrategyRes, Observable<RecommendListRes>>() {
                     @Override
                     public Observable<RecommendListRes> apply(StrategyRes res) throws Exception {
                         if (res.isSuccessful()) {
@@ -528,7 +528,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
                         return Observable.just(new LongArrayRes());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
 
         // 8. 从磁盘读取缓存信息
         Observable cacheObservable =
@@ -539,14 +539,14 @@ public class CourseHomeModel extends HomeTabModelImpl {
                             public Observable<? extends HomeModel> apply(Throwable throwable) {
                                 Log2.logThrowable(new Exception("get mode from cache error!", throwable));
                                 Logger.e(this, "get mode from cache error!", throwable);
-                                return Observable.d2();
+                                return Observable.empty();
                             }
                         });
 
         // 9. 合并网络请求,并写到缓存
         Observable<HomeModel> mergeObservable =
                 Observable
-                        .X7(bannerObservable,
+                        .zip(bannerObservable,
                                 categoryObservable,
                                 welfareObsable,
                                 liveObservable,
@@ -564,8 +564,8 @@ public class CourseHomeModel extends HomeTabModelImpl {
                                                 goodsGroupRes,
                                                 recommendListRes,
                                                 hotGoodsRes))
-                        .X1(homeModel -> saveToCache(categoryId, homeModel))
-                        .f4(Observable.d2());
+                        .doOnNext(homeModel -> saveToCache(categoryId, homeModel))
+                        .onErrorResumeNext(Observable.empty());
 
         // A forced refresh never reads the disk cache.
         if (forceRefresh) {
@@ -574,8 +574,8 @@ public class CourseHomeModel extends HomeTabModelImpl {
         } else {
             // 如果先发送一次磁盘的缓存，再发送一次网络的请求
             // 如果网络发起失败，用缓存兜底
-            return Observable.u0(cacheObservable, mergeObservable)
-                    .K5(Observable.create(emitter -> emitNoSuchElement2(emitter)));
+            return Observable.concat(cacheObservable, mergeObservable)
+                    .switchIfEmpty(Observable.create(emitter -> emitNoSuchElement2(emitter)));
         }
     }
 

@@ -19,9 +19,9 @@ import com.lorlanex.android.examchannel.HomeCache;
 import com.lorlanex.android.examchannel.HomeModel;
 import com.lorlanex.android.examchannel.model.StrategyCache;
 
-import io.reactivex.C_2;
+import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
-import io.reactivex.schedulers.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,23 +100,23 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
             goodsGroupIdListResObservable1 = owner.courseApi.getTkGoodsGroupIdList(token, channelId, strategyBean.getId(), strategyBean.getStrategyTop());
         }
         Observable<NewBannerRes> bannerObservable = owner.courseApi.getTikuBanner(channelId, 7)
-                .k2(new TikuBannerMapper(this))
-                .e4(new BannerErrorHandler(this))
-                .I5(b_2.d());
+                .flatMap(new TikuBannerMapper(this))
+                .onErrorResumeNext(new BannerErrorHandler(this))
+                .subscribeOn(Schedulers.io());
         Observable<CategoryAndIconListRes> categoryObservable = owner.courseApi.getTkIconList(channelId, 1)
-                .k2(new IconListToCategoryMapper(this))
-                .e4(new CategoryErrorHandler(this))
-                .I5(b_2.d());
+                .flatMap(new IconListToCategoryMapper(this))
+                .onErrorResumeNext(new CategoryErrorHandler(this))
+                .subscribeOn(Schedulers.io());
         Observable<ISaleBean> renviNixObservable = owner
                 .fetchRenviNixEntrance(channelId, saleType, saleScene)
-                .I5(b_2.d());
+                .subscribeOn(Schedulers.io());
         StrategyBean liveIdBean = StrategyCache.getInstance().getStrategy(channelId, 2);
         Observable<HomeLiveListRes> liveListObservable = owner.getCourseServer()
                 .getHomeLiveList(token, channelId, 0, 6,
                         liveIdBean == null ? null : liveIdBean.getId(),
                         liveIdBean == null ? 1 : liveIdBean.getStrategyTop())
-                .e4(new LiveListErrorHandler(this))
-                .I5(b_2.d());
+                .onErrorResumeNext(new LiveListErrorHandler(this))
+                .subscribeOn(Schedulers.io());
         StrategyBean bean0 = StrategyCache.getInstance().getStrategy(channelId, 1);
         // Name filling follows GoodsGroupFallback, so trial groups get category names too.
         Observable<GoodsGroupRes> goodsGroupResObservable = owner
@@ -124,22 +124,22 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
                 .getCategoryRecommendGoodsGroupList(token, channelId, 1, 3,
                         bean0 == null ? null : bean0.getId(),
                         bean0 == null ? 1 : bean0.getStrategyTop())
-                .k2(new GoodsGroupFallback(this))
-                .z3(res -> fillSecondCategoryNames(res))
-                .e4(new GoodsGroupErrorHandler(this));
+                .flatMap(new GoodsGroupFallback(this))
+                .map(res -> fillSecondCategoryNames(res))
+                .onErrorResumeNext(new GoodsGroupErrorHandler(this));
         // Same strategy type as the goods group request: both requests use the type 1 values.
         StrategyBean bean1 = StrategyCache.getInstance().getStrategy(channelId, 1);
         Observable<GoodsGroupIdListRes> goodsGroupIdListResObservable = owner.getCourseServer()
                 .getIntentionGoodsGroupIdList(token, channelId, 1,
                         bean1 == null ? null : bean1.getId(),
                         bean1 == null ? 1 : bean1.getStrategyTop())
-                .e4(new GoodsGroupIdErrorHandler(this))
-                .I5(b_2.d());
+                .onErrorResumeNext(new GoodsGroupIdErrorHandler(this))
+                .subscribeOn(Schedulers.io());
         Observable<HomeModel> cacheObservable = Observable.q1(emitter -> this.loadFromCache(channelId, emitter))
-                .e4(new CacheErrorHandler(this));
+                .onErrorResumeNext(new CacheErrorHandler(this));
         // Argument positions must match buildRemoteModel. The sixth source is the recommend list
         // and the seventh is the intention id list, whatever the lambda names say.
-        Observable<HomeModel> remoteObservable = Observable.X7(
+        Observable<HomeModel> remoteObservable = Observable.zip(
                         bannerObservable,
                         categoryObservable,
                         renviNixObservable,
@@ -150,16 +150,16 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
                         (newBannerRes, categoryAndIconListRes, renviNix, homeLiveList, goodsGroupRes, goodsGroupIdList, goodsGroupIdList1) ->
                                 this.buildRemoteModel(newBannerRes, categoryAndIconListRes, renviNix,
                                         homeLiveList, goodsGroupRes, goodsGroupIdList, goodsGroupIdList1))
-                .X1(homeModel1 -> this.saveToCache(channelId, homeModel1))
-                .f4(Observable.d2());
+                .doOnNext(homeModel1 -> this.saveToCache(channelId, homeModel1))
+                .onErrorResumeNext(Observable.empty());
         // With saveCache false, cacheObservable is combined with the remote load. With saveCache
         // true, only the remote load is returned.
         return !saveCache ?
-                Observable.u0(
+                Observable.concat(
                                 cacheObservable,
                                 remoteObservable
                         )
-                        .K5(Observable.q1(CourseLoadFunc::emitEmptyError))
+                        .switchIfEmpty(Observable.q1(CourseLoadFunc::emitEmptyError))
                 : remoteObservable;
     }
 
@@ -167,7 +167,7 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
      * Emits at most one model, marked as from cache, then completes. A missing course entry
      * completes with no model. Any failure, such as malformed JSON, goes to onError.
      */
-    private void loadFromCache(int channelId, C_2<? super HomeModel> e) throws Exception {
+    private void loadFromCache(int channelId, ObservableEmitter<? super HomeModel> e) throws Exception {
         try {
             if (owner.getCache().contains(CACHE_KEY_PREFIX + channelId)) {
                 String courseJsonString = owner.getCache().getString(CACHE_KEY_PREFIX + channelId);
@@ -227,7 +227,7 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
         homeModel.setCache(null);
     }
 
-    private static void emitEmptyError(C_2<? super HomeModel> emitter) throws Exception {
+    private static void emitEmptyError(ObservableEmitter<? super HomeModel> emitter) throws Exception {
         emitter.onError(new NoSuchElementException());
     }
 }

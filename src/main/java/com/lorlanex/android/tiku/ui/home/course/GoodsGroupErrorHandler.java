@@ -24,6 +24,6 @@ class GoodsGroupErrorHandler implements ThrowingFunction<Throwable, Observable<?
     public Observable<? extends GoodsGroupRes> apply(Throwable throwable) {
         Log2.report(new Exception("get trialGoodsGroupResObservable goods error!", throwable));
         Logger.e(this, "get trialGoodsGroupResObservable goods error!", throwable);
-        return Observable.l3(new GoodsGroupRes());
+        return Observable.just(new GoodsGroupRes());
     }
 }

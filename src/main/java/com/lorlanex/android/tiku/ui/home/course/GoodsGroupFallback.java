@@ -24,7 +24,7 @@ class GoodsGroupFallback implements ThrowingFunction<GoodsGroupRes, Observable<G
                     .getCourseServer()
                     .getTrialGoodsGroupListV2(loader.token, loader.channelId, 0, 3);
         } else {
-            return Observable.l3(goodsGroupRes);
+            return Observable.just(goodsGroupRes);
         }
     }
 }

@@ -24,6 +24,6 @@ class GoodsGroupIdErrorHandler implements ThrowingFunction<Throwable, Observable
     public Observable<? extends GoodsGroupIdListRes> apply(Throwable throwable) throws Exception {
         Log2.report(new Exception("get intention goods error!", throwable));
         Logger.e(this, "get intention goods error!", throwable);
-        return Observable.l3(new GoodsGroupIdListRes());
+        return Observable.just(new GoodsGroupIdListRes());
     }
 }

@@ -4,7 +4,7 @@ import app.rx.functions.ThrowingFunction;
 
 import android.text.TextUtils;
 
-import androidx.annotation.O_2;
+import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 
 import com.velrono.data.server.EduServerApi;
@@ -76,7 +76,7 @@ public class HomeCourseTabModel extends HomeTabModelImpl {
      * Appends source in its existing order. source must not be null, since isEmpty is called on
      * it.
      */
-    private static void addAllIfNotEmpty(List<Long> target, @O_2 List<Long> source) {
+    private static void addAllIfNotEmpty(List<Long> target, @Nullable List<Long> source) {
         if (!source.isEmpty()) {
             target.addAll(source);
         }
@@ -264,13 +264,13 @@ public class HomeCourseTabModel extends HomeTabModelImpl {
     @Override
     public Observable<HomeModel> loadHomeModel(String token, int channelId, boolean forceRemote, int saleRule, String buy) {
         return getCourseServer().getStrategyListV2(token, channelId)
-                .e4(new ThrowingFunction<Throwable, Observable<? extends StrategyRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends StrategyRes>>() {
                     @Override
                     public Observable<? extends StrategyRes> apply(Throwable throwable) throws Exception {
                         Logger.e(this, "get recommend goods error!", throwable);
-                        return Observable.l3(new StrategyRes());
+                        return Observable.just(new StrategyRes());
                     }
-                }).k2(new CourseLoadFunc(this, channelId, token, saleRule, buy, forceRemote));
+                }).flatMap(new CourseLoadFunc(this, channelId, token, saleRule, buy, forceRemote));
     }
 
 

@@ -25,6 +25,6 @@ class IconListToCategoryMapper implements ThrowingFunction<IconListRes, Observab
         res.mStatus = categoryAndIconListRes.mStatus;
         dataBean.setIconList(categoryAndIconListRes.getData());
         res.setData(dataBean);
-        return Observable.l3(res);
+        return Observable.just(res);
     }
 }

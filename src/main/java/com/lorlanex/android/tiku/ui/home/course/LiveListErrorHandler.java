@@ -24,6 +24,6 @@ class LiveListErrorHandler implements ThrowingFunction<Throwable, Observable<? e
     public Observable<? extends HomeLiveListRes> apply(Throwable throwable) {
         Log2.report(new Exception("get home live list error!", throwable));
         Logger.e(this, "get home live list error!", throwable);
-        return Observable.l3(new HomeLiveListRes());
+        return Observable.just(new HomeLiveListRes());
     }
 }

@@ -39,6 +39,6 @@ class TikuBannerMapper implements ThrowingFunction<TikuBannerRes, Observable<New
             }
             res.data = convertData;
         }
-        return Observable.l3(res);
+        return Observable.just(res);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.common.base.AppScreenAutoBaseFragment
@@ -129,7 +129,7 @@ class HistoryExamFragment : AppScreenAutoBaseFragment() {
     }
 
     // behavior 1: only the current page's fragment is resumed
-    inner class HistoryPagerAdapter(fm: FragmentManager) : K_2(fm, 1) {
+    inner class HistoryPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(position: Int): Fragment {
             // Any position other than 0 falls to the mock-exam page. `getCount` limits positions

@@ -161,8 +161,8 @@ class HomeFragmentPresenterV2(
             }
 
             Observable.just(liveList)
-        }.f4(Observable.just(ArrayList<GoodsLiveDetailBean>()))
-            .subscribeOn(Schedulers.d())
+        }.onErrorResumeNext(Observable.just(ArrayList<GoodsLiveDetailBean>()))
+            .subscribeOn(Schedulers.io())
         return ret
     }
 

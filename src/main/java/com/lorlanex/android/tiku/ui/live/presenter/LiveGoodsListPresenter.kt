@@ -35,7 +35,7 @@ class LiveGoodsListPresenter<V : MvpListView<GoodsLiveDetailBean>>(
                     channelId, from, rowsCount,
                     if (it.id == 0) null else it.id,
                     if (it.id == 0) null else it.strategyTop)
-                    .I5(io.reactivex.schedulers.b_2.d())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         }
 
         homeLiveObservable.subscribeSafely(

@@ -1,6 +1,5 @@
 package com.lorlanex.android.tiku.ui.home.index.model;
 
-import androidx.annotation.v_2;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -27,7 +26,7 @@ public class HomeModuleItem {
     private int position = 0;
     private Object data;
 
-    @v_2
+    @ItemTypeDef
     private int type;
     private boolean selected;
 
@@ -80,7 +79,7 @@ public class HomeModuleItem {
         return Objects.hash(type, name, desc);
     }
 
-    public void setType(@v_2 int type) {
+    public void setType(@ItemTypeDef int type) {
         this.type = type;
     }
 

@@ -22,7 +22,7 @@ import com.lorlanex.android.tiku.utils.UserHelper
 import errors.ServerException
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import io.reactivex.observers.e_2
+import io.reactivex.observers.DisposableObserver
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
