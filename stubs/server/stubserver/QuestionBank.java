@@ -34,6 +34,7 @@ public final class QuestionBank {
     /** Wrong question ids by user. */
     private static final Map<Long, Set<Long>> WRONG = new ConcurrentHashMap<>();
     private static final AtomicLong IDS = new AtomicLong(900000);
+    private static final String[] TYPE_NAMES = {"单选题", "多选题", "不定项选择题", "判断题", "填空题", "简答题", "案例分析题", "综合题"};
 
     static {
         for (JsonElement e : BANK.getAsJsonArray("questions")) {
@@ -53,6 +54,7 @@ public final class QuestionBank {
         StubServer.route("/paper/submitPaper", QuestionBank::submitPaper);
         StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
         StubServer.route("/tiku/errorRecord/getErrorQuestions", r -> WRONG.getOrDefault(r.user().uid, Collections.emptySet()));
+        StubServer.route("/tiku/errorRecord/wrongQuestionListByType", QuestionBank::wrongByType);
     }
 
     private QuestionBank() {
@@ -162,6 +164,34 @@ public final class QuestionBank {
             throw new StubServer.ApiError(40004, "答题记录不存在");
         }
         return record;
+    }
+
+    /** The user's wrong questions of a category, by question type. */
+    private static Object wrongByType(StubServer.Request r) {
+        long categoryId = r.getLong("categoryId", 0);
+        Set<Long> chapters = new TreeSet<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (e.getAsJsonObject().get("category_id").getAsLong() == categoryId) {
+                chapters.add(e.getAsJsonObject().get("id").getAsLong());
+            }
+        }
+        Map<Integer, List<Long>> byType = new java.util.TreeMap<>();
+        for (long id : WRONG.getOrDefault(r.user().uid, Collections.emptySet())) {
+            JsonObject q = QUESTIONS.get(id);
+            if (chapters.contains(q.get("chapter_id").getAsLong())) {
+                byType.computeIfAbsent(q.get("qtype").getAsInt(), k -> new ArrayList<>()).add(id);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Integer, List<Long>> e : byType.entrySet()) {
+            Map<String, Object> type = new LinkedHashMap<>();
+            type.put("typeCode", e.getKey());
+            type.put("typeName", TYPE_NAMES[e.getKey()]);
+            type.put("total", e.getValue().size());
+            type.put("questionIds", e.getValue());
+            out.add(type);
+        }
+        return out;
     }
 
     /** A paper: its info and its groups of question ids, each with the score of one question. */

@@ -5,9 +5,9 @@ import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.tiku.data.JApi
 import com.lorlanex.android.tiku.data.response.WrongQuestionTypeListRes
 
-class WrongQuestionTypePresenter<V : WrongTypeContractKt.WrongTypeView>(private val jApi: JApi) :
+class WrongQuestionTypePresenter<V : WrongTypeContract.WrongTypeView>(private val jApi: JApi) :
     BasePresenter<V>(),
-    WrongTypeContractKt.WrongTypePresenter<V> {
+    WrongTypeContract.WrongTypePresenter<V> {
 
     /**
      * passport is the authorization value the fragment passes in, and it is forwarded unchanged as

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.android.educommon.log.Logger
 
-class WrongQuestionTypesFragment : AppBaseFragment(), WrongTypeContractKt.WrongTypeView {
+class WrongQuestionTypesFragment : AppBaseFragment(), WrongTypeContract.WrongTypeView {
 
     private lateinit var binding: WrongQuestionTypesBinding
     private var categoryId: Int? = null
@@ -32,7 +32,7 @@ class WrongQuestionTypesFragment : AppBaseFragment(), WrongTypeContractKt.WrongT
     var teachId: Long? = null
     private var boxName: String? = null
 
-    private lateinit var presenter: WrongTypeContractKt.WrongTypePresenter<WrongTypeContractKt.WrongTypeView>
+    private lateinit var presenter: WrongTypeContract.WrongTypePresenter<WrongTypeContract.WrongTypeView>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
