@@ -33,6 +33,10 @@ public final class QuestionBank {
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
     /** Wrong question ids by user. */
     private static final Map<Long, Set<Long>> WRONG = new ConcurrentHashMap<>();
+    /** Wrong questions the user has since answered right in a wrong-question exercise ("mastered"). */
+    private static final Map<Long, Set<Long>> MASTERED = new ConcurrentHashMap<>();
+    /** Ids of the exercises built from the user's wrong questions. */
+    private static final Set<Long> WRONG_EXERCISES = ConcurrentHashMap.newKeySet();
     private static final AtomicLong IDS = new AtomicLong(900000);
     private static final String[] TYPE_NAMES = {"单选题", "多选题", "不定项选择题", "判断题", "填空题", "简答题", "案例分析题", "综合题"};
 
@@ -54,7 +58,9 @@ public final class QuestionBank {
         StubServer.route("/paper/submitPaper", QuestionBank::submitPaper);
         StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
         StubServer.route("/tiku/errorRecord/getErrorQuestions", r -> WRONG.getOrDefault(r.user().uid, Collections.emptySet()));
-        StubServer.route("/tiku/errorRecord/wrongQuestionListByType", QuestionBank::wrongByType);
+        StubServer.route("/tiku/errorRecord/wrongQuestionListByType", r -> byType(r, WRONG));
+        StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
+        StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
     }
 
     private QuestionBank() {
@@ -106,6 +112,19 @@ public final class QuestionBank {
         return homeworkInfo(homeworkId, ids);
     }
 
+    /** An exercise of up to num of the user's wrong questions of a category; answered right, they are mastered. */
+    private static Object wrongExercise(StubServer.Request r) {
+        List<Long> ids = inCategory(r.user().uid, r.getLong("categoryId", 0), WRONG);
+        ids = ids.subList(0, Math.min(ids.size(), (int) r.getLong("num", 10)));
+        if (ids.isEmpty()) {
+            throw new StubServer.ApiError(40004, "暂无错题");
+        }
+        long homeworkId = IDS.incrementAndGet();
+        HOMEWORKS.put(homeworkId, ids);
+        WRONG_EXERCISES.add(homeworkId);
+        return homeworkInfo(homeworkId, ids);
+    }
+
     private static Map<String, Object> homeworkInfo(long homeworkId, List<Long> ids) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", homeworkId);
@@ -133,6 +152,12 @@ public final class QuestionBank {
             throw new StubServer.ApiError(40004, "作业不存在");
         }
         Map<String, Object> record = check(uid, ids, r.require("jsonAnswerList"), null);
+        if (WRONG_EXERCISES.contains(homeworkId)) {
+            @SuppressWarnings("unchecked")
+            List<Long> right = (List<Long>) record.get("right_ids");
+            WRONG.get(uid).removeAll(right);
+            MASTERED.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).addAll(right);
+        }
         record.put("homework_id", homeworkId);
         record.put("homework_name", r.get("homeWorkName"));
         record.put("category_id", r.getLong("categoryId", 0));
@@ -166,21 +191,28 @@ public final class QuestionBank {
         return record;
     }
 
-    /** The user's wrong questions of a category, by question type. */
-    private static Object wrongByType(StubServer.Request r) {
-        long categoryId = r.getLong("categoryId", 0);
+    /** The user's questions of a category in the given book (wrong or mastered). */
+    private static List<Long> inCategory(long uid, long categoryId, Map<Long, Set<Long>> book) {
         Set<Long> chapters = new TreeSet<>();
         for (JsonElement e : BANK.getAsJsonArray("chapters")) {
             if (e.getAsJsonObject().get("category_id").getAsLong() == categoryId) {
                 chapters.add(e.getAsJsonObject().get("id").getAsLong());
             }
         }
-        Map<Integer, List<Long>> byType = new java.util.TreeMap<>();
-        for (long id : WRONG.getOrDefault(r.user().uid, Collections.emptySet())) {
-            JsonObject q = QUESTIONS.get(id);
-            if (chapters.contains(q.get("chapter_id").getAsLong())) {
-                byType.computeIfAbsent(q.get("qtype").getAsInt(), k -> new ArrayList<>()).add(id);
+        List<Long> ids = new ArrayList<>();
+        for (long id : new TreeSet<>(book.getOrDefault(uid, Collections.emptySet()))) {
+            if (chapters.contains(QUESTIONS.get(id).get("chapter_id").getAsLong())) {
+                ids.add(id);
             }
+        }
+        return ids;
+    }
+
+    /** The user's wrong (or mastered) questions of a category, by question type. */
+    private static Object byType(StubServer.Request r, Map<Long, Set<Long>> book) {
+        Map<Integer, List<Long>> byType = new java.util.TreeMap<>();
+        for (long id : inCategory(r.user().uid, r.getLong("categoryId", 0), book)) {
+            byType.computeIfAbsent(QUESTIONS.get(id).get("qtype").getAsInt(), k -> new ArrayList<>()).add(id);
         }
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map.Entry<Integer, List<Long>> e : byType.entrySet()) {
