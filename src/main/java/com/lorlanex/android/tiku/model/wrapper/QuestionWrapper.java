@@ -1,5 +1,7 @@
 package com.lorlanex.android.tiku.model.wrapper;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.lorlanex.android.tiku.model.Question;
@@ -34,35 +36,73 @@ public class QuestionWrapper {
 
     private int isShowAnswer;
 
-    public static class Answer {
+    public static class Answer implements Parcelable {
         public long questionId;
         public long topicId;
-        public int questionIndex;
         public int qtype;
-        /** The chosen options, as letters ("A", "C"). */
+        public int questionIndex;
         public List<String> optionAnswers;
-        /** The filled blanks, or the written answer of a short-answer topic. */
         public String[] blankAnswers;
         public double questionScore;
+
+        public Answer() {
+        }
 
         public void setQuestionScore(double questionScore) {
             this.questionScore = questionScore;
         }
 
-        /** Whether anything was chosen or written. */
         public boolean isAnswered() {
             if (optionAnswers != null && !optionAnswers.isEmpty()) {
                 return true;
             }
             if (blankAnswers != null) {
                 for (String blank : blankAnswers) {
-                    if (!TextUtils.isEmpty(blank)) {
+                    if (blank != null && !blank.isEmpty()) {
                         return true;
                     }
                 }
             }
             return false;
         }
+
+        protected Answer(Parcel in) {
+            questionId = in.readLong();
+            topicId = in.readLong();
+            qtype = in.readInt();
+            questionIndex = in.readInt();
+            optionAnswers = in.createStringArrayList();
+            blankAnswers = in.createStringArray();
+            questionScore = in.readDouble();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(questionId);
+            dest.writeLong(topicId);
+            dest.writeInt(qtype);
+            dest.writeInt(questionIndex);
+            dest.writeStringList(optionAnswers);
+            dest.writeStringArray(blankAnswers);
+            dest.writeDouble(questionScore);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<Answer> CREATOR = new Creator<Answer>() {
+            @Override
+            public Answer createFromParcel(Parcel in) {
+                return new Answer(in);
+            }
+
+            @Override
+            public Answer[] newArray(int size) {
+                return new Answer[size];
+            }
+        };
     }
 
     public boolean isShowAnswer() {
