@@ -12,11 +12,13 @@ import com.lorlanex.android.tiku.model.wrapper.Homework;
 import com.lorlanex.android.tiku.model.wrapper.SubmitHomework;
 import com.lorlanex.android.tiku.presenter.ActionView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTestRule;
 
 import homework.presenter.ChapterPracticeContract;
 import homework.presenter.ChapterPracticePresenter;
@@ -54,15 +56,12 @@ public class ChapterExerciseTest {
     private final ExerciseView view = new ExerciseView();
     private String passport;
 
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
     @Before
     public void setUp() throws Exception {
-        PracticeServer.setUp();
         passport = PracticeServer.login();
-    }
-
-    @After
-    public void tearDown() {
-        PracticeServer.tearDown();
     }
 
     private void load(long chapterId) {

@@ -10,11 +10,13 @@ import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.model.wrapper.PaperContent;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTestRule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +56,12 @@ public class PaperTest {
     private final PaperView view = new PaperView();
     private String passport;
 
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
     @Before
     public void setUp() throws Exception {
-        PracticeServer.setUp();
         passport = PracticeServer.login();
-    }
-
-    @After
-    public void tearDown() {
-        PracticeServer.tearDown();
     }
 
     private PaperUserAnswerBrief submit(String jsonAnswerList) {

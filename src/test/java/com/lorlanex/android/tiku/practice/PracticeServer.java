@@ -1,40 +1,18 @@
 package com.lorlanex.android.tiku.practice;
 
 import com.google.gson.JsonParser;
-import com.velrono.data.ApiConfig;
-import com.zaltenex.android.hqdns.OkHttpHelper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 
-import app.context.AppContextHolder;
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
-/** Points the app at the stand-in server, runs Rx on the test thread, and logs a seed user in. */
+/** Logs the seed user in on the stand-in server. */
 final class PracticeServer {
 
     private PracticeServer() {
-    }
-
-    static void setUp() {
-        StubServer.start();
-        ApiConfig.setServer(StubServer.url());
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        AppContextHolder.setup(RuntimeEnvironment.getApplication());
-        OkHttpHelper.init(RuntimeEnvironment.getApplication(), false);
-    }
-
-    static void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     /** The passport of a fresh session of the seed user tiku_demo. */

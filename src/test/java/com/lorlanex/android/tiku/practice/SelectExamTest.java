@@ -12,26 +12,20 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.SelectExamActivity;
 import com.lorlanex.android.tiku.storage.CategoriesManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.AppTestRule;
+
 /** E1: choosing the exam to study, from the categories the server serves. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectExamTest {
 
-    @Before
-    public void setUp() {
-        PracticeServer.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        PracticeServer.tearDown();
-    }
+    @Rule
+    public final AppTestRule app = new AppTestRule();
 
     @Test
     public void chooseExam_E1() {

@@ -10,11 +10,12 @@ import com.lorlanex.android.tiku.ui.wrong.WrongQuestionTypePresenter;
 import com.lorlanex.android.tiku.ui.wrong.WrongTypeContract;
 import com.lorlanex.android.tiku.ui.wrong.destroy.WrongDestroyQuestionTypePresenter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTestRule;
 
 import java.util.List;
 
@@ -34,15 +35,8 @@ public class WrongQuestionTest {
 
     private final WrongView view = new WrongView();
 
-    @Before
-    public void setUp() {
-        PracticeServer.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        PracticeServer.tearDown();
-    }
+    @Rule
+    public final AppTestRule app = new AppTestRule();
 
     private String passport;
 
