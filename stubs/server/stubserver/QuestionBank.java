@@ -38,6 +38,8 @@ public final class QuestionBank {
     /** Ids of the exercises built from the user's wrong questions. */
     private static final Set<Long> WRONG_EXERCISES = ConcurrentHashMap.newKeySet();
     private static final AtomicLong IDS = new AtomicLong(900000);
+    /** Error reports by user and question; each waits for the editors (status 1, not fixed yet). */
+    private static final Map<String, Map<String, Object>> ERROR_REPORTS = new ConcurrentHashMap<>();
     private static final String[] TYPE_NAMES = {"单选题", "多选题", "不定项选择题", "判断题", "填空题", "简答题", "案例分析题", "综合题"};
 
     static {
@@ -61,6 +63,8 @@ public final class QuestionBank {
         StubServer.route("/tiku/errorRecord/wrongQuestionListByType", r -> byType(r, WRONG));
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
+        StubServer.route("/record/errorCreect", QuestionBank::reportError);
+        StubServer.route("/record/getUserErrQuestionCorrect", QuestionBank::errorReport);
     }
 
     private QuestionBank() {
@@ -224,6 +228,29 @@ public final class QuestionBank {
             out.add(type);
         }
         return out;
+    }
+
+    private static Object reportError(StubServer.Request r) {
+        long uid = r.user().uid;
+        long questionId = r.getLong("questionId", 0);
+        if (!QUESTIONS.containsKey(questionId)) {
+            throw new StubServer.ApiError(40004, "试题不存在");
+        }
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("status", 1);
+        report.put("errorType", r.require("errorType"));
+        report.put("errorDetail", r.get("errorDetail"));
+        report.put("source", r.get("source"));
+        report.put("sourceId", r.get("sourceId"));
+        report.put("addCredit", 0);
+        ERROR_REPORTS.put(uid + ":" + questionId, report);
+        return null;
+    }
+
+    /** The user's report on a question, or status 0 when there is none. */
+    private static Object errorReport(StubServer.Request r) {
+        Map<String, Object> report = ERROR_REPORTS.get(r.user().uid + ":" + r.getLong("questionId", 0));
+        return report != null ? report : Map.of("status", 0);
     }
 
     /** A paper: its info and its groups of question ids, each with the score of one question. */
