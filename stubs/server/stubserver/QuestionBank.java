@@ -31,6 +31,8 @@ public final class QuestionBank {
     private static final Map<Long, Map<String, Object>> RECORDS = new ConcurrentHashMap<>();
     /** Built exercises by homework id: their question ids. */
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
+    /** Favourite question ids by user. */
+    private static final Map<Long, Set<Long>> FAVORITES = new ConcurrentHashMap<>();
     /** Wrong question ids by user. */
     private static final Map<Long, Set<Long>> WRONG = new ConcurrentHashMap<>();
     /** Wrong questions the user has since answered right in a wrong-question exercise ("mastered"). */
@@ -64,6 +66,8 @@ public final class QuestionBank {
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
         StubServer.route("/record/errorCreect", QuestionBank::reportError);
+        StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
+        StubServer.route("/tiku/report/getFavoriteByKemu", QuestionBank::favoritesByChapter);
         StubServer.route("/record/getUserErrQuestionCorrect", QuestionBank::errorReport);
     }
 
@@ -226,6 +230,45 @@ public final class QuestionBank {
             type.put("total", e.getValue().size());
             type.put("questionIds", e.getValue());
             out.add(type);
+        }
+        return out;
+    }
+
+    /** Adds a question (question_id) to the user's favourites, or removes the given ones (question_ids). */
+    private static Object favorite(StubServer.Request r) {
+        Set<Long> favorites = FAVORITES.computeIfAbsent(r.user().uid, k -> ConcurrentHashMap.newKeySet());
+        String remove = r.get("question_ids");
+        if (remove != null && !remove.isEmpty()) {
+            favorites.removeAll(ids(remove));
+            return null;
+        }
+        long questionId = Long.parseLong(r.require("question_id"));
+        if (!QUESTIONS.containsKey(questionId)) {
+            throw new StubServer.ApiError(40004, "试题不存在");
+        }
+        favorites.add(questionId);
+        return String.valueOf(questionId);
+    }
+
+    /** The user's favourites of a category, by chapter: chapters without favourites are left out. */
+    private static Object favoritesByChapter(StubServer.Request r) {
+        long categoryId = r.getLong("categoryId", 0);
+        Set<Long> favorites = FAVORITES.getOrDefault(r.user().uid, Collections.emptySet());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            if (chapter.get("category_id").getAsLong() != categoryId) {
+                continue;
+            }
+            List<Long> ids = new ArrayList<>(chapterQuestions(chapter.get("id").getAsLong()));
+            ids.retainAll(favorites);
+            if (!ids.isEmpty()) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("id", chapter.get("id").getAsLong());
+                bean.put("name", chapter.get("name").getAsString());
+                bean.put("questionIds", ids);
+                out.add(bean);
+            }
         }
         return out;
     }

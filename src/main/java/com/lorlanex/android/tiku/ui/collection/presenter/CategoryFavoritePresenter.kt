@@ -9,7 +9,7 @@ import errors.ServerException
  * 按分类获取收藏的presenter
  */
 class CategoryFavoritePresenter<V : CategoryFavoriteContract.CollectionView>(val jApi: JApi) : BasePresenter<V>(),
-    CategoryFavoriteContract.CollectionPresenter<V> {
+    CategoryFavoriteContract.Presenter<V> {
     /**
      * A reply that arrives but is not successful becomes a ServerException with its message, so
      * the view gets it through the same onError path as a failed request.
@@ -21,7 +21,7 @@ class CategoryFavoritePresenter<V : CategoryFavoriteContract.CollectionView>(val
                 mvpView,
                 {
                     when {
-                        it.isSuccessful -> mvpView.onGetFavoriteByCategoryIdSuccess(it.data)
+                        it.isSuccessful -> mvpView.showCategoryTree(it.data)
                         else -> mvpView.onError(ServerException(it.message))
                     }
                 },
