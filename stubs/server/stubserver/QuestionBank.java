@@ -31,6 +31,8 @@ public final class QuestionBank {
     private static final Map<Long, Map<String, Object>> RECORDS = new ConcurrentHashMap<>();
     /** Built exercises by homework id: their question ids. */
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
+    /** Nicknames of the users who answered, for the rankings. */
+    private static final Map<Long, String> NAMES = new ConcurrentHashMap<>();
     /** Favourite question ids by user. */
     private static final Map<Long, Set<Long>> FAVORITES = new ConcurrentHashMap<>();
     /** Wrong question ids by user. */
@@ -66,6 +68,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
         StubServer.route("/record/errorCreect", QuestionBank::reportError);
+        StubServer.route("/tiku/rank/v1/getUserRankList", QuestionBank::ranking);
         StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
         StubServer.route("/tiku/report/getFavoriteByKemu", QuestionBank::favoritesByChapter);
         StubServer.route("/record/getUserErrQuestionCorrect", QuestionBank::errorReport);
@@ -154,6 +157,7 @@ public final class QuestionBank {
 
     private static Object submitHomework(StubServer.Request r) {
         long uid = r.user().uid;
+        NAMES.put(uid, r.user().nickname);
         long homeworkId = r.getLong("homeWorkId", 0);
         List<Long> ids = HOMEWORKS.get(homeworkId);
         if (ids == null) {
@@ -273,6 +277,58 @@ public final class QuestionBank {
         return out;
     }
 
+    /**
+     * The ranking of a category: users by the questions of the category they answered right (each
+     * counted once), the first ten and the asking user's own place.
+     */
+    private static Object ranking(StubServer.Request r) {
+        long uid = r.user().uid;
+        int type = (int) r.getLong("type", 0);
+        Set<Long> inCategory = new TreeSet<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (e.getAsJsonObject().get("category_id").getAsLong() == r.getLong("categoryId", 0)) {
+                inCategory.addAll(chapterQuestions(e.getAsJsonObject().get("id").getAsLong()));
+            }
+        }
+        Map<Long, Set<Long>> right = new LinkedHashMap<>();
+        for (Map<String, Object> record : RECORDS.values()) {
+            @SuppressWarnings("unchecked")
+            List<Long> ids = (List<Long>) record.get("right_ids");
+            for (long id : ids) {
+                if (inCategory.contains(id)) {
+                    right.computeIfAbsent((Long) record.get("uid"), k -> new TreeSet<>()).add(id);
+                }
+            }
+        }
+        List<Long> order = new ArrayList<>(right.keySet());
+        order.sort((a, b) -> right.get(b).size() != right.get(a).size() ? right.get(b).size() - right.get(a).size() : Long.compare(a, b));
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> mine = rankEntry(uid, 0, 0, type);
+        for (int i = 0; i < order.size(); i++) {
+            Map<String, Object> entry = rankEntry(order.get(i), i + 1, right.get(order.get(i)).size(), type);
+            if (i < 10) {
+                list.add(entry);
+            }
+            if (order.get(i) == uid) {
+                mine = entry;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userRank", mine);
+        data.put("rankList", list);
+        return data;
+    }
+
+    private static Map<String, Object> rankEntry(long uid, int rank, int count, int type) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("uid", uid);
+        entry.put("name", NAMES.get(uid));
+        entry.put("rank", rank);
+        entry.put("count", count);
+        entry.put("type", type);
+        return entry;
+    }
+
     private static Object reportError(StubServer.Request r) {
         long uid = r.user().uid;
         long questionId = r.getLong("questionId", 0);
@@ -345,6 +401,7 @@ public final class QuestionBank {
 
     private static Object submitPaper(StubServer.Request r) {
         long uid = r.user().uid;
+        NAMES.put(uid, r.user().nickname);
         JsonObject paper = paper(r.getLong("paperId", 0));
         Map<Long, Double> scores = scores(paper);
         Map<String, Object> record = check(uid, new ArrayList<>(scores.keySet()), r.require("jsonAnswerList"), scores);
