@@ -68,6 +68,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
         StubServer.route("/record/errorCreect", QuestionBank::reportError);
+        StubServer.route("/tiku/practice/getDailyPractice", QuestionBank::dailyPractice);
         StubServer.route("/tiku/rank/v1/getUserRankList", QuestionBank::ranking);
         StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
         StubServer.route("/tiku/report/getFavoriteByKemu", QuestionBank::favoritesByChapter);
@@ -134,6 +135,31 @@ public final class QuestionBank {
         HOMEWORKS.put(homeworkId, ids);
         WRONG_EXERCISES.add(homeworkId);
         return homeworkInfo(homeworkId, ids);
+    }
+
+    /** The daily practice of a category: num of its questions, a different run of them each day. */
+    @SuppressWarnings("unchecked")
+    private static Object dailyPractice(StubServer.Request r) {
+        r.user();
+        List<Long> all = new ArrayList<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (e.getAsJsonObject().get("category_id").getAsLong() == r.getLong("categoryId", 0)) {
+                all.addAll(chapterQuestions(e.getAsJsonObject().get("id").getAsLong()));
+            }
+        }
+        if (all.isEmpty()) {
+            throw new StubServer.ApiError(40004, "暂无题目");
+        }
+        long day = r.getLong("date", System.currentTimeMillis()) / 86_400_000L;
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < Math.min(all.size(), (int) r.getLong("num", 5)); i++) {
+            ids.add(all.get((int) ((day + i) % all.size())));
+        }
+        long homeworkId = IDS.incrementAndGet();
+        HOMEWORKS.put(homeworkId, ids);
+        Map<String, Object> info = homeworkInfo(homeworkId, ids);
+        ((Map<String, Object>) info.get("exerciseInfo")).put("name", "每日一练");
+        return info;
     }
 
     private static Map<String, Object> homeworkInfo(long homeworkId, List<Long> ids) {
