@@ -31,9 +31,20 @@ public final class QuestionBank {
     private static final Map<Long, Map<String, Object>> RECORDS = new ConcurrentHashMap<>();
     /** Built exercises by homework id: their question ids. */
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
+    /** Nicknames of the users who answered, for the rankings. */
+    private static final Map<Long, String> NAMES = new ConcurrentHashMap<>();
+    /** Favourite question ids by user. */
+    private static final Map<Long, Set<Long>> FAVORITES = new ConcurrentHashMap<>();
     /** Wrong question ids by user. */
     private static final Map<Long, Set<Long>> WRONG = new ConcurrentHashMap<>();
+    /** Wrong questions the user has since answered right in a wrong-question exercise ("mastered"). */
+    private static final Map<Long, Set<Long>> MASTERED = new ConcurrentHashMap<>();
+    /** Ids of the exercises built from the user's wrong questions. */
+    private static final Set<Long> WRONG_EXERCISES = ConcurrentHashMap.newKeySet();
     private static final AtomicLong IDS = new AtomicLong(900000);
+    /** Error reports by user and question; each waits for the editors (status 1, not fixed yet). */
+    private static final Map<String, Map<String, Object>> ERROR_REPORTS = new ConcurrentHashMap<>();
+    private static final String[] TYPE_NAMES = {"单选题", "多选题", "不定项选择题", "判断题", "填空题", "简答题", "案例分析题", "综合题"};
 
     static {
         for (JsonElement e : BANK.getAsJsonArray("questions")) {
@@ -53,6 +64,15 @@ public final class QuestionBank {
         StubServer.route("/paper/submitPaper", QuestionBank::submitPaper);
         StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
         StubServer.route("/tiku/errorRecord/getErrorQuestions", r -> WRONG.getOrDefault(r.user().uid, Collections.emptySet()));
+        StubServer.route("/tiku/errorRecord/wrongQuestionListByType", r -> byType(r, WRONG));
+        StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
+        StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
+        StubServer.route("/record/errorCreect", QuestionBank::reportError);
+        StubServer.route("/tiku/practice/getDailyPractice", QuestionBank::dailyPractice);
+        StubServer.route("/tiku/rank/v1/getUserRankList", QuestionBank::ranking);
+        StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
+        StubServer.route("/tiku/report/getFavoriteByKemu", QuestionBank::favoritesByChapter);
+        StubServer.route("/record/getUserErrQuestionCorrect", QuestionBank::errorReport);
     }
 
     private QuestionBank() {
@@ -104,6 +124,44 @@ public final class QuestionBank {
         return homeworkInfo(homeworkId, ids);
     }
 
+    /** An exercise of up to num of the user's wrong questions of a category; answered right, they are mastered. */
+    private static Object wrongExercise(StubServer.Request r) {
+        List<Long> ids = inCategory(r.user().uid, r.getLong("categoryId", 0), WRONG);
+        ids = ids.subList(0, Math.min(ids.size(), (int) r.getLong("num", 10)));
+        if (ids.isEmpty()) {
+            throw new StubServer.ApiError(40004, "暂无错题");
+        }
+        long homeworkId = IDS.incrementAndGet();
+        HOMEWORKS.put(homeworkId, ids);
+        WRONG_EXERCISES.add(homeworkId);
+        return homeworkInfo(homeworkId, ids);
+    }
+
+    /** The daily practice of a category: num of its questions, a different run of them each day. */
+    @SuppressWarnings("unchecked")
+    private static Object dailyPractice(StubServer.Request r) {
+        r.user();
+        List<Long> all = new ArrayList<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (e.getAsJsonObject().get("category_id").getAsLong() == r.getLong("categoryId", 0)) {
+                all.addAll(chapterQuestions(e.getAsJsonObject().get("id").getAsLong()));
+            }
+        }
+        if (all.isEmpty()) {
+            throw new StubServer.ApiError(40004, "暂无题目");
+        }
+        long day = r.getLong("date", System.currentTimeMillis()) / 86_400_000L;
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < Math.min(all.size(), (int) r.getLong("num", 5)); i++) {
+            ids.add(all.get((int) ((day + i) % all.size())));
+        }
+        long homeworkId = IDS.incrementAndGet();
+        HOMEWORKS.put(homeworkId, ids);
+        Map<String, Object> info = homeworkInfo(homeworkId, ids);
+        ((Map<String, Object>) info.get("exerciseInfo")).put("name", "每日一练");
+        return info;
+    }
+
     private static Map<String, Object> homeworkInfo(long homeworkId, List<Long> ids) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", homeworkId);
@@ -125,12 +183,19 @@ public final class QuestionBank {
 
     private static Object submitHomework(StubServer.Request r) {
         long uid = r.user().uid;
+        NAMES.put(uid, r.user().nickname);
         long homeworkId = r.getLong("homeWorkId", 0);
         List<Long> ids = HOMEWORKS.get(homeworkId);
         if (ids == null) {
             throw new StubServer.ApiError(40004, "作业不存在");
         }
         Map<String, Object> record = check(uid, ids, r.require("jsonAnswerList"), null);
+        if (WRONG_EXERCISES.contains(homeworkId)) {
+            @SuppressWarnings("unchecked")
+            List<Long> right = (List<Long>) record.get("right_ids");
+            WRONG.get(uid).removeAll(right);
+            MASTERED.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).addAll(right);
+        }
         record.put("homework_id", homeworkId);
         record.put("homework_name", r.get("homeWorkName"));
         record.put("category_id", r.getLong("categoryId", 0));
@@ -162,6 +227,155 @@ public final class QuestionBank {
             throw new StubServer.ApiError(40004, "答题记录不存在");
         }
         return record;
+    }
+
+    /** The user's questions of a category in the given book (wrong or mastered). */
+    private static List<Long> inCategory(long uid, long categoryId, Map<Long, Set<Long>> book) {
+        Set<Long> chapters = new TreeSet<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (e.getAsJsonObject().get("category_id").getAsLong() == categoryId) {
+                chapters.add(e.getAsJsonObject().get("id").getAsLong());
+            }
+        }
+        List<Long> ids = new ArrayList<>();
+        for (long id : new TreeSet<>(book.getOrDefault(uid, Collections.emptySet()))) {
+            if (chapters.contains(QUESTIONS.get(id).get("chapter_id").getAsLong())) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /** The user's wrong (or mastered) questions of a category, by question type. */
+    private static Object byType(StubServer.Request r, Map<Long, Set<Long>> book) {
+        Map<Integer, List<Long>> byType = new java.util.TreeMap<>();
+        for (long id : inCategory(r.user().uid, r.getLong("categoryId", 0), book)) {
+            byType.computeIfAbsent(QUESTIONS.get(id).get("qtype").getAsInt(), k -> new ArrayList<>()).add(id);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<Integer, List<Long>> e : byType.entrySet()) {
+            Map<String, Object> type = new LinkedHashMap<>();
+            type.put("typeCode", e.getKey());
+            type.put("typeName", TYPE_NAMES[e.getKey()]);
+            type.put("total", e.getValue().size());
+            type.put("questionIds", e.getValue());
+            out.add(type);
+        }
+        return out;
+    }
+
+    /** Adds a question (question_id) to the user's favourites, or removes the given ones (question_ids). */
+    private static Object favorite(StubServer.Request r) {
+        Set<Long> favorites = FAVORITES.computeIfAbsent(r.user().uid, k -> ConcurrentHashMap.newKeySet());
+        String remove = r.get("question_ids");
+        if (remove != null && !remove.isEmpty()) {
+            favorites.removeAll(ids(remove));
+            return null;
+        }
+        long questionId = Long.parseLong(r.require("question_id"));
+        if (!QUESTIONS.containsKey(questionId)) {
+            throw new StubServer.ApiError(40004, "试题不存在");
+        }
+        favorites.add(questionId);
+        return String.valueOf(questionId);
+    }
+
+    /** The user's favourites of a category, by chapter: chapters without favourites are left out. */
+    private static Object favoritesByChapter(StubServer.Request r) {
+        long categoryId = r.getLong("categoryId", 0);
+        Set<Long> favorites = FAVORITES.getOrDefault(r.user().uid, Collections.emptySet());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            if (chapter.get("category_id").getAsLong() != categoryId) {
+                continue;
+            }
+            List<Long> ids = new ArrayList<>(chapterQuestions(chapter.get("id").getAsLong()));
+            ids.retainAll(favorites);
+            if (!ids.isEmpty()) {
+                Map<String, Object> bean = new LinkedHashMap<>();
+                bean.put("id", chapter.get("id").getAsLong());
+                bean.put("name", chapter.get("name").getAsString());
+                bean.put("questionIds", ids);
+                out.add(bean);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The ranking of a category: users by the questions of the category they answered right (each
+     * counted once), the first ten and the asking user's own place.
+     */
+    private static Object ranking(StubServer.Request r) {
+        long uid = r.user().uid;
+        int type = (int) r.getLong("type", 0);
+        Set<Long> inCategory = new TreeSet<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (e.getAsJsonObject().get("category_id").getAsLong() == r.getLong("categoryId", 0)) {
+                inCategory.addAll(chapterQuestions(e.getAsJsonObject().get("id").getAsLong()));
+            }
+        }
+        Map<Long, Set<Long>> right = new LinkedHashMap<>();
+        for (Map<String, Object> record : RECORDS.values()) {
+            @SuppressWarnings("unchecked")
+            List<Long> ids = (List<Long>) record.get("right_ids");
+            for (long id : ids) {
+                if (inCategory.contains(id)) {
+                    right.computeIfAbsent((Long) record.get("uid"), k -> new TreeSet<>()).add(id);
+                }
+            }
+        }
+        List<Long> order = new ArrayList<>(right.keySet());
+        order.sort((a, b) -> right.get(b).size() != right.get(a).size() ? right.get(b).size() - right.get(a).size() : Long.compare(a, b));
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> mine = rankEntry(uid, 0, 0, type);
+        for (int i = 0; i < order.size(); i++) {
+            Map<String, Object> entry = rankEntry(order.get(i), i + 1, right.get(order.get(i)).size(), type);
+            if (i < 10) {
+                list.add(entry);
+            }
+            if (order.get(i) == uid) {
+                mine = entry;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userRank", mine);
+        data.put("rankList", list);
+        return data;
+    }
+
+    private static Map<String, Object> rankEntry(long uid, int rank, int count, int type) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("uid", uid);
+        entry.put("name", NAMES.get(uid));
+        entry.put("rank", rank);
+        entry.put("count", count);
+        entry.put("type", type);
+        return entry;
+    }
+
+    private static Object reportError(StubServer.Request r) {
+        long uid = r.user().uid;
+        long questionId = r.getLong("questionId", 0);
+        if (!QUESTIONS.containsKey(questionId)) {
+            throw new StubServer.ApiError(40004, "试题不存在");
+        }
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("status", 1);
+        report.put("errorType", r.require("errorType"));
+        report.put("errorDetail", r.get("errorDetail"));
+        report.put("source", r.get("source"));
+        report.put("sourceId", r.get("sourceId"));
+        report.put("addCredit", 0);
+        ERROR_REPORTS.put(uid + ":" + questionId, report);
+        return null;
+    }
+
+    /** The user's report on a question, or status 0 when there is none. */
+    private static Object errorReport(StubServer.Request r) {
+        Map<String, Object> report = ERROR_REPORTS.get(r.user().uid + ":" + r.getLong("questionId", 0));
+        return report != null ? report : Map.of("status", 0);
     }
 
     /** A paper: its info and its groups of question ids, each with the score of one question. */
@@ -213,6 +427,7 @@ public final class QuestionBank {
 
     private static Object submitPaper(StubServer.Request r) {
         long uid = r.user().uid;
+        NAMES.put(uid, r.user().nickname);
         JsonObject paper = paper(r.getLong("paperId", 0));
         Map<Long, Double> scores = scores(paper);
         Map<String, Object> record = check(uid, new ArrayList<>(scores.keySet()), r.require("jsonAnswerList"), scores);
