@@ -1,10 +1,10 @@
 package app.log;
 
-import com.elvishew.xlog.flattener.d_2;
+import com.elvishew.xlog.flattener.Flattener;
 
 /**
  * Adds no members to d_2; the annotation makes every use warn at compile time.
  */
 @Deprecated
-public interface DeprecatedLogFlattenerApi extends d_2 {
+public interface DeprecatedLogFlattenerApi extends Flattener {
 }

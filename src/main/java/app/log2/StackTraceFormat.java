@@ -1,6 +1,6 @@
 package app.log2;
 
-import formatter.Formatter;
+import com.elvishew.xlog.formatter.Formatter;
 
 /**
  * 格式化堆栈信息

@@ -1,6 +1,6 @@
 package app.log2;
 
-import com.elvishew.xlog.internal.c_2;
+import com.elvishew.xlog.internal.SystemCompat;
 
 public class StackTraceFormatter implements StackTraceFormat {
 
@@ -18,11 +18,11 @@ public class StackTraceFormatter implements StackTraceFormat {
             return textBuilder.toString();
         } else {
             for (int i = 0, N = data.length; i < N; i++) {
-                // Every frame but the last is followed by c_2.a; the text ends without it.
+                // Every frame but the last is followed by SystemCompat.lineSeparator; the text ends without it.
                 if (i != N - 1) {
                     textBuilder.append("\t\u251C ");
                     textBuilder.append(data[i].toString());
-                    textBuilder.append(c_2.a);
+                    textBuilder.append(SystemCompat.lineSeparator);
                 } else {
                     textBuilder.append("\t\u2514 ");
                     textBuilder.append(data[i].toString());
