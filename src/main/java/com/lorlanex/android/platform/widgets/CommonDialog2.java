@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import platform.R;
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Dialog with an optional title, message, custom view, tip and up to three buttons. Anything set
@@ -390,7 +390,7 @@ public class CommonDialog2 extends Dialog {
             return dialog;
         }
 
-        @l_2
+        @NonNull
         protected CommonDialog2 createDialog(Context context) {
             return new CommonDialog2(context);
         }

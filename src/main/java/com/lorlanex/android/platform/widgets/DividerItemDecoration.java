@@ -28,7 +28,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     // Whether the child's position lies before the state's item count
     private boolean hasDivider(View child, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-        return params.c() < state.d();
+        return params.getViewLayoutPosition() < state.getItemCount();
     }
 
     @Override
