@@ -4,11 +4,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorlanex.android.platform.utils.LoadingUtils;
+import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 
 /**
- * Base of the app's fragments: the loading dialog for presenters' views.
+ * Base of the app's fragments: the loading dialog for presenters' views, and the page's loading
+ * state on its status view when the fragment has set one.
  */
 public class BaseFragment extends Fragment {
+
+    protected LoadingDataStatusView mLoadingStatusView;
 
     public void showLoading() {
         LoadingUtils.show(getActivity());
@@ -19,14 +23,23 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * The page's loading state; fragments with a loading view of their own override it.
+     * The page's loading state: the progress on the status view, or the loading dialog without
+     * one.
      */
     public void showLoadingView() {
-        showLoading();
+        if (mLoadingStatusView != null) {
+            mLoadingStatusView.showLoadingProgressBarView();
+        } else {
+            showLoading();
+        }
     }
 
     public void hideLoadingView() {
-        hideLoading();
+        if (mLoadingStatusView != null) {
+            mLoadingStatusView.hide();
+        } else {
+            hideLoading();
+        }
     }
 
     /**

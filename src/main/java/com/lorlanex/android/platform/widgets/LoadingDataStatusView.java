@@ -72,6 +72,10 @@ public class LoadingDataStatusView extends FrameLayout {
         textView.setText(text);
     }
 
+    public void showEmptyView() {
+        showStatus(0, TEXT_EMPTY);
+    }
+
     public void showEmptyView(String text) {
         showStatus(0, text != null ? text : TEXT_EMPTY);
     }
