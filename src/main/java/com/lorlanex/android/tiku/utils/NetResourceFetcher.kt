@@ -24,9 +24,9 @@ fun <T : Any> Observable<T>.toSubscribe(
     next: ((t: T) -> Unit),
     error: (Throwable) -> Unit
 ) {
-    val temp = I5(Schedulers.d())
+    val temp = subscribeOn(Schedulers.io())
     val mainThreadObservable = temp
-        .Y1 {
+        .doOnSubscribe {
             // The loading indicator is shown only for a non-null, active view.
             if (mvpView != null) {
                 if (mvpView.isActive()) {
@@ -34,10 +34,10 @@ fun <T : Any> Observable<T>.toSubscribe(
                 }
             }
         }
-        .I5(AndroidSchedulers.mainThread())
-        .a4(AndroidSchedulers.mainThread())
-    compositeSubscription.c(mainThreadObservable
-        .E5({
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+    compositeSubscription.add(mainThreadObservable
+        .subscribe({
             // Both callbacks run only while the view is non-null and active. A result arriving
             // after that is dropped, and hideLoading is skipped with it.
             if (mvpView != null) {
@@ -72,9 +72,9 @@ fun <T : Any> Observable<T>.toSubscribeWithLoadingView(
     next: ((t: T) -> Unit),
     error: (Throwable) -> Unit
 ) {
-    val temp = I5(Schedulers.d())
+    val temp = subscribeOn(Schedulers.io())
     val mainThreadObservable = temp
-        .Y1 {
+        .doOnSubscribe {
             // Same flow as toSubscribe, but it shows and hides the loading view instead of the
             // loading indicator.
             if (mvpView != null) {
@@ -83,10 +83,10 @@ fun <T : Any> Observable<T>.toSubscribeWithLoadingView(
                 }
             }
         }
-        .I5(AndroidSchedulers.mainThread())
-        .a4(AndroidSchedulers.mainThread())
-    compositeSubscription.c(mainThreadObservable
-        .E5({
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+    compositeSubscription.add(mainThreadObservable
+        .subscribe({
             if (mvpView != null) {
                 if (mvpView.isActive()) {
                     mvpView.hideLoadingView()
@@ -120,10 +120,10 @@ private fun <T : Any> Observable<T>.toSubscribeWithoutLoading(
     error: (Throwable) -> Unit
 ) {
     // Same active-view gate as toSubscribe, with no loading UI at either end.
-    val mainThreadObservable = this.I5(Schedulers.d())
-        .a4(AndroidSchedulers.mainThread())
-    b.c(mainThreadObservable
-        .E5({
+    val mainThreadObservable = this.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+    b.add(mainThreadObservable
+        .subscribe({
             if (mvpView != null) {
                 if (mvpView.isActive()) {
                     next.invoke(it)
@@ -151,8 +151,8 @@ fun <T : Any> Observable<T>.toSubscribe(
 ) {
     // There is no view or CompositeDisposable here, so next or error always runs whatever the UI
     // state.
-    I5(Schedulers.d()).a4(AndroidSchedulers.mainThread())
-        .E5({ next.invoke(it) }, {
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ next.invoke(it) }, {
             error.invoke(it)
         })
 }
