@@ -9,7 +9,7 @@ open class EmptyDataModel @JvmOverloads constructor(
     error: Throwable? = null,
     retryListener: View.OnClickListener? = null,
     emptyDataTips: String = "暂无内容"
-) : PageItem {
+) : CouponModel {
     companion object DEFAULT {
         const val TYPE_NONE = 0
         const val TYPE_ERROR = 1
