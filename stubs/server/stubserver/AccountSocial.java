@@ -4,6 +4,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 /**
  * The stand-in server's part for the account screens beyond login (cancellation, password and
@@ -17,7 +21,16 @@ public final class AccountSocial {
         StubServer.routeAccount("/uc/user/getUserInfo", AccountSocial::getUserInfo);
         StubServer.routeAccount("/uc/user/getThirdUserInfos", AccountSocial::getThirdUserInfos);
         StubServer.routeAccount("/uc/user/unbindThird", AccountSocial::unbindThird);
+        StubServer.route("/uc/user/updateUserInfo", AccountSocial::updateUserInfo);
+        StubServer.route("/api/getSysArea", AccountSocial::getSysArea);
     }
+
+    /** Each user's profile fields, by uid, as the profile calls set them. */
+    static final Map<Long, Map<String, Object>> PROFILES = new ConcurrentHashMap<>();
+    private static final String[] PROFILE_FIELDS = {"age", "applyPlace", "education", "email", "faceUrl",
+        "graduationYear", "industry", "city", "nickName", "province", "realName", "school", "sex", "professional",
+        "position", "employmentYear", "birthday", "examTimes", "scoreMax", "scoreMin", "area", "profile"};
+    private static final JsonArray CITIES = StubServer.seed().getAsJsonObject("accountSocial").getAsJsonArray("cities");
 
     private AccountSocial() {
     }
@@ -31,9 +44,48 @@ public final class AccountSocial {
         return account;
     }
 
+    static Map<String, Object> profile(Accounts.Account account) {
+        return PROFILES.computeIfAbsent(account.uid, uid -> new ConcurrentHashMap<>());
+    }
+
+    /** Sets the fields sent; a nickname must be 2 to 16 characters, an age a number. */
+    private static Object updateUserInfo(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        Map<String, Object> profile = profile(account);
+        for (String field : PROFILE_FIELDS) {
+            String value = request.get(field);
+            if (value == null) {
+                continue;
+            }
+            if (field.equals("nickName")) {
+                if (value.trim().length() < 2 || value.trim().length() > 16) {
+                    throw new StubServer.ApiError(40020, "昵称长度需为2-16个字符");
+                }
+                account.nickname = value.trim();
+            }
+            profile.put(field, value);
+        }
+        return true;
+    }
+
+    /** The cities whose name holds the keyword (type 3 is the city level, the only one kept). */
+    private static Object getSysArea(StubServer.Request request) {
+        String keyword = request.require("keyword");
+        List<JsonElement> found = new ArrayList<>();
+        if ("3".equals(request.get("type"))) {
+            for (JsonElement city : CITIES) {
+                if (city.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                    found.add(city);
+                }
+            }
+        }
+        return found;
+    }
+
     private static Object getUserInfo(StubServer.Request request) {
         Accounts.Account account = byPassport(request);
-        Map<String, Object> data = new LinkedHashMap<>();
+        Map<String, Object> data = new LinkedHashMap<>(profile(account));
+        data.put("nickName", account.nickname);
         data.put("uid", account.uid);
         // The chat app's nickname and avatar are not kept: an empty one says so.
         data.put("thirdAddInfo", new LinkedHashMap<>());

@@ -6,6 +6,7 @@ import com.lorlanex.android.account.response.LogOffRes;
 import com.lorlanex.android.account.response.ThirdUserInfoArrayRes;
 import com.lorlanex.android.account.response.UserBaseRes;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
+import com.lorlanex.android.repository.base.BooleanRes;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
@@ -111,4 +112,20 @@ public interface AccountApi {
     @POST("/uc/user/unbindThird")
     Observable<UserBaseRes> getUserBase(@Field("source") int source, @Field("openId") String openId, @Field("srvName") String srvName,
                                         @Field("passport") String passport, @Field("uid") long uid);
+
+    /** Changes the user's profile, as UserUpdateApi does, here with the self-introduction last. */
+    @FormUrlEncoded
+    @POST("/uc/user/updateUserInfo")
+    Observable<BooleanRes> updateUserInfo(@Field("passport") String passport, @Field("age") Integer age,
+                                          @Field("applyPlace") String applyPlace, @Field("education") String education,
+                                          @Field("email") String email, @Field("faceUrl") String faceUrl,
+                                          @Field("graduationYear") String graduationYear, @Field("industry") String industry,
+                                          @Field("city") String city, @Field("nickName") String nickName,
+                                          @Field("province") String province, @Field("realName") String realName,
+                                          @Field("school") String school, @Field("sex") Integer sex,
+                                          @Field("professional") String professional, @Field("position") String position,
+                                          @Field("employmentYear") String employmentYear, @Field("birthday") String birthday,
+                                          @Field("examTimes") Integer examTimes, @Field("scoreMax") String scoreMax,
+                                          @Field("scoreMin") String scoreMin, @Field("area") String area,
+                                          @Field("profile") String profile);
 }

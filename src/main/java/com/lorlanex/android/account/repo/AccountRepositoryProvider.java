@@ -38,6 +38,22 @@ public class AccountRepositoryProvider {
         return getAccountApi();
     }
 
+    private UserUpdateApi userUpdateApi;
+
+    /** The profile service, on the same server and client as the account service. */
+    public synchronized UserUpdateApi userInfoManage() {
+        if (userUpdateApi == null) {
+            userUpdateApi = new Retrofit.Builder()
+                    .baseUrl(AccountApi.baseUrl)
+                    .client(OkHttpHelper.getClient())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(UserUpdateApi.class);
+        }
+        return userUpdateApi;
+    }
+
     public AccountApi getAccountRepository() {
         return getAccountApi();
     }

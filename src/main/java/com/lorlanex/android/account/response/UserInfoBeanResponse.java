@@ -10,6 +10,9 @@ public class UserInfoBeanResponse extends UserBaseRes {
     /** The profile: the chat app's nickname and avatar shown beside the binding. */
     public static class UserInfoBean {
         public long uid;
+        public String nickName;
+        public String city;
+        public String profile;
         public ThirdAddInfoBean thirdAddInfo;
     }
 }

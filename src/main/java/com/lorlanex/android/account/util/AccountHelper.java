@@ -25,6 +25,11 @@ public class AccountHelper {
         return getUser();
     }
 
+    /** The logged-in user, whose passport the profile calls send. */
+    public User getUserRepository() {
+        return getUser();
+    }
+
     public void saveUser(Context context, User user) {
         UserHelper.saveUser(context, user);
     }

@@ -1,7 +1,7 @@
 package com.lorlanex.android.account.ui.city
 
-import databinding.ActivityUpdateCityBinding
-import databinding.ItemCityBinding
+import com.lorlanex.android.account.databinding.ActivityUpdateCityBinding
+import com.lorlanex.android.account.databinding.ItemCityBinding
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -12,7 +12,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.annotation.L_2
+import android.annotation.SuppressLint
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velrono.data.server.address.AreaRepository
@@ -168,7 +168,7 @@ class UpdateCityActivity : BaseActivity(), UpdateCityContract.CityView {
             )
         }
 
-        @L_2
+        @SuppressLint("NotifyDataSetChanged")
         fun updateCities(list: List<String>?) {
             cityList.clear()
             if (!list.isNullOrEmpty()) {

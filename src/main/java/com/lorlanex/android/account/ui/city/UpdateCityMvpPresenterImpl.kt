@@ -2,7 +2,6 @@ package com.lorlanex.android.account.ui.city
 
 import com.velrono.data.server.address.AreaApi
 import com.lorlanex.android.account.repo.UserUpdateApi
-import com.lorlanex.android.platform.kt.subscribe
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.yy.android.educommon.log.Logger
@@ -47,7 +46,7 @@ class UpdateCityMvpPresenterImpl<V : UpdateCityContract.CityView>(
             null, null, null, null,
             null, cityValue
         )
-        request.subscribe(compositeSubscription, mvpView, {
+        request.subscribeNextOnly(compositeSubscription, mvpView, {
             // data is the success flag. When it is false, the server message is wrapped so the
             // view gets a Throwable either way.
             if (it.data) {

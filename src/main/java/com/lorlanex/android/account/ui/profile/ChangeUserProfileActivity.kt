@@ -16,7 +16,7 @@ import com.lorlanex.android.platform.utils.LoadingUtils
 import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.repository.base.BooleanRes
 import com.yy.android.educommon.log.Logger
-import databinding.ActivityChangeUserProfileBinding
+import com.lorlanex.android.account.databinding.ActivityChangeUserProfileBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
@@ -104,10 +104,10 @@ class ChangeUserProfileActivity : BaseActivity() {
 
         if (!TextUtils.isEmpty(string)) {
             mBinding.submit.isEnabled = true
-            mBinding.submit.setFillColor(Color.parseColor("#366DE8"))
+            mBinding.submit.setBackgroundColor(Color.parseColor("#366DE8"))
         } else {
             mBinding.submit.isEnabled = false
-            mBinding.submit.setFillColor(Color.parseColor("#66366DE8"))
+            mBinding.submit.setBackgroundColor(Color.parseColor("#66366DE8"))
         }
 
         mBinding.count.text = "${string.length}/100"

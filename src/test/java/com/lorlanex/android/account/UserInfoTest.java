@@ -1,0 +1,101 @@
+package com.lorlanex.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.response.UserInfoBeanResponse;
+import com.lorlanex.android.account.ui.city.UpdateCityActivity;
+import com.lorlanex.android.account.ui.profile.ChangeUserProfileActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+
+/** Editing the profile: city (searched among the server's cities) and self-introduction. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoTest {
+
+    private static final TestScheduler CLOCK = new TestScheduler();
+
+    @Before
+    public void setUp() throws Exception {
+        AccountTestSupport.setUp();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> CLOCK);
+    }
+
+    @After
+    public void tearDown() {
+        AccountTestSupport.tearDown();
+    }
+
+    private static void typeAndWait(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+        // The city field is searched 500 ms after the last key.
+        CLOCK.advanceTimeBy(500, TimeUnit.MILLISECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static UserInfoBeanResponse profile(long uid) {
+        return AccountRepositoryProvider.getInstance().getAccountApi()
+                .getUserInfoBean(UserHelper.getUser().getPassport(), uid, 8).blockingFirst();
+    }
+
+    @Test
+    public void editProfile_A6() {
+        long uid = AccountTestSupport.login("13800000061").uid;
+
+        UpdateCityActivity city = Robolectric.buildActivity(UpdateCityActivity.class).setup().get();
+        typeAndWait(city, R.id.et_city, "州");
+        RecyclerView cities = city.findViewById(R.id.rv_city);
+        assertEquals(2, cities.getAdapter().getItemCount());
+        typeAndWait(city, R.id.et_city, "杭州市");
+        assertTrue(city.findViewById(R.id.btn_sure).isEnabled());
+        city.findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(city.isFinishing());
+        assertEquals("杭州市", shadowOf(city).getResultIntent().getStringExtra(UpdateCityActivity.CITY_NAME));
+
+        Intent intent = new Intent().putExtra("extra_profile", "");
+        ChangeUserProfileActivity intro = Robolectric.buildActivity(ChangeUserProfileActivity.class, intent).setup().get();
+        assertFalse(intro.findViewById(R.id.submit).isEnabled());
+        ((EditText) intro.findViewById(R.id.input)).setText("备考中级会计");
+        intro.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("备考中级会计", shadowOf(intro).getResultIntent().getStringExtra("extra_select_name"));
+
+        UserInfoBeanResponse res = profile(uid);
+        assertEquals("杭州市", res.data.city);
+        assertEquals("备考中级会计", res.data.profile);
+    }
+
+    @Test
+    public void updateCity_unknownCityCantBeSaved() {
+        AccountTestSupport.login("13800000062");
+        UpdateCityActivity city = Robolectric.buildActivity(UpdateCityActivity.class).setup().get();
+        typeAndWait(city, R.id.et_city, "火星");
+
+        assertEquals("城市名无效,请重新输入", ShadowToast.getTextOfLatestToast());
+        assertFalse(city.findViewById(R.id.btn_sure).isEnabled());
+    }
+}
