@@ -5,7 +5,7 @@ import com.lorlanex.android.onekeylogin.core.OneKeyLoginClient;
 import com.lorlanex.android.onekeylogin.core.OneKeyLoginClientFactory;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Binds the one-key login client types to UserResponseRes results and AuthUIConfig. Every create
@@ -13,7 +13,7 @@ import qh.l_2;
  */
 public final class AliyunLoginFactory implements OneKeyLoginClientFactory<UserResponseRes, AuthUIConfig> {
 
-    @l_2
+    @NonNull
     @Override
     public OneKeyLoginClient<UserResponseRes, AuthUIConfig> create() {
         return new AliyunLoginClient();

@@ -1,7 +1,7 @@
 package com.lorlanex.android.onekeylogin.core;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Typed counterpart of OneKeyLoginListener. Thrown errors arrive through onError, apart from
@@ -17,11 +17,11 @@ public interface LoginResultListener<R> {
 
     void onVerifyEnd();
 
-    void onResult(@m_2 R result);
+    void onResult(@Nullable R result);
 
     void onCancel();
 
-    void onFailure(@m_2 String result);
+    void onFailure(@Nullable String result);
 
-    void onError(@l_2 Throwable throwable);
+    void onError(@NonNull Throwable throwable);
 }

@@ -2,8 +2,8 @@ package com.lorlanex.android.onekeylogin.core;
 
 import android.content.Context;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Base for a provider client. R is the result type handed to the listener, and UI is the
@@ -11,14 +11,14 @@ import qh.m_2;
  */
 public abstract class OneKeyLoginClient<R, UI> implements OneKeyLoginInitializer {
 
-    @l_2
+    @NonNull
     public abstract String getProviderName();
 
-    public abstract void init(@l_2 Context context, @m_2 String appId);
+    public abstract void init(@NonNull Context context, @Nullable String appId);
 
-    public abstract void setLoginListener(@m_2 LoginResultListener<R> listener);
+    public abstract void setLoginListener(@Nullable LoginResultListener<R> listener);
 
-    public abstract void setUiConfig(@m_2 UI config);
+    public abstract void setUiConfig(@Nullable UI config);
 
     public abstract void onStart();
 

@@ -1,12 +1,12 @@
 package com.lorlanex.android.onekeylogin.core;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Creates provider clients that share the result type R and the UI config type UI.
  */
 public interface OneKeyLoginClientFactory<R, UI> {
 
-    @l_2
+    @NonNull
     OneKeyLoginClient<R, UI> create();
 }

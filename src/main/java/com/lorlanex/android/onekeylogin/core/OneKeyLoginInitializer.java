@@ -2,7 +2,7 @@ package com.lorlanex.android.onekeylogin.core;
 
 import android.content.Context;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * OneKeyLoginClient implements this, so every provider client can be prepared early from a
@@ -13,5 +13,5 @@ public interface OneKeyLoginInitializer {
     /**
      * 预初始化一键登录
      */
-    void preInit(@l_2 Context ctx);
+    void preInit(@NonNull Context ctx);
 }

@@ -2,7 +2,7 @@ package com.lorlanex.android.onekeylogin.core;
 
 import kotlin.ReplaceWith;
 
-import qh.m_2;
+import androidx.annotation.Nullable;
 
 /**
  * Callbacks for the stages of one login attempt, from start through page load and verification to
@@ -16,9 +16,9 @@ public interface OneKeyLoginListener {
     void onVerifyStart();
 
     void onVerifyEnd();
-    void onTokenReceived(@m_2 String reTrun);
+    void onTokenReceived(@Nullable String reTrun);
     void onCancel();
-    void onFailure(@m_2 String reTrun);
+    void onFailure(@Nullable String reTrun);
     @kotlin.Deprecated(message = "Use onLoginSuccess() instead", replaceWith = @ReplaceWith(expression = "this.onLoginSuccess()", imports = {}))
     void onSuccess();
 }

@@ -71,7 +71,7 @@ public class PhoneLoginActivity extends BaseLoginActivity implements UserUpdateC
     private ImageView logoImageView;
 
     public static void start(Context context) {
-        Router2.build("phoneLogin").navigate(context);
+        Router2.build("/phoneLogin").navigate(context);
     }
 
     private Button getCodeButton;
