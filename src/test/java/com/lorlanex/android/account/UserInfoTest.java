@@ -85,8 +85,8 @@ public class UserInfoTest {
         assertEquals("备考中级会计", shadowOf(intro).getResultIntent().getStringExtra("extra_select_name"));
 
         UserInfoBeanResponse res = profile(uid);
-        assertEquals("杭州市", res.data.city);
-        assertEquals("备考中级会计", res.data.profile);
+        assertEquals("杭州市", res.data.getLocationCity());
+        assertEquals("备考中级会计", res.data.getProfile());
     }
 
     @Test

@@ -81,7 +81,7 @@ public class UserInfoEditPresenterImpl<V extends UserInfoEditContract.UserInfoEd
         }
         for (IntegrationTask item : integrationRsp.data) {
             //判断积分规则
-            switch (item.id) {
+            switch ((int) item.id) {
                 case 100001:
                     // Any status other than 2 counts as not yet completed.
                     if (item.status != 2) {
@@ -172,27 +172,27 @@ public class UserInfoEditPresenterImpl<V extends UserInfoEditContract.UserInfoEd
             ruleIds.add(100001);
             ruleIds.add(100002);
             observable = integrationRepository.getCreditTaskList(id, 1, ruleIds, sourceId)
-                .e4(new ThrowingFunction<Throwable, Observable<? extends IntegrationTaskListRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends IntegrationTaskListRes>>() {
                     @Override
                     public Observable<? extends IntegrationTaskListRes> apply(Throwable throwable) throws Exception {
                         Logger.e(this, "getCreditTask failure: ", throwable);
-                        return Observable.l3(new IntegrationTaskListRes());
+                        return Observable.just(new IntegrationTaskListRes());
                     }
                 });
         } else {
-            observable = Observable.l3(new IntegrationTaskListRes());
+            observable = Observable.just(new IntegrationTaskListRes());
         }
 
         // The results are paired with Pair::new. handleUserInfoResult reads user info from first
         // and tasks from second.
         Observable<Pair<UserInfoBeanResponse, IntegrationTaskListRes>> mergeObservable =
-            Observable.Q7(
+            Observable.zip(
                 accountRepository.getUserInfoBean(id, token, userId)
-                    .e4(new ThrowingFunction<Throwable, Observable<? extends UserInfoBeanResponse>>() {
+                    .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends UserInfoBeanResponse>>() {
                         @Override
                         public Observable<? extends UserInfoBeanResponse> apply(Throwable throwable) throws Exception {
                             Logger.e(this, "getUserInfo failure: ", throwable);
-                            return Observable.l3(new UserInfoBeanResponse());
+                            return Observable.just(new UserInfoBeanResponse());
                         }
                     }),
                 observable,
@@ -213,9 +213,9 @@ public class UserInfoEditPresenterImpl<V extends UserInfoEditContract.UserInfoEd
         // This second getUserInfoBean call has its own showLoading and hideLoading and its own
         // showUserInfo or showUserInfoError calls, independent of handleUserInfoResult.
         getCompositeSubscription()
-            .c(accountRepository.getUserInfoBean(id, token, userId)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+            .add(accountRepository.getUserInfoBean(id, token, userId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isActive()) {
@@ -223,9 +223,9 @@ public class UserInfoEditPresenterImpl<V extends UserInfoEditContract.UserInfoEd
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new DisposableObserver<UserInfoBeanResponse>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<UserInfoBeanResponse>() {
                     @Override
                     public void onNext(UserInfoBeanResponse rsp) {
                         if (isActive()) {
@@ -372,9 +372,9 @@ public class UserInfoEditPresenterImpl<V extends UserInfoEditContract.UserInfoEd
         // For an unhandled type the method only logs, and the view gets neither success nor error.
         if (apiFlowable != null) {
             getCompositeSubscription()
-                .c((Disposable) apiFlowable
-                    .I5(Schedulers.d())
-                    .Y1(new ThrowingConsumer<Disposable>() {
+                .add((Disposable) apiFlowable
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             // Loading is shown and hidden only when showProgress is set, so the
@@ -384,9 +384,9 @@ public class UserInfoEditPresenterImpl<V extends UserInfoEditContract.UserInfoEd
                             }
                         }
                     })
-                    .I5(AndroidSchedulers.mainThread())
-                    .a4(AndroidSchedulers.mainThread())
-                    .J5(new DisposableObserver<BooleanRes>() {
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver<BooleanRes>() {
                         @Override
                         public void onNext(BooleanRes rsp) {
                             if (isActive()) {

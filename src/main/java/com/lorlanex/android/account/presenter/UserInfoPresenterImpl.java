@@ -21,10 +21,10 @@ public class UserInfoPresenterImpl<V extends UserInfoContract.UserInfoView> exte
     public void loadDicList(int[] typeIds, boolean showProgress) {
         AccountApi accountRepository = AccountRepositoryProvider.getInstance().getAccountApi();
 
-        getCompositeSubscription().c(
+        getCompositeSubscription().add(
             accountRepository.getUserInfoDicList(typeIds)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Loading is shown only when showProgress is set, and hideLoading below
@@ -34,9 +34,9 @@ public class UserInfoPresenterImpl<V extends UserInfoContract.UserInfoView> exte
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new DisposableObserver<UserInfoDicListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<UserInfoDicListRes>() {
                     @Override
                     public void onNext(UserInfoDicListRes rsp) {
                         // Once the view is inactive, nothing reaches it, not even hideLoading.

@@ -6,6 +6,7 @@ import com.lorlanex.android.account.response.LogOffRes;
 import com.lorlanex.android.account.response.ThirdUserInfoArrayRes;
 import com.lorlanex.android.account.response.UserBaseRes;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
+import com.lorlanex.android.account.response.UserInfoDicListRes;
 import com.lorlanex.android.repository.base.BooleanRes;
 import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
@@ -128,4 +129,9 @@ public interface AccountApi {
                                           @Field("examTimes") Integer examTimes, @Field("scoreMax") String scoreMax,
                                           @Field("scoreMin") String scoreMin, @Field("area") String area,
                                           @Field("profile") String profile);
+
+    /** The choices of the profile fields of the given types (1 education ... 8 age). */
+    @FormUrlEncoded
+    @POST("/uc/user/getUserInfoDicList")
+    Observable<UserInfoDicListRes> getUserInfoDicList(@Field("typeIds") int[] typeIds);
 }

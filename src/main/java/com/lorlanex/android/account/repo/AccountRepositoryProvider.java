@@ -54,6 +54,10 @@ public class AccountRepositoryProvider {
         return userUpdateApi;
     }
 
+    public UserUpdateApi getRepository() {
+        return userInfoManage();
+    }
+
     public AccountApi getAccountRepository() {
         return getAccountApi();
     }
