@@ -34,11 +34,11 @@ open class ChapterPracticePresenter<V : ChapterPracticeContract.ChapterPracticeC
                     } else if (res.isHomeWorkListEmpty) {
                         (mvpView as ActionView).onRetry()
                     } else {
-                        mvpView.onGetHomeworkFailed(ServerException(res.statusCode, res.message))
+                        mvpView.onGetHomeworkError(ServerException(res.statusCode, res.message))
                     }
                 },
                 { error ->
-                    mvpView.onGetHomeworkFailed(error)
+                    mvpView.onGetHomeworkError(error)
                 })
     }
 }
