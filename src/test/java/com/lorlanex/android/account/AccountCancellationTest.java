@@ -21,8 +21,7 @@ import com.lorlanex.android.account.cancellation.verify.CancellationVerifyCodeIn
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,20 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
+import testsupport.AppTestRule;
 
 /** Cancelling the account: notice, SMS code to the account's mobile, confirm, account gone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountCancellationTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.tearDown();
-    }
+    @Rule
+    public final AppTestRule app = new AppTestRule();
 
     static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) {

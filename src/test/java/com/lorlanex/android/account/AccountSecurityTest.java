@@ -19,8 +19,7 @@ import com.lorlanex.android.account.ui.userinfo.AccountSecurityActivity;
 import com.lorlanex.android.account.ui.verifyphone.VerifyOldPhoneNumActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
+import testsupport.AppTestRule;
 
 /** Account security: change the password and the phone with SMS codes, the chat app binding refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,15 +35,8 @@ public class AccountSecurityTest {
 
     private final AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
 
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.tearDown();
-    }
+    @Rule
+    public final AppTestRule app = new AppTestRule();
 
     private static <T extends Activity> T open(Activity from, int clicked, Class<T> expected) {
         from.findViewById(clicked).performClick();

@@ -10,26 +10,20 @@ import com.lorlanex.android.account.ui.activity.OneKeyLoginActivity;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.AppTestRule;
+
 /** One-key login: the carrier sign-in stand-in refuses, so the phone login opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        AccountTestSupport.tearDown();
-    }
+    @Rule
+    public final AppTestRule app = new AppTestRule();
 
     @Test
     public void oneKeyLogin_A3() {

@@ -18,12 +18,14 @@ import com.lorlanex.android.account.ui.city.UpdateCityActivity;
 import com.lorlanex.android.account.ui.profile.ChangeUserProfileActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTestRule;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -38,15 +40,12 @@ public class UserInfoTest {
 
     private static final TestScheduler CLOCK = new TestScheduler();
 
-    @Before
-    public void setUp() throws Exception {
-        AccountTestSupport.setUp();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> CLOCK);
-    }
+    @Rule
+    public final AppTestRule app = new AppTestRule();
 
-    @After
-    public void tearDown() {
-        AccountTestSupport.tearDown();
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> CLOCK);
     }
 
     private static void typeAndWait(Activity screen, int id, String text) {
