@@ -23,6 +23,7 @@ public final class AccountSocial {
         StubServer.routeAccount("/uc/user/unbindThird", AccountSocial::unbindThird);
         StubServer.route("/uc/user/updateUserInfo", AccountSocial::updateUserInfo);
         StubServer.route("/api/getSysArea", AccountSocial::getSysArea);
+        StubServer.route("/cms-siteapp/app/v1/site-info/account-related-list", AccountSocial::relatedApps);
     }
 
     /** Each user's profile fields, by uid, as the profile calls set them. */
@@ -80,6 +81,21 @@ public final class AccountSocial {
             }
         }
         return found;
+    }
+
+    /** A page (pageIndex from 1) of the maker's apps that the logged-in account also opens. */
+    private static Object relatedApps(StubServer.Request request) {
+        if (Accounts.bySession(request.get("zaltenex-token")) == null) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        JsonArray apps = StubServer.seed().getAsJsonObject("accountSocial").getAsJsonArray("relatedApps");
+        int size = (int) request.getLong("pageSize", 20);
+        int from = ((int) request.getLong("pageIndex", 1) - 1) * size;
+        List<JsonElement> page = new ArrayList<>();
+        for (int i = Math.max(from, 0); i < apps.size() && i < from + size; i++) {
+            page.add(apps.get(i));
+        }
+        return page;
     }
 
     private static Object getUserInfo(StubServer.Request request) {

@@ -1,7 +1,7 @@
 package com.lorlanex.android.account.presenter;
 
-import http.GET;
-import http.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import com.lorlanex.android.account.response.HqRelationAppRes;
 

@@ -20,6 +20,11 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
         mContext = context;
     }
 
+    public AbstractBaseRecycleViewAdapter(Context context, List<T> datas) {
+        mContext = context;
+        mDatas = datas;
+    }
+
     /**
      * The item at position, or null outside the list.
      */

@@ -21,8 +21,8 @@ import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.LoadingUtils
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import databinding.ActivityRelationAppListBinding
-import databinding.ItemRelationAppBinding
+import com.lorlanex.android.account.databinding.ActivityRelationAppListBinding
+import com.lorlanex.android.account.databinding.ItemRelationAppBinding
 import session.UserSession
 
 class RelationAppListActivity : Activity(), RelationAppContract.RelationAppView {
