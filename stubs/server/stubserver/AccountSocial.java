@@ -22,7 +22,6 @@ public final class AccountSocial {
         StubServer.routeAccount("/uc/user/getThirdUserInfos", AccountSocial::getThirdUserInfos);
         StubServer.routeAccount("/uc/user/unbindThird", AccountSocial::unbindThird);
         StubServer.route("/uc/user/updateUserInfo", AccountSocial::updateUserInfo);
-        StubServer.route("/api/getSysArea", AccountSocial::getSysArea);
         StubServer.route("/cms-siteapp/app/v1/site-info/account-related-list", AccountSocial::relatedApps);
     }
 
@@ -70,7 +69,7 @@ public final class AccountSocial {
     }
 
     /** The cities whose name holds the keyword (type 3 is the city level, the only one kept). */
-    private static Object getSysArea(StubServer.Request request) {
+    static Object getSysArea(StubServer.Request request) {
         String keyword = request.require("keyword");
         List<JsonElement> found = new ArrayList<>();
         if ("3".equals(request.get("type"))) {

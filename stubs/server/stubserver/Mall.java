@@ -38,7 +38,8 @@ public final class Mall {
             address.put("id", IDS.incrementAndGet());
             addressesOf((Long) address.remove("uid")).add(address);
         }
-        StubServer.route("/api/getSysArea", r -> MALL.getAsJsonArray("areas"));
+        // The area service: a search by keyword among the cities, else the whole tree of areas.
+        StubServer.route("/api/getSysArea", r -> r.get("keyword") != null ? AccountSocial.getSysArea(r) : MALL.getAsJsonArray("areas"));
         StubServer.route("/public/address/getAddressList", Mall::addressList);
         StubServer.route("/public/address/createAddress", Mall::createAddress);
         StubServer.route("/public/address/changeAddress", Mall::changeAddress);
