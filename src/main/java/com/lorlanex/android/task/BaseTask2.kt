@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.lorlanex.android.task.util.ThreadUtils
 import com.yy.android.educommon.log.Logger
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -23,7 +23,7 @@ abstract class BaseTask2(mContext: Context) : Task, Runnable, TaskFilter {
 
     var timeoutMillis = 10000L
 
-    var disposables = b_2()
+    var disposables = CompositeDisposable()
 
     var delegate: TaskFilter? = null
 
@@ -203,7 +203,7 @@ abstract class BaseTask2(mContext: Context) : Task, Runnable, TaskFilter {
      * Integer.compare avoids the overflow that subtracting priorities could cause.
      */
     override fun compareTo(other: Task): Int {
-        return Integer.compare(getPriority(), other.getPriority())
+        return Integer.compare(priority, other.priority)
     }
 
     override fun getDeferred(): Deferred<Any>? {
@@ -220,7 +220,7 @@ abstract class BaseTask2(mContext: Context) : Task, Runnable, TaskFilter {
         cancelled = true
         if (debugEnabled)
             Logger.info(logTag, "Task onTaskCancel  " + this + "  " + System.currentTimeMillis())
-        disposables.e()
+        disposables.dispose()
         listener?.onTaskCancel(this)
         cancelPendingRun()
     }
@@ -279,6 +279,12 @@ abstract class BaseTask2(mContext: Context) : Task, Runnable, TaskFilter {
     }
 
     companion object {
+        /**
+         * While true, IdleTask.start runs nothing: the tasks wait until the screen that starts
+         * them says the app has launched.
+         */
+        var waitForLaunch = true
+
         var debugEnabled = true
         var logTag: String = "TaskDispatcher $javaClass.name"
     }

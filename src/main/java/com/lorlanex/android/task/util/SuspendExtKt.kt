@@ -13,8 +13,8 @@ import kotlin.coroutines.resumeWithException
 /**
  * Resumes with the first item. onComplete without an item does not resume the coroutine.
  */
-suspend fun <T> Observable<T>.awaitObservable(): T = suspendCancellableCoroutine { cont ->
-    this.b(object : Observer<T> {
+suspend fun <T : Any> Observable<T>.awaitObservable(): T = suspendCancellableCoroutine { cont ->
+    this.subscribe(object : Observer<T> {
         override fun onSubscribe(d: Disposable) {}
         override fun onError(e: Throwable) {
             cont.resumeWithException(e)
@@ -37,7 +37,7 @@ suspend fun <T> Call<T>.awaitCall(): T = suspendCancellableCoroutine { cont ->
         override fun onResponse(call: Call<T>, response: Response<T>) {
             // A null body, as with an empty response, resumes with a RuntimeException instead of a
             // null T.
-            val body = response.a()
+            val body = response.body()
             if (body != null) {
                 cont.resume(body)
             } else {
