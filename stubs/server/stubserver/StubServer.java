@@ -105,8 +105,11 @@ public final class StubServer {
         return "http://127.0.0.1:" + port;
     }
 
+    /** One handler a path: two modules serving the same path is a mistake to mend, not to override. */
     public static void route(String path, Handler handler) {
-        ROUTES.put(path, handler);
+        if (ROUTES.putIfAbsent(path, handler) != null) {
+            throw new IllegalStateException("path served twice: " + path);
+        }
     }
 
     /** A route of the account service, whose envelope is {rCode, rMsg, data}. */
