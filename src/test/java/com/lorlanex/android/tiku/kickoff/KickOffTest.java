@@ -70,13 +70,13 @@ public class KickOffTest {
                 .getUserSecToken((int) login.data.uid, "another-device", "second5678").blockingFirst();
         ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
         KickOffChecker.getInstance().start(app);
-        for (int i = 0; i < 100 && UserHelper.isLogined(app); i++) {
+        // The check runs on a worker thread, then posts its toast to the main thread.
+        for (int i = 0; i < 200 && (UserHelper.isLogined(app) || ShadowToast.getTextOfLatestToast() == null); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         CheckKickoffWorker.cancel(app);
         assertFalse(UserHelper.isLogined(app));
-
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("其他设备"));
     }
 }
