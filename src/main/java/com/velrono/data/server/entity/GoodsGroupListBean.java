@@ -1,4 +1,154 @@
 package com.velrono.data.server.entity;
 
+import java.util.List;
+
+/** A goods group (a course for sale) as lists show it: prices, teachers, selling points. */
 public class GoodsGroupListBean {
+    private int secondCategory;
+    private String secondCategoryName;
+    private int goodsId;
+    private int type;
+    private float minPrice;
+    private float maxPrice;
+    private float maxSalePrice;
+    private String promotion;
+    private String remark;
+    private List<String> sellPoint;
+    private List<TeachersBean> teachers;
+
+    public int getSecondCategory() {
+        return secondCategory;
+    }
+
+    public void setSecondCategory(int secondCategory) {
+        this.secondCategory = secondCategory;
+    }
+
+    public String getSecondCategoryName() {
+        return secondCategoryName;
+    }
+
+    public void setSecondCategoryName(String secondCategoryName) {
+        this.secondCategoryName = secondCategoryName;
+    }
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public float getMinPrice() {
+        return minPrice;
+    }
+
+    public void setMinPrice(float minPrice) {
+        this.minPrice = minPrice;
+    }
+
+    public float getMaxPrice() {
+        return maxPrice;
+    }
+
+    public void setMaxPrice(float maxPrice) {
+        this.maxPrice = maxPrice;
+    }
+
+    public float getMaxSalePrice() {
+        return maxSalePrice;
+    }
+
+    public void setMaxSalePrice(float maxSalePrice) {
+        this.maxSalePrice = maxSalePrice;
+    }
+
+    public String getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(String promotion) {
+        this.promotion = promotion;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public List<String> getSellPoint() {
+        return sellPoint;
+    }
+
+    public void setSellPoint(List<String> sellPoint) {
+        this.sellPoint = sellPoint;
+    }
+
+    public List<TeachersBean> getTeachers() {
+        return teachers;
+    }
+
+    public void setTeachers(List<TeachersBean> teachers) {
+        this.teachers = teachers;
+    }
+
+    public int id;
+    public String name;
+    public float minSalePrice;
+    /** 1 while the goods can be bought; 0 once it is off sale. */
+    public int effect;
+    /** 1 when every place is sold. */
+    public int saledFinish;
+
+    public float getMinSalePrice() {
+        return minSalePrice;
+    }
+
+    public boolean isGoodsEffect() {
+        return effect == 1;
+    }
+
+    public boolean isSaledFinish() {
+        return saledFinish == 1;
+    }
+
+    /** The sale price lies between a lowest and a highest one. */
+    public boolean isRangePrice() {
+        return minSalePrice != maxSalePrice;
+    }
+
+    /** The sale price is below the list price. */
+    public boolean isDiscountPrice() {
+        return minSalePrice < minPrice;
+    }
+
+    public boolean isFree() {
+        return maxSalePrice == 0;
+    }
+
+    public static class TeachersBean {
+        private String name;
+        private String pic;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+    }
+
 }
