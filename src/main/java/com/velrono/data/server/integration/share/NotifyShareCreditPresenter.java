@@ -12,7 +12,7 @@ import com.yy.android.educommon.log.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 public class NotifyShareCreditPresenter extends BasePresenter<NotifyShareCreditContract.INotifyShareCreditMvpView> implements NotifyShareCreditContract.INotifyShareCreditMvpPresenter {
@@ -25,10 +25,10 @@ public class NotifyShareCreditPresenter extends BasePresenter<NotifyShareCreditC
         } else {
             // Added to the presenter's composite subscription rather than held alone, so it is
             // disposed together with the presenter's other requests.
-            getCompositeSubscription().c(
-                    IntegrationServiceFactory.getInstance().getIntegrationApi().notifyShareCredit(token, pkgId, type, from, contentId)
-                            .I5(Schedulers.d())
-                            .Y1(new ThrowingConsumer<Disposable>() {
+            getCompositeSubscription().add(
+                    IntegrationServiceFactory.getInstance().getIntegrationApi().uploadMemSubscribeShare(token, pkgId, type, from, contentId)
+                            .subscribeOn(Schedulers.io())
+                            .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                                 @Override
                                 public void accept(Disposable disposable) throws Exception {
                                     // The view may already be detached when the request starts, so
@@ -38,9 +38,9 @@ public class NotifyShareCreditPresenter extends BasePresenter<NotifyShareCreditC
                                     }
                                 }
                             })
-                            .I5(AndroidSchedulers.mainThread())
-                            .a4(AndroidSchedulers.mainThread())
-                            .J5(new e_2<ShareCrediteRes>() {
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(new DisposableObserver<ShareCrediteRes>() {
                                 @Override
                                 public void onError(Throwable throwable) {
                                     // Logged even when the view is gone, so the failure is still
