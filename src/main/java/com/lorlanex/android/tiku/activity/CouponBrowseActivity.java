@@ -1,23 +1,22 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
-import android.webkit.WebView;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BrowseActivity;
+import com.didi.drouter.annotation.Router;
+import com.lorlanex.android.service.account.LoginInterceptor;
+import com.lorlanex.android.tiku.R;
 import com.android.tiku.architect.common.message.CommonMessage;
-import com.android.tiku.architect.utils.Manifest;
-import com.android.tiku.architect.utils.UserHelper;
+import com.lorlanex.android.tiku.utils.Manifest;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 
+@Router(path = "/couponBrowse", interceptor = LoginInterceptor.class)
 public class CouponBrowseActivity extends BrowseActivity {
 
-    private Bitmap shareBitmap;
     private String activityId;
 
     /**
@@ -38,7 +37,6 @@ public class CouponBrowseActivity extends BrowseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra("extra_url");
         // Takes the text after "activity_id" plus one separator character, up to the next "&". For
         // example, "...?activity_id=42&x=1" gives "42". Without that key, activityId stays null.
@@ -54,35 +52,14 @@ public class CouponBrowseActivity extends BrowseActivity {
         UserHelper.getUserPassport(this);
         String appId = Manifest.getAppId(this);
         // The page address is rebuilt from activityId and the app id, so other query parameters of
-        // the incoming link are not kept.
-        webUrl = "http://mapp.coupons.example/qbox/active/get_coupons" + "?activity_id="
+        // the incoming link are not kept. It is handed to the browser before it loads its page.
+        String webUrl = "http://mapp.coupons.example/qbox/active/get_coupons" + "?activity_id="
                 + activityId + "&_appid=" + appId;
-        // Decoded once here and reused by both share actions below.
-        shareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jk_share_guakewang);
+        getIntent().putExtra(EXTRA_URL, webUrl);
+        super.onCreate(savedInstanceState);
     }
 
-    @Override
-    protected void onPageFinished(WebView view, String url) {
-        super.onPageFinished(view, url);
-    }
-
-    @Override
     public void onEventMainThread(CommonMessage event) {
         event.type.ordinal();
-    }
-
-    @Override
-    protected void shareFriendCircle() {
-        shareHelper.shareFriendCircleWebPage(this, shareTitle, webUrl, shareBitmap, shareDesc);
-    }
-
-    @Override
-    protected void shareWechat() {
-        shareHelper.shareWechatWebPage(this, shareTitle, webUrl, shareBitmap, shareDesc);
-    }
-
-    @Override
-    protected void prepareShare() {
-        super.prepareShare();
     }
 }
