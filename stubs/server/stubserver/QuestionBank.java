@@ -33,6 +33,8 @@ public final class QuestionBank {
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
     /** Nicknames of the users who answered, for the rankings. */
     private static final Map<Long, String> NAMES = new ConcurrentHashMap<>();
+    /** The users who like each comment. */
+    private static final Map<Long, Set<Long>> LIKES = new ConcurrentHashMap<>();
     /** Favourite question ids by user. */
     private static final Map<Long, Set<Long>> FAVORITES = new ConcurrentHashMap<>();
     /** Wrong question ids by user. */
@@ -68,6 +70,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
         StubServer.route("/record/errorCreect", QuestionBank::reportError);
+        StubServer.route("/tiku/comment/thumbCancelComment", QuestionBank::thumbUp);
         StubServer.route("/tiku/practice/getDailyPractice", QuestionBank::dailyPractice);
         StubServer.route("/tiku/rank/v1/getUserRankList", QuestionBank::ranking);
         StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
@@ -353,6 +356,19 @@ public final class QuestionBank {
         entry.put("count", count);
         entry.put("type", type);
         return entry;
+    }
+
+    /** Likes a comment (delFlag 0) or takes the like back (delFlag 1); the outcome is in data. */
+    private static Object thumbUp(StubServer.Request r) {
+        long uid = r.user().uid;
+        Set<Long> likers = LIKES.computeIfAbsent(Long.parseLong(r.require("commentId")), k -> ConcurrentHashMap.newKeySet());
+        boolean like = r.getLong("delFlag", 0) == 0;
+        boolean done = like ? likers.add(uid) : likers.remove(uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("success", done);
+        data.put("msg", done ? "" : like ? "已经点过赞了" : "还没有点赞");
+        data.put("count", likers.size());
+        return data;
     }
 
     private static Object reportError(StubServer.Request r) {

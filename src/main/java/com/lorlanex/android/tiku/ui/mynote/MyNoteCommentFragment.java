@@ -23,7 +23,7 @@ import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.model.QuestionComment;
 import com.lorlanex.android.tiku.ui.mynote.presenter.CommentContract;
 import com.lorlanex.android.tiku.ui.mynote.presenter.MyNoteCommentPresenter;
-import com.lorlanex.android.tiku.ui.mynote.presenter.ThumbUpPresenterImpl;
+import com.lorlanex.android.tiku.ui.mynote.presenter.ThumbUpPresenter;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import java.util.List;
@@ -59,7 +59,7 @@ public class MyNoteCommentFragment extends BaseListFragment<QuestionComment, Que
     @Override
     protected MvpPresenter getPresenter() {
         return new MyNoteCommentPresenter<>(categoryId,
-                new ThumbUpPresenterImpl<>(ApiFactory.getInstance().getJApi()));
+                new ThumbUpPresenter<>(ApiFactory.getInstance().getJApi()));
     }
 
     @Override
