@@ -139,7 +139,7 @@ public abstract class BaseQuestionActivityV2<T extends ViewBinding> extends Base
             int questionIndex = 1;
             for (Question question : questions) {
                 QuestionWrapper questionWrapper = createWrapper(questionIndex, question);
-                QuestionDataConverter.convert(question);
+                QuestionDataConverter.normalizeQuestion(question);
                 questionWrapper.question = question;
                 questionWrapper.questionId = question.id;
                 questionWrapper.startTopicIndex = i;

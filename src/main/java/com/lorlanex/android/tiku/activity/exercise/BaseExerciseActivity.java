@@ -539,7 +539,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
       int subIndex = 1;
       for (Question q : questions) {
         QuestionWrapper wrapper = new QuestionWrapper();
-        QuestionDataConverter.prepareQuestion(q);
+        QuestionDataConverter.normalizeQuestion(q);
         wrapper.question = q;
         wrapper.questionId = q.id;
         wrapper.startTopicIndex = topicIndex;

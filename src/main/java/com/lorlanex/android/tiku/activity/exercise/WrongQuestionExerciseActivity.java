@@ -76,8 +76,8 @@ public class WrongQuestionExerciseActivity extends BaseExerciseActivity implemen
     @Override
     protected void loadQuestions() {
         presenter.loadQuestions(UserHelper.getAuthorization(), categoryId,
-                techId, getRecordId(), questionType,
-                objType, getTitleText(), exerciseKind, questionNum);
+                techId, getObjIdAsLong(), questionType,
+                objType, getQuestionTypeString(), exerciseKind, questionNum);
     }
 
     /**

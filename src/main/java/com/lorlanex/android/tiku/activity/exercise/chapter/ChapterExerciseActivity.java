@@ -278,8 +278,8 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
     @Override
     protected void loadQuestions() {
         presenter.loadQuestions(UserHelper.getAuthorization(), categoryId,
-                techId, getRecordId(), questionType,
-                objType, getTitleText(), exerciseMode, questionNum);
+                techId, getObjIdAsLong(), questionType,
+                objType, getQuestionTypeString(), exerciseMode, questionNum);
     }
 
     @Override
