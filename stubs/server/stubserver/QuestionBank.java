@@ -18,9 +18,10 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The stand-in server's question bank (JApi, ITikuApi): the exam categories, the chapters of a
  * question box, the questions with their right answers and the papers, all from the seed's
- * "questionBank"; it builds chapter exercises, takes the submitted answers of an exercise or a
- * paper, checks each against the right answer, scores the paper from them and keeps the records and
- * the wrong questions of each user.
+ * "questionBank". It builds chapter, daily and wrong-question exercises, takes the submitted
+ * answers of an exercise or a paper, checks each against the right answer, scores the paper from
+ * them and keeps, for each user, the records, the wrong and mastered questions, favourites, error
+ * reports and likes, and ranks the users by their right answers.
  */
 public final class QuestionBank {
 
@@ -65,7 +66,6 @@ public final class QuestionBank {
         StubServer.route("/paper/getPaper", QuestionBank::paper);
         StubServer.route("/paper/submitPaper", QuestionBank::submitPaper);
         StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
-        StubServer.route("/tiku/errorRecord/getErrorQuestions", r -> WRONG.getOrDefault(r.user().uid, Collections.emptySet()));
         StubServer.route("/tiku/errorRecord/wrongQuestionListByType", r -> byType(r, WRONG));
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
