@@ -31,7 +31,6 @@ public final class AccountSocial {
     private static final String[] PROFILE_FIELDS = {"age", "applyPlace", "education", "email", "faceUrl",
         "graduationYear", "industry", "city", "nickName", "province", "realName", "school", "sex", "professional",
         "position", "employmentYear", "birthday", "examTimes", "scoreMax", "scoreMin", "area", "profile"};
-    private static final JsonArray CITIES = StubServer.seed().getAsJsonObject("accountSocial").getAsJsonArray("cities");
 
     private AccountSocial() {
     }
@@ -69,14 +68,26 @@ public final class AccountSocial {
         return true;
     }
 
-    /** The cities whose name holds the keyword (type 3 is the city level, the only one kept). */
+    /**
+     * The regions (the mall's province, city and district tree); with a keyword, the cities (type
+     * 3) whose name holds it, each with its province as parentId.
+     */
     private static Object getSysArea(StubServer.Request request) {
-        String keyword = request.require("keyword");
-        List<JsonElement> found = new ArrayList<>();
-        if ("3".equals(request.get("type"))) {
-            for (JsonElement city : CITIES) {
-                if (city.getAsJsonObject().get("name").getAsString().contains(keyword)) {
-                    found.add(city);
+        JsonArray provinces = StubServer.seed().getAsJsonObject("mall").getAsJsonArray("areas");
+        String keyword = request.get("keyword");
+        if (keyword == null) {
+            return provinces;
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (JsonElement province : "3".equals(request.get("type")) ? provinces : new JsonArray()) {
+            for (JsonElement city : province.getAsJsonObject().getAsJsonArray("childAreaList")) {
+                String name = city.getAsJsonObject().get("name").getAsString();
+                if (name.contains(keyword)) {
+                    Map<String, Object> area = new LinkedHashMap<>();
+                    area.put("id", city.getAsJsonObject().get("id").getAsInt());
+                    area.put("name", name);
+                    area.put("parentId", province.getAsJsonObject().get("id").getAsInt());
+                    found.add(area);
                 }
             }
         }

@@ -65,15 +65,15 @@ public class UserInfoTest {
         long uid = AccountTestSupport.login("13800000061").uid;
 
         UpdateCityActivity city = Robolectric.buildActivity(UpdateCityActivity.class).setup().get();
-        typeAndWait(city, R.id.et_city, "州");
+        typeAndWait(city, R.id.et_city, "市");
         RecyclerView cities = city.findViewById(R.id.rv_city);
-        assertEquals(2, cities.getAdapter().getItemCount());
-        typeAndWait(city, R.id.et_city, "杭州市");
+        assertEquals(3, cities.getAdapter().getItemCount());
+        typeAndWait(city, R.id.et_city, "深圳市");
         assertTrue(city.findViewById(R.id.btn_sure).isEnabled());
         city.findViewById(R.id.btn_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(city.isFinishing());
-        assertEquals("杭州市", shadowOf(city).getResultIntent().getStringExtra(UpdateCityActivity.CITY_NAME));
+        assertEquals("深圳市", shadowOf(city).getResultIntent().getStringExtra(UpdateCityActivity.CITY_NAME));
 
         Intent intent = new Intent().putExtra("extra_profile", "");
         ChangeUserProfileActivity intro = Robolectric.buildActivity(ChangeUserProfileActivity.class, intent).setup().get();
@@ -84,7 +84,7 @@ public class UserInfoTest {
         assertEquals("备考中级会计", shadowOf(intro).getResultIntent().getStringExtra("extra_select_name"));
 
         UserInfoBeanResponse res = profile(uid);
-        assertEquals("杭州市", res.data.getLocationCity());
+        assertEquals("深圳市", res.data.getLocationCity());
         assertEquals("备考中级会计", res.data.getProfile());
     }
 
