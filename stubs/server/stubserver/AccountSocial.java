@@ -57,6 +57,9 @@ public final class AccountSocial {
             if (value == null) {
                 continue;
             }
+            if (field.equals("email") && !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new StubServer.ApiError(40021, "邮箱格式不正确");
+            }
             if (field.equals("nickName")) {
                 if (value.trim().length() < 2 || value.trim().length() > 16) {
                     throw new StubServer.ApiError(40020, "昵称长度需为2-16个字符");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
+import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.ui.city.UpdateCityActivity;
 import com.lorlanex.android.account.ui.profile.ChangeUserProfileActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -83,9 +84,40 @@ public class UserInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("备考中级会计", shadowOf(intro).getResultIntent().getStringExtra("extra_select_name"));
 
+        ChangeUserNickNameOrEmailActivity nick = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                new Intent().putExtra("extra_nick_name", true)).setup().get();
+        ((EditText) nick.findViewById(R.id.input)).setText("会计考生");
+        nick.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(nick.isFinishing());
+        assertEquals("会计考生", UserHelper.getUser().getNickName());
+
         UserInfoBeanResponse res = profile(uid);
+        assertEquals("会计考生", res.data.nickName);
         assertEquals("杭州市", res.data.getLocationCity());
         assertEquals("备考中级会计", res.data.getProfile());
+    }
+
+    @Test
+    public void changeNickNameOrEmail_serverRulesKeepOldValue() {
+        AccountTestSupport.login("13800000063");
+        String before = UserHelper.getUser().getNickName();
+        ChangeUserNickNameOrEmailActivity nick = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                new Intent().putExtra("extra_nick_name", true)).setup().get();
+        ((EditText) nick.findViewById(R.id.input)).setText("a");
+        nick.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("昵称长度需为2-16个字符", ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        assertEquals(before, UserHelper.getUser().getNickName());
+
+        ChangeUserNickNameOrEmailActivity email = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                new Intent().putExtra("extra_nick_name", false)).setup().get();
+        ((EditText) email.findViewById(R.id.input)).setText("not-an-email");
+        email.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UserHelper.getUser().getEmail());
     }
 
     @Test

@@ -16,6 +16,7 @@ public class User implements Serializable {
     private String sec;
     private String secToken;
     private boolean mobileVerified;
+    private String email;
 
     public long getId() {
         return id;
@@ -87,5 +88,13 @@ public class User implements Serializable {
 
     public void setMobileVerified(boolean mobileVerified) {
         this.mobileVerified = mobileVerified;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
     }
 }
