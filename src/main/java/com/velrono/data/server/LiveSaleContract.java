@@ -650,4 +650,12 @@ public interface LiveSaleContract {
 
     Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int goodsId, int lessonId, int knowledgeId);
 
+
+    Observable<BaseRes> setGoodsUp(int goodsId, long buyOrderId, int buyType, String token);
+
+    Observable<BaseRes> cancelGoodsUp(int goodsId, long buyOrderId, int buyType, String token);
+
+    Observable<BaseRes> hideUserGoods(int goodsId, long buyOrderId, int buyType, String token);
+
+    Observable<BaseRes> removeUserGoods(int goodsId, long buyOrderId, int buyType, String token);
 }

@@ -3,6 +3,7 @@ package com.lorlanex.android.tiku.mycourse;
 import com.lorlanex.android.tiku.net.NetManager;
 import com.velrono.data.server.sc.reponse.SCUserCourseListV2Res;
 import com.velrono.data.server.sc.reponse.SCUserCourseLiveRes;
+import com.velrono.data.server.sc.reponse.SCTeacherListRes;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
@@ -22,4 +23,7 @@ public interface MyCourseContract {
 
     @GET("/uc/study/getCourseLive")
     Observable<SCUserCourseLiveRes> getUserCourseLive(@Query("zaltenex_token") String token, @Query("goodsIds") String goodsIds);
+
+    @GET("/uc/study/getTeacherListByUserGoods")
+    retrofit2.Call<SCTeacherListRes> getTeacherList(@Query("zaltenex_token") String token, @Query("goodsIds") String goodsIds);
 }

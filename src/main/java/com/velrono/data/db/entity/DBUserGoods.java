@@ -30,6 +30,8 @@ public class DBUserGoods {
     private int isStudyPro;
     private int lessonCount;
     private long studyLength;
+    private String courseLiveBeanJson;
+    private String subListJson;
 
     public Long getId() {
         return id;
@@ -268,4 +270,19 @@ public class DBUserGoods {
         return status == 1 ? type + 1 : type;
     }
 
+    public String getCourseLiveBeanJson() {
+        return courseLiveBeanJson;
+    }
+
+    public void setCourseLiveBeanJson(String courseLiveBeanJson) {
+        this.courseLiveBeanJson = courseLiveBeanJson;
+    }
+
+    public String getSubListJson() {
+        return subListJson;
+    }
+
+    public void setSubListJson(String subListJson) {
+        this.subListJson = subListJson;
+    }
 }

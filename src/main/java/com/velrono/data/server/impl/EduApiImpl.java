@@ -2189,4 +2189,15 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
         putParam(query, "type", type);
         return hqDns.get(path, query, ArticleRes.class);
     }
+
+    @Override
+    public BaseRes submitUserGoodsAction(String action, int goodsId, long buyOrderId, int buyType, String token) throws Exception {
+        String path = buildUrl("/uc/userGoods/" + action);
+        Hashtable<String, String> query = getCommonParams();
+        putParam(query, "zaltenex_token", token);
+        putParam(query, "goodsId", goodsId);
+        putParam(query, "buyOrderId", buyOrderId);
+        putParam(query, "buyType", buyType);
+        return hqDns.get(path, query, BaseRes.class);
+    }
 }

@@ -1088,4 +1088,7 @@ public interface ServerApi {
     @GET("/mobile/v2/user/function_switch")
     UserFeatureRes getUserFeatureSwitch(@Query("zaltenex_token") String token) throws Exception;
 
+
+    /** Pins, unpins, hides or removes one of the user's courses; action names the endpoint. */
+    BaseRes submitUserGoodsAction(String action, int goodsId, long buyOrderId, int buyType, String token) throws Exception;
 }

@@ -3781,4 +3781,35 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
         });
     }
 
+
+    @Override
+    public Observable<BaseRes> setGoodsUp(int goodsId, long buyOrderId, int buyType, String token) {
+        return userGoodsAction("setGoodsUp", goodsId, buyOrderId, buyType, token);
+    }
+
+    @Override
+    public Observable<BaseRes> cancelGoodsUp(int goodsId, long buyOrderId, int buyType, String token) {
+        return userGoodsAction("cancelGoodsUp", goodsId, buyOrderId, buyType, token);
+    }
+
+    @Override
+    public Observable<BaseRes> hideUserGoods(int goodsId, long buyOrderId, int buyType, String token) {
+        return userGoodsAction("hideUserGoods", goodsId, buyOrderId, buyType, token);
+    }
+
+    @Override
+    public Observable<BaseRes> removeUserGoods(int goodsId, long buyOrderId, int buyType, String token) {
+        return userGoodsAction("removeUserGoods", goodsId, buyOrderId, buyType, token);
+    }
+
+    private Observable<BaseRes> userGoodsAction(String action, int goodsId, long buyOrderId, int buyType, String token) {
+        return Observable.create(emitter -> {
+            try {
+                emitter.onNext(api.submitUserGoodsAction(action, goodsId, buyOrderId, buyType, token));
+                emitter.onComplete();
+            } catch (Exception e) {
+                emitter.onError(e);
+            }
+        });
+    }
 }

@@ -15,9 +15,9 @@ import com.lorlanex.android.platform.mvp.BasePresenter;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.mycourse.entity.SCCourseLiveBean;
-import com.lorlanex.android.tiku.mycourse.entity.SCTeacherListRes;
-import com.lorlanex.android.tiku.mycourse.entity.SCUserCourseListV2Res;
-import com.lorlanex.android.tiku.mycourse.entity.SCUserCourseLiveRes;
+import com.velrono.data.server.sc.reponse.SCTeacherListRes;
+import com.velrono.data.server.sc.reponse.SCUserCourseListV2Res;
+import com.velrono.data.server.sc.reponse.SCUserCourseLiveRes;
 import com.lorlanex.android.tiku.mycourse.entity.StudyCenterCourseResult;
 import com.lorlanex.android.tiku.mycourse.presenter.MyCourseContract.MyCoursePresenter;
 import com.lorlanex.android.tiku.mycourse.presenter.MyCourseContract.MyCourseView;
@@ -79,7 +79,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
         resetPage();
         // The cached entry is always marked successful and flagged as cache, even when the store
         // holds no courses for these filters.
-        Observable cacheOb = Observable.q1(new ObservableOnSubscribe<StudyCenterCourseResult>() {
+        Observable cacheOb = Observable.create(new ObservableOnSubscribe<StudyCenterCourseResult>() {
             @Override
             public void subscribe(ObservableEmitter<StudyCenterCourseResult> emitter) throws Exception {
                 try {
@@ -107,7 +107,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                                 courseResult.setSuccess(false);
                                 return Observable.just(courseResult);
                             }
-                        }).g2(new ThrowingPredicate<StudyCenterCourseResult>() {
+                        }).filter(new ThrowingPredicate<StudyCenterCourseResult>() {
                             @Override
                             public boolean test(StudyCenterCourseResult studyCenterCourseResult) throws Exception {
                                 // Request errors and empty pages both become unsuccessful results
@@ -119,7 +119,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
 
         // An error reaching this step is logged and turned into an unsuccessful result instead of
         // going to onError.
-        Observable<StudyCenterCourseResult> finalObservable = Observable.concat(netOb, cacheOb).i2().L1()
+        Observable<StudyCenterCourseResult> finalObservable = Observable.concat(netOb, cacheOb).firstElement().toObservable()
                 .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends StudyCenterCourseResult>>() {
                     @Override
                     public Observable<? extends StudyCenterCourseResult> apply(Throwable throwable) {
@@ -132,7 +132,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
 
         // The loading view is shown on subscription only while the view is active; onNext and
         // onError hide it.
-        getCompositeSubscription().c(finalObservable.subscribeOn(Schedulers.io())
+        getCompositeSubscription().add(finalObservable.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -299,7 +299,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 });
-        getCompositeSubscription().c(observable
+        getCompositeSubscription().add(observable
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
@@ -352,7 +352,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                     }
                 });
 
-        getCompositeSubscription().c(netOb
+        getCompositeSubscription().add(netOb
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -420,7 +420,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                             // still passes on without teachers.
                             SCTeacherListRes teacherListRes = ApiFactory.getInstance()
                                     .getStudyCenterApi().getTeacherList(UserHelper.getAuthorization(), String.valueOf(goodsId))
-                                    .execute().a();
+                                    .execute().body();
                             // Teacher data is keyed by goods id; only the entry for this goods is
                             // attached.
                             if (null != teacherListRes.getData()
@@ -433,7 +433,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         return Observable.just(liveRes);
                     }
                 });
-        getCompositeSubscription().c(resObservable.subscribeOn(Schedulers.io())
+        getCompositeSubscription().add(resObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<SCUserCourseLiveRes>() {
                     @Override
@@ -497,7 +497,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 });
-        getCompositeSubscription().c(observable
+        getCompositeSubscription().add(observable
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
@@ -564,7 +564,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 });
-        getCompositeSubscription().c(observable
+        getCompositeSubscription().add(observable
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
@@ -620,7 +620,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         }
                     }
                 });
-        getCompositeSubscription().c(observable
+        getCompositeSubscription().add(observable
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override

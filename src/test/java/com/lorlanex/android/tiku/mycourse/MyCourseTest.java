@@ -1,0 +1,77 @@
+package com.lorlanex.android.tiku.mycourse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.velrono.data.db.entity.DBUserGoods;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import stubserver.Accounts;
+import testsupport.AppTestRule;
+
+/** My courses: the server keeps each user's pins, hidden and removed courses. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCourseTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private static MyCourseActivityV2 open() {
+        MyCourseActivityV2 screen = Robolectric.buildActivity(MyCourseActivityV2.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    private static void click(MyCourseActivityV2 screen, int position, int id) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        row.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void myCourses_C3() {
+        String phone = "13800000531";
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile(phone, 0, "login").blockingFirst();
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(),
+                UserConverter.convert(api.loginByMobileCode(phone, Accounts.smsCode(phone), "", true).blockingFirst().data));
+
+        MyCourseActivityV2 screen = open();
+        List<DBUserGoods> courses = screen.getCourseList();
+        assertEquals(3, courses.size());
+        assertEquals(501, courses.get(0).getGoodsId().intValue());
+
+        click(screen, 2, R.id.tv_goods_up);
+        assertEquals(503, courses.get(0).getGoodsId().intValue());
+        assertEquals(1, courses.get(0).getIsGoodsUp());
+
+        click(screen, 1, R.id.tv_hide);
+        click(screen, 1, R.id.tv_remove);
+        assertEquals(1, courses.size());
+
+        List<DBUserGoods> again = open().getCourseList();
+        assertEquals(1, again.size());
+        assertEquals(503, again.get(0).getGoodsId().intValue());
+    }
+}

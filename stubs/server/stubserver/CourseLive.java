@@ -1,0 +1,121 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in server's part for courses and lives: the user's courses with pin, hide and remove
+ * kept per user, their lives and teachers. Every account owns the seed's courses.
+ */
+public final class CourseLive {
+
+    private static final JsonObject DATA = StubServer.seed().getAsJsonObject("courseLive");
+    /** Per uid: pinned goods (in pin order), hidden goods, removed goods. */
+    static final Map<Long, Set<Integer>> PINNED = new ConcurrentHashMap<>();
+    static final Map<Long, Set<Integer>> HIDDEN = new ConcurrentHashMap<>();
+    static final Map<Long, Set<Integer>> REMOVED = new ConcurrentHashMap<>();
+
+    static {
+        StubServer.route("/uc/study/v2/getList", CourseLive::userCourses);
+        StubServer.route("/uc/study/getCourseLive", CourseLive::courseLive);
+        StubServer.route("/uc/study/getTeacherListByUserGoods", CourseLive::teachers);
+        StubServer.route("/uc/userGoods/setGoodsUp", r -> mark(r, PINNED, true));
+        StubServer.route("/uc/userGoods/cancelGoodsUp", r -> mark(r, PINNED, false));
+        StubServer.route("/uc/userGoods/hideUserGoods", r -> mark(r, HIDDEN, true));
+        StubServer.route("/uc/userGoods/removeUserGoods", r -> mark(r, REMOVED, true));
+    }
+
+    private CourseLive() {
+    }
+
+    private static Set<Integer> of(Map<Long, Set<Integer>> map, Accounts.Account account) {
+        return map.computeIfAbsent(account.uid, uid -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    private static JsonObject course(int goodsId) {
+        for (JsonElement e : DATA.getAsJsonArray("courses")) {
+            if (e.getAsJsonObject().get("goodsId").getAsInt() == goodsId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "没有这门课程");
+    }
+
+    /** Sets or clears a goods of the user in one of the marks; the goods must be one of the user's. */
+    private static Object mark(StubServer.Request request, Map<Long, Set<Integer>> marks, boolean on) {
+        Accounts.Account account = request.user();
+        int goodsId = Integer.parseInt(request.require("goodsId"));
+        course(goodsId);
+        if (of(REMOVED, account).contains(goodsId)) {
+            throw new StubServer.ApiError(404, "没有这门课程");
+        }
+        if (on) {
+            of(marks, account).add(goodsId);
+        } else {
+            of(marks, account).remove(goodsId);
+        }
+        return null;
+    }
+
+    /** The user's courses of one goods type (0 all): pinned first, hidden and removed left out, paged by from and rows. */
+    private static Object userCourses(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        long goodsType = request.getLong("goodsType", 0);
+        long second = request.getLong("secondCategory", 0);
+        List<Integer> pinned = new ArrayList<>(of(PINNED, account));
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray("courses")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            int id = c.get("goodsId").getAsInt();
+            if (of(HIDDEN, account).contains(id) || of(REMOVED, account).contains(id)
+                    || (goodsType > 0 && c.get("goodsType").getAsInt() != goodsType)
+                    || (second > 0 && c.get("secondCategory").getAsLong() != second)) {
+                continue;
+            }
+            c.addProperty("isGoodsUp", pinned.contains(id) ? 1 : 0);
+            c.addProperty("userId", account.uid);
+            list.add(c);
+        }
+        // The latest pin stands first, then the unpinned in seed order.
+        list.sort((a, b) -> Integer.compare(pinRank(pinned, b), pinRank(pinned, a)));
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        int to = (int) Math.min(from + request.getLong("rows", 10), list.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("dataList", list.subList(from, to));
+        data.put("total", list.size());
+        return data;
+    }
+
+    private static int pinRank(List<Integer> pinned, JsonObject c) {
+        return pinned.indexOf(c.get("goodsId").getAsInt());
+    }
+
+    /** Per goods id asked for (comma separated), the entries of the key in its course. */
+    private static Object byGoods(StubServer.Request request, String key) {
+        request.user();
+        Map<Integer, JsonArray> data = new LinkedHashMap<>();
+        for (String id : request.require("goodsIds").split(",")) {
+            JsonObject c = course(Integer.parseInt(id.trim()));
+            if (c.has(key)) {
+                data.put(c.get("goodsId").getAsInt(), c.getAsJsonArray(key));
+            }
+        }
+        return data;
+    }
+
+    private static Object courseLive(StubServer.Request request) {
+        return byGoods(request, "lives");
+    }
+
+    private static Object teachers(StubServer.Request request) {
+        return byGoods(request, "teachers");
+    }
+}
