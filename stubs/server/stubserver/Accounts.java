@@ -58,6 +58,10 @@ public final class Accounts {
         return uid == null ? null : ACCOUNTS.get(uid);
     }
 
+    public static Account byId(long uid) {
+        return ACCOUNTS.get(uid);
+    }
+
     public static boolean exists(long uid) {
         return ACCOUNTS.containsKey(uid);
     }
@@ -217,7 +221,7 @@ public final class Accounts {
         return data;
     }
 
-    private static Object login(Account account, boolean registered) {
+    static Object login(Account account, boolean registered) {
         String token = UUID.randomUUID().toString().replace("-", "");
         SESSIONS.put(token, account.uid);
         return data(account, token, registered);

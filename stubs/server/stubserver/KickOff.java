@@ -8,7 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The stand-in server's device check (UserApi.getUserSecToken, checkKickOff): each user has one
  * current device, the one that last got a security token. A check from any other token answers
- * doKick 1, with a message for the user.
+ * doKick 1, with a message for the user. A session of another app also gets a device token that
+ * logs the same user in here (getDevToken, loginByDevToken).
  */
 public final class KickOff {
 
@@ -23,10 +24,14 @@ public final class KickOff {
     }
 
     private static final Map<Long, Current> CURRENT = new ConcurrentHashMap<>();
+    /** Device tokens and the user each logs in. */
+    private static final Map<String, Long> DEV_TOKENS = new ConcurrentHashMap<>();
 
     static {
         StubServer.routeAccount("/uc/user/getUserSecToken", KickOff::getUserSecToken);
         StubServer.routeAccount("/uc/user/checkKickOff", KickOff::checkKickOff);
+        StubServer.routeAccount("/uc/user/getDevToken", KickOff::getDevToken);
+        StubServer.routeAccount("/uc/user/loginByDevToken", KickOff::loginByDevToken);
     }
 
     private KickOff() {
@@ -59,5 +64,26 @@ public final class KickOff {
             data.put("msginfo", msg);
         }
         return data;
+    }
+
+    private static Object getDevToken(StubServer.Request request) {
+        Accounts.Account account = Accounts.bySession(request.require("token"));
+        if (account == null || account.uid != request.getLong("uid", -1)) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        String devToken = UUID.randomUUID().toString().replace("-", "");
+        DEV_TOKENS.put(devToken, account.uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", account.uid);
+        data.put("devToken", devToken);
+        return data;
+    }
+
+    private static Object loginByDevToken(StubServer.Request request) {
+        Long uid = DEV_TOKENS.remove(request.require("devToken"));
+        if (uid == null || uid != request.getLong("uid", -1)) {
+            throw new StubServer.ApiError(40005, "设备令牌无效");
+        }
+        return Accounts.login(Accounts.byId(uid), false);
     }
 }

@@ -111,4 +111,13 @@ public interface AccountApi {
     @POST("/uc/user/unbindThird")
     Observable<UserBaseRes> getUserBase(@Field("source") int source, @Field("openId") String openId, @Field("srvName") String srvName,
                                         @Field("passport") String passport, @Field("uid") long uid);
+
+    /** A device token for logging in here as the user that another app's session token names. */
+    @FormUrlEncoded
+    @POST("/uc/user/getDevToken")
+    Observable<UserResponseRes> getDevToken(@Field("uid") long uid, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/user/loginByDevToken")
+    Observable<UserResponseRes> loginByDevToken(@Field("uid") long uid, @Field("devToken") String devToken);
 }

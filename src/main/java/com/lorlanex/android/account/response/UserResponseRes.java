@@ -15,6 +15,11 @@ public class UserResponseRes implements Serializable {
         return rCode == 0;
     }
 
+    /** The logged-in user of the reply, or null when it carries none. */
+    public com.lorlanex.android.account.entity.User getUser() {
+        return data == null ? null : com.lorlanex.android.account.util.UserConverter.convert(data);
+    }
+
     public String getMessage() {
         return rMsg;
     }

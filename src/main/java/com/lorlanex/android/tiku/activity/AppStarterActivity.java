@@ -38,7 +38,7 @@ import com.yy.android.educommon.log.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class AppStarterActivity extends Activity {
                         final String finalName = name;
                         AccountRepositoryProvider.getInstance().getAccountApi()
                                 .getDevToken(userId, token)
-                                .k2(new ThrowingFunction<UserResponseRes, Observable<UserResponseRes>>() {
+                                .flatMap(new ThrowingFunction<UserResponseRes, Observable<UserResponseRes>>() {
                                     @Override
                                     public Observable<UserResponseRes> apply(UserResponseRes res) {
                                         if (res.isSuccessful()) {
@@ -163,9 +163,9 @@ public class AppStarterActivity extends Activity {
                                         return Observable.error(new Exception("get dev token error."));
                                     }
                                 })
-                                .I5(Schedulers.d())
-                                .a4(AndroidSchedulers.mainThread())
-                                .b(new e_2<UserResponseRes>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new DisposableObserver<UserResponseRes>() {
                                     @Override
                                     public void onComplete() {
                                         finish();
