@@ -76,7 +76,11 @@ public class KickOffTest {
         CheckKickoffWorker.cancel(app);
         assertFalse(UserHelper.isLogined(app));
 
-        shadowOf(Looper.getMainLooper()).idle();
+        // The checker logs out, then broadcasts on its own thread; the notice follows on the main thread.
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(ShadowToast.getTextOfLatestToast().contains("其他设备"));
     }
 }
