@@ -3,7 +3,7 @@ package com.lorlanex.android.tiku.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-/** Short toasts. */
+/** Toasts. */
 public final class ToastUtils {
 
     private ToastUtils() {
@@ -11,5 +11,14 @@ public final class ToastUtils {
 
     public static void showShort(Context context, CharSequence text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showLong(Context context, CharSequence text) {
+        Toast.makeText(context, text, Toast.LENGTH_LONG).show();
+    }
+
+    /** duration: Toast.LENGTH_SHORT or Toast.LENGTH_LONG. */
+    public static void show(Context context, CharSequence text, int duration) {
+        Toast.makeText(context, text, duration).show();
     }
 }
