@@ -15,10 +15,10 @@ class LogFlattener: Flattener2 {
         val line = if (msg != null && msg.isNotEmpty() && msg.last() == '\n') {
             // Only one trailing newline is dropped. A null message prints as "null". The output
             // has the form "time|level|tag|message".
-            dateFormat.format(Date(timeMillis)) + "|" + LogLevel.b(level) + "|" + tag + "|" +
+            dateFormat.format(Date(timeMillis)) + "|" + LogLevel.getShortLevelName(level) + "|" + tag + "|" +
                 msg.substring(0, msg.length - 1)
         } else {
-            dateFormat.format(Date(timeMillis)) + "|" + LogLevel.b(level) + "|" + tag + "|" + msg
+            dateFormat.format(Date(timeMillis)) + "|" + LogLevel.getShortLevelName(level) + "|" + tag + "|" + msg
         }
         return line
     }
