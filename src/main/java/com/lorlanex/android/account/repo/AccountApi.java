@@ -134,4 +134,13 @@ public interface AccountApi {
     @FormUrlEncoded
     @POST("/uc/user/getUserInfoDicList")
     Observable<UserInfoDicListRes> getUserInfoDicList(@Field("typeIds") int[] typeIds);
+
+    /** A device token for logging in here as the user that another app's session token names. */
+    @FormUrlEncoded
+    @POST("/uc/user/getDevToken")
+    Observable<UserResponseRes> getDevToken(@Field("uid") long uid, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("/uc/user/loginByDevToken")
+    Observable<UserResponseRes> loginByDevToken(@Field("uid") long uid, @Field("devToken") String devToken);
 }
