@@ -65,6 +65,7 @@ public final class StubServer {
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.CourseLive",
+        "stubserver.Discover",
     };
 
     static final Gson GSON = new Gson();

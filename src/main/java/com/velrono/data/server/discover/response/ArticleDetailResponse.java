@@ -1,4 +1,9 @@
 package com.velrono.data.server.discover.response;
 
-public class ArticleDetailResponse {
+import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.discover.entity.ArticleInfo;
+
+public class ArticleDetailResponse extends BaseRes {
+
+    public ArticleInfo data;
 }
