@@ -81,19 +81,47 @@ public final class QuestionBank {
     private QuestionBank() {
     }
 
-    /** The chapters of a category (question box), each with its question count. */
+    /** The chapters of a category (question box), each with its questions and the user's progress in them. */
     private static Object chapters(StubServer.Request r) {
+        long uid = r.user().uid;
         long categoryId = r.getLong("categoryId", 0);
-        List<JsonObject> out = new ArrayList<>();
+        Set<Long> done = new TreeSet<>();
+        Set<Long> right = new TreeSet<>();
+        for (Map<String, Object> record : RECORDS.values()) {
+            if (Long.valueOf(uid).equals(record.get("uid"))) {
+                done.addAll(answered(record));
+                @SuppressWarnings("unchecked")
+                List<Long> rightIds = (List<Long>) record.get("right_ids");
+                right.addAll(rightIds);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement e : BANK.getAsJsonArray("chapters")) {
             JsonObject chapter = e.getAsJsonObject();
             if (chapter.get("category_id").getAsLong() == categoryId) {
-                JsonObject copy = chapter.deepCopy();
-                copy.addProperty("question_total", chapterQuestions(chapter.get("id").getAsLong()).size());
-                out.add(copy);
+                List<Long> ids = chapterQuestions(chapter.get("id").getAsLong());
+                long doneCount = ids.stream().filter(done::contains).count();
+                long rightCount = ids.stream().filter(right::contains).count();
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", chapter.get("id").getAsLong());
+                item.put("name", chapter.get("name").getAsString());
+                item.put("parentId", chapter.get("parent_id").getAsLong());
+                item.put("sort", out.size());
+                item.put("questionTotal", ids.size());
+                item.put("doneTotal", doneCount);
+                item.put("rightPercent", doneCount == 0 ? 0 : rightCount * 100.0 / doneCount);
+                out.add(item);
             }
         }
         return out;
+    }
+
+    /** The questions a record holds an answer to. */
+    @SuppressWarnings("unchecked")
+    private static List<Long> answered(Map<String, Object> record) {
+        List<Long> ids = new ArrayList<>((List<Long>) record.get("right_ids"));
+        ids.addAll((List<Long>) record.get("wrong_ids"));
+        return ids;
     }
 
     private static List<Long> chapterQuestions(long chapterId) {

@@ -1,5 +1,6 @@
 package com.lorlanex.android.tiku.presenter;
 
+import androidx.annotation.NonNull;
 import com.lorlanex.android.platform.mvp.MvpView;
 
 /**
@@ -7,6 +8,6 @@ import com.lorlanex.android.platform.mvp.MvpView;
  */
 public interface ErrorView extends MvpView {
 
-    void onError(@qh.l_2 Throwable e);
+    void onError(@NonNull Throwable e);
 
 }

@@ -1,5 +1,7 @@
 package com.lorlanex.android.tiku.presenter;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.lorlanex.android.tiku.storage.bean.Chapter;
 import com.lorlanex.android.tiku.storage.bean.Knowledge;
 import com.lorlanex.android.tiku.storage.bean.Materiale;
@@ -18,7 +20,7 @@ public interface HomeContracts {
      */
     interface HomeIndexView {
 
-        void showHomeIndex(@qh.l_2 LastExerciseInfo result);
+        void showHomeIndex(@NonNull LastExerciseInfo result);
     }
 
     /**
@@ -27,7 +29,7 @@ public interface HomeContracts {
      */
     interface RecordPresenter {
 
-        void loadRecords(@qh.l_2 String token, long techId, int resourceType, long categoryId);
+        void loadRecords(@NonNull String token, long techId, int resourceType, long categoryId);
 
     }
 
@@ -35,14 +37,14 @@ public interface HomeContracts {
      * 试题
      */
     interface ExercisePresenter<V extends com.lorlanex.android.platform.mvp.MvpView> extends com
-            .hqwx.android.platform.mvp.MvpPresenter2<V> {
+            .lorlanex.android.platform.mvp.MvpPresenter2<V> {
 
         /**
          * techId is passed as a String here, while the other loaders take long ids.
          */
-        void loadExercises(@qh.l_2 String techId, int userCourseId, long boxId, long categoryId, long directoryId);
+        void loadExercises(@NonNull String techId, int userCourseId, long boxId, long categoryId, long directoryId);
 
-        void loadExerciseResult(@qh.l_2 String token, int userCourseId, long boxId, long categoryId,
+        void loadExerciseResult(@NonNull String token, int userCourseId, long boxId, long categoryId,
                                 long directoryId);
     }
 
@@ -52,9 +54,9 @@ public interface HomeContracts {
      */
     interface PracticePresenter<V extends com.lorlanex.android.platform.mvp.MvpView> extends com.lorlanex.android.platform.mvp.MvpPresenter2<V> {
 
-        void loadPracticeByCategory(@qh.l_2 String token, long techId, int boxId, int resourceType);
+        void loadPracticeByCategory(@NonNull String token, long techId, int boxId, int resourceType);
 
-        void loadPracticeByBox(@qh.l_2 String token, long techId, int boxId, int resourceType);
+        void loadPracticeByBox(@NonNull String token, long techId, int boxId, int resourceType);
     }
 
 
@@ -62,7 +64,7 @@ public interface HomeContracts {
         /**
          * 我的进度
          */
-        void loadProgress(@qh.l_2 String token, int userCourseId);
+        void loadProgress(@NonNull String token, int userCourseId);
     }
 
 
@@ -71,14 +73,14 @@ public interface HomeContracts {
      * built tree.
      */
     interface ChapterView<N> extends ErrorView, HomeIndexView {
-        void showChapters(@qh.l_2 List<? extends Chapter> result);
+        void showChapters(@NonNull List<? extends Chapter> result);
 
-        void showChapterTree(@qh.l_2 List<? extends TreeNode<N>> result);
+        void showChapterTree(@NonNull List<? extends TreeNode<N>> result);
     }
 
 
     interface MaterialView extends ErrorView {
-        void showMaterials(@qh.m_2 List<? extends Materiale> result);
+        void showMaterials(@Nullable List<? extends Materiale> result);
     }
 
     /**
@@ -86,8 +88,8 @@ public interface HomeContracts {
      * need handling.
      */
     interface KnowledgeView<N> extends ErrorView {
-        void showKnowledge(@qh.l_2 List<? extends Knowledge> result);
-        void showKnowledgeTree(@qh.l_2 List<? extends TreeNode<N>> treeNodes);
-        void showLoadError(@qh.l_2 Throwable e);
+        void showKnowledge(@NonNull List<? extends Knowledge> result);
+        void showKnowledgeTree(@NonNull List<? extends TreeNode<N>> treeNodes);
+        void showLoadError(@NonNull Throwable e);
     }
 }
