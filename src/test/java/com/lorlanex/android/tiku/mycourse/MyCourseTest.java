@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
@@ -49,13 +50,16 @@ public class MyCourseTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void myCourses_C3() {
-        String phone = "13800000531";
+    private static void login(String phone) {
         AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
         api.updateMobile(phone, 0, "login").blockingFirst();
         UserHelper.saveUser(RuntimeEnvironment.getApplication(),
                 UserConverter.convert(api.loginByMobileCode(phone, Accounts.smsCode(phone), "", true).blockingFirst().data));
+    }
+
+    @Test
+    public void myCourses_C3() {
+        login("13800000531");
 
         MyCourseActivityV2 screen = open();
         List<DBUserGoods> courses = screen.getCourseList();
@@ -73,5 +77,19 @@ public class MyCourseTest {
         List<DBUserGoods> again = open().getCourseList();
         assertEquals(1, again.size());
         assertEquals(503, again.get(0).getGoodsId().intValue());
+    }
+
+    /** When the server refuses the list (here a stale session), the courses of the last load are shown. */
+    @Test
+    public void serverRefusesList_showsLastLoadedCourses() {
+        login("13800000532");
+        assertEquals(3, open().getCourseList().size());
+
+        User user = UserHelper.getUser(RuntimeEnvironment.getApplication());
+        user.setPassport("stale");
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+        List<DBUserGoods> shown = open().getCourseList();
+        assertEquals(3, shown.size());
+        assertEquals("一级建造师 精讲班", shown.get(0).getGoodsName());
     }
 }
