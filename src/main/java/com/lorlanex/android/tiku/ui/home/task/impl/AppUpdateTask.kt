@@ -3,7 +3,7 @@ package com.lorlanex.android.tiku.ui.home.task.impl
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import appupdate.UpdateDialogController
-import com.duowan.appupdatelib.d_2
+import com.duowan.appupdatelib.UpdateHelper
 import com.lorlanex.android.platform.utils.BackgroundExecutor
 import com.lorlanex.android.task.BaseTask2
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ class AppUpdateTask(context: Context, override val priority: Int, private val fr
     }
 
     private fun showUpdateDialog() {
-        d_2.y.a(context).e0(UpdateDialogController(fragmentManager)).a().b(0)
+        UpdateHelper.builder(context).withUpdateDialog(UpdateDialogController(fragmentManager)).build().checkUpdate(0)
     }
 
 }
