@@ -64,6 +64,7 @@ public final class StubServer {
         "stubserver.Feedback",
         "stubserver.Mall",
         "stubserver.AccountSocial",
+        "stubserver.AppUpdate",
     };
 
     static final Gson GSON = new Gson();
