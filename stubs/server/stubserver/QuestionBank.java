@@ -18,9 +18,10 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The stand-in server's question bank (JApi, ITikuApi): the exam categories, the chapters of a
  * question box, the questions with their right answers and the papers, all from the seed's
- * "questionBank"; it builds chapter exercises, takes the submitted answers of an exercise or a
- * paper, checks each against the right answer, scores the paper from them and keeps the records and
- * the wrong questions of each user.
+ * "questionBank". It builds chapter, daily and wrong-question exercises, takes the submitted
+ * answers of an exercise or a paper, checks each against the right answer, scores the paper from
+ * them and keeps, for each user, the records, the wrong and mastered questions, favourites, error
+ * reports and likes, and ranks the users by their right answers.
  */
 public final class QuestionBank {
 
@@ -33,6 +34,8 @@ public final class QuestionBank {
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
     /** Nicknames of the users who answered, for the rankings. */
     private static final Map<Long, String> NAMES = new ConcurrentHashMap<>();
+    /** The users who like each comment. */
+    private static final Map<Long, Set<Long>> LIKES = new ConcurrentHashMap<>();
     /** Favourite question ids by user. */
     private static final Map<Long, Set<Long>> FAVORITES = new ConcurrentHashMap<>();
     /** Wrong question ids by user. */
@@ -63,11 +66,11 @@ public final class QuestionBank {
         StubServer.route("/paper/getPaper", QuestionBank::paper);
         StubServer.route("/paper/submitPaper", QuestionBank::submitPaper);
         StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
-        StubServer.route("/tiku/errorRecord/getErrorQuestions", r -> WRONG.getOrDefault(r.user().uid, Collections.emptySet()));
         StubServer.route("/tiku/errorRecord/wrongQuestionListByType", r -> byType(r, WRONG));
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
         StubServer.route("/record/errorCreect", QuestionBank::reportError);
+        StubServer.route("/tiku/comment/thumbCancelComment", QuestionBank::thumbUp);
         StubServer.route("/tiku/practice/getDailyPractice", QuestionBank::dailyPractice);
         StubServer.route("/tiku/rank/v1/getUserRankList", QuestionBank::ranking);
         StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
@@ -78,19 +81,47 @@ public final class QuestionBank {
     private QuestionBank() {
     }
 
-    /** The chapters of a category (question box), each with its question count. */
+    /** The chapters of a category (question box), each with its questions and the user's progress in them. */
     private static Object chapters(StubServer.Request r) {
+        long uid = r.user().uid;
         long categoryId = r.getLong("categoryId", 0);
-        List<JsonObject> out = new ArrayList<>();
+        Set<Long> done = new TreeSet<>();
+        Set<Long> right = new TreeSet<>();
+        for (Map<String, Object> record : RECORDS.values()) {
+            if (Long.valueOf(uid).equals(record.get("uid"))) {
+                done.addAll(answered(record));
+                @SuppressWarnings("unchecked")
+                List<Long> rightIds = (List<Long>) record.get("right_ids");
+                right.addAll(rightIds);
+            }
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement e : BANK.getAsJsonArray("chapters")) {
             JsonObject chapter = e.getAsJsonObject();
             if (chapter.get("category_id").getAsLong() == categoryId) {
-                JsonObject copy = chapter.deepCopy();
-                copy.addProperty("question_total", chapterQuestions(chapter.get("id").getAsLong()).size());
-                out.add(copy);
+                List<Long> ids = chapterQuestions(chapter.get("id").getAsLong());
+                long doneCount = ids.stream().filter(done::contains).count();
+                long rightCount = ids.stream().filter(right::contains).count();
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", chapter.get("id").getAsLong());
+                item.put("name", chapter.get("name").getAsString());
+                item.put("parentId", chapter.get("parent_id").getAsLong());
+                item.put("sort", out.size());
+                item.put("questionTotal", ids.size());
+                item.put("doneTotal", doneCount);
+                item.put("rightPercent", doneCount == 0 ? 0 : rightCount * 100.0 / doneCount);
+                out.add(item);
             }
         }
         return out;
+    }
+
+    /** The questions a record holds an answer to. */
+    @SuppressWarnings("unchecked")
+    private static List<Long> answered(Map<String, Object> record) {
+        List<Long> ids = new ArrayList<>((List<Long>) record.get("right_ids"));
+        ids.addAll((List<Long>) record.get("wrong_ids"));
+        return ids;
     }
 
     private static List<Long> chapterQuestions(long chapterId) {
@@ -353,6 +384,19 @@ public final class QuestionBank {
         entry.put("count", count);
         entry.put("type", type);
         return entry;
+    }
+
+    /** Likes a comment (delFlag 0) or takes the like back (delFlag 1); the outcome is in data. */
+    private static Object thumbUp(StubServer.Request r) {
+        long uid = r.user().uid;
+        Set<Long> likers = LIKES.computeIfAbsent(Long.parseLong(r.require("commentId")), k -> ConcurrentHashMap.newKeySet());
+        boolean like = r.getLong("delFlag", 0) == 0;
+        boolean done = like ? likers.add(uid) : likers.remove(uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("success", done);
+        data.put("msg", done ? "" : like ? "已经点过赞了" : "还没有点赞");
+        data.put("count", likers.size());
+        return data;
     }
 
     private static Object reportError(StubServer.Request r) {

@@ -65,6 +65,7 @@ public final class StubServer {
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",
+        "stubserver.CourseLive",
     };
 
     static final Gson GSON = new Gson();
