@@ -65,6 +65,7 @@ public final class StubServer {
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.CourseLive",
+        "stubserver.Assistant",
     };
 
     static final Gson GSON = new Gson();
@@ -151,6 +152,9 @@ public final class StubServer {
                 throw new ApiError(404, "no such endpoint: " + exchange.getRequestURI().getPath());
             }
             data = handler.handle(new Request(exchange));
+            if (exchange.getResponseCode() != -1) {
+                return; // the handler has answered itself (a stream)
+            }
         } catch (ApiError e) {
             code = e.code;
             msg = e.getMessage();
