@@ -9,6 +9,7 @@ import com.lorlanex.android.order.data.delivery.UserBuyDeliveryConfirmCountRes;
 import com.lorlanex.android.order.data.delivery.UserBuyDeliveryListRes;
 import com.lorlanex.android.order.data.invoice.InvoiceCompanyRes;
 import com.lorlanex.android.repository.base.BooleanRes;
+import com.zaltenex.newclass.pay.data.response.UserOrderBeanListRes;
 
 import io.reactivex.Observable;
 
@@ -86,4 +87,11 @@ public interface OrderApi {
     Observable<InvoiceCompanyRes> getInvoiceCompanyByOrderIdList(
             @Query("buyOrderIds") @NonNull String buyOrderIds);
 
+    /** One page (from, rows) of the user's orders of one list type (0 all, 1 unpaid, 2 paid). */
+    @GET("/buy/order/getUserOrderList")
+    @NonNull
+    Observable<UserOrderBeanListRes> getUserOrderList(@Query("type") int type,
+                                                      @Query("from") int from,
+                                                      @Query("rows") int rows,
+                                                      @Query("passport") @NonNull String passport);
 }

@@ -151,4 +151,8 @@ public class GoodsGroupListBean {
         }
     }
 
+
+    public int getId() {
+        return id;
+    }
 }

@@ -33,7 +33,7 @@ public interface OrderListPresenter {
 
         void hideProgress();
 
-        io.reactivex.disposables.b_2 getRequestDisposable();
+        io.reactivex.disposables.CompositeDisposable getRequestDisposable();
 
         void hideLoading();
 

@@ -9,7 +9,7 @@ import errors.ServerException;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.response.GoodsGroupRes;
-import com.zaltenex.newclass.order.data.repository.OrderRepository2;
+import com.lorlanex.android.order.data.OrderRepository;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 import com.zaltenex.newclass.pay.data.response.UserOrderBeanListRes;
 import com.yy.android.educommon.log.Logger;
@@ -18,7 +18,7 @@ import app.rx.functions.ThrowingConsumer;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -53,9 +53,9 @@ public class OrderListPresenter2 implements OrderListPresenter {
     public void loadPage(int type, boolean isAppend) {
         // Uses the caller's type but the shared offset, so a reload must follow reset() to start
         // at 0.
-        view.getRequestDisposable().c(OrderRepository2.getInstance().getOrderApi()
+        view.getRequestDisposable().add(OrderRepository.getInstance().getOrderApi()
                 .getUserOrderList(type, offset, PAGE_SIZE, UserSession.getInstance().getUserId())
-                .z3(new ThrowingFunction<UserOrderBeanListRes, UserOrderBeanListRes>() {
+                .map(new ThrowingFunction<UserOrderBeanListRes, UserOrderBeanListRes>() {
                     @Override
                     public UserOrderBeanListRes apply(UserOrderBeanListRes userOrderRes) throws Exception {
                         // Empty or null responses are returned unchanged.
@@ -86,7 +86,7 @@ public class OrderListPresenter2 implements OrderListPresenter {
                                     // is caught below and the orders are delivered without
                                     // goods-group info.
                                     GoodsGroupRes res = (GoodsGroupRes) DataApiFactory.getInstance()
-                                            .getStudyApi().getGoodsGroupList(goodsGroupIds, UserSession.getInstance().getUserId(), 1).execute().a();
+                                            .getStudyApi().getGoodsGroupList(goodsGroupIds, UserSession.getInstance().getUserId(), 1).execute().body();
                                     if (res != null) {
                                         if (res.data != null && res.data.size() > 0) {
                                             for (UserOrderBean temp : userOrderRes.data) {
@@ -116,8 +116,8 @@ public class OrderListPresenter2 implements OrderListPresenter {
                         return userOrderRes;
                     }
                 })
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Only reloads touch the loading view; next-page loads leave it alone.
@@ -126,9 +126,9 @@ public class OrderListPresenter2 implements OrderListPresenter {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<UserOrderBeanListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<UserOrderBeanListRes>() {
                     @Override
                     public void onNext(UserOrderBeanListRes userOrderRes) {
                         if (userOrderRes.isSuccessful()) {
