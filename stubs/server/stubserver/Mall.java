@@ -29,6 +29,7 @@ public final class Mall {
     public static final int UNPAID = 0;
     public static final int PAID = 200;
     private static final Map<Long, Integer> ORDER_STATES = new ConcurrentHashMap<>();
+    private static final long STARTED = System.currentTimeMillis();
     /** A code already exchanged answers this status. */
     public static final int CODE_EXCHANGED = 40045;
 
@@ -50,6 +51,7 @@ public final class Mall {
         StubServer.route("/public/address/setDefaultAddress", Mall::setDefaultAddress);
         StubServer.route("/public/address/deleteAddress", Mall::deleteAddress);
         StubServer.route("/buy/order/orderInfo", Mall::orderInfo);
+        StubServer.route("/buy/order/getUserOrderList", Mall::orderList);
         StubServer.route("/delivery/v2/queryUserBuyDeliveryList", Mall::deliveries);
         StubServer.route("/mobile/v2/goods/getUserCouponList", Mall::userCoupons);
         StubServer.route("/uc/coupon/codeExchangeCoupon", Mall::exchangeCode);
@@ -115,7 +117,15 @@ public final class Mall {
     }
 
     private static Object orderInfo(StubServer.Request r) {
-        JsonObject o = order(r);
+        Map<String, Object> info = info(order(r));
+        info.remove("goodsNames");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderInfo", info);
+        return data;
+    }
+
+    /** An order with its amount, state and goods. */
+    private static Map<String, Object> info(JsonObject o) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", o.get("id").getAsLong());
         info.put("orderCode", o.get("code").getAsString());
@@ -123,6 +133,7 @@ public final class Mall {
         info.put("state", state(o));
         List<Map<String, Object>> details = new ArrayList<>();
         StringBuilder goodsIds = new StringBuilder();
+        StringBuilder names = new StringBuilder();
         for (JsonElement id : o.getAsJsonArray("goodsIds")) {
             JsonObject g = find("goods", "id", id.getAsLong());
             Map<String, Object> d = new LinkedHashMap<>();
@@ -131,13 +142,38 @@ public final class Mall {
             d.put("price", g.get("price").getAsDouble());
             details.add(d);
             goodsIds.append(goodsIds.length() == 0 ? "" : ",").append(g.get("id").getAsLong());
+            names.append(names.length() == 0 ? "" : "+").append(g.get("name").getAsString());
             info.put("secondCategoryId", g.get("secondCategoryId").getAsInt());
         }
         info.put("goodsIds", goodsIds.toString());
         info.put("buyOrderDetailList", details);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("orderInfo", info);
-        return data;
+        info.put("goodsNames", names.toString());
+        return info;
+    }
+
+    /**
+     * One page (from, rows) of the user's orders of a list type: 0 all, 1 unpaid, 2 paid. The
+     * seed's orders count as made when the server started.
+     */
+    private static Object orderList(StubServer.Request r) {
+        long uid = r.user().uid;
+        long type = r.getLong("type", 0);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            int state = state(o);
+            if (o.get("uid").getAsLong() != uid || (type == 1 && state != UNPAID) || (type == 2 && state != PAID)) {
+                continue;
+            }
+            Map<String, Object> order = info(o);
+            order.put("name", order.remove("goodsNames"));
+            order.put("buyOrderCode", o.get("code").getAsString());
+            order.put("payed", state == PAID ? order.get("money") : 0.0);
+            order.put("createDate", o.has("createDate") ? o.get("createDate").getAsLong() : STARTED);
+            all.add(order);
+        }
+        int from = (int) Math.min(all.size(), r.getLong("from", 0));
+        return all.subList(from, (int) Math.min(all.size(), from + r.getLong("rows", 20)));
     }
 
     private static Object payResult(StubServer.Request r) {

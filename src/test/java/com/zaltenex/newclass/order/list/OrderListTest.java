@@ -1,0 +1,79 @@
+package com.zaltenex.newclass.order.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
+import stubserver.Mall;
+import testsupport.AppTestRule;
+
+/** My orders: the order list's pages of the user's orders from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** The view's calls, and the last list it was given. */
+    private final List<String> calls = new ArrayList<>();
+    private List<UserOrderBean> shown;
+
+    @SuppressWarnings("unchecked")
+    private OrderListPresenter2 presenter() {
+        CompositeDisposable disposable = new CompositeDisposable();
+        OrderListPresenter.OrderListView view = (OrderListPresenter.OrderListView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {OrderListPresenter.OrderListView.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    if (method.getName().endsWith("Orders")) {
+                        shown = (List<UserOrderBean>) args[0];
+                    }
+                    return method.getName().equals("getRequestDisposable") ? disposable : null;
+                });
+        return new OrderListPresenter2(view);
+    }
+
+    private List<UserOrderBean> load(OrderListPresenter2 presenter, int type) {
+        shown = null;
+        presenter.reset();
+        presenter.loadPage(type, true);
+        return shown;
+    }
+
+    @Test
+    public void myOrders_G9() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Mall.markPaid(9002);
+        OrderListPresenter2 presenter = presenter();
+
+        List<UserOrderBean> all = load(presenter, 0);
+        assertEquals(2, all.size());
+        assertEquals("初级会计 全程班+初级会计 题库精讲", all.get(0).name);
+        assertEquals(1374.0, all.get(0).money, 0.001);
+        assertEquals(2, all.get(0).buyOrderDetailList.size());
+
+        List<UserOrderBean> unpaid = load(presenter, 1);
+        assertEquals(1, unpaid.size());
+        assertEquals("T202612140001", unpaid.get(0).buyOrderCode);
+        assertEquals(0, unpaid.get(0).state);
+
+        List<UserOrderBean> paid = load(presenter, 2);
+        assertEquals(1, paid.size());
+        assertEquals(9002, paid.get(0).id);
+        assertEquals(199.0, paid.get(0).payed, 0.001);
+        // a short page: no further page to load
+        assertTrue(calls.contains("setRefreshing"));
+    }
+}
