@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * The stand-in server's part for the account screens beyond login (cancellation, password and
@@ -21,6 +22,7 @@ public final class AccountSocial {
         StubServer.routeAccount("/uc/user/getUserInfo", AccountSocial::getUserInfo);
         StubServer.routeAccount("/uc/user/getThirdUserInfos", AccountSocial::getThirdUserInfos);
         StubServer.routeAccount("/uc/user/unbindThird", AccountSocial::unbindThird);
+        StubServer.routeAccount("/uc/user/getUserInfoDicList", AccountSocial::getUserInfoDicList);
         StubServer.route("/uc/user/updateUserInfo", AccountSocial::updateUserInfo);
         StubServer.route("/cms-siteapp/app/v1/site-info/account-related-list", AccountSocial::relatedApps);
     }
@@ -42,6 +44,40 @@ public final class AccountSocial {
             throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
         }
         return account;
+    }
+
+    /** Dictionary type ids 1 to 8, as the profile page asks for them, and their lists. */
+    private static final String[] DICTIONARIES = {"eduList", "applayPlaceList", "graduateYearList",
+        "professionalList", "inDustryList", "positionList", "employmentYearList", "ageList"};
+
+    /** The choices of the asked types; years run back 40 from this one, ages from 16 to 60. */
+    private static Object getUserInfoDicList(StubServer.Request request) {
+        JsonObject kept = StubServer.seed().getAsJsonObject("accountSocial").getAsJsonObject("dictionaries");
+        int year = java.time.Year.now().getValue();
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (String id : request.lists.getOrDefault("typeIds", List.of())) {
+            int type = Integer.parseInt(id);
+            if (type < 1 || type > DICTIONARIES.length) {
+                throw new StubServer.ApiError(400, "未知的字典类型 " + id);
+            }
+            String key = DICTIONARIES[type - 1];
+            List<Map<String, String>> items = new ArrayList<>();
+            if (kept.has(key)) {
+                kept.getAsJsonArray(key).forEach(e -> items.add(Map.of("dicName", e.getAsString())));
+            } else if (key.equals("ageList")) {
+                for (int age = 16; age <= 60; age++) {
+                    items.add(Map.of("dicName", String.valueOf(age)));
+                }
+            } else {
+                for (int y = year; y > year - 40; y--) {
+                    items.add(Map.of("dicName", y + "年"));
+                }
+            }
+            map.put(key, items);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userAgentDicMap", map);
+        return data;
     }
 
     static Map<String, Object> profile(Accounts.Account account) {

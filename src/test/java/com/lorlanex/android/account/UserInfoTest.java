@@ -12,6 +12,9 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.account.entity.UserInfoDicListBean;
+import com.lorlanex.android.account.presenter.UserInfoContract;
+import com.lorlanex.android.account.presenter.UserInfoPresenterImpl;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
@@ -118,6 +121,28 @@ public class UserInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(null, UserHelper.getUser().getEmail());
+    }
+
+    @Test
+    public void profileChoices_loadedByType() {
+        UserInfoDicListBean[] shown = new UserInfoDicListBean[1];
+        UserInfoPresenterImpl<UserInfoContract.UserInfoView> presenter = new UserInfoPresenterImpl<>();
+        presenter.onAttach(new UserInfoContract.UserInfoView() {
+            public void showDicList(UserInfoDicListBean data, boolean showProgress) { shown[0] = data; }
+            public void showLoadError(Throwable error, boolean showProgress) { throw new AssertionError(error); }
+            public boolean isActive() { return true; }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public void showLoadingView() { }
+            public void hideLoadingView() { }
+        });
+
+        presenter.loadDicList(new int[]{1, 8}, false);
+
+        UserInfoDicListBean.UserAgentDicMapBean map = shown[0].getUserAgentDicMap();
+        assertEquals("本科", map.getEduList().get(2).getDicName());
+        assertEquals(45, map.getAgeList().size());
+        assertEquals(null, map.getPositionList());
     }
 
     @Test
