@@ -17,6 +17,9 @@ interface Task : Comparable<Task> {
     /** Called when the queue starts the task. */
     fun reset()
 
+    /** The task's work before it shows anything, off the main thread; its result goes to process(). */
+    suspend fun execute(): Any? = null
+
     suspend fun process(result: Any?, scope: CoroutineScope)
 
     /** The task is done; the next one may run. */

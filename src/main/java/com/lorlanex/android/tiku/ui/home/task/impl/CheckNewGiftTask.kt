@@ -49,7 +49,7 @@ class CheckNewGiftTask
 @JvmOverloads
 constructor(
     context: Context,
-    private val priority: Int,
+    override val priority: Int,
     private var taskListener: TaskResult? = null
 ) : BaseTask2(context) {
 
@@ -271,13 +271,10 @@ constructor(
         return taskListener
     }
 
-    override fun getPriority(): Int {
-        return priority
-    }
 
     // A failed response or null data resumes the chain at once. On success the count is increased
     // again and loading continues in the coroutine.
-    override fun handleResultInnerInMainThread(result: Any?, coroutineScope: CoroutineScope) {
+    override fun doTask(result: Any?, coroutineScope: CoroutineScope) {
         val response = result as? GiftEntranceInfoRes
         if (response?.isSuccessful == true && response.data != null) {
             val showCount = AppPrefs.getInstance().getNewGiftShowCount(context)

@@ -7,7 +7,7 @@ import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.ui.newguide.ChooseYearAndProvinceActivity
 import kotlinx.coroutines.CoroutineScope
 
-class ChooseYearAndProvinceTask(context: Context, private val priority: Int) : BaseTask2(context) {
+class ChooseYearAndProvinceTask(context: Context, override val priority: Int) : BaseTask2(context) {
 
     companion object {
 
@@ -22,15 +22,12 @@ class ChooseYearAndProvinceTask(context: Context, private val priority: Int) : B
 
     }
 
-    override fun getPriority(): Int {
-        return priority
-    }
 
     override suspend fun execute(): Any? {
         return isTargetUser()
     }
 
-    override fun handleResultInnerInMainThread(result: Any?, coroutineScope: CoroutineScope) {
+    override fun doTask(result: Any?, coroutineScope: CoroutineScope) {
         val needShow = result as? Boolean
         if (needShow == true) {
             ChooseYearAndProvinceActivity.start(context)

@@ -21,7 +21,7 @@ class MessageTask @JvmOverloads constructor(
 ) : BaseTask2(context) {
 
     override suspend fun execute(): Any? {
-        return TaskNetwork.fetchPopMsgList(UserHelper.getAuthorization(), UserHelper.getUserId().toInt())
+        return TaskNetwork.fetchPopMsgList(UserHelper.getAuthorization(), UserHelper.getUserId().toLong())
     }
 
     override fun getResult(): TaskResult? {

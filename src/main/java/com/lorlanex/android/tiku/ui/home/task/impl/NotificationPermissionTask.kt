@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 通知权限任务
  */
-class NotificationPermissionTask(context: Context, private val priority: Int) : BaseTask2(context) {
+class NotificationPermissionTask(context: Context, override val priority: Int) : BaseTask2(context) {
 
     companion object {
         /**
@@ -55,11 +55,8 @@ class NotificationPermissionTask(context: Context, private val priority: Int) : 
         release()
     }
 
-    override fun getPriority(): Int {
-        return priority
-    }
 
-    override fun handleResultInnerInMainThread(result: Any?, coroutineScope: CoroutineScope) {
+    override fun doTask(result: Any?, coroutineScope: CoroutineScope) {
         val lastShowTime = AppPrefs.getInstance().lastNotificationDialogShowTime
         val nowTime = System.currentTimeMillis()
         val showDialog = !NotificationUtils.isNotificationEnabledV2(context)
