@@ -3,10 +3,8 @@ package com.lorlanex.android.task
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import java.lang.ref.WeakReference
 import java.util.PriorityQueue
@@ -45,7 +43,7 @@ object IdleTask : TaskQueue, TaskFilter {
                     task.reset()
                     task.prepare()
                     // process() waits without cancellation, so the timeout is on awaiting it.
-                    val deferred = async { task.process(withContext(Dispatchers.IO) { task.execute() }, this) }
+                    val deferred = async { task.process(task.execute(), this) }
                     task.bindDeferred(deferred)
                     if (withTimeoutOrNull(task.timeoutMillis) { deferred.await() } == null) {
                         deferred.cancel()

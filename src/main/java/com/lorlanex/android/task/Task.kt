@@ -17,7 +17,7 @@ interface Task : Comparable<Task> {
     /** Called when the queue starts the task. */
     fun reset()
 
-    /** The task's work before it shows anything, off the main thread; its result goes to process(). */
+    /** The task's work before it shows anything (suspending while it waits); its result goes to process(). */
     suspend fun execute(): Any? = null
 
     suspend fun process(result: Any?, scope: CoroutineScope)

@@ -23,6 +23,7 @@ import errors.ServerException
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -146,7 +147,8 @@ object TaskNetwork {
     suspend fun <T : Any> Observable<T>.await(): T {
         // Intended for single-item sources: the first onNext value becomes the result.
         return suspendCoroutine {
-            this.b(object : e_2<T>() {
+            // The request runs on the io scheduler, so the caller only suspends while it waits.
+            this.subscribeOn(Schedulers.io()).subscribe(object : DisposableObserver<T>() {
                 override fun onNext(t: T) {
                     it.resume(t)
                 }
