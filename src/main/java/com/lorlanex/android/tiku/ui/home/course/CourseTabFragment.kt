@@ -69,9 +69,9 @@ class CourseTabFragment : BaseFragment() {
         if (!TextUtils.isEmpty(secondCategoryIdStr)) {
             // The stored id is a string; toInt throws if it is not a decimal integer.
             courseListFragment = CourseListFragment.newInstance(secondCategoryIdStr.toInt())
-            childFragmentManager.u()
-                .f(R.id.course_list_container, courseListFragment!!)
-                .q()
+            childFragmentManager.beginTransaction()
+                .add(R.id.course_list_container, courseListFragment!!)
+                .commit()
         }
 
         binding.courseManager.text = AppPrefs.getInstance().getCategoryName(activity)
