@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.module.ad.widget.AdWebView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.ad: a close image and an AdWebView, both required.

@@ -16,12 +16,12 @@ import com.zaltenex.edu.R;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipLine;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasImageView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the six child views of the answer card. All are non-null after bind returns.
  */
-public final class AnswerCardBinding implements b_2 {
+public final class AnswerCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,7 +74,7 @@ public final class AnswerCardBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view the card root, which bind needs. A true
     // attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R.Layout2.answerCard, parent, false);
+    View root = inflater.inflate(R.layout.answerCard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,35 +88,35 @@ public final class AnswerCardBinding implements b_2 {
     String missingId;
     missing: {
       missingId = "answerCardRecyclerView";
-      RecyclerView answerCardRecyclerView = rootView.findViewById(R.Id.answerCardRecyclerView);
+      RecyclerView answerCardRecyclerView = rootView.findViewById(R.id.answerCardRecyclerView);
       if (answerCardRecyclerView == null) {
         break missing;
       }
       missingId = "answerCardView";
       // A view under this ID that is not a CanvasClipLine throws ClassCastException here rather
       // than the missing-view exception.
-      CanvasClipLine answerCardView = rootView.findViewById(R.Id.answerCardView);
+      CanvasClipLine answerCardView = rootView.findViewById(R.id.answerCardView);
       if (answerCardView == null) {
         break missing;
       }
       missingId = "closeIcon";
-      ImageView closeIcon = rootView.findViewById(R.Id.closeIcon);
+      ImageView closeIcon = rootView.findViewById(R.id.closeIcon);
       if (closeIcon == null) {
         break missing;
       }
       missingId = "expandIcon";
-      CanvasImageView expandIcon = rootView.findViewById(R.Id.expandIcon);
+      CanvasImageView expandIcon = rootView.findViewById(R.id.expandIcon);
       if (expandIcon == null) {
         break missing;
       }
       // The reported ID is the resource name "gl", not the field name guideline.
       missingId = "gl";
-      Guideline guideline = rootView.findViewById(R.Id.gl);
+      Guideline guideline = rootView.findViewById(R.id.gl);
       if (guideline == null) {
         break missing;
       }
       missingId = "submitView";
-      TextView submitView = rootView.findViewById(R.Id.submitView);
+      TextView submitView = rootView.findViewById(R.id.submitView);
       if (submitView == null) {
         break missing;
       }

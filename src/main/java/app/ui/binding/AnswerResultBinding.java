@@ -18,7 +18,7 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
 /**
- * Typed handles to R.Layout2.answerResult: a CanvasClipConst root and eleven required descendant
+ * Typed handles to R.layout.answerResult: a CanvasClipConst root and eleven required descendant
  * views, all checked by bind().
  */
 public final class AnswerResultBinding implements ViewBinding {
@@ -95,7 +95,7 @@ public final class AnswerResultBinding implements ViewBinding {
   public static AnswerResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind() receives the layout root and not the parent.
-    View root = inflater.inflate(R.Layout2.answerResult, parent, false);
+    View root = inflater.inflate(R.layout.answerResult, parent, false);
     if (attachToParent) {
       // parent must be non-null here, or this throws NullPointerException.
       parent.addView(root);
@@ -112,67 +112,67 @@ public final class AnswerResultBinding implements ViewBinding {
     // field and a constructor parameter.
     missingId: {
       missingName = "answerPercentView";
-      CustomProgressBar answerPercentView = rootView.findViewById(R.Id.answerPercentView);
+      CustomProgressBar answerPercentView = rootView.findViewById(R.id.answerPercentView);
       if (answerPercentView == null) {
         break missingId;
       }
 
       missingName = "avatar";
-      CircleImageView avatar = rootView.findViewById(R.Id.avatar);
+      CircleImageView avatar = rootView.findViewById(R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
       missingName = "avatarBg";
-      ImageView avatarBg = rootView.findViewById(R.Id.avatarBg);
+      ImageView avatarBg = rootView.findViewById(R.id.avatarBg);
       if (avatarBg == null) {
         break missingId;
       }
 
       missingName = "llAnswerResult";
-      LinearLayout llAnswerResult = rootView.findViewById(R.Id.llAnswerResult);
+      LinearLayout llAnswerResult = rootView.findViewById(R.id.llAnswerResult);
       if (llAnswerResult == null) {
         break missingId;
       }
 
       missingName = "rightPercent";
-      TextView rightPercent = rootView.findViewById(R.Id.rightPercent);
+      TextView rightPercent = rootView.findViewById(R.id.rightPercent);
       if (rightPercent == null) {
         break missingId;
       }
 
       missingName = "tvAnswerResult";
-      MediumBoldTextView tvAnswerResult = rootView.findViewById(R.Id.tvAnswerResult);
+      MediumBoldTextView tvAnswerResult = rootView.findViewById(R.id.tvAnswerResult);
       if (tvAnswerResult == null) {
         break missingId;
       }
 
       missingName = "tvRightAnswer";
-      TextView tvRightAnswer = rootView.findViewById(R.Id.tvRightAnswer);
+      TextView tvRightAnswer = rootView.findViewById(R.id.tvRightAnswer);
       if (tvRightAnswer == null) {
         break missingId;
       }
 
       missingName = "tvRightAnswerTitle";
-      TextView tvRightAnswerTitle = rootView.findViewById(R.Id.tvRightAnswerTitle);
+      TextView tvRightAnswerTitle = rootView.findViewById(R.id.tvRightAnswerTitle);
       if (tvRightAnswerTitle == null) {
         break missingId;
       }
 
       missingName = "tvUserAnswer";
-      TextView tvUserAnswer = rootView.findViewById(R.Id.tvUserAnswer);
+      TextView tvUserAnswer = rootView.findViewById(R.id.tvUserAnswer);
       if (tvUserAnswer == null) {
         break missingId;
       }
 
       missingName = "tvUserAnswerTitle";
-      TextView tvUserAnswerTitle = rootView.findViewById(R.Id.tvUserAnswerTitle);
+      TextView tvUserAnswerTitle = rootView.findViewById(R.id.tvUserAnswerTitle);
       if (tvUserAnswerTitle == null) {
         break missingId;
       }
 
       missingName = "wrongPercent";
-      TextView wrongPercent = rootView.findViewById(R.Id.wrongPercent);
+      TextView wrongPercent = rootView.findViewById(R.id.wrongPercent);
       if (wrongPercent == null) {
         break missingId;
       }

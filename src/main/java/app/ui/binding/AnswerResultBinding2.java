@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the answer_result layout, rooted at a ConstraintLayout. Every field is required and
@@ -79,7 +79,7 @@ public final class AnswerResultBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching is done by addView, which needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(com.zaltenex.edu.R.Layout2.answer_result, parent, false);
+    View root = inflater.inflate(com.zaltenex.edu.R.layout.answer_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,49 +98,49 @@ public final class AnswerResultBinding2 implements ViewBinding {
       // Error names are the layout ids, such as "bg" and "tvAnswerResult", not the field names
       // like bgView, so search the layout for the name given in the message.
       missingId = "bg";
-      CanvasClipConst bgView = rootView.findViewById(com.zaltenex.edu.R.Id.bg);
+      CanvasClipConst bgView = rootView.findViewById(com.zaltenex.edu.R.id.bg);
       if (bgView == null) {
         break missingId;
       }
 
       missingId = "icon";
-      ImageView iconView = rootView.findViewById(com.zaltenex.edu.R.Id.icon);
+      ImageView iconView = rootView.findViewById(com.zaltenex.edu.R.id.icon);
       if (iconView == null) {
         break missingId;
       }
 
       missingId = "llAnswerResult";
-      LinearLayout answerResultLayout = rootView.findViewById(com.zaltenex.edu.R.Id.llAnswerResult);
+      LinearLayout answerResultLayout = rootView.findViewById(com.zaltenex.edu.R.id.llAnswerResult);
       if (answerResultLayout == null) {
         break missingId;
       }
 
       missingId = "tvAnswerResult";
-      TextView answerResultText = rootView.findViewById(com.zaltenex.edu.R.Id.tvAnswerResult);
+      TextView answerResultText = rootView.findViewById(com.zaltenex.edu.R.id.tvAnswerResult);
       if (answerResultText == null) {
         break missingId;
       }
 
       missingId = "tvRightAnswer";
-      TextView rightAnswerText = rootView.findViewById(com.zaltenex.edu.R.Id.tvRightAnswer);
+      TextView rightAnswerText = rootView.findViewById(com.zaltenex.edu.R.id.tvRightAnswer);
       if (rightAnswerText == null) {
         break missingId;
       }
 
       missingId = "tvRightAnswerTitle";
-      TextView rightAnswerTitleText = rootView.findViewById(com.zaltenex.edu.R.Id.tvRightAnswerTitle);
+      TextView rightAnswerTitleText = rootView.findViewById(com.zaltenex.edu.R.id.tvRightAnswerTitle);
       if (rightAnswerTitleText == null) {
         break missingId;
       }
 
       missingId = "tvUserAnswer";
-      TextView userAnswerText = rootView.findViewById(com.zaltenex.edu.R.Id.tvUserAnswer);
+      TextView userAnswerText = rootView.findViewById(com.zaltenex.edu.R.id.tvUserAnswer);
       if (userAnswerText == null) {
         break missingId;
       }
 
       missingId = "tvUserAnswerTitle";
-      TextView userAnswerTitleText = rootView.findViewById(com.zaltenex.edu.R.Id.tvUserAnswerTitle);
+      TextView userAnswerTitleText = rootView.findViewById(com.zaltenex.edu.R.id.tvUserAnswerTitle);
       if (userAnswerTitleText == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class AppCourseItemBinding implements ViewBinding {
     public static AppCourseItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated against viewGroup for its layout params, then attached by addView only when z
         // is true. z true with a null viewGroup throws.
-        View inflate = layoutInflater.inflate(R.Layout2.appCourseItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.appCourseItem, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -68,18 +68,18 @@ public final class AppCourseItemBinding implements ViewBinding {
         // Six lookups in this order. The first null ends the chain and names that ID: if the
         // display, background and description are found but the status icon is not, the message is
         // "Missing required view with ID: lcStatusIv".
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.Id.lcAppCourseDisplay);
+        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.lcAppCourseDisplay);
         String missingId;
         if (relativeLayout != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.Id.lcCourseBgIv);
+            ImageView imageView = (ImageView) view.findViewById(R.id.lcCourseBgIv);
             if (imageView != null) {
-                TextView textView = (TextView) view.findViewById(R.Id.lcDescTv);
+                TextView textView = (TextView) view.findViewById(R.id.lcDescTv);
                 if (textView != null) {
-                    ImageView imageView2 = (ImageView) view.findViewById(R.Id.lcStatusIv);
+                    ImageView imageView2 = (ImageView) view.findViewById(R.id.lcStatusIv);
                     if (imageView2 != null) {
-                        ImageView imageView3 = (ImageView) view.findViewById(R.Id.lcTimeDescIv);
+                        ImageView imageView3 = (ImageView) view.findViewById(R.id.lcTimeDescIv);
                         if (imageView3 != null) {
-                            TextView textView2 = (TextView) view.findViewById(R.Id.lcTimeTv);
+                            TextView textView2 = (TextView) view.findViewById(R.id.lcTimeTv);
                             if (textView2 != null) {
                                 return new AppCourseItemBinding((RelativeLayout)view, relativeLayout, imageView, textView, imageView2, imageView3, textView2);
                             }

@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the loading and failure holder layout, whose root must be a RelativeLayout. Every field is
  * non-null once bind returns.
  */
-public final class AppHolderBinding implements b_2 {
+public final class AppHolderBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
     @NonNull
@@ -64,7 +64,7 @@ public final class AppHolderBinding implements b_2 {
                                    boolean attachToParent) {
         // attach is always false so the view is added exactly once, below. parent is only used to
         // build layout params.
-        View root = inflater.inflate(R.Layout2.lc_app_holder, parent, false);
+        View root = inflater.inflate(R.layout.lc_app_holder, parent, false);
         if (attachToParent) {
             // Throws NullPointerException if attachToParent is true and parent is null.
             parent.addView(root);
@@ -78,32 +78,32 @@ public final class AppHolderBinding implements b_2 {
         // the one reported.
         String missingId;
         // lcAppHolderBackground
-        LinearLayout backgroundLayout = rootView.findViewById(R.Id.lcAppHolderBackground);
+        LinearLayout backgroundLayout = rootView.findViewById(R.id.lcAppHolderBackground);
         if (backgroundLayout == null) {
             missingId = "lcAppHolderBackground";
         } else {
             // lcAppHolderContentLayout
-            LinearLayout contentLayout = rootView.findViewById(R.Id.lcAppHolderContentLayout);
+            LinearLayout contentLayout = rootView.findViewById(R.id.lcAppHolderContentLayout);
             if (contentLayout == null) {
                 missingId = "lcAppHolderContentLayout";
             } else {
                 // lcAppHolderImage
-                ImageView image = rootView.findViewById(R.Id.lcAppHolderImage);
+                ImageView image = rootView.findViewById(R.id.lcAppHolderImage);
                 if (image == null) {
                     missingId = "lcAppHolderImage";
                 } else {
                     // lcFailView
-                    LinearLayout failLayout = rootView.findViewById(R.Id.lcFailView);
+                    LinearLayout failLayout = rootView.findViewById(R.id.lcFailView);
                     if (failLayout == null) {
                         missingId = "lcFailView";
                     } else {
                         // lcRetryView
-                        Button retryButton = rootView.findViewById(R.Id.lcRetryView);
+                        Button retryButton = rootView.findViewById(R.id.lcRetryView);
                         if (retryButton == null) {
                             missingId = "lcRetryView";
                         } else {
                             // loadingTv
-                            TextView loadingTv = rootView.findViewById(R.Id.loadingTv);
+                            TextView loadingTv = rootView.findViewById(R.id.loadingTv);
                             if (loadingTv != null) {
                                 // Casting the root throws ClassCastException if the layout's top
                                 // element is not a RelativeLayout.

@@ -41,7 +41,7 @@ public final class AppItemBinding implements ViewBinding {
     public static AppItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflating against the parent without attaching keeps its layout params. When z is true
         // viewGroup must be non-null, since addView is then called on it.
-        View inflate = layoutInflater.inflate(R.Layout2.appItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.appItem, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -53,12 +53,12 @@ public final class AppItemBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing ID, so only that one is
         // reported. A view that has the ID but is of another type fails with ClassCastException
         // instead.
-        ImageView imageView = (ImageView) view.findViewById(R.Id.lcAppHideView);
+        ImageView imageView = (ImageView) view.findViewById(R.id.lcAppHideView);
         String missingId;
         if (imageView != null) {
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.Id.lcAppPreviewDisplay);
+            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.lcAppPreviewDisplay);
             if (relativeLayout != null) {
-                ImageView imageView2 = (ImageView) view.findViewById(R.Id.lcAppShowView);
+                ImageView imageView2 = (ImageView) view.findViewById(R.id.lcAppShowView);
                 if (imageView2 != null) {
                     return new AppItemBinding((RelativeLayout)view,
                             imageView,

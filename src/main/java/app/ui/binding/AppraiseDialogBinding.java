@@ -57,7 +57,7 @@ public final class AppraiseDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is a separate step and needs a
         // non-null parent.
-        View root = inflater.inflate(R.Layout2.appraise_dialog, parent, false);
+        View root = inflater.inflate(R.layout.appraise_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,7 +74,7 @@ public final class AppraiseDialogBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "lcDialogClose";
-            ImageView closeIcon = rootView.findViewById(R.Id.lcDialogClose);
+            ImageView closeIcon = rootView.findViewById(R.id.lcDialogClose);
             if (closeIcon == null) {
                 break missingId;
             }
@@ -82,13 +82,13 @@ public final class AppraiseDialogBinding implements ViewBinding {
             missingId = "lcDialogWebview";
             // The view under this ID must be an AppraiseWebView. Another view type throws
             // ClassCastException here instead of being reported as missing.
-            AppraiseWebView webView = rootView.findViewById(R.Id.lcDialogWebview);
+            AppraiseWebView webView = rootView.findViewById(R.id.lcDialogWebview);
             if (webView == null) {
                 break missingId;
             }
 
             missingId = "lcPLoadingView";
-            TextView loadingView = rootView.findViewById(R.Id.lcPLoadingView);
+            TextView loadingView = rootView.findViewById(R.id.lcPLoadingView);
             if (loadingView == null) {
                 break missingId;
             }

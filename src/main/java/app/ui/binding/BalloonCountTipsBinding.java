@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.balloon_count_tips, whose root must be a RelativeLayout holding one required
  * TextView.
  */
-public final class BalloonCountTipsBinding implements b_2 {
+public final class BalloonCountTipsBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final RelativeLayout rootView;
 

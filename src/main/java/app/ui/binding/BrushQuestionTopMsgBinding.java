@@ -16,14 +16,14 @@ import com.zaltenex.edu.component.message.widget.FadingEdgeRecyclerView;
 import com.zaltenex.edu.component.message.widget.UrlClickableTextView;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root RelativeLayout of brush_question_top_msg and its ten required children. Several
  * IDs match names in live_chat but are bound to different classes here, such as
  * FadingEdgeRecyclerView and CanvasClipTextView.
  */
-public final class BrushQuestionTopMsgBinding implements b_2 {
+public final class BrushQuestionTopMsgBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a single required child. Both the root and cameraRoot are FrameLayouts.
  */
-public final class CameraActivityBinding implements b_2 {
+public final class CameraActivityBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
     @NonNull
@@ -41,7 +41,7 @@ public final class CameraActivityBinding implements b_2 {
                                                 @Nullable ViewGroup parent,
                                                 boolean attachToParent
     ) {
-        View root = inflater.inflate(R.Layout2.lc_camera_activity, parent, false);
+        View root = inflater.inflate(R.layout.lc_camera_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +52,7 @@ public final class CameraActivityBinding implements b_2 {
     public static CameraActivityBinding bind(@NonNull View rootView) {
         // findViewById also matches the view it is called on, so if the root itself carries this
         // ID, cameraRoot and the root are the same object.
-        FrameLayout cameraRoot = rootView.findViewById(R.Id.lcCameraActivityCameraRoot);
+        FrameLayout cameraRoot = rootView.findViewById(R.id.lcCameraActivityCameraRoot);
         if (cameraRoot == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     "lcCameraActivityCameraRoot"

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout consists of the CanvasClipTextView alone, so this binding has no child fields and
@@ -37,7 +37,7 @@ public final class CanvasClipTextBinding implements ViewBinding {
   @NonNull
   public static CanvasClipTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.zaltenex.edu.R.Layout2.canvas_clip_text, parent, false);
+    View root = inflater.inflate(com.zaltenex.edu.R.layout.canvas_clip_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.chat_input, whose root must be a LinearLayout with two ImageButtons and an
  * EditText, all required.
  */
-public final class ChatInputBinding implements b_2 {
+public final class ChatInputBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.chat_input, found once in bind so callers never repeat findViewById.

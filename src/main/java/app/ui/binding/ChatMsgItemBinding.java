@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.component.message.widget.UrlClickableTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to one chat message row: its text content view and its icon.
  */
-public final class ChatMsgItemBinding implements b_2 {
+public final class ChatMsgItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -51,7 +51,7 @@ public final class ChatMsgItemBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the row root, not parent. attachToParent true with
     // a null parent throws at addView.
-    View root = inflater.inflate(R.Layout2.chatMsgItem, parent, false);
+    View root = inflater.inflate(R.layout.chatMsgItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,12 +64,12 @@ public final class ChatMsgItemBinding implements b_2 {
     String missingId;
     missing: {
       missingId = "lcListItemChatMsgContent";
-      UrlClickableTextView chatContent = rootView.findViewById(R.Id.lcListItemChatMsgContent);
+      UrlClickableTextView chatContent = rootView.findViewById(R.id.lcListItemChatMsgContent);
       if (chatContent == null) {
         break missing;
       }
       missingId = "lcListItemChatMsgIcon";
-      ImageView icon = rootView.findViewById(R.Id.lcListItemChatMsgIcon);
+      ImageView icon = rootView.findViewById(R.id.lcListItemChatMsgIcon);
       if (icon == null) {
         break missing;
       }

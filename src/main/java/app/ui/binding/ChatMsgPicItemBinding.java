@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.component.message.widget.UrlClickableTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Uses the same content and icon IDs as ChatMsgItemBinding plus a picture view. A root lacking
  * lcListItemChatMsgPic fails here even if ChatMsgItemBinding accepts it.
  */
-public final class ChatMsgPicItemBinding implements b_2 {
+public final class ChatMsgPicItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ChatMsgPicItemBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the row root, not parent. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(R.Layout2.chatMsgPicItem, parent, false);
+    View root = inflater.inflate(R.layout.chatMsgPicItem, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,17 +71,17 @@ public final class ChatMsgPicItemBinding implements b_2 {
     String missingId;
     missing: {
       missingId = "lcListItemChatMsgContent";
-      UrlClickableTextView chatContent = rootView.findViewById(R.Id.lcListItemChatMsgContent);
+      UrlClickableTextView chatContent = rootView.findViewById(R.id.lcListItemChatMsgContent);
       if (chatContent == null) {
         break missing;
       }
       missingId = "lcListItemChatMsgIcon";
-      ImageView icon = rootView.findViewById(R.Id.lcListItemChatMsgIcon);
+      ImageView icon = rootView.findViewById(R.id.lcListItemChatMsgIcon);
       if (icon == null) {
         break missing;
       }
       missingId = "lcListItemChatMsgPic";
-      ImageView pic = rootView.findViewById(R.Id.lcListItemChatMsgPic);
+      ImageView pic = rootView.findViewById(R.id.lcListItemChatMsgPic);
       if (pic == null) {
         break missing;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Several ID names match CommonDialogBinding2, but the expected types differ: Button for the two
@@ -22,7 +22,7 @@ import k1.b_2;
  * with an incompatible type throws ClassCastException at its lookup. Each layout therefore has to
  * be bound by its own class.
  */
-public final class CloseableDialogBinding implements b_2 {
+public final class CloseableDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -87,7 +87,7 @@ public final class CloseableDialogBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Kept unattached so bind searches the new root rather than parent. attachToParent true
     // requires a non-null parent, or addView throws.
-    View root = inflater.inflate(R.Layout2.closeableDialog, parent, false);
+    View root = inflater.inflate(R.layout.closeableDialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,47 +101,47 @@ public final class CloseableDialogBinding implements b_2 {
     String missingId;
     missing: {
       missingId = "lcDlgCommonButtonLayout";
-      LinearLayout buttonLayout = rootView.findViewById(R.Id.lcDlgCommonButtonLayout);
+      LinearLayout buttonLayout = rootView.findViewById(R.id.lcDlgCommonButtonLayout);
       if (buttonLayout == null) {
         break missing;
       }
       missingId = "lcDlgCommonCloseBtn";
-      ImageView closeButton = rootView.findViewById(R.Id.lcDlgCommonCloseBtn);
+      ImageView closeButton = rootView.findViewById(R.id.lcDlgCommonCloseBtn);
       if (closeButton == null) {
         break missing;
       }
       missingId = "lcDlgCommonContentLayout";
-      RelativeLayout contentLayout = rootView.findViewById(R.Id.lcDlgCommonContentLayout);
+      RelativeLayout contentLayout = rootView.findViewById(R.id.lcDlgCommonContentLayout);
       if (contentLayout == null) {
         break missing;
       }
       missingId = "lcDlgCommonIcon";
-      ImageView icon = rootView.findViewById(R.Id.lcDlgCommonIcon);
+      ImageView icon = rootView.findViewById(R.id.lcDlgCommonIcon);
       if (icon == null) {
         break missing;
       }
       missingId = "lcDlgCommonLeftBtn";
-      Button leftButton = rootView.findViewById(R.Id.lcDlgCommonLeftBtn);
+      Button leftButton = rootView.findViewById(R.id.lcDlgCommonLeftBtn);
       if (leftButton == null) {
         break missing;
       }
       missingId = "lcDlgCommonMessage";
-      TextView message = rootView.findViewById(R.Id.lcDlgCommonMessage);
+      TextView message = rootView.findViewById(R.id.lcDlgCommonMessage);
       if (message == null) {
         break missing;
       }
       missingId = "lcDlgCommonRightBtn";
-      Button rightButton = rootView.findViewById(R.Id.lcDlgCommonRightBtn);
+      Button rightButton = rootView.findViewById(R.id.lcDlgCommonRightBtn);
       if (rightButton == null) {
         break missing;
       }
       missingId = "lcDlgCommonTitle";
-      TextView title = rootView.findViewById(R.Id.lcDlgCommonTitle);
+      TextView title = rootView.findViewById(R.id.lcDlgCommonTitle);
       if (title == null) {
         break missing;
       }
       missingId = "lcDlgCommonTitleLayout";
-      RelativeLayout titleLayout = rootView.findViewById(R.Id.lcDlgCommonTitleLayout);
+      RelativeLayout titleLayout = rootView.findViewById(R.id.lcDlgCommonTitleLayout);
       if (titleLayout == null) {
         break missing;
       }

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zaltenex.edu.R;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a section heading whose only child reference is the bold title text.
  */
-public final class CommentSectionTitleBinding implements b_2 {
+public final class CommentSectionTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -46,7 +46,7 @@ public final class CommentSectionTitleBinding implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the new root. When attachToParent is true, parent must not
     // be null.
-    View root = inflater.inflate(R.Layout2.commentSectionTitle, parent, false);
+    View root = inflater.inflate(R.layout.commentSectionTitle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class CommentSectionTitleBinding implements b_2 {
       // A root without this ID ends in a NullPointerException naming it, never in a binding with a
       // null title.
       missingId = "tvCommentSectionTitle";
-      MediumBoldTextView title = rootView.findViewById(R.Id.tvCommentSectionTitle);
+      MediumBoldTextView title = rootView.findViewById(R.id.tvCommentSectionTitle);
       if (title == null) {
         break missing;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the common dialog layout. Every field is non-null once an
  * instance exists, because bind throws rather than construct one with any view absent.
  */
-public final class CommonDialogBinding2 implements b_2 {
+public final class CommonDialogBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -88,7 +88,7 @@ public final class CommonDialogBinding2 implements b_2 {
     // Always inflates unattached because inflating with attach true would return parent, not the
     // new root, and bind would then search and cast the wrong view. A true attachToParent needs a
     // non-null parent, or addView throws.
-    View root = inflater.inflate(R.Layout2.commonDialog, parent, false);
+    View root = inflater.inflate(R.layout.commonDialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,47 +102,47 @@ public final class CommonDialogBinding2 implements b_2 {
     String missingId;
     missing: {
       missingId = "lcDlgCommonButtonDivider";
-      View divider = rootView.findViewById(R.Id.lcDlgCommonButtonDivider);
+      View divider = rootView.findViewById(R.id.lcDlgCommonButtonDivider);
       if (divider == null) {
         break missing;
       }
       missingId = "lcDlgCommonButtonLayout";
-      LinearLayout buttonLayout = rootView.findViewById(R.Id.lcDlgCommonButtonLayout);
+      LinearLayout buttonLayout = rootView.findViewById(R.id.lcDlgCommonButtonLayout);
       if (buttonLayout == null) {
         break missing;
       }
       missingId = "lcDlgCommonContentLayout";
-      LinearLayout contentLayout = rootView.findViewById(R.Id.lcDlgCommonContentLayout);
+      LinearLayout contentLayout = rootView.findViewById(R.id.lcDlgCommonContentLayout);
       if (contentLayout == null) {
         break missing;
       }
       missingId = "lcDlgCommonIcon";
-      ImageView icon = rootView.findViewById(R.Id.lcDlgCommonIcon);
+      ImageView icon = rootView.findViewById(R.id.lcDlgCommonIcon);
       if (icon == null) {
         break missing;
       }
       missingId = "lcDlgCommonLeftBtn";
-      TextView leftButton = rootView.findViewById(R.Id.lcDlgCommonLeftBtn);
+      TextView leftButton = rootView.findViewById(R.id.lcDlgCommonLeftBtn);
       if (leftButton == null) {
         break missing;
       }
       missingId = "lcDlgCommonMessage";
-      TextView message = rootView.findViewById(R.Id.lcDlgCommonMessage);
+      TextView message = rootView.findViewById(R.id.lcDlgCommonMessage);
       if (message == null) {
         break missing;
       }
       missingId = "lcDlgCommonRightBtn";
-      TextView rightButton = rootView.findViewById(R.Id.lcDlgCommonRightBtn);
+      TextView rightButton = rootView.findViewById(R.id.lcDlgCommonRightBtn);
       if (rightButton == null) {
         break missing;
       }
       missingId = "lcDlgCommonTitle";
-      TextView title = rootView.findViewById(R.Id.lcDlgCommonTitle);
+      TextView title = rootView.findViewById(R.id.lcDlgCommonTitle);
       if (title == null) {
         break missing;
       }
       missingId = "lcDlgCommonTitleLayout";
-      LinearLayout titleLayout = rootView.findViewById(R.Id.lcDlgCommonTitleLayout);
+      LinearLayout titleLayout = rootView.findViewById(R.id.lcDlgCommonTitleLayout);
       if (titleLayout == null) {
         break missing;
       }

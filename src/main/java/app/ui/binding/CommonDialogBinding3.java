@@ -13,14 +13,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the shared dialog layout: title, message in a scroll view, a custom content slot and two
  * buttons. All eleven children are required, so a layout variant without, say, a divider fails in
  * bind.
  */
-public final class CommonDialogBinding3 implements b_2 {
+public final class CommonDialogBinding3 implements ViewBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull
@@ -86,7 +86,7 @@ public final class CommonDialogBinding3 implements b_2 {
     ) {
         // attach is false on purpose. addView below does the attaching, so passing true here as
         // well would add the view twice.
-        View root = inflater.inflate(R.Layout2.lc_common_dialog, parent, false);
+        View root = inflater.inflate(R.layout.lc_common_dialog, parent, false);
         if (attachToParent) {
             // NullPointerException if attachToParent is true and parent is null.
             parent.addView(root);
@@ -100,27 +100,27 @@ public final class CommonDialogBinding3 implements b_2 {
         // reported.
         String missingId;
         // lcCommentDialogLeftButton
-        Button leftButton = rootView.findViewById(R.Id.lcCommentDialogLeftButton);
+        Button leftButton = rootView.findViewById(R.id.lcCommentDialogLeftButton);
         if (leftButton == null) {
             missingId = "lcCommentDialogLeftButton";
         } else {
             // lcCommentDialogRightButton
-            Button rightButton = rootView.findViewById(R.Id.lcCommentDialogRightButton);
+            Button rightButton = rootView.findViewById(R.id.lcCommentDialogRightButton);
             if (rightButton == null) {
                 missingId = "lcCommentDialogRightButton";
             } else {
                 // lcCommonDialogBottomPanel
-                LinearLayout bottomPanel = rootView.findViewById(R.Id.lcCommonDialogBottomPanel);
+                LinearLayout bottomPanel = rootView.findViewById(R.id.lcCommonDialogBottomPanel);
                 if (bottomPanel == null) {
                     missingId = "lcCommonDialogBottomPanel";
                 } else {
                     // lcCommonDialogContentPanel
-                    LinearLayout contentPanel = rootView.findViewById(R.Id.lcCommonDialogContentPanel);
+                    LinearLayout contentPanel = rootView.findViewById(R.id.lcCommonDialogContentPanel);
                     if (contentPanel == null) {
                         missingId = "lcCommonDialogContentPanel";
                     } else {
                         // lcCommonDialogCustom
-                        FrameLayout customContainer = rootView.findViewById(R.Id.lcCommonDialogCustom);
+                        FrameLayout customContainer = rootView.findViewById(R.id.lcCommonDialogCustom);
                         // customContainer and customPanel are separate FrameLayouts with separate
                         // IDs. Swapping the IDs in the layout would still bind but hand callers
                         // the other frame.
@@ -128,32 +128,32 @@ public final class CommonDialogBinding3 implements b_2 {
                             missingId = "lcCommonDialogCustom";
                         } else {
                             // lcCommonDialogCustomPanel
-                            FrameLayout customPanel = rootView.findViewById(R.Id.lcCommonDialogCustomPanel);
+                            FrameLayout customPanel = rootView.findViewById(R.id.lcCommonDialogCustomPanel);
                             if (customPanel == null) {
                                 missingId = "lcCommonDialogCustomPanel";
                             } else {
                                 // lcCommonDialogDivider
-                                View divider = rootView.findViewById(R.Id.lcCommonDialogDivider);
+                                View divider = rootView.findViewById(R.id.lcCommonDialogDivider);
                                 if (divider == null) {
                                     missingId = "lcCommonDialogDivider";
                                 } else {
                                     // lcCommonDialogScrollview
-                                    ScrollView scrollView = rootView.findViewById(R.Id.lcCommonDialogScrollview);
+                                    ScrollView scrollView = rootView.findViewById(R.id.lcCommonDialogScrollview);
                                     if (scrollView == null) {
                                         missingId = "lcCommonDialogScrollview";
                                     } else {
                                         // lcCommonDialogTitleDivider
-                                        View titleDivider = rootView.findViewById(R.Id.lcCommonDialogTitleDivider);
+                                        View titleDivider = rootView.findViewById(R.id.lcCommonDialogTitleDivider);
                                         if (titleDivider == null) {
                                             missingId = "lcCommonDialogTitleDivider";
                                         } else {
                                             // lcCommonDialogTvMessage
-                                            TextView messageTv = rootView.findViewById(R.Id.lcCommonDialogTvMessage);
+                                            TextView messageTv = rootView.findViewById(R.id.lcCommonDialogTvMessage);
                                             if (messageTv == null) {
                                                 missingId = "lcCommonDialogTvMessage";
                                             } else {
                                                 // lcCommonDialogTvTitle
-                                                TextView titleTv = rootView.findViewById(R.Id.lcCommonDialogTvTitle);
+                                                TextView titleTv = rootView.findViewById(R.id.lcCommonDialogTvTitle);
                                                 if (titleTv != null) {
                                                     // The root is cast to LinearLayout, and any other
                                                     // top-level type throws ClassCastException.

@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the shared status layout: a background, an icon and a text, all required.
  */
-public final class CommonStatusBinding implements b_2 {
+public final class CommonStatusBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
@@ -50,7 +50,7 @@ public final class CommonStatusBinding implements b_2 {
                                               @Nullable ViewGroup parent,
                                               boolean attachToParent
     ) {
-        View root = inflater.inflate(R.Layout2.lc_common_status, parent, false);
+        View root = inflater.inflate(R.layout.lc_common_status, parent, false);
         if (attachToParent) {
             // With attachToParent true, parent must be non-null or this throws
             // NullPointerException.
@@ -64,17 +64,17 @@ public final class CommonStatusBinding implements b_2 {
         // Only the first missing view is reported, in the order background, image, text.
         String missingId;
         // lcCommonStatusBackground
-        View statusBackground = rootView.findViewById(R.Id.lcCommonStatusBackground);
+        View statusBackground = rootView.findViewById(R.id.lcCommonStatusBackground);
         if (statusBackground == null) {
             missingId = "lcCommonStatusBackground";
         } else {
             // lcCommonStatusImage
-            ImageView statusImage = rootView.findViewById(R.Id.lcCommonStatusImage);
+            ImageView statusImage = rootView.findViewById(R.id.lcCommonStatusImage);
             if (statusImage == null) {
                 missingId = "lcCommonStatusImage";
             } else {
                 // lcCommonStatusText
-                TextView statusText = rootView.findViewById(R.Id.lcCommonStatusText);
+                TextView statusText = rootView.findViewById(R.id.lcCommonStatusText);
                 if (statusText != null) {
                     // The root cast throws ClassCastException unless the layout's top element is a
                     // RelativeLayout.

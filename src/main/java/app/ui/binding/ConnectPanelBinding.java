@@ -86,7 +86,7 @@ public final class ConnectPanelBinding implements ViewBinding {
     public static ConnectPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is used only for layout params here. addView follows only when z is true, so
         // a null viewGroup with z true throws.
-        View inflate = layoutInflater.inflate(R.Layout2.connectPanel, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.connectPanel, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -98,32 +98,32 @@ public final class ConnectPanelBinding implements ViewBinding {
         // Thirteen lookups run in this order. The first one that returns null stops the chain, and
         // its ID is the one in the exception: a missing accept icon gives "Missing required view
         // with ID: lcPAcceptIv". Any later missing views go unreported until that one is present.
-        CircleImageView circleImageView = (CircleImageView) view.findViewById(R.Id.lcAvatarIv);
+        CircleImageView circleImageView = (CircleImageView) view.findViewById(R.id.lcAvatarIv);
         String missingId;
         if (circleImageView != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.Id.lcPAcceptIv);
+            ImageView imageView = (ImageView) view.findViewById(R.id.lcPAcceptIv);
             if (imageView != null) {
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.Id.lcPAcceptLayout);
+                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.lcPAcceptLayout);
                 if (linearLayout != null) {
-                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.Id.lcPAskLayout);
+                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.lcPAskLayout);
                     if (linearLayout2 != null) {
-                        TextView textView = (TextView) view.findViewById(R.Id.lcPDescTv);
+                        TextView textView = (TextView) view.findViewById(R.id.lcPDescTv);
                         if (textView != null) {
-                            ImageView imageView2 = (ImageView) view.findViewById(R.Id.lcPHangupIv);
+                            ImageView imageView2 = (ImageView) view.findViewById(R.id.lcPHangupIv);
                             if (imageView2 != null) {
-                                ImageView imageView3 = (ImageView) view.findViewById(R.Id.lcPHideIv);
+                                ImageView imageView3 = (ImageView) view.findViewById(R.id.lcPHideIv);
                                 if (imageView3 != null) {
-                                    ImageView imageView4 = (ImageView) view.findViewById(R.Id.lcPMicIv);
+                                    ImageView imageView4 = (ImageView) view.findViewById(R.id.lcPMicIv);
                                     if (imageView4 != null) {
-                                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) view.findViewById(R.Id.lcPNameTv);
+                                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) view.findViewById(R.id.lcPNameTv);
                                         if (mediumBoldTextView != null) {
-                                            ImageView imageView5 = (ImageView) view.findViewById(R.Id.lcPRefuseIv);
+                                            ImageView imageView5 = (ImageView) view.findViewById(R.id.lcPRefuseIv);
                                             if (imageView5 != null) {
-                                                ImageView imageView6 = (ImageView) view.findViewById(R.Id.lcPShowIv);
+                                                ImageView imageView6 = (ImageView) view.findViewById(R.id.lcPShowIv);
                                                 if (imageView6 != null) {
-                                                    ImageView imageView7 = (ImageView) view.findViewById(R.Id.lcPSwitchCameraIv);
+                                                    ImageView imageView7 = (ImageView) view.findViewById(R.id.lcPSwitchCameraIv);
                                                     if (imageView7 != null) {
-                                                        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.Id.rootView);
+                                                        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rootView);
                                                         if (relativeLayout != null) {
                                                             // This cast needs the inflated layout's top view to
                                                             // be a RelativeLayout. Any other root type throws

@@ -13,7 +13,7 @@ import com.zaltenex.edu.R;
 /**
  * Binding for R.layout.container, whose root is its only bound view.
  */
-public final class ContainerBinding implements k1.b_2 {
+public final class ContainerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 

@@ -13,13 +13,13 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.coupon_button, whose root must be a CanvasClipConst; all seven child views are
  * required.
  */
-public final class CouponButtonBinding implements b_2 {
+public final class CouponButtonBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final CanvasClipConst rootView;
 

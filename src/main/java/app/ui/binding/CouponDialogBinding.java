@@ -81,7 +81,7 @@ public final class CouponDialogBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only provides layout params here. Attaching happens below when requested, and
         // then parent must be non-null.
-        View root = inflater.inflate(R.Layout2.coupon_dialog, parent, false);
+        View root = inflater.inflate(R.layout.coupon_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -98,19 +98,19 @@ public final class CouponDialogBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "bgView";
-            ImageView bgView = rootView.findViewById(R.Id.bgView);
+            ImageView bgView = rootView.findViewById(R.id.bgView);
             if (bgView == null) {
                 break missingId;
             }
 
             missingId = "bottomBtn";
-            TextView bottomButton = rootView.findViewById(R.Id.bottomBtn);
+            TextView bottomButton = rootView.findViewById(R.id.bottomBtn);
             if (bottomButton == null) {
                 break missingId;
             }
 
             missingId = "btnClose";
-            ImageView closeButton = rootView.findViewById(R.Id.btnClose);
+            ImageView closeButton = rootView.findViewById(R.id.btnClose);
             if (closeButton == null) {
                 break missingId;
             }
@@ -118,7 +118,7 @@ public final class CouponDialogBinding implements ViewBinding {
             missingId = "contentView";
             // contentView is a separate ConstraintLayout from the root field. It is found by ID,
             // not by position.
-            ConstraintLayout contentView = rootView.findViewById(R.Id.contentView);
+            ConstraintLayout contentView = rootView.findViewById(R.id.contentView);
             if (contentView == null) {
                 break missingId;
             }
@@ -126,25 +126,25 @@ public final class CouponDialogBinding implements ViewBinding {
             missingId = "iconHasTaked";
             // A view under this ID that is not an ImageView fails the assignment with
             // ClassCastException instead of being reported as missing.
-            ImageView takenIcon = rootView.findViewById(R.Id.iconHasTaked);
+            ImageView takenIcon = rootView.findViewById(R.id.iconHasTaked);
             if (takenIcon == null) {
                 break missingId;
             }
 
             missingId = "tvCouponCondition";
-            TextView couponCondition = rootView.findViewById(R.Id.tvCouponCondition);
+            TextView couponCondition = rootView.findViewById(R.id.tvCouponCondition);
             if (couponCondition == null) {
                 break missingId;
             }
 
             missingId = "tvCouponName";
-            TextView couponName = rootView.findViewById(R.Id.tvCouponName);
+            TextView couponName = rootView.findViewById(R.id.tvCouponName);
             if (couponName == null) {
                 break missingId;
             }
 
             missingId = "tvCouponValue";
-            TextView couponValue = rootView.findViewById(R.Id.tvCouponValue);
+            TextView couponValue = rootView.findViewById(R.id.tvCouponValue);
             if (couponValue == null) {
                 break missingId;
             }

@@ -12,13 +12,13 @@ import com.zaltenex.edu.R;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.coupon_item, whose root must be a CanvasClipConst; all seven child views are
  * required.
  */
-public final class CouponItemBinding implements b_2 {
+public final class CouponItemBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final CanvasClipConst rootView;
 

@@ -22,13 +22,13 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasImageView;
 import com.lorlanex.android.platform.widgets.flowlayout.TagFlowLayout;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for the course_pop_window layout. All twenty views are found once in bind and kept in
  * final fields, so the binding never tracks views replaced later.
  */
-public final class CoursePopWindowBinding implements b_2 {
+public final class CoursePopWindowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 

@@ -15,12 +15,12 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding 风格适配；布局 R.layout.dialog_type
  */
-public final class DialogTypeBinding implements b_2 {
+public final class DialogTypeBinding implements ViewBinding {
 
     /**
      * Root view handed to bind and returned as is by getRoot. bind requires it to be a

@@ -15,7 +15,7 @@ import com.zaltenex.edu.R;
  * Holds the views of R.layout.discuss_video, found once in bind so callers need no further
  * findViewById calls.
  */
-public final class DiscussVideoBinding implements k1.b_2 {
+public final class DiscussVideoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 

@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds an exam info list item. The field named container, not root, is the child found by the ID
  * rootView.
  */
-public final class ExamInfoItemBinding implements b_2 {
+public final class ExamInfoItemBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
     @NonNull
@@ -69,7 +69,7 @@ public final class ExamInfoItemBinding implements b_2 {
     ) {
         // attach is always false, and the adding happens below, so the view joins parent at most
         // once.
-        View root = inflater.inflate(R.Layout2.exam_info_item, parent, false);
+        View root = inflater.inflate(R.layout.exam_info_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,32 +81,32 @@ public final class ExamInfoItemBinding implements b_2 {
         // Left unset only on the success path, which returns before the throw.
         String missingId;
         // kaozhengIv
-        ImageView iconImage = rootView.findViewById(R.Id.kaozhengIv);
+        ImageView iconImage = rootView.findViewById(R.id.kaozhengIv);
         if (iconImage == null) {
             missingId = "kaozhengIv";
         } else {
             // nameTv
-            TextView nameTv = rootView.findViewById(R.Id.nameTv);
+            TextView nameTv = rootView.findViewById(R.id.nameTv);
             if (nameTv == null) {
                 missingId = "nameTv";
             } else {
                 // rootView
-                RelativeLayout container = rootView.findViewById(R.Id.rootView);
+                RelativeLayout container = rootView.findViewById(R.id.rootView);
                 if (container == null) {
                     missingId = "rootView";
                 } else {
                     // subTitleTv
-                    TextView subTitleTv = rootView.findViewById(R.Id.subTitleTv);
+                    TextView subTitleTv = rootView.findViewById(R.id.subTitleTv);
                     if (subTitleTv == null) {
                         missingId = "subTitleTv";
                     } else {
                         // teamBtn
-                        TextView teamTv = rootView.findViewById(R.Id.teamBtn);
+                        TextView teamTv = rootView.findViewById(R.id.teamBtn);
                         if (teamTv == null) {
                             missingId = "teamBtn";
                         } else {
                             // titleTv
-                            TextView titleTv = rootView.findViewById(R.Id.titleTv);
+                            TextView titleTv = rootView.findViewById(R.id.titleTv);
                             if (titleTv != null) {
                                 // Throws ClassCastException if the inflated root is not a
                                 // RelativeLayout.

@@ -16,13 +16,13 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to the feedback_dialog views. Each one is set once in the constructor, so
  * a binding always points at the tree it was built from.
  */
-public final class FeedbackDialogBinding implements b_2 {
+public final class FeedbackDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the gift_item layout. Its root must be a RelativeLayout containing the views
  * giftType and textGiftName, or bind throws.
  */
-public final class GiftItemBinding implements b_2 {
+public final class GiftItemBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

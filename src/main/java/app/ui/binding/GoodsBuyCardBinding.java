@@ -16,7 +16,7 @@ import com.zaltenex.edu.R;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the twelve views of R.layout.goods_buy_card. All are required, so a layout variant without

@@ -115,7 +115,7 @@ public final class GoodsCardBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params while the root stays detached. It is attached only on
         // request, and that needs a non-null parent.
-        View root = inflater.inflate(R.Layout2.goods_card, parent, false);
+        View root = inflater.inflate(R.layout.goods_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -133,43 +133,43 @@ public final class GoodsCardBinding2 implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "buyTipsText";
-            TextView buyTipsText = rootView.findViewById(R.Id.buyTipsText);
+            TextView buyTipsText = rootView.findViewById(R.id.buyTipsText);
             if (buyTipsText == null) {
                 break missingId;
             }
 
             missingId = "buyView";
-            LinearLayout buyView = rootView.findViewById(R.Id.buyView);
+            LinearLayout buyView = rootView.findViewById(R.id.buyView);
             if (buyView == null) {
                 break missingId;
             }
 
             missingId = "closeBtn";
-            ImageView closeButton = rootView.findViewById(R.Id.closeBtn);
+            ImageView closeButton = rootView.findViewById(R.id.closeBtn);
             if (closeButton == null) {
                 break missingId;
             }
 
             missingId = "explainSignView";
-            CanvasClipLine explainSignView = rootView.findViewById(R.Id.explainSignView);
+            CanvasClipLine explainSignView = rootView.findViewById(R.id.explainSignView);
             if (explainSignView == null) {
                 break missingId;
             }
 
             missingId = "goStudyText";
-            TextView goStudyText = rootView.findViewById(R.Id.goStudyText);
+            TextView goStudyText = rootView.findViewById(R.id.goStudyText);
             if (goStudyText == null) {
                 break missingId;
             }
 
             missingId = "icon";
-            ImageView icon = rootView.findViewById(R.Id.icon);
+            ImageView icon = rootView.findViewById(R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             missingId = "ivAvatar";
-            ImageView avatar = rootView.findViewById(R.Id.ivAvatar);
+            ImageView avatar = rootView.findViewById(R.id.ivAvatar);
             if (avatar == null) {
                 break missingId;
             }
@@ -177,7 +177,7 @@ public final class GoodsCardBinding2 implements ViewBinding {
             missingId = "memberDiscountView";
             // Taken as a plain View because it holds an included layout. Only its presence is
             // checked here.
-            View memberDiscountView = rootView.findViewById(R.Id.memberDiscountView);
+            View memberDiscountView = rootView.findViewById(R.id.memberDiscountView);
             if (memberDiscountView == null) {
                 break missingId;
             }
@@ -186,7 +186,7 @@ public final class GoodsCardBinding2 implements ViewBinding {
             MemberDiscountBinding memberDiscount = MemberDiscountBinding.bind(memberDiscountView);
 
             missingId = "sellPointCouponIouContainer";
-            TextView sellPointCouponContainer = rootView.findViewById(R.Id.sellPointCouponIouContainer);
+            TextView sellPointCouponContainer = rootView.findViewById(R.id.sellPointCouponIouContainer);
             if (sellPointCouponContainer == null) {
                 break missingId;
             }
@@ -194,25 +194,25 @@ public final class GoodsCardBinding2 implements ViewBinding {
             missingId = "title";
             // title and originalPrice must be MediumBoldTextView. A plain TextView under these IDs
             // throws ClassCastException rather than being reported missing.
-            MediumBoldTextView title = rootView.findViewById(R.Id.title);
+            MediumBoldTextView title = rootView.findViewById(R.id.title);
             if (title == null) {
                 break missingId;
             }
 
             missingId = "tvDiscountTime";
-            TextView discountTime = rootView.findViewById(R.Id.tvDiscountTime);
+            TextView discountTime = rootView.findViewById(R.id.tvDiscountTime);
             if (discountTime == null) {
                 break missingId;
             }
 
             missingId = "tvOriginalPrice";
-            MediumBoldTextView originalPrice = rootView.findViewById(R.Id.tvOriginalPrice);
+            MediumBoldTextView originalPrice = rootView.findViewById(R.id.tvOriginalPrice);
             if (originalPrice == null) {
                 break missingId;
             }
 
             missingId = "tvSalePrice";
-            TextView salePrice = rootView.findViewById(R.Id.tvSalePrice);
+            TextView salePrice = rootView.findViewById(R.id.tvSalePrice);
             if (salePrice == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.module.goods.recommend.list.LCGoodsCardView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.goods_card, whose only required child is an LCGoodsCardView.

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.module.goods.widget.GoodsWebView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding 风格适配；布局 R.layout.lc_dialog_goods
  */
-public final class GoodsDialogBinding implements b_2 {
+public final class GoodsDialogBinding implements ViewBinding {
 
     @NonNull
     private final RelativeLayout root;

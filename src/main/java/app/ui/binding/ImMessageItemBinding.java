@@ -42,7 +42,7 @@ public final class ImMessageItemBinding implements ViewBinding {
     public static ImMessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate against the parent for its layout params only. With attachToParent true, the
         // parent must be non-null for addView.
-        View root = inflater.inflate(R.Layout2.imMessageItem, parent, false);
+        View root = inflater.inflate(R.layout.imMessageItem, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,10 +53,10 @@ public final class ImMessageItemBinding implements ViewBinding {
     public static ImMessageItemBinding bind(@NonNull View rootView) {
         // The icon is checked before the message text, so if both are missing only
         // lcImMessageItemIcon is reported.
-        ImageView iconView = (ImageView) rootView.findViewById(R.Id.lcImMessageItemIcon);
+        ImageView iconView = (ImageView) rootView.findViewById(R.id.lcImMessageItemIcon);
         String missingId;
         if (iconView != null) {
-            TextView msgView = (TextView) rootView.findViewById(R.Id.lcImMessageItemMsg);
+            TextView msgView = (TextView) rootView.findViewById(R.id.lcImMessageItemMsg);
             if (msgView != null) {
                 return new ImMessageItemBinding((LinearLayout)rootView, iconView, msgView);
             }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.component.message.widget.UrlClickableTextView;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one chat-message row, looked up once so callers reach them without repeated
  * findViewById calls. The root is a CanvasClipConst, so the layout's top element must be that
  * type.
  */
-public final class ImMessageItemBinding3 implements b_2 {
+public final class ImMessageItemBinding3 implements ViewBinding {
     @NonNull
     private final CanvasClipConst root;
     @NonNull
@@ -68,7 +68,7 @@ public final class ImMessageItemBinding3 implements b_2 {
                                                 boolean attachToParent) {
         // Always inflated with attach set to false, and parent only supplies layout params.
         // Attaching here and again below would add the view twice.
-        View root = inflater.inflate(R.Layout2.lc_list_item_im_message, parent, false);
+        View root = inflater.inflate(R.layout.lc_list_item_im_message, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true ends in a NullPointerException here.
             parent.addView(root);
@@ -83,33 +83,33 @@ public final class ImMessageItemBinding3 implements b_2 {
         String missingId;
 
         // lcListItemImAppendMessageContent
-        TextView appendContentTv = rootView.findViewById(R.Id.lcListItemImAppendMessageContent);
+        TextView appendContentTv = rootView.findViewById(R.id.lcListItemImAppendMessageContent);
         if (appendContentTv == null) {
             missingId = "lcListItemImAppendMessageContent";
         } else {
             // lcListItemImAppendMessageView
-            LinearLayout appendLayout = rootView.findViewById(R.Id.lcListItemImAppendMessageView);
+            LinearLayout appendLayout = rootView.findViewById(R.id.lcListItemImAppendMessageView);
             if (appendLayout == null) {
                 missingId = "lcListItemImAppendMessageView";
             } else {
                 // lcListItemImMessageContent
-                UrlClickableTextView contentTv = rootView.findViewById(R.Id.lcListItemImMessageContent);
+                UrlClickableTextView contentTv = rootView.findViewById(R.id.lcListItemImMessageContent);
                 if (contentTv == null) {
                     missingId = "lcListItemImMessageContent";
                 } else {
                     // lcListItemImMessageContentPic
-                    ImageView contentPic = rootView.findViewById(R.Id.lcListItemImMessageContentPic);
+                    ImageView contentPic = rootView.findViewById(R.id.lcListItemImMessageContentPic);
                     if (contentPic == null) {
                         missingId = "lcListItemImMessageContentPic";
                     } else {
                         // lcListItemImMessageErr
-                        LinearLayout errLayout = rootView.findViewById(R.Id.lcListItemImMessageErr);
+                        LinearLayout errLayout = rootView.findViewById(R.id.lcListItemImMessageErr);
                         if (errLayout == null) {
                             missingId = "lcListItemImMessageErr";
                         } else {
                             // lcListItemImMessageImageContainer
                             RelativeLayout imageContainer =
-                                    rootView.findViewById(R.Id.lcListItemImMessageImageContainer);
+                                    rootView.findViewById(R.id.lcListItemImMessageImageContainer);
                             if (imageContainer != null) {
                                 // The cast throws ClassCastException if bind is handed a view
                                 // whose root is not a CanvasClipConst.

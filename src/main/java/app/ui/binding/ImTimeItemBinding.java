@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the time row of the chat list: a LinearLayout root with one required TextView.
  */
-public final class ImTimeItemBinding implements b_2 {
+public final class ImTimeItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
     @NonNull
@@ -42,7 +42,7 @@ public final class ImTimeItemBinding implements b_2 {
                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // attach is false so the single addView below is the only one. parent only shapes layout
         // params.
-        View root = inflater.inflate(R.Layout2.lc_list_item_im_time, parent, false);
+        View root = inflater.inflate(R.layout.lc_list_item_im_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +51,7 @@ public final class ImTimeItemBinding implements b_2 {
 
     @NonNull
     public static ImTimeItemBinding bind(@NonNull View rootView) {
-        TextView timeTv = rootView.findViewById(R.Id.lcListItemImTimeTime);
+        TextView timeTv = rootView.findViewById(R.id.lcListItemImTimeTime);
         // A missing view fails at bind time with the resource name, not later at first use.
         if (timeTv == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(

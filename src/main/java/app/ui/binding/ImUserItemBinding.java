@@ -47,7 +47,7 @@ public final class ImUserItemBinding implements ViewBinding {
         // Passing the parent with attach false lets it supply layout params only; attaching
         // happens below, and only when z is true. With z true the parent must not be null, or
         // addView throws.
-        View inflate = layoutInflater.inflate(R.Layout2.imUserItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.imUserItem, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -58,14 +58,14 @@ public final class ImUserItemBinding implements ViewBinding {
     public static ImUserItemBinding bind(@NonNull View view) {
         // Children are checked in a fixed order, and the first one absent is the one named in the
         // exception, e.g. "Missing required view with ID: lcListitemImUserIcon".
-        View findViewById = view.findViewById(R.Id.lcListitemImUserDivider);
+        View findViewById = view.findViewById(R.id.lcListitemImUserDivider);
         String missingId;
         if (findViewById != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.Id.lcListitemImUserIcon);
+            ImageView imageView = (ImageView) view.findViewById(R.id.lcListitemImUserIcon);
             if (imageView != null) {
-                TextView textView = (TextView) view.findViewById(R.Id.lcListitemImUserName);
+                TextView textView = (TextView) view.findViewById(R.id.lcListitemImUserName);
                 if (textView != null) {
-                    TextView textView2 = (TextView) view.findViewById(R.Id.lcListitemImUserStatus);
+                    TextView textView2 = (TextView) view.findViewById(R.id.lcListitemImUserStatus);
                     if (textView2 != null) {
                         return new ImUserItemBinding((RelativeLayout)view, findViewById, imageView, textView, textView2);
                     }

@@ -14,7 +14,7 @@ import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.widget.PinchImageView;
 
 /**
- * Typed handles to R.Layout2.imagePreview, whose root must be a RelativeLayout.
+ * Typed handles to R.layout.imagePreview, whose root must be a RelativeLayout.
  */
 public final class ImagePreviewBinding implements ViewBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class ImagePreviewBinding implements ViewBinding {
   @NonNull
   public static ImagePreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.Layout2.imagePreview, parent, false);
+    View root = inflater.inflate(R.layout.imagePreview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +62,13 @@ public final class ImagePreviewBinding implements ViewBinding {
       // The reported name is the resource ID name, not the field name, so a failure reads
       // lcDlgImagePreviewDownload rather than downloadIcon.
       missingName = "lcDlgImagePreviewDownload";
-      ImageView downloadIcon = rootView.findViewById(R.Id.lcDlgImagePreviewDownload);
+      ImageView downloadIcon = rootView.findViewById(R.id.lcDlgImagePreviewDownload);
       if (downloadIcon == null) {
         break missingId;
       }
 
       missingName = "lcDlgImagePreviewImg";
-      PinchImageView image = rootView.findViewById(R.Id.lcDlgImagePreviewImg);
+      PinchImageView image = rootView.findViewById(R.id.lcDlgImagePreviewImg);
       if (image == null) {
         break missingId;
       }

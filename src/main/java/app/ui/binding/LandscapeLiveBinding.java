@@ -18,12 +18,12 @@ import com.zaltenex.edu.module.livepreview.LivePreviewEntranceView;
 import com.zaltenex.edu.module.signal.widget.SignalView;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding 风格适配；布局 R.layout.cc_landscape_live
  */
-public final class LandscapeLiveBinding implements b_2 {
+public final class LandscapeLiveBinding implements ViewBinding {
 
     /**
      * Root view handed to bind. bind requires it to be a FrameLayout.

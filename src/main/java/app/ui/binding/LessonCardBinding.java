@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.lesson_card, whose root must be a LinearLayout; all five child views are
  * required.
  */
-public final class LessonCardBinding implements b_2 {
+public final class LessonCardBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.linear_root, which has no child views; the binding exposes only its LinearLayout
  * root.
  */
-public final class LinearRootBinding implements b_2 {
+public final class LinearRootBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout rootView;
 

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding 风格适配；布局 R.layout.lc_fragment_course_detail_switch_class
  */
-public final class LinearRootBinding2 implements b_2 {
+public final class LinearRootBinding2 implements ViewBinding {
 
     @NonNull
     private final LinearLayout root;

@@ -16,13 +16,13 @@ import com.zaltenex.edu.common.widget.MaxHeightScrollView;
 import com.zaltenex.edu.component.message.widget.MessageListView;
 import com.zaltenex.edu.component.message.widget.UrlClickableTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root RelativeLayout of the live_chat layout plus one field per required child.
  * Instances are built only by bind, so every field is non-null once an object exists.
  */
-public final class LiveChatBinding implements b_2 {
+public final class LiveChatBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

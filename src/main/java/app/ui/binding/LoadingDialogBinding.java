@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root LinearLayout of loading_dialog with its progress bar and text. Only bind
  * constructs it, so both fields are non-null.
  */
-public final class LoadingDialogBinding implements b_2 {
+public final class LoadingDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

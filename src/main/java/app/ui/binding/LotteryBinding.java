@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 /**
  * Holds the root plus nineteen child views of R.layout.lottery; every one is required.
  */
-public final class LotteryBinding implements k1.b_2 {
+public final class LotteryBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 

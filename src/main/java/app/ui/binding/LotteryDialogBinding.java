@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.zaltenex.edu.R;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for the lottery_dialog layout: eight required views under a RelativeLayout root, found
  * once in bind.
  */
-public final class LotteryDialogBinding implements b_2 {
+public final class LotteryDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

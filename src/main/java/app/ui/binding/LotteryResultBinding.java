@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding for R.layout.lottery_result: a RelativeLayout root plus seven required child views.
  */
-public final class LotteryResultBinding implements k1.b_2 {
+public final class LotteryResultBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 

@@ -15,7 +15,7 @@ import com.zaltenex.edu.R;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 
 /**
- * Typed handles to R.Layout2.lotteryResult: a LinearLayout root with three required children.
+ * Typed handles to R.layout.lotteryResult: a LinearLayout root with three required children.
  */
 public final class LotteryResultBinding2 implements ViewBinding {
   @NonNull
@@ -54,7 +54,7 @@ public final class LotteryResultBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the view passed to bind() is always the layout root, never the
     // parent.
-    View root = inflater.inflate(R.Layout2.lotteryResult, parent, false);
+    View root = inflater.inflate(R.layout.lotteryResult, parent, false);
     if (attachToParent) {
       // This throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);
@@ -70,19 +70,19 @@ public final class LotteryResultBinding2 implements ViewBinding {
       // missingName is set before each lookup, so a break reports exactly the ID that was absent.
       // Lookups run in this order, so only the first missing view is named, even if several are.
       missingName = "lcLotteryResultIv";
-      ImageView resultIcon = rootView.findViewById(R.Id.lcLotteryResultIv);
+      ImageView resultIcon = rootView.findViewById(R.id.lcLotteryResultIv);
       if (resultIcon == null) {
         break missingId;
       }
 
       missingName = "lcLotteryResultNameTv";
-      TextView resultName = rootView.findViewById(R.Id.lcLotteryResultNameTv);
+      TextView resultName = rootView.findViewById(R.id.lcLotteryResultNameTv);
       if (resultName == null) {
         break missingId;
       }
 
       missingName = "lcLotterySubmitBtn";
-      CanvasClipTextView submitButton = rootView.findViewById(R.Id.lcLotterySubmitBtn);
+      CanvasClipTextView submitButton = rootView.findViewById(R.id.lcLotterySubmitBtn);
       if (submitButton == null) {
         break missingId;
       }

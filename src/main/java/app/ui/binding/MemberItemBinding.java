@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for one member_item row: a ConstraintLayout root with an iconMember image and a textName
  * label, both required.
  */
-public final class MemberItemBinding implements b_2 {
+public final class MemberItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

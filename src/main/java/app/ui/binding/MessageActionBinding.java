@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the message_action layout, whose only looked-up view is the copy text.
@@ -40,7 +40,7 @@ public final class MessageActionBinding implements ViewBinding {
   @NonNull
   public static MessageActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.zaltenex.edu.R.Layout2.message_action, parent, false);
+    View root = inflater.inflate(com.zaltenex.edu.R.layout.message_action, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +53,7 @@ public final class MessageActionBinding implements ViewBinding {
    */
   @NonNull
   public static MessageActionBinding bind(@NonNull View rootView) {
-    TextView copyText = rootView.findViewById(com.zaltenex.edu.R.Id.lcMessageActionCopy);
+    TextView copyText = rootView.findViewById(com.zaltenex.edu.R.id.lcMessageActionCopy);
     if (copyText == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("lcMessageActionCopy"));
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.mi_countdown, whose only looked-up child is a ViewStub.

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.module.actionbar.widget.MicCountdonwView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.mic_countdown; its root must be a FrameLayout, and all five child views are
  * required.
  */
-public final class MicCountdownBinding implements b_2 {
+public final class MicCountdownBinding implements ViewBinding {
     @androidx.annotation.NonNull
     private final FrameLayout rootView;
 

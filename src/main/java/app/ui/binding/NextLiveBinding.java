@@ -15,7 +15,7 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
 /**
- * Typed handles to R.Layout2.nextLive: a ConstraintLayout root with subscribe button, name, time
+ * Typed handles to R.layout.nextLive: a ConstraintLayout root with subscribe button, name, time
  * and title views.
  */
 public final class NextLiveBinding implements ViewBinding {
@@ -61,7 +61,7 @@ public final class NextLiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching makes the returned view the layout root, which bind() casts to
     // ConstraintLayout.
-    View root = inflater.inflate(R.Layout2.nextLive, parent, false);
+    View root = inflater.inflate(R.layout.nextLive, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +76,25 @@ public final class NextLiveBinding implements ViewBinding {
     // the return.
     missingId: {
       missingName = "btnSubscribe";
-      CanvasClipTextView subscribeButton = rootView.findViewById(R.Id.btnSubscribe);
+      CanvasClipTextView subscribeButton = rootView.findViewById(R.id.btnSubscribe);
       if (subscribeButton == null) {
         break missingId;
       }
 
       missingName = "lcNextLiveNameTv";
-      MediumBoldTextView name = rootView.findViewById(R.Id.lcNextLiveNameTv);
+      MediumBoldTextView name = rootView.findViewById(R.id.lcNextLiveNameTv);
       if (name == null) {
         break missingId;
       }
 
       missingName = "lcNextLiveTimeTv";
-      TextView time = rootView.findViewById(R.Id.lcNextLiveTimeTv);
+      TextView time = rootView.findViewById(R.id.lcNextLiveTimeTv);
       if (time == null) {
         break missingId;
       }
 
       missingName = "lcNextLiveTitleTv";
-      TextView titleView = rootView.findViewById(R.Id.lcNextLiveTitleTv);
+      TextView titleView = rootView.findViewById(R.id.lcNextLiveTitleTv);
       if (titleView == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding for R.layout.notice. The root is a CanvasClipLine, and bind casts to that type.
  */
-public final class NoticeBinding implements k1.b_2 {
+public final class NoticeBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CanvasClipLine root;
 

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to the p_control_buttons views, each required and set once in the
  * constructor.
  */
-public final class PControlButtonsBinding implements b_2 {
+public final class PControlButtonsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for the photo_grid layout: a FrameLayout root wrapping the lcPhotoGrid RecyclerView.
  */
-public final class PhotoGridBinding implements b_2 {
+public final class PhotoGridBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 

@@ -50,7 +50,7 @@ public final class PhotoItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching happens below on request and needs a
         // non-null parent.
-        View root = inflater.inflate(R.Layout2.photo_item, parent, false);
+        View root = inflater.inflate(R.layout.photo_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +67,13 @@ public final class PhotoItemBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "lcPhotoItemImage";
-            ImageView image = rootView.findViewById(R.Id.lcPhotoItemImage);
+            ImageView image = rootView.findViewById(R.id.lcPhotoItemImage);
             if (image == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoItemSelectButton";
-            ImageView selectButton = rootView.findViewById(R.Id.lcPhotoItemSelectButton);
+            ImageView selectButton = rootView.findViewById(R.id.lcPhotoItemSelectButton);
             if (selectButton == null) {
                 break missingId;
             }

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for the photo_picker layout. The root must be a FrameLayout containing a FrameLayout with
  * the ID lcPhotoActivityPickerRoot.
  */
-public final class PhotoPickerBinding implements b_2 {
+public final class PhotoPickerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 

@@ -92,7 +92,7 @@ public final class PhotoPickerBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent gives the root matching layout params without attaching it.
         // addView then attaches it only when asked, which needs a non-null parent.
-        View root = inflater.inflate(R.Layout2.photo_picker, parent, false);
+        View root = inflater.inflate(R.layout.photo_picker, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,56 +110,56 @@ public final class PhotoPickerBinding2 implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "lcPhotoArrowBack";
-            ImageView arrowBack = rootView.findViewById(R.Id.lcPhotoArrowBack);
+            ImageView arrowBack = rootView.findViewById(R.id.lcPhotoArrowBack);
             if (arrowBack == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoFinish";
-            TextView finishButton = rootView.findViewById(R.Id.lcPhotoFinish);
+            TextView finishButton = rootView.findViewById(R.id.lcPhotoFinish);
             if (finishButton == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoFootBar";
-            RelativeLayout footBar = rootView.findViewById(R.Id.lcPhotoFootBar);
+            RelativeLayout footBar = rootView.findViewById(R.id.lcPhotoFootBar);
             if (footBar == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoGrid";
-            RecyclerView photoGrid = rootView.findViewById(R.Id.lcPhotoGrid);
+            RecyclerView photoGrid = rootView.findViewById(R.id.lcPhotoGrid);
             if (photoGrid == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoOriginCheck";
-            CheckBox originCheck = rootView.findViewById(R.Id.lcPhotoOriginCheck);
+            CheckBox originCheck = rootView.findViewById(R.id.lcPhotoOriginCheck);
             if (originCheck == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoPreviewTv";
-            TextView previewText = rootView.findViewById(R.Id.lcPhotoPreviewTv);
+            TextView previewText = rootView.findViewById(R.id.lcPhotoPreviewTv);
             if (previewText == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoTitle";
-            TextView title = rootView.findViewById(R.Id.lcPhotoTitle);
+            TextView title = rootView.findViewById(R.id.lcPhotoTitle);
             if (title == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoTitleBar";
-            RelativeLayout titleBar = rootView.findViewById(R.Id.lcPhotoTitleBar);
+            RelativeLayout titleBar = rootView.findViewById(R.id.lcPhotoTitleBar);
             if (titleBar == null) {
                 break missingId;
             }
 
             missingId = "lcPhotoTitleDivider";
             // Looked up as a plain View, so any view type carrying this ID is accepted.
-            View titleDivider = rootView.findViewById(R.Id.lcPhotoTitleDivider);
+            View titleDivider = rootView.findViewById(R.id.lcPhotoTitleDivider);
             if (titleDivider == null) {
                 break missingId;
             }

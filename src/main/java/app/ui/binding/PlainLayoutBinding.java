@@ -38,7 +38,7 @@ public final class PlainLayoutBinding implements ViewBinding {
     public static PlainLayoutBinding inflate(@NonNull LayoutInflater inflater,@Nullable ViewGroup root,boolean attachToParent){
         // Here root is the parent container. It supplies layout params, and it must be non-null
         // when attachToParent is true.
-        View rootView = inflater.inflate(R.Layout2.plain_layout,root,false);
+        View rootView = inflater.inflate(R.layout.plain_layout,root,false);
         if (attachToParent) {
             root.addView(rootView);
         }

@@ -87,7 +87,7 @@ public final class PosterBinding implements ViewBinding {
     public static PosterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. addView runs afterwards when attachToParent is
         // true, which requires a non-null parent.
-        View root = inflater.inflate(R.Layout2.poster, parent, false);
+        View root = inflater.inflate(R.layout.poster, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,29 +99,29 @@ public final class PosterBinding implements ViewBinding {
         // Ten lookups in a fixed order. The chain stops at the first null and names only that ID:
         // if the avatar and background are found but the code image is absent, the message is
         // "Missing required view with ID: ivMiniProgramCode".
-        CircleImageView avatar = (CircleImageView) rootView.findViewById(R.Id.ivAvatar);
+        CircleImageView avatar = (CircleImageView) rootView.findViewById(R.id.ivAvatar);
         String missingId;
         if (avatar != null) {
-            ImageView backgroundImage = (ImageView) rootView.findViewById(R.Id.ivBg);
+            ImageView backgroundImage = (ImageView) rootView.findViewById(R.id.ivBg);
             if (backgroundImage != null) {
-                CircleImageView miniProgramCode = (CircleImageView) rootView.findViewById(R.Id.ivMiniProgramCode);
+                CircleImageView miniProgramCode = (CircleImageView) rootView.findViewById(R.id.ivMiniProgramCode);
                 if (miniProgramCode != null) {
                     // The view under ivPosterBg must be a CanvasImageView, and the one under
                     // layoutMessage a CanvasClipConst. A plain view with the right ID throws
                     // ClassCastException, not the missing-view exception.
-                    CanvasImageView posterBackground = (CanvasImageView) rootView.findViewById(R.Id.ivPosterBg);
+                    CanvasImageView posterBackground = (CanvasImageView) rootView.findViewById(R.id.ivPosterBg);
                     if (posterBackground != null) {
-                        ImageView pressCodeImage = (ImageView) rootView.findViewById(R.Id.ivPressCode);
+                        ImageView pressCodeImage = (ImageView) rootView.findViewById(R.id.ivPressCode);
                         if (pressCodeImage != null) {
-                            ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(R.Id.layoutContent);
+                            ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(R.id.layoutContent);
                             if (contentLayout != null) {
-                                CanvasClipConst messageLayout = (CanvasClipConst) rootView.findViewById(R.Id.layoutMessage);
+                                CanvasClipConst messageLayout = (CanvasClipConst) rootView.findViewById(R.id.layoutMessage);
                                 if (messageLayout != null) {
-                                    MediumBoldTextView liveLessonName = (MediumBoldTextView) rootView.findViewById(R.Id.tvLiveLessonName);
+                                    MediumBoldTextView liveLessonName = (MediumBoldTextView) rootView.findViewById(R.id.tvLiveLessonName);
                                     if (liveLessonName != null) {
-                                        TextView pressCodeText = (TextView) rootView.findViewById(R.Id.tvPressCode);
+                                        TextView pressCodeText = (TextView) rootView.findViewById(R.id.tvPressCode);
                                         if (pressCodeText != null) {
-                                            TextView userName = (TextView) rootView.findViewById(R.Id.tvUserName);
+                                            TextView userName = (TextView) rootView.findViewById(R.id.tvUserName);
                                             if (userName != null) {
                                                 // The root must be a FrameLayout; any other root
                                                 // type throws ClassCastException here.

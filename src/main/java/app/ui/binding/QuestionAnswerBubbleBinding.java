@@ -27,14 +27,14 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipFrame;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds final references to every view of the question_answer_bubble layout, all required and set
  * once in the constructor. The ConstraintLayout helpers barrier and portraitScreenParentViewGroup
  * are kept as views like any other.
  */
-public final class QuestionAnswerBubbleBinding implements b_2 {
+public final class QuestionAnswerBubbleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles for every view in the question_dialog layout, looked up once by bind. All fields
@@ -186,7 +186,7 @@ public final class QuestionDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here. Passing parent still lets it build layout params of the
     // parent's type for the root, and the addView below does the attaching.
-    View root = inflater.inflate(com.zaltenex.edu.R.Layout2.question_dialog, parent, false);
+    View root = inflater.inflate(com.zaltenex.edu.R.layout.question_dialog, parent, false);
     // With attachToParent true, parent must not be null, since addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -207,104 +207,104 @@ public final class QuestionDialogBinding implements ViewBinding {
     // reaches the return.
     missingId: {
       missingId = "dialogView";
-      RelativeLayout dialogView = rootView.findViewById(com.zaltenex.edu.R.Id.dialogView);
+      RelativeLayout dialogView = rootView.findViewById(com.zaltenex.edu.R.id.dialogView);
       if (dialogView == null) {
         break missingId;
       }
 
       missingId = "lcCloseIv";
-      ImageView closeIcon = rootView.findViewById(com.zaltenex.edu.R.Id.lcCloseIv);
+      ImageView closeIcon = rootView.findViewById(com.zaltenex.edu.R.id.lcCloseIv);
       if (closeIcon == null) {
         break missingId;
       }
 
       missingId = "lcDialogSaqALayout";
-      Button saqButtonA = rootView.findViewById(com.zaltenex.edu.R.Id.lcDialogSaqALayout);
+      Button saqButtonA = rootView.findViewById(com.zaltenex.edu.R.id.lcDialogSaqALayout);
       if (saqButtonA == null) {
         break missingId;
       }
 
       missingId = "lcDialogSaqBLayout";
-      Button saqButtonB = rootView.findViewById(com.zaltenex.edu.R.Id.lcDialogSaqBLayout);
+      Button saqButtonB = rootView.findViewById(com.zaltenex.edu.R.id.lcDialogSaqBLayout);
       if (saqButtonB == null) {
         break missingId;
       }
 
       missingId = "lcDialogSaqCLayout";
-      Button saqButtonC = rootView.findViewById(com.zaltenex.edu.R.Id.lcDialogSaqCLayout);
+      Button saqButtonC = rootView.findViewById(com.zaltenex.edu.R.id.lcDialogSaqCLayout);
       if (saqButtonC == null) {
         break missingId;
       }
 
       missingId = "lcDialogSaqDLayout";
-      Button saqButtonD = rootView.findViewById(com.zaltenex.edu.R.Id.lcDialogSaqDLayout);
+      Button saqButtonD = rootView.findViewById(com.zaltenex.edu.R.id.lcDialogSaqDLayout);
       if (saqButtonD == null) {
         break missingId;
       }
 
       missingId = "lcDialogSaqELayout";
-      Button saqButtonE = rootView.findViewById(com.zaltenex.edu.R.Id.lcDialogSaqELayout);
+      Button saqButtonE = rootView.findViewById(com.zaltenex.edu.R.id.lcDialogSaqELayout);
       if (saqButtonE == null) {
         break missingId;
       }
 
       missingId = "lcDialogSaqFLayout";
-      Button saqButtonF = rootView.findViewById(com.zaltenex.edu.R.Id.lcDialogSaqFLayout);
+      Button saqButtonF = rootView.findViewById(com.zaltenex.edu.R.id.lcDialogSaqFLayout);
       if (saqButtonF == null) {
         break missingId;
       }
 
       missingId = "lcDialogSaqSubmit";
-      Button submitButton = rootView.findViewById(com.zaltenex.edu.R.Id.lcDialogSaqSubmit);
+      Button submitButton = rootView.findViewById(com.zaltenex.edu.R.id.lcDialogSaqSubmit);
       if (submitButton == null) {
         break missingId;
       }
 
       missingId = "lcDlgEditCountTv";
-      TextView editCountText = rootView.findViewById(com.zaltenex.edu.R.Id.lcDlgEditCountTv);
+      TextView editCountText = rootView.findViewById(com.zaltenex.edu.R.id.lcDlgEditCountTv);
       if (editCountText == null) {
         break missingId;
       }
 
       missingId = "lcDlgQuestionEdit";
-      EditText questionEdit = rootView.findViewById(com.zaltenex.edu.R.Id.lcDlgQuestionEdit);
+      EditText questionEdit = rootView.findViewById(com.zaltenex.edu.R.id.lcDlgQuestionEdit);
       if (questionEdit == null) {
         break missingId;
       }
 
       missingId = "lcDlgSaqMsg";
-      TextView saqMessageText = rootView.findViewById(com.zaltenex.edu.R.Id.lcDlgSaqMsg);
+      TextView saqMessageText = rootView.findViewById(com.zaltenex.edu.R.id.lcDlgSaqMsg);
       if (saqMessageText == null) {
         break missingId;
       }
 
       missingId = "lcDlgSelectQuestionView";
       NestedScrollView selectQuestionScroll =
-          rootView.findViewById(com.zaltenex.edu.R.Id.lcDlgSelectQuestionView);
+          rootView.findViewById(com.zaltenex.edu.R.id.lcDlgSelectQuestionView);
       if (selectQuestionScroll == null) {
         break missingId;
       }
 
       missingId = "lcDlgSelectTitleTv";
-      TextView selectTitleText = rootView.findViewById(com.zaltenex.edu.R.Id.lcDlgSelectTitleTv);
+      TextView selectTitleText = rootView.findViewById(com.zaltenex.edu.R.id.lcDlgSelectTitleTv);
       if (selectTitleText == null) {
         break missingId;
       }
 
       missingId = "lcDlgStatTitleTv";
-      TextView statTitleText = rootView.findViewById(com.zaltenex.edu.R.Id.lcDlgStatTitleTv);
+      TextView statTitleText = rootView.findViewById(com.zaltenex.edu.R.id.lcDlgStatTitleTv);
       if (statTitleText == null) {
         break missingId;
       }
 
       missingId = "lcDlgStatTv";
-      TextView statText = rootView.findViewById(com.zaltenex.edu.R.Id.lcDlgStatTv);
+      TextView statText = rootView.findViewById(com.zaltenex.edu.R.id.lcDlgStatTv);
       if (statText == null) {
         break missingId;
       }
 
       missingId = "lcDlgSubjectTitleTv";
-      TextView subjectTitleText = rootView.findViewById(com.zaltenex.edu.R.Id.lcDlgSubjectTitleTv);
+      TextView subjectTitleText = rootView.findViewById(com.zaltenex.edu.R.id.lcDlgSubjectTitleTv);
       if (subjectTitleText == null) {
         break missingId;
       }
@@ -312,71 +312,71 @@ public final class QuestionDialogBinding implements ViewBinding {
       // The included layout must itself be present. It is then handed to RankItemBinding.bind, and
       // the remaining ids here are checked only after that call returns.
       missingId = "lcPMyRankItem";
-      View includedRankPanel = rootView.findViewById(com.zaltenex.edu.R.Id.lcPMyRankItem);
+      View includedRankPanel = rootView.findViewById(com.zaltenex.edu.R.id.lcPMyRankItem);
       if (includedRankPanel == null) {
         break missingId;
       }
       RankItemBinding binding_includedRankPanel = RankItemBinding.bind(includedRankPanel);
 
       missingId = "lcPOkcountTv";
-      TextView okCountText = rootView.findViewById(com.zaltenex.edu.R.Id.lcPOkcountTv);
+      TextView okCountText = rootView.findViewById(com.zaltenex.edu.R.id.lcPOkcountTv);
       if (okCountText == null) {
         break missingId;
       }
 
       missingId = "lcPRankLayout";
-      LinearLayout rankLayout = rootView.findViewById(com.zaltenex.edu.R.Id.lcPRankLayout);
+      LinearLayout rankLayout = rootView.findViewById(com.zaltenex.edu.R.id.lcPRankLayout);
       if (rankLayout == null) {
         break missingId;
       }
 
       missingId = "lcPRankRecyclerview";
-      RecyclerView rankRecycler = rootView.findViewById(com.zaltenex.edu.R.Id.lcPRankRecyclerview);
+      RecyclerView rankRecycler = rootView.findViewById(com.zaltenex.edu.R.id.lcPRankRecyclerview);
       if (rankRecycler == null) {
         break missingId;
       }
 
       missingId = "lcPRankTitleTv";
-      TextView rankTitleText = rootView.findViewById(com.zaltenex.edu.R.Id.lcPRankTitleTv);
+      TextView rankTitleText = rootView.findViewById(com.zaltenex.edu.R.id.lcPRankTitleTv);
       if (rankTitleText == null) {
         break missingId;
       }
 
       missingId = "lcPRankingTv";
-      TextView rankingText = rootView.findViewById(com.zaltenex.edu.R.Id.lcPRankingTv);
+      TextView rankingText = rootView.findViewById(com.zaltenex.edu.R.id.lcPRankingTv);
       if (rankingText == null) {
         break missingId;
       }
 
       missingId = "lcPRightAnswerScrollView";
       NestedScrollView rightAnswerScroll =
-          rootView.findViewById(com.zaltenex.edu.R.Id.lcPRightAnswerScrollView);
+          rootView.findViewById(com.zaltenex.edu.R.id.lcPRightAnswerScrollView);
       if (rightAnswerScroll == null) {
         break missingId;
       }
 
       missingId = "lcPRightAnswerTv";
-      TextView rightAnswerText = rootView.findViewById(com.zaltenex.edu.R.Id.lcPRightAnswerTv);
+      TextView rightAnswerText = rootView.findViewById(com.zaltenex.edu.R.id.lcPRightAnswerTv);
       if (rightAnswerText == null) {
         break missingId;
       }
 
       missingId = "lcPSubjectAnswerContentLayout";
       LinearLayout subjectAnswerLayout =
-          rootView.findViewById(com.zaltenex.edu.R.Id.lcPSubjectAnswerContentLayout);
+          rootView.findViewById(com.zaltenex.edu.R.id.lcPSubjectAnswerContentLayout);
       if (subjectAnswerLayout == null) {
         break missingId;
       }
 
       missingId = "lcPSubjectAnswerView";
       LinearLayout subjectAnswerView =
-          rootView.findViewById(com.zaltenex.edu.R.Id.lcPSubjectAnswerView);
+          rootView.findViewById(com.zaltenex.edu.R.id.lcPSubjectAnswerView);
       if (subjectAnswerView == null) {
         break missingId;
       }
 
       missingId = "lcRankTv";
-      TextView rankText = rootView.findViewById(com.zaltenex.edu.R.Id.lcRankTv);
+      TextView rankText = rootView.findViewById(com.zaltenex.edu.R.id.lcRankTv);
       if (rankText == null) {
         break missingId;
       }
@@ -384,7 +384,7 @@ public final class QuestionDialogBinding implements ViewBinding {
       // The recorded name is the layout id, "rootView" here, although the field is bottomLayout.
       // Error messages always carry id names, not field names.
       missingId = "rootView";
-      LinearLayout bottomLayout = rootView.findViewById(com.zaltenex.edu.R.Id.rootView);
+      LinearLayout bottomLayout = rootView.findViewById(com.zaltenex.edu.R.id.rootView);
       if (bottomLayout == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ViewBinding 风格适配；布局 R.layout.quickchat
  */
-public final class QuickChatBinding implements b_2 {
+public final class QuickChatBinding implements ViewBinding {
 
     /**
      * Root view handed to bind. bind requires it to be a LinearLayout.

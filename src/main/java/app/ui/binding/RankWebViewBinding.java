@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.ghost.widget.webview.WebViewExt;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the rank_web_view layout: two close icons and a WebViewExt under a RelativeLayout
@@ -52,7 +52,7 @@ public final class RankWebViewBinding implements ViewBinding {
   @NonNull
   public static RankWebViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(com.zaltenex.edu.R.Layout2.rank_web_view, parent, false);
+    View root = inflater.inflate(com.zaltenex.edu.R.layout.rank_web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,19 +67,19 @@ public final class RankWebViewBinding implements ViewBinding {
       // Both close icons are required. The layout must contain lcRankCloseL and lcRankCloseP, or
       // binding fails naming the first one missing.
       missingId = "lcRankCloseL";
-      ImageView closeLeftView = rootView.findViewById(com.zaltenex.edu.R.Id.lcRankCloseL);
+      ImageView closeLeftView = rootView.findViewById(com.zaltenex.edu.R.id.lcRankCloseL);
       if (closeLeftView == null) {
         break missingId;
       }
 
       missingId = "lcRankCloseP";
-      ImageView closeRightView = rootView.findViewById(com.zaltenex.edu.R.Id.lcRankCloseP);
+      ImageView closeRightView = rootView.findViewById(com.zaltenex.edu.R.id.lcRankCloseP);
       if (closeRightView == null) {
         break missingId;
       }
 
       missingId = "lcRankWebview";
-      WebViewExt rankWebView = rootView.findViewById(com.zaltenex.edu.R.Id.lcRankWebview);
+      WebViewExt rankWebView = rootView.findViewById(com.zaltenex.edu.R.id.lcRankWebview);
       if (rankWebView == null) {
         break missingId;
       }

@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no ID-bound views; only the RelativeLayout root is kept.
  */
-public final class RelativeRootBinding implements b_2 {
+public final class RelativeRootBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.zaltenex.edu.R;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootLinearBinding implements b_2 {
+public final class RootLinearBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -31,7 +31,7 @@ public final class RootViewBinding implements ViewBinding {
     public static RootViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the parent only supplies layout params. addView below
         // runs only when attachToParent is true, which then needs a non-null parent.
-        View root = inflater.inflate(R.Layout2.rootViewLayout, parent, false);
+        View root = inflater.inflate(R.layout.rootViewLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -42,7 +42,7 @@ public final class RootViewBinding implements ViewBinding {
     public static RootViewBinding bind(@NonNull View rootView) {
         // findViewById also matches the view it is called on, so if the inflated root itself
         // carries this ID, root and rootView hold the same object.
-        RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(R.Id.rootView);
+        RelativeLayout rootLayout = (RelativeLayout) rootView.findViewById(R.id.rootView);
         if (rootLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat("rootView"));
         }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.module.seckill.widget.SeckillWebView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder for the seckill_dialog layout: a RelativeLayout root whose lcDialogSeckillWebview child
  * must be a SeckillWebView.
  */
-public final class SeckillDialogBinding implements b_2 {
+public final class SeckillDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 

@@ -55,7 +55,7 @@ public final class ServiceNameBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params while false keeps the root detached. It is attached
         // below only on request, so parent must be non-null whenever attachToParent is true.
-        View root = inflater.inflate(R.Layout2.service_name, parent, false);
+        View root = inflater.inflate(R.layout.service_name, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +72,13 @@ public final class ServiceNameBinding implements ViewBinding {
         String missingId;
         missingId: {
             missingId = "icon";
-            ImageView icon = rootView.findViewById(R.Id.icon);
+            ImageView icon = rootView.findViewById(R.id.icon);
             if (icon == null) {
                 break missingId;
             }
 
             missingId = "textServiceName";
-            TextView textServiceName = rootView.findViewById(R.Id.textServiceName);
+            TextView textServiceName = rootView.findViewById(R.id.textServiceName);
             if (textServiceName == null) {
                 break missingId;
             }

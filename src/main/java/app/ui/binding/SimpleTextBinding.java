@@ -36,7 +36,7 @@ public final class SimpleTextBinding implements ViewBinding{
     @NonNull
     public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.Layout2.simple_text, parent, false);
+        View root = inflater.inflate(R.layout.simple_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

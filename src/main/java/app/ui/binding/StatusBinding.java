@@ -16,7 +16,7 @@ import com.zaltenex.edu.R;
 /**
  * Binding for R.layout.status: a RelativeLayout root plus seven required child views.
  */
-public final class StatusBinding implements k1.b_2 {
+public final class StatusBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout root;
 

@@ -18,13 +18,13 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root ConstraintLayout of the subscribe_live layout and its ten required children. Only
  * bind creates instances, so no field is ever null.
  */
-public final class SubscribeLiveBinding implements b_2 {
+public final class SubscribeLiveBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

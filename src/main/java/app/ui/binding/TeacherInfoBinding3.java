@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.widget.CircleImageView;
 
-import k1.b_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the teacher panel's avatar, name, introduction and "more" views. None is
  * null once bind returns.
  */
-public final class TeacherInfoBinding3 implements b_2 {
+public final class TeacherInfoBinding3 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,7 +61,7 @@ public final class TeacherInfoBinding3 implements b_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the result the panel root for bind. A true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(R.Layout2.teacherInfo, parent, false);
+    View root = inflater.inflate(R.layout.teacherInfo, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,24 +75,24 @@ public final class TeacherInfoBinding3 implements b_2 {
     String missingId;
     missing: {
       missingId = "lcMoreView";
-      TextView moreView = rootView.findViewById(R.Id.lcMoreView);
+      TextView moreView = rootView.findViewById(R.id.lcMoreView);
       if (moreView == null) {
         break missing;
       }
       missingId = "teacherAvatar";
       // The view under this ID must be a CircleImageView, or the assignment throws
       // ClassCastException.
-      CircleImageView teacherAvatar = rootView.findViewById(R.Id.teacherAvatar);
+      CircleImageView teacherAvatar = rootView.findViewById(R.id.teacherAvatar);
       if (teacherAvatar == null) {
         break missing;
       }
       missingId = "teacherIntroduce";
-      TextView teacherIntroduce = rootView.findViewById(R.Id.teacherIntroduce);
+      TextView teacherIntroduce = rootView.findViewById(R.id.teacherIntroduce);
       if (teacherIntroduce == null) {
         break missing;
       }
       missingId = "teacherName";
-      TextView teacherName = rootView.findViewById(R.Id.teacherName);
+      TextView teacherName = rootView.findViewById(R.id.teacherName);
       if (teacherName == null) {
         break missing;
       }
