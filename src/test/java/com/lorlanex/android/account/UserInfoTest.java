@@ -12,8 +12,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.account.entity.UserInfoDicListBean;
+import com.lorlanex.android.account.presenter.UserInfoContract;
+import com.lorlanex.android.account.presenter.UserInfoPresenterImpl;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
+import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.ui.city.UpdateCityActivity;
 import com.lorlanex.android.account.ui.profile.ChangeUserProfileActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -83,9 +87,62 @@ public class UserInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("备考中级会计", shadowOf(intro).getResultIntent().getStringExtra("extra_select_name"));
 
+        ChangeUserNickNameOrEmailActivity nick = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                new Intent().putExtra("extra_nick_name", true)).setup().get();
+        ((EditText) nick.findViewById(R.id.input)).setText("会计考生");
+        nick.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(nick.isFinishing());
+        assertEquals("会计考生", UserHelper.getUser().getNickName());
+
         UserInfoBeanResponse res = profile(uid);
+        assertEquals("会计考生", res.data.nickName);
         assertEquals("杭州市", res.data.getLocationCity());
         assertEquals("备考中级会计", res.data.getProfile());
+    }
+
+    @Test
+    public void changeNickNameOrEmail_serverRulesKeepOldValue() {
+        AccountTestSupport.login("13800000063");
+        String before = UserHelper.getUser().getNickName();
+        ChangeUserNickNameOrEmailActivity nick = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                new Intent().putExtra("extra_nick_name", true)).setup().get();
+        ((EditText) nick.findViewById(R.id.input)).setText("a");
+        nick.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("昵称长度需为2-16个字符", ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        assertEquals(before, UserHelper.getUser().getNickName());
+
+        ChangeUserNickNameOrEmailActivity email = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                new Intent().putExtra("extra_nick_name", false)).setup().get();
+        ((EditText) email.findViewById(R.id.input)).setText("not-an-email");
+        email.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, UserHelper.getUser().getEmail());
+    }
+
+    @Test
+    public void profileChoices_loadedByType() {
+        UserInfoDicListBean[] shown = new UserInfoDicListBean[1];
+        UserInfoPresenterImpl<UserInfoContract.UserInfoView> presenter = new UserInfoPresenterImpl<>();
+        presenter.onAttach(new UserInfoContract.UserInfoView() {
+            public void showDicList(UserInfoDicListBean data, boolean showProgress) { shown[0] = data; }
+            public void showLoadError(Throwable error, boolean showProgress) { throw new AssertionError(error); }
+            public boolean isActive() { return true; }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public void showLoadingView() { }
+            public void hideLoadingView() { }
+        });
+
+        presenter.loadDicList(new int[]{1, 8}, false);
+
+        UserInfoDicListBean.UserAgentDicMapBean map = shown[0].getUserAgentDicMap();
+        assertEquals("本科", map.getEduList().get(2).getDicName());
+        assertEquals(45, map.getAgeList().size());
+        assertEquals(null, map.getPositionList());
     }
 
     @Test
