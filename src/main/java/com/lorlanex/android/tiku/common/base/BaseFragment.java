@@ -11,6 +11,16 @@ import java.lang.ref.WeakReference;
 public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
 
     /**
+     * Set by the screen that holds this page when its data went stale; the page reloads when it
+     * is shown again.
+     */
+    protected boolean needReload;
+
+    public void updateNeedReload(boolean needReload) {
+        this.needReload = needReload;
+    }
+
+    /**
      * Called by MessageHandler, and only while the fragment has not been collected.
      */
     protected void onHandleMessage(BaseFragment fragment, Message msg) {
