@@ -66,6 +66,8 @@ public final class StubServer {
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",
         "stubserver.CourseLive",
+        "stubserver.Assistant",
+        "stubserver.Discover",
     };
 
     static final Gson GSON = new Gson();
@@ -152,6 +154,9 @@ public final class StubServer {
                 throw new ApiError(404, "no such endpoint: " + exchange.getRequestURI().getPath());
             }
             data = handler.handle(new Request(exchange));
+            if (exchange.getResponseCode() != -1) {
+                return; // the handler has answered itself (a stream)
+            }
         } catch (ApiError e) {
             code = e.code;
             msg = e.getMessage();
