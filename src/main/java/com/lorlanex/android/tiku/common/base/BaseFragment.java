@@ -20,6 +20,15 @@ public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
         this.needReload = needReload;
     }
 
+    /** Told by the tab screen holding this page when the page becomes the selected one. */
+    public void onSelect() {
+    }
+
+    /** The tag FragmentPagerAdapter gives the page of this item id in the pager of this view id. */
+    public static String makeFragmentName(int viewId, long id) {
+        return "android:switcher:" + viewId + ":" + id;
+    }
+
     /**
      * Called by MessageHandler, and only while the fragment has not been collected.
      */
