@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Looks at the clipboard for a share command: text copied from a share. Its text is the share key
- * sent to the server; once the server knows it, the clipboard is cleared so that it is asked once.
+ * sent to the server for the share's info.
  */
 public class LiveCommandShareHelper {
     private final Context context;
@@ -37,11 +37,8 @@ public class LiveCommandShareHelper {
         disposables.add(serverApi.getShareInfo(shareKey, UserHelper.getUserPassport(context))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(res -> {
-                    if (res.isSuccessful()) {
-                        cm.setPrimaryClip(ClipData.newPlainText("", ""));
-                    }
-                }, e -> LogUtils.e(this, "getShareInfo " + e)));
+                .subscribe(res -> LogUtils.d(this, "share info " + res.getStatusCode()),
+                        e -> LogUtils.e(this, "getShareInfo " + e)));
         return true;
     }
 }
