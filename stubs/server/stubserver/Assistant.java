@@ -25,6 +25,10 @@ public final class Assistant {
     /** One answered question of a user's conversation. */
     public static final class Message {
         public final String msgId, question, answer;
+        public String sessionId, entryName, unlikeReason;
+        /** 1 liked, 0 disliked, null neither. */
+        public Integer like;
+        public boolean collected;
 
         Message(String msgId, String question, String answer) {
             this.msgId = msgId;
@@ -38,6 +42,12 @@ public final class Assistant {
 
     static {
         StubServer.route("/al/assistant/chatByStream", Assistant::chatByStream);
+        StubServer.route("/al/assistant/msg/like", Assistant::like);
+        StubServer.route("/al/assistant/msg/unlikeReason/getTypeList",
+                r -> StubServer.seed().getAsJsonObject("assistant").getAsJsonArray("unlikeReasons"));
+        StubServer.route("/al/assistant/msg/saveUnlikeReason", Assistant::saveUnlikeReason);
+        StubServer.route("/al/assistant/context-log/action", Assistant::collect);
+        StubServer.route("/al/assistant/context-log/collect/list", Assistant::collectList);
     }
 
     private Assistant() {
@@ -45,7 +55,73 @@ public final class Assistant {
 
     /** The user's conversation so far (for a test's own check). */
     public static List<Message> conversation(long uid) {
-        return CONVERSATIONS.getOrDefault(uid, new ArrayList<>());
+        return CONVERSATIONS.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    /** The user's message with the request's msgId; 404 when there is none. */
+    private static Message message(StubServer.Request request) {
+        String msgId = request.require("msgId");
+        for (Message message : conversation(request.user().uid)) {
+            if (message.msgId.equals(msgId)) {
+                return message;
+            }
+        }
+        throw new StubServer.ApiError(404, "消息不存在");
+    }
+
+    /** likeOrNot 1 likes, 0 dislikes; operateType 1 sets it, 0 takes it back. */
+    private static Object like(StubServer.Request request) {
+        Message message = message(request);
+        boolean set = request.getLong("operateType", 1) == 1;
+        int likeOrNot = (int) request.getLong("likeOrNot", 1);
+        message.like = set ? Integer.valueOf(likeOrNot) : null;
+        if (!set || likeOrNot == 1) {
+            message.unlikeReason = null;
+        }
+        return null;
+    }
+
+    private static Object saveUnlikeReason(StubServer.Request request) {
+        Message message = message(request);
+        if (message.like == null || message.like != 0) {
+            throw new StubServer.ApiError(400, "请先点踩");
+        }
+        String type = request.get("reasonType");
+        String content = request.get("reasonContent");
+        message.unlikeReason = (type == null ? "" : type) + (content == null || content.isEmpty() ? "" : "：" + content);
+        return message.msgId;
+    }
+
+    /** operateType 1 collects the message, 0 cancels. */
+    private static Object collect(StubServer.Request request) {
+        Message message = message(request);
+        message.collected = request.getLong("operateType", 1) == 1;
+        message.sessionId = request.get("sessionId");
+        message.entryName = request.get("entryName");
+        return null;
+    }
+
+    /** The user's collected messages, newest first, a page at a time. */
+    private static Object collectList(StubServer.Request request) {
+        List<Map<String, Object>> collected = new ArrayList<>();
+        for (Message message : conversation(request.user().uid)) {
+            if (message.collected) {
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("msgId", message.msgId);
+                info.put("sessionId", message.sessionId);
+                info.put("entryName", message.entryName);
+                info.put("question", message.question);
+                info.put("answer", message.answer);
+                collected.add(0, info);
+            }
+        }
+        int pageNo = (int) Math.max(1, request.getLong("pageNo", 1));
+        int pageSize = (int) Math.max(1, request.getLong("pageSize", 20));
+        int from = Math.min(collected.size(), (pageNo - 1) * pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", collected.subList(from, Math.min(collected.size(), from + pageSize)));
+        page.put("count", collected.size());
+        return page;
     }
 
     private static Object chatByStream(StubServer.Request request) throws IOException {
@@ -68,7 +144,9 @@ public final class Assistant {
         }
         String msgId = String.valueOf(IDS.incrementAndGet());
         String answer = compose(question.trim());
-        CONVERSATIONS.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(new Message(msgId, question, answer));
+        Message stored = new Message(msgId, question, answer);
+        stored.sessionId = request.get("sessionId");
+        CONVERSATIONS.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(stored);
 
         exchange.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
         exchange.sendResponseHeaders(200, 0);

@@ -6,6 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.lorlanex.android.repository.sse.EventSourceClient;
 import com.lorlanex.android.repository.sse.EventStringBean;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
+import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantQuestionListContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.LikePresenter;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.UnlikeReasonPresenter;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
@@ -17,13 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 
 import errors.ServerException;
 import okhttp3.Request;
+import stubserver.Assistant;
 import testsupport.AppTestRule;
 
-/** The AI study assistant's streamed answers (job AI1), through ChatStreamApi and EventSourceClient. */
+/**
+ * The AI study assistant: streamed answers (job AI1), through ChatStreamApi and EventSourceClient;
+ * like, dislike with a reason and collect (AI2), through the app's presenters.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
 
@@ -54,6 +67,52 @@ public class AssistantTest {
         assertTrue(text.toString(), events.size() > 4);
         assertTrue(text.toString(), text.toString().contains("正确答案是A"));
         assertTrue(text.toString(), text.toString().contains("知识点「会计的基本职能」"));
+    }
+
+    /** The view's calls, as "method" or "method:argument" entries. */
+    private final List<String> calls = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    private <V> V view(Class<V> type) {
+        return (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getReturnType() == boolean.class) {
+                return true;
+            }
+            calls.add(method.getName() + (args != null && args.length > 0 && !(args[0] instanceof Boolean) ? ":" + args[0] : ""));
+            return null;
+        });
+    }
+
+    @Test
+    public void assistantReact_AI2() {
+        AddressTest.login("tiku_second", "second5678");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        EventSourceClient.getInstance().events(ask(passport, "会计主体一定是法律主体吗？")).toList().blockingGet();
+        List<Assistant.Message> conversation = Assistant.conversation(UserHelper.getUserId());
+        Assistant.Message answer = conversation.get(conversation.size() - 1);
+
+        LikePresenter<AssistantFeedbackContract.View2> like = new LikePresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        like.onAttach(view(AssistantFeedbackContract.View2.class));
+        like.loadFeedback(passport, "s1", true, answer.msgId);
+        assertEquals(Integer.valueOf(1), answer.like);
+        like.submitFeedback(passport, "s1", true, answer.msgId);
+        assertEquals(Integer.valueOf(0), answer.like);
+
+        UnlikeReasonPresenter<AssistantQuestionListContract.View2> reason = new UnlikeReasonPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        reason.onAttach(view(AssistantQuestionListContract.View2.class));
+        reason.loadQuestions(passport);
+        reason.submitQuestion(passport, answer.msgId, "s1", "答非所问", "没讲分公司");
+        assertEquals("答非所问：没讲分公司", answer.unlikeReason);
+
+        MessageCollectPresenter<AssistantLearningContract.View2> collect = new MessageCollectPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        collect.onAttach(view(AssistantLearningContract.View2.class));
+        collect.loadLearningContent(passport, "s1", true, answer.msgId, 1L, 1L, "assistant");
+        assertTrue(answer.collected);
+        collect.loadLearningContent(passport, "s1", true, "no-such-message", 1L, 1L, "assistant");
+
+        assertEquals(List.of("onFeedbackLoaded:" + answer.msgId, "onFeedbackSubmitted:" + answer.msgId,
+                "onQuestionsLoaded:[答案错误, 答非所问, 解析不清楚, 内容太长, 其他]", "showLoading", "hideLoading", "onQuestionsEmpty",
+                "onLearningLoaded:" + answer.msgId, "onLearningError:no-such-message"), calls);
     }
 
     @Test

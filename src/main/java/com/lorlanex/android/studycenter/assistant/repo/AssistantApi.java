@@ -117,7 +117,7 @@ public interface AssistantApi {
      */
     @FormUrlEncoded
     @POST("/al/assistant/msg/like")
-    Observable<BaseRes> likeMessage(@Field("passport") String passport,
+    Observable<BaseRes> handleLikeMsg(@Field("passport") String passport,
                                     @Field("sessionId") String sessionId,
                                     @Field("likeOrNot") int likeOrNot,
                                     @Field("operateType") long operateType,
@@ -129,7 +129,7 @@ public interface AssistantApi {
      */
     @FormUrlEncoded
     @POST("/al/assistant/msg/unlikeReason/getTypeList")
-    Observable<UnLikeTypeListRes> getUnlikeTypeList(@Field("passport") String passport);
+    Observable<UnLikeTypeListRes> getTypeList(@Field("passport") String passport);
 
     /**
      * 保存点踩反馈
@@ -217,7 +217,7 @@ public interface AssistantApi {
      */
     @FormUrlEncoded
     @POST("/al/assistant/context-log/collect/list")
-    Observable<MessageCollectListRes> getCollectList(@Field("passport") String passport,
+    Observable<MessageCollectListRes> getCollectMessageList(@Field("passport") String passport,
                                                      @Field("goodsId") long goodsId,
                                                      @Field("productId") long productId,
                                                      @Field("reqType") int reqType,
@@ -319,12 +319,12 @@ public interface AssistantApi {
                                                   @Query("entryName") String entryName);
 
     /**
-     * Form post with the same operateType and msgId fields as likeMessage, plus goods, product and
+     * Form post with the same operateType and msgId fields as handleLikeMsg, plus goods, product and
      * entry name; the reply is only a BaseRes.
      */
     @FormUrlEncoded
     @POST("/al/assistant/context-log/action")
-    Observable<BaseRes> logContextAction(@Field("passport") String passport,
+    Observable<BaseRes> handleCollectMsg(@Field("passport") String passport,
                                          @Field("sessionId") String sessionId,
                                          @Field("operateType") long operateType,
                                          @Field("msgId") String msgId,

@@ -3,17 +3,17 @@ package com.lorlanex.android.studycenter.assistant.ui.presenter;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import qh.l_2;
-import qh.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Loading and submitting feedback both report results keyed by questionId and autoReply.
  */
 public interface AssistantFeedbackContract {
     interface Presenter<V extends View2> extends MvpPresenter2<V> {
-        void loadFeedback(@m_2 String questionId, @m_2 String sessionId, boolean autoReply, @m_2 String feedback);
+        void loadFeedback(@Nullable String questionId, @Nullable String sessionId, boolean autoReply, @Nullable String feedback);
 
-        void submitFeedback(@m_2 String questionId, @m_2 String sessionId, boolean autoReply, @m_2 String feedback);
+        void submitFeedback(@Nullable String questionId, @Nullable String sessionId, boolean autoReply, @Nullable String feedback);
     }
 
     /**
@@ -21,12 +21,12 @@ public interface AssistantFeedbackContract {
      * that asked.
      */
     interface View2 extends MvpView {
-        void onFeedbackLoaded(@m_2 String questionId, boolean autoReply);
+        void onFeedbackLoaded(@Nullable String questionId, boolean autoReply);
 
-        void onFeedbackSubmitted(@m_2 String questionId, boolean autoReply);
+        void onFeedbackSubmitted(@Nullable String questionId, boolean autoReply);
 
-        void onLoadFeedbackError(@m_2 String questionId, boolean autoReply, @l_2 Throwable error);
+        void onLoadFeedbackError(@Nullable String questionId, boolean autoReply, @NotNull Throwable error);
 
-        void onSubmitFeedbackError(@m_2 String questionId, boolean autoReply, @l_2 Throwable error);
+        void onSubmitFeedbackError(@Nullable String questionId, boolean autoReply, @NotNull Throwable error);
     }
 }

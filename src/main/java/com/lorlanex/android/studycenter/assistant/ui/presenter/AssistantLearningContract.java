@@ -3,12 +3,12 @@ package com.lorlanex.android.studycenter.assistant.ui.presenter;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import qh.l_2;
-import qh.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface AssistantLearningContract {
     interface Presenter<V extends View2> extends MvpPresenter2<V> {
-        void loadLearningContent(@m_2 String uuid, @m_2 String fromSystem, boolean enabled, @m_2 String extra, long auth, long type, @m_2 String id);
+        void loadLearningContent(@Nullable String uuid, @Nullable String fromSystem, boolean enabled, @Nullable String extra, long auth, long type, @Nullable String id);
     }
 
     interface View2 extends MvpView {
@@ -16,8 +16,8 @@ public interface AssistantLearningContract {
          * Success and failure both carry uuid and isNew, so a view can match each response to its
          * request.
          */
-        void onLearningLoaded(@m_2 String uuid, boolean isNew);
+        void onLearningLoaded(@Nullable String uuid, boolean isNew);
 
-        void onLearningError(@m_2 String uuid, boolean isNew, @l_2 Throwable error);
+        void onLearningError(@Nullable String uuid, boolean isNew, @NotNull Throwable error);
     }
 }

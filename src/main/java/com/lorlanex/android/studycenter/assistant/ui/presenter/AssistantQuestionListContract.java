@@ -5,29 +5,29 @@ import com.lorlanex.android.platform.mvp.MvpView;
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface AssistantQuestionListContract {
     interface Presenter<V extends View2> extends MvpPresenter2<V> {
-        void loadQuestions(@m_2 String sessionId);
+        void loadQuestions(@Nullable String sessionId);
 
         /**
          * Submit failures go to onSubmitError, and load failures go to onLoadError.
          */
-        void submitQuestion(@m_2 String sessionId, @l_2 String id, @l_2 String text, @m_2 String source, @m_2 String extra);
+        void submitQuestion(@Nullable String sessionId, @NotNull String id, @NotNull String text, @Nullable String source, @Nullable String extra);
     }
 
     interface View2 extends MvpView {
-        void onQuestionsLoaded(@l_2 List<String> questions);
+        void onQuestionsLoaded(@NotNull List<String> questions);
 
         /**
          * An empty result has its own callback, separate from onQuestionsLoaded.
          */
         void onQuestionsEmpty();
 
-        void onLoadError(@l_2 Throwable error);
+        void onLoadError(@NotNull Throwable error);
 
-        void onSubmitError(@l_2 Throwable error);
+        void onSubmitError(@NotNull Throwable error);
     }
 }

@@ -6,8 +6,8 @@ import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface InspirationContract {
     /**
@@ -22,12 +22,12 @@ public interface InspirationContract {
      * receive inspiration results.
      */
     interface Callback2 {
-        void onInspirationsLoaded(@m_2 List<InspirationRes.Inspiration> inspirations);
+        void onInspirationsLoaded(@Nullable List<InspirationRes.Inspiration> inspirations);
 
-        void onInspirationError(@l_2 Throwable error);
+        void onInspirationError(@NotNull Throwable error);
     }
 
     interface Presenter<V extends View2> extends MvpPresenter2<V> {
-        void loadInspirations(@m_2 String sessionId, long classId, long userId, @m_2 String regionCode, @m_2 String moduleName);
+        void loadInspirations(@Nullable String sessionId, long classId, long userId, @Nullable String regionCode, @Nullable String moduleName);
     }
 }

@@ -1,0 +1,5 @@
+package com.lorlanex.android.ai.data.response
+
+import com.lorlanex.android.platform.server.BaseRes
+
+class AssistUserRightRes : BaseRes()

@@ -1,0 +1,5 @@
+package com.lorlanex.android.studycenter.assistant.data.response
+
+import com.lorlanex.android.platform.server.BaseRes
+
+class MessageContentRes : BaseRes()

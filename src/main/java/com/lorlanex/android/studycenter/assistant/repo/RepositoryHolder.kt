@@ -1,0 +1,29 @@
+package com.lorlanex.android.studycenter.assistant.repo
+
+import com.velrono.data.ApiConfig
+import com.velrono.data.DataApiFactory
+
+/** The assistant's server APIs, made once against the app's server setting. */
+class RepositoryHolder private constructor() {
+    val streamApi: AssistantApi by lazy { DataApiFactory.createApi(ApiConfig.getServer(), AssistantApi::class.java) }
+
+    fun assistantApi(): AssistantApi = streamApi
+
+    fun getAssistantRepo(): AssistantApi = streamApi
+
+    fun getAssistantRepository(): AssistantApi = streamApi
+
+    companion object {
+        @JvmField
+        val instance = RepositoryHolder()
+
+        @JvmStatic
+        fun repo() = instance
+
+        @JvmStatic
+        fun get() = instance
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}
