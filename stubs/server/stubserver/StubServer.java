@@ -64,8 +64,10 @@ public final class StubServer {
         "stubserver.Feedback",
         "stubserver.Mall",
         "stubserver.AccountSocial",
+        "stubserver.AppUpdate",
         "stubserver.CourseLive",
         "stubserver.Assistant",
+        "stubserver.Discover",
     };
 
     static final Gson GSON = new Gson();
