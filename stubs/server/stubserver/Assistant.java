@@ -43,6 +43,7 @@ public final class Assistant {
     static {
         StubServer.route("/al/assistant/chatByStream", Assistant::chatByStream);
         StubServer.route("/al/assistant/msg/like", Assistant::like);
+        StubServer.route("/al/assistant/inspiration/list", Assistant::inspirations);
         StubServer.route("/al/assistant/msg/unlikeReason/getTypeList",
                 r -> StubServer.seed().getAsJsonObject("assistant").getAsJsonArray("unlikeReasons"));
         StubServer.route("/al/assistant/msg/saveUnlikeReason", Assistant::saveUnlikeReason);
@@ -67,6 +68,21 @@ public final class Assistant {
             }
         }
         throw new StubServer.ApiError(404, "消息不存在");
+    }
+
+    /** Suggested questions, one a knowledge point kept here. */
+    private static Object inspirations(StubServer.Request request) {
+        request.user();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : StubServer.seed().getAsJsonObject("assistant").getAsJsonArray("knowledgePoints")) {
+            JsonObject point = e.getAsJsonObject();
+            Map<String, Object> inspiration = new LinkedHashMap<>();
+            inspiration.put("name", point.get("name").getAsString() + "是什么？怎么解题？");
+            inspiration.put("frontName", point.get("name").getAsString());
+            inspiration.put("remark", point.get("solution").getAsString());
+            list.add(inspiration);
+        }
+        return list;
     }
 
     /** likeOrNot 1 likes, 0 dislikes; operateType 1 sets it, 0 takes it back. */

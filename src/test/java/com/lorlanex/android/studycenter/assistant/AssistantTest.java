@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.lorlanex.android.repository.sse.EventSourceClient;
 import com.lorlanex.android.repository.sse.EventStringBean;
+import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationListPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantQuestionListContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.LikePresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
@@ -35,7 +38,7 @@ import testsupport.AppTestRule;
 
 /**
  * The AI study assistant: streamed answers (job AI1), through ChatStreamApi and EventSourceClient;
- * like, dislike with a reason and collect (AI2), through the app's presenters.
+ * like, dislike with a reason, collect and suggested questions (AI2), through the app's presenters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
@@ -74,9 +77,19 @@ public class AssistantTest {
 
     @SuppressWarnings("unchecked")
     private <V> V view(Class<V> type) {
+        return view(type, null);
+    }
+
+    /** A view of the type that records its calls, and keeps the list it is given in {@code shown}. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private <V> V view(Class<V> type, List shown) {
         return (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             if (method.getReturnType() == boolean.class) {
                 return true;
+            }
+            if (shown != null && args != null && args[0] instanceof List) {
+                shown.addAll((List) args[0]);
+                return null;
             }
             calls.add(method.getName() + (args != null && args.length > 0 && !(args[0] instanceof Boolean) ? ":" + args[0] : ""));
             return null;
@@ -109,6 +122,15 @@ public class AssistantTest {
         collect.loadLearningContent(passport, "s1", true, answer.msgId, 1L, 1L, "assistant");
         assertTrue(answer.collected);
         collect.loadLearningContent(passport, "s1", true, "no-such-message", 1L, 1L, "assistant");
+
+        // a suggested question, sent as asked, is answered from its knowledge point
+        InspirationListPresenter<InspirationContract.View2> inspirations = new InspirationListPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        List<InspirationRes.Inspiration> suggested = new ArrayList<>();
+        inspirations.onAttach(view(InspirationContract.View2.class, suggested));
+        inspirations.loadInspirations(passport, 1L, 1L, "s1", "assistant");
+        assertEquals("流动资产", suggested.get(3).getFrontName());
+        List<EventStringBean> events = EventSourceClient.getInstance().events(ask(passport, suggested.get(3).getName())).toList().blockingGet();
+        assertTrue(events.toString(), events.toString().contains("知识点「流动资产」"));
 
         assertEquals(List.of("onFeedbackLoaded:" + answer.msgId, "onFeedbackSubmitted:" + answer.msgId,
                 "onQuestionsLoaded:[答案错误, 答非所问, 解析不清楚, 内容太长, 其他]", "showLoading", "hideLoading", "onQuestionsEmpty",

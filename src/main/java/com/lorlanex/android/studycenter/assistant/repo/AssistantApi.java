@@ -308,11 +308,11 @@ public interface AssistantApi {
                                                @Query("entryName") String entryName);
 
     /**
-     * Same path as getInspirationList but sends no categoryId or secondCategoryId, so the two ids
+     * Same path as the one above but sends no categoryId or secondCategoryId, so the two ids
      * are absent rather than 0.
      */
     @GET("/al/assistant/inspiration/list")
-    Observable<InspirationRes> getInspirationListBrief(@Query("passport") String passport,
+    Observable<InspirationRes> getInspirationList(@Query("passport") String passport,
                                                   @Query("goodsId") long goodsId,
                                                   @Query("productId") long productId,
                                                   @Query("sessionId") String sessionId,

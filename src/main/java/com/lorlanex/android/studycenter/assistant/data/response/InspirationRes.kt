@@ -2,4 +2,15 @@ package com.lorlanex.android.studycenter.assistant.data.response
 
 import com.lorlanex.android.platform.server.BaseRes
 
-class InspirationRes : BaseRes()
+/** Suggested questions ("inspirations") the user can send with one tap. */
+class InspirationRes : BaseRes() {
+    var data: List<Inspiration>? = null
+
+    class Inspiration {
+        /** The question that is sent. */
+        var name: String? = null
+        /** The short label shown. */
+        var frontName: String? = null
+        var remark: String? = null
+    }
+}
