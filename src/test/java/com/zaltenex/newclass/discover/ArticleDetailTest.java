@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
 import testsupport.AppTestRule;
@@ -70,5 +71,16 @@ public class ArticleDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(again.isChecked());
         assertEquals("0", again.getText().toString());
+    }
+
+    @Test
+    public void articleDetail_X2_likeWithoutLoginIsRefused() {
+        CheckBox like = open(502).findViewById(R.id.cb_article_like);
+        assertEquals("0", like.getText().toString());
+        like.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(like.isChecked());
+        assertEquals("0", like.getText().toString());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("40042"));
     }
 }
