@@ -7,7 +7,7 @@ import com.yy.android.educommon.log.Logger;
 
 import contract.ArticleOperationView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -26,10 +26,10 @@ public class ArticleOperationPresenterImpl<V extends ArticleOperationView>
     public void removeArticle(long id, String type) {
         // The request is added to the presenter's composite, so it is cleared together with the
         // presenter's other requests.
-        getCompositeSubscription().c(DataApiFactory.getInstance().getCourseInfoApi().removeArticle(id, type)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BaseRes>() {
+        getCompositeSubscription().add(DataApiFactory.getInstance().getCourseInfoApi().removeArticle(id, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes baseRes) {
                         // 删除成功
@@ -52,10 +52,10 @@ public class ArticleOperationPresenterImpl<V extends ArticleOperationView>
      */
     @Override
     public void setArticlesStatus(Long[] ids, String type, int status) {
-        getCompositeSubscription().c(DataApiFactory.getInstance().getCourseInfoApi().setArticlesStatus(type, ids, status)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BaseRes>() {
+        getCompositeSubscription().add(DataApiFactory.getInstance().getCourseInfoApi().setArticlesStatus(type, ids, status)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes baseRes) {
                         // 设置成功
