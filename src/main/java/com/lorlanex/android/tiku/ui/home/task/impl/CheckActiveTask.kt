@@ -26,8 +26,8 @@ class CheckActiveTask(
     override fun doTask(o: Any?, coroutineScope: CoroutineScope) {
         // Only a result that implements CheckActiveTaskListener is notified, and it gets this task
         // rather than the fetched value in o.
-        if (result is CheckActiveTaskListener) {
-            val listener = result as CheckActiveTaskListener
+        val listener = getResult()
+        if (listener is CheckActiveTaskListener) {
             listener.onCheckActive(this)
         }
         // Resumes whether or not a listener was notified.

@@ -18,7 +18,7 @@ class TikuActiveTask(
      * notifies a listener.
      */
     constructor(context: Context, priority: Int, result: TaskResult? = null) : this(context, priority) {
-        this.result = result
+        setResult(result)
     }
 
     override suspend fun execute(): Any {
@@ -31,7 +31,7 @@ class TikuActiveTask(
         // Only FinishedState notifies, and only when result implements CheckActiveTaskListener.
         when (rst) {
             is TaskState.FinishedState -> {
-                (result as? CheckActiveTaskListener)?.onCheckActiveTask(this)
+                (getResult() as? CheckActiveTaskListener)?.onCheckActiveTask(this)
             }
             is TaskState.IdleState -> {
                 // 失败不处理逻辑
