@@ -7,22 +7,20 @@ import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper
  */
 class QuestionAnswerCardItem(
     val positionIndex: Int,
-    override val answerCardItemText: String,
+    private val answerCardItemText: String,
     val questionWrapper: QuestionWrapper
 ) : DefaultAnswerCard() {
+
+    override fun getAnswerCardItemText(): String = answerCardItemText
 
     /**
      * These values are read from questionWrapper on each access and never cached.
      */
-    override val isAnswerFinish: Boolean
-        get() = questionWrapper.isFinish()
+    override fun isAnswerFinish(): Boolean = questionWrapper.isFinish()
 
-    override val isAnswerRight: Boolean
-        get() = questionWrapper.isRight()
+    override fun isAnswerRight(): Boolean = questionWrapper.isRight()
 
-    override val isAnswerHalfRight: Boolean
-        get() = questionWrapper.isHalfRight()
+    override fun isAnswerHalfRight(): Boolean = questionWrapper.isHalfRight()
 
-    override val questionPosition: Int
-        get() = positionIndex
+    override fun getQuestionPosition(): Int = positionIndex
 }

@@ -11,6 +11,7 @@ import com.yy.android.educommon.log.Logger
 class SettingManager private constructor() {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { SingletonHolder.instance }
 
         @JvmStatic
