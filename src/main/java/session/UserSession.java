@@ -1,6 +1,9 @@
 package session;
 
 import android.content.Context;
+
+import com.lorlanex.android.tiku.storage.CategoriesManager;
+import com.lorlanex.android.tiku.storage.bean.Categories;
 import android.provider.Settings;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -228,6 +231,12 @@ public final class UserSession implements AccountService {
      */
     public String getExaminationId(Context context) {
         return getLastSecondCategoryId(context);
+    }
+
+    /** The name of the category with this id among the stored categories; null if unknown. */
+    public String getCategoryName(int id) {
+        Categories category = CategoriesManager.getInstance().getCategoryById(id);
+        return category == null ? null : category.getName();
     }
 
     public boolean isDebug() {

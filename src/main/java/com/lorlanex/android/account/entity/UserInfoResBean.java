@@ -7,6 +7,9 @@ import com.google.gson.annotations.SerializedName;
 /** The user's profile as the profile page shows it. */
 public class UserInfoResBean {
 
+    /** The exam fields the progress bar counts: place, exam times and the score range. */
+    public static final int REQUIRED_COUNT = 4;
+
     public long uid;
     public String nickName;
     public String faceUrl;

@@ -81,4 +81,22 @@ public final class AccountUtil {
     public static String getThirdAddInfo(Context context, long uid) {
         return prefs(context).getString("third_add_info_" + uid, null);
     }
+
+    /** Whether the profile page has once asked to complete the basic info (it asks once). */
+    public static boolean hasShownBasicInfoTip(Context context) {
+        return prefs(context).getBoolean("basic_info_tip", false);
+    }
+
+    public static void setBasicInfoTipShown(Context context) {
+        prefs(context).edit().putBoolean("basic_info_tip", true).apply();
+    }
+
+    /** Whether the profile page has once asked to complete the exam info (it asks once). */
+    public static boolean hasShownExamInfoTip(Context context) {
+        return prefs(context).getBoolean("exam_info_tip", false);
+    }
+
+    public static void setExamInfoTipShown(Context context) {
+        prefs(context).edit().putBoolean("exam_info_tip", true).apply();
+    }
 }

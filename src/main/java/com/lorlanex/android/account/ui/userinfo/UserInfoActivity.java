@@ -162,7 +162,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private String getExamIntentionString() {
         try {
-            String secondCategoryId = UserSession.getInstance().getSecondCategoryId(this);
+            String secondCategoryId = UserSession.getInstance().getLastSecondCategoryId(this);
             int secondId = Integer.parseInt(secondCategoryId);
             return UserSession.getInstance().getCategoryName(secondId);
         } catch (Exception e) {
@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             listData.add(new ButtonItem("男"));
             listData.add(new ButtonItem("女"));
             genderPicker = new ListDialog<>(this);
-            genderPicker.setData(listData);
+            genderPicker.setData2(listData);
             genderPicker.setOnItemClickListener(new ListDialog.OnItemClickListener() {
                 @Override
                 public void onItemClick(ButtonItem item, int position) {
@@ -197,7 +197,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             });
         }
-        genderPicker.showDialog();
+        genderPicker.show();
     }
 
     /**
@@ -261,8 +261,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 @Override
                                 @SensorsDataInstrumented
                                 public void onClick(View v) {
-                                    timePicker.H();
-                                    timePicker.f();
+                                    timePicker.returnData();
+                                    timePicker.dismiss();
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
@@ -271,7 +271,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                                 @Override
                                 @SensorsDataInstrumented
                                 public void onClick(View v) {
-                                    timePicker.f();
+                                    timePicker.dismiss();
                                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                                 }
                             });
@@ -283,7 +283,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     .setCenterLabel(false)
                     .build();
             //弹出时间选择器
-            timePicker.x();
+            timePicker.show();
         } catch (Exception ex) {
             Logger.e("this", "showCustomTimePicker exception", ex);
         }
@@ -479,7 +479,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         int[] types = {1, 2, 3, 4, 5, 6, 7, 8};
 
         if (userInfoPresenter != null) {
-            userInfoPresenter.getUserAgentDicList(types, btnClick);
+            userInfoPresenter.loadDicList(types, btnClick);
         }
 
     }
@@ -751,7 +751,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         } else if (v.getId() == R.id.item_position) {                             //ON_UPDATE_POSITION
             showEditDialog(UserInfoUpdateType.ON_UPDATE_POSITION);
         } else if (v.getId() == R.id.item_city) {                                //所在地区
-            UpdateCityActivity.start(this, cityItem.getRightText());
+            UpdateCityActivity.launch(this, cityItem.getRightText());
         } else if (v.getId() == R.id.item_profile) {                                //个人介绍
             ChangeUserProfileActivity.start(this, profileItem.getRightText());
         }
@@ -898,9 +898,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         TextView scoreTipView = findViewById(R.id.tv_task_tip);
         scoreTipView.setText(Html.fromHtml(getString(R.string.user_info_task_tip, "+25积分")));
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
-        userInfoPresenter = new UserInfoEditPresenterImpl<>(IntegrationServiceFactory.getInstance().getService(),
+        userInfoPresenter = new UserInfoEditPresenterImpl<>(IntegrationServiceFactory.getInstance().getIntegrationApi(),
                 AccountRepositoryProvider.getInstance().getRepository(),
                 isEduApp(),
                 getProductType());
@@ -932,7 +932,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (userInfoPresenter != null) {
             userInfoPresenter.onDetach();
         }
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
