@@ -43,7 +43,7 @@ object IdleTask : TaskQueue, TaskFilter {
                     task.reset()
                     task.prepare()
                     // process() waits without cancellation, so the timeout is on awaiting it.
-                    val deferred = async { task.process(null, this) }
+                    val deferred = async { task.process(task.execute(), this) }
                     task.bindDeferred(deferred)
                     if (withTimeoutOrNull(task.timeoutMillis) { deferred.await() } == null) {
                         deferred.cancel()
