@@ -75,7 +75,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
     private OrderListAdapter.OnOrderActionListener itemListener =
             new OrderListAdapter.OnOrderActionListener() {
                 @Override
-                public void onCountdownExpired(long orderId) {
+                public void onOrderTimeout(long orderId) {
                     if (countdownOrderIds != null && countdownOrderIds.contains(orderId)) {
                         // orderId is a primitive long, so this boxes to Long and removes by value;
                         // remove(int index) cannot be chosen because long does not narrow to int.
@@ -120,7 +120,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
                 }
 
                 @Override
-                public void onCountdownTick(long orderId) {
+                public void onOrderCountingDown(long orderId) {
                     if (countdownOrderIds != null && !countdownOrderIds.contains(orderId)) {
                         countdownOrderIds.add(orderId);
                         // Ticks arrive for each visible order; this check keeps a single 1000 ms
@@ -132,7 +132,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
                 }
 
                 @Override
-                public void onAddressClick(UserOrderBean bean) {
+                public void onAddAddressClick(UserOrderBean bean) {
                     OrderDetailActivity.start(getActivity(), bean.id);
                 }
 
@@ -402,7 +402,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = OrderListBinding.inflate(inflater);
         mLoadingStatusView = binding.loadingStatusView;
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         adapter = new OrderListAdapter(getActivity());
         adapter.setListener(itemListener);
@@ -436,7 +436,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
