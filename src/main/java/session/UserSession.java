@@ -8,6 +8,8 @@ import android.text.TextUtils;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.service.account.AccountService;
+import com.lorlanex.android.tiku.storage.CategoriesManager;
+import com.lorlanex.android.tiku.storage.bean.Categories;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -232,6 +234,12 @@ public final class UserSession implements AccountService {
 
     public boolean isDebug() {
         return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    /** The name of an exam category by its id; "" when it is not among the stored categories. */
+    public String getCategoryName(int categoryId) {
+        Categories category = CategoriesManager.getInstance().getCategoryById(categoryId);
+        return category == null ? "" : category.name;
     }
 
     public long currentTime() {

@@ -8,6 +8,7 @@ public class GoodsGroupListBean {
     private String secondCategoryName;
     private int goodsId;
     private int type;
+    private boolean physicalGoods;
     private float minPrice;
     private float maxPrice;
     private float maxSalePrice;
@@ -154,5 +155,9 @@ public class GoodsGroupListBean {
 
     public int getId() {
         return id;
+    }
+
+    public boolean isPhysicalGoods() {
+        return physicalGoods;
     }
 }

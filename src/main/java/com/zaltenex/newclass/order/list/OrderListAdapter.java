@@ -234,7 +234,7 @@ public class OrderListAdapter extends AbstractBaseRecycleViewAdapter<UserOrderBe
             int start = priceText.length();
             // The span starts at 0 because the builder starts empty, so it covers just the label.
             priceText.setSpan(new AbsoluteSizeSpan(12, true), 0, start, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            priceText.append(PriceFormatter.Companion.formatCredit(order.getCredit()));
+            priceText.append(PriceFormatter.INSTANCE.formatCredit(order.getCredit()));
             int end = priceText.length();
             priceText.setSpan(new AbsoluteSizeSpan(18, true), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             if (order.money > 0) {
@@ -249,14 +249,14 @@ public class OrderListAdapter extends AbstractBaseRecycleViewAdapter<UserOrderBe
             priceText.append("¥");
             int moneyEnd = priceText.length();
             priceText.setSpan(new AbsoluteSizeSpan(12, true), moneyStart, moneyEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            priceText.append(PriceFormatter.Companion.formatPrice(order.money));
+            priceText.append(PriceFormatter.INSTANCE.formatPrice(order.money));
             priceText.setSpan(new AbsoluteSizeSpan(18, true), moneyEnd, priceText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         return priceText;
     }
 
     private String formatMoney(double money) {
-        return PriceFormatter.Companion.formatPrice(money);
+        return PriceFormatter.INSTANCE.formatPrice(money);
     }
 
     private View inflateView(ViewGroup parent, int resId) {

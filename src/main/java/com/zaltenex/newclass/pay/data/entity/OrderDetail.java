@@ -10,8 +10,16 @@ public class OrderDetail {
         public int goodsId;
         public String goodsName;
         public double price;
+        public String alias;
+        public GoodsDetailBean goods;
+        public boolean needExpress;
         public int goodsGroupId;
         public GoodsGroupListBean goodsGroupBean;
+
+        /** The goods is shipped (books, materials). */
+        public boolean isNeedExpress() {
+            return needExpress;
+        }
     }
 
     /** The order's shipping address. */

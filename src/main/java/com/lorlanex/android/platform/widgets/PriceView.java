@@ -1,0 +1,22 @@
+package com.lorlanex.android.platform.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** A price: the yuan sign and the amount. */
+public class PriceView extends AppCompatTextView {
+
+    public PriceView(Context context) {
+        super(context);
+    }
+
+    public PriceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPrice(String price) {
+        setText("¥" + price);
+    }
+}

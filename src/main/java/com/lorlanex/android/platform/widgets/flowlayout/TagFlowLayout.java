@@ -1,0 +1,27 @@
+package com.lorlanex.android.platform.widgets.flowlayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A flow of tags that an adapter makes. */
+public class TagFlowLayout extends FlowLayout {
+
+    public TagFlowLayout(Context context) {
+        super(context);
+    }
+
+    public TagFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Shows the adapter's tags in place of the ones shown before. */
+    public void setAdapter(TagAdapter adapter) {
+        removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View tag = adapter.getView(this, i, adapter.getItem(i));
+            tag.setEnabled(adapter.isEnable(i));
+            addView(tag);
+        }
+    }
+}
