@@ -3,6 +3,12 @@ package com.zaltenex.newclass.order.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.tiku.R;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 
@@ -10,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -52,6 +59,10 @@ public class OrderListTest {
         return shown;
     }
 
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void myOrders_G9() {
         AddressTest.login("tiku_demo", "demo1234");
@@ -63,6 +74,15 @@ public class OrderListTest {
         assertEquals("初级会计 全程班+初级会计 题库精讲", all.get(0).name);
         assertEquals(1374.0, all.get(0).money, 0.001);
         assertEquals(2, all.get(0).buyOrderDetailList.size());
+
+        // the rows as the list shows them: the unpaid one with its amount and the pay button
+        OrderListAdapter adapter = new OrderListAdapter(RuntimeEnvironment.getApplication());
+        adapter.setData(all);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("待付款", text(row, R.id.tv_order_status));
+        assertEquals("¥1374", text(row, R.id.order_price_view));
+        assertEquals("去支付", text(row, R.id.tv_order_action));
 
         List<UserOrderBean> unpaid = load(presenter, 1);
         assertEquals(1, unpaid.size());
