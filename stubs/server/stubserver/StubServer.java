@@ -64,7 +64,10 @@ public final class StubServer {
         "stubserver.Feedback",
         "stubserver.Mall",
         "stubserver.AccountSocial",
+        "stubserver.AppUpdate",
         "stubserver.CourseLive",
+        "stubserver.Assistant",
+        "stubserver.Discover",
     };
 
     static final Gson GSON = new Gson();
@@ -151,6 +154,9 @@ public final class StubServer {
                 throw new ApiError(404, "no such endpoint: " + exchange.getRequestURI().getPath());
             }
             data = handler.handle(new Request(exchange));
+            if (exchange.getResponseCode() != -1) {
+                return; // the handler has answered itself (a stream)
+            }
         } catch (ApiError e) {
             code = e.code;
             msg = e.getMessage();
