@@ -41,4 +41,14 @@ public final class AppResourceIds {
     public static final class StringRes2 {
         public static final int empty_address = R.drawable.empty_address;
     }
+
+    /** The group-buy detail page of a paid group-buy order (its id filled in). */
+    public static final class StringRes1 {
+        public static final int PINTUAN_ORDER_TIP = R.string.pintuan_order_tip;
+    }
+
+    /** The empty-list art of the order list. */
+    public static final class ImageRes {
+        public static final int ORDER_EMPTY_IMAGE = R.drawable.order_empty_image;
+    }
 }

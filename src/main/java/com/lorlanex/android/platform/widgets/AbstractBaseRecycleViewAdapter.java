@@ -37,6 +37,10 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
         return mDatas.size();
     }
 
+    public boolean isEmpty() {
+        return getItemCount() == 0;
+    }
+
     public List<T> getDatas() {
         return mDatas;
     }

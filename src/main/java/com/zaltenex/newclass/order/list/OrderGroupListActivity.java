@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import AppResources.R;
@@ -43,7 +43,7 @@ public class OrderGroupListActivity extends OrderBaseActivity {
 
     }
 
-    class OrderGroupPagerAdapter extends I_2 {
+    class OrderGroupPagerAdapter extends FragmentPagerAdapter {
         /**
          * Indexed by position in getPageTitle, so the array needs at least getCount() entries.
          */
@@ -71,7 +71,7 @@ public class OrderGroupListActivity extends OrderBaseActivity {
         @Override
         public Fragment getItem(int position) {
             OrderListFragment f = new OrderListFragment();
-            f.setListType(position);
+            f.setOrderType(position);
             return f;
         }
 

@@ -29,6 +29,7 @@ import com.zaltenex.newclass.pay.data.entity.OrderDetail;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import refresh.HqwxRefreshListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -416,13 +417,16 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
         // Load-more uses the type given here, while reloads read orderType directly.
         presenter.changeTab(orderType);
 
-        refreshLayout.setOnRefreshListener(refreshLayout -> {
-            this.onRefresh(refreshLayout);
-        });
+        refreshLayout.setOnRefreshLoadMoreListener(new HqwxRefreshListener() {
+            @Override
+            public void onRefresh(HqwxRefreshLayout refreshLayout) {
+                OrderListFragment.this.onRefresh(refreshLayout);
+            }
 
-
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            this.onLoadMore(refreshLayout);
+            @Override
+            public void onLoadMore(HqwxRefreshLayout refreshLayout) {
+                OrderListFragment.this.onLoadMore(refreshLayout);
+            }
         });
 
         mLoadingStatusView.setOnClickListener(view -> {

@@ -3,18 +3,25 @@ package com.zaltenex.newclass.order.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.FrameLayout;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.pay.activity.PayActivity;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,14 +82,22 @@ public class OrderListTest {
         assertEquals(1374.0, all.get(0).money, 0.001);
         assertEquals(2, all.get(0).buyOrderDetailList.size());
 
-        // the rows as the list shows them: the unpaid one with its amount and the pay button
-        OrderListAdapter adapter = new OrderListAdapter(RuntimeEnvironment.getApplication());
-        adapter.setData(all);
-        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
-        adapter.onBindViewHolder(row, 0);
+        // the page as the app opens it: the rows of all orders, the unpaid one with its pay button
+        Application context = RuntimeEnvironment.getApplication();
+        OrderGroupListActivity.start(context);
+        OrderGroupListActivity page = Robolectric.buildActivity(OrderGroupListActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.refresh_layout)).getRecyclerView();
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
         assertEquals("待付款", text(row, R.id.tv_order_status));
         assertEquals("¥1374", text(row, R.id.order_price_view));
-        assertEquals("去支付", text(row, R.id.tv_order_action));
+        row.itemView.findViewById(R.id.tv_order_action).performClick();
+        Intent pay = shadowOf(context).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1374.0, pay.getDoubleExtra("extra_pay_price", 0), 0.001);
 
         List<UserOrderBean> unpaid = load(presenter, 1);
         assertEquals(1, unpaid.size());
