@@ -29,6 +29,7 @@ import com.zaltenex.newclass.pay.data.entity.OrderDetail;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import refresh.HqwxRefreshListener;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -75,7 +76,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
     private OrderListAdapter.OnOrderActionListener itemListener =
             new OrderListAdapter.OnOrderActionListener() {
                 @Override
-                public void onCountdownExpired(long orderId) {
+                public void onOrderTimeout(long orderId) {
                     if (countdownOrderIds != null && countdownOrderIds.contains(orderId)) {
                         // orderId is a primitive long, so this boxes to Long and removes by value;
                         // remove(int index) cannot be chosen because long does not narrow to int.
@@ -120,7 +121,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
                 }
 
                 @Override
-                public void onCountdownTick(long orderId) {
+                public void onOrderCountingDown(long orderId) {
                     if (countdownOrderIds != null && !countdownOrderIds.contains(orderId)) {
                         countdownOrderIds.add(orderId);
                         // Ticks arrive for each visible order; this check keeps a single 1000 ms
@@ -132,7 +133,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
                 }
 
                 @Override
-                public void onAddressClick(UserOrderBean bean) {
+                public void onAddAddressClick(UserOrderBean bean) {
                     OrderDetailActivity.start(getActivity(), bean.id);
                 }
 
@@ -402,7 +403,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = OrderListBinding.inflate(inflater);
         mLoadingStatusView = binding.loadingStatusView;
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         adapter = new OrderListAdapter(getActivity());
         adapter.setListener(itemListener);
@@ -416,13 +417,16 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
         // Load-more uses the type given here, while reloads read orderType directly.
         presenter.changeTab(orderType);
 
-        refreshLayout.setOnRefreshListener(refreshLayout -> {
-            this.onRefresh(refreshLayout);
-        });
+        refreshLayout.setOnRefreshLoadMoreListener(new HqwxRefreshListener() {
+            @Override
+            public void onRefresh(HqwxRefreshLayout refreshLayout) {
+                OrderListFragment.this.onRefresh(refreshLayout);
+            }
 
-
-        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            this.onLoadMore(refreshLayout);
+            @Override
+            public void onLoadMore(HqwxRefreshLayout refreshLayout) {
+                OrderListFragment.this.onLoadMore(refreshLayout);
+            }
         });
 
         mLoadingStatusView.setOnClickListener(view -> {
@@ -436,7 +440,7 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
