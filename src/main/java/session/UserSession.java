@@ -235,12 +235,6 @@ public final class UserSession implements AccountService {
         return getLastSecondCategoryId(context);
     }
 
-    /** The name of the category with this id among the stored categories; null if unknown. */
-    public String getCategoryName(int id) {
-        Categories category = CategoriesManager.getInstance().getCategoryById(id);
-        return category == null ? null : category.getName();
-    }
-
     public boolean isDebug() {
         return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
