@@ -3,13 +3,27 @@ package com.zaltenex.newclass.order.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.pay.activity.PayActivity;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -52,6 +66,10 @@ public class OrderListTest {
         return shown;
     }
 
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void myOrders_G9() {
         AddressTest.login("tiku_demo", "demo1234");
@@ -63,6 +81,23 @@ public class OrderListTest {
         assertEquals("初级会计 全程班+初级会计 题库精讲", all.get(0).name);
         assertEquals(1374.0, all.get(0).money, 0.001);
         assertEquals(2, all.get(0).buyOrderDetailList.size());
+
+        // the page as the app opens it: the rows of all orders, the unpaid one with its pay button
+        Application context = RuntimeEnvironment.getApplication();
+        OrderGroupListActivity.start(context);
+        OrderGroupListActivity page = Robolectric.buildActivity(OrderGroupListActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.refresh_layout)).getRecyclerView();
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals("待付款", text(row, R.id.tv_order_status));
+        assertEquals("¥1374", text(row, R.id.order_price_view));
+        row.itemView.findViewById(R.id.tv_order_action).performClick();
+        Intent pay = shadowOf(context).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1374.0, pay.getDoubleExtra("extra_pay_price", 0), 0.001);
 
         List<UserOrderBean> unpaid = load(presenter, 1);
         assertEquals(1, unpaid.size());
