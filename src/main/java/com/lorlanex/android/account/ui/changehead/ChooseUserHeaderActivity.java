@@ -312,16 +312,16 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 		AccountRepositoryProvider.getInstance().getUserRepository()
 				.updateFace(AccountHelper.getInstance().getCurrentUser().getId(),
 						AccountHelper.getInstance().getCurrentUser().getPassport(), url)
-				.I5(Schedulers.d())
-				.Y1(new ThrowingConsumer<Disposable>() {
+				.subscribeOn(Schedulers.io())
+				.doOnSubscribe(new ThrowingConsumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
 						LoadingUtils.showLoading(ChooseUserHeaderActivity.this);
 					}
 				})
-				.I5(AndroidSchedulers.c())
-				.a4(AndroidSchedulers.c())
-				.b(new io.reactivex.observers.e_2<UserResponseRes>() {
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeWith(new io.reactivex.observers.DisposableObserver<UserResponseRes>() {
 					@Override
 					public void onNext(UserResponseRes value) {
 						LoadingUtils.hideLoading();
@@ -337,7 +337,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 								AccountHelper.getInstance()
 										.saveUser(getApplicationContext(), user);
 								ToastUtils2.show(getApplicationContext(), "用户信息修改成功");
-								EventBus.getDefault().n(AppMessage.createMessage("account_change_header_success", null));
+								EventBus.getDefault().post(AppMessage.createMessage("account_change_header_success", null));
 								setResult(RESULT_OK);
 								finish();
 							} else {
@@ -365,16 +365,16 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 	 */
 	public Observable<String> uploadImage(String path, Context cxt) {
 		return AccountRepositoryProvider.getInstance().getUserRepository().uploadImageFile(AccountHelper.getInstance().getCurrentUser().getPassport(), path)
-				.k2(new ThrowingFunction<UploadImageRes, Observable<String>>() {
+				.flatMap(new ThrowingFunction<UploadImageRes, Observable<String>>() {
 					@Override
 					public Observable<String> apply(UploadImageRes resp) throws Exception {
 						// Only the first returned URL is used. A failed response or a missing or
 						// empty URL list becomes a ServerException carrying the server message.
 						if (resp.isSuccessful() && resp.getData() != null
 								&& resp.getData().getImageUrls() != null && resp.getData().getImageUrls().size() > 0) {
-							return Observable.l3(resp.getData().getImageUrls().get(0));
+							return Observable.just(resp.getData().getImageUrls().get(0));
 						}
-						return Observable.e2(new ServerException(resp.getMessage()));
+						return Observable.error(new ServerException(resp.getMessage()));
 					}
 				});
 	}
@@ -442,16 +442,16 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 		// The loading indicator shown at subscribe time is not hidden in onNext. updateUserHeader
 		// shows it again and hides it when its own request ends.
 		uploadImage(imagePath, getApplicationContext())
-				.I5(Schedulers.d())
-				.Y1(new ThrowingConsumer<Disposable>() {
+				.subscribeOn(Schedulers.io())
+				.doOnSubscribe(new ThrowingConsumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
 						LoadingUtils.showLoading(ChooseUserHeaderActivity.this);
 					}
 				})
-				.I5(AndroidSchedulers.c())
-				.a4(AndroidSchedulers.c())
-				.b(new io.reactivex.observers.e_2<String>() {
+				.subscribeOn(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeWith(new io.reactivex.observers.DisposableObserver<String>() {
 					@Override
 					public void onNext(String value) {
 						// 上传成功，更新头像并更新界面头像
