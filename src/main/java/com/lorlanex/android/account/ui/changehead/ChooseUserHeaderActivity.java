@@ -28,7 +28,7 @@ import com.lorlanex.android.account.R;
 import com.lorlanex.android.account.entity.ChooseUserHeaderBean;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
-import com.lorlanex.android.account.response.UploadImageRes;
+import com.velrono.data.server.response.UploadImageRes;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.util.AccountHelper;
 import com.lorlanex.android.platform.AppBasePermissionActivity;
