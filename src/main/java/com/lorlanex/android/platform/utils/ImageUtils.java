@@ -11,4 +11,9 @@ public class ImageUtils {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
+
+    /** A new file name for a picture taken or cropped now. */
+    public static String generateFileName() {
+        return "IMG_" + System.currentTimeMillis() + ".jpg";
+    }
 }

@@ -337,7 +337,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 								AccountHelper.getInstance()
 										.saveUser(getApplicationContext(), user);
 								ToastUtils2.show(getApplicationContext(), "用户信息修改成功");
-								EventBus.getDefault().post(AppMessage.createMessage("account_change_header_success", null));
+								EventBus.getDefault().post(AppMessage.create("account_change_header_success", null));
 								setResult(RESULT_OK);
 								finish();
 							} else {
