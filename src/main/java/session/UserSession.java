@@ -235,6 +235,12 @@ public final class UserSession implements AccountService {
         return getLastSecondCategoryId(context);
     }
 
+    /** The name of an exam category by its id; "" when it is not among the stored categories. */
+    public String getCategoryName(int categoryId) {
+        Categories category = CategoriesManager.getInstance().getCategoryById(categoryId);
+        return category == null ? "" : category.name;
+    }
+
     public boolean isDebug() {
         return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
