@@ -239,6 +239,12 @@ public final class UserSession implements AccountService {
         return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
+    /** The name of an exam category by its id; "" when it is not among the stored categories. */
+    public String getCategoryName(int categoryId) {
+        Categories category = CategoriesManager.getInstance().getCategoryById(categoryId);
+        return category == null ? "" : category.name;
+    }
+
     public long currentTime() {
         return System.currentTimeMillis();
     }
