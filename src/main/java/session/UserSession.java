@@ -235,14 +235,14 @@ public final class UserSession implements AccountService {
         return getLastSecondCategoryId(context);
     }
 
-    public boolean isDebug() {
-        return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-    }
-
     /** The name of an exam category by its id; "" when it is not among the stored categories. */
     public String getCategoryName(int categoryId) {
         Categories category = CategoriesManager.getInstance().getCategoryById(categoryId);
         return category == null ? "" : category.name;
+    }
+
+    public boolean isDebug() {
+        return (context().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public long currentTime() {
