@@ -43,6 +43,11 @@ public final class Assistant {
     static {
         StubServer.route("/al/assistant/chatByStream", Assistant::chatByStream);
         StubServer.route("/al/assistant/msg/like", Assistant::like);
+        StubServer.route("/al/assistant/conversation/generate", r -> {
+            Map<String, Object> conversation = new LinkedHashMap<>();
+            conversation.put("id", r.user().uid + "-" + IDS.incrementAndGet());
+            return conversation;
+        });
         StubServer.route("/al/assistant/inspiration/list", Assistant::inspirations);
         StubServer.route("/al/assistant/msg/unlikeReason/getTypeList",
                 r -> StubServer.seed().getAsJsonObject("assistant").getAsJsonArray("unlikeReasons"));

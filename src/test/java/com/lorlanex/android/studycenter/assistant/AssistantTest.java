@@ -10,6 +10,8 @@ import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantRecordContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.ConversationPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationListPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantQuestionListContract;
@@ -47,8 +49,12 @@ public class AssistantTest {
     public final AppTestRule app = new AppTestRule();
 
     private static Request ask(String passport, String question) {
+        return ask(passport, "s1", question);
+    }
+
+    private static Request ask(String passport, String sessionId, String question) {
         ChatStreamApi api = DataApiFactory.createApi(ApiConfig.getServer(), ChatStreamApi.class);
-        return api.streamChat(passport, 1L, 1L, "s1", "assistant", question, null, null, null, null,
+        return api.streamChat(passport, 1L, 1L, sessionId, "assistant", question, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null).request();
     }
 
@@ -56,8 +62,12 @@ public class AssistantTest {
     public void assistantChat_AI1() {
         AddressTest.login("tiku_demo", "demo1234");
         String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        ConversationPresenter<AssistantRecordContract.View2> conversation = new ConversationPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        conversation.onAttach(view(AssistantRecordContract.View2.class));
+        conversation.loadRecords(passport, 1L, 1L, null);
+        String sessionId = calls.get(0).substring("onRecordsLoaded:".length());
         List<EventStringBean> events = EventSourceClient.getInstance()
-                .events(ask(passport, "会计的基本职能是什么？")).toList().blockingGet();
+                .events(ask(passport, sessionId, "会计的基本职能是什么？")).toList().blockingGet();
 
         assertEquals("system", events.get(0).getType());
         assertEquals("[DONE]", events.get(events.size() - 1).getResponse());
@@ -70,6 +80,8 @@ public class AssistantTest {
         assertTrue(text.toString(), events.size() > 4);
         assertTrue(text.toString(), text.toString().contains("正确答案是A"));
         assertTrue(text.toString(), text.toString().contains("知识点「会计的基本职能」"));
+        List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
+        assertEquals(sessionId, kept.get(kept.size() - 1).sessionId);
     }
 
     /** The view's calls, as "method" or "method:argument" entries. */

@@ -5,8 +5,8 @@ import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 import com.lorlanex.android.studycenter.assistant.data.response.message.config.AssistantConfigRes;
 
-import qh.l_2;
-import qh.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * AssistantConfigView&Presenter
@@ -21,16 +21,16 @@ public interface AssistantConfigContract {
         /**
          * 请求权限
          */
-        void checkRight(@m_2 String sessionId);
+        void checkRight(@Nullable String sessionId);
         /**
          * 获取设置
          */
-        void loadConfig(@m_2 String classplanId, long classId, long resourceId, boolean forceRefresh);
+        void loadConfig(@Nullable String classplanId, long classId, long resourceId, boolean forceRefresh);
 
         /**
          * 保存设置
          */
-        void saveConfig(@m_2 String sessionId, @l_2 AssistantConfigRes.AssistantConfig config);
+        void saveConfig(@Nullable String sessionId, @NotNull AssistantConfigRes.AssistantConfig config);
     }
 
     /**
@@ -41,29 +41,29 @@ public interface AssistantConfigContract {
         /**
          * 请求权限成功
          */
-        void onUserRightLoaded(@l_2 AssistUserRightRes.AssistUserRight right);
+        void onUserRightLoaded(@NotNull AssistUserRightRes.AssistUserRight right);
 
         /**
          * 加载成功
          */
-        void onConfigLoaded(@l_2 AssistantConfigRes.AssistantConfig config);
+        void onConfigLoaded(@NotNull AssistantConfigRes.AssistantConfig config);
 
         /**
          * 加载失败
          */
-        void onLoadError(@l_2 Throwable error);
+        void onLoadError(@NotNull Throwable error);
 
 
         /***
         * 保存成功
         */
-        void onConfigSaved(@l_2 AssistantConfigRes.AssistantConfig config);
+        void onConfigSaved(@NotNull AssistantConfigRes.AssistantConfig config);
 
         /**
          * 保存失败
          */
-        void onSaveError(@l_2 Throwable error);
+        void onSaveError(@NotNull Throwable error);
 
-        void onRequestError(@l_2 Throwable throwable);
+        void onRequestError(@NotNull Throwable throwable);
     }
 }

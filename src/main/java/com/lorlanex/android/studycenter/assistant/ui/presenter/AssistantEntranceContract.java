@@ -5,8 +5,8 @@ import com.lorlanex.android.platform.mvp.MvpView;
 import com.lorlanex.android.service.assistant.AssistantParams;
 import com.lorlanex.android.studycenter.assistant.data.response.AssistantEntranceResult;
 
-import qh.l_2;
-import qh.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * AssistantEntranceView&Presenter
@@ -18,10 +18,10 @@ public interface AssistantEntranceContract {
          * module and bizType come back in the View2 callbacks, so a view can tell which entrance
          * answered.
          */
-        void loadEntrance(@m_2 String entryId, @l_2 AssistantParams params,
-                                             @l_2 String module, @m_2 Integer bizLine,
-                                             @m_2 Integer bizType);
-        void enterAssistant(@m_2 String entryId, @l_2 AssistantParams params);
+        void loadEntrance(@Nullable String entryId, @NotNull AssistantParams params,
+                                             @NotNull String module, @Nullable Integer bizLine,
+                                             @Nullable Integer bizType);
+        void enterAssistant(@Nullable String entryId, @NotNull AssistantParams params);
     }
 
     /**
@@ -31,13 +31,13 @@ public interface AssistantEntranceContract {
         /**
          * 加载成功
          */
-        void onEntranceLoaded(@l_2 String module, long bizType,
-                               @l_2 AssistantEntranceResult result);
+        void onEntranceLoaded(@NotNull String module, long bizType,
+                               @NotNull AssistantEntranceResult result);
 
         /**
          * 加载失败
          */
-        void onEntranceError(@m_2 String module, long bizType,
-                              @l_2 Throwable error);
+        void onEntranceError(@Nullable String module, long bizType,
+                              @NotNull Throwable error);
     }
 }

@@ -5,8 +5,8 @@ import com.lorlanex.android.ai.data.response.message.item.ChatMessageResponseBea
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import qh.l_2;
-import qh.m_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface ChatMessageContract {
     /**
@@ -16,23 +16,23 @@ public interface ChatMessageContract {
     }
 
     interface View2 extends MvpView {
-        void onSessionStarted(@m_2 String sessionId);
+        void onSessionStarted(@Nullable String sessionId);
 
-        void onSessionInfo(@m_2 String sessionId, @m_2 String title);
+        void onSessionInfo(@Nullable String sessionId, @Nullable String title);
 
-        void onSystemMessage(@l_2 ChatSystemMessage message);
+        void onSystemMessage(@NotNull ChatSystemMessage message);
 
-        void onMessageReceived(@l_2 ChatMessageResponseBean message);
+        void onMessageReceived(@NotNull ChatMessageResponseBean message);
 
-        void onMessageUpdated(@l_2 ChatMessageResponseBean message);
+        void onMessageUpdated(@NotNull ChatMessageResponseBean message);
 
-        void onMessageSaved(@l_2 ChatMessageResponseBean message);
+        void onMessageSaved(@NotNull ChatMessageResponseBean message);
 
-        void onMessageAdded(@l_2 ChatMessageResponseBean message);
+        void onMessageAdded(@NotNull ChatMessageResponseBean message);
 
         /**
          * The failed message comes with the error, so the view can mark that exact message.
          */
-        void onMessageError(@l_2 Throwable error, @l_2 ChatMessageResponseBean message);
+        void onMessageError(@NotNull Throwable error, @NotNull ChatMessageResponseBean message);
     }
 }
