@@ -1,6 +1,9 @@
 package session;
 
 import android.content.Context;
+
+import com.lorlanex.android.tiku.storage.CategoriesManager;
+import com.lorlanex.android.tiku.storage.bean.Categories;
 import android.provider.Settings;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -8,6 +11,8 @@ import android.text.TextUtils;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.service.account.AccountService;
+import com.lorlanex.android.tiku.storage.CategoriesManager;
+import com.lorlanex.android.tiku.storage.bean.Categories;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -228,6 +233,12 @@ public final class UserSession implements AccountService {
      */
     public String getExaminationId(Context context) {
         return getLastSecondCategoryId(context);
+    }
+
+    /** The name of an exam category by its id; "" when it is not among the stored categories. */
+    public String getCategoryName(int categoryId) {
+        Categories category = CategoriesManager.getInstance().getCategoryById(categoryId);
+        return category == null ? "" : category.name;
     }
 
     public boolean isDebug() {

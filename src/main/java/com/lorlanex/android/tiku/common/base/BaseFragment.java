@@ -11,6 +11,25 @@ import java.lang.ref.WeakReference;
 public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
 
     /**
+     * Set by the screen that holds this page when its data went stale; the page reloads when it
+     * is shown again.
+     */
+    protected boolean needReload;
+
+    public void updateNeedReload(boolean needReload) {
+        this.needReload = needReload;
+    }
+
+    /** Told by the tab screen holding this page when the page becomes the selected one. */
+    public void onSelect() {
+    }
+
+    /** The tag FragmentPagerAdapter gives the page of this item id in the pager of this view id. */
+    public static String makeFragmentName(int viewId, long id) {
+        return "android:switcher:" + viewId + ":" + id;
+    }
+
+    /**
      * Called by MessageHandler, and only while the fragment has not been collected.
      */
     protected void onHandleMessage(BaseFragment fragment, Message msg) {
