@@ -25,6 +25,67 @@ public final class AccountSocial {
         StubServer.routeAccount("/uc/user/getUserInfoDicList", AccountSocial::getUserInfoDicList);
         StubServer.route("/uc/user/updateUserInfo", AccountSocial::updateUserInfo);
         StubServer.route("/cms-siteapp/app/v1/site-info/account-related-list", AccountSocial::relatedApps);
+        StubServer.route("/api/upload/form/images", AccountSocial::uploadImages);
+        StubServer.route("/api/upload/image", AccountSocial::image);
+    }
+
+    /** The uploaded pictures, by id, as sent. */
+    static final List<byte[]> IMAGES = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * A multipart form of the passport and one "pics" part per picture: each picture is kept and
+     * its URL answered, in upload order.
+     */
+    private static Object uploadImages(StubServer.Request request) {
+        String type = String.valueOf(request.exchange.getRequestHeaders().getFirst("Content-Type"));
+        int at = type.indexOf("boundary=");
+        if (at < 0) {
+            throw new StubServer.ApiError(400, "需要 multipart/form-data");
+        }
+        String form = new String(request.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        List<String> urls = new ArrayList<>();
+        List<byte[]> pics = new ArrayList<>();
+        for (String part : form.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            byte[] content = part.substring(head + 4, Math.max(head + 4, part.length() - 2))
+                    .getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (name.group(1).equals("pics")) {
+                pics.add(content);
+            } else {
+                request.params.put(name.group(1), new String(content, java.nio.charset.StandardCharsets.UTF_8));
+            }
+        }
+        request.user();
+        if (pics.isEmpty()) {
+            throw new StubServer.ApiError(400, "缺少参数 pics");
+        }
+        for (byte[] pic : pics) {
+            synchronized (IMAGES) {
+                IMAGES.add(pic);
+                urls.add(StubServer.url() + "/api/upload/image?id=" + (IMAGES.size() - 1));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("imageUrls", urls);
+        return data;
+    }
+
+    /** An uploaded picture, as it was sent. */
+    private static Object image(StubServer.Request request) throws java.io.IOException {
+        int id = (int) request.getLong("id", -1);
+        if (id < 0 || id >= IMAGES.size()) {
+            throw new StubServer.ApiError(404, "no such image");
+        }
+        byte[] pic = IMAGES.get(id);
+        request.exchange.sendResponseHeaders(200, pic.length);
+        try (java.io.OutputStream out = request.exchange.getResponseBody()) {
+            out.write(pic);
+        }
+        return null;
     }
 
     /** Each user's profile fields, by uid, as the profile calls set them. */

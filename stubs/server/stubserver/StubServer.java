@@ -188,13 +188,16 @@ public final class StubServer {
         /** Every value of each parameter, for those sent more than once (lists). */
         public final Map<String, List<String>> lists = new HashMap<>();
         public final HttpExchange exchange;
+        /** The body as sent, for uploads. */
+        public byte[] body;
 
         Request(HttpExchange exchange) throws IOException {
             this.exchange = exchange;
             parse(exchange.getRequestURI().getRawQuery());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             try (InputStream in = exchange.getRequestBody()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                this.body = in.readAllBytes();
+                String body = new String(this.body, StandardCharsets.UTF_8);
                 if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                         params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());

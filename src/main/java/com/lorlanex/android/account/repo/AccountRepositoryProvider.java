@@ -54,6 +54,12 @@ public class AccountRepositoryProvider {
         return userUpdateApi;
     }
 
+    private final UserRepository userRepository = new UserRepository();
+
+    public UserRepository getUserRepository() {
+        return userRepository;
+    }
+
     public UserUpdateApi getRepository() {
         return userInfoManage();
     }
