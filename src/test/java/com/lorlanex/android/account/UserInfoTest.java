@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -16,10 +17,13 @@ import com.lorlanex.android.account.entity.UserInfoDicListBean;
 import com.lorlanex.android.account.presenter.UserInfoContract;
 import com.lorlanex.android.account.presenter.UserInfoPresenterImpl;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.repo.UserRepository;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.ui.city.UpdateCityActivity;
 import com.lorlanex.android.account.ui.profile.ChangeUserProfileActivity;
+import com.lorlanex.android.account.ui.userinfo.UserInfoActivity;
+import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.Before;
@@ -28,10 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import router.Router2;
 
 import testsupport.AppTestRule;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -99,6 +107,28 @@ public class UserInfoTest {
         assertEquals("会计考生", res.data.nickName);
         assertEquals("杭州市", res.data.getLocationCity());
         assertEquals("备考中级会计", res.data.getProfile());
+    }
+
+    @Test
+    public void editProfile_A6_fromUserInfoRoute() throws Exception {
+        long uid = AccountTestSupport.login("13800000065").uid;
+        String passport = UserHelper.getUser().getPassport();
+        AccountRepositoryProvider.getInstance().userInfoManage()
+                .updateUserInfo(passport, null, null, null, "a6@example.com", null, null, null, "杭州市").blockingFirst();
+        File pic = File.createTempFile("face", ".png");
+        Files.write(pic.toPath(), new byte[]{1, 2, 3});
+        UserRepository users = AccountRepositoryProvider.getInstance().getUserRepository();
+        String url = users.uploadImageFile(passport, pic.getPath()).blockingFirst().getData().getImageUrls().get(0);
+        assertTrue(users.updateFace(uid, passport, url).blockingFirst().isSuccessful());
+        assertEquals(url, profile(uid).data.faceUrl);
+
+        Application context = RuntimeEnvironment.getApplication();
+        Router2.build("/userInfo").navigate(context);
+        Intent started = shadowOf(context).getNextStartedActivity();
+        UserInfoActivity page = Robolectric.buildActivity(UserInfoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("杭州市", ((UserInfoItemLayout) page.findViewById(R.id.item_city)).getRightText());
+        assertEquals("a6@example.com", ((UserInfoItemLayout) page.findViewById(R.id.item_email)).getRightText());
     }
 
     @Test
