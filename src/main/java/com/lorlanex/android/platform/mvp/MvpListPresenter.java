@@ -1,5 +1,6 @@
 package com.lorlanex.android.platform.mvp;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +21,35 @@ public abstract class MvpListPresenter<T, V extends MvpListView<T>> extends Base
      * The rows asked for a page.
      */
     protected int rowsCount = DEFAULT_ROWS_COUNT;
+
+    /**
+     * The rows of a page, and the rows held so far (for presenters that keep them).
+     */
+    protected int onePageCount = DEFAULT_ROWS_COUNT;
+
+    protected final List<T> dataList = new ArrayList<>();
+
+    /**
+     * The pages held so far, at least one.
+     */
+    public int getPage() {
+        return Math.max(1, (dataList.size() + onePageCount - 1) / onePageCount);
+    }
+
+    /**
+     * The request's page number (from 1) and size, for servers that page by number.
+     */
+    public int getPageNo() {
+        return from / rowsCount + 1;
+    }
+
+    public int getPageSize() {
+        return rowsCount;
+    }
+
+    public void resetPage() {
+        from = 0;
+    }
 
     /**
      * Requests a page from {@link #from}; both flags are true for the first page and false for a
@@ -62,5 +92,9 @@ public abstract class MvpListPresenter<T, V extends MvpListView<T>> extends Base
         } else {
             getMvpView().onNoMoreData();
         }
+    }
+
+    public void handleCallBackWithDataList(List<T> dataList, boolean isRefresh, int totalCount) {
+        handleCallBackWithDataList(dataList, isRefresh);
     }
 }

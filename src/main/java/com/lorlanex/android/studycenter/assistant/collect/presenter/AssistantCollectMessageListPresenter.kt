@@ -20,7 +20,6 @@ class AssistantCollectMessageListPresenter<V : MvpListView<MessageCollectInfo?>?
     private var goodsId: Long = 0
     private var productId: Long = 0
     private var collectType = 0
-    var totalCount = 0
     /**
      * Must be called before getData. Until then all three query values are 0.
      */
