@@ -3,9 +3,12 @@ package com.lorlanex.android.studycenter.assistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lorlanex.android.platform.mvp.MvpListView;
 import com.lorlanex.android.repository.sse.EventSourceClient;
 import com.lorlanex.android.repository.sse.EventStringBean;
+import com.lorlanex.android.studycenter.assistant.collect.presenter.AssistantCollectMessageListPresenter;
 import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
+import com.lorlanex.android.studycenter.assistant.data.response.collect.MessageCollectInfo;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
@@ -40,7 +43,8 @@ import testsupport.AppTestRule;
 
 /**
  * The AI study assistant: streamed answers (job AI1), through ChatStreamApi and EventSourceClient;
- * like, dislike with a reason, collect and suggested questions (AI2), through the app's presenters.
+ * like, dislike with a reason, collect and suggested questions (AI2), and the collected messages (AI3),
+ * through the app's presenters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
@@ -147,6 +151,27 @@ public class AssistantTest {
         assertEquals(List.of("onFeedbackLoaded:" + answer.msgId, "onFeedbackSubmitted:" + answer.msgId,
                 "onQuestionsLoaded:[答案错误, 答非所问, 解析不清楚, 内容太长, 其他]", "showLoading", "hideLoading", "onQuestionsEmpty",
                 "onLearningLoaded:" + answer.msgId, "onLearningError:no-such-message"), calls);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void collectedMessages_AI3() {
+        AddressTest.login("tiku_demo", "demo1234");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        EventSourceClient.getInstance().events(ask(passport, "会计的基本职能是什么？")).toList().blockingGet();
+        List<Assistant.Message> conversation = Assistant.conversation(UserHelper.getUserId());
+        Assistant.Message answer = conversation.get(conversation.size() - 1);
+        MessageCollectPresenter<AssistantLearningContract.View2> collect = new MessageCollectPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        collect.onAttach(view(AssistantLearningContract.View2.class));
+        collect.loadLearningContent(passport, "s1", true, answer.msgId, 1L, 1L, "assistant");
+
+        AssistantCollectMessageListPresenter<MvpListView<MessageCollectInfo>> list = new AssistantCollectMessageListPresenter<>();
+        List<MessageCollectInfo> shown = new ArrayList<>();
+        list.onAttach(view(MvpListView.class, shown));
+        list.setQueryParams(1L, 1L, 0);
+        list.getRefreshDataList();
+        assertEquals(answer.msgId, shown.get(0).getMsgId());
+        assertEquals(answer.answer, shown.get(0).getAnswer());
     }
 
     @Test
