@@ -6,26 +6,27 @@ import com.zaltenex.newclass.pay.data.entity.OrderInfo;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import model.PayInfoModel;
+import com.zaltenex.newclass.pay.data.response.OrderInfoRes;
+import paymodel.PayTypeConfigContainer;
 
 public interface PayOrderContract {
     interface PayOrderView extends MvpView {
-        void showOrderInfo(OrderInfo orderInfo);
+        void onGetOrderInfoSuccess(OrderInfoRes.OrderInfoData orderInfo);
         void onError(Throwable e);
 
-        void showDiscountInfo(PayInfoModel data);
+        void onGetPayTypeConfigSuccess(PayTypeConfigContainer data);
 
-        void showPayUrl(String orderCode, PayUrlRes.PayUrlBean payUrlBean);
-        void showPayError(Throwable e);
+        void onGetPayUrlSuccess(String orderCode, PayUrlRes.PayUrlBean payUrlBean);
+        void onGetPayUrlFailure(Throwable e);
 
         void showPayProgress();
         void hidePayProgress();
 
-        void showCheckPayResult(CheckPayRes.CheckPayBean bean);
-        void showCheckPayError(Throwable e);
-        void handlePayQueryResult(boolean isSuccess, Throwable t);
+        void onCheckPaySuccess(CheckPayRes.CheckPayBean bean);
+        void onGetOrderInfoFailure(Throwable e);
+        void onCheckPayFailure(boolean isSuccess, Throwable t);
 
-        void showOrderInfoForPay(OrderInfo orderInfo);
+        void onOrderAlreadyPaid(OrderInfoRes.OrderInfoData orderInfo);
     }
 
     interface PayOrderPresenter<V extends MvpView> extends MvpPresenter2<V> {

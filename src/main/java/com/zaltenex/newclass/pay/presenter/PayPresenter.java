@@ -55,8 +55,8 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
     public void submitPay(final boolean isLive, String orderNo, String goodsId, String purchaseMode,
                           String payMethodId, long shouldPayPrice) {
         PayRepository.getInstance().getApi()
-                .checkPay(orderNo, goodsId, purchaseMode, payMethodId, shouldPayPrice)
-                .I5(Schedulers.d())
+                .queryPayResult(orderNo, goodsId, purchaseMode, payMethodId, shouldPayPrice)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -65,9 +65,9 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new io.reactivex.observers.e_2<CheckPayRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<CheckPayRes>() {
                     @Override
                     public void onNext(CheckPayRes checkPayRes) {
                         // Logs before the isActive() check, so the result is logged even when the
@@ -125,7 +125,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
         // ("Weixin", 0).
         PayRepository.getInstance().getApi()
                 .getPayUrl(orderNo, type, "HbFq".equals(factor) || "Hbyyf".equals(factor) || "Hbxx".equals(factor) ? "Zfb" : factor, "HbFq".equals(factor) || "Hbyyf".equals(factor) || "Hbxx".equals(factor) ? 1 : 0, needPay, huoDong, net, url)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -134,9 +134,9 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new io.reactivex.observers.e_2<PayUrlRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<PayUrlRes>() {
                        @Override
                        public void onNext(PayUrlRes res) {
                            if (isActive()) {
@@ -174,7 +174,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
     public void checkPayResult(String orderNo, String payId) {
         PayRepository.getInstance().getApi()
                 .getOrderInfo(orderNo, payId)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -183,9 +183,9 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new io.reactivex.observers.e_2<OrderInfoRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<OrderInfoRes>() {
                        @Override
                        public void onNext(OrderInfoRes res) {
                            if (isActive()) {
@@ -227,7 +227,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
         List<Observable<?>> observables = new ArrayList<>();
         // 花呗分期
         Observable<HBFQMoneyDescRes> hbfqMoneyDescResObservable = PayRepository.getInstance().getApi()
-                .getHbfqMoneyDesc(goodsId, originPrice, "zfb", "3, 6, 12")
+                .getFqMoneyDesc(goodsId, originPrice, "zfb", "3, 6, 12")
                 .onErrorResumeNext(new ThrowingFunction<Throwable, ObservableSource<HBFQMoneyDescRes>>() {
                     @Override
                     public ObservableSource<HBFQMoneyDescRes> apply(Throwable throwable) throws Exception {
@@ -236,7 +236,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                         return Observable.just(new HBFQMoneyDescRes());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
         observables.add(hbfqMoneyDescResObservable);
         // 京东白条IOU
         Observable<JdIOURes> jdIOUResObservable = PayRepository.getInstance().getApi()
@@ -247,18 +247,18 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                         return Observable.just(new JdIOURes());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
         observables.add(jdIOUResObservable);
         // 支付优惠活动
         Observable<PayDiscountActivityRes> discountActivityResObservable = PayRepository.getInstance().getApi()
-                .getPayDiscountActivity(orderId, 2, originPrice, null)
+                .getIouActivityList(orderId, 2, originPrice, null)
                 .onErrorResumeNext(new ThrowingFunction<Throwable, ObservableSource<PayDiscountActivityRes>>() {
                     @Override
                     public ObservableSource<PayDiscountActivityRes> apply(Throwable throwable) throws Exception {
                         return Observable.just(new PayDiscountActivityRes());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
         observables.add(discountActivityResObservable);
         // 支付方式列表
         Observable<PayMethodListRes> payMethodListResObservable = PayRepository.getInstance().getApi().getPayMethodList(goodsId)
@@ -267,7 +267,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                     public ObservableSource<? extends PayMethodListRes> apply(Throwable throwable) throws Exception {
                         return Observable.just(new PayMethodListRes());
                     }
-                }).I5(Schedulers.d());
+                }).subscribeOn(Schedulers.io());
         observables.add(payMethodListResObservable);
 
         //月付分期
@@ -276,7 +276,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
             // varies from zero to two.
             Observable<HBFQSingleStageMoneyDescRes> monthRequest = PayRepository.getInstance().getApi()
                     .getSingleStageMoneyDesc(goodsId, originPrice, "month", 10)
-                    .z3(new ThrowingFunction<HBFQSingleStageMoneyDescRes, HBFQSingleStageMoneyDescRes>() {
+                    .map(new ThrowingFunction<HBFQSingleStageMoneyDescRes, HBFQSingleStageMoneyDescRes>() {
                              @Override
                              public HBFQSingleStageMoneyDescRes apply(HBFQSingleStageMoneyDescRes res) throws Exception {
                                  res.setPayType("month");
@@ -294,14 +294,14 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                             return Observable.just(hbfqSingleStageMoneyDescRes);
                         }
                     })
-                    .I5(Schedulers.d());
+                    .subscribeOn(Schedulers.io());
             observables.add(monthRequest);
         }
         //花呗享学分期
         if (PayModuleConfig.getInstance().isHuabeiXianxiangEnabled()) {
             Observable<HBFQSingleStageMoneyDescRes> huabeiRequest = PayRepository.getInstance().getApi()
                     .getSingleStageMoneyDesc(goodsId, originPrice, "huabeixianxiang", 10)
-                    .z3(new ThrowingFunction<HBFQSingleStageMoneyDescRes, HBFQSingleStageMoneyDescRes>() {
+                    .map(new ThrowingFunction<HBFQSingleStageMoneyDescRes, HBFQSingleStageMoneyDescRes>() {
                              @Override
                              public HBFQSingleStageMoneyDescRes apply(HBFQSingleStageMoneyDescRes res) throws Exception {
                                  res.setPayType("huabeixianxiang");
@@ -319,14 +319,14 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                             return Observable.just(hbfqSingleStageMoneyDescRes);
                         }
                     })
-                    .I5(Schedulers.d());
+                    .subscribeOn(Schedulers.io());
             observables.add(huabeiRequest);
         }
 
         // Each entry in objects is cast by index, assuming it follows the order of observables.
         // Reordering the add calls causes ClassCastException or misassigned data.
         Observable
-                .a8(observables, new ThrowingFunction<Object[], PayTypeConfigContainer>() {
+                .zip(observables, new ThrowingFunction<Object[], PayTypeConfigContainer>() {
                     @Override
                     public PayTypeConfigContainer apply(Object[] objects) throws Exception {
                         PayTypeConfigContainer payTypeConfigContainer = new PayTypeConfigContainer();
@@ -359,7 +359,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                         return payTypeConfigContainer;
                     }
                 })
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -368,9 +368,9 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                         hideLoadingForPayTypes(disposable);
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new io.reactivex.observers.e_2<PayTypeConfigContainer>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<PayTypeConfigContainer>() {
                     @Override
                     public void onNext(PayTypeConfigContainer data) {
                         if (isActive()) {

@@ -46,7 +46,7 @@ public interface PayApi {
      */
     @GET("/buy/pay/payment")
     @NonNull
-    Observable<PayMethodListRes> getPayMethods(@Query("passport") @NonNull String passport
+    Observable<PayMethodListRes> getPayMethodList(@Query("passport") @NonNull String passport
     );
 
     /**
@@ -112,7 +112,7 @@ public interface PayApi {
      */
     @GET("/buy/pay/pay")
     @NonNull
-    Observable<PayUrlRes> pay(@Query("passport") @NonNull String passport,
+    Observable<PayUrlRes> getPayUrl(@Query("passport") @NonNull String passport,
                               @Query("buyOrderId") long buyOrderId,
                               @Query("chId") @NonNull String chId,
                               @Query("isHbFq") @Nullable Integer isHbFq,
@@ -149,7 +149,7 @@ public interface PayApi {
      */
     @GET("/buy/pay/hbfqMoneyDesc")
     @NonNull
-    Observable<HBFQSingleStageMoneyDescRes> getFqSingleStageMoneyDesc(@Query("zaltenex_token") @NonNull String passport,
+    Observable<HBFQSingleStageMoneyDescRes> getSingleStageMoneyDesc(@Query("zaltenex_token") @NonNull String passport,
                                                                       @Query("money") double money,
                                                                       @Query("payType") @NonNull String payType,
                                                                       @Query("stageCount") int stageCount
@@ -172,7 +172,7 @@ public interface PayApi {
      */
     @GET("/sales/getJdIouActivity")
     @NonNull
-    Observable<JdIOURes> getJdIouActivity(@Query("orderCode") @NonNull String orderCode,
+    Observable<JdIOURes> getJdIou(@Query("orderCode") @NonNull String orderCode,
                                                                 @Query("paymentAmount") double paymentAmount
     );
 
