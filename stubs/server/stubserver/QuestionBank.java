@@ -57,6 +57,7 @@ public final class QuestionBank {
             PAPERS.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
         }
         StubServer.route("/tiku/getCategoryGroupByCode", r -> BANK.get("categoryGroup"));
+        StubServer.route("/tiku/home/getTeachingBookItemList", QuestionBank::materials);
         StubServer.route("/tiku/practice/getChapterItemList", QuestionBank::chapters);
         StubServer.route("/tiku/practice/buildHomework", QuestionBank::buildHomework);
         StubServer.route("/tiku/practice/submitHomeWork", QuestionBank::submitHomework);
@@ -79,6 +80,17 @@ public final class QuestionBank {
     }
 
     private QuestionBank() {
+    }
+
+    /** The textbooks of a category. */
+    private static Object materials(StubServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : BANK.getAsJsonArray("materials")) {
+            if (e.getAsJsonObject().get("categoryId").getAsLong() == r.getLong("categoryId", 0)) {
+                list.add(e);
+            }
+        }
+        return list;
     }
 
     /** The chapters of a category (question box), each with its questions and the user's progress in them. */

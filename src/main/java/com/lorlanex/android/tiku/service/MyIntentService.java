@@ -6,6 +6,10 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.response.MaterialListRes;
+import com.lorlanex.android.tiku.storage.MaterialStorage;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.msgcenter.UnReadMsgRes;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -14,7 +18,8 @@ import com.yy.android.educommon.log.Logger;
 /**
  * Background work of the question bank, one request at a time on the service's own thread: the
  * unread message count, broadcast in this process as CHECK_UNREAD_MSG (the home screen shows it on
- * the "me" tab), and marking messages read.
+ * the "me" tab), marking messages read, and the textbooks of a category, stored in MaterialStorage
+ * for the exercises to use offline.
  */
 public class MyIntentService extends IntentService {
 
@@ -23,6 +28,8 @@ public class MyIntentService extends IntentService {
 
     private static final String ACTION_MARK_READ = "hqwx.service.action.MARK_MSG_READ";
     private static final String EXTRA_MESSAGE_ID = "extra_message_id";
+    private static final String ACTION_UPDATE_MATERIALS = "hqwx.service.action.UPDATE_MATERIALS";
+    private static final String EXTRA_CATEGORY_ID = "extra_category_id";
 
     public MyIntentService() {
         super("MyIntentService");
@@ -36,6 +43,22 @@ public class MyIntentService extends IntentService {
     /** The home screen's sync on start: the unread message count. */
     public static void startSync(Context context) {
         start(context);
+    }
+
+    /** Stores the textbooks of the category. */
+    public static void startUpdateCategory(Context context, int categoryId) {
+        context.startService(new Intent(context, MyIntentService.class).setAction(ACTION_UPDATE_MATERIALS)
+                .putExtra(EXTRA_CATEGORY_ID, categoryId));
+    }
+
+    /** Stores the textbooks of the current category (the home screen does so every 30 minutes). */
+    public static void startUpdateMaterials(Context context) {
+        context.startService(new Intent(context, MyIntentService.class).setAction(ACTION_UPDATE_MATERIALS));
+    }
+
+    /** After the category was switched: stores the textbooks of the new one. */
+    public static void startCategorySync(Context context) {
+        startUpdateMaterials(context);
     }
 
     /** Marks the message read, then checks the unread count again. */
@@ -59,11 +82,23 @@ public class MyIntentService extends IntentService {
                 DataApiFactory.getInstance().getMsgCenterApi().markMsgRead(UserHelper.getUserId(),
                         UserHelper.getAuthorization(), intent.getStringExtra(EXTRA_MESSAGE_ID)).blockingFirst();
                 checkUnreadMessages();
+            } else if (ACTION_UPDATE_MATERIALS.equals(intent.getAction())) {
+                updateMaterials(intent.getIntExtra(EXTRA_CATEGORY_ID,
+                        Integer.parseInt(AppPrefs.getInstance().getCurrentSecondCategory(this))));
             } else if (ACTION_CHECK_UNREAD_MSG.equals(intent.getAction())) {
                 checkUnreadMessages();
             }
         } catch (Exception e) {
             Logger.e(this, "onHandleIntent " + intent.getAction(), e);
+        }
+    }
+
+    private void updateMaterials(int categoryId) throws Exception {
+        MaterialListRes res = ApiFactory.getInstance().getJApi()
+                .loadMaterialListSyn(UserHelper.getAuthorization(), categoryId).execute().body();
+        if (res != null && res.isSuccessful() && res.data != null) {
+            MaterialStorage.getInstance().saveMaterials(res.data);
+            AppPrefs.getInstance().setLastMaterialsUpdateTime(System.currentTimeMillis());
         }
     }
 

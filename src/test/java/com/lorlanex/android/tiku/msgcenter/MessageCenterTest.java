@@ -20,11 +20,16 @@ import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.service.MyIntentService;
+import com.lorlanex.android.tiku.storage.MaterialStorage;
+import com.lorlanex.android.tiku.storage.bean.Materiale;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.msgcenter.UnReadMsgRes;
 import com.zaltenex.android.hqdns.OkHttpHelper;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +45,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
 
-/** Jobs P5 (message center) and S9 (the background unread-count sync the home screen shows). */
+/** Jobs P5 (message center) and S9 (the background syncs: the unread count the home screen shows, the textbooks). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
@@ -99,6 +104,17 @@ public class MessageCenterTest {
         MyIntentService.markMessageRead(app, "7001");
         runStartedService();
         assertEquals(2, unread.total);
+    }
+
+    @Test
+    public void categorySync_S9() {
+        login("tiku_demo", "demo1234");
+        AppPrefs.getInstance().setSecondCategory(app, "101");
+        MyIntentService.startCategorySync(app);
+        runStartedService();
+        List<Materiale> stored = MaterialStorage.getInstance().getMaterials("101");
+        assertEquals(2, stored.size());
+        assertEquals("经济法基础", stored.get(1).getName());
     }
 
     @Test
