@@ -28,7 +28,7 @@ import editbar.BottomEditBar
 import editbar.EditCallback
 import editbar.FileListView
 import event.Event
-import event.EventType
+import events.EventType
 import filelist.FileItem
 import filelist.FileListAdapter
 import logging.Logger

@@ -29,8 +29,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import de.greenrobot.event.EventBus
 import databinding.ActivityIntegrationCouponDetailBinding
-import event.EventMessage
-import event.EventType
+import events.EventMessage
+import events.EventType
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat

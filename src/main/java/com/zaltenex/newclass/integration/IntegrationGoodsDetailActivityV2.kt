@@ -1,8 +1,8 @@
 package com.zaltenex.newclass.integration
 
 import session.UserSession
-import event.EventMessage
-import event.EventType
+import events.EventMessage
+import events.EventType
 import reward.RewardNavigator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment

@@ -93,8 +93,8 @@ import distributionapi.DistributionApiFactory;
 
 import enroll.EnrollResultNavigator;
 
-import event.EventMessage;
-import event.EventType;
+import events.EventMessage;
+import events.EventType;
 
 import errors.ServerException;
 

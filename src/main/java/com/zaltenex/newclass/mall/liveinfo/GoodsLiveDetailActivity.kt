@@ -36,8 +36,8 @@ import com.lorlanex.android.renvinix.presenter.SaleCodeContract
 import com.yy.android.educommon.log.Logger
 import databinding.GoodsLiveDetailBinding
 import de.greenrobot.event.EventBus
-import event.EventMessage
-import event.EventType
+import events.EventMessage
+import events.EventType
 import io.reactivex.disposables.CompositeDisposable
 import livedetail.Callback
 import livedetail.TabItem

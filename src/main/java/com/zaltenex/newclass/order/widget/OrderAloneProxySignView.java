@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.order.widget;
 
-import event.EventMessage;
-import event.EventType;
+import events.EventMessage;
+import events.EventType;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -54,7 +54,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.android.educommon.log.Logger;
 
 import de.greenrobot.event.EventBus;
-import event.EventMessage;
+import events.EventMessage;
 import errors.ServerException;
 import pickerbuilder.PickerBuilder;
 import ui.callback.DateViewCallback;

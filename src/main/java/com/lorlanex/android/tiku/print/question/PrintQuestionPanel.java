@@ -27,7 +27,7 @@ import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.lorlanex.android.tiku.utils.StringUtils;
 import com.yy.android.educommon.log.Logger;
 
-import event.EventMessage;
+import events.EventMessage;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -2,8 +2,8 @@ package com.lorlanex.android.tiku.ui.equitycard
 
 import databinding.EquityCardBinding
 import session.UserSession
-import event.EventMessage
-import event.EventType
+import events.EventMessage
+import events.EventType
 import events.AnnounceReadEvent
 import eventbus.PayStatusEvent
 import android.os.Bundle
