@@ -2,7 +2,7 @@ package com.lorlanex.android.tiku.activity;
 
 import app.rx.functions.ThrowingFunction;
 
-import navigation.LoginNavigator;
+import services.LoginNavigator;
 
 import android.Manifest;
 import android.annotation.TargetApi;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.annotation.Nullable;
-import navigation.LoginNavigator;
+import services.LoginNavigator;
 import resources.R;
 
 /**

@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import appconfig.AppConfig;
-import appservice.LoginNavigator;
+import services.LoginNavigator;
 import session.UserSession;
 import articlestat.ArticleStatHelper;
 import de.greenrobot.event.EventBus;

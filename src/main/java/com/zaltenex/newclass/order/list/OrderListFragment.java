@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import common.LoginNavigator;
+import services.LoginNavigator;
 
 import de.greenrobot.event.EventBus;
 

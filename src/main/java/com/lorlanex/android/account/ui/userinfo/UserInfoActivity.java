@@ -1,6 +1,6 @@
 package com.lorlanex.android.account.ui.userinfo;
 
-import appservice.LoginNavigator;
+import services.LoginNavigator;
 import session.UserSession;
 
 import android.app.Activity;

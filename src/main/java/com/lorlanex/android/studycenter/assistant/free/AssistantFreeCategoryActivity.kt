@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.free
 
-import common.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
 import host.KeyboardChangeHost
 import host.SpeechVisibilityHost

@@ -15,7 +15,7 @@ import com.lorlanex.android.platform.utils.NetSpeedFormatter
 import com.lorlanex.android.platform.utils.glide.tranform.RoundTransform
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.DialogTrialBinding
-import navigation.LoginNavigator
+import services.LoginNavigator
 import resources.R
 import salecode.CalendarHelper
 

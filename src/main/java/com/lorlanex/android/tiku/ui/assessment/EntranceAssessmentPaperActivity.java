@@ -5,7 +5,7 @@ import assessment.GroupDetailPresenterImpl;
 import de.greenrobot.event.EventBus;
 import events.AnnounceReadEvent;
 import app.rx.functions.ThrowingConsumer;
-import navigation.LoginNavigator;
+import services.LoginNavigator;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.ui.assessment
 
 import databinding.ActivityEntranceAssessmentReportBinding
-import navigation.LoginNavigator
+import services.LoginNavigator
 import app.assessment.contract.AssessmentReportPresenter
 import app.assessment.contract.ReportContract
 import annotation.EntryPoint

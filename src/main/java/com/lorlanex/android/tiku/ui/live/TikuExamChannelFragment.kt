@@ -5,7 +5,7 @@ import com.velrono.data.server.renvinix.entity.RenviNixModule
 import com.zaltenex.newclass.mall.examchannel.ExamChannelFragment
 import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import event.WechatSaleEvent
-import navigation.LoginNavigator
+import services.LoginNavigator
 
 class TikuExamChannelFragment : ExamChannelFragment() {
     override fun getRenviNixModuleName(): String? {

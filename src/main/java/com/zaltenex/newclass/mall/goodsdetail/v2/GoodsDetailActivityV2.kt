@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.P_2
 import androidx.recyclerview.widget.RecyclerView
-import appservice.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
 import com.bumptech.glide.Glide
 import com.didi.drouter.annotation.Router

@@ -39,7 +39,7 @@ import com.lorlanex.android.tiku.utils.UserHelper
 import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache
 import io.reactivex.disposables.CompositeDisposable
 import livebook.LiveBookListener
-import navigation.LoginNavigator
+import services.LoginNavigator
 import app.stat.plus.PlusCardTracker
 
 class HomeIndexFragment : HomeFragmentV1(), TestPreContract.View {
