@@ -1,0 +1,43 @@
+package com.velrono.data.server.renvinix.entity;
+
+/**
+ * The marketing WeChat code of the CRM: addFlag 1 when the user has already added it, bindNum the
+ * number of users who did.
+ */
+public class CrmSaleCodeBean extends RenviNixBean {
+
+    public int addFlag;
+    public int bindNum;
+    public String terminalPage;
+    public String title;
+    public int category;
+    public long addEndTime;
+    public int flag;
+    /** 1 when the user already added a code of the same second category. */
+    public int sameSecondCategoryShip;
+    public CrmSaleExtendInfo extendInfo;
+
+    public boolean hadSameSecondCategoryShip() {
+        return sameSecondCategoryShip == 1;
+    }
+
+    public int getAddFlag() {
+        return addFlag;
+    }
+
+    public int getBindNum() {
+        return bindNum;
+    }
+
+    public void setBindNum(int bindNum) {
+        this.bindNum = bindNum;
+    }
+
+    public String getTerminalPage() {
+        return terminalPage;
+    }
+
+    public void setTerminalPage(String terminalPage) {
+        this.terminalPage = terminalPage;
+    }
+}
