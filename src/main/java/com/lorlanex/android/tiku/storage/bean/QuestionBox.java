@@ -89,6 +89,11 @@ public class QuestionBox {
     public String box_id;
     public String pageTitle;
 
+    /** The tab title: the page title when set, else the box name. */
+    public String getPageTitle() {
+        return pageTitle != null ? pageTitle : getName();
+    }
+
     public long safeId() {
         return id == null ? 0 : id;
     }

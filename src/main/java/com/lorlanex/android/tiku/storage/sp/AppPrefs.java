@@ -580,6 +580,12 @@ public class AppPrefs {
         return boxes;
     }
 
+    /** The boxes of the category as the user edited them; null before the user picked any. */
+    @Nullable
+    public List<QuestionBox> getQuestionBoxList(Context context, int category) {
+        return getEditSubjectBoxes(context, category);
+    }
+
     public String getUserBuyLiveCourseIds(Context context) {
         return (String) LiveSaleContract.get(context, UserHelper.getUserId(context) +
                 "user_buy_live_course_ids", "");
