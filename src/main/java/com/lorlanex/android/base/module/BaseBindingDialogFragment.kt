@@ -190,7 +190,7 @@ abstract class BaseBindingDialogFragment<B : ViewDataBinding>(@LayoutRes layoutR
 
     override fun onDestroy() {
         super.onDestroy()
-        ImmersionBar.J(this)
+        ImmersionBar.destroy(this)
     }
 
     abstract fun initView()
@@ -215,12 +215,12 @@ abstract class BaseBindingDialogFragment<B : ViewDataBinding>(@LayoutRes layoutR
      */
     open fun setupImmersionBar() {
         ImmersionBar.with(this)
-            .c1(true)
-            .O1 { isPopup: Boolean, keyboardHeight: Int ->
+            .keyboardEnable(true)
+            .setOnKeyboardListener { isPopup: Boolean, keyboardHeight: Int ->
                 onKeyboardChange(isPopup, keyboardHeight)
             }
-            .C2(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     fun getOnDismissListener(): DialogInterface.OnDismissListener? {
