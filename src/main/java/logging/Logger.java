@@ -1,17 +1,17 @@
 package logging;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
- * Every tag and Throwable parameter carries l_2, and every message parameter carries m_2.
+ * Every tag and Throwable parameter is non-null; a message may be null.
  */
 public interface Logger {
-	void a(@l_2 String tag, @l_2 Throwable error);
-	void d(@l_2 String tag, @m_2 String msg);
-	void e(@l_2 String tag, @m_2 String msg);
-	void e(@l_2 String tag, @m_2 String msg, @l_2 Throwable error);
-	void i(@l_2 String tag, @m_2 String msg);
-	void v(@l_2 String tag, @m_2 String msg);
-	void w(@l_2 String tag, @m_2 String msg);
+	void a(@NonNull String tag, @NonNull Throwable error);
+	void d(@NonNull String tag, @Nullable String msg);
+	void e(@NonNull String tag, @Nullable String msg);
+	void e(@NonNull String tag, @Nullable String msg, @NonNull Throwable error);
+	void i(@NonNull String tag, @Nullable String msg);
+	void v(@NonNull String tag, @Nullable String msg);
+	void w(@NonNull String tag, @Nullable String msg);
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import message.EventMessage;
+import events.EventMessage;
 
 import de.greenrobot.event.EventBus;
 
