@@ -4,8 +4,11 @@
  */
 package com.umeng.socialize;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public final class UMShareAPI {
 
@@ -16,6 +19,11 @@ public final class UMShareAPI {
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;
+    }
+
+    /** No share app is installed here. */
+    public boolean isInstall(Activity activity, SHARE_MEDIA media) {
+        return false;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

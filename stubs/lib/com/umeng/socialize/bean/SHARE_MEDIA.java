@@ -6,5 +6,9 @@ package com.umeng.socialize.bean;
 public enum SHARE_MEDIA {
     WEIXIN,
     WEIXIN_CIRCLE,
-    WXWORK
+    WXWORK,
+    QQ,
+    QZONE,
+    SINA,
+    DINGTALK
 }

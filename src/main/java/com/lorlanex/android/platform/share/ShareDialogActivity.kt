@@ -65,6 +65,8 @@ class ShareDialogActivity: AppCompatActivity(), View.OnClickListener, ShareViewL
      */
     var shareHandler: ShareDelegateHandler = ShareDelegateHandler(this, shareListener)
     var shareTypes:List<ShareType>? = ShareDataProvider.filterTypes(ShareDataProvider.defaultTypes())
+    // Its own JVM accessors: Activity already has a getThemeResId().
+    @get:JvmName("getShareThemeResId") @set:JvmName("setShareThemeResId")
     var themeResId = -1
 
     private var adapter: ShareTypeAdapter?=null
@@ -242,10 +244,9 @@ class ShareDialogActivity: AppCompatActivity(), View.OnClickListener, ShareViewL
             sharePopBinding.root.alpha = 0F
         }
         shareHandler.dispatchShare(shareTypeModel, object : ShareHandler.ShareContentProvider {
-            override val shareBitmap: Bitmap?
-                get() = this@ShareDialogActivity.getShareBitmap()
-            override val shareUrl: String?
-                get() = this@ShareDialogActivity.shareUrl
+            override fun getShareBitmap(): Bitmap? = this@ShareDialogActivity.getShareBitmap()
+
+            override fun getShareUrl(): String? = this@ShareDialogActivity.shareUrl
         })
     }
 

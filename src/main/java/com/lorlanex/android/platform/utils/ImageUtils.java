@@ -1,8 +1,13 @@
 package com.lorlanex.android.platform.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ImageUtils {
     /** The bitmap as PNG bytes. */
@@ -15,5 +20,73 @@ public class ImageUtils {
     /** A new file name for a picture taken or cropped now. */
     public static String generateFileName() {
         return "IMG_" + System.currentTimeMillis() + ".jpg";
+    }
+
+    /** The app's picture folder, where saved share images go. */
+    public static File getSaveDir(Context context) {
+        File dir = new File(context.getExternalFilesDir(null), "Pictures");
+        dir.mkdirs();
+        return dir;
+    }
+
+    /** Saves the bitmap as a JPEG in the save folder and tells the media store; false on failure. */
+    public static boolean saveImage(Context context, Bitmap bitmap) {
+        File file = save(bitmap, getSaveDir(context));
+        if (file == null) {
+            return false;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
+        return true;
+    }
+
+    /** Saves the bitmap in dir and reports the path; notify also tells the media store. */
+    public static void saveImageWithCallback(Context context, Bitmap bitmap, boolean notify, SaveCallback callback, File dir) {
+        callback.onStart();
+        File file = save(bitmap, dir);
+        if (file != null) {
+            if (notify) {
+                MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
+            }
+            callback.onSaved(file.getPath());
+        }
+    }
+
+    /** Saves each bitmap in dir; the callback gets all paths, or a failure when one is not saved. */
+    public static void saveImages(java.util.List<Bitmap> bitmaps, ImageCallback callback, File dir) {
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (Bitmap bitmap : bitmaps) {
+            File file = save(bitmap, dir);
+            if (file == null) {
+                callback.onFailure();
+                return;
+            }
+            paths.add(file.getPath());
+        }
+        callback.onImagesReady(paths);
+    }
+
+    private static File save(Bitmap bitmap, File dir) {
+        if (bitmap == null) {
+            return null;
+        }
+        File file = new File(dir, System.nanoTime() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public interface SaveCallback {
+        void onStart();
+
+        void onSaved(String path);
+    }
+
+    public interface ImageCallback {
+        void onImagesReady(java.util.List<String> paths);
+
+        void onFailure();
     }
 }

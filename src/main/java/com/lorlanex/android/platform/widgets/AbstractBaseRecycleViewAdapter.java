@@ -16,6 +16,8 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
 
     protected List<T> mDatas = new ArrayList<>();
 
+    protected BaseOnItemClickListener<T> mOnItemClickListener;
+
     public AbstractBaseRecycleViewAdapter(Context context) {
         mContext = context;
     }
@@ -79,5 +81,14 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
         }
         mDatas.subList(start, end + 1).clear();
         notifyItemRangeRemoved(start, end - start + 1);
+    }
+
+    public void setBaseOnItemClickListener(BaseOnItemClickListener<T> listener) {
+        mOnItemClickListener = listener;
+    }
+
+    /** A click on the item at position. */
+    public interface BaseOnItemClickListener<T> {
+        void onItemClick(T item, int position);
     }
 }

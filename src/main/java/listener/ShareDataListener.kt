@@ -1,0 +1,8 @@
+package listener
+
+import android.graphics.Bitmap
+
+/** Gives the bitmap that a share sends. */
+interface ShareDataListener {
+    fun getShareBitmap(): Bitmap?
+}
