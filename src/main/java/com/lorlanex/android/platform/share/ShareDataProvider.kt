@@ -11,10 +11,10 @@ object ShareDataProvider {
     )
 
     @JvmStatic
-    fun getDefaultShareIcons(): List<ShareType> = defaultTypes()
+    fun getDefaultShareIcons(): ArrayList<ShareType> = ArrayList(defaultTypes())
 
     @JvmStatic
-    fun getPictureTypeShareIcons(): List<ShareType> = listOf(
+    fun getPictureTypeShareIcons(): ArrayList<ShareType> = arrayListOf(
         ShareType.SHARE_WECHAT, ShareType.SHARE_WECHAT_FRIEND, ShareType.SHARE_SAVE_ALBUM
     )
 

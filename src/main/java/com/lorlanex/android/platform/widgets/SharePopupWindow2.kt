@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.LinearLayoutManager
-import cb.SharePopupBinding
+import databinding.SharePopupBinding
 import com.lorlanex.android.platform.model.ShareType
 import com.lorlanex.android.platform.share.R
 import com.lorlanex.android.platform.share.ShareDataProvider
@@ -27,9 +27,9 @@ import com.lorlanex.android.platform.utils.DensityUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.umeng.socialize.bean.SHARE_MEDIA
-import db.ShareDataListener
-import db.ShareDismissListener
-import db.ShareViewListener
+import listener.ShareDataListener
+import listener.ShareDismissListener
+import listener.ShareViewListener
 
 // 分享弹框
 open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewListener,ShareDataListener {
@@ -248,7 +248,7 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
 
     var datas: List<ShareType>? = null
 
-    open val defaultDatas: ArrayList<ShareType>
+    val defaultDatas: ArrayList<ShareType>
 
     val pictureTypeDatas: ArrayList<ShareType>
 
@@ -304,7 +304,7 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
 
     @JvmOverloads
     fun shareWeChatImg(activity: Activity? = null, buildShareBitmap: Bitmap?, media: SHARE_MEDIA?) {
-        shareHandler.shareBitmapImage(context, buildShareBitmap, media)
+        shareHandler.shareWeChatImg(context, buildShareBitmap, media)
     }
 
 
@@ -315,7 +315,7 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
         url: String?, bitmap: Bitmap?, randomTag: Boolean = true
     ) {
         // A null bitmap throws a NullPointerException here.
-        shareHandler.shareWeChatMiniProgramImpl(context, mZhanRealmName, summary, routePath, url, bitmap!!, randomTag)
+        shareHandler.shareWeChatMiniProgramType(context, mZhanRealmName, summary, routePath, url, bitmap!!, randomTag)
     }
 
     @JvmOverloads
@@ -323,7 +323,7 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
         activity: Activity? = null, platform: SHARE_MEDIA?, title: String?, summary: String?,
         url: String? = context.getString(R.string.talkingdata_share_type_app_id)
     ) {
-        shareHandler.shareWeChatWebImpl(activity, platform, title, summary, url)
+        shareHandler.shareWeChatWebType(activity, platform, url, title, summary)
     }
 
 

@@ -1,0 +1,6 @@
+package listener
+
+/** Hears the share sheet close. */
+interface ShareDismissListener {
+    fun onDismiss()
+}
