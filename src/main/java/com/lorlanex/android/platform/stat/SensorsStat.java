@@ -7,10 +7,19 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Sends an analytics event with its properties given as key, value, key, value, ... */
-public final class SensorsStat {
+import java.util.Map;
 
-    private SensorsStat() {
+/**
+ * Sends an analytics event with its properties given as key, value, key, value, ... or as a map.
+ * The event trackers of the app extend it.
+ */
+public class SensorsStat {
+
+    protected SensorsStat() {
+    }
+
+    public static void onSensorsEvent(Context context, String event, Map<String, Object> params) {
+        SensorsDataAPI.sharedInstance().track(event, new JSONObject(params));
     }
 
     public static void onSensorsEvent(Context context, String event, String... keyValues) {
