@@ -2,16 +2,17 @@ package com.android.tiku.architect.adapter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.tiku.architect.activity.editsubject.EditSubjectActivity;
-import com.android.tiku.architect.common.base.AbstractBaseRecycleViewAdapter;
-import com.android.tiku.architect.service.TIntentService;
-import com.android.tiku.architect.storage.bean.Categories;
+import android.content.Intent;
+
+import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
+import com.lorlanex.android.tiku.service.MyIntentService;
+import com.lorlanex.android.tiku.storage.bean.Categories;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -21,6 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  */
 public class SelectJustExamAdapter extends AbstractBaseRecycleViewAdapter<Categories> {
 
+    private static final String EDIT_SUBJECT = "com.lorlanex.android.tiku.ui.selectcategory.editsubject.EditSubjectActivity";
 
 
     public SelectJustExamAdapter(Context ctx) {
@@ -37,7 +39,7 @@ public class SelectJustExamAdapter extends AbstractBaseRecycleViewAdapter<Catego
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         SelectJustExamViewHolder viewHolder = (SelectJustExamViewHolder) holder;
 
-        final Categories category = items.get(position);
+        final Categories category = mDatas.get(position);
         viewHolder.titleText.setText(category.getName());
         // The listener is rebuilt on each bind around the row's own category. The adapter's
         // context is cast to Activity here, so it must be built with an Activity or the tap throws
@@ -47,11 +49,15 @@ public class SelectJustExamAdapter extends AbstractBaseRecycleViewAdapter<Catego
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // The id is passed as a string; the service is started before the activity opens.
-                TIntentService.start(v.getContext(), String.valueOf(category.getId()));
+                // The service is started before the activity opens.
+                MyIntentService.startUpdateCategory(v.getContext(), category.getId().intValue());
 
-                //点击科目 跳转编辑
-                EditSubjectActivity.start((Activity) context, category.getId(), category.getName(), true);
+                //点击科目 跳转编辑: EditSubjectActivity.start(activity, id, name, true), by name until that screen builds
+                Activity activity = (Activity) mContext;
+                activity.startActivity(new Intent().setClassName(activity, EDIT_SUBJECT)
+                        .putExtra("extra_second_category", category.getId())
+                        .putExtra("extra_second_category_name", category.getName()));
+                activity.finish();
             }
         });
     }

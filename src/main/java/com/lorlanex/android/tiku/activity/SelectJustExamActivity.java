@@ -1,35 +1,53 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.R;
 import com.android.tiku.architect.adapter.SelectJustExamAdapter;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.ui.CryErrorPage;
-import com.android.tiku.architect.dataloader.CourseDataLoader;
-import com.android.tiku.architect.dataloader.base.DataFailType;
-import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
-import com.android.tiku.architect.storage.CategoriesStorage;
-import com.android.tiku.architect.storage.bean.Categories;
-import com.android.tiku.architect.utils.Manifest;
-import com.android.tiku.architect.utils.connetion.NetUtils;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
+import com.lorlanex.android.platform.kt.ObservableFormsKt;
+import com.lorlanex.android.service.account.LoginInterceptor;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.storage.CategoriesManager;
+import com.lorlanex.android.tiku.storage.bean.Categories;
+import com.lorlanex.android.tiku.utils.Manifest;
+import com.lorlanex.android.tiku.utils.connetion.NetUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+
+import com.didi.drouter.annotation.Router;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import kotlin.Unit;
+import tiku.category.MockExamPresenter;
+import tiku.category.SelectExamPresenter;
+
 /**
  * Lists only level-2 categories for choosing an exam. It loads them from the network when
- * connected, and otherwise from the local category store.
+ * connected (through the current SelectExamPresenter, which keeps them in CategoriesManager), and
+ * otherwise from that store.
  */
-public class SelectJustExamActivity extends BaseActivity implements View.OnClickListener {
+@Router(path = "/selectJustExam", interceptor = LoginInterceptor.class)
+public class SelectJustExamActivity extends BaseActivity implements View.OnClickListener, MockExamPresenter {
     private CryErrorPage errorPage;
     private List<Categories> categories;
     private SelectJustExamAdapter adapter;
+    private final SelectExamPresenter<MockExamPresenter> presenter = new SelectExamPresenter<MockExamPresenter>(
+            ApiFactory.getInstance().getJApi(), ApiFactory.getInstance().getTikuApi()) {
+        @Override
+        public void subscribeCategories(Observable<List<Categories>> observable) {
+            ObservableFormsKt.subscribeWithLoadingView(observable, getCompositeSubscription(), getMvpView(),
+                    list -> { getMvpView().onCategoriesLoaded(list); return Unit.INSTANCE; },
+                    e -> { getMvpView().onCategoriesError(e); return Unit.INSTANCE; });
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +68,7 @@ public class SelectJustExamActivity extends BaseActivity implements View.OnClick
         adapter = new SelectJustExamAdapter(this);
         recyclerView.setAdapter(adapter);
         backView.setOnClickListener(this);
+        presenter.onAttach(this);
         loadCategories();
     }
 
@@ -64,7 +83,7 @@ public class SelectJustExamActivity extends BaseActivity implements View.OnClick
     }
 
     private void showCachedCategories() {
-        categories = filterLevelTwo(CategoriesStorage.getInstance().getAll());
+        categories = filterLevelTwo(CategoriesManager.getInstance().load());
         hideLoading();
         if (categories != null && categories.size() != 0) {
             adapter.setData(categories);
@@ -75,37 +94,30 @@ public class SelectJustExamActivity extends BaseActivity implements View.OnClick
     }
 
     private void fetchCategories() {
-        IBaseLoadHandler loadHandler = new IBaseLoadHandler() {
-            @Override
-            public void onDataBack(Object obj) {
-                hideLoading();
-                if (obj != null) {
-                    List data = (List) obj;
-                    if (data.size() != 0) {
-                        // Only a non-empty reply replaces the store, and it saves every level.
-                        // Filtering to level 2 happens after saving. A null or empty reply leaves
-                        // the old cache untouched and shows the error.
-                        CategoriesStorage.getInstance().clear();
-                        CategoriesStorage.getInstance().saveAll(data);
-                        categories = filterLevelTwo(data);
-                        adapter.setData(categories);
-                        adapter.notifyDataSetChanged();
-                        return;
-                    }
-                }
-                showError(R.string.err_failed_load_categories);
-            }
+        presenter.loadCategories(Manifest.getAppId(this));
+    }
 
-            @Override
-            public void onDataFail(DataFailType dataFailType) {
-                hideLoading();
-                // A request failure shows the server error text. The cached categories are not
-                // used as a fallback on this path.
-                showError(R.string.err_failed_load_categories_server);
-            }
-        };
+    /**
+     * The presenter has already kept a non-empty reply (every level) in the store; filtering to
+     * level 2 happens after that. An empty reply shows the error.
+     */
+    @Override
+    public void onCategoriesLoaded(List<? extends Categories> data) {
+        hideLoading();
+        if (data != null && data.size() != 0) {
+            categories = filterLevelTwo(new ArrayList<>(data));
+            adapter.setData(categories);
+            adapter.notifyDataSetChanged();
+            return;
+        }
+        showError(R.string.err_failed_load_categories);
+    }
 
-        CourseDataLoader.getInstance().loadCategories(getApplicationContext(), this, loadHandler, Manifest.getAppId(this));
+    @Override
+    public void onCategoriesError(Throwable throwable) {
+        hideLoading();
+        // A request failure shows the server error text.
+        showError(R.string.err_failed_load_categories_server);
     }
 
     /**
@@ -141,7 +153,8 @@ public class SelectJustExamActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    protected boolean isSwipeEnabled() {
-        return false;
+    protected void onDestroy() {
+        presenter.onDetach();
+        super.onDestroy();
     }
 }
