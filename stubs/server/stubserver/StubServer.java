@@ -62,6 +62,7 @@ public final class StubServer {
         "stubserver.KickOff",
         "stubserver.Home",
         "stubserver.Feedback",
+        "stubserver.MockExams",
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",

@@ -1,17 +1,16 @@
 package com.android.tiku.architect.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.AbstractBaseRecycleViewAdapter;
-import com.android.tiku.architect.model.TenThousandExamModel;
-import com.android.tiku.architect.storage.bean.Categories;
+import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.model.TenThousandExamModel;
 import com.duowan.mobile.utils.TimeUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -46,25 +45,25 @@ public class TanThousandSimExamAdapter extends AbstractBaseRecycleViewAdapter<Te
      */
     public void setExamModel(TenThousandExamModel examModel) {
         this.examModel = examModel;
-        update(examModel.mock_subject_list);
+        setData(examModel.mock_subject_list);
     }
 
     @Override
     public int getItemCount() {
         // Row 0 is the title and papers follow, so 3 papers give 4 rows. An empty list shows no
         // rows, not even the title.
-        return dataList.size() > 0 ? dataList.size() + 1 : 0;
+        return mDatas.size() > 0 ? mDatas.size() + 1 : 0;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 1) {
-            viewHolder = new TitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ten_thousand_title, parent, false));
+            viewHolder = new TitleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_ten_thousand_title, parent, false));
         } else if (viewType == 3) {
-            viewHolder = new IntroduceViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ten_thousand_introduce, parent, false));
+            viewHolder = new IntroduceViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_ten_thousand_introduce, parent, false));
         } else {
-            viewHolder = new PaperViewHolder(LayoutInflater.from(context).inflate(R.layout.item_ten_thousand_exam, parent, false));
+            viewHolder = new PaperViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_ten_thousand_exam, parent, false));
         }
         return viewHolder;
     }
@@ -81,10 +80,10 @@ public class TanThousandSimExamAdapter extends AbstractBaseRecycleViewAdapter<Te
         } else {
             PaperViewHolder paperViewHolder = (PaperViewHolder) holder;
             // Subtract one to skip the title row at position 0.
-            TenThousandExamModel.MockExam data = dataList.get(position - 1);
+            TenThousandExamModel.MockExam data = mDatas.get(position - 1);
             paperViewHolder.timeView.setText(formatExamTime(data.mock_start_time, data.mock_end_time));
 
-            String categoryName = Categories.getShortName(data.category_name, data.alias);
+            String categoryName = TextUtils.isEmpty(data.alias) ? data.category_name : data.alias;
             paperViewHolder.categoryView.setText(categoryName);
             paperViewHolder.introView.setText(data.intro);
 
@@ -131,7 +130,7 @@ public class TanThousandSimExamAdapter extends AbstractBaseRecycleViewAdapter<Te
                         paperViewHolder.actionButton.setEnabled(false);
                         paperViewHolder.actionButton.setText("等待考试");
                         paperViewHolder.actionButton.setBackgroundResource(R.drawable.bg_button_selected);
-                        paperViewHolder.actionButton.setTextColor(context.getResources().getColor(R.color.font_continue_selected));
+                        paperViewHolder.actionButton.setTextColor(mContext.getResources().getColor(R.color.font_continue_selected));
                     }
                 }
             }

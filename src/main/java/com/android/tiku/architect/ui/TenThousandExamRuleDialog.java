@@ -3,7 +3,7 @@ package com.android.tiku.architect.ui;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.tiku.architect.model.TenThousandExamModel;
+import com.lorlanex.android.tiku.model.TenThousandExamModel;
 import com.google.zxing.client.android.R;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

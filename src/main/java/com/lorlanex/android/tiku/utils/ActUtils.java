@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.Serializable;
+
 /**
  * Opens the pages of other parts of the app. Each is named by its class name, so that this class
  * does not wait for them to build.
@@ -20,6 +22,7 @@ public final class ActUtils {
     private static final String RESET_PWD = "com.lorlanex.android.account.ui.activity.ResetPasswordActivity";
     private static final String QR_SCAN = "com.lorlanex.android.tiku.activity.QRScanActivity";
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
+    private static final String PAPER = "com.lorlanex.android.tiku.activity.PaperActivity";
 
     private ActUtils() {
     }
@@ -90,5 +93,31 @@ public final class ActUtils {
                 .putExtra("intent_boxId", goodsId)
                 .putExtra("intent_paper_id", paperId)
                 .putExtra("intent_extra_title", title), false);
+    }
+
+    /**
+     * Continues a mock exam's paper (PaperActivity.launchMockExam, by name).
+     */
+    public static void toMockPaperAct(Context context, long paperId, int paperType, int exerciseMode, String boxId,
+                                      Serializable mockExam) {
+        start(context, intent(context, PAPER)
+                .putExtra("paperId", paperId)
+                .putExtra("paperType", paperType)
+                .putExtra("exerciseMode", exerciseMode)
+                .putExtra("isPackagesPaper", false)
+                .putExtra("extra_box_id", boxId)
+                .putExtra("mockExam", mockExam), false);
+    }
+
+    /**
+     * Opens the brief of a mock exam's paper.
+     */
+    public static void toMockPaperBriefAct(Context context, String boxId, String paperId, String title, Serializable mockExam) {
+        start(context, intent(context, PAPER_BRIEF)
+                .putExtra("intent_boxId", boxId)
+                .putExtra("intent_paper_id", paperId)
+                .putExtra("intent_extra_title", title)
+                .putExtra("intent_isWanRenMockExam", true)
+                .putExtra("intent_mockExam", mockExam), false);
     }
 }

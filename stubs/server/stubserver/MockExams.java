@@ -1,0 +1,95 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The ten-thousand-people mock exams (seed key "mockExams"): each mock's subject papers, with the
+ * times counted from now, and the users' applications, which the apply call records.
+ */
+public final class MockExams {
+
+    /** Application id by "uid:subject id". */
+    private static final Map<String, Long> APPLIED = new ConcurrentHashMap<>();
+    private static final AtomicLong IDS = new AtomicLong(1);
+
+    static {
+        StubServer.route("/tiku/mock/getMockSubjectList", MockExams::subjectList);
+        StubServer.route("/tiku/mock/updateMockApply", MockExams::apply);
+    }
+
+    private MockExams() {
+    }
+
+    /** Whether the user applied for the subject paper. */
+    public static boolean applied(long uid, long subjectId) {
+        return APPLIED.containsKey(uid + ":" + subjectId);
+    }
+
+    /** The mock of that id; 0 asks for the first (current) one. */
+    private static JsonObject mock(long id) {
+        for (JsonElement e : StubServer.seed().getAsJsonArray("mockExams")) {
+            JsonObject mock = e.getAsJsonObject();
+            if (id == 0 || mock.get("id").getAsLong() == id) {
+                return mock;
+            }
+        }
+        throw new StubServer.ApiError(404, "模考不存在");
+    }
+
+    private static JsonObject subject(JsonObject mock, long subjectId) {
+        for (JsonElement e : mock.getAsJsonArray("subjects")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == subjectId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "模考科目不存在");
+    }
+
+    private static Object subjectList(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject mock = mock(r.getLong("id", 0));
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> subjects = new ArrayList<>();
+        for (JsonElement e : mock.getAsJsonArray("subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            Map<String, Object> item = new LinkedHashMap<>();
+            for (String key : new String[]{"id", "paper_id", "course_id", "category_id", "second_category"}) {
+                item.put(key, s.get(key).getAsLong());
+            }
+            item.put("mock_exam_id", mock.get("id").getAsLong());
+            item.put("category_name", s.get("category_name").getAsString());
+            item.put("alias", s.get("alias").getAsString());
+            item.put("intro", s.get("intro").getAsString());
+            long start = now + s.get("starts_in_minutes").getAsLong() * 60_000L;
+            item.put("mock_start_time", start);
+            item.put("mock_end_time", start + s.get("minutes").getAsLong() * 60_000L);
+            Long applyId = APPLIED.get(uid + ":" + s.get("id").getAsLong());
+            item.put("apply_status", applyId == null ? 0 : 1);
+            item.put("mockApplyId", applyId == null ? 0 : applyId);
+            subjects.add(item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", mock.get("id").getAsLong());
+        data.put("mock_name", mock.get("mock_name").getAsString());
+        data.put("explanation", mock.get("explanation").getAsString());
+        data.put("bonus", mock.get("bonus").getAsString());
+        data.put("mock_subject_list", subjects);
+        return data;
+    }
+
+    /** Records the application for a subject paper of a mock; answers its id. */
+    private static Object apply(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject mock = mock(Long.parseLong(r.require("mockId")));
+        long subjectId = subject(mock, Long.parseLong(r.require("mockCategoryId"))).get("id").getAsLong();
+        return APPLIED.computeIfAbsent(uid + ":" + subjectId, k -> IDS.getAndIncrement());
+    }
+}
