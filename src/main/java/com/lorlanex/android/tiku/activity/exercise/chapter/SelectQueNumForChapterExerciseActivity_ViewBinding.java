@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity.exercise.chapter;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.SwitchButton;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.common.ui.SwitchButton;
 
 /**
  * Binds the views of SelectQueNumForChapterExerciseActivity by id. Every lookup is required and

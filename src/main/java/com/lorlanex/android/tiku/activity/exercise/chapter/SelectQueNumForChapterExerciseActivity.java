@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity.exercise.chapter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -17,17 +17,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.res.app_res.EnumQuestionType;
-import com.android.tiku.architect.Constants;
-import com.android.tiku.architect.R;
+import android.os.Parcelable;
+
+import com.lorlanex.android.tiku.R;
 import com.android.tiku.architect.adapter.QuestionTypeAdapter;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.ui.SwitchButton;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.ui.SwitchButton;
 import com.android.tiku.architect.model.QuestionType;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.ActUtils;
-import com.android.tiku.architect.utils.HiidoUtil;
-import com.android.tiku.architect.utils.PropertiesUtils;
+import com.lorlanex.android.tiku.model.QType;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.utils.HiidoUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -37,10 +37,35 @@ import java.util.List;
 
 /**
  * Collects the exercise options (only-undone, recite mode, question count, question type) and
- * launches the exercise. The incoming extras are passed through unchanged. It also finishes on the
- * local FINISH_ACTIVITY broadcast.
+ * launches the chapter exercise (ChapterExerciseActivity). The incoming extras are passed through
+ * unchanged. It also finishes on the local FINISH_ACTIVITY broadcast.
  */
 public class SelectQueNumForChapterExerciseActivity extends BaseActivity {
+
+    private static final String CHAPTER_EXERCISE = "com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity";
+
+    /**
+     * Opens the setup of a chapter exercise: the question box, its category, the textbook (tech
+     * id), the chapter (obj id and type), the title and the chapter's parameters, which go on to
+     * the exercise.
+     */
+    public static void start(Context context, long boxId, int categoryId, long techId, int objId, int objType,
+                             String title, Parcelable params) {
+        context.startActivity(new Intent(context, SelectQueNumForChapterExerciseActivity.class)
+                .putExtra("box_id", boxId)
+                .putExtra("category_id", categoryId)
+                .putExtra("tech_id", techId)
+                .putExtra("obj_id", objId)
+                .putExtra("obj_type", objType)
+                .putExtra("title", title)
+                .putExtra("chapter_exercise_params", params));
+    }
+
+    /** The home page's form of {@link #start}. */
+    public static void launch(Context context, long boxId, int categoryId, long techId, int objId, int objType,
+                              String title, Parcelable params) {
+        start(context, boxId, categoryId, techId, objId, objType, title, params);
+    }
 
     @BindView(R.id.tvr_title)
     TextView mTvArrowTitle;
@@ -148,7 +173,7 @@ public class SelectQueNumForChapterExerciseActivity extends BaseActivity {
         doneTotal = intent.getIntExtra("done_total", 0);
         updateProgress();
 
-        reciteMode = EduPrefStore.getInstance().getReciteMode(this);
+        reciteMode = AppPrefs.getInstance().getCurrentSelectExerciseMode(this);
 
         initTitle();
         initQuestionTypes();
@@ -204,10 +229,9 @@ public class SelectQueNumForChapterExerciseActivity extends BaseActivity {
     }
 
     private void loadQuestionTypes(List<QuestionType> target) {
-        // The property is a comma-separated list of codes, and their order sets the grid order. A
-        // missing property leaves the list empty. A non-numeric entry throws
-        // NumberFormatException.
-        String types = PropertiesUtils.getInstance().getProperties(this, Constants.PROPERTIES_FILE).getProperty("questionTypes");
+        // A comma-separated list of codes, and their order sets the grid order: the current
+        // program's question types (the older build read them from its properties file).
+        String types = QType.getAllQuestionTypeString();
         if (types != null) {
             for (String typeValue : types.split(",")) {
                 QuestionType questionType = findQuestionType(Integer.valueOf(typeValue));
@@ -219,16 +243,12 @@ public class SelectQueNumForChapterExerciseActivity extends BaseActivity {
     }
 
     /**
-     * Builds an unselected QuestionType from the first EnumQuestionType with this code. Returns
-     * null when no code matches, and the caller skips it.
+     * Builds an unselected QuestionType with the name of this code. Returns null when the code has
+     * no name, and the caller skips it.
      */
     private QuestionType findQuestionType(int type) {
-        for (EnumQuestionType enumQuestionType : EnumQuestionType.values()) {
-            if (enumQuestionType.code == type) {
-                return new QuestionType(enumQuestionType.label, false, enumQuestionType.code);
-            }
-        }
-        return null;
+        String label = QType.getQuestionTypeString(type);
+        return label.isEmpty() ? null : new QuestionType(label, false, type);
     }
 
     private void initTitle() {
@@ -299,13 +319,13 @@ public class SelectQueNumForChapterExerciseActivity extends BaseActivity {
                 // The preference is saved immediately either way.
                 if (on) {
                     reciteMode = 3;
-                    EduPrefStore.getInstance().setReciteMode(SelectQueNumForChapterExerciseActivity.this, reciteMode);
+                    AppPrefs.getInstance().setCurrentSelectExerciseMode(SelectQueNumForChapterExerciseActivity.this, reciteMode);
                     mSwitchOnlyUndo.setEnabled(false);
                     mSwitchOnlyUndo.setChecked(false);
                     tvTip.setTextColor(Color.LTGRAY);
                 } else {
                     reciteMode = 1;
-                    EduPrefStore.getInstance().setReciteMode(SelectQueNumForChapterExerciseActivity.this, reciteMode);
+                    AppPrefs.getInstance().setCurrentSelectExerciseMode(SelectQueNumForChapterExerciseActivity.this, reciteMode);
                     mSwitchOnlyUndo.setEnabled(true);
                     tvTip.setTextColor(Color.DKGRAY);
                 }
@@ -381,20 +401,23 @@ public class SelectQueNumForChapterExerciseActivity extends BaseActivity {
             @Instrumented
             public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                Intent intent = new Intent();
-                intent.putExtra("tech_id", techId);
-                intent.putExtra("obj_id", objId);
-                intent.putExtra("obj_type", objType);
-                intent.putExtra("mode", mode);
-                intent.putExtra("type", type);
-                intent.putExtra("title", title);
-                intent.putExtra("box_id", boxId);
-
+                // Launches with the current mode, recite mode, count and type (the older
+                // ActUtils.toExerciseAct), as ChapterExerciseActivity.start puts them; by name until
+                // that screen builds. Until a type is tapped, -1 stands for all types.
+                Intent intent = new Intent().setClassName(SelectQueNumForChapterExerciseActivity.this, CHAPTER_EXERCISE);
+                intent.putExtra("extra_box_id", boxId);
+                intent.putExtra("extra_category_id", getIntent().getIntExtra("category_id", 0));
+                intent.putExtra("extra_tech_id", techId);
+                intent.putExtra("extra_obj_id", objId);
+                intent.putExtra("extra_obj_type", objType);
+                intent.putExtra("extra_mode", mode);
+                intent.putExtra("extra_exercise_mode", reciteMode);
+                intent.putExtra("extra_question_type", String.valueOf(selectedType));
+                intent.putExtra("extra_question_num", questionNum);
+                intent.putExtra(Intent.EXTRA_TITLE, title);
+                intent.putExtra("chapter_exercise_params", (Parcelable) getIntent().getParcelableExtra("chapter_exercise_params"));
                 Log.w("test_10", "test_10  mode=" + String.valueOf(mode) + " qNum=" + String.valueOf(questionNum) + " qtype=" + String.valueOf(selectedType));
-
-                // Launches with the current mode, recite mode, count and type. These values are
-                // passed as arguments, not as extras.
-                ActUtils.toExerciseAct(SelectQueNumForChapterExerciseActivity.this, intent, selectedType, mode, reciteMode, questionNum, false);
+                startActivity(intent);
 
                 // Reports the same event to both Umeng and Hiido when the chosen count differs
                 // from the one stored on opening.

@@ -1,0 +1,33 @@
+package com.android.tiku.architect.storage.sp;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The older version's preferences, with the members its joined screens use: the question count
+ * and question type chosen for an exercise.
+ */
+public class EduPrefStore {
+
+    private static final EduPrefStore INSTANCE = new EduPrefStore();
+
+    public static EduPrefStore getInstance() {
+        return INSTANCE;
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("edu_pref_store", Context.MODE_PRIVATE);
+    }
+
+    public int getQuestionNum(Context context) {
+        return prefs(context).getInt("question_num", 10);
+    }
+
+    public void setQuestionNum(Context context, int num) {
+        prefs(context).edit().putInt("question_num", num).apply();
+    }
+
+    public void setQuestionType(Context context, int type) {
+        prefs(context).edit().putInt("question_type", type).apply();
+    }
+}
