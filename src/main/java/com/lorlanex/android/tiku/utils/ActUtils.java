@@ -13,7 +13,8 @@ import java.io.Serializable;
 public final class ActUtils {
 
     private static final String HOME = "com.lorlanex.android.tiku.ui.home.HomeActivity";
-    private static final String COURSE_MANAGER = "com.lorlanex.android.tiku.activity.CourseManagerActivity";
+    /** The current exam chooser; the older CourseManagerActivity does the same on the older data layer. */
+    private static final String COURSE_MANAGER = "com.lorlanex.android.tiku.activity.SelectExamActivity";
     private static final String SETTING = "com.lorlanex.android.tiku.activity.SettingActivity";
     private static final String FEEDBACK = "com.lorlanex.android.tiku.activity.FeedBackActivity";
     private static final String ABOUT = "com.lorlanex.android.tiku.activity.AppAboutActivity";
@@ -50,8 +51,8 @@ public final class ActUtils {
     }
 
     /**
-     * Opens the subject manager. In the register flow it has no way back and goes home when done.
-     * The third flag is not read by the page.
+     * Opens the subject manager: choosing the exam, then its subjects, which go home when done.
+     * The flags are not read by the page.
      */
     public static void toCourseMangerAct(Context context, boolean isRegister, boolean isForce, boolean finish) {
         start(context, intent(context, COURSE_MANAGER).putExtra("isRegister", isRegister), finish);
