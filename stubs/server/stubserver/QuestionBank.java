@@ -617,4 +617,13 @@ public final class QuestionBank {
         }
         return out;
     }
+
+    /** The answer records and the seed papers, for the exercise record lists (ExerciseRecords). */
+    static java.util.Collection<Map<String, Object>> records() {
+        return RECORDS.values();
+    }
+
+    static JsonObject paperById(long id) {
+        return PAPERS.get(id);
+    }
 }

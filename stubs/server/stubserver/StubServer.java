@@ -63,6 +63,7 @@ public final class StubServer {
         "stubserver.Home",
         "stubserver.Feedback",
         "stubserver.MockExams",
+        "stubserver.ExerciseRecords",
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",

@@ -1,7 +1,9 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.ui.exerciserecord;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -10,10 +12,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.R;
 import com.android.tiku.architect.adapter.RecordViewPagerAdapter;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.base.BaseFragment;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseFragment;
 import com.android.tiku.architect.common.ui.PagerIndicator.UnderlinePageIndicator;
 import com.android.tiku.architect.frg.ChapterExerciseFragment;
 import com.android.tiku.architect.frg.RealAndSimulateRecordFragment;
@@ -28,6 +30,15 @@ import java.util.List;
  * page.
  */
 public class ExerciseRecordActivity extends BaseActivity {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ExerciseRecordActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     @BindView(R.id.tv_arrow_title)TextView mTvArrowTitle;
     @BindView(R.id.tv_middle_title)TextView mTvMiddleTitle;
     @BindView(R.id.rb_chapter)RadioButton mRbChapter;

@@ -1,8 +1,8 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.ui.exerciserecord;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.R;
 import com.android.tiku.architect.common.ui.PagerIndicator.UnderlinePageIndicator;
 
 /**
