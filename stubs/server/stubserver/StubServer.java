@@ -62,6 +62,8 @@ public final class StubServer {
         "stubserver.KickOff",
         "stubserver.Home",
         "stubserver.Feedback",
+        "stubserver.MockExams",
+        "stubserver.ExerciseRecords",
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import java.io.Serializable;
+
 /**
  * Opens the pages of other parts of the app. Each is named by its class name, so that this class
  * does not wait for them to build.
@@ -11,7 +13,8 @@ import android.content.Intent;
 public final class ActUtils {
 
     private static final String HOME = "com.lorlanex.android.tiku.ui.home.HomeActivity";
-    private static final String COURSE_MANAGER = "com.lorlanex.android.tiku.activity.CourseManagerActivity";
+    /** The current exam chooser; the older CourseManagerActivity does the same on the older data layer. */
+    private static final String COURSE_MANAGER = "com.lorlanex.android.tiku.activity.SelectExamActivity";
     private static final String SETTING = "com.lorlanex.android.tiku.activity.SettingActivity";
     private static final String FEEDBACK = "com.lorlanex.android.tiku.activity.FeedBackActivity";
     private static final String ABOUT = "com.lorlanex.android.tiku.activity.AppAboutActivity";
@@ -20,6 +23,7 @@ public final class ActUtils {
     private static final String RESET_PWD = "com.lorlanex.android.account.ui.activity.ResetPasswordActivity";
     private static final String QR_SCAN = "com.lorlanex.android.tiku.activity.QRScanActivity";
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
+    private static final String PAPER = "com.lorlanex.android.tiku.activity.PaperActivity";
 
     private ActUtils() {
     }
@@ -47,8 +51,8 @@ public final class ActUtils {
     }
 
     /**
-     * Opens the subject manager. In the register flow it has no way back and goes home when done.
-     * The third flag is not read by the page.
+     * Opens the subject manager: choosing the exam, then its subjects, which go home when done.
+     * The flags are not read by the page.
      */
     public static void toCourseMangerAct(Context context, boolean isRegister, boolean isForce, boolean finish) {
         start(context, intent(context, COURSE_MANAGER).putExtra("isRegister", isRegister), finish);
@@ -90,5 +94,31 @@ public final class ActUtils {
                 .putExtra("intent_boxId", goodsId)
                 .putExtra("intent_paper_id", paperId)
                 .putExtra("intent_extra_title", title), false);
+    }
+
+    /**
+     * Continues a mock exam's paper (PaperActivity.launchMockExam, by name).
+     */
+    public static void toMockPaperAct(Context context, long paperId, int paperType, int exerciseMode, String boxId,
+                                      Serializable mockExam) {
+        start(context, intent(context, PAPER)
+                .putExtra("paperId", paperId)
+                .putExtra("paperType", paperType)
+                .putExtra("exerciseMode", exerciseMode)
+                .putExtra("isPackagesPaper", false)
+                .putExtra("extra_box_id", boxId)
+                .putExtra("mockExam", mockExam), false);
+    }
+
+    /**
+     * Opens the brief of a mock exam's paper.
+     */
+    public static void toMockPaperBriefAct(Context context, String boxId, String paperId, String title, Serializable mockExam) {
+        start(context, intent(context, PAPER_BRIEF)
+                .putExtra("intent_boxId", boxId)
+                .putExtra("intent_paper_id", paperId)
+                .putExtra("intent_extra_title", title)
+                .putExtra("intent_isWanRenMockExam", true)
+                .putExtra("intent_mockExam", mockExam), false);
     }
 }
