@@ -54,6 +54,15 @@ public final class Assistant {
         StubServer.route("/al/assistant/msg/saveUnlikeReason", Assistant::saveUnlikeReason);
         StubServer.route("/al/assistant/context-log/action", Assistant::collect);
         StubServer.route("/al/assistant/context-log/collect/list", Assistant::collectList);
+        StubServer.route("/al/assistant/context-log/chat/detail", r -> {
+            Message message = message(r);
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("msgId", message.msgId);
+            detail.put("sessionId", message.sessionId);
+            detail.put("question", message.question);
+            detail.put("answer", message.answer);
+            return detail;
+        });
     }
 
     private Assistant() {

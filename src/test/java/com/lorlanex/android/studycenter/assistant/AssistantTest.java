@@ -1,14 +1,23 @@
 package com.lorlanex.android.studycenter.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.lorlanex.android.platform.mvp.MvpListView;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.repository.sse.EventSourceClient;
 import com.lorlanex.android.repository.sse.EventStringBean;
-import com.lorlanex.android.studycenter.assistant.collect.presenter.AssistantCollectMessageListPresenter;
+import com.lorlanex.android.studycenter.assistant.collect.AssistCollectMessageListActivity;
+import com.lorlanex.android.studycenter.assistant.detail.AssistantMessageDetailActivity;
 import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
-import com.lorlanex.android.studycenter.assistant.data.response.collect.MessageCollectInfo;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
@@ -29,6 +38,7 @@ import com.zaltenex.newclass.address.AddressTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +48,7 @@ import java.util.List;
 
 import errors.ServerException;
 import okhttp3.Request;
+import res.R;
 import stubserver.Assistant;
 import testsupport.AppTestRule;
 
@@ -154,7 +165,6 @@ public class AssistantTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void collectedMessages_AI3() {
         AddressTest.login("tiku_demo", "demo1234");
         String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
@@ -165,13 +175,32 @@ public class AssistantTest {
         collect.onAttach(view(AssistantLearningContract.View2.class));
         collect.loadLearningContent(passport, "s1", true, answer.msgId, 1L, 1L, "assistant");
 
-        AssistantCollectMessageListPresenter<MvpListView<MessageCollectInfo>> list = new AssistantCollectMessageListPresenter<>();
-        List<MessageCollectInfo> shown = new ArrayList<>();
-        list.onAttach(view(MvpListView.class, shown));
-        list.setQueryParams(1L, 1L, 0);
-        list.getRefreshDataList();
-        assertEquals(answer.msgId, shown.get(0).getMsgId());
-        assertEquals(answer.answer, shown.get(0).getAnswer());
+        // the collected list as the app opens it: one row, with the question and answer
+        Application context = RuntimeEnvironment.getApplication();
+        AssistCollectMessageListActivity.start(context, 1L, "s1");
+        AssistCollectMessageListActivity page = Robolectric.buildActivity(AssistCollectMessageListActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.refreshLayout)).getRecyclerView();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals(answer.answer, ((TextView) row.findViewById(R.id.collect_answer)).getText().toString());
+
+        // a tap opens the message in full
+        row.findViewById(R.id.collect_content).performClick();
+        AssistantMessageDetailActivity detail = Robolectric.buildActivity(AssistantMessageDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answer.question, ((TextView) detail.findViewById(R.id.assistant_detail_question)).getText().toString());
+        assertEquals(answer.answer, ((TextView) detail.findViewById(R.id.assistant_detail_answer)).getText().toString());
+
+        // delete takes the row away and the collection on the server
+        row.findViewById(R.id.collect_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(answer.collected);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -139,15 +139,15 @@ class MessageCollectFragment : ListFragment<MessageCollectInfo?>(), AssistantLea
 
     override fun initRecyclerView() {
         super.initRecyclerView()
-        mRecyclerView.addItemDecoration(MyItemDecoration(context))
+        recyclerView.addItemDecoration(MyItemDecoration(context))
         // Swipe gestures are attached only when the adapter implements ItemTouchStatus. Otherwise
         // rows cannot be swiped.
         if (adapter is ItemTouchStatus) {
-            val swipeTouchCallback: ItemTouchHelper.Callback = SwipeTouchCallback(mRecyclerView, adapter as ItemTouchStatus)
+            val swipeTouchCallback: ItemTouchHelper.Callback = SwipeTouchCallback(recyclerView, adapter as ItemTouchStatus)
             val itemTouchHelper = ItemTouchHelper(swipeTouchCallback)
-            itemTouchHelper.attachToRecyclerView(mRecyclerView)
+            itemTouchHelper.attachToRecyclerView(recyclerView)
         }
-        mRecyclerView.setBackgroundColor(Color.parseColor("#F5F7FB"))
+        recyclerView.setBackgroundColor(Color.parseColor("#F5F7FB"))
     }
 
     override fun initIntentParams() {
