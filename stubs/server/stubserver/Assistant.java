@@ -54,6 +54,7 @@ public final class Assistant {
         StubServer.route("/al/assistant/msg/saveUnlikeReason", Assistant::saveUnlikeReason);
         StubServer.route("/al/assistant/context-log/action", Assistant::collect);
         StubServer.route("/al/assistant/context-log/collect/list", Assistant::collectList);
+        StubServer.route("/subjective_question/getAiCorrectingByStream", Assistant::aiCorrecting);
         StubServer.route("/al/assistant/context-log/chat/detail", r -> {
             Message message = message(r);
             Map<String, Object> detail = new LinkedHashMap<>();
@@ -155,21 +156,9 @@ public final class Assistant {
     }
 
     private static Object chatByStream(StubServer.Request request) throws IOException {
-        HttpExchange exchange = request.exchange;
         Accounts.Account user = Accounts.bySession(request.token());
         String question = request.get("userQuestion");
-        if (user == null || question == null || question.trim().isEmpty()) {
-            Map<String, Object> error = new LinkedHashMap<>();
-            error.put("error", user == null ? "登录已过期，请重新登录" : "缺少参数 userQuestion");
-            error.put("path", exchange.getRequestURI().getPath());
-            error.put("status", user == null ? StubServer.LOGIN_EXPIRED : 400);
-            error.put("timestamp", System.currentTimeMillis());
-            byte[] body = StubServer.GSON.toJson(error).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(user == null ? 401 : 400, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+        if (refused(request, user, question, "userQuestion")) {
             return null;
         }
         String msgId = String.valueOf(IDS.incrementAndGet());
@@ -177,7 +166,71 @@ public final class Assistant {
         Message stored = new Message(msgId, question, answer);
         stored.sessionId = request.get("sessionId");
         CONVERSATIONS.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(stored);
+        stream(request, msgId, answer);
+        return null;
+    }
 
+    /**
+     * AI marking of a subjective answer (seed assistant.subjectiveQuestions): each scoring point whose
+     * keywords the answer names earns its score; streamed as the chat is, the score first.
+     */
+    private static Object aiCorrecting(StubServer.Request request) throws IOException {
+        Accounts.Account user = Accounts.bySession(request.token());
+        String answer = request.get("answer");
+        if (refused(request, user, answer, "answer")) {
+            return null;
+        }
+        JsonObject question = null;
+        for (JsonElement e : StubServer.seed().getAsJsonObject("assistant").getAsJsonArray("subjectiveQuestions")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == request.getLong("questionId", 0)) {
+                question = e.getAsJsonObject();
+            }
+        }
+        if (question == null) {
+            throw new StubServer.ApiError(404, "题目不存在");
+        }
+        StringBuilder comments = new StringBuilder();
+        int score = 0;
+        int full = 0;
+        for (JsonElement e : question.getAsJsonArray("points")) {
+            JsonObject point = e.getAsJsonObject();
+            int value = point.get("score").getAsInt();
+            full += value;
+            boolean named = false;
+            for (JsonElement keyword : point.getAsJsonArray("keywords")) {
+                named |= answer.contains(keyword.getAsString());
+            }
+            score += named ? value : 0;
+            comments.append(named ? "答到要点：" : "缺少要点：").append(point.get("point").getAsString())
+                    .append("（").append(named ? value : 0).append("/").append(value).append("分）\n");
+        }
+        stream(request, String.valueOf(IDS.incrementAndGet()), "得分：" + score + "/" + full + "。\n" + comments.toString().trim());
+        return null;
+    }
+
+    /** Answers a stream request without a session (401) or without its text (400) as the service does; true then. */
+    private static boolean refused(StubServer.Request request, Accounts.Account user, String text, String name) throws IOException {
+        if (user != null && text != null && !text.trim().isEmpty()) {
+            return false;
+        }
+        HttpExchange exchange = request.exchange;
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("error", user == null ? "登录已过期，请重新登录" : "缺少参数 " + name);
+        error.put("path", exchange.getRequestURI().getPath());
+        error.put("status", user == null ? StubServer.LOGIN_EXPIRED : 400);
+        error.put("timestamp", System.currentTimeMillis());
+        byte[] body = StubServer.GSON.toJson(error).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(user == null ? 401 : 400, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+        return true;
+    }
+
+    /** A "system" event, the text in pieces of a sentence as "content" events, then [DONE]. */
+    private static void stream(StubServer.Request request, String msgId, String text) throws IOException {
+        HttpExchange exchange = request.exchange;
         exchange.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
         exchange.sendResponseHeaders(200, 0);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -186,7 +239,7 @@ public final class Assistant {
             system.addProperty("sessionId", request.get("sessionId"));
             system.addProperty("isError", false);
             send(out, "system", system.toString());
-            for (String piece : answer.split("(?<=[。！？\n])")) {
+            for (String piece : text.split("(?<=[。！？\n])")) {
                 JsonObject content = new JsonObject();
                 content.addProperty("type", "text");
                 content.addProperty("msgId", msgId);
@@ -195,7 +248,6 @@ public final class Assistant {
             }
             send(out, "content", "[DONE]");
         }
-        return null;
     }
 
     private static void send(OutputStream out, String type, String data) throws IOException {

@@ -16,6 +16,7 @@ import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.repository.sse.EventSourceClient;
 import com.lorlanex.android.repository.sse.EventStringBean;
 import com.lorlanex.android.studycenter.assistant.collect.AssistCollectMessageListActivity;
+import com.lorlanex.android.studycenter.repo.AiStreamApi;
 import com.lorlanex.android.studycenter.assistant.detail.AssistantMessageDetailActivity;
 import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
@@ -201,6 +202,23 @@ public class AssistantTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(answer.collected);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aiMarking_AI6() {
+        AddressTest.login("tiku_demo", "demo1234");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        AiStreamApi api = DataApiFactory.createApi(ApiConfig.getServer(), AiStreamApi.class);
+        List<EventStringBean> events = EventSourceClient.getInstance()
+                .events(api.postAiCorrectingStream(passport, 7101L, 0L, 1L, "会计的基本职能是核算，核算是基础。").request())
+                .toList().blockingGet();
+        StringBuilder marking = new StringBuilder();
+        for (EventStringBean event : events.subList(1, events.size() - 1)) {
+            marking.append(event.getResponse());
+        }
+        // each scoring point the answer names earns its score
+        assertTrue(marking.toString(), events.get(1).getResponse().contains("得分：6/10。"));
+        assertTrue(marking.toString(), marking.toString().contains("缺少要点：监督职能（0/4分）"));
     }
 
     @Test
