@@ -26,6 +26,7 @@ public final class Assistant {
     public static final class Message {
         public final String msgId, question, answer;
         public String sessionId, entryName, unlikeReason;
+        public long goodsId;
         /** 1 liked, 0 disliked, null neither. */
         public Integer like;
         public boolean collected;
@@ -39,6 +40,10 @@ public final class Assistant {
 
     private static final Map<Long, List<Message>> CONVERSATIONS = new ConcurrentHashMap<>();
     private static final AtomicLong IDS = new AtomicLong(900000);
+    /** Questions a user may ask on a goods' free trial, before buying it. */
+    static final int TRIAL_QUESTIONS = 5;
+    /** The users' assistant settings: figure id and whether they are set (uid to [figure, set]). */
+    private static final Map<Long, int[]> CONFIGS = new ConcurrentHashMap<>();
 
     static {
         StubServer.route("/al/assistant/chatByStream", Assistant::chatByStream);
@@ -54,6 +59,14 @@ public final class Assistant {
         StubServer.route("/al/assistant/msg/saveUnlikeReason", Assistant::saveUnlikeReason);
         StubServer.route("/al/assistant/context-log/action", Assistant::collect);
         StubServer.route("/al/assistant/context-log/collect/list", Assistant::collectList);
+        StubServer.route("/al/assistant/v2/freeAiCategoryList", Assistant::freeCategories);
+        StubServer.route("/course/freeAiGoodsGroupList", Assistant::freeGoodsGroups);
+        StubServer.route("/al/assistant/userRight/get", Assistant::userRight);
+        StubServer.route("/al/assistant/getUserAssistantConfig", r -> config(r.user().uid));
+        StubServer.route("/al/assistant/setUserAssistantConfig", r -> {
+            CONFIGS.put(r.user().uid, new int[] {(int) r.getLong("assistantFigureId", 0), 1});
+            return null;
+        });
         StubServer.route("/subjective_question/getAiCorrectingByStream", Assistant::aiCorrecting);
         StubServer.route("/al/assistant/context-log/chat/detail", r -> {
             Message message = message(r);
@@ -83,6 +96,76 @@ public final class Assistant {
             }
         }
         throw new StubServer.ApiError(404, "消息不存在");
+    }
+
+    /** The subjects of an exam (questionBank.categoryGroup) that the AI assistant can be tried in. */
+    private static Object freeCategories(StubServer.Request request) {
+        request.user();
+        long exam = request.getLong("secondCategory", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement unit : StubServer.seed().getAsJsonObject("questionBank").getAsJsonObject("categoryGroup").getAsJsonArray("unitList")) {
+            for (JsonElement content : unit.getAsJsonObject().getAsJsonArray("unitContentList")) {
+                if (content.getAsJsonObject().get("id").getAsLong() != exam) {
+                    continue;
+                }
+                for (JsonElement e : content.getAsJsonObject().getAsJsonArray("categoryList")) {
+                    JsonObject category = e.getAsJsonObject();
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("categoryId", category.get("id").getAsInt());
+                    item.put("categoryAliasOrName", (category.has("alias") ? category.get("alias") : category.get("name")).getAsString());
+                    list.add(item);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The mall's goods of the exam, as the goods groups that buy the assistant. */
+    private static Object freeGoodsGroups(StubServer.Request request) {
+        request.user();
+        long exam = request.getLong("secondCategory", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            if (goods.get("secondCategoryId").getAsLong() == exam) {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("id", goods.get("id").getAsInt());
+                group.put("name", goods.get("name").getAsString());
+                group.put("minSalePrice", goods.get("price").getAsDouble());
+                group.put("maxSalePrice", goods.get("price").getAsDouble());
+                group.put("minPrice", goods.get("price").getAsDouble());
+                group.put("effect", 1);
+                list.add(group);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A user who bought the goods (a paid order) asks freely; any other asks on the free trial, whose
+     * remaining count is TRIAL_QUESTIONS less the questions asked for the goods so far.
+     */
+    private static Object userRight(StubServer.Request request) {
+        long uid = request.user().uid;
+        long goodsId = request.getLong("goodsId", 0);
+        Map<String, Object> right = new LinkedHashMap<>();
+        boolean bought = Mall.bought(uid, goodsId);
+        int asked = 0;
+        for (Message message : conversation(uid)) {
+            asked += message.goodsId == goodsId ? 1 : 0;
+        }
+        right.put("showRight", !bought);
+        right.put("restRequestCount", bought ? 0 : Math.max(0, TRIAL_QUESTIONS - asked));
+        return right;
+    }
+
+    private static Object config(long uid) {
+        int[] config = CONFIGS.getOrDefault(uid, new int[] {0, 0});
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("uid", uid);
+        result.put("assistantFigureId", config[0]);
+        result.put("firstConfig", config[1] == 1 ? 0 : 1);
+        return result;
     }
 
     /** Suggested questions, one a knowledge point kept here. */
@@ -165,6 +248,7 @@ public final class Assistant {
         String answer = compose(question.trim());
         Message stored = new Message(msgId, question, answer);
         stored.sessionId = request.get("sessionId");
+        stored.goodsId = request.getLong("goodsId", 0);
         CONVERSATIONS.computeIfAbsent(user.uid, k -> new ArrayList<>()).add(stored);
         stream(request, msgId, answer);
         return null;

@@ -64,6 +64,21 @@ public final class Mall {
         ORDER_STATES.put(orderId, PAID);
     }
 
+    /** Whether one of the user's paid orders holds the goods (the entitlement other modules check). */
+    static boolean bought(long uid, long goodsId) {
+        for (JsonElement e : MALL.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("uid").getAsLong() == uid && state(o) == PAID) {
+                for (JsonElement id : o.getAsJsonArray("goodsIds")) {
+                    if (id.getAsLong() == goodsId) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     private static JsonObject find(String list, String key, long id) {
         for (JsonElement e : MALL.getAsJsonArray(list)) {
             if (e.getAsJsonObject().get(key).getAsLong() == id) {

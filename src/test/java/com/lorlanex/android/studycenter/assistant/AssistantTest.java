@@ -17,6 +17,13 @@ import com.lorlanex.android.repository.sse.EventSourceClient;
 import com.lorlanex.android.repository.sse.EventStringBean;
 import com.lorlanex.android.studycenter.assistant.collect.AssistCollectMessageListActivity;
 import com.lorlanex.android.studycenter.repo.AiStreamApi;
+import com.lorlanex.android.ai.data.response.AssistUserRightRes;
+import com.lorlanex.android.studycenter.assistant.data.response.free.CSProCategoryRes;
+import com.lorlanex.android.studycenter.assistant.free.CSProCategoryContract;
+import com.lorlanex.android.studycenter.assistant.free.CSProCategoryPresenter;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter;
+import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.lorlanex.android.studycenter.assistant.detail.AssistantMessageDetailActivity;
 import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
@@ -55,8 +62,8 @@ import testsupport.AppTestRule;
 
 /**
  * The AI study assistant: streamed answers (job AI1), through ChatStreamApi and EventSourceClient;
- * like, dislike with a reason, collect and suggested questions (AI2), and the collected messages (AI3),
- * through the app's presenters.
+ * like, dislike with a reason, collect and suggested questions (AI2), the collected messages (AI3)
+ * through their screens, the free trial by subject (AI5) and AI marking (AI6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
@@ -69,8 +76,12 @@ public class AssistantTest {
     }
 
     private static Request ask(String passport, String sessionId, String question) {
+        return ask(passport, 1L, sessionId, question);
+    }
+
+    private static Request ask(String passport, long goodsId, String sessionId, String question) {
         ChatStreamApi api = DataApiFactory.createApi(ApiConfig.getServer(), ChatStreamApi.class);
-        return api.streamChat(passport, 1L, 1L, sessionId, "assistant", question, null, null, null, null,
+        return api.streamChat(passport, goodsId, 1L, sessionId, "assistant", question, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null).request();
     }
 
@@ -102,6 +113,8 @@ public class AssistantTest {
 
     /** The view's calls, as "method" or "method:argument" entries. */
     private final List<String> calls = new ArrayList<>();
+    /** The first argument of the view's last call. */
+    private Object last;
 
     @SuppressWarnings("unchecked")
     private <V> V view(Class<V> type) {
@@ -119,6 +132,7 @@ public class AssistantTest {
                 shown.addAll((List) args[0]);
                 return null;
             }
+            last = args != null && args.length > 0 ? args[0] : null;
             calls.add(method.getName() + (args != null && args.length > 0 && !(args[0] instanceof Boolean) ? ":" + args[0] : ""));
             return null;
         });
@@ -202,6 +216,37 @@ public class AssistantTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(answer.collected);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void freeTrial_AI5() {
+        AddressTest.login("tiku_demo", "demo1234");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        // the exam's subjects, one trial tab each, and the goods that buy the assistant
+        CSProCategoryPresenter<CSProCategoryContract.CSProCategoryView> categories =
+                new CSProCategoryPresenter<>(RepositoryHolder.getInstance().getCsProCategoryRepository());
+        List<Object> shown = new ArrayList<>();
+        categories.onAttach(view(CSProCategoryContract.CSProCategoryView.class, shown));
+        categories.loadCategories(passport, 11);
+        assertEquals("实务", ((CSProCategoryRes.CSProCategory) shown.get(0)).getCategoryAliasOrName());
+        assertEquals(102, ((CSProCategoryRes.CSProCategory) shown.get(1)).getCategoryId());
+        shown.clear();
+        categories.loadGoodsGroups(passport, 11);
+        assertEquals(List.of(301, 302), List.of(((GoodsGroupListBean) shown.get(0)).id, ((GoodsGroupListBean) shown.get(1)).id));
+
+        // not bought: each question asked for the goods takes one of the trial's questions
+        AssistantConfigPresenter<AssistantConfigContract.View2> config =
+                new AssistantConfigPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        config.onAttach(view(AssistantConfigContract.View2.class));
+        config.loadConfig(passport, 301L, 0L, false);
+        AssistUserRightRes.AssistUserRight before = (AssistUserRightRes.AssistUserRight) last;
+        assertTrue(before.isShowRight());
+        EventSourceClient.getInstance().events(ask(passport, 301L, "s1", "流动资产有哪些？")).toList().blockingGet();
+        config.loadConfig(passport, 301L, 0L, false);
+        AssistUserRightRes.AssistUserRight after = (AssistUserRightRes.AssistUserRight) last;
+        assertTrue(after.isShowRight());
+        assertEquals(before.getRestRequestCount() - 1, after.getRestRequestCount());
     }
 
     @Test

@@ -25,9 +25,9 @@ class CSProCategoryPresenter<V: CSProCategoryContract.CSProCategoryView> constru
         if (response.isSuccessful) {
             // A null data list reaches the view as an empty list, so the success callback never
             // sees null.
-            mvpView.onGetCategoryListSuccess(response.data ?: mutableListOf())
+            mvpView.onCategoryListSuccess(response.data ?: mutableListOf())
         } else {
-            mvpView.onGetCategoryListFailure(response.hqException)
+            mvpView.onCategoryListFailed(response.hqException)
         }
     }
 
@@ -35,7 +35,7 @@ class CSProCategoryPresenter<V: CSProCategoryContract.CSProCategoryView> constru
      * Stream errors and unsuccessful responses end in the same failure callback.
      */
     private fun handleCategoriesError(error: Throwable) {
-        mvpView.onGetCategoryListFailure(error)
+        mvpView.onCategoryListFailed(error)
     }
 
 }

@@ -26,9 +26,9 @@ open class GoodsGroupPresenter<V: GoodsGroupContract.GoodsGroupView> constructor
     private fun handleGroupsResponse(response: GoodsGroupListRes) {
         if (response.isSuccessful) {
             // A null data list becomes an empty list, so the success callback never receives null.
-            mvpView.onGetGoodsGroupListSuccess(response.data ?: mutableListOf())
+            mvpView.onFreeGoodsGroupListSuccess(response.data ?: mutableListOf())
         } else {
-            mvpView.onGetGoodsGroupListFailure(response.hqException)
+            mvpView.onFreeGoodsGroupListFailed(response.hqException)
         }
     }
 
@@ -36,7 +36,7 @@ open class GoodsGroupPresenter<V: GoodsGroupContract.GoodsGroupView> constructor
      * Stream errors use the same failure callback as an unsuccessful response.
      */
     private fun handleGroupsError(error: Throwable) {
-        mvpView.onGetGoodsGroupListFailure(error)
+        mvpView.onFreeGoodsGroupListFailed(error)
     }
 
 }

@@ -68,14 +68,14 @@ public interface AssistantApi {
      * 获取用户助手配置
      */
     @GET("/al/assistant/getUserAssistantConfig")
-    Observable<AssistantConfigRes> getAssistantConfig(@Query("passport") String passport);
+    Observable<AssistantConfigRes> getUserAssistantConfig(@Query("passport") String passport);
 
     /**
      * 设置当前用户人物形象
      */
     @FormUrlEncoded
     @POST("/al/assistant/setUserAssistantConfig")
-    Observable<BaseRes> setAssistantConfig(@Field("passport") String passport,
+    Observable<BaseRes> setUserAssistantConfig(@Field("passport") String passport,
                                            @Field("uid") String uid,
                                            @Field("assistantFigureId") int assistantFigureId,
                                            @Field("firstConfig") int firstConfig);

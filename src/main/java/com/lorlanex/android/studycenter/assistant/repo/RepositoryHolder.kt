@@ -9,6 +9,8 @@ class RepositoryHolder private constructor() {
 
     fun assistantApi(): AssistantApi = streamApi
 
+    val csProCategoryRepository: FreeAiApi by lazy { DataApiFactory.createApi(ApiConfig.getServer(), FreeAiApi::class.java) }
+
     fun getAssistantRepo(): AssistantApi = streamApi
 
     fun getAssistantRepository(): AssistantApi = streamApi

@@ -43,10 +43,10 @@ class AssistantConfigPresenter<V : AssistantConfigContract.View2>(private val as
 
     override fun saveConfig(token: String?, config: AssistantConfigRes.AssistantConfig) {
         assistantRepo.setUserAssistantConfig(
-            ticket = token,
-            uid = config.uid.toString(),
-            systemFigureId = config.assistantFigureId,
-            isMemory = config.firstConfig
+            token,
+            config.uid.toString(),
+            config.assistantFigureId,
+            config.firstConfig
         ).subscribeWithProgress(
             compositeSubscription,
             mvpView,

@@ -1,5 +1,0 @@
-package com.lorlanex.android.ai.data.response
-
-import com.lorlanex.android.platform.server.BaseRes
-
-class AssistUserRightRes : BaseRes()
