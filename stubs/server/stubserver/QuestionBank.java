@@ -7,10 +7,12 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -576,6 +578,22 @@ public final class QuestionBank {
         record.put("homeworkAnswerDetail", details);
         RECORDS.put(id, record);
         return record;
+    }
+
+    /** Whether the user's last answer to each question he answered was right (for the study center's reports). */
+    static Map<Long, Boolean> lastAnswers(long uid) {
+        Map<Long, Boolean> last = new HashMap<>();
+        new TreeMap<>(RECORDS).values().forEach(record -> {
+            if (Long.valueOf(uid).equals(record.get("uid"))) {
+                for (Object id : (List<?>) record.get("right_ids")) {
+                    last.put((Long) id, true);
+                }
+                for (Object id : (List<?>) record.get("wrong_ids")) {
+                    last.put((Long) id, false);
+                }
+            }
+        });
+        return last;
     }
 
     /** Options as a set: ["A","C"], "A,C" and "AC" are the same answer. */

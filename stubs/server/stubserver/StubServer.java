@@ -67,6 +67,7 @@ public final class StubServer {
         "stubserver.AppUpdate",
         "stubserver.CourseLive",
         "stubserver.Assistant",
+        "stubserver.StudyCenter",
         "stubserver.Discover",
     };
 

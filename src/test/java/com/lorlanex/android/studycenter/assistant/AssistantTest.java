@@ -255,7 +255,7 @@ public class AssistantTest {
         String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
         AiStreamApi api = DataApiFactory.createApi(ApiConfig.getServer(), AiStreamApi.class);
         List<EventStringBean> events = EventSourceClient.getInstance()
-                .events(api.postAiCorrectingStream(passport, 7101L, 0L, 1L, "会计的基本职能是核算，核算是基础。").request())
+                .events(api.postAiCorrectingStream(passport, 7201L, 0L, 1L, "会计的基本职能是核算，核算是基础。").request())
                 .toList().blockingGet();
         StringBuilder marking = new StringBuilder();
         for (EventStringBean event : events.subList(1, events.size() - 1)) {

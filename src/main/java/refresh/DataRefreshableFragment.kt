@@ -1,0 +1,6 @@
+package refresh
+
+/** A page that reloads its data when its screen comes back to the front. */
+interface DataRefreshableFragment {
+    fun refreshData()
+}

@@ -1,0 +1,98 @@
+package com.zaltenex.newclass.cspro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.model.QType;
+import com.lorlanex.android.tiku.model.wrapper.Homework;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.cspro.entity.CSProParams;
+import com.zaltenex.newclass.cspro.report.secondpage.CSProKnowledgeDetailListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+
+import homework.presenter.ChapterPracticeContract;
+import homework.presenter.ChapterPracticePresenter;
+import homework.presenter.SubmitHomeworkContract;
+import homework.presenter.SubmitHomeworkPresenter;
+import testsupport.AppTestRule;
+
+/** The study center's reports (C9): the knowledge detail page, its points by mastery from the user's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyReportTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private Homework homework;
+
+    @SuppressWarnings("unchecked")
+    private <V> V view(Class<V> type) {
+        return (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getName().equals("onGetHomeworkSuccess")) {
+                homework = (Homework) args[0];
+            }
+            return method.getReturnType() == boolean.class ? true : null;
+        });
+    }
+
+    private static String row(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void knowledgeReport_C9() {
+        AddressTest.login("tiku_second", "second5678");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        // chapter 5001 practised: 7001 right, 7002 wrong; chapter 5002 not yet
+        ChapterPracticePresenter<ChapterPracticeContract.ChapterPracticeContractView> practice =
+                new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi());
+        practice.onAttach(view(ChapterPracticeContract.ChapterPracticeContractView.class));
+        practice.loadQuestions(passport, 101, 5001, null, "-1", 0, QType.getAllQuestionTypeString(), 0, 10);
+        SubmitHomeworkPresenter<SubmitHomeworkContract.SubmitHomeworkContractView> submit =
+                new SubmitHomeworkPresenter<>(ApiFactory.getInstance().getJApi());
+        submit.onAttach(view(SubmitHomeworkContract.SubmitHomeworkContractView.class));
+        submit.submitHomework2(passport, 0, 101, 5001, homework.exerciseInfo.id, 1000L, 31000L,
+                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
+                        + "{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\"]}]", homework.exerciseInfo.name, null);
+
+        CSProParams params = new CSProParams();
+        params.categoryId = 101;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProKnowledgeDetailListActivity.Launcher.start(caller, params);
+        CSProKnowledgeDetailListActivity page = Robolectric.buildActivity(CSProKnowledgeDetailListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("知识点明细", ((TextView) page.findViewById(R.id.cspro_detail_title)).getText().toString());
+
+        // not mastered: the chapter not practised; to improve: the one half right
+        ViewPager pager = page.findViewById(R.id.cspro_detail_pager);
+        RecyclerView unMastered = (RecyclerView) page.getPagerAdapter().getFragment(0).getView();
+        assertEquals(1, unMastered.getAdapter().getItemCount());
+        assertEquals("第二章 资产", row(unMastered, 0, R.id.knowledge_name));
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView improve = (RecyclerView) page.getPagerAdapter().getFragment(1).getView();
+        assertEquals("第一章 会计概述", row(improve, 0, R.id.knowledge_name));
+        assertEquals("答对1/2题", row(improve, 0, R.id.knowledge_answers));
+    }
+}
