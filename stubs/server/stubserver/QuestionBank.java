@@ -596,6 +596,23 @@ public final class QuestionBank {
         return last;
     }
 
+    /** The user's handed-in answers to the paper, oldest first (for the study center's paper lists). */
+    static List<Map<String, Object>> paperRecords(long uid, long paperId) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        new TreeMap<>(RECORDS).values().forEach(record -> {
+            if (Long.valueOf(uid).equals(record.get("uid")) && Long.valueOf(paperId).equals(record.get("paper_id"))
+                    && !Long.valueOf(0).equals(record.get("is_submit"))) {
+                records.add(record);
+            }
+        });
+        return records;
+    }
+
+    /** The paper kept under the id; null when there is none. */
+    static JsonObject findPaper(long paperId) {
+        return PAPERS.get(paperId);
+    }
+
     /** Options as a set: ["A","C"], "A,C" and "AC" are the same answer. */
     private static Set<String> options(JsonElement answer) {
         Set<String> set = new TreeSet<>();

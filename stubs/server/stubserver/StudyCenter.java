@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the study center's (CSPro) service: the study report's knowledge mastery, computed
- * from the user's answers kept by the question bank (QuestionBank.lastAnswers).
+ * Stand-in for the study center's (CSPro) service: the study report's knowledge mastery, and the
+ * course's papers with the user's records, computed from the user's answers kept by the question
+ * bank (QuestionBank.lastAnswers, paperRecords); the course's paper collection is seed studyCenter.
  */
 public final class StudyCenter {
 
@@ -19,9 +20,54 @@ public final class StudyCenter {
 
     static {
         StubServer.route("/al/v7/studyReport/findChapterKnowledgeMasteryList", StudyCenter::knowledgeMastery);
+        StubServer.route("/al/v7/questionCollection/getAlPaperList", r -> papers(r, r.getLong("paperType", 0), false));
+        StubServer.route("/al/getPaperAnswerSummaryList", r -> papers(r, 0, true));
     }
 
     private StudyCenter() {
+    }
+
+    /**
+     * The course's papers (seed studyCenter.papers, the question bank's papers of the subject) of the
+     * type asked (0 all), each with the user's last answer to it; done only: just those handed in.
+     */
+    private static Object papers(StubServer.Request request, long paperType, boolean doneOnly) {
+        long uid = request.user().uid;
+        long categoryId = request.getLong("categoryId", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : StubServer.seed().getAsJsonObject("studyCenter").getAsJsonArray("papers")) {
+            JsonObject entry = e.getAsJsonObject();
+            JsonObject paper = QuestionBank.findPaper(entry.get("paperId").getAsLong());
+            if (paper == null || paper.get("category_id").getAsLong() != categoryId
+                    || paperType != 0 && entry.get("paperType").getAsLong() != paperType) {
+                continue;
+            }
+            List<Map<String, Object>> records = QuestionBank.paperRecords(uid, paper.get("id").getAsLong());
+            if (doneOnly && records.isEmpty()) {
+                continue;
+            }
+            int questions = 0;
+            double total = 0;
+            for (JsonElement g : paper.getAsJsonArray("groups")) {
+                int count = g.getAsJsonObject().getAsJsonArray("question_id_list").size();
+                questions += count;
+                total += count * g.getAsJsonObject().get("topic_score").getAsDouble();
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("paperId", paper.get("id").getAsLong());
+            item.put("paperName", paper.get("title").getAsString());
+            item.put("questionCount", questions);
+            item.put("totalScore", total);
+            item.put("answerCount", records.size());
+            if (!records.isEmpty()) {
+                Map<String, Object> last = records.get(records.size() - 1);
+                item.put("answerId", String.valueOf(last.get("id")));
+                item.put("score", last.get("score"));
+                item.put("submitTime", last.get("end_time"));
+            }
+            list.add(item);
+        }
+        return list;
     }
 
     /**

@@ -16,7 +16,7 @@ import com.lorlanex.android.studycenter.model.cspro.CSProUserWeekOrMonthReportGr
 import com.lorlanex.android.studycenter.response.CSProCustomHomeworkRes;
 import com.lorlanex.android.studycenter.response.CSProExerciseQuestionTypeRes;
 import com.lorlanex.android.studycenter.response.CSProUserChapterExerciseLogRes;
-import com.lorlanex.android.studycenter.response.PaperQuestionAnswerDetailListRes;
+import com.velrono.data.server.response.PaperQuestionAnswerDetailListRes;
 import com.lorlanex.android.studycenter.response.TrainBrushQuestionTaskListRes;
 import com.lorlanex.android.studycenter.response.UserCalendarDailyStudyLogListRes;
 

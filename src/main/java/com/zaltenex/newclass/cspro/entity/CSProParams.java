@@ -3,12 +3,16 @@ package com.zaltenex.newclass.cspro.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Which study-center course a CSPro page is about: the goods, its product and the subject. */
+/** Which study-center course a CSPro page is about: the goods (and the order that bought it), its product, the subject and its exam. */
 public class CSProParams implements Parcelable {
 
     public int goodsId;
     public int productId;
     public int categoryId;
+    public int secondCategoryId;
+    public long orderId;
+    public String categoryName;
+    public String goodsName;
 
     public CSProParams() {
     }
@@ -17,12 +21,20 @@ public class CSProParams implements Parcelable {
         goodsId = params.goodsId;
         productId = params.productId;
         categoryId = params.categoryId;
+        secondCategoryId = params.secondCategoryId;
+        orderId = params.orderId;
+        categoryName = params.categoryName;
+        goodsName = params.goodsName;
     }
 
     protected CSProParams(Parcel in) {
         goodsId = in.readInt();
         productId = in.readInt();
         categoryId = in.readInt();
+        secondCategoryId = in.readInt();
+        orderId = in.readLong();
+        categoryName = in.readString();
+        goodsName = in.readString();
     }
 
     @Override
@@ -30,6 +42,10 @@ public class CSProParams implements Parcelable {
         dest.writeInt(goodsId);
         dest.writeInt(productId);
         dest.writeInt(categoryId);
+        dest.writeInt(secondCategoryId);
+        dest.writeLong(orderId);
+        dest.writeString(categoryName);
+        dest.writeString(goodsName);
     }
 
     @Override

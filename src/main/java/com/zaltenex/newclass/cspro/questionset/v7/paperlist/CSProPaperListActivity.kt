@@ -15,7 +15,7 @@ import com.lorlanex.android.studycenter.R
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import databinding.ActivityCsproPaperListBinding
-import logging.Logger
+import com.yy.android.educommon.log.Logger
 
 class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperListBinding>() {
     private var params: CSProParams? = null
@@ -26,7 +26,7 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
     private var recordListFragment: Fragment? = null
     private var currentFragment: Fragment? = null
 
-    override fun initIntentParams(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         params = intent.getParcelableExtra("params")
         // When the extra is absent, the screen behaves as the history list. In initView, types
         // other than the two constants leave the title as laid out.
@@ -34,19 +34,19 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
         Logger.info(this, "keepon initIntentParams params=$params")
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityCsproPaperListBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityCsproPaperListBinding {
         return ActivityCsproPaperListBinding.inflate(inflater)
     }
 
     override fun initView() {
         when (paperType) {
             TYPE_HISTORY -> {
-                getViewBinding().tvTitle.text = "历年真题"
+                binding.tvTitle.text = "历年真题"
             }
             TYPE_MOCK -> {
-                getViewBinding().tvTitle.text = "模考精测"
-                getViewBinding().tvTitle.visibility = View.GONE
-                getViewBinding().llTitleTab.visibility = View.VISIBLE
+                binding.tvTitle.text = "模考精测"
+                binding.tvTitle.visibility = View.GONE
+                binding.llTitleTab.visibility = View.VISIBLE
             }
         }
 
@@ -54,16 +54,16 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
 
     override fun initListener() {
         super.initListener()
-        getViewBinding().ivBack.setOnClickListener { view: View ->
+        binding.ivBack.setOnClickListener { view: View ->
             onBackClick(view)
         }
-        getViewBinding().ivRefresh.setOnClickListener { view: View ->
+        binding.ivRefresh.setOnClickListener { view: View ->
             onRefreshClick(view)
         }
-        getViewBinding().tvTitleLeft.setOnClickListener { view: View ->
+        binding.tvTitleLeft.setOnClickListener { view: View ->
             onLeftTabClick(view)
         }
-        getViewBinding().tvTitleRight.setOnClickListener { view: View ->
+        binding.tvTitleRight.setOnClickListener { view: View ->
             onRightTabClick(view)
         }
     }
@@ -73,12 +73,12 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
             // Clicking the left tab runs onLeftTabClick, so mock mode opens on the record list
             // with the left tab selected. Neither tab is selected yet, so the early return there
             // is not taken.
-            getViewBinding().tvTitleLeft.performClick() // 默认选中左侧tab
+            binding.tvTitleLeft.performClick() // 默认选中左侧tab
         } else {
             paperListFragment = CSProPaperListFragment.newInstance(paperType, params)
             currentFragment = paperListFragment
             currentFragment?.also {
-                supportFragmentManager.beginTransaction().g(R.id.fl_container, it, paperListTag).r()
+                supportFragmentManager.beginTransaction().add(R.id.fl_container, it, paperListTag).commit()
             }
         }
     }
@@ -109,8 +109,8 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        setTabSelected(getViewBinding().tvTitleLeft, true)
-        setTabSelected(getViewBinding().tvTitleRight, false)
+        setTabSelected(binding.tvTitleLeft, true)
+        setTabSelected(binding.tvTitleRight, false)
         showTab(TAB_RECORD_LIST)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -121,8 +121,8 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
             return
         }
-        setTabSelected(getViewBinding().tvTitleLeft, false)
-        setTabSelected(getViewBinding().tvTitleRight, true)
+        setTabSelected(binding.tvTitleLeft, false)
+        setTabSelected(binding.tvTitleRight, true)
         showTab(TAB_PAPER_LIST)
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -146,11 +146,11 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
                 showFragment(paperListTag)
                 // Refresh applies only to the paper list, so the icon is shown here and hidden for
                 // the record list.
-                getViewBinding().ivRefresh.visibility = View.VISIBLE
+                binding.ivRefresh.visibility = View.VISIBLE
             }
             TAB_RECORD_LIST -> {
 
-                getViewBinding().ivRefresh.visibility = View.GONE
+                binding.ivRefresh.visibility = View.GONE
 
                 // If there are no params, this returns after the refresh icon is hidden but before
                 // any fragment transaction. The previous fragment then stays visible under the
@@ -188,9 +188,9 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
             // tag. Repeated tab switches therefore reuse one instance per tab instead of stacking
             // duplicates in fl_container.
             if (!it.isAdded && supportFragmentManager.findFragmentByTag(tag) == null)
-                transaction.g(R.id.fl_container, it, tag).r()
+                transaction.add(R.id.fl_container, it, tag).commit()
             if (it.isHidden) {
-                transaction.show(it).r()
+                transaction.show(it).commit()
             }
         }
     }

@@ -28,15 +28,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 
+import app.exam.mvp.PaperSubmitPresenter;
+import app.exam.mvp.UserAnswerContracts;
+import com.zaltenex.newclass.cspro.questionset.v7.paperlist.CSProPaperListActivity;
 import homework.presenter.ChapterPracticeContract;
 import homework.presenter.ChapterPracticePresenter;
 import homework.presenter.SubmitHomeworkContract;
 import homework.presenter.SubmitHomeworkPresenter;
 import testsupport.AppTestRule;
 
-/** The study center's reports (C9): the knowledge detail page, its points by mastery from the user's answers. */
+/**
+ * The study center (CSPro): the course's papers with the user's records (C6), and the knowledge detail
+ * page, its points by mastery from the user's answers (C9).
+ */
 @RunWith(RobolectricTestRunner.class)
-public class StudyReportTest {
+public class StudyCenterTest {
 
     @Rule
     public final AppTestRule app = new AppTestRule();
@@ -57,6 +63,37 @@ public class StudyReportTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void paperRecords_C6() {
+        AddressTest.login("tiku_second", "second5678");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        // the mock paper handed in: 7001 right (2 points), the rest unanswered
+        PaperSubmitPresenter<UserAnswerContracts.UserAnswerView> submit =
+                new PaperSubmitPresenter<>(ApiFactory.getInstance().getTikuApi(), ApiFactory.getInstance().getJApi());
+        submit.onAttach(view(UserAnswerContracts.UserAnswerView.class));
+        submit.submitUserAnswer(passport, 101, 101, 8001, 1, 1000L, 61000L,
+                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]}]");
+
+        CSProParams params = new CSProParams();
+        params.categoryId = 101;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        CSProPaperListActivity.start(caller, CSProPaperListActivity.TYPE_MOCK, params);
+        CSProPaperListActivity page = Robolectric.buildActivity(CSProPaperListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // my records first, then all the course's mock papers
+        RecyclerView records = (RecyclerView) page.getSupportFragmentManager()
+                .findFragmentByTag(CSProPaperListActivity.recordListTag).getView();
+        assertEquals("初级会计实务 模拟试卷一", row(records, 0, R.id.paper_name));
+        assertEquals("最近得分2/8 · 已做1次", row(records, 0, R.id.paper_score));
+        page.findViewById(R.id.tv_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView papers = (RecyclerView) page.getSupportFragmentManager()
+                .findFragmentByTag(CSProPaperListActivity.paperListTag).getView();
+        assertEquals(1, papers.getAdapter().getItemCount());
+        assertEquals("初级会计实务 模拟试卷一", row(papers, 0, R.id.paper_name));
     }
 
     @Test
