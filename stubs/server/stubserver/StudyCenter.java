@@ -9,9 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the study center's (CSPro) service: the study report's knowledge mastery, and the
- * course's papers with the user's records, computed from the user's answers kept by the question
- * bank (QuestionBank.lastAnswers, paperRecords); the course's paper collection is seed studyCenter.
+ * Stand-in for the study center's (CSPro) service: the study report's knowledge mastery, the study
+ * plan's tasks done or not, and the course's papers with the user's records, computed from the user's answers kept by the question
+ * bank (QuestionBank.lastAnswers, paperRecords); the course's paper collection, study methods and
+ * stages with their tasks are seed studyCenter.
  */
 public final class StudyCenter {
 
@@ -22,9 +23,58 @@ public final class StudyCenter {
         StubServer.route("/al/v7/studyReport/findChapterKnowledgeMasteryList", StudyCenter::knowledgeMastery);
         StubServer.route("/al/v7/questionCollection/getAlPaperList", r -> papers(r, r.getLong("paperType", 0), false));
         StubServer.route("/al/getPaperAnswerSummaryList", r -> papers(r, 0, true));
+        StubServer.route("/al/v7/studyReport/getUserCourseOverviewStageDetail", r -> tasks(r, "stageId", r.getLong("stageId", 0)));
+        StubServer.route("/al/v7/studyReport/getUserCourseOverviewStudyMethodDetail", r -> tasks(r, "studyMethodId", r.getLong("studyMethodId", 0)));
     }
 
     private StudyCenter() {
+    }
+
+    /**
+     * The study plan's tasks (seed studyCenter.stages) whose stage or study method is the one asked,
+     * each done or not: a chapter's practice once the user answered each of its questions, a paper once
+     * the user handed it in.
+     */
+    private static Object tasks(StubServer.Request request, String key, long id) {
+        long uid = request.user().uid;
+        Map<Long, Boolean> last = QuestionBank.lastAnswers(uid);
+        JsonObject center = StubServer.seed().getAsJsonObject("studyCenter");
+        Map<Long, String> methods = new LinkedHashMap<>();
+        for (JsonElement e : center.getAsJsonArray("studyMethods")) {
+            methods.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject().get("name").getAsString());
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement s : center.getAsJsonArray("stages")) {
+            JsonObject stage = s.getAsJsonObject();
+            for (JsonElement t : stage.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                if ((key.equals("stageId") ? stage : task).get(key).getAsLong() != id) {
+                    continue;
+                }
+                boolean done;
+                if (task.has("paperId")) {
+                    done = !QuestionBank.paperRecords(uid, task.get("paperId").getAsLong()).isEmpty();
+                } else {
+                    done = true;
+                    for (JsonElement q : StubServer.seed().getAsJsonObject("questionBank").getAsJsonArray("questions")) {
+                        JsonObject question = q.getAsJsonObject();
+                        if (question.get("chapter_id").getAsLong() == task.get("chapterId").getAsLong()) {
+                            done &= last.containsKey(question.get("id").getAsLong());
+                        }
+                    }
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("taskId", task.get("taskId").getAsLong());
+                item.put("taskName", task.get("taskName").getAsString());
+                item.put("stageId", stage.get("stageId").getAsInt());
+                item.put("stageName", stage.get("stageName").getAsString());
+                item.put("studyMethodId", task.get("studyMethodId").getAsInt());
+                item.put("studyMethodName", methods.get(task.get("studyMethodId").getAsLong()));
+                item.put("isComplete", done ? 1 : 0);
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /**

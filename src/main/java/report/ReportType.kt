@@ -9,4 +9,10 @@ class ReportType {
         Improve(2, "待提升"),
         Master(3, "已掌握")
     }
+
+    /** Whether a task of the study plan is done: value is the server's isComplete. */
+    enum class StudyStatus(val value: Int, val typeName: String) {
+        UnCOMPLETE(0, "未完成"),
+        COMPLETE(1, "已完成")
+    }
 }

@@ -17,7 +17,10 @@ import com.lorlanex.android.tiku.model.wrapper.Homework;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.cspro.entity.CSProParams;
+import com.zaltenex.newclass.cspro.report.secondpage.CSProCourseOverviewStageDetailListActivity;
 import com.zaltenex.newclass.cspro.report.secondpage.CSProKnowledgeDetailListActivity;
+import com.zaltenex.newclass.cspro.report.secondpage.CSProStudyMethodDetailListActivity;
+import com.zaltenex.newclass.cspro.report.secondpage.entity.CourseOverViewStage;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.exam.mvp.PaperSubmitPresenter;
 import app.exam.mvp.UserAnswerContracts;
@@ -39,7 +44,7 @@ import testsupport.AppTestRule;
 
 /**
  * The study center (CSPro): the course's papers with the user's records (C6), and the knowledge detail
- * page, its points by mastery from the user's answers (C9).
+ * pages: knowledge points by mastery, a study method's and a stage's tasks, from the user's answers (C9).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCenterTest {
@@ -131,5 +136,26 @@ public class StudyCenterTest {
         RecyclerView improve = (RecyclerView) page.getPagerAdapter().getFragment(1).getView();
         assertEquals("第一章 会计概述", row(improve, 0, R.id.knowledge_name));
         assertEquals("答对1/2题", row(improve, 0, R.id.knowledge_answers));
+
+        // the study method's page: both chapters' practice not done yet (7003 and 7004 unanswered)
+        CSProStudyMethodDetailListActivity.Launcher.start(caller, params, 1, "章节练习");
+        CSProStudyMethodDetailListActivity method = Robolectric.buildActivity(CSProStudyMethodDetailListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("章节练习", ((TextView) method.findViewById(R.id.cspro_detail_title)).getText().toString());
+        RecyclerView undone = (RecyclerView) method.getPagerAdapter().getFragment(0).getView();
+        assertEquals(2, undone.getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) method.getPagerAdapter().getFragment(1).getView()).getAdapter().getItemCount());
+
+        // the course overview, one tab a stage, opened at the stage asked
+        ArrayList<CourseOverViewStage> stages = new ArrayList<>(List.of(new CourseOverViewStage(1, "基础阶段"), new CourseOverViewStage(2, "冲刺阶段")));
+        CSProCourseOverviewStageDetailListActivity.Launcher.start(caller, params, stages, 2);
+        CSProCourseOverviewStageDetailListActivity overview = Robolectric.buildActivity(CSProCourseOverviewStageDetailListActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, overview.binding.viewPager.getCurrentItem());
+        RecyclerView basics = (RecyclerView) overview.getPagerAdapter().getFragment(0).getView();
+        assertEquals("第一章 会计概述 练习", row(basics, 0, R.id.task_name));
+        assertEquals("章节练习 · 未完成", row(basics, 0, R.id.task_info));
     }
 }
