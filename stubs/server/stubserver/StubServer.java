@@ -69,6 +69,7 @@ public final class StubServer {
         "stubserver.AppUpdate",
         "stubserver.CourseLive",
         "stubserver.Assistant",
+        "stubserver.StudyCenter",
         "stubserver.Discover",
     };
 
