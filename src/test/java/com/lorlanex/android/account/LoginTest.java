@@ -1,6 +1,7 @@
 package com.lorlanex.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,23 @@ public class LoginTest {
         assertEquals(10002, UserHelper.getUser().getId());
         assertTrue(codeScreen.isFinishing());
         assertTrue(phoneScreen.isFinishing());
+    }
+
+    @Test
+    public void wxLogin_A4() {
+        PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        screen.findViewById(R.id.login_bt_wechat_login).performClick();
+        assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+
+        // The chat app's sign-in stand-in refuses (as if not installed): the screen says so and
+        // stays, for the phone login, with no request sent and no user kept.
+        ((CheckBox) screen.findViewById(R.id.cb_agreement)).setChecked(true);
+        screen.findViewById(R.id.login_bt_wechat_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+        assertEquals(null, UserHelper.getUser());
     }
 
     @Test
