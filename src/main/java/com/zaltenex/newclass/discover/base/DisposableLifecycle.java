@@ -7,7 +7,7 @@ public interface DisposableLifecycle {
     /**
      * Holds subscriptions whose lifetime follows onAttach and onDetach.
      */
-    io.reactivex.disposables.b_2 getDisposables();
+    io.reactivex.disposables.CompositeDisposable getDisposables();
 
     void onAttach();
 
