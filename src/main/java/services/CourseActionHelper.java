@@ -17,6 +17,15 @@ public class CourseActionHelper {
         return context.getPackageName();
     }
 
+    /** The chat app's sign-in id and secret of this app (its manifest settings). */
+    public String getWeChatAppId(Context context) {
+        return service.ServiceFactory.getAppDelegate().getWxAppId(context);
+    }
+
+    public String getWeChatSecret(Context context) {
+        return service.ServiceFactory.getAppDelegate().getWxAppSecret(context);
+    }
+
     public String getDeviceId(Context context) {
         return session.UserSession.getInstance().getDeviceId(context);
     }

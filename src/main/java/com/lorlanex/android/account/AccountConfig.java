@@ -35,6 +35,11 @@ public class AccountConfig {
         return false;
     }
 
+    /** Whether the app may be used without logging in (here it may: the login screens can be left). */
+    public boolean isForceLogin() {
+        return false;
+    }
+
     public boolean isSecondVerifyEnabled() {
         return false;
     }

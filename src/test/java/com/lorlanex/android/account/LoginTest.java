@@ -13,6 +13,8 @@ import android.widget.EditText;
 import com.lorlanex.android.account.ui.activity.PasswordLoginActivity;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
+import com.lorlanex.android.account.ui.activity.qt.QTPhoneLoginActivity;
+import com.lorlanex.android.platform.widgets.MessageDialog;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.Rule;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Accounts;
@@ -61,6 +65,30 @@ public class LoginTest {
     }
 
     @Test
+    public void qtPhoneLogin_A1() {
+        QTPhoneLoginActivity.start(RuntimeEnvironment.getApplication());
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        QTPhoneLoginActivity screen = Robolectric.buildActivity(QTPhoneLoginActivity.class, start).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
+
+        // Each agreement not yet accepted asks first; accepting the privacy one sends the code.
+        screen.findViewById(R.id.btn_get_code).performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).binding.btnConfirm.performClick();
+        assertTrue(((CheckBox) screen.findViewById(R.id.cb_user_agreement)).isChecked());
+        screen.findViewById(R.id.btn_get_code).performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).binding.btnConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        VerifyCodeInputActivity codeScreen = Robolectric.buildActivity(VerifyCodeInputActivity.class, next).setup().get();
+        ((EditText) codeScreen.findViewById(R.id.verify_code_edit_text)).setText(Accounts.smsCode("13800000001"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("tiku_demo", UserHelper.getUser().getName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void wxLogin_A4() {
         PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         screen.findViewById(R.id.login_bt_wechat_login).performClick();
@@ -75,6 +103,13 @@ public class LoginTest {
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
         assertEquals(null, UserHelper.getUser());
+
+        // The same on the other flavour's phone login.
+        QTPhoneLoginActivity qtScreen = Robolectric.buildActivity(QTPhoneLoginActivity.class).setup().get();
+        ((CheckBox) qtScreen.findViewById(R.id.cb_user_agreement)).setChecked(true);
+        qtScreen.findViewById(R.id.iv_wechat_login).performClick();
+        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(qtScreen).getNextStartedActivity());
     }
 
     @Test

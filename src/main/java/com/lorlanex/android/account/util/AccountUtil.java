@@ -39,6 +39,11 @@ public final class AccountUtil {
         return prefs(context).getString("union_id_" + uid, null);
     }
 
+    /** Reports a login to analytics. */
+    public static void reportLogin(Context context, long uid, String isRegister) {
+        LoginEventUtil.reportLogin();
+    }
+
     public static void setLoginType(Context context, int loginType) {
         prefs(context).edit().putInt("login_type", loginType).apply();
     }

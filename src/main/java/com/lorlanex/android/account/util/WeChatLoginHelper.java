@@ -24,6 +24,15 @@ public class WeChatLoginHelper {
         void onThirdLoginSuccess(UserResponseRes userResponseRes, String uuid);
     }
 
+    /** The callbacks of the other login screen family: a plain login reply is onLoginSuccess. */
+    public interface Callback {
+        void onPhoneNotBound(ThirdLoginBindBean bean);
+
+        void onLoginSuccess(UserResponseRes response);
+
+        void onThirdLoginSuccess(UserResponseRes response, String isRegister);
+    }
+
     private final Context context;
     private final AccountApi api;
     private final Callback2 callback;
@@ -32,6 +41,25 @@ public class WeChatLoginHelper {
         this.context = context;
         this.api = api;
         this.callback = callback;
+    }
+
+    public WeChatLoginHelper(Context context, AccountApi api, String appId, String appSecret, final Callback callback) {
+        this(context, api, appId, appSecret, new Callback2() {
+            @Override
+            public void onPhoneNotBound(ThirdLoginBindBean bean) {
+                callback.onPhoneNotBound(bean);
+            }
+
+            @Override
+            public void onUserInfoLoaded(UserResponseRes userResponseRes) {
+                callback.onLoginSuccess(userResponseRes);
+            }
+
+            @Override
+            public void onThirdLoginSuccess(UserResponseRes userResponseRes, String uuid) {
+                callback.onThirdLoginSuccess(userResponseRes, uuid);
+            }
+        });
     }
 
     public void loginWithCode(String unionId) {

@@ -11,6 +11,11 @@ public final class PlatformStatHelper {
     private PlatformStatHelper() {
     }
 
+    /** Tells analytics of a named event. */
+    public static void onEvent(android.content.Context context, String event) {
+        SensorsDataAPI.sharedInstance().track(event, new JSONObject());
+    }
+
     public static void login(long uid) {
         JSONObject properties = new JSONObject();
         try {

@@ -20,7 +20,9 @@ import res.R;
 
 public class MessageDialog extends Dialog {
     private String confirmText;
-    private String message;
+    private CharSequence message;
+    private String cancelText;
+    private MessageDialogClickListener cancelListener;
 
     private String title;
     View.OnClickListener confirmListener;
@@ -99,6 +101,8 @@ public class MessageDialog extends Dialog {
                 @SensorsDataInstrumented
                 public void onClick(View v) {
                     dismiss();
+                    if (cancelListener != null)
+                        cancelListener.onClick(MessageDialog.this, BUTTON_NEGATIVE);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -111,5 +115,42 @@ public class MessageDialog extends Dialog {
         // An empty or null confirm text keeps the button's layout default.
         if (!TextUtils.isEmpty(confirmText))
             binding.btnConfirm.setText(confirmText);
+        if (!TextUtils.isEmpty(cancelText))
+            binding.btnCancel.setText(cancelText);
+    }
+
+    /** A button of the dialog was pressed (which: BUTTON_POSITIVE or BUTTON_NEGATIVE). */
+    public interface MessageDialogClickListener {
+        void onClick(MessageDialog dialog, int which);
+    }
+
+    /** Builds a message dialog with a message and its two buttons. */
+    public static class MessageDialogBuilder {
+        private final MessageDialog dialog;
+
+        public MessageDialogBuilder(Context context) {
+            dialog = new MessageDialog(context);
+        }
+
+        public MessageDialogBuilder setMessage(CharSequence message) {
+            dialog.message = message;
+            return this;
+        }
+
+        public MessageDialogBuilder setNegativeButton(String text, MessageDialogClickListener listener) {
+            dialog.cancelText = text;
+            dialog.cancelListener = listener;
+            return this;
+        }
+
+        public MessageDialogBuilder setPositiveButton(String text, final MessageDialogClickListener listener) {
+            dialog.confirmText = text;
+            dialog.confirmListener = listener == null ? null : v -> listener.onClick(dialog, BUTTON_POSITIVE);
+            return this;
+        }
+
+        public MessageDialog create() {
+            return dialog;
+        }
     }
 }

@@ -32,6 +32,11 @@ public abstract class BaseLoginActivity extends AppCompatActivity {
         loginHandler.onLogin(userResponse);
     }
 
+    /** A login reply without a password to keep. */
+    protected void handleLoginSuccess(UserResponseRes userResponse) {
+        loginHandler.handleLoginSuccess(userResponse, "");
+    }
+
     /** A failed reply: shows the server's message. */
     protected void onUserResponse(UserResponseRes userResponse) {
         loginHandler.showErrorMessage(userResponse);

@@ -2,7 +2,8 @@ package com.lorlanex.android.account.ui.activity.qt;
 
 import databinding.QtPhoneLoginBinding;
 
-import session.CourseActionHelper;
+import services.CourseActionHelper;
+import services.ServiceFactory;
 import session.UserSession;
 
 import android.content.BroadcastReceiver;
@@ -32,7 +33,7 @@ import com.lorlanex.android.account.entity.ThirdLoginBindBean;
 import com.lorlanex.android.account.presenter.UserUpdateContract;
 import com.lorlanex.android.account.presenter.UserUpdatePresenterImpl;
 import com.lorlanex.android.account.repo.AccountApi;
-import com.lorlanex.android.account.repo.UserApiImpl;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.ui.activity.BaseLoginActivity;
 import com.lorlanex.android.account.ui.activity.BindPhoneNumActivity;
@@ -136,14 +137,14 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
         setupClickListeners();
 
         // 键盘弹出/收起时调整底部区域和登录方式布局的位置
-        KeyboardUtil.setListener(this, new KeyboardUtil.KeyboardListener() {
+        KeyboardUtil.registerKeyboardListener(this, new KeyboardUtil.KeyboardListener() {
             @Override
             public void keyBoardHide(int height) {
                 binding.bottomLayout.getRoot().setVisibility(View.VISIBLE);
 
                 ConstraintLayout.LayoutParams loginParams = (ConstraintLayout.LayoutParams) binding.loginLayout.getLayoutParams();
-                loginParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
-                loginParams.j = ConstraintLayout.LayoutParams.UNSET;
+                loginParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+                loginParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
                 binding.loginLayout.setLayoutParams(loginParams);
 
                 ConstraintLayout.LayoutParams welcomeParams = (ConstraintLayout.LayoutParams) binding.welcomeLayout.getLayoutParams();
@@ -156,8 +157,8 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
                 binding.bottomLayout.getRoot().setVisibility(View.GONE);
 
                 ConstraintLayout.LayoutParams loginParams = (ConstraintLayout.LayoutParams) binding.loginLayout.getLayoutParams();
-                loginParams.l = ConstraintLayout.LayoutParams.UNSET;
-                loginParams.j = R.id.btn_get_code;
+                loginParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
+                loginParams.topToBottom = R.id.btn_get_code;
                 loginParams.topMargin = DensityUtils.dp2px(getApplicationContext(), 15);
                 binding.loginLayout.setLayoutParams(loginParams);
 
@@ -169,7 +170,7 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
 
         // accountRepo must be assigned before the WeChat receiver is registered below, because
         // onReceive passes it to WeChatLoginHelper.
-        UserApiImpl userApi = new UserApiImpl();
+        AccountApi userApi = AccountRepositoryProvider.getInstance().getAccountRepository();
         accountRepo = userApi;
         presenter = new UserUpdatePresenterImpl(userApi, this);
 
@@ -329,7 +330,7 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
 
                 PlatformStatHelper.onEvent(getApplicationContext(), "Login_clickWeChat");
                 SensorsStat.onSensorsEvent(view.getContext(),"clickLoginButton" );
-                final CourseActionHelper helper = UserSession.getCourseActionHelper();
+                final CourseActionHelper helper = ServiceFactory.getCourseActionHelper();
                 // When WeChat is not installed, only a toast is shown and no auth request is sent.
                 IWXAPI mWxApi = WXAPIFactory.createWXAPI(QTPhoneLoginActivity.this, helper.getWeChatAppId(view.getContext()), false);
                 if (mWxApi.isWXAppInstalled()) {
@@ -372,7 +373,7 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
             if ("action_wx_third_login".equals(intent.getAction())) {
                 // The code extra is passed to loginWithCode as is, even when it is missing.
                 String code = intent.getStringExtra("extra_wx_code_result");
-                final CourseActionHelper helper = UserSession.getCourseActionHelper();
+                final CourseActionHelper helper = ServiceFactory.getCourseActionHelper();
                 WeChatLoginHelper weChatLoginHelper = new WeChatLoginHelper(getApplicationContext(), accountRepo,
                         helper.getWeChatAppId(context), helper.getWeChatSecret(context), thirdLoginCallback);
                 weChatLoginHelper.loginWithCode(code);
@@ -386,7 +387,7 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
         public void onPhoneNotBound(ThirdLoginBindBean bindModel) {
             ToastUtils2.show(QTPhoneLoginActivity.this.getApplicationContext(),"尚未绑定手机号，跳转至绑定手机页面");
             // 尚未绑定手机号，跳转至绑定手机页面
-            BindPhoneNumActivity.start(QTPhoneLoginActivity.this,1,bindModel, 5);
+            BindPhoneNumActivity.startForThirdBind(QTPhoneLoginActivity.this,1,bindModel, 5);
         }
 
         @Override
@@ -410,7 +411,7 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
      * finished on later screens.
      */
     public void onEvent(AppMessage msg) {
-        if ("account_login_success".equals(msg.getType())) {
+        if ("account_login_success".equals(msg.getTag())) {
             Log.i(TAG, "onEvent: new login success!");
             setResult(RESULT_OK);
             finish();
