@@ -202,7 +202,7 @@ public final class StubServer {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                         params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                     }
-                } else {
+                } else if (type == null || !type.startsWith("multipart/")) {
                     parse(body);
                 }
             }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +23,14 @@ import com.lorlanex.android.account.presenter.UserInfoPresenterImpl;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.repo.UserRepository;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
+import com.lorlanex.android.account.ui.changehead.ChooseUserHeaderActivity;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.ui.city.UpdateCityActivity;
 import com.lorlanex.android.account.ui.profile.ChangeUserProfileActivity;
 import com.lorlanex.android.account.ui.userinfo.UserInfoActivity;
 import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,12 +39,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import router.Router2;
 
 import testsupport.AppTestRule;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -129,6 +141,42 @@ public class UserInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("杭州市", ((UserInfoItemLayout) page.findViewById(R.id.item_city)).getRightText());
         assertEquals("a6@example.com", ((UserInfoItemLayout) page.findViewById(R.id.item_email)).getRightText());
+    }
+
+    @Test
+    public void changeAvatar_A6_cameraThenCrop() throws Exception {
+        long uid = AccountTestSupport.login("13800000066").uid;
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA);
+        ChooseUserHeaderActivity screen = Robolectric.buildActivity(ChooseUserHeaderActivity.class).setup().get();
+
+        // "拍照" in the action sheet opens the camera on a file of the app's own.
+        screen.findViewById(R.id.user_header_upload).performClick();
+        RecyclerView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rv_container);
+        sheet.measure(1000, 1000);
+        sheet.layout(0, 0, 1000, 1000);
+        sheet.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream photo = new FileOutputStream(screen.getImageCaptureManager().getCapturePath())) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, photo);
+        }
+
+        // The photo goes to the cropper (square, at most 600), then its result is uploaded as the face.
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ActivityController<UCropActivity> cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup();
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper.get()).getResultCode(), shadowOf(cropper.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String face = profile(uid).data.faceUrl;
+        assertEquals(face, UserHelper.getUser().getFace());
+        try (InputStream held = new URL(face).openStream()) {
+            Bitmap picture = BitmapFactory.decodeStream(held);
+            assertEquals(600, picture.getWidth());
+            assertEquals(600, picture.getHeight());
+        }
+        assertTrue(screen.isFinishing());
     }
 
     @Test
