@@ -89,6 +89,26 @@ public class LoginTest {
     }
 
     @Test
+    public void qtPhoneLogin_shortNumberRefusedAndDecliningPrivacyStillSends() {
+        QTPhoneLoginActivity screen = Robolectric.buildActivity(QTPhoneLoginActivity.class).setup().get();
+        ((CheckBox) screen.findViewById(R.id.cb_user_agreement)).setChecked(true);
+        ((CheckBox) screen.findViewById(R.id.cb_privacy_agreement)).setChecked(true);
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("1380000000");
+        screen.findViewById(R.id.btn_get_code).performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Accounts.smsCode("1380000000"));
+
+        ((CheckBox) screen.findViewById(R.id.cb_privacy_agreement)).setChecked(false);
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000004");
+        screen.findViewById(R.id.btn_get_code).performClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).binding.btnCancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckBox) screen.findViewById(R.id.cb_privacy_agreement)).isChecked());
+        assertTrue(Accounts.smsCode("13800000004") != null);
+        assertEquals(VerifyCodeInputActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void wxLogin_A4() {
         PhoneLoginActivity screen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
         screen.findViewById(R.id.login_bt_wechat_login).performClick();
