@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * The chat app's callback screen: it hands the chat app's answer on and closes. A login code goes
- * to the login screen as the "action_wx_third_login" broadcast.
+ * to the login screens as the "action_wx_third_login" broadcast (system-wide and in-process).
  */
 public class BaseWxActivity extends AppCompatActivity implements IWXAPIEventHandler {
 
@@ -47,8 +47,11 @@ public class BaseWxActivity extends AppCompatActivity implements IWXAPIEventHand
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ERR_OK) {
-            sendBroadcast(new Intent("action_wx_third_login").setPackage(getPackageName())
-                    .putExtra("extra_wx_code_result", ((SendAuth.Resp) resp).code));
+            Intent login = new Intent("action_wx_third_login").setPackage(getPackageName())
+                    .putExtra("extra_wx_code_result", ((SendAuth.Resp) resp).code);
+            sendBroadcast(login);
+            // The QT login screens listen in-process.
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(login);
         }
         finish();
     }
