@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.lorlanex.android.account.ui.activity.PasswordLoginActivity;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
+import com.lorlanex.android.account.ui.activity.qt.QTPasswordLoginActivity;
 import com.lorlanex.android.account.ui.activity.qt.QTPhoneLoginActivity;
 import com.lorlanex.android.platform.widgets.MessageDialog;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -69,6 +70,10 @@ public class LoginTest {
         QTPhoneLoginActivity.start(RuntimeEnvironment.getApplication());
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         QTPhoneLoginActivity screen = Robolectric.buildActivity(QTPhoneLoginActivity.class, start).setup().get();
+        screen.findViewById(R.id.tv_password_login).performClick();
+        Intent password = shadowOf(screen).getNextStartedActivity();
+        assertEquals(QTPasswordLoginActivity.class.getName(), password.getComponent().getClassName());
+        Robolectric.buildActivity(QTPasswordLoginActivity.class, password).setup();
         ((EditText) screen.findViewById(R.id.et_phone)).setText("13800000001");
 
         // Each agreement not yet accepted asks first; accepting the privacy one sends the code.
