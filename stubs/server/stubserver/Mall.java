@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The stand-in server's mall and orders: the regions (provinces, cities, counties), each user's
  * shipping addresses (one of them the default), goods with prices, coupons (also got by exchange
- * code, once each), orders and their
+ * code, once each), each category's sales teacher, orders and their
  * deliveries (whose address the buyer confirms), seeded
  * from the seed's "mall". An order's amount is its goods' prices, less its coupon where the
  * coupon applies, less its credits. Payment is not rebuilt: every order stays unpaid (state 0)
@@ -57,6 +57,8 @@ public final class Mall {
         StubServer.route("/uc/coupon/codeExchangeCoupon", Mall::exchangeCode);
         StubServer.route("/delivery/userBuyDeliveryConfirm", Mall::confirmDelivery);
         StubServer.route("/buy/queryPayResultAndProcessOrder", Mall::payResult);
+        StubServer.route("/uc/study/getCourseDetail", Mall::boughtGoods);
+        StubServer.route("/crm/v1/saleCode/getCrmSaleCode", Mall::saleCode);
     }
 
     /** Pays an order: for tests only, in place of a payment provider. */
@@ -183,6 +185,40 @@ public final class Mall {
         data.put("orderCode", o.get("code").getAsString());
         data.put("state", state(o));
         data.put("money", amount(o));
+        return data;
+    }
+
+    /** A goods of one of the user's paid orders, with its schedule and business types. */
+    private static Object boughtGoods(StubServer.Request r) {
+        JsonObject o = order(r);
+        JsonObject g = find("goods", "id", r.getLong("goodsId", 0));
+        if (state(o) != PAID || g == null) {
+            throw new StubServer.ApiError(404, "课程不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", g.get("id").getAsLong());
+        data.put("name", g.get("name").getAsString());
+        data.put("scheduleType", g.has("scheduleType") ? g.get("scheduleType").getAsInt() : 1);
+        data.put("goodsBusinessType", g.has("goodsBusinessType") ? g.get("goodsBusinessType").getAsInt() : 1);
+        return data;
+    }
+
+    /** The teacher of the order's category (or of the category asked for), for the page that asks. */
+    private static Object saleCode(StubServer.Request r) {
+        long category = r.getLong("secondCategoryId", 0);
+        if (r.get("orderId") != null && !"0".equals(r.get("orderId"))) {
+            JsonObject o = order(r);
+            category = find("goods", "id", o.getAsJsonArray("goodsIds").get(0).getAsLong()).get("secondCategoryId").getAsLong();
+        }
+        JsonObject t = find("teachers", "secondCategoryId", category);
+        if (t == null) {
+            return null;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("name", t.get("name").getAsString());
+        data.put("saleCode", t.get("saleCode").getAsString());
+        data.put("addFlag", 0);
+        data.put("terminalPage", r.get("terminalPage"));
         return data;
     }
 

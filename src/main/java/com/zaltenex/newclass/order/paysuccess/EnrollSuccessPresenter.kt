@@ -8,7 +8,6 @@ import com.velrono.data.server.sc.reponse.SCBaseResponseRes
 import com.velrono.data.server.renvinix.entity.CrmSaleCodeBean
 import com.velrono.data.server.renvinix.entity.ISaleBean
 import com.zaltenex.newclass.pay.data.entity.GoodsDetailBean
-import com.zaltenex.newclass.pay.data.entity.OrderInfo
 import com.zaltenex.newclass.pay.data.repository.PayRepository
 import com.zaltenex.newclass.pay.data.response.OrderInfoRes
 import com.lorlanex.android.platform.kt.subscribeWithLoading
@@ -26,7 +25,7 @@ class EnrollSuccessPresenter<V : EnrollSuccessContract.View>(
     override fun queryPayResult(token: String, orderCode: String, i: Int) {
         // retry(5) resubscribes the whole chain, including getOrderInfo, so an unpaid order is
         // fetched up to six times before the error reaches the view.
-        PayRepository.instance.payApi.getOrderInfo(token, orderCode).flatMap {
+        PayRepository.getInstance().api.getOrderInfo(token, orderCode).flatMap {
             checkPayResult(token, this, i, it)
         }.retry(5L).subscribeWithLoading(
             compositeSubscription,
@@ -60,7 +59,7 @@ class EnrollSuccessPresenter<V : EnrollSuccessContract.View>(
                                 // the first match, so a long order list means that many sequential
                                 // requests.
                                 var execute: SCBaseResponseRes<GoodsDetailBean>? =
-                                    PayRepository.instance.payApi.getGoodsDetail(
+                                    PayRepository.getInstance().api.getCourseDetail(
                                         token,
                                         buyOrderDetailListBean.goodsId,
                                         orderInfoRes.data.orderInfo.id
@@ -114,7 +113,7 @@ class EnrollSuccessPresenter<V : EnrollSuccessContract.View>(
     }
 
     private fun handleCheckPaySuccess(it: Any?) {
-        mvpView.showCheckPaySuccess(it as Pair<OrderInfo, ISaleBean?>)
+        mvpView.showCheckPaySuccess(it as Pair<OrderInfoRes.OrderInfoData, ISaleBean?>)
     }
 
     private fun handleCheckPayError(it: Throwable) {

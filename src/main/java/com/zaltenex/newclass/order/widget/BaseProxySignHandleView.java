@@ -14,7 +14,7 @@ import com.zaltenex.newclass.pay.data.entity.ParamContainerBean;
 
 import java.util.List;
 
-import order.ProxySignCallback;
+import ordermodule.ProxySignCallback;
 import order.R;
 
 /**

@@ -29,7 +29,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.android.educommon.log.Logger
 
 import navigator.LoginNavigator
-import order.ProxySignCallback
+import ordermodule.ProxySignCallback
 import order.R
 
 import java.io.UnsupportedEncodingException

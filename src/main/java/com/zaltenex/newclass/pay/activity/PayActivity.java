@@ -33,13 +33,16 @@ public class PayActivity extends OrderBaseActivity implements PayOrderContract.P
 
     private final PayPresenter presenter = new PayPresenter();
     private TextView text;
+    private long orderId;
+    private String orderCode;
+    private double payMoney;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_activity_detail);
-        long orderId = getIntent().getLongExtra("extra_order_id", 0);
-        String orderCode = getIntent().getStringExtra("extra_order_code");
+        orderId = getIntent().getLongExtra("extra_order_id", 0);
+        orderCode = getIntent().getStringExtra("extra_order_code");
         text = findViewById(R.id.order_detail_text);
         showAmount(orderCode, getIntent().getDoubleExtra("extra_pay_price", 0));
         presenter.onAttach(this);
@@ -52,6 +55,7 @@ public class PayActivity extends OrderBaseActivity implements PayOrderContract.P
     }
 
     private void showAmount(String orderCode, double payPrice) {
+        payMoney = payPrice;
         text.setText("订单号：" + orderCode + "\n应付金额：¥" + PriceFormatter.formatPrice(payPrice));
     }
 
@@ -86,6 +90,7 @@ public class PayActivity extends OrderBaseActivity implements PayOrderContract.P
     @Override
     public void onCheckPaySuccess(CheckPayRes.CheckPayBean bean) {
         ToastUtils2.show(this, "支付成功");
+        PageNavigator.openEnrollSuccess(this, payMoney, orderId, orderCode, "", false);
         finish();
     }
 
