@@ -58,6 +58,9 @@ public final class Mall {
         StubServer.route("/delivery/userBuyDeliveryConfirm", Mall::confirmDelivery);
         StubServer.route("/buy/queryPayResultAndProcessOrder", Mall::payResult);
         StubServer.route("/uc/study/getCourseDetail", Mall::boughtGoods);
+        StubServer.route("/uc/coupon/detail", Mall::userCouponDetail);
+        StubServer.route("/sales/couponDetail", Mall::salesCouponDetail);
+        StubServer.route("/sales/getGoodsGroupListByCouponId", Mall::couponGoods);
         StubServer.route("/crm/v1/saleCode/getCrmSaleCode", Mall::saleCode);
     }
 
@@ -377,5 +380,63 @@ public final class Mall {
             return true;
         }
         throw new StubServer.ApiError(400, "兑换码错误");
+    }
+
+    /** A coupon's rule, without its holder. */
+    private static Map<String, Object> couponDetail(JsonObject c) {
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("id", c.has("id") ? c.get("id").getAsLong() : 0);
+        coupon.put("couponId", c.get("couponId").getAsLong());
+        coupon.put("name", c.get("name").getAsString());
+        coupon.put("value", c.get("discount").getAsDouble());
+        coupon.put("threshold", c.get("threshold").getAsDouble());
+        return coupon;
+    }
+
+    /** The user's own coupon by its instance id; another user's is not found. */
+    private static Object userCouponDetail(StubServer.Request r) {
+        JsonObject c = find("coupons", "id", r.getLong("couponInstId", 0));
+        if (c == null || c.get("uid").getAsLong() != r.user().uid) {
+            throw new StubServer.ApiError(404, "优惠券不存在");
+        }
+        return couponDetail(c);
+    }
+
+    /** A coupon as sold (given or exchanged), by its coupon id. */
+    private static JsonObject salesCoupon(long couponId) {
+        JsonObject c = find("coupons", "couponId", couponId);
+        return c != null ? c : find("exchangeCodes", "couponId", couponId);
+    }
+
+    private static Object salesCouponDetail(StubServer.Request r) {
+        JsonObject c = salesCoupon(r.getLong("couponId", 0));
+        if (c == null) {
+            throw new StubServer.ApiError(404, "优惠券不存在");
+        }
+        Map<String, Object> coupon = couponDetail(c);
+        coupon.put("id", 0);
+        return coupon;
+    }
+
+    /** One page (from, rows) of the goods a coupon applies to. */
+    private static Object couponGoods(StubServer.Request r) {
+        JsonObject c = salesCoupon(r.getLong("couponId", 0));
+        List<Map<String, Object>> all = new ArrayList<>();
+        if (c != null) {
+            for (JsonElement id : c.getAsJsonArray("goodsIds")) {
+                JsonObject g = find("goods", "id", id.getAsLong());
+                Map<String, Object> goods = new LinkedHashMap<>();
+                goods.put("id", g.get("id").getAsLong());
+                goods.put("name", g.get("name").getAsString());
+                goods.put("secondCategory", g.get("secondCategoryId").getAsInt());
+                for (String price : new String[] {"minPrice", "maxPrice", "minSalePrice", "maxSalePrice"}) {
+                    goods.put(price, g.get("price").getAsDouble());
+                }
+                goods.put("effect", 1);
+                all.add(goods);
+            }
+        }
+        int from = (int) Math.min(all.size(), r.getLong("from", 0));
+        return all.subList(from, (int) Math.min(all.size(), from + r.getLong("rows", 20)));
     }
 }

@@ -4,7 +4,8 @@ import androidx.core.util.Pair
 import com.velrono.data.server.entity.GoodsGroupListBean
 
 class GoodsGroupStore {
-    private val groups = mutableListOf<Pair<Int, List<*>>>()
+    /** The live list rather than a copy. */
+    val groups = mutableListOf<Pair<Int, List<*>>>()
 
     fun addGroup(pair: Pair<Int, List<*>>) {
         groups.add(pair)
@@ -28,12 +29,5 @@ class GoodsGroupStore {
             break
         }
         addGroup(Pair<Int, List<*>>(groupId, data))
-    }
-
-    /**
-     * Returns the live list rather than a copy.
-     */
-    fun getGroups(): MutableList<Pair<Int, List<*>>> {
-        return groups
     }
 }

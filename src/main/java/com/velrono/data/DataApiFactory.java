@@ -87,6 +87,7 @@ public class DataApiFactory {
     private StudyCenterApi studyCenterApi;
     private StudyCenterV2Api studyCenterV2Api;
     private GoodsApi appApi;
+    private com.velrono.data.server.impl.EduServerApi otherjApi;
     private UploadApi uploadApi;
 
     private AccountApi accountApi;
@@ -430,6 +431,14 @@ public class DataApiFactory {
             accountApi = createApi(ApiConfig.defaultBaseUrl, AccountApi.class);
         }
         return accountApi;
+    }
+
+    /** The sales, coupon and study endpoints as Retrofit declares them (EduServerApi of impl). */
+    public com.velrono.data.server.impl.EduServerApi getOtherjApi() {
+        if (otherjApi == null) {
+            otherjApi = createApi(ApiConfig.defaultBaseUrl, com.velrono.data.server.impl.EduServerApi.class);
+        }
+        return otherjApi;
     }
 
     public GoodsApi getAppApi() {

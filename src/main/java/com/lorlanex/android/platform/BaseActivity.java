@@ -3,6 +3,7 @@ package com.lorlanex.android.platform;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorlanex.android.platform.utils.LoadingUtils;
+import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
 import org.json.JSONException;
@@ -13,6 +14,9 @@ import org.json.JSONObject;
  * page tracking.
  */
 public class BaseActivity extends AppCompatActivity implements ScreenAutoTracker {
+
+    /** The page's status view, where the screen has one: its loading state shows there. */
+    protected LoadingDataStatusView mLoadingDataStatusView;
 
     public void showLoading() {
         LoadingUtils.show(this);
@@ -26,10 +30,17 @@ public class BaseActivity extends AppCompatActivity implements ScreenAutoTracker
      * The page's loading state; screens with a loading view of their own override it.
      */
     public void showLoadingView() {
-        showLoading();
+        if (mLoadingDataStatusView != null) {
+            mLoadingDataStatusView.showLoadingProgressBarView();
+        } else {
+            showLoading();
+        }
     }
 
     public void hideLoadingView() {
+        if (mLoadingDataStatusView != null) {
+            mLoadingDataStatusView.hide();
+        }
         hideLoading();
     }
 

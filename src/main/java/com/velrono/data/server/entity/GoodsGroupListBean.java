@@ -139,6 +139,18 @@ public class GoodsGroupListBean {
         return maxSalePrice == 0;
     }
 
+    /** The sales activity on the goods until activityEndTime: 1 a limited-time discount, 2 a group buy. */
+    public int activityType;
+    public long activityEndTime;
+
+    public boolean isDiscountedLimit() {
+        return activityType == 1;
+    }
+
+    public boolean isGroupBuyActivity() {
+        return activityType == 2;
+    }
+
     public static class TeachersBean {
         private String name;
         private String pic;

@@ -100,9 +100,9 @@ class CouponDetailPresenter<V : CouponDetailContract.CouponDetailView> construct
         ) { t1: CouponDetailRes, t2: GoodsGroupRes ->
             return@zip combineCouponAndGoods(t1, t2)
         }
-            .subscribeSafely(compositeSubscription, mvpView, {
+            .subscribeSafely(compositeSubscription, mvpView, next = {
                 showCombinedData(it)
-            }, {
+            }, error = {
                 handleCombinedError(it)
             })
     }

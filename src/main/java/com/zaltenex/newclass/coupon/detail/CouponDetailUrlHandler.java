@@ -22,7 +22,7 @@ public class CouponDetailUrlHandler extends UrlHandler {
                 // Only third=1 opens the third-party page; any other value, or no value, opens the
                 // regular detail.
                 if (isThirdCoupon != 1) {
-                    CouponDetailActivity.start(context, couponId);
+                    CouponDetailActivity.startByCouponId(context, couponId);
                 } else {
                     ThirdCouponDetailActivity.start(context, couponId);
                 }

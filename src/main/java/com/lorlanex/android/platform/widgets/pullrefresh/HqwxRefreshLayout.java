@@ -24,6 +24,8 @@ public class HqwxRefreshLayout extends FrameLayout {
     private final RecyclerView recyclerView;
     private final LoadingDataStatusView statusView;
     private HqwxRefreshListener listener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean loadingMore;
     private boolean noMoreData;
@@ -48,6 +50,8 @@ public class HqwxRefreshLayout extends FrameLayout {
         swipeRefreshLayout.setOnRefreshListener(() -> {
             if (listener != null) {
                 listener.onRefresh(this);
+            } else if (refreshListener != null) {
+                refreshListener.onRefresh(this);
             } else {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -67,11 +71,15 @@ public class HqwxRefreshLayout extends FrameLayout {
      * page was reached.
      */
     public void loadMore() {
-        if (listener == null || !enableLoadMore || noMoreData || loadingMore || swipeRefreshLayout.isRefreshing()) {
+        if ((listener == null && loadMoreListener == null) || !enableLoadMore || noMoreData || loadingMore || swipeRefreshLayout.isRefreshing()) {
             return;
         }
         loadingMore = true;
-        listener.onLoadMore(this);
+        if (listener != null) {
+            listener.onLoadMore(this);
+        } else {
+            loadMoreListener.onLoadMore(this);
+        }
     }
 
     public RecyclerView getRecyclerView() {
@@ -80,6 +88,24 @@ public class HqwxRefreshLayout extends FrameLayout {
 
     public void setOnRefreshLoadMoreListener(HqwxRefreshListener listener) {
         this.listener = listener;
+    }
+
+    /** Pull to refresh alone (a listener of both, if set, goes first). */
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    /** Load more alone (a listener of both, if set, goes first). */
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
+    public interface OnRefreshListener {
+        void onRefresh(HqwxRefreshLayout refreshLayout);
+    }
+
+    public interface OnLoadMoreListener {
+        void onLoadMore(HqwxRefreshLayout refreshLayout);
     }
 
     public void setEnableRefresh(boolean enabled) {
