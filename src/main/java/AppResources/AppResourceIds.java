@@ -12,6 +12,10 @@ public final class AppResourceIds {
         public static final int activity_user_address_man_list = R.layout.activity_user_address_man_list;
         public static final int activity_user_address_detail = R.layout.activity_user_address_detail;
         public static final int item_user_address = R.layout.item_user_address;
+        public static final int fragment_user_coupon_list = R.layout.fragment_user_coupon_list;
+        public static final int item_user_coupon = R.layout.item_user_coupon;
+        public static final int dialog_exchange_code = R.layout.dialog_exchange_code;
+        public static final int activity_coupon_type_list = R.layout.activity_coupon_type_list;
     }
 
     public static final class IdRes {
@@ -31,6 +35,28 @@ public final class AppResourceIds {
         public static final int default_check = R.id.default_check;
         public static final int edit_button = R.id.edit_button;
         public static final int delete_button = R.id.delete_button;
+        public static final int code_input = R.id.code_input;
+        public static final int confirm_button = R.id.confirm_button;
+        public static final int close_button = R.id.close_button;
+        public static final int coupon_name = R.id.coupon_name;
+        public static final int coupon_rule = R.id.coupon_rule;
+        public static final int coupon_time = R.id.coupon_time;
+        public static final int tab_layout = R.id.tab_layout;
+        public static final int view_pager = R.id.view_pager;
+        public static final int exchange_button = R.id.exchange_button;
+    }
+
+    public static final class StringRes {
+        public static final int network_not_available = R.string.network_not_available;
+    }
+
+    public static final class StyleRes {
+        public static final int dialog_theme = R.style.dialog_theme;
+    }
+
+    /** The empty-list art of the coupon list. */
+    public static final class DrawableRes {
+        public static final int empty_coupon = R.drawable.empty_coupon;
     }
 
     public static final class ColorRes {

@@ -19,12 +19,12 @@ import com.zaltenex.newclass.order.base.OrderBasePage;
 import com.lorlanex.android.platform.utils.NetworkUtils;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
+import com.lorlanex.android.platform.widgets.SpaceItemDecoration;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import AppResources.AppResourceIds;
-import decoration.SpaceItemDecoration;
 import errors.ServerException;
 import refresh.HqwxRefreshListener;
 
@@ -102,9 +102,9 @@ public class UserCouponListFragment extends OrderBasePage implements
                 UserCouponBean couponBean = (UserCouponBean) v.getTag();
                 //优惠券详情
                 if (couponBean.isThirdCoupon()) {
-                    ThirdCouponDetailActivity.open(getActivity(), couponBean.id);
+                    ThirdCouponDetailActivity.start(getActivity(), couponBean.id);
                 } else {
-                    CouponDetailActivity.start(getActivity(), couponBean.couponId);
+                    CouponDetailActivity.startByCouponId(getActivity(), couponBean.couponId);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
