@@ -59,6 +59,8 @@ public final class Mall {
         StubServer.route("/buy/queryPayResultAndProcessOrder", Mall::payResult);
         StubServer.route("/uc/study/getCourseDetail", Mall::boughtGoods);
         StubServer.route("/uc/coupon/detail", Mall::userCouponDetail);
+        StubServer.route("/uc/credit/getUserCreditList", Mall::creditLog);
+        StubServer.route("/credit/getUserCreditLog", Mall::creditExchanges);
         StubServer.route("/sales/couponDetail", Mall::salesCouponDetail);
         StubServer.route("/sales/getGoodsGroupListByCouponId", Mall::couponGoods);
         StubServer.route("/crm/v1/saleCode/getCrmSaleCode", Mall::saleCode);
@@ -438,5 +440,42 @@ public final class Mall {
         }
         int from = (int) Math.min(all.size(), r.getLong("from", 0));
         return all.subList(from, (int) Math.min(all.size(), from + r.getLong("rows", 20)));
+    }
+
+    /** The user's credits: the balance, its changes and the exchanges made with it (empty for a new user). */
+    private static JsonObject credits(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject c = find("credits", "uid", uid);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("uid", uid);
+            c.addProperty("credit", 0);
+            c.add("log", new com.google.gson.JsonArray());
+            c.add("exchanges", new com.google.gson.JsonArray());
+            synchronized (MALL) {
+                MALL.getAsJsonArray("credits").add(c);
+            }
+        }
+        return c;
+    }
+
+    private static List<JsonElement> page(com.google.gson.JsonArray list, long from, long rows) {
+        List<JsonElement> all = new ArrayList<>();
+        list.forEach(all::add);
+        int start = (int) Math.min(all.size(), from);
+        return all.subList(start, (int) Math.min(all.size(), start + rows));
+    }
+
+    /** One page (from, rows) of the changes of the user's credits. */
+    private static Object creditLog(StubServer.Request r) {
+        return page(credits(r).getAsJsonArray("log"), r.getLong("from", 0), r.getLong("rows", 20));
+    }
+
+    /** One page (pageNo from 1, pageSize) of the user's exchanges of credits (type 2). */
+    private static Object creditExchanges(StubServer.Request r) {
+        long size = r.getLong("pageSize", 20);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", page(credits(r).getAsJsonArray("exchanges"), (r.getLong("pageNo", 1) - 1) * size, size));
+        return data;
     }
 }

@@ -24,6 +24,11 @@ fun <T> subscribeRequest(observable: Observable<T>, compositeSubscription: Compo
 fun <T> subscribeSimple(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
     observable.subscribeSimple(onNext, onError)
 
+/** subscribeSimple with the presenter's disposables and view: as subscribeNextOnly. */
+fun <T> Observable<T>.subscribeSimple(compositeSubscription: CompositeDisposable, mvpView: MvpView?,
+                                      onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
+    subscribeNextOnly(compositeSubscription, mvpView, onNext, onError)
+
 fun <T> subscribeWithLoadingView(observable: Observable<T>, compositeSubscription: CompositeDisposable, mvpView: MvpView?,
                                  onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
     observable.subscribeWithLoadingView(compositeSubscription, mvpView, onNext, onError)

@@ -70,7 +70,6 @@ class IntegrationUsedDetailActivityV2 : ModuleBaseActivity() {
      * Hands the whole root view to the immersion config as the title bar.
      */
     inner class RootViewProvider : SecondaryImmersionConfig() {
-        override val titleBarView: View
-            get() = binding.getRoot()
+        override fun getTitleBarView(): View = binding.getRoot()
     }
 }

@@ -14,8 +14,8 @@ class CoastDetailPresenter<V : MvpListView<IntegrationCoastInfo?>?>
         // Pages by offset, using from and rowsCount, unlike the page-number paging in
         // ExchangeDetailPresenter.
         IntegrationServiceFactory.getInstance()
-            .getIntegrationCoastService()
-            .getIntegrationCoastInfoList(UserSession.getInstance().getUserId(), from, rowsCount)
+            .getCreditApi()
+            .getUserCreditList(UserSession.getInstance().getUserId(), from, rowsCount)
             .subscribeSimple(getCompositeSubscription(), mvpView, { it: IntegrationCoastListRes ->
                 onCoastListLoaded(this, isRefresh, it)
             }, { it: Throwable -> onCoastListError(this, isRefresh, it) })
@@ -35,7 +35,7 @@ class CoastDetailPresenter<V : MvpListView<IntegrationCoastInfo?>?>
          * Failures go to the view with the original isRefresh flag.
          */
         private fun onCoastListError(presenter: CoastDetailPresenter<*>, isRefresh: Boolean, it: Throwable) {
-            presenter.mvpView.onError(isRefresh, it)
+            presenter.mvpView?.onError(isRefresh, it)
         }
     }
 }

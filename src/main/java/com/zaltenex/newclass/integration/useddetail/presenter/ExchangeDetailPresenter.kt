@@ -16,8 +16,8 @@ open class ExchangeDetailPresenter<V : MvpListView<IntegrationExchangeDetailInfo
         // Pages by page number: it requests page pageNo with pageSize rows for the current user.
         // The literal 2 is sent unchanged.
         IntegrationServiceFactory.getInstance()
-            .getIntegrationExchangeDetailService()
-            .getIntegrationExchangeDetailList(UserSession.getInstance().getUserId(), 2, pageNo, pageSize)
+            .getIntegrationApi()
+            .getUserCreditLog(UserSession.getInstance().getUserId(), 2, pageNo, pageSize)
             .subscribeSimple(getCompositeSubscription(), mvpView, { it: IntegrationExchangeDetailListRes ->
                 onListLoaded(this, isRefresh, it)
             }, { it: Throwable -> onListError(this, isRefresh, it) })
@@ -39,7 +39,7 @@ open class ExchangeDetailPresenter<V : MvpListView<IntegrationExchangeDetailInfo
             it: Throwable
         ) {
             // Errors reach the view with the same isRefresh flag as the request.
-            presenter.mvpView.onError(isRefresh, it)
+            presenter.mvpView?.onError(isRefresh, it)
         }
     }
 }
