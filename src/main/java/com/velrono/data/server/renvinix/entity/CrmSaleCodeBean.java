@@ -6,6 +6,7 @@ package com.velrono.data.server.renvinix.entity;
  */
 public class CrmSaleCodeBean extends RenviNixBean {
 
+    public String saleCode;
     public int addFlag;
     public int bindNum;
     public String terminalPage;
