@@ -74,7 +74,7 @@ public final class AnswerCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the returned view the card root, which bind needs. A true
     // attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(R.layout.answerCard, parent, false);
+    View root = inflater.inflate(R.layout.answer_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -18,7 +18,7 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
 /**
- * Typed handles to R.layout.answerResult: a CanvasClipConst root and eleven required descendant
+ * Typed handles to R.layout.answer_result1: a CanvasClipConst root and eleven required descendant
  * views, all checked by bind().
  */
 public final class AnswerResultBinding implements ViewBinding {
@@ -95,7 +95,7 @@ public final class AnswerResultBinding implements ViewBinding {
   public static AnswerResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so bind() receives the layout root and not the parent.
-    View root = inflater.inflate(R.layout.answerResult, parent, false);
+    View root = inflater.inflate(R.layout.answer_result1, parent, false);
     if (attachToParent) {
       // parent must be non-null here, or this throws NullPointerException.
       parent.addView(root);

@@ -56,7 +56,7 @@ public final class AppCourseItemBinding implements ViewBinding {
     public static AppCourseItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated against viewGroup for its layout params, then attached by addView only when z
         // is true. z true with a null viewGroup throws.
-        View inflate = layoutInflater.inflate(R.layout.appCourseItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.app_course_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

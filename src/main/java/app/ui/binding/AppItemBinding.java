@@ -41,7 +41,7 @@ public final class AppItemBinding implements ViewBinding {
     public static AppItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflating against the parent without attaching keeps its layout params. When z is true
         // viewGroup must be non-null, since addView is then called on it.
-        View inflate = layoutInflater.inflate(R.layout.appItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.app_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -15,7 +15,7 @@ import com.zaltenex.edu.R;
 import com.zaltenex.edu.app.camera.view.AgoraPlayView;
 import com.zaltenex.edu.app.camera.view.BigoPlayView;
 import com.zaltenex.edu.app.camera.view.TRTCPlayView;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 
 /**
  * View binding for {@link R.layout#app_preview}.

@@ -17,7 +17,7 @@ import com.zaltenex.edu.app.camera.view.AgoraPlayView;
 import com.zaltenex.edu.app.camera.view.BigoPlayView;
 import com.zaltenex.edu.app.camera.view.TRTCPlayView;
 import com.zaltenex.edu.app.camera.widget.VolumeWave;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 
 /**
  * 摄像头画面

@@ -15,7 +15,7 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
 /**
- * Typed handles to the views of R.layout.chapterTitle. bind() requires the root to be a
+ * Typed handles to the views of R.layout.chapter_title. bind() requires the root to be a
  * CanvasClipConst containing iconBack, rule and title.
  */
 public final class ChapterTitleBinding implements ViewBinding {
@@ -57,7 +57,7 @@ public final class ChapterTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so inflate returns the layout root, not the parent, and bind() gets
     // the right view. Attaching is done separately below.
-    View root = inflater.inflate(R.layout.chapterTitle, parent, false);
+    View root = inflater.inflate(R.layout.chapter_title, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.

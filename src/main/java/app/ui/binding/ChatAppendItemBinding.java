@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 
 /**
  * Binds the views of chat_append_item. The root must be a RelativeLayout, and all nine child views

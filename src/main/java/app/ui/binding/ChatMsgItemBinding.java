@@ -51,7 +51,7 @@ public final class ChatMsgItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the row root, not parent. attachToParent true with
     // a null parent throws at addView.
-    View root = inflater.inflate(R.layout.chatMsgItem, parent, false);
+    View root = inflater.inflate(R.layout.chat_msg_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public final class ChatMsgPicItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the row root, not parent. With attachToParent
     // true, parent must be non-null.
-    View root = inflater.inflate(R.layout.chatMsgPicItem, parent, false);
+    View root = inflater.inflate(R.layout.chat_msg_pic_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -87,7 +87,7 @@ public final class CloseableDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Kept unattached so bind searches the new root rather than parent. attachToParent true
     // requires a non-null parent, or addView throws.
-    View root = inflater.inflate(R.layout.closeableDialog, parent, false);
+    View root = inflater.inflate(R.layout.closeable_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

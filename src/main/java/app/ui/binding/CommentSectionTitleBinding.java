@@ -46,7 +46,7 @@ public final class CommentSectionTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the new root. When attachToParent is true, parent must not
     // be null.
-    View root = inflater.inflate(R.layout.commentSectionTitle, parent, false);
+    View root = inflater.inflate(R.layout.comment_section_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

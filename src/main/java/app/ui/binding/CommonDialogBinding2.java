@@ -88,7 +88,7 @@ public final class CommonDialogBinding2 implements ViewBinding {
     // Always inflates unattached because inflating with attach true would return parent, not the
     // new root, and bind would then search and cast the wrong view. A true attachToParent needs a
     // non-null parent, or addView throws.
-    View root = inflater.inflate(R.layout.commonDialog, parent, false);
+    View root = inflater.inflate(R.layout.common_dialog2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

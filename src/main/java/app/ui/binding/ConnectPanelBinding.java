@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
 /**
@@ -86,7 +86,7 @@ public final class ConnectPanelBinding implements ViewBinding {
     public static ConnectPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is used only for layout params here. addView follows only when z is true, so
         // a null viewGroup with z true throws.
-        View inflate = layoutInflater.inflate(R.layout.connectPanel, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.connect_panel, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

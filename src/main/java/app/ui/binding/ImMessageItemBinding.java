@@ -42,7 +42,7 @@ public final class ImMessageItemBinding implements ViewBinding {
     public static ImMessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate against the parent for its layout params only. With attachToParent true, the
         // parent must be non-null for addView.
-        View root = inflater.inflate(R.layout.imMessageItem, parent, false);
+        View root = inflater.inflate(R.layout.im_message_item1, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -47,7 +47,7 @@ public final class ImUserItemBinding implements ViewBinding {
         // Passing the parent with attach false lets it supply layout params only; attaching
         // happens below, and only when z is true. With z true the parent must not be null, or
         // addView throws.
-        View inflate = layoutInflater.inflate(R.layout.imUserItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.im_user_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

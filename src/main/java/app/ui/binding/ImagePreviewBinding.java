@@ -14,7 +14,7 @@ import com.zaltenex.edu.R;
 import com.zaltenex.edu.common.widget.PinchImageView;
 
 /**
- * Typed handles to R.layout.imagePreview, whose root must be a RelativeLayout.
+ * Typed handles to R.layout.image_preview, whose root must be a RelativeLayout.
  */
 public final class ImagePreviewBinding implements ViewBinding {
   @NonNull
@@ -47,7 +47,7 @@ public final class ImagePreviewBinding implements ViewBinding {
   @NonNull
   public static ImagePreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.imagePreview, parent, false);
+    View root = inflater.inflate(R.layout.image_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.zaltenex.edu.module.floatparentlayout.widget.ClickEventViewPager;
 import com.zaltenex.edu.module.livepreview.LivePreviewEntranceView;
 import com.zaltenex.edu.module.signal.widget.SignalView;

@@ -15,7 +15,7 @@ import com.zaltenex.edu.R;
 import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 
 /**
- * Typed handles to R.layout.lotteryResult: a LinearLayout root with three required children.
+ * Typed handles to R.layout.lottery_result2: a LinearLayout root with three required children.
  */
 public final class LotteryResultBinding2 implements ViewBinding {
   @NonNull
@@ -54,7 +54,7 @@ public final class LotteryResultBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the view passed to bind() is always the layout root, never the
     // parent.
-    View root = inflater.inflate(R.layout.lotteryResult, parent, false);
+    View root = inflater.inflate(R.layout.lottery_result2, parent, false);
     if (attachToParent) {
       // This throws NullPointerException when parent is null and attachToParent is true.
       parent.addView(root);

@@ -15,7 +15,7 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipTextView;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
 /**
- * Typed handles to R.layout.nextLive: a ConstraintLayout root with subscribe button, name, time
+ * Typed handles to R.layout.next_live: a ConstraintLayout root with subscribe button, name, time
  * and title views.
  */
 public final class NextLiveBinding implements ViewBinding {
@@ -61,7 +61,7 @@ public final class NextLiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching makes the returned view the layout root, which bind() casts to
     // ConstraintLayout.
-    View root = inflater.inflate(R.layout.nextLive, parent, false);
+    View root = inflater.inflate(R.layout.next_live, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.zaltenex.edu.component.message.widget.UrlClickableTextView;
 import com.zaltenex.edu.module.brushquestion.answer.GradientBackgroundView;
 import com.zaltenex.edu.module.discuss.view.DiscussViewV2;

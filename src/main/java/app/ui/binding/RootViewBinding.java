@@ -31,7 +31,7 @@ public final class RootViewBinding implements ViewBinding {
     public static RootViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, so the parent only supplies layout params. addView below
         // runs only when attachToParent is true, which then needs a non-null parent.
-        View root = inflater.inflate(R.layout.rootViewLayout, parent, false);
+        View root = inflater.inflate(R.layout.root_view_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public final class TeacherInfoBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the result the panel root for bind. A true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(R.layout.teacherInfo, parent, false);
+    View root = inflater.inflate(R.layout.teacher_info3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zaltenex.edu.R;
-import com.zaltenex.edu.common.widget.CircleImageView;
+import com.lorlanex.android.platform.widgets.CircleImageView;
 import com.lorlanex.android.platform.widgets.text.MediumBoldTextView;
 
 /**
