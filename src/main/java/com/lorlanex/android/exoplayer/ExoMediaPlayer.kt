@@ -186,7 +186,7 @@ class ExoMediaPlayer(val context: Context) : AbstractVideoPlayer() {
                     }
 
                     Player.STATE_ENDED -> {
-                        audioFocusHelper?.onCompletion(this@ExoMediaPlayer)
+                        completionListener?.onCompletion(this@ExoMediaPlayer)
                     }
 
                     Player.STATE_READY -> {
@@ -206,7 +206,7 @@ class ExoMediaPlayer(val context: Context) : AbstractVideoPlayer() {
 
         mediaCache = MediaCacheManager(context)
         // 50 MB cache in the app cache directory
-        mediaCache!!.initCache(context.cacheDir, 52428800L)
+        mediaCache!!.getOrCreateCache(context.cacheDir, 52428800L)
     }
 
     override fun destroy() {
@@ -246,8 +246,8 @@ class ExoMediaPlayer(val context: Context) : AbstractVideoPlayer() {
             } else {
                 val dataSourceFactory =
                     OkHttpDataSource.Factory(OkHttpHelper.getClient())
-                        .setUserAgent(GlobalState.sessionId)
-                        .setDefaultRequestProperties(GlobalState.extras)
+                        .setUserAgent(GlobalState.INSTANCE.sessionId)
+                        .setDefaultRequestProperties(GlobalState.INSTANCE.extras)
                 // HLS requests here pass through the 50 MB media cache. setDataSource(path) builds
                 // its HLS source without it.
                 val cacheDataSourceFactory = mediaCache!!.createCacheDataSourceFactory(dataSourceFactory)
@@ -348,8 +348,8 @@ class ExoMediaPlayer(val context: Context) : AbstractVideoPlayer() {
             } else {
                 val dataSourceFactory =
                     OkHttpDataSource.Factory(OkHttpHelper.getClient())
-                        .setUserAgent(GlobalState.sessionId)
-                        .setDefaultRequestProperties(GlobalState.extras)
+                        .setUserAgent(GlobalState.INSTANCE.sessionId)
+                        .setDefaultRequestProperties(GlobalState.INSTANCE.extras)
                 val mediaSource = HlsMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(MediaItem.fromUri(PlayerUriToken.addTokenToUrl(path)))
                 player?.setMediaSource(mediaSource)

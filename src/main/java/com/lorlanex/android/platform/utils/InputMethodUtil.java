@@ -20,4 +20,12 @@ public final class InputMethodUtil {
     public static void hideSoftInput(Context context, View view) {
         hideKeyboard(context, view);
     }
+
+    /** Keeps the view below the status bar: its top padding grows by the bar's height. */
+    public static void fitStatusBar(Context context, View view) {
+        if (view != null) {
+            view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + DensityUtils.getStatusBarHeight(context),
+                    view.getPaddingRight(), view.getPaddingBottom());
+        }
+    }
 }

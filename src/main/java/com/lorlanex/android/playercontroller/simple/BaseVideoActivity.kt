@@ -98,29 +98,29 @@ abstract class BaseVideoActivity : BaseActivity() {
         if (enable) {
             bar = ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .U2()
-                .C2(false)
-                .c0(true)
-                .r(0.3f)
-            if (ImmersionBar.a1()) {
-                bar.T2()
-                    .s1(false)
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .fullScreen(true)
+                .navigationBarAlpha(0.3f)
+            if (ImmersionBar.isSupportNavigationIconDark()) {
+                bar.transparentNavigationBar()
+                    .navigationBarDarkIcon(false)
             }
             adjustForStatusBar(this, getVideoView())
         } else {
             bar = ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_SHOW_BAR)
-                .v2(Color.BLACK)
-                .C2(false)
-                .c0(true)
-                .r(0f)
-            if (ImmersionBar.a1()) {
-                bar.m1(Color.WHITE)
-                    .s1(true)
+                .statusBarColorInt(Color.BLACK)
+                .statusBarDarkFont(false)
+                .fullScreen(true)
+                .navigationBarAlpha(0f)
+            if (ImmersionBar.isSupportNavigationIconDark()) {
+                bar.navigationBarColorInt(Color.WHITE)
+                    .navigationBarDarkIcon(true)
             }
             InputMethodUtil.fitStatusBar(this, getVideoView())
         }
-        bar.P0()
+        bar.init()
     }
 
     protected abstract fun getVideoView(): View
@@ -226,7 +226,7 @@ abstract class BaseVideoActivity : BaseActivity() {
             if (null == pipHelper) {
                 pipHelper = PipHelper(this)
             } else {
-                pipHelper!!.refresh()
+                pipHelper?.refresh()
             }
             // Set before entering, so the configuration change that picture-in-picture causes is
             // taken as a window change, not a rotation.
@@ -352,9 +352,9 @@ abstract class BaseVideoActivity : BaseActivity() {
         }
     }
 
-    override fun onInitScreenOrientation() {
+    open fun onInitScreenOrientation() {
     }
 
-    override fun onHandleConfigurationChanged(configuration: Configuration?) {
+    open fun onHandleConfigurationChanged(configuration: Configuration?) {
     }
 }

@@ -35,7 +35,7 @@ import app.playlist.PlayListContract
 import router.Router2
 
 @Router(path = "/SimpleVideoPlay")
-open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, PlayListContract.View {
+open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, PlayListContract.PlayListView {
 
     // 请求的屏幕方向：0 不限定，1 竖屏，2 横屏
     private var screenOrientation = 0
@@ -93,7 +93,7 @@ open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, P
                         resetTranslation()
                         return
                     }
-                    isPortraitRequested = true
+                    portraitRequested = true
                     toggleOrientation()
                 }
 
@@ -262,12 +262,12 @@ open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, P
             -99017 -> {
                 // Event -99017 must carry a bundle with int_arg1 and int_arg2; a null bundle
                 // throws here.
-                setScreenWidth(bundle!!.getInt("int_arg1"))
-                setAspectHeight(bundle.getInt("int_arg2"))
+                screenWidth = bundle!!.getInt("int_arg1")
+                aspectHeight = bundle.getInt("int_arg2")
                 // Width over height decides the layout: 1920x1080 gives 1.78, so the landscape
                 // branch runs, and 720x1280 gives 0.56 for portrait. A zero height gives Infinity,
                 // which goes landscape, or NaN when both are zero, which goes portrait.
-                val aspectRatio = getScreenWidth().toFloat() / getAspectHeight()
+                val aspectRatio = screenWidth.toFloat() / aspectHeight
                 if (aspectRatio > 1.0f) {
                     //横屏强制横屏，以适应横向数据
                     if (screenOrientation == 0) {
@@ -440,12 +440,12 @@ open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, P
         }
         // 非强制方向的全屏状态下，先退出全屏
         if (!forceOrientation && fullScreen) {
-            isPortraitRequested = true
+            portraitRequested = true
             toggleOrientation()
             return
         }
         // In picture-in-picture the page is not finished.
-        if (isPipEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode) {
+        if (pipSupported && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInPictureInPictureMode) {
             return
         }
         val currentPosition = binding.videoView.currentPosition
@@ -455,7 +455,7 @@ open class SimpleVideoPlayActivity : BaseVideoActivity(), PlayerEventListener, P
             sendBroadcast(
                 Intent("video_play_back").apply {
                     putExtra("videoPlayPosition", currentPosition)
-                    putExtra("id", binding.videoView.dataSource.id)
+                    putExtra("id", binding.videoView.dataSource.videoType)
                 }
             )
         }

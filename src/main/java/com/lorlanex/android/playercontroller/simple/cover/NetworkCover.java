@@ -20,15 +20,16 @@ import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import playerbase.receiver.b_2;
-import playerbase.receiver.m_2;
+import playerbase.receiver.BaseCover;
+import playerbase.receiver.BaseReceiverGroup;
+import playerbase.event.BundlePool;
 
 /**
  * Shows a blocking cover only for remote sources when the network is absent or not Wi-Fi, and
- * publishes its visibility as "network_cover_show" through C(); SpeedCover hides itself when that
+ * publishes its visibility as "network_cover_show" through getGroupValue(); SpeedCover hides itself when that
  * flag turns true.
  */
-public class NetworkCover extends b_2 {
+public class NetworkCover extends BaseCover {
 
     private IntegrationPresenterImpl binding;
 
@@ -43,14 +44,14 @@ public class NetworkCover extends b_2 {
      */
     private int playIndex;
 
-    private m_2.a_2 eventListener = new m_2.a_2() {
+    private BaseReceiverGroup.ValueListener eventListener = new BaseReceiverGroup.ValueListener() {
         @Override
-        public String[] a() {
+        public String[] getFilterKeys() {
             return new String[]{"complete_show", "isLandscape"};
         }
 
         @Override
-        public void b(String event, Object data) {
+        public void onValueUpdate(String event, Object data) {
             if (event.equals("complete_show")) {
                 // Only true hides the cover. False is ignored, so the cover does not reappear by
                 // itself.
@@ -66,8 +67,8 @@ public class NetworkCover extends b_2 {
     };
 
     @Override
-    public int l() {
-        return K(28);
+    public int getCoverLevel() {
+        return levelMedium(28);
     }
 
     public NetworkCover(Context context) {
@@ -75,16 +76,16 @@ public class NetworkCover extends b_2 {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onReceiverBind() {
+        super.onReceiverBind();
         // p() registers the listener and v() removes the same instance. Keep them paired so it is
         // never registered twice or left registered.
-        C().v(eventListener);
+        getGroupValue().addListener(eventListener);
     }
 
     @Override
-    public void u(String key, Object data) {
-        super.u(key, data);
+    public void onProducerData(String key, Object data) {
+        super.onProducerData(key, data);
         if ("network_state".equals(key)) {
             // The payload must be an IntegrationUserCallback, or the cast throws.
             NetworkUtils.NetworkType netState = (NetworkUtils.NetworkType) data;
@@ -93,14 +94,14 @@ public class NetworkCover extends b_2 {
     }
 
     @Override
-    public void v() {
-        super.v();
-        C().u(eventListener);
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
+        getGroupValue().removeListener(eventListener);
     }
 
 
     @Override
-    protected View O(Context context) {
+    protected View onCreateCoverView(Context context) {
         binding = IntegrationPresenterImpl.inflate(LayoutInflater.from(context));
 
         binding.continueButton.setOnClickListener(new View.OnClickListener() {
@@ -109,9 +110,9 @@ public class NetworkCover extends b_2 {
             public void onClick(View v) {
                 setCoverVisible(false);
                 userContinued = true;
-                Bundle bundle = playerbase.event.b_2.a();
+                Bundle bundle = BundlePool.obtain();
                 bundle.putInt("int_data", playIndex);
-                E(-112, bundle);
+                notifyReceiverEvent(-112, bundle);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -124,7 +125,7 @@ public class NetworkCover extends b_2 {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("autoPlay", true);
                 bundle.putInt("int_data", playIndex);
-                E(-112, bundle);
+                notifyReceiverEvent(-112, bundle);
                 // Unlike the plain continue button, this one also records the allowance in
                 // UserSession and adds "autoPlay".
                 UserSession.getInstance().setMobilePlayAllowed(context, true);
@@ -136,25 +137,25 @@ public class NetworkCover extends b_2 {
     }
 
     @Override
-    protected void M() {
-        super.M();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         // Evaluates the current network right away, so the cover is correct before any
         // "network_state" arrives.
-        handleNetworkState(NetworkUtils.getNetworkType(B()));
+        handleNetworkState(NetworkUtils.getNetworkType(getContext()));
 
         // 初始化布局
         adjustLayoutForOrientation(false);
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
         // Hides the view only. The "network_cover_show" flag and userContinued keep their previous
         // values.
-        m(View.GONE);
+        setCoverVisibility(View.GONE);
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             case -99006:
             case -99004:
@@ -168,7 +169,7 @@ public class NetworkCover extends b_2 {
                 // NullPointerException. The int cast truncates.
                 BasePlayListItem information = bundle.getParcelable("parcelable_data");
                 playIndex = (int) information.getDuration();
-                NetworkUtils.NetworkType network = NetworkUtils.getNetworkType(B());
+                NetworkUtils.NetworkType network = NetworkUtils.getNetworkType(getContext());
                 // Rechecked for every new source, because a local path never needs the cover.
                 handleNetworkState(network);
                 break;
@@ -176,20 +177,20 @@ public class NetworkCover extends b_2 {
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     @SensorsDataInstrumented
     private void onRetryClick(View v) {
         // Without a network the cover stays up and only a toast is shown.
-        if (NetworkUtils.getNetworkType(B()) ==
+        if (NetworkUtils.getNetworkType(getContext()) ==
                 NetworkUtils.NetworkType.NO_NET) {
-            ToastUtils2.showToast(B(), "网络未连接，请先连接网络~");
+            ToastUtils2.showToast(getContext(), "网络未连接，请先连接网络~");
         } else {
             Bundle bundle = new Bundle();
             bundle.putInt("int_data", playIndex);
-            x(bundle);
+            requestRetry(bundle);
             setCoverVisible(false);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -200,10 +201,10 @@ public class NetworkCover extends b_2 {
      * unless the user already continued. Wi-Fi hides.
      */
     private void handleNetworkState(NetworkUtils.NetworkType network) {
-        if (d() == null || d().getDataSource() == null) {
+        if (getPlayerStateGetter() == null || getPlayerStateGetter().getDataSource() == null) {
             setCoverVisible(false);
         } else {
-            if (!BasePlayListItem.isLocalPath(d().getDataSource())) {
+            if (!BasePlayListItem.isLocalPath(getPlayerStateGetter().getDataSource())) {
                 if (network == NetworkUtils.NetworkType.NO_NET) {
                     setCoverVisible(true);
                     binding.continueButton.setVisibility(View.GONE);
@@ -215,13 +216,13 @@ public class NetworkCover extends b_2 {
                         binding.continueButton.setVisibility(View.VISIBLE);
                         binding.tipText.setText("当前为非Wi-Fi环境，请注意流量消耗");
                         binding.retryButton.setVisibility(View.GONE);
-                        Bundle bundle = playerbase.event.b_2.a();
+                        Bundle bundle = BundlePool.obtain();
                         bundle.putInt("int_data", playIndex);
-                        // d().a() selects between w() and t(). Both receive playIndex.
-                        if (d().a()) {
-                            w(bundle);
+                        // getPlayerStateGetter().isPlaying() selects between w() and t(). Both receive playIndex.
+                        if (getPlayerStateGetter().isPlaying()) {
+                            requestPause(bundle);
                         } else {
-                            t(bundle);
+                            requestStop(bundle);
                         }
                     } else {
                         setCoverVisible(false);
@@ -244,25 +245,25 @@ public class NetworkCover extends b_2 {
 
         if (isLandscape) {
             // 横屏模式
-            backPlayParams.width = backContinueParams.width = DensityUtils.dpToPx(B(), 176);
-            backPlayParams.height = backContinueParams.height = DensityUtils.dpToPx(B(), 50);
-            retryParams.width = DensityUtils.dpToPx(B(), 125);
-            retryParams.height = DensityUtils.dpToPx(B(), 40);
-            backContinueParams.topMargin = DensityUtils.dpToPx(B(), 25);
-            networkTextParams.bottomMargin = DensityUtils.dpToPx(B(), 25);
-            retryParams.topMargin = DensityUtils.dpToPx(B(), 25);
+            backPlayParams.width = backContinueParams.width = DensityUtils.dpToPx(getContext(), 176);
+            backPlayParams.height = backContinueParams.height = DensityUtils.dpToPx(getContext(), 50);
+            retryParams.width = DensityUtils.dpToPx(getContext(), 125);
+            retryParams.height = DensityUtils.dpToPx(getContext(), 40);
+            backContinueParams.topMargin = DensityUtils.dpToPx(getContext(), 25);
+            networkTextParams.bottomMargin = DensityUtils.dpToPx(getContext(), 25);
+            retryParams.topMargin = DensityUtils.dpToPx(getContext(), 25);
             binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             binding.alwaysContinueButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             binding.retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         } else {
             // 竖屏模式
-            backPlayParams.width = backContinueParams.width = DensityUtils.dpToPx(B(), 125);
-            backPlayParams.height = backContinueParams.height = DensityUtils.dpToPx(B(), 40);
-            retryParams.width = DensityUtils.dpToPx(B(), 98);
-            retryParams.height = DensityUtils.dpToPx(B(), 30);
-            backContinueParams.topMargin = DensityUtils.dpToPx(B(), 5);
-            networkTextParams.bottomMargin = DensityUtils.dpToPx(B(), 15);
-            retryParams.topMargin = DensityUtils.dpToPx(B(), 5);
+            backPlayParams.width = backContinueParams.width = DensityUtils.dpToPx(getContext(), 125);
+            backPlayParams.height = backContinueParams.height = DensityUtils.dpToPx(getContext(), 40);
+            retryParams.width = DensityUtils.dpToPx(getContext(), 98);
+            retryParams.height = DensityUtils.dpToPx(getContext(), 30);
+            backContinueParams.topMargin = DensityUtils.dpToPx(getContext(), 5);
+            networkTextParams.bottomMargin = DensityUtils.dpToPx(getContext(), 15);
+            retryParams.topMargin = DensityUtils.dpToPx(getContext(), 5);
             binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             binding.alwaysContinueButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             binding.retryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
@@ -275,8 +276,8 @@ public class NetworkCover extends b_2 {
      * of m() so listeners see the change.
      */
     private void setCoverVisible(boolean visible) {
-        m(visible ? View.VISIBLE : View.GONE);
-        C().putBoolean("network_cover_show", visible);
+        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
+        getGroupValue().putBoolean("network_cover_show", visible);
         if (visible) userContinued = false;
     }
 

@@ -13,20 +13,21 @@ import com.lorlanex.android.playercontroller.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import playerbase.receiver.b_2;
-import playerbase.receiver.m_2;
+import playerbase.receiver.BaseCover;
+import playerbase.receiver.BaseReceiverGroup;
+import playerbase.event.BundlePool;
 
 /**
  * Five-option speed picker backed by PlaybackSpeeds indices 0..4. It writes the chosen speed and
- * its label through C().
+ * its label through getGroupValue().
  */
-public class SpeedCover extends b_2 {
+public class SpeedCover extends BaseCover {
 
     SpeedBinding binding;
     private View selectedView;
-    private m_2.a_2 eventListener = new m_2.a_2() {
+    private BaseReceiverGroup.ValueListener eventListener = new BaseReceiverGroup.ValueListener() {
         @Override
-        public String[] a() {
+        public String[] getFilterKeys() {
             // Any of the first four events reporting true hides this cover, so it never overlaps
             // them.
             return new String[]{"complete_show",
@@ -34,7 +35,7 @@ public class SpeedCover extends b_2 {
         }
 
         @Override
-        public void b(String event, Object data) {
+        public void onValueUpdate(String event, Object data) {
             handleReceiverEvent(event, data);
         }
     };
@@ -44,19 +45,19 @@ public class SpeedCover extends b_2 {
     }
 
     @Override
-    protected void M() {
-        super.M();
+    public void onCoverAttachedToWindow() {
+        super.onCoverAttachedToWindow();
         // The flag written by setSpeedCoverVisible restores the visible state. Removal paths clear
         // it so the cover is not shown again here.
-        if (C().b("video_play_speed_cover_show")) {
+        if (getGroupValue().getBoolean("video_play_speed_cover_show")) {
             setSpeedCoverVisible(true);
         }
-        // Marks the option equal to d().f().
-        selectSpeedOption(d().f());
+        // Marks the option equal to getPlayerStateGetter().getSpeed().
+        selectSpeedOption(getPlayerStateGetter().getSpeed());
     }
 
     @Override
-    protected View O(Context context) {
+    protected View onCreateCoverView(Context context) {
         binding = SpeedBinding.inflate(LayoutInflater.from(context));
         // PlaybackSpeeds.speeds and speedLabels must each hold at least five entries, or this
         // throws.
@@ -125,66 +126,66 @@ public class SpeedCover extends b_2 {
             if (screenLock) {
                 // The flag is cleared together with the removal so M() will not bring the cover
                 // back.
-                CoverManager.removeCover(A(), "video_speed_cover");
-                C().putBoolean("video_play_speed_cover_show", false);
+                CoverManager.removeCover(getGroup(), "video_speed_cover");
+                getGroupValue().putBoolean("video_play_speed_cover_show", false);
             }
         } else if (event.equals("isLandscape")) {
             if (!(boolean) data) {//从横屏过渡到竖屏播放
-                CoverManager.removeCover(A(), "video_speed_cover");
-                C().putBoolean("video_play_speed_cover_show", false);
+                CoverManager.removeCover(getGroup(), "video_speed_cover");
+                getGroupValue().putBoolean("video_play_speed_cover_show", false);
             }
         }
     }
 
     private void setSpeedCoverVisible(boolean visible) {
-        m(visible ? View.VISIBLE : View.GONE);
-        C().putBoolean("video_play_speed_cover_show", visible);
+        setCoverVisibility(visible ? View.VISIBLE : View.GONE);
+        getGroupValue().putBoolean("video_play_speed_cover_show", visible);
     }
 
     @SensorsDataInstrumented
     private void onDismissClick(View v) {
-        CoverManager.removeCover(A(), "video_speed_cover");
-        C().putBoolean("video_play_speed_cover_show", false);
+        CoverManager.removeCover(getGroup(), "video_speed_cover");
+        getGroupValue().putBoolean("video_play_speed_cover_show", false);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
-    public void a(int eventCode, Bundle bundle) {
+    public void onErrorEvent(int eventCode, Bundle bundle) {
         // Hides on any event code.
         setSpeedCoverVisible(false);
     }
 
     @Override
-    public void b(int eventCode, Bundle bundle) {
+    public void onPlayerEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void c(int eventCode, Bundle bundle) {
+    public void onReceiverEvent(int eventCode, Bundle bundle) {
 
     }
 
     @Override
-    public void p() {
-        super.p();
-        C().v(eventListener);
+    public void onReceiverBind() {
+        super.onReceiverBind();
+        getGroupValue().addListener(eventListener);
     }
 
     @Override
-    public void v() {
-        super.v();
-        C().u(eventListener);
+    public void onReceiverUnBind() {
+        super.onReceiverUnBind();
+        getGroupValue().removeListener(eventListener);
     }
 
     @Override
-    public int l() {
-        return K(21);
+    public int getCoverLevel() {
+        return levelMedium(21);
     }
 
     protected void savePlaySpeed(float playSpeed, String strPlaySpeed) {
-        if (null != C()) {
-            C().putFloat("video_play_speed", playSpeed);
-            C().putString("video_play_speed_string", strPlaySpeed);
+        if (null != getGroupValue()) {
+            getGroupValue().putFloat("video_play_speed", playSpeed);
+            getGroupValue().putString("video_play_speed_string", strPlaySpeed);
         }
     }
 
