@@ -31,6 +31,7 @@ public final class CourseLive {
         StubServer.route("/uc/userGoods/cancelGoodsUp", r -> mark(r, PINNED, false));
         StubServer.route("/uc/userGoods/hideUserGoods", r -> mark(r, HIDDEN, true));
         StubServer.route("/uc/userGoods/removeUserGoods", r -> mark(r, REMOVED, true));
+        StubServer.route("/media/lesson", CourseLive::lessonMedia);
     }
 
     private CourseLive() {
@@ -117,5 +118,43 @@ public final class CourseLive {
 
     private static Object teachers(StubServer.Request request) {
         return byGoods(request, "teachers");
+    }
+
+    /**
+     * The media of a lesson (id): made here as a WAV of the lesson's seconds, a 440 Hz tone at
+     * 8 kHz, 16-bit mono, so the player has a real file to load.
+     */
+    private static Object lessonMedia(StubServer.Request request) throws java.io.IOException {
+        int id = Integer.parseInt(request.require("id"));
+        JsonObject lesson = null;
+        for (JsonElement c : DATA.getAsJsonArray("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            if (course.has("lessons")) {
+                for (JsonElement l : course.getAsJsonArray("lessons")) {
+                    if (l.getAsJsonObject().get("id").getAsInt() == id) {
+                        lesson = l.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        if (lesson == null) {
+            throw new StubServer.ApiError(404, "没有这节课");
+        }
+        int rate = 8000;
+        int samples = rate * lesson.get("seconds").getAsInt();
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        com.sun.net.httpserver.HttpExchange exchange = request.exchange;
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            out.write(wav.array());
+        }
+        return null;
     }
 }

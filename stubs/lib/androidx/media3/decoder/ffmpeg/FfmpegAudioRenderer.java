@@ -4,17 +4,24 @@
  */
 package androidx.media3.decoder.ffmpeg;
 
+import android.os.Handler;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.util.UnstableApi;
 import androidx.media3.exoplayer.BaseRenderer;
 import androidx.media3.exoplayer.RendererCapabilities;
+import androidx.media3.exoplayer.audio.AudioRendererEventListener;
+import androidx.media3.exoplayer.audio.AudioSink;
 
 @UnstableApi
 public final class FfmpegAudioRenderer extends BaseRenderer {
 
     public FfmpegAudioRenderer() {
         super(C.TRACK_TYPE_AUDIO);
+    }
+
+    public FfmpegAudioRenderer(Handler eventHandler, AudioRendererEventListener eventListener, AudioSink audioSink) {
+        this();
     }
 
     @Override
