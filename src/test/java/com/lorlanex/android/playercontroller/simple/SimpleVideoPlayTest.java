@@ -11,6 +11,17 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Rule;
@@ -31,10 +42,9 @@ public class SimpleVideoPlayTest {
     @Rule
     public final AppTestRule app = new AppTestRule();
 
-    @Test
-    public void playLesson_C4() throws Exception {
+    private static SimpleVideoPlayActivity play(String url, String title, int id) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
-        SimpleVideoPlayActivity.launchVideo(context, StubServer.url() + "/media/lesson?id=601", "第1讲", 0, 601);
+        SimpleVideoPlayActivity.launchVideo(context, url, title, 0, id);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimpleVideoPlayActivity.class.getName(), started.getComponent().getClassName());
 
@@ -45,6 +55,14 @@ public class SimpleVideoPlayTest {
             Thread.sleep(25);
         }
         assertTrue(video.isInPlaybackState());
+        return screen;
+    }
+
+    @Test
+    public void playLesson_C4() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SimpleVideoPlayActivity screen = play(StubServer.url() + "/media/lesson?id=601", "第1讲", 601);
+        BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
         assertEquals(2000, video.getDuration(), 50);
         assertEquals("第1讲", video.getDataSource().getTitle());
 
@@ -59,5 +77,32 @@ public class SimpleVideoPlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(601, closedId[0]);
         assertTrue(screen.isFinishing());
+    }
+
+    /** A downloaded lesson in the offline .edu5 format plays from its file, decrypted while read. */
+    @Test
+    public void offlineEncryptedLesson_playsDecrypted() throws Exception {
+        byte[] plain;
+        try (InputStream in = new URL(StubServer.url() + "/media/lesson?id=601").openStream()) {
+            plain = in.readAllBytes();
+        }
+        byte[] key = new byte[16];
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(key);
+        new SecureRandom().nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "601.edu5");
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeBytes("EDU5");
+            out.writeLong(plain.length);
+            out.write(key);
+            out.write(iv);
+            out.write(cipher.doFinal(plain));
+        }
+
+        SimpleVideoPlayActivity screen = play(file.getAbsolutePath(), "第1讲（已下载）", 601);
+        BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
+        assertEquals(2000, video.getDuration(), 50);
     }
 }
