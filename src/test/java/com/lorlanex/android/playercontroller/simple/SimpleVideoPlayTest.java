@@ -31,7 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.lorlanex.android.tiku.activity.VideoPlayerActivity;
+
 import playerbase.widget.BaseVideoView;
+import router.Router2;
 import stubserver.StubServer;
 import testsupport.AppTestRule;
 
@@ -77,6 +80,12 @@ public class SimpleVideoPlayTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(601, closedId[0]);
         assertTrue(screen.isFinishing());
+
+        // A trial lesson opens the same player under /trialVideoPlay.
+        Router2.build("/trialVideoPlay").flags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putString("videoUrl", StubServer.url() + "/media/lesson?id=601").start(context);
+        assertEquals(VideoPlayerActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A downloaded lesson in the offline .edu5 format plays from its file, decrypted while read. */
