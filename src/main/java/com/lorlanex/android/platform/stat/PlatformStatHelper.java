@@ -5,7 +5,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Tells analytics who logged in. */
+/** Tells analytics who logged in, what was clicked and what was shared. */
 public final class PlatformStatHelper {
 
     private PlatformStatHelper() {
@@ -19,5 +19,21 @@ public final class PlatformStatHelper {
             // a number always goes in
         }
         SensorsDataAPI.sharedInstance().track("login", properties);
+    }
+
+    public static void onEvent(android.content.Context context, String event) {
+        SensorsDataAPI.sharedInstance().track(event, new JSONObject());
+    }
+
+    public static void onAppShare(android.app.Activity activity, String belongSeat, String goodsId, long questionId,
+                                  String shareType, String sharePlatform, String appShareId, String extra) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("question_id", questionId);
+            properties.put("app_share_id", appShareId);
+        } catch (JSONException ignored) {
+            // plain values always go in
+        }
+        SensorsDataAPI.sharedInstance().track("app_share", properties);
     }
 }

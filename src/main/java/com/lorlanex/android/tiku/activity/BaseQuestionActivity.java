@@ -97,7 +97,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public abstract class BaseQuestionActivity extends BaseActivity implements BasePracticesHeader.OnPracticeHeaderItemClickListener,
-        BottomBar.OnBottomBarItemClickListener, QuestionStoreListener, RestoreStateViewPager.a_2 {
+        BottomBar.OnBottomBarItemClickListener, QuestionStoreListener, RestoreStateViewPager.OnRestoreQuestionWrapperListListener {
 
     private static final String TAG = "BaseQuestionActivity";
 
@@ -139,7 +139,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
             HiidoUtil.onEvent(BaseQuestionActivity.this, "Daytime_mode");
             applyTheme();
             tryToApplyTheme(false);
-            EventBus.e().n(new ThemeChangeEvent(ThemeChangeEvent.ThemeChangeEventType.CHANGETHEME));
+            EventBus.getDefault().post(new ThemeChangeEvent(ThemeChangeEvent.ThemeChangeEventType.CHANGETHEME));
         }
 
         @Override
@@ -148,7 +148,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
             HiidoUtil.onEvent(BaseQuestionActivity.this, "night_mode");
             applyTheme();
             tryToApplyTheme(false);
-            EventBus.e().n(new ThemeChangeEvent(ThemeChangeEvent.ThemeChangeEventType.CHANGETHEME));
+            EventBus.getDefault().post(new ThemeChangeEvent(ThemeChangeEvent.ThemeChangeEventType.CHANGETHEME));
         }
 
         @Override
@@ -231,7 +231,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
         // 标记为"答案已展示"
         questionWrapper.setIsShowAnswer(1);
         event.setParams("", questionWrapper.questionId);
-        EventBus.e().n(event);
+        EventBus.getDefault().post(event);
         updateAssistantButton(true);
     }
 
@@ -407,7 +407,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
         int questionSubCategoryId = Integer.parseInt(AppPrefs.getInstance().getCurrentSecondCategory(this));
 
         EquityCardStore equityCardStore = EquityCardStore.Companion.getInstance();
-        UserEquityCardModel userCardModel = equityCardStore.getUserEquityCard3();
+        UserEquityCardModel userCardModel = equityCardStore.getUserEquityCard();
 
         long topicId = curWrapper.question != null
                 && !CollectionUtils2.isEmpty(curWrapper.question.topic_list)
@@ -455,7 +455,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
     }
 
     @Override
-    public void o(List<QuestionStoreState> questionWrappers, int viewPagerCurrentItem) {
+    public void onRestoreQuestionWrapperList(List<QuestionStoreState> questionWrappers, int viewPagerCurrentItem) {
         refreshPagerAdapter();
     }
 
@@ -485,7 +485,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
         initListener();
         initData2();
 
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         onCreateHook();
 
@@ -843,7 +843,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
 
     private void updateAssistantButton(boolean isShowAnswer) {
         EquityCardStore store = EquityCardStore.Companion.getInstance();
-        EquityCardInfoModel info = store.getEquityCardInfo2();
+        EquityCardInfoModel info = store.getEquityCardInfo();
         int categoryId = Integer.parseInt(AppPrefs.getInstance().getCurrentQuestionCategoryId(BaseQuestionActivity.this));
         int secondCategoryId = Integer.parseInt(AppPrefs.getInstance().getCurrentSecondCategory(BaseQuestionActivity.this));
         boolean isHaveCategory = store.hasQuestionCategory(categoryId, secondCategoryId);
@@ -934,7 +934,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
     @Override
     protected void onDestroy() {
         timerHandler.removeCallbacksAndMessages(null);
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
         TaskExecutor.getInstance().shutdown();
         if (layoutListenerAdded) {
             contentContainer.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);

@@ -1,6 +1,11 @@
 package com.lorlanex.android.tiku.practice;
 
 import com.google.gson.JsonParser;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -22,5 +27,13 @@ final class PracticeServer {
                 .POST(HttpRequest.BodyPublishers.ofString("name=tiku_demo&sec=demo1234")).build();
         String body = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).body();
         return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("data").get("passport").getAsString();
+    }
+
+    /** Logs the seed user in through the app's account API, as the login screen does; returns the passport. */
+    static String signIn() {
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(),
+                UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                        .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        return UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
     }
 }

@@ -3,14 +3,24 @@ package com.lorlanex.android.tiku.practice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.commitBug.CommitQuestionBugActivity;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.commitbug.RectifyQuestionStatusRes.RectifyQuestionStatus;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -18,19 +28,17 @@ import rectify.CommitQuestionBugContract;
 import rectify.CommitQuestionBugPresenterImpl;
 import testsupport.AppTestRule;
 
-/** Q20: reporting an error in a question; the report then stands as waiting to be fixed. */
+/** Q20: reporting an error in a question from its screen; the report then stands as waiting to be fixed. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionBugTest {
 
     static class BugView implements CommitQuestionBugContract.CommitQuestionBugView {
-        boolean submitted;
         RectifyQuestionStatus status;
-        Throwable error;
 
-        @Override public void onSubmitSuccess() { submitted = true; }
-        @Override public void onSubmitError(Throwable e) { error = e; }
+        @Override public void onSubmitSuccess() { }
+        @Override public void onSubmitError(Throwable e) { }
         @Override public void onStatusLoaded(RectifyQuestionStatus s) { status = s; }
-        @Override public void onStatusError(Throwable e) { error = e; }
+        @Override public void onStatusError(Throwable e) { }
         @Override public boolean isActive() { return true; }
         @Override public void showLoading() { }
         @Override public void hideLoading() { }
@@ -43,20 +51,27 @@ public class QuestionBugTest {
 
     @Test
     public void reportQuestionError_Q20() throws Exception {
-        String passport = PracticeServer.login();
+        String passport = PracticeServer.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitQuestionBugActivity.class)
+                .putExtra("extra_questionId", 7003L);
+        CommitQuestionBugActivity screen = Robolectric.buildActivity(CommitQuestionBugActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView options = screen.findViewById(R.id.option_list_view);
+        options.getAdapter().getView(0, null, options).findViewById(R.id.tv_option).performClick();
+        options.getAdapter().getView(2, null, options).findViewById(R.id.tv_option).performClick();
+        ((EditText) screen.findViewById(R.id.et_detail)).setText("解析有误");
+        screen.findViewById(R.id.tv_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
         BugView view = new BugView();
         CommitQuestionBugPresenterImpl presenter = new CommitQuestionBugPresenterImpl(ApiFactory.getInstance().getJApi());
         presenter.onAttach(view);
-
-        presenter.getRectifyQuestionStatus(passport, 7003);
-        assertFalse(view.status.isHasNotFixQuestion());
-
-        // As CommitQuestionBugActivity submits: source, source id, 1-based error types, the text.
-        presenter.rectifyQuestion(passport, 7003, "0", "0", "1,3", "解析有误");
-        assertTrue(view.submitted);
         presenter.getRectifyQuestionStatus(passport, 7003);
         assertTrue(view.status.isHasNotFixQuestion());
         assertEquals(List.of(1, 3), view.status.getSelectedOptionList());
         assertEquals("解析有误", view.status.errorDetail);
+        presenter.getRectifyQuestionStatus(passport, 7004);
+        assertFalse(view.status.isHasNotFixQuestion());
     }
 }

@@ -28,7 +28,11 @@ public class BasePracticesHeader extends RelativeLayout
     protected TextView mTvMiddleRight;
     protected RelativeLayout mRlytMiddleRight;
 
+    protected ImageView mIvShare;
+    protected ImageView mIvMore;
+
     protected OnViewClickListener mOnViewClickListener;
+    protected OnPracticeHeaderItemClickListener mOnPracticeHeaderItemClickListener;
     protected OnTimeCountListener mOnTimeCountListener;
     private Context mContext;
 
@@ -67,6 +71,10 @@ public class BasePracticesHeader extends RelativeLayout
         // never calls onMiddleLeftClick.
         mTvMiddle = (TextView) findViewById(R.id.tv_middle_left);
 
+        mIvShare = (ImageView) findViewById(R.id.iv_share);
+        mIvMore = (ImageView) findViewById(R.id.iv_more);
+        mIvShare.setOnClickListener(this);
+        mIvMore.setOnClickListener(this);
         mTvLeft.setOnClickListener(this);
         mIvRight.setOnClickListener(this);
         mRlytMiddleRight.setOnClickListener(this);
@@ -84,6 +92,24 @@ public class BasePracticesHeader extends RelativeLayout
 
     public void setMiddleRightTxt(String txt) {
         mTvMiddleRight.setText(txt);
+    }
+
+    public void setOnPracticeHeaderItemClickListener(OnPracticeHeaderItemClickListener listener) {
+        mOnPracticeHeaderItemClickListener = listener;
+    }
+
+    /**
+     * Shows or hides the more button (calculator and doodle).
+     */
+    public void toggleMoreView(boolean show) {
+        mIvMore.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /**
+     * Shows or hides the share button, shown once a question's answer is shown.
+     */
+    public void toggleShareView(boolean show) {
+        mIvShare.setVisibility(show ? VISIBLE : GONE);
     }
 
     public void setOnViewClickListener(OnViewClickListener listener) {
@@ -130,6 +156,10 @@ public class BasePracticesHeader extends RelativeLayout
     @Override
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
+        if (mOnPracticeHeaderItemClickListener != null) {
+            dispatchPracticeHeaderClick(v);
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_left:
                 if (mOnViewClickListener != null) {
@@ -151,6 +181,41 @@ public class BasePracticesHeader extends RelativeLayout
         }
     }
 
+
+    private void dispatchPracticeHeaderClick(View v) {
+        OnPracticeHeaderItemClickListener l = mOnPracticeHeaderItemClickListener;
+        int id = v.getId();
+        if (id == R.id.tv_left) {
+            l.onPracticeHeaderLeftClick(v);
+        } else if (id == R.id.iv_right) {
+            l.onPracticeHeaderSettingClick(v);
+        } else if (id == R.id.rlyt_middle_right) {
+            l.onPracticeHeaderMiddleRightClick(v);
+        } else if (id == R.id.iv_more) {
+            l.onPracticeHeaderMoreClick(v);
+        } else if (id == R.id.iv_share) {
+            l.onPracticeHeaderShareClick(v);
+        }
+    }
+
+    /**
+     * The question screens' header callbacks: back, the timer (pause), more, settings, share.
+     */
+    public interface OnPracticeHeaderItemClickListener {
+        void onPracticeHeaderLeftClick(View view);
+
+        void onPracticeHeaderDeleteClick(View view);
+
+        void onPracticeHeaderMiddleRightClick(View view);
+
+        void onPracticeHeaderMoreClick(View view);
+
+        void onPracticeHeaderSettingClick(View view);
+
+        void onPracticeHeaderShareClick(View view);
+
+        void onPracticeHeaderXHSShareClick(View view);
+    }
 
     public interface OnViewClickListener {
         void onLeftClick(View v);

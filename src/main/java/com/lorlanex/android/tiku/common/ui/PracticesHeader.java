@@ -104,6 +104,22 @@ public class PracticesHeader extends BasePracticesHeader {
         mHandler.sendEmptyMessageDelayed(TIMING, 1000);
     }
 
+    /**
+     * Goes on counting from the time shown when it was paused.
+     */
+    public void resumeTiming() {
+        if (!isStopped) {
+            return;
+        }
+        isStopped = false;
+        startTime = System.currentTimeMillis() - mCurrentTime * 1000L;
+        mHandler.sendEmptyMessageDelayed(TIMING, 1000);
+    }
+
+    public void pauseTiming() {
+        stopTiming();
+    }
+
     public void stopTiming() {
         isStopped = true;
         // Drops a queued tick, so no further update follows the stop.

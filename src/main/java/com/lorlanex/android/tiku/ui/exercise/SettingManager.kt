@@ -41,6 +41,16 @@ class SettingManager private constructor() {
     }
 
     /**
+     * Loads the kept settings; the question screens call it as they start.
+     */
+    fun init(context: Context) = loadSettings(context)
+
+    /**
+     * Whether a question shows its result once answered (the same setting as isShowAnswer).
+     */
+    fun isAutoShowAnswer(): Boolean = settingModel.isShowAnswer
+
+    /**
      * 获取是否自动切换试题
      */
     fun isAutoSwitch(): Boolean = settingModel.isAutoSwitch

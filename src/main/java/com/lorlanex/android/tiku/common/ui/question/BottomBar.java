@@ -29,7 +29,25 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, The
         void onLastClick();
     }
 
+    /**
+     * The question screens' bottom bar callbacks; on the last page the next button submits.
+     */
+    public interface OnBottomBarItemClickListener {
+        void onBottomBarFirstClick();
+
+        void onBottomBarSecondClick();
+
+        void onBottomBarThirdClick();
+
+        void onBottomBarLastClick();
+
+        void onBottomBarSubmitClicked(View view);
+    }
+
     private OnItemClickListener mListener;
+    private OnBottomBarItemClickListener mBarListener;
+    private boolean submitShown;
+    private CharSequence nextText;
     private int[] resIds = new int[4];
 
     @BindView(R.id.previousQuestion)
@@ -90,6 +108,30 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, The
         mListener = listener;
     }
 
+    public void setOnItemClickListener(OnBottomBarItemClickListener listener) {
+        mBarListener = listener;
+    }
+
+    /**
+     * Turns the next button into the submit button.
+     */
+    public void showSubmit() {
+        if (!submitShown) {
+            nextText = nextQuestion.getText();
+        }
+        submitShown = true;
+        nextQuestion.setEnabled(true);
+        nextQuestion.setText(R.string.practices_bottom_submit);
+        rlytNextQuestion.setOnClickListener(this);
+    }
+
+    public void hideSubmit() {
+        if (submitShown) {
+            nextQuestion.setText(nextText);
+        }
+        submitShown = false;
+    }
+
     public void changeDrawable(int viewTag, int resId, String text) {
         resIds[viewTag - 1] = resId;
         CheckedTextView view = (CheckedTextView) findViewWithTag(viewTag);
@@ -131,6 +173,23 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, The
     @Instrumented
     public void onClick(View v) {
         VdsAgent.onClick(this, v);
+        if (mBarListener != null) {
+            int id = v.getId();
+            if (id == R.id.rlytPreviousQuestion) {
+                mBarListener.onBottomBarFirstClick();
+            } else if (id == R.id.rlytAnswerCard) {
+                mBarListener.onBottomBarSecondClick();
+            } else if (id == R.id.rlytSeeAnswer) {
+                mBarListener.onBottomBarThirdClick();
+            } else if (id == R.id.rlytNextQuestion) {
+                if (submitShown) {
+                    mBarListener.onBottomBarSubmitClicked(v);
+                } else {
+                    mBarListener.onBottomBarLastClick();
+                }
+            }
+            return;
+        }
         if (mListener == null) return;
         switch (v.getId()) {
             case R.id.rlytPreviousQuestion:

@@ -1,0 +1,85 @@
+package com.lorlanex.android.tiku.dataloader;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.yy.android.educommon.log.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import callback.DataCallback;
+import callback.DataError;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The question screens' loader for a question's favourite state: it adds or removes the favourite
+ * on the server, and keeps the states it set so that a screen asks them again.
+ */
+public class DataLoader {
+
+    private static final DataLoader INSTANCE = new DataLoader();
+
+    /** question id to favourite, as set through this loader */
+    private final Map<Long, Boolean> favoriteStates = new ConcurrentHashMap<>();
+
+    public static DataLoader getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Toggles a question's favourite: favoriteFlag "1" (now a favourite) removes it, else adds
+     * it. The callback gets "success" when the server took it.
+     */
+    public void queryAnswerStatus(Context context, LifecycleOwner owner, String boxId, String questionId,
+                                  String favoriteFlag, DataCallback callback) {
+        String token = UserHelper.getUserPassport(context);
+        boolean remove = "1".equals(favoriteFlag);
+        ApiFactory.getInstance().getTikuApi()
+                .addOrDeleteMyFavorites(token, boxId, remove ? null : questionId, 1, remove ? questionId : null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
+                    if (res.isSuccessful()) {
+                        callback.onDataBack("success");
+                    } else {
+                        DataError error = DataError.DATA_FAIL;
+                        error.setErrorCode(res.getStatusCode());
+                        error.setMsg(res.getMessage());
+                        callback.onDataFail(error);
+                    }
+                }, e -> {
+                    Logger.e(this, e);
+                    callback.onDataFail(DataError.DATA_FAIL);
+                });
+    }
+
+    /**
+     * Answers the favourite states of the given questions (comma separated) that this loader
+     * knows, as a map of question id to favourite; DATA_EMPTY when it knows none.
+     */
+    public void queryCollectStatus(Context context, LifecycleOwner owner, String boxId, String questionIds,
+                                   DataCallback callback) {
+        Map<Long, Boolean> result = new HashMap<>();
+        for (String id : questionIds.split(",")) {
+            Boolean state = favoriteStates.get(Long.parseLong(id.trim()));
+            if (state != null) {
+                result.put(Long.parseLong(id.trim()), state);
+            }
+        }
+        if (result.isEmpty()) {
+            callback.onDataFail(DataError.DATA_EMPTY);
+        } else {
+            callback.onDataBack(result);
+        }
+    }
+
+    public void updateAnswerState(long questionId, long userId, boolean favorite) {
+        favoriteStates.put(questionId, favorite);
+    }
+}
