@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.response.BooleanRes
 import com.lorlanex.android.platform.utils.LoadingUtils
-import com.lorlanex.android.tiku.common.base.TikuApplication
+import com.lorlanex.android.tiku.TikuApp
 import com.lorlanex.android.tiku.data.ApiFactory
 import com.lorlanex.android.tiku.data.equitycard.UserEquitycardRes
 import com.lorlanex.android.tiku.storage.QuestionBoxStore
@@ -33,7 +33,7 @@ class ChapterExerciseActiveController private constructor() {
     private val activeStates: HashMap<String, Boolean> = HashMap()
 
     fun isActiveCached(userJtk: Int): Boolean {
-        val key = UserHelper.getUserId() + "_" + userJtk
+        val key = UserHelper.getUserId().toString() + "_" + userJtk
         return activeStates[key].let {
             it ?: false
         }
@@ -44,7 +44,7 @@ class ChapterExerciseActiveController private constructor() {
     }
 
     fun cacheActive(userJtk: Int, need: Boolean) {
-        val key = UserHelper.getUserId() + "_" + userJtk
+        val key = UserHelper.getUserId().toString() + "_" + userJtk
         activeStates[key] = need
     }
 
@@ -58,7 +58,7 @@ class ChapterExerciseActiveController private constructor() {
                 boxIds: String? = null
         ): Boolean {
             val jtk = AppPrefs.getInstance()
-                    .getCurrentSecondCategory(TikuApplication.getContext())
+                    .getCurrentSecondCategory(TikuApp.getInstance())
                     .let {
                         if (TextUtils.isEmpty(it)) {
                             5583
@@ -68,9 +68,9 @@ class ChapterExerciseActiveController private constructor() {
                     }
 
             // 添加判断当前权益卡
-            EquityCardStore.getInstance().getOpenedEquityCard3()
+            EquityCardStore.instance.isEquityCardOpened()
             val res: UserEquitycardRes? = ApiFactory.getInstance().jApi
-                    .getUserEquityCardSyn(UserHelper.getAuthorization(), jtk.toString()).execute().a()
+                    .getUserEquityCardSyn(UserHelper.getAuthorization(), jtk.toString()).execute().body()
             val body = if (res == null || res.data == null) null else res.data
             var needToActive = !(body != null && body.isOpenedEquityCard)
 
@@ -96,7 +96,7 @@ class ChapterExerciseActiveController private constructor() {
                 //网校用户接口
                 if (!TextUtils.isEmpty(vboxIds)) {
                     val res: BooleanRes? = ApiFactory.getInstance().jApi
-                            .isBuyBoxProductSyn(UserSession.getInstance().getToken(), vboxIds).execute().a()
+                            .isBuyBoxProductSyn(UserSession.getInstance().getToken(), vboxIds).execute().body()
                     needToActive = !(res != null && res.isSuccessful)
                 }
             }
@@ -104,7 +104,7 @@ class ChapterExerciseActiveController private constructor() {
             if (needToActive) {
                 val type: String
                 val categoryType: Int
-                val businessBossName = Manifest.getAppId(TikuApplication.getContext())
+                val businessBossName = Manifest.getAppId(TikuApp.getInstance())
                 if (TextUtils.equals(businessBossName, "tikuapp")) {
                     type = "50"
                     categoryType = 2
@@ -123,7 +123,7 @@ class ChapterExerciseActiveController private constructor() {
                             jtk,
                             null,
                             null
-                    ).execute().a()
+                    ).execute().body()
                     needToActive = res != null && res.data != null && res.data.addFlag != 1
                 } catch (ex: Exception) {
                     needToActive = false
@@ -163,7 +163,7 @@ class ChapterExerciseActiveController private constructor() {
                 val res = ApiFactory.getInstance().jApi
                         .checkPracticeCountSyn(UserSession.getInstance().getToken(), 5, vboxIds)
                         .execute()
-                        .a()
+                        .body()
                 val isFinishedActiveQuestions = if (res != null && res.isSuccessfulOnly) {
                     true
                 } else {
@@ -191,13 +191,13 @@ class ChapterExerciseActiveController private constructor() {
                 }
                 if (showLoading) {
                     observable
-                            .I5(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .doOnSubscribe {
                                 LoadingUtils.show(context)
                             }
-                            .I5(AndroidSchedulers.mainThread())
-                            .a4(AndroidSchedulers.mainThread())
-                            .E5({
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                                 LoadingUtils.dismiss()
                                 callback?.onResult(it)
                             }) {
@@ -208,13 +208,13 @@ class ChapterExerciseActiveController private constructor() {
 
                 } else {
                     observable
-                            .I5(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .doOnSubscribe {
 
                             }
-                            .I5(AndroidSchedulers.mainThread())
-                            .a4(AndroidSchedulers.mainThread())
-                            .E5({
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                                 callback?.onResult(it)
                             }) {
                                 callback?.onResult(false)
