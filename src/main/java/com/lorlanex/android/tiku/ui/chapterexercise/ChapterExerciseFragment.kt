@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlanex.android.tiku.data.ApiFactory
-import com.lorlanex.android.tiku.presenter.ChapterPracticePresenter
+import com.lorlanex.android.tiku.presenter.ChapterExercisePresenter
 import com.lorlanex.android.tiku.presenter.HomeContracts
 import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterExerciseRecord
 import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo
@@ -70,7 +70,7 @@ class ChapterExerciseFragment : ChapterExerciseFragmentV3() {
     }
 
     override fun createChapterPresenter(): HomeContracts.PracticePresenter<HomeContracts.ChapterView<ChapterExerciseRecord>> {
-        return ChapterPracticePresenter(ApiFactory.getInstance().jApi, boxId)
+        return ChapterExercisePresenter(ApiFactory.getInstance().jApi, boxId)
     }
 
     override fun createTreeViewAdapter(
