@@ -1,20 +1,20 @@
 package events;
 
 /**
- * Posted on the EventBus when the bottom bar shows the answer of a question; the question's
- * panel shows its solution.
+ * Posted on the EventBus when the bottom bar shows the answer of a question (the question's panel
+ * shows its solution), or when an option panel finishes a question.
  */
 public class BottomAnswerEvent {
 
-    public enum EventType {
-        bottom_show_answer
+    public enum BottomAnswerEventType {
+        bottom_show_answer, QUESTION_FINISH
     }
 
-    public final EventType type;
+    public final BottomAnswerEventType type;
     public String params;
     public long questionId;
 
-    public BottomAnswerEvent(EventType type) {
+    public BottomAnswerEvent(BottomAnswerEventType type) {
         this.type = type;
     }
 

@@ -227,7 +227,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
             return;
         }
 
-        BottomAnswerEvent event = new BottomAnswerEvent(BottomAnswerEvent.EventType.bottom_show_answer);
+        BottomAnswerEvent event = new BottomAnswerEvent(BottomAnswerEvent.BottomAnswerEventType.bottom_show_answer);
         // 标记为"答案已展示"
         questionWrapper.setIsShowAnswer(1);
         event.setParams("", questionWrapper.questionId);

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.frg;
 
-import event.ThemeChangeEvent;
+import events.ThemeChangeEvent;
 import databinding.FragmentQuestionBinding;
 
 import android.content.Context;
@@ -184,7 +184,7 @@ public class QuestionFragment extends com.lorlanex.android.tiku.common.base.Base
     }
 
     @Override
-    public void onViewCreated(@NonNull @qh.l_2 View view, @Nullable @qh.m_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A null question here means newInstance's wrapper was lost, so the fragment was
         // recreated. Only then is the saved state read back.

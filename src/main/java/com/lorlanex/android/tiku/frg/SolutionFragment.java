@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.frg;
 
-import event.ThemeChangeEvent;
+import events.ThemeChangeEvent;
 import databinding.FragmentSolutionBinding;
 
 import android.content.Context;
@@ -140,7 +140,7 @@ public class SolutionFragment extends BaseFragment implements WechatLayoutContai
     }
 
     @Override
-    public void onViewCreated(@NonNull @qh.l_2 View view, @Nullable @qh.m_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
     }
 

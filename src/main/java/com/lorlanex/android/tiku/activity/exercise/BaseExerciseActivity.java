@@ -10,7 +10,7 @@ import session.UserSession;
 import callback.DataCallback;
 import callback.DataError;
 
-import event.AnnounceReadEvent;
+import events.AnnounceReadEvent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
