@@ -6,4 +6,12 @@ import com.velrono.data.server.renvinix.entity.CrmSaleCodeBean;
 public class CrmSaleCodeRes extends BaseRes {
 
     public CrmSaleCodeBean data;
+
+    public CrmSaleCodeBean getData() {
+        return data;
+    }
+
+    public void setData(CrmSaleCodeBean data) {
+        this.data = data;
+    }
 }

@@ -1,0 +1,161 @@
+package stubserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stand-in for the study center's (CSPro) service: the study report's knowledge mastery, the study
+ * plan's tasks done or not, and the course's papers with the user's records, computed from the user's answers kept by the question
+ * bank (QuestionBank.lastAnswers, paperRecords); the course's paper collection, study methods and
+ * stages with their tasks are seed studyCenter.
+ */
+public final class StudyCenter {
+
+    /** ReportType.MasteryLevel's values. */
+    static final int UN_MASTER = 1, IMPROVE = 2, MASTER = 3;
+
+    static {
+        StubServer.route("/al/v7/studyReport/findChapterKnowledgeMasteryList", StudyCenter::knowledgeMastery);
+        StubServer.route("/al/v7/questionCollection/getAlPaperList", r -> papers(r, r.getLong("paperType", 0), false));
+        StubServer.route("/al/getPaperAnswerSummaryList", r -> papers(r, 0, true));
+        StubServer.route("/al/v7/studyReport/getUserCourseOverviewStageDetail", r -> tasks(r, "stageId", r.getLong("stageId", 0)));
+        StubServer.route("/al/v7/studyReport/getUserCourseOverviewStudyMethodDetail", r -> tasks(r, "studyMethodId", r.getLong("studyMethodId", 0)));
+    }
+
+    private StudyCenter() {
+    }
+
+    /**
+     * The study plan's tasks (seed studyCenter.stages) whose stage or study method is the one asked,
+     * each done or not: a chapter's practice once the user answered each of its questions, a paper once
+     * the user handed it in.
+     */
+    private static Object tasks(StubServer.Request request, String key, long id) {
+        long uid = request.user().uid;
+        Map<Long, Boolean> last = QuestionBank.lastAnswers(uid);
+        JsonObject center = StubServer.seed().getAsJsonObject("studyCenter");
+        Map<Long, String> methods = new LinkedHashMap<>();
+        for (JsonElement e : center.getAsJsonArray("studyMethods")) {
+            methods.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject().get("name").getAsString());
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement s : center.getAsJsonArray("stages")) {
+            JsonObject stage = s.getAsJsonObject();
+            for (JsonElement t : stage.getAsJsonArray("tasks")) {
+                JsonObject task = t.getAsJsonObject();
+                if ((key.equals("stageId") ? stage : task).get(key).getAsLong() != id) {
+                    continue;
+                }
+                boolean done;
+                if (task.has("paperId")) {
+                    done = !QuestionBank.paperRecords(uid, task.get("paperId").getAsLong()).isEmpty();
+                } else {
+                    done = true;
+                    for (JsonElement q : StubServer.seed().getAsJsonObject("questionBank").getAsJsonArray("questions")) {
+                        JsonObject question = q.getAsJsonObject();
+                        if (question.get("chapter_id").getAsLong() == task.get("chapterId").getAsLong()) {
+                            done &= last.containsKey(question.get("id").getAsLong());
+                        }
+                    }
+                }
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("taskId", task.get("taskId").getAsLong());
+                item.put("taskName", task.get("taskName").getAsString());
+                item.put("stageId", stage.get("stageId").getAsInt());
+                item.put("stageName", stage.get("stageName").getAsString());
+                item.put("studyMethodId", task.get("studyMethodId").getAsInt());
+                item.put("studyMethodName", methods.get(task.get("studyMethodId").getAsLong()));
+                item.put("isComplete", done ? 1 : 0);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * The course's papers (seed studyCenter.papers, the question bank's papers of the subject) of the
+     * type asked (0 all), each with the user's last answer to it; done only: just those handed in.
+     */
+    private static Object papers(StubServer.Request request, long paperType, boolean doneOnly) {
+        long uid = request.user().uid;
+        long categoryId = request.getLong("categoryId", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : StubServer.seed().getAsJsonObject("studyCenter").getAsJsonArray("papers")) {
+            JsonObject entry = e.getAsJsonObject();
+            JsonObject paper = QuestionBank.findPaper(entry.get("paperId").getAsLong());
+            if (paper == null || paper.get("category_id").getAsLong() != categoryId
+                    || paperType != 0 && entry.get("paperType").getAsLong() != paperType) {
+                continue;
+            }
+            List<Map<String, Object>> records = QuestionBank.paperRecords(uid, paper.get("id").getAsLong());
+            if (doneOnly && records.isEmpty()) {
+                continue;
+            }
+            int questions = 0;
+            double total = 0;
+            for (JsonElement g : paper.getAsJsonArray("groups")) {
+                int count = g.getAsJsonObject().getAsJsonArray("question_id_list").size();
+                questions += count;
+                total += count * g.getAsJsonObject().get("topic_score").getAsDouble();
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("paperId", paper.get("id").getAsLong());
+            item.put("paperName", paper.get("title").getAsString());
+            item.put("questionCount", questions);
+            item.put("totalScore", total);
+            item.put("answerCount", records.size());
+            if (!records.isEmpty()) {
+                Map<String, Object> last = records.get(records.size() - 1);
+                item.put("answerId", String.valueOf(last.get("id")));
+                item.put("score", last.get("score"));
+                item.put("submitTime", last.get("end_time"));
+            }
+            list.add(item);
+        }
+        return list;
+    }
+
+    /**
+     * The subject's knowledge points (its chapters) at the level asked: mastered when the last answer
+     * to each of its questions was right, to improve when some were, not mastered otherwise.
+     */
+    private static Object knowledgeMastery(StubServer.Request request) {
+        Map<Long, Boolean> last = QuestionBank.lastAnswers(request.user().uid);
+        long categoryId = request.getLong("categoryId", 0);
+        long type = request.getLong("type", 0);
+        JsonObject bank = StubServer.seed().getAsJsonObject("questionBank");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : bank.getAsJsonArray("chapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            if (chapter.get("category_id").getAsLong() != categoryId) {
+                continue;
+            }
+            int questions = 0, answered = 0, right = 0;
+            for (JsonElement q : bank.getAsJsonArray("questions")) {
+                JsonObject question = q.getAsJsonObject();
+                if (question.get("chapter_id").getAsLong() == chapter.get("id").getAsLong()) {
+                    Boolean answer = last.get(question.get("id").getAsLong());
+                    questions++;
+                    answered += answer == null ? 0 : 1;
+                    right += Boolean.TRUE.equals(answer) ? 1 : 0;
+                }
+            }
+            int level = right == 0 ? UN_MASTER : right == questions ? MASTER : IMPROVE;
+            if (type == 0 || type == level) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("knowledgeId", chapter.get("id").getAsLong());
+                item.put("knowledgeName", chapter.get("name").getAsString());
+                item.put("answerCount", answered);
+                item.put("rightCount", right);
+                item.put("masteryLevel", level);
+                list.add(item);
+            }
+        }
+        return list;
+    }
+}
