@@ -33,8 +33,20 @@ public class QuestionWrapper {
     public int type;
     public int startTopicIndex;
     public int topicTotalCount;
+    /** The index of the group header before this question, in a paper's pager. */
+    public int groupIndex;
+    /** The site's figures by topic id, once loaded. */
+    public java.util.Map<Long, com.lorlanex.android.tiku.model.UserQuestionAnswerStatistics> statistics;
+    /** Whether the question shows how the user's answer went once answered. */
+    public boolean isShowUserAnswerResult = true;
 
     private int isShowAnswer;
+    private boolean autoShowAnswer;
+    private boolean autoSwitch;
+    private boolean showSolutionMode;
+    private boolean paperExercise;
+    private int paperTextAnalyseConfig;
+    private int wrapperType;
 
     public static class Answer implements Parcelable {
         public long questionId;
@@ -103,6 +115,65 @@ public class QuestionWrapper {
                 return new Answer[size];
             }
         };
+    }
+
+    /** Shows the result as soon as the question is answered (the screen's setting). */
+    public boolean isAutoShowAnswer() {
+        return autoShowAnswer;
+    }
+
+    public void setAutoShowAnswer(boolean autoShowAnswer) {
+        this.autoShowAnswer = autoShowAnswer;
+    }
+
+    /** Goes on to the next question once a choice question is answered right. */
+    public boolean isAutoSwitch() {
+        return autoSwitch;
+    }
+
+    public void setAutoSwitch(boolean autoSwitch) {
+        this.autoSwitch = autoSwitch;
+    }
+
+    /** Shown as a solution: answers, results and analysis at once. */
+    public boolean isShowSolutionMode() {
+        return showSolutionMode;
+    }
+
+    public void setShowSolutionMode(boolean showSolutionMode) {
+        this.showSolutionMode = showSolutionMode;
+    }
+
+    /** Part of a paper being sat. */
+    public boolean isPaperExercise() {
+        return paperExercise;
+    }
+
+    public void setPaperExercise(boolean paperExercise) {
+        this.paperExercise = paperExercise;
+    }
+
+    /** The paper's setting for the analysis of text answers. */
+    public int getPaperTextAnalyseConfig() {
+        return paperTextAnalyseConfig;
+    }
+
+    public void setPaperTextAnalyseConfig(int paperTextAnalyseConfig) {
+        this.paperTextAnalyseConfig = paperTextAnalyseConfig;
+    }
+
+    /** 1 for a question shown on its own (no pager of answers). */
+    public int getWrapperType() {
+        return wrapperType;
+    }
+
+    public void setWrapperType(int wrapperType) {
+        this.wrapperType = wrapperType;
+    }
+
+    /** What a recreated question screen keeps of this question. */
+    public QuestionStoreState getQuestionStoreState() {
+        return new QuestionStoreState(questionId, isFinish(), answers);
     }
 
     public boolean isShowAnswer() {
