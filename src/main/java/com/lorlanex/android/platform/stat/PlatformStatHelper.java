@@ -26,10 +26,6 @@ public final class PlatformStatHelper {
         SensorsDataAPI.sharedInstance().track("login", properties);
     }
 
-    public static void onEvent(android.content.Context context, String event) {
-        SensorsDataAPI.sharedInstance().track(event, new JSONObject());
-    }
-
     public static void onAppShare(android.app.Activity activity, String belongSeat, String goodsId, long questionId,
                                   String shareType, String sharePlatform, String appShareId, String extra) {
         JSONObject properties = new JSONObject();
