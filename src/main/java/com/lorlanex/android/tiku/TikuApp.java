@@ -27,7 +27,7 @@ import app.context.AppContextHolder;
  * client, and keeps the activities that are alive, so the app can tell whether a screen is open and
  * close them all on exit.
  */
-public class TikuApp extends Application {
+public class TikuApp extends com.lorlanex.android.tiku.common.base.TikuApplication {
 
     private static TikuApp instance;
     /** The school (organisation) ids the servers know this app by. */

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.WindowManager
 import com.lorlanex.android.platform.utils.ToastUtils2
-import com.lorlanex.android.tiku.common.base.BaseApp
+import com.lorlanex.android.tiku.common.base.BaseApplication
 import com.lorlanex.android.tiku.data.ApiFactory
 import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.ui.chapterexercise.active.ChapterExerciseActiveController
@@ -100,7 +100,7 @@ class ActiveTikuActivityV3: Activity(), ActiveTikuContract.View2 {
             val planType: Int
             // The "tikuapp" app id uses need id 50 and plan type 2. Any other app id uses 39 and
             // 3.
-            if (TextUtils.equals(Manifest.getAppId(BaseApp.getContext()), "tikuapp")) {
+            if (TextUtils.equals(Manifest.getAppId(BaseApplication.getContext()), "tikuapp")) {
                 needId = "50"
                 planType = 2
             } else {

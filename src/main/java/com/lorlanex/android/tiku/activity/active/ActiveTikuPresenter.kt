@@ -18,11 +18,11 @@ open class ActiveTikuPresenter<V: ActiveTikuContract.View2>(private val kjApi: I
     }
 
     /**
-     * No request is made. The value from ChapterExerciseActiveController.getDefault() is emitted
+     * No request is made. The value from ChapterExerciseActiveController.needToActive() is emitted
      * once, then the stream completes.
      */
     private fun subscribeEmpty(subscriber: ObservableEmitter<Boolean>) {
-        subscriber.onNext(ChapterExerciseActiveController.getDefault())
+        subscriber.onNext(ChapterExerciseActiveController.needToActive())
         subscriber.onComplete()
     }
 

@@ -33,7 +33,7 @@ class ChapterExerciseActiveController private constructor() {
     private val activeStates: HashMap<String, Boolean> = HashMap()
 
     fun isActiveCached(userJtk: Int): Boolean {
-        val key = UserHelper.getUserId() + "_" + userJtk
+        val key = "${UserHelper.getUserId()}_$userJtk"
         return activeStates[key].let {
             it ?: false
         }
@@ -44,17 +44,18 @@ class ChapterExerciseActiveController private constructor() {
     }
 
     fun cacheActive(userJtk: Int, need: Boolean) {
-        val key = UserHelper.getUserId() + "_" + userJtk
+        val key = "${UserHelper.getUserId()}_$userJtk"
         activeStates[key] = need
     }
 
     companion object {
 
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ChapterExerciseActiveController() }
-        val instance: ChapterExerciseActiveController by instanceLazy
+        @JvmStatic
+        fun getInstance() = instanceLazy.value
 
         @JvmStatic
-        fun shouldActivate(
+        fun needToActive(
                 boxIds: String? = null
         ): Boolean {
             val jtk = AppPrefs.getInstance()
@@ -68,9 +69,9 @@ class ChapterExerciseActiveController private constructor() {
                     }
 
             // 添加判断当前权益卡
-            EquityCardStore.getInstance().getOpenedEquityCard3()
+            EquityCardStore.getInstance().isEquityCardOpened()
             val res: UserEquitycardRes? = ApiFactory.getInstance().jApi
-                    .getUserEquityCardSyn(UserHelper.getAuthorization(), jtk.toString()).execute().a()
+                    .getUserEquityCardSyn(UserHelper.getAuthorization(), jtk.toString()).execute().body()
             val body = if (res == null || res.data == null) null else res.data
             var needToActive = !(body != null && body.isOpenedEquityCard)
 
@@ -96,7 +97,7 @@ class ChapterExerciseActiveController private constructor() {
                 //网校用户接口
                 if (!TextUtils.isEmpty(vboxIds)) {
                     val res: BooleanRes? = ApiFactory.getInstance().jApi
-                            .isBuyBoxProductSyn(UserSession.getInstance().getToken(), vboxIds).execute().a()
+                            .isBuyBoxProductSyn(UserSession.getInstance().getToken(), vboxIds).execute().body()
                     needToActive = !(res != null && res.isSuccessful)
                 }
             }
@@ -113,7 +114,7 @@ class ChapterExerciseActiveController private constructor() {
                     categoryType = 3
                 }
                 try {
-                    val res = DataApiFactory.getInstance().getStudyApi().getCrmSaleCodeSyn(
+                    val res = DataApiFactory.getInstance().getStudyApi().getWechatQrWithMarketing(
                             UserSession.getInstance().getToken(),
                             4,
                             type,
@@ -123,7 +124,7 @@ class ChapterExerciseActiveController private constructor() {
                             jtk,
                             null,
                             null
-                    ).execute().a()
+                    ).execute().body()
                     needToActive = res != null && res.data != null && res.data.addFlag != 1
                 } catch (ex: Exception) {
                     needToActive = false
@@ -131,7 +132,7 @@ class ChapterExerciseActiveController private constructor() {
                 }
             }
             if (!needToActive) {
-                instance.cacheActive(jtk, true)
+                getInstance().cacheActive(jtk, true)
             }
             return needToActive
         }
@@ -163,14 +164,14 @@ class ChapterExerciseActiveController private constructor() {
                 val res = ApiFactory.getInstance().jApi
                         .checkPracticeCountSyn(UserSession.getInstance().getToken(), 5, vboxIds)
                         .execute()
-                        .a()
+                        .body()
                 val isFinishedActiveQuestions = if (res != null && res.isSuccessfulOnly) {
                     true
                 } else {
                     AppPrefs.getInstance().isChapterExerciseDone(jtk)
                 }
                 if (isFinishedActiveQuestions) {
-                    needToActiveRef.element = shouldActivate(vboxIds)
+                    needToActiveRef.element = needToActive(vboxIds)
                 }
                 Logger.i("ChapterExerciseActive", "isFinishedActiveQuestions = $isFinishedActiveQuestions " +
                         "needToActive = ${needToActiveRef.element}")
@@ -180,10 +181,10 @@ class ChapterExerciseActiveController private constructor() {
         }
 
         @JvmStatic
-        fun checkAndActivate(context: Context, showLoading: Boolean, callback: BelongPageCallback?) {
+        fun checkActiveThen(context: Context, showLoading: Boolean, callback: BelongPageCallback?) {
             // 未缓存时检查当前科目是否需要激活
             val jtk = AppPrefs.getInstance().getCurrentSecondCategory(context)
-            val needActiveCache = instance.isActiveCached(jtk.toInt())
+            val needActiveCache = getInstance().isActiveCached(jtk.toInt())
             if (!needActiveCache) {
                 val needToActiveRef: Ref.BooleanRef = Ref.BooleanRef()
                 val observable: Observable<Boolean> = Observable.create {
@@ -191,34 +192,34 @@ class ChapterExerciseActiveController private constructor() {
                 }
                 if (showLoading) {
                     observable
-                            .I5(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .doOnSubscribe {
                                 LoadingUtils.show(context)
                             }
-                            .I5(AndroidSchedulers.mainThread())
-                            .a4(AndroidSchedulers.mainThread())
-                            .E5({
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                                 LoadingUtils.dismiss()
                                 callback?.onResult(it)
                             }) {
                                 LoadingUtils.dismiss()
                                 callback?.onResult(false)
-                                instance.cacheActive(jtk.toInt(), true)
+                                getInstance().cacheActive(jtk.toInt(), true)
                             }
 
                 } else {
                     observable
-                            .I5(Schedulers.d())
+                            .subscribeOn(Schedulers.io())
                             .doOnSubscribe {
 
                             }
-                            .I5(AndroidSchedulers.mainThread())
-                            .a4(AndroidSchedulers.mainThread())
-                            .E5({
+                            .subscribeOn(AndroidSchedulers.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe({
                                 callback?.onResult(it)
                             }) {
                                 callback?.onResult(false)
-                                instance.cacheActive(jtk.toInt(), true)
+                                getInstance().cacheActive(jtk.toInt(), true)
                             }
                 }
             } else {

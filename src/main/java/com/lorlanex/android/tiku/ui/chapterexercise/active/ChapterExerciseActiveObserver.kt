@@ -57,7 +57,7 @@ class ChapterExerciseActiveObserver(
     private fun readSecondCategoryId(): Int {
         // An empty or non-numeric id string throws NumberFormatException and gives 0.
         return try {
-            UserSession.getInstance().getIntentIdString(context).toInt()
+            UserSession.getInstance().getLastSecondCategoryId(context).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             0

@@ -23,9 +23,12 @@ class EquityCardStore private constructor() {
         /**
          * One shared instance, created under a lock on first access.
          */
-        val instance: EquityCardStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             EquityCardStore()
         }
+
+        @JvmStatic
+        fun getInstance() = instance.value
     }
 
     private var disposables: CompositeDisposable? = null

@@ -108,7 +108,7 @@ object TaskNetwork {
         return if (userInfoRes.isSuccessful && userInfoRes.data != null) {
             // A true result from checkAndActivate maps to ActiveState and false maps to
             // FinishedState.
-            if (ChapterExerciseActiveController.checkAndActivate()) {
+            if (ChapterExerciseActiveController.needToActive()) {
                 Observable.just(TaskState.ActiveState)
             } else {
                 Observable.just(TaskState.FinishedState)
