@@ -14,6 +14,9 @@ import org.json.JSONObject;
  */
 public class BaseActivity extends AppCompatActivity implements ScreenAutoTracker {
 
+    /** The screen's loading/empty/error view, where the screen has one. */
+    protected com.lorlanex.android.platform.widgets.LoadingDataStatusView mLoadingDataStatusView;
+
     public void showLoading() {
         LoadingUtils.show(this);
     }

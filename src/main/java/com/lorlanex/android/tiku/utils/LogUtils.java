@@ -4,6 +4,10 @@ import com.yy.android.educommon.log.Logger;
 
 /** The app log, tagged with the caller. */
 public class LogUtils {
+    public static void v(Object tag, String msg) {
+        Logger.d(tag, msg);
+    }
+
     public static void d(Object tag, String msg) {
         Logger.d(tag, msg);
     }

@@ -2,6 +2,8 @@ package com.velrono.data.server.impl;
 
 import com.velrono.data.server.response.GoodsGroupRes;
 
+import io.reactivex.Observable;
+
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -14,4 +16,11 @@ public interface StudyServiceApi extends EduServerApi {
     Call<GoodsGroupRes> getGoodsGroupList(@Query("goodsGroupIds") String goodsGroupIds,
                                           @Query("passport") String passport,
                                           @Query("type") int type);
+
+    /** The trial courses of an exam shown on the home page. */
+    @GET("/app/home/v1/getTrialGoodsGroupList")
+    Observable<GoodsGroupRes> getHomeTrialGoodsGroupList(@Query("passport") String passport,
+                                                         @Query("channel") int channel,
+                                                         @Query("from") int from,
+                                                         @Query("secondCategory") int secondCategory);
 }

@@ -3,7 +3,7 @@ package com.lorlanex.android.tiku.activity.migration;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.tiku.presenter.ErrorView;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Contracts for syncing data from a file path, with the view told when syncing starts and stops.
@@ -12,7 +12,7 @@ public interface MigrationContract {
 
     interface MigrationPresenter<V extends MigrationView> extends MvpPresenter2<V> {
 
-        void syncData(@l_2 String filePath);
+        void syncData(@NonNull String filePath);
     }
 
     interface MigrationView extends ErrorView {

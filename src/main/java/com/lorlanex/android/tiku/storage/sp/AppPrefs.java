@@ -501,6 +501,15 @@ public class AppPrefs {
         return loadSecondCategory(context);
     }
 
+    /** The current exam (second category), as the home pages name it. */
+    public String getSecondCategoryId(Context context) {
+        return loadSecondCategory(context);
+    }
+
+    public String getExamId(Context context) {
+        return loadSecondCategory(context);
+    }
+
     public void setCourseCfgMode(Context context, String courseCfgMode) {
         LiveSaleContract.put(context, courseCfgModeKey, courseCfgMode);
     }

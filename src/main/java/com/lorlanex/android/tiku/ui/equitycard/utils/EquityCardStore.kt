@@ -41,6 +41,9 @@ class EquityCardStore private constructor() {
         fun onEquityCardInfoChanged(secondCategoryId: String, model: EquityCardInfoModel?)
     }
 
+    /** A screen that follows the card info as it changes (the home shell's card tab). */
+    interface OnEquityCardChangeListener : EquityCardInfoListener
+
     interface UserEquityCardListener {
         fun onUserEquityCardChanged(secondCategoryId: String, model: UserEquityCardModel?)
     }
@@ -166,6 +169,12 @@ class EquityCardStore private constructor() {
         // afterwards.
         disposables?.dispose()
     }
+
+    fun addListener(listener: OnEquityCardChangeListener) = addEquityCardInfoListener(listener)
+
+    fun removeListener(listener: OnEquityCardChangeListener) = removeEquityCardInfoListener(listener)
+
+    fun release() = cancelRequests()
 
     fun addEquityCardInfoListener(listener: EquityCardInfoListener) {
         equityCardInfoListeners.add(listener)

@@ -194,7 +194,7 @@ constructor(
                 var readFinished = false
 
                 try {
-                    inputStream = response.body()!!.byteStream()
+                    inputStream = response.body!!.byteStream()
                     // Naming the file by the hash of the URL means the same URL always maps to the
                     // same local file.
                     val fileName = CryptoUtils.hash(url)
@@ -209,8 +209,8 @@ constructor(
 
                     // 本地文件存在、大小一致且命中 HTTP 缓存时直接复用
                     val needDownload = !jsonFile.exists() ||
-                            jsonFile.length() != response.body()!!.contentLength() ||
-                            response.cacheResponse() == null
+                            jsonFile.length() != response.body!!.contentLength() ||
+                            response.cacheResponse == null
 
                     // contentLength() is -1 when the length is unknown, so the size check fails
                     // and the file is downloaded again.

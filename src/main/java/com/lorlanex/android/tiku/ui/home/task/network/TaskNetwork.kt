@@ -39,8 +39,8 @@ object TaskNetwork {
     suspend fun fetchGiftEntranceInfo(): GiftEntranceInfoRes {
         // getGiftEntranceInfo is requested only after checkNewGift succeeds; an unsuccessful check
         // becomes a ServerException.
-        return DataApiFactory.getInstance().studyApi.checkNewGift(UserHelper.getAuthorization())
-            .k2 { result ->
+        return DataApiFactory.getInstance().studyApi.getGiftDrawEligibility(UserHelper.getAuthorization())
+            .flatMap { result ->
                 if (result.isSuccessful) {
                     DataApiFactory.getInstance().studyApi.getGiftEntranceInfo()
                 } else {
@@ -64,8 +64,8 @@ object TaskNetwork {
         // Both network errors and unsuccessful responses end as IdleState, so callers never get an
         // exception from this check.
         return AccountRepositoryProvider.getInstance().userApi
-            .getUserInfo(token, UserSession.getInstance().uid, 0)
-            .k2 { checkTikuActiveResult(it) }
+            .getUserInfoBean(token, UserSession.getInstance().id, 0)
+            .flatMap { checkTikuActiveResult(it) }
             .onErrorResumeNext(Observable.just(TaskState.IdleState))
             .await()
     }
