@@ -32,7 +32,11 @@ public final class Home {
         StubServer.route("/v1/umsgcenter/queryUserMsgList", Home::userMessages);
         StubServer.route("/v1/umsgcenter/queryMsgBody", Home::messageBody);
         StubServer.route("/v1/umsgcenter/queryPopMsgList", Home::popMessages);
+        StubServer.route("/tiku/saveUserLastChapterExercise", Home::saveLastChapter);
     }
+
+    /** Where each user left chapter practice, by user and question box. */
+    public static final Map<String, Map<String, String>> LAST_CHAPTER = new ConcurrentHashMap<>();
 
     private Home() {
     }
@@ -163,6 +167,20 @@ public final class Home {
         for (JsonElement e : HOME.getAsJsonArray("messages")) {
             read.add(e.getAsJsonObject().get("id").getAsLong());
         }
+        return null;
+    }
+
+    private static Object saveLastChapter(StubServer.Request request) {
+        Accounts.Account user = Accounts.bySession(request.get("passport"));
+        if (user == null) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        Map<String, String> last = new LinkedHashMap<>();
+        for (String key : new String[] {"bookId", "boxId", "chapterId", "chapterName", "objId", "objType",
+                "knowledgeId", "knowledgeName", "sectionId", "sectionName"}) {
+            last.put(key, request.get(key));
+        }
+        LAST_CHAPTER.put(user.uid + "/" + request.require("boxId"), last);
         return null;
     }
 }

@@ -10,6 +10,7 @@ import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.response.MaterialListRes;
 import com.lorlanex.android.tiku.storage.MaterialStorage;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterExerciseParams;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.msgcenter.UnReadMsgRes;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -30,6 +31,8 @@ public class MyIntentService extends IntentService {
     private static final String EXTRA_MESSAGE_ID = "extra_message_id";
     private static final String ACTION_UPDATE_MATERIALS = "hqwx.service.action.UPDATE_MATERIALS";
     private static final String EXTRA_CATEGORY_ID = "extra_category_id";
+    private static final String ACTION_SAVE_CHAPTER = "hqwx.service.action.SAVE_CHAPTER_PARAMS";
+    private static final String EXTRA_CHAPTER_PARAMS = "extra_chapter_params";
 
     public MyIntentService() {
         super("MyIntentService");
@@ -72,6 +75,12 @@ public class MyIntentService extends IntentService {
         markMessageRead(context, messageId);
     }
 
+    /** Saves on the server where the user left chapter practice (the home page offers to go on there). */
+    public static void saveChapterParams(Context context, ChapterExerciseParams params) {
+        context.startService(new Intent(context, MyIntentService.class).setAction(ACTION_SAVE_CHAPTER)
+                .putExtra(EXTRA_CHAPTER_PARAMS, params));
+    }
+
     @Override
     protected void onHandleIntent(Intent intent) {
         if (intent == null || !UserHelper.isLogined(this)) {
@@ -85,6 +94,11 @@ public class MyIntentService extends IntentService {
             } else if (ACTION_UPDATE_MATERIALS.equals(intent.getAction())) {
                 updateMaterials(intent.getIntExtra(EXTRA_CATEGORY_ID,
                         Integer.parseInt(AppPrefs.getInstance().getCurrentSecondCategory(this))));
+            } else if (ACTION_SAVE_CHAPTER.equals(intent.getAction())) {
+                ChapterExerciseParams p = intent.getParcelableExtra(EXTRA_CHAPTER_PARAMS);
+                ApiFactory.getInstance().getJApi().saveUserLastChapterExercise(p.bookId, p.boxId, p.chapterId,
+                        p.chapterName, p.objId, p.objType, p.knowledgeId, p.knowledgeName, p.sectionId,
+                        p.sectionName, UserHelper.getAuthorization()).blockingFirst();
             } else if (ACTION_CHECK_UNREAD_MSG.equals(intent.getAction())) {
                 checkUnreadMessages();
             }

@@ -23,6 +23,7 @@ import com.lorlanex.android.tiku.service.MyIntentService;
 import com.lorlanex.android.tiku.storage.MaterialStorage;
 import com.lorlanex.android.tiku.storage.bean.Materiale;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterExerciseParams;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
@@ -43,6 +44,7 @@ import app.context.AppContextHolder;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import stubserver.Home;
 import stubserver.StubServer;
 
 /** Jobs P5 (message center) and S9 (the background syncs: the unread count the home screen shows, the textbooks). */
@@ -115,6 +117,19 @@ public class MessageCenterTest {
         List<Materiale> stored = MaterialStorage.getInstance().getMaterials("101");
         assertEquals(2, stored.size());
         assertEquals("经济法基础", stored.get(1).getName());
+    }
+
+    @Test
+    public void saveChapterParams_S9() {
+        login("tiku_demo", "demo1234");
+        ChapterExerciseParams params = new ChapterExerciseParams();
+        params.setBookId(11);
+        params.setBoxId(301);
+        params.setChapterId(21);
+        params.setChapterName("第一章 总论");
+        MyIntentService.saveChapterParams(app, params);
+        runStartedService();
+        assertEquals("第一章 总论", Home.LAST_CHAPTER.get(UserHelper.getUserId() + "/301").get("chapterName"));
     }
 
     @Test

@@ -38,8 +38,8 @@ import exposure.ExposureView
 import exposure.TrackableView
 import saleentrance.CalendarHelper
 
-class HomeIndexFragment3 : BaseFragment2(), HomeIndexContract.MessageView, HomeFragmentV1.SubFragmentCallback,
-    HomeFragmentV1.HomeScrollListener, RenviNixContract.View2, ExposureView, TrackableView {
+class HomeIndexFragment3 : BaseFragment2(), HomeIndexContract.MessageView, HomeFragmentV1.IHomeIndexSubFragmentCallback,
+    HomeFragmentV1.IHomeFragmentScrollListener, RenviNixContract.View2, ExposureView, TrackableView {
 
     private lateinit var binding: HomeIndexBinding
 
