@@ -26,10 +26,10 @@ public class CreditTaskPresenterImpl<V extends CreditTaskContract.CreditTaskView
         final CreditTaskPresenterImpl<V> presenter = this;
         // The chain is handed to getCompositeSubscription(), so it is held with the presenter's
         // other subscriptions.
-        getCompositeSubscription().c(dataManager.notifyCreditTask(userId, taskType, referenceId)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .E5(notifyCreditTaskRes -> presenter.onNewbieCreditResult(taskName, taskType, notifyCreditTaskRes)
+        getCompositeSubscription().add(dataManager.notifyCreditTask(userId, taskType, referenceId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(notifyCreditTaskRes -> presenter.onNewbieCreditResult(taskName, taskType, notifyCreditTaskRes)
                         , throwable -> onNewbieCreditError(throwable)));
     }
 
@@ -53,10 +53,10 @@ public class CreditTaskPresenterImpl<V extends CreditTaskContract.CreditTaskView
     @Override
     public void loadDailyTask(String userId, final String taskName, final int taskType) {
         final CreditTaskPresenterImpl<V> presenter = this;
-        getCompositeSubscription().c(dataManager.notifyCreditTask(userId, taskType, null)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .E5(notifyCreditTaskRes -> presenter.onDailyCreditResult(taskName, taskType, notifyCreditTaskRes)
+        getCompositeSubscription().add(dataManager.notifyCreditTask(userId, taskType, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(notifyCreditTaskRes -> presenter.onDailyCreditResult(taskName, taskType, notifyCreditTaskRes)
                         , throwable -> onDailyCreditError(throwable)));
     }
 

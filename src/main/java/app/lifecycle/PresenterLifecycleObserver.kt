@@ -32,7 +32,7 @@ class PresenterLifecycleObserver @JvmOverloads constructor(
         // The owner is kept so isActive and showCreditGained can read its state and get a context.
         lifecycleOwner = owner
         presenter = CreditTaskPresenterImpl<CreditTaskContract.CreditTaskView>(
-            IntegrationServiceFactory.Companion.getInstance().getIntegrationApi()
+            IntegrationServiceFactory.getInstance().getCreditApi()
         ).also { p ->
             p.onAttach(this)
             // The load starts on create, not on start or resume.

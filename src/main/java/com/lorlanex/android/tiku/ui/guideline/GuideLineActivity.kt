@@ -37,7 +37,7 @@ class GuideLineActivity : BaseActivity() {
         InputMethodUtil.attach(this, findViewById(R.id.root_view))
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FFC5DAFE"))
 
-        lifecycle.c(
+        lifecycle.addObserver(
                 PresenterLifecycleObserver(
                         UserHelper.getAuthorization(), 100009,
                         "查看刷题攻略", true
