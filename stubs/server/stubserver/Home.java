@@ -33,7 +33,14 @@ public final class Home {
         StubServer.route("/v1/umsgcenter/queryMsgBody", Home::messageBody);
         StubServer.route("/v1/umsgcenter/queryPopMsgList", Home::popMessages);
         StubServer.route("/tiku/saveUserLastChapterExercise", Home::saveLastChapter);
+        StubServer.route("/helpCenter/selfServiceList", r -> HOME.getAsJsonObject("helpCenter").get("selfServices"));
+        StubServer.route("/helpCenter/hotProblems", Home::hotProblems);
+        StubServer.route("/helpCenter/problemDetail", r -> problem(r.getLong("id", -1)));
+        StubServer.route("/helpCenter/submitFeedback", Home::submitFeedback);
     }
+
+    /** The help center's answers to "did this solve it": problem id to [yes, no] counts. */
+    public static final Map<Long, int[]> FEEDBACK = new ConcurrentHashMap<>();
 
     /** Where each user left chapter practice, by user and question box. */
     public static final Map<String, Map<String, String>> LAST_CHAPTER = new ConcurrentHashMap<>();
@@ -182,5 +189,39 @@ public final class Home {
         }
         LAST_CHAPTER.put(user.uid + "/" + request.require("boxId"), last);
         return null;
+    }
+
+    /** The frequent problems, titles only. */
+    private static Object hotProblems(StubServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : HOME.getAsJsonObject("helpCenter").getAsJsonArray("problems")) {
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("id", e.getAsJsonObject().get("id").getAsLong());
+            p.put("title", e.getAsJsonObject().get("title").getAsString());
+            list.add(p);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        return data;
+    }
+
+    private static JsonObject problem(long id) {
+        for (JsonElement e : HOME.getAsJsonObject("helpCenter").getAsJsonArray("problems")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "问题不存在");
+    }
+
+    /** keyId 1: the solution helped, 0: it did not. */
+    private static Object submitFeedback(StubServer.Request request) {
+        long id = problem(request.getLong("id", -1)).get("id").getAsLong();
+        int useful = (int) request.getLong("keyId", -1);
+        if (useful != 0 && useful != 1) {
+            throw new StubServer.ApiError(400, "keyId 只能是 0 或 1");
+        }
+        FEEDBACK.computeIfAbsent(id, k -> new int[2])[useful == 1 ? 0 : 1]++;
+        return true;
     }
 }

@@ -32,6 +32,11 @@ fun <T> subscribeWithLoadingIndicator(observable: Observable<T>, compositeSubscr
                                       onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
     observable.subscribeWithLoadingIndicator(compositeSubscription, mvpView, onNext, onError)
 
+/** A submit: the loading indicator while it runs. */
+fun <T> subscribeSubmit(observable: Observable<T>, compositeSubscription: CompositeDisposable, mvpView: MvpView?,
+                        onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
+    observable.subscribeWithLoadingIndicator(compositeSubscription, mvpView, onNext, onError)
+
 fun <T> subscribeWithProgress(observable: Observable<T>, compositeSubscription: CompositeDisposable, mvpView: MvpView?,
                               onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
     observable.subscribeWithProgress(compositeSubscription, mvpView, onNext, onError)

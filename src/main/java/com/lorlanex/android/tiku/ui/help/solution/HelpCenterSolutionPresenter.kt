@@ -20,7 +20,7 @@ class HelpCenterSolutionPresenter<V : SolutionContract.View2>(private val helpCe
             helpCenterApi.submitFeedback(keyId, id),
             compositeSubscription,
             mvpView,
-            resS = { res: BooleanRes ->
+            { res: BooleanRes ->
                 if (res.isSuccessful) {
                     mvpView.onSubmitSuccess()
                 } else {
@@ -29,7 +29,7 @@ class HelpCenterSolutionPresenter<V : SolutionContract.View2>(private val helpCe
                     mvpView.onSubmitError(ServerException(res.message))
                 }
             },
-            resE = { e: Throwable ->
+            { e: Throwable ->
                 mvpView.onSubmitError(e)
             }
         )
@@ -41,7 +41,7 @@ class HelpCenterSolutionPresenter<V : SolutionContract.View2>(private val helpCe
             helpCenterApi.getSolutionDetail(id),
             compositeSubscription,
             mvpView,
-            resS = { res: HotProblemDetailRes ->
+            { res: HotProblemDetailRes ->
                 if (res.isSuccessful) {
                     mvpView.showSolution(res.data)
                 } else {
@@ -49,7 +49,7 @@ class HelpCenterSolutionPresenter<V : SolutionContract.View2>(private val helpCe
                     mvpView.onLoadError(ServerException(res.message))
                 }
             },
-            resE = {
+            {
                 e: Throwable ->
                 mvpView.onLoadError(e)
             }
