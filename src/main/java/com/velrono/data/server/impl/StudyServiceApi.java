@@ -1,7 +1,8 @@
 package com.velrono.data.server.impl;
 
-import com.velrono.data.server.renvinix.response.CrmSaleCodeRes;
 import com.velrono.data.server.response.GoodsGroupRes;
+
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -16,15 +17,10 @@ public interface StudyServiceApi extends EduServerApi {
                                           @Query("passport") String passport,
                                           @Query("type") int type);
 
-    /** The sales contact (WeChat QR) of a subject for the user; addFlag 1 once the user added it. */
-    @GET("/crm/getWechatQr")
-    Call<CrmSaleCodeRes> getCrmSaleCodeSyn(@Query("passport") String passport,
-                                           @Query("resource") int resource,
-                                           @Query("resourceIds") String resourceIds,
-                                           @Query("ruleType") int ruleType,
-                                           @Query("terminalType") int terminalType,
-                                           @Query("terminalPage") String terminalPage,
-                                           @Query("secondCategory") int secondCategory,
-                                           @Query("marketingWechatId") Long marketingWechatId,
-                                           @Query("buyOrderId") Long buyOrderId);
+    /** The trial courses of an exam shown on the home page. */
+    @GET("/app/home/v1/getTrialGoodsGroupList")
+    Observable<GoodsGroupRes> getHomeTrialGoodsGroupList(@Query("passport") String passport,
+                                                         @Query("channel") int channel,
+                                                         @Query("from") int from,
+                                                         @Query("secondCategory") int secondCategory);
 }

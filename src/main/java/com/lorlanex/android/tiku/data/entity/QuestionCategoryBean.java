@@ -1,12 +1,9 @@
 package com.lorlanex.android.tiku.data.entity;
 
-/**
- * An exam and subject whose questions the assistant answers.
- */
+/** An exam (category and second category) that has intelligent question answering. */
 public class QuestionCategoryBean {
-
-    private int category;
-    private int secondCategory;
+    public int category;
+    public int secondCategory;
 
     public int getCategory() {
         return category;

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.response.BooleanRes
 import com.lorlanex.android.platform.utils.LoadingUtils
-import com.lorlanex.android.tiku.TikuApp
+import com.lorlanex.android.tiku.common.base.TikuApplication
 import com.lorlanex.android.tiku.data.ApiFactory
 import com.lorlanex.android.tiku.data.equitycard.UserEquitycardRes
 import com.lorlanex.android.tiku.storage.QuestionBoxStore
@@ -33,7 +33,7 @@ class ChapterExerciseActiveController private constructor() {
     private val activeStates: HashMap<String, Boolean> = HashMap()
 
     fun isActiveCached(userJtk: Int): Boolean {
-        val key = UserHelper.getUserId().toString() + "_" + userJtk
+        val key = "${UserHelper.getUserId()}_$userJtk"
         return activeStates[key].let {
             it ?: false
         }
@@ -44,21 +44,22 @@ class ChapterExerciseActiveController private constructor() {
     }
 
     fun cacheActive(userJtk: Int, need: Boolean) {
-        val key = UserHelper.getUserId().toString() + "_" + userJtk
+        val key = "${UserHelper.getUserId()}_$userJtk"
         activeStates[key] = need
     }
 
     companion object {
 
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ChapterExerciseActiveController() }
-        val instance: ChapterExerciseActiveController by instanceLazy
+        @JvmStatic
+        fun getInstance() = instanceLazy.value
 
         @JvmStatic
-        fun shouldActivate(
+        fun needToActive(
                 boxIds: String? = null
         ): Boolean {
             val jtk = AppPrefs.getInstance()
-                    .getCurrentSecondCategory(TikuApp.getInstance())
+                    .getCurrentSecondCategory(TikuApplication.getContext())
                     .let {
                         if (TextUtils.isEmpty(it)) {
                             5583
@@ -68,7 +69,7 @@ class ChapterExerciseActiveController private constructor() {
                     }
 
             // 添加判断当前权益卡
-            EquityCardStore.instance.isEquityCardOpened()
+            EquityCardStore.getInstance().isEquityCardOpened()
             val res: UserEquitycardRes? = ApiFactory.getInstance().jApi
                     .getUserEquityCardSyn(UserHelper.getAuthorization(), jtk.toString()).execute().body()
             val body = if (res == null || res.data == null) null else res.data
@@ -104,7 +105,7 @@ class ChapterExerciseActiveController private constructor() {
             if (needToActive) {
                 val type: String
                 val categoryType: Int
-                val businessBossName = Manifest.getAppId(TikuApp.getInstance())
+                val businessBossName = Manifest.getAppId(TikuApplication.getContext())
                 if (TextUtils.equals(businessBossName, "tikuapp")) {
                     type = "50"
                     categoryType = 2
@@ -113,7 +114,7 @@ class ChapterExerciseActiveController private constructor() {
                     categoryType = 3
                 }
                 try {
-                    val res = DataApiFactory.getInstance().getStudyApi().getCrmSaleCodeSyn(
+                    val res = DataApiFactory.getInstance().getStudyApi().getWechatQrWithMarketing(
                             UserSession.getInstance().getToken(),
                             4,
                             type,
@@ -131,7 +132,7 @@ class ChapterExerciseActiveController private constructor() {
                 }
             }
             if (!needToActive) {
-                instance.cacheActive(jtk, true)
+                getInstance().cacheActive(jtk, true)
             }
             return needToActive
         }
@@ -170,7 +171,7 @@ class ChapterExerciseActiveController private constructor() {
                     AppPrefs.getInstance().isChapterExerciseDone(jtk)
                 }
                 if (isFinishedActiveQuestions) {
-                    needToActiveRef.element = shouldActivate(vboxIds)
+                    needToActiveRef.element = needToActive(vboxIds)
                 }
                 Logger.i("ChapterExerciseActive", "isFinishedActiveQuestions = $isFinishedActiveQuestions " +
                         "needToActive = ${needToActiveRef.element}")
@@ -180,10 +181,10 @@ class ChapterExerciseActiveController private constructor() {
         }
 
         @JvmStatic
-        fun checkAndActivate(context: Context, showLoading: Boolean, callback: BelongPageCallback?) {
+        fun checkActiveThen(context: Context, showLoading: Boolean, callback: BelongPageCallback?) {
             // 未缓存时检查当前科目是否需要激活
             val jtk = AppPrefs.getInstance().getCurrentSecondCategory(context)
-            val needActiveCache = instance.isActiveCached(jtk.toInt())
+            val needActiveCache = getInstance().isActiveCached(jtk.toInt())
             if (!needActiveCache) {
                 val needToActiveRef: Ref.BooleanRef = Ref.BooleanRef()
                 val observable: Observable<Boolean> = Observable.create {
@@ -203,7 +204,7 @@ class ChapterExerciseActiveController private constructor() {
                             }) {
                                 LoadingUtils.dismiss()
                                 callback?.onResult(false)
-                                instance.cacheActive(jtk.toInt(), true)
+                                getInstance().cacheActive(jtk.toInt(), true)
                             }
 
                 } else {
@@ -218,7 +219,7 @@ class ChapterExerciseActiveController private constructor() {
                                 callback?.onResult(it)
                             }) {
                                 callback?.onResult(false)
-                                instance.cacheActive(jtk.toInt(), true)
+                                getInstance().cacheActive(jtk.toInt(), true)
                             }
                 }
             } else {

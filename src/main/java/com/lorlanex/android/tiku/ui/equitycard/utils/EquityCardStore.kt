@@ -23,9 +23,12 @@ class EquityCardStore private constructor() {
         /**
          * One shared instance, created under a lock on first access.
          */
-        val instance: EquityCardStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             EquityCardStore()
         }
+
+        @JvmStatic
+        fun getInstance() = instance.value
     }
 
     private var disposables: CompositeDisposable? = null
@@ -37,6 +40,9 @@ class EquityCardStore private constructor() {
     interface EquityCardInfoListener {
         fun onEquityCardInfoChanged(secondCategoryId: String, model: EquityCardInfoModel?)
     }
+
+    /** A screen that follows the card info as it changes (the home shell's card tab). */
+    interface OnEquityCardChangeListener : EquityCardInfoListener
 
     interface UserEquityCardListener {
         fun onUserEquityCardChanged(secondCategoryId: String, model: UserEquityCardModel?)
@@ -163,6 +169,12 @@ class EquityCardStore private constructor() {
         // afterwards.
         disposables?.dispose()
     }
+
+    fun addListener(listener: OnEquityCardChangeListener) = addEquityCardInfoListener(listener)
+
+    fun removeListener(listener: OnEquityCardChangeListener) = removeEquityCardInfoListener(listener)
+
+    fun release() = cancelRequests()
 
     fun addEquityCardInfoListener(listener: EquityCardInfoListener) {
         equityCardInfoListeners.add(listener)
