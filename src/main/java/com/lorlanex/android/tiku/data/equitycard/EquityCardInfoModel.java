@@ -8,6 +8,7 @@ public class EquityCardInfoModel {
     public String rule;
     public List<PlusBenefits> plusBenefitsList;
     public List<PlusBenefits> plusBenefitsConfigList;
+    public boolean assistantBenefits;
 
     public int getSecondCategoryId() {
         return secondCategoryId;
@@ -27,5 +28,9 @@ public class EquityCardInfoModel {
 
     public List<PlusBenefits> getPlusBenefitsConfigList() {
         return plusBenefitsConfigList;
+    }
+
+    public boolean hasAssistantBenefits() {
+        return assistantBenefits;
     }
 }

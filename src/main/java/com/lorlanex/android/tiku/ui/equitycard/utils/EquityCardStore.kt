@@ -133,7 +133,7 @@ class EquityCardStore private constructor() {
                     userEquityCard = it
                     if (it?.isOpenedEquityCard == true) {
                         //开通过权益卡之后，自动化缓存该题型
-                        ChapterExerciseActiveController.instance.cacheActive(secondCategoryId.toInt(), true)
+                        ChapterExerciseActiveController.getInstance().cacheActive(secondCategoryId.toInt(), true)
                     }
                     notifyUserListeners(secondCategoryId, it)
                 }, userListener)
