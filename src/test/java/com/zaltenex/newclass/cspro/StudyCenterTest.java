@@ -21,6 +21,8 @@ import com.zaltenex.newclass.cspro.report.secondpage.CSProCourseOverviewStageDet
 import com.zaltenex.newclass.cspro.report.secondpage.CSProKnowledgeDetailListActivity;
 import com.zaltenex.newclass.cspro.report.secondpage.CSProStudyMethodDetailListActivity;
 import com.zaltenex.newclass.cspro.report.secondpage.entity.CourseOverViewStage;
+import com.zaltenex.newclass.cspro.v2.reviewmode.CSProReviewModeHomeActivity;
+import com.zaltenex.newclass.cspro.v2.reviewmode.studymethod.CSProStudyMethodDialogActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -157,5 +159,31 @@ public class StudyCenterTest {
         RecyclerView basics = (RecyclerView) overview.getPagerAdapter().getFragment(0).getView();
         assertEquals("第一章 会计概述 练习", row(basics, 0, R.id.task_name));
         assertEquals("章节练习 · 未完成", row(basics, 0, R.id.task_info));
+    }
+
+    @Test
+    public void studyMethodReviewMode_C9() {
+        AddressTest.login("tiku_second", "second5678");
+        CSProParams params = new CSProParams();
+        params.categoryId = 101;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the second way of study goes back to the caller as the result
+        CSProStudyMethodDialogActivity.start(caller, params);
+        CSProStudyMethodDialogActivity dialog = Robolectric.buildActivity(CSProStudyMethodDialogActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        dialog.findViewById(R.id.cspro_study_method_second).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(2, shadowOf(dialog).getResultIntent().getIntExtra("extra_type", 0));
+
+        // review mode opens the course's knowledge points to review: nothing answered, both chapters
+        CSProStudyMethodDialogActivity.start(caller, params);
+        dialog = Robolectric.buildActivity(CSProStudyMethodDialogActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        dialog.findViewById(R.id.cspro_study_method_review).performClick();
+        CSProReviewModeHomeActivity review = Robolectric.buildActivity(CSProReviewModeHomeActivity.class,
+                shadowOf(dialog).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("复习模式", ((TextView) review.findViewById(R.id.cspro_detail_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) review.getPagerAdapter().getFragment(0).getView()).getAdapter().getItemCount());
     }
 }

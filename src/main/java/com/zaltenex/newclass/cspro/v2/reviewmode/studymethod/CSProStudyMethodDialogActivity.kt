@@ -18,8 +18,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.zaltenex.newclass.cspro.entity.CSProParams
 import com.zaltenex.newclass.cspro.v2.reviewmode.CSProReviewModeHomeActivity
 import com.zaltenex.newclass.studycenter.mp3lession.base.StudyCenterBaseActivity
-import com.lorlanex.android.base.module.ModuleBaseActivity
-import log.Logger
+import com.yy.android.educommon.log.Logger
 import java.io.File
 
 class CSProStudyMethodDialogActivity : StudyCenterBaseActivity() {
@@ -63,7 +62,7 @@ class CSProStudyMethodDialogActivity : StudyCenterBaseActivity() {
         }
         Logger.debug(this, "keepon onCreate type = $studyType shot=$shot params=$params")
         setContentView(mBinding.root)
-        setStatusBarParamGetter(object : ModuleBaseActivity.StatusBarParamGetter {})
+        immersionConfig = DefaultImmersionConfig()
 
         mBinding.closeView.setOnClickListener {
             finish()
