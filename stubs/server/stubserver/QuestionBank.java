@@ -7,10 +7,12 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -578,6 +580,39 @@ public final class QuestionBank {
         return record;
     }
 
+    /** Whether the user's last answer to each question he answered was right (for the study center's reports). */
+    static Map<Long, Boolean> lastAnswers(long uid) {
+        Map<Long, Boolean> last = new HashMap<>();
+        new TreeMap<>(RECORDS).values().forEach(record -> {
+            if (Long.valueOf(uid).equals(record.get("uid"))) {
+                for (Object id : (List<?>) record.get("right_ids")) {
+                    last.put((Long) id, true);
+                }
+                for (Object id : (List<?>) record.get("wrong_ids")) {
+                    last.put((Long) id, false);
+                }
+            }
+        });
+        return last;
+    }
+
+    /** The user's handed-in answers to the paper, oldest first (for the study center's paper lists). */
+    static List<Map<String, Object>> paperRecords(long uid, long paperId) {
+        List<Map<String, Object>> records = new ArrayList<>();
+        new TreeMap<>(RECORDS).values().forEach(record -> {
+            if (Long.valueOf(uid).equals(record.get("uid")) && Long.valueOf(paperId).equals(record.get("paper_id"))
+                    && !Long.valueOf(0).equals(record.get("is_submit"))) {
+                records.add(record);
+            }
+        });
+        return records;
+    }
+
+    /** The paper kept under the id; null when there is none. */
+    static JsonObject findPaper(long paperId) {
+        return PAPERS.get(paperId);
+    }
+
     /** Options as a set: ["A","C"], "A,C" and "AC" are the same answer. */
     private static Set<String> options(JsonElement answer) {
         Set<String> set = new TreeSet<>();
@@ -616,5 +651,14 @@ public final class QuestionBank {
             }
         }
         return out;
+    }
+
+    /** The answer records and the seed papers, for the exercise record lists (ExerciseRecords). */
+    static java.util.Collection<Map<String, Object>> records() {
+        return RECORDS.values();
+    }
+
+    static JsonObject paperById(long id) {
+        return PAPERS.get(id);
     }
 }

@@ -62,11 +62,14 @@ public final class StubServer {
         "stubserver.KickOff",
         "stubserver.Home",
         "stubserver.Feedback",
+        "stubserver.MockExams",
+        "stubserver.ExerciseRecords",
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",
         "stubserver.CourseLive",
         "stubserver.Assistant",
+        "stubserver.StudyCenter",
         "stubserver.Discover",
     };
 

@@ -1,24 +1,23 @@
 package binding;
 
 import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
 import res.R;
 
-/** View binding of layout/message_dialog.xml (the message dialog: title, message, two buttons). */
+/** View binding of layout/message_dialog.xml (MessageDialog). */
 public final class MessageDialogBinding implements ViewBinding {
 
-    private final View rootView;
+    private final LinearLayout rootView;
     public final TextView tvTitle;
     public final TextView tvMessage;
-    public final Button btnCancel;
-    public final Button btnConfirm;
+    public final TextView btnCancel;
+    public final TextView btnConfirm;
 
-    private MessageDialogBinding(View rootView) {
+    private MessageDialogBinding(LinearLayout rootView) {
         this.rootView = rootView;
         this.tvTitle = rootView.findViewById(R.id.tv_title);
         this.tvMessage = rootView.findViewById(R.id.tv_message);
@@ -27,11 +26,11 @@ public final class MessageDialogBinding implements ViewBinding {
     }
 
     public static MessageDialogBinding inflate(LayoutInflater inflater) {
-        return new MessageDialogBinding(inflater.inflate(R.layout.message_dialog, null, false));
+        return new MessageDialogBinding((LinearLayout) inflater.inflate(R.layout.message_dialog, null, false));
     }
 
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }
