@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.n_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.velrono.data.server.discover.entity.ArticleImage;
@@ -42,7 +42,7 @@ public class ArticleImageAdapter extends RecyclerView.Adapter<ArticleImageAdapte
 
     private Context context;
     private List<ArticleImage> images = new ArrayList<>();
-    private n_2 centerCropTransform;
+    private CenterCrop centerCropTransform;
     private final RoundedTransform roundedTransform;
 
     // 尺寸监听，主要用于单图适配
@@ -52,7 +52,7 @@ public class ArticleImageAdapter extends RecyclerView.Adapter<ArticleImageAdapte
         this.context = context;
         // The 2dp corner radius is converted to pixels once, with this context's density.
         roundedTransform = new RoundedTransform(DensityUtils.dp2px(this.context, 2));
-        centerCropTransform = new n_2();
+        centerCropTransform = new CenterCrop();
     }
 
     @Override

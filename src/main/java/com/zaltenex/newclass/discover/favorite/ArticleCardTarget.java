@@ -2,7 +2,6 @@ package com.zaltenex.newclass.discover.favorite;
 
 import android.graphics.drawable.Drawable;
 
-import androidx.annotation.Q_2;
 
 import androidx.annotation.Nullable;
 
@@ -34,7 +33,7 @@ public class ArticleCardTarget extends CustomViewTarget<ArticleCardView, Article
     }
 
     @Override
-    public void onLoadFailed(@Q_2 @Nullable Drawable errorDrawable) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         Logger.warn(this, "glide onLoadFailed: ");
     }
 }

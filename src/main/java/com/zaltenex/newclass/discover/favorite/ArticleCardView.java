@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.annotation.O_2;
-import androidx.annotation.Q_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.velrono.data.server.discover.entity.ArticleInfo;
 import com.zaltenex.newclass.discover.viewholder.BaseArticleViewHolder;
@@ -24,15 +24,15 @@ public class ArticleCardView extends FrameLayout implements ArticleView {
     private View contentView;
     private BaseArticleViewHolder viewHolder;
 
-    public ArticleCardView(@O_2 Context context) {
+    public ArticleCardView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ArticleCardView(@O_2 Context context, @Q_2 AttributeSet attrs) {
+    public ArticleCardView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ArticleCardView(@O_2 Context context, @Q_2 AttributeSet attrs, int defStyleAttr) {
+    public ArticleCardView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -72,7 +72,7 @@ public class ArticleCardView extends FrameLayout implements ArticleView {
     }
 
     @Override
-    public void bindArticle(@O_2 ArticleInfo articleInfo) {
+    public void bindArticle(@NonNull ArticleInfo articleInfo) {
         // Content is made visible first, so a card that was switched to its placeholder shows the
         // newly bound article.
         showContent();

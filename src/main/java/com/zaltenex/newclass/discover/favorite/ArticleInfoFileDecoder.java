@@ -1,7 +1,6 @@
 package com.zaltenex.newclass.discover.favorite;
 
-import androidx.annotation.O_2;
-import androidx.annotation.Q_2;
+import androidx.annotation.Nullable;
 
 import androidx.annotation.NonNull;
 
@@ -22,14 +21,14 @@ import java.io.IOException;
 public class ArticleInfoFileDecoder implements ResourceDecoder<File, ArticleInfoRes> {
 
     @Override
-    public boolean handles(@O_2 @NonNull File source, @O_2 @NonNull Options options) throws IOException {
+    public boolean handles(@NonNull File source, @NonNull Options options) throws IOException {
         return true;
     }
 
-    @Q_2
+    @Nullable
     @Override
-    public Resource<ArticleInfoRes> decode(@O_2 @NonNull File source,
-                                           int width, int height, @O_2 @NonNull Options options) throws IOException {
+    public Resource<ArticleInfoRes> decode(@NonNull File source,
+                                           int width, int height, @NonNull Options options) throws IOException {
         try {
             // Reads with the platform default charset, as the encoder writes, so both sides must
             // keep the same charset.

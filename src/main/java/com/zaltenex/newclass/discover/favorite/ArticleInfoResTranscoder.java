@@ -2,8 +2,6 @@ package com.zaltenex.newclass.discover.favorite;
 
 import android.text.TextUtils;
 
-import androidx.annotation.O_2;
-import androidx.annotation.Q_2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -21,10 +19,10 @@ import com.lorlanex.android.platform.utils.HtmlUtils;
  */
 public class ArticleInfoResTranscoder implements ResourceTranscoder<ArticleInfoRes, ArticleInfo> {
 
-    @Q_2
+    @Nullable
     @Nullable
     @Override
-    public Resource<ArticleInfo> transcode(@O_2 @NonNull Resource<ArticleInfoRes> toTranscode, @O_2 @NonNull Options options) {
+    public Resource<ArticleInfo> transcode(@NonNull Resource<ArticleInfoRes> toTranscode, @NonNull Options options) {
         ArticleInfoRes infoRes = toTranscode.get();
         // Only the first article is used; a missing or empty list yields null.
         if (infoRes.getData() != null && infoRes.getData().size() > 0) {

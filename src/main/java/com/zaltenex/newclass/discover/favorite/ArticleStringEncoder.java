@@ -1,6 +1,5 @@
 package com.zaltenex.newclass.discover.favorite;
 
-import androidx.annotation.O_2;
 
 import androidx.annotation.NonNull;
 
@@ -18,7 +17,7 @@ import java.io.IOException;
 public class ArticleStringEncoder implements Encoder<String> {
 
     @Override
-    public boolean encode(@O_2 @NonNull String data, @O_2 @NonNull File file, @O_2 @NonNull Options options) {
+    public boolean encode(@NonNull String data, @NonNull File file, @NonNull Options options) {
         boolean success;
         try {
             FileUtils.writeStringToFile(file, data);

@@ -5,8 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.O_2;
-import androidx.annotation.Q_2;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
@@ -73,11 +72,11 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
     P presenter;
     protected long uid;
 
-    @Q_2
+    @Nullable
     @Override
-    public View onCreateView(@O_2 LayoutInflater inflater,
-                             @Q_2 ViewGroup container,
-                             @Q_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so layout params of the XML root are not applied.
         View view = inflater.inflate(app.R.layout.fragment_load_more_list, null);
         // Order matters: arguments are read first, and initView must create the presenter before

@@ -9,7 +9,7 @@ import errors.ServerException;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -32,8 +32,8 @@ public class ArticleLikePresenter implements ArticleLikeContract {
         if (view == null || view.getDisposables() == null) {
             return;
         }
-        view.getDisposables().c(DiscoverApiFactory.getInstance().getDiscoverApi().like(linkType, targetId)
-                .I5(Schedulers.d())
+        view.getDisposables().add(DiscoverApiFactory.getInstance().getDiscoverApi().like(linkType, targetId)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -42,9 +42,9 @@ public class ArticleLikePresenter implements ArticleLikeContract {
                         view.onAttach();
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BaseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes baseRes) {
                         // A non-successful response is shown as a ServerException carrying the
@@ -78,17 +78,17 @@ public class ArticleLikePresenter implements ArticleLikeContract {
         if (view == null || view.getDisposables() == null) {
             return;
         }
-        view.getDisposables().c(DiscoverApiFactory.getInstance().getDiscoverApi().unlike(linkType, targetId)
-                .I5(Schedulers.d())
+        view.getDisposables().add(DiscoverApiFactory.getInstance().getDiscoverApi().unlike(linkType, targetId)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         view.onAttach();
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BaseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes baseRes) {
                         if (baseRes == null || !baseRes.isSuccessful()) {

@@ -13,7 +13,7 @@ import errors.ServerException;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -37,10 +37,10 @@ public class CollectMvpPresenterImpl extends BasePresenter<CollectMvpView> imple
             observable = DiscoverApiFactory.getInstance().getDiscoverApi().uncollect(UserSession.getInstance()
                     .getToken(), targetId);
         }
-        getCompositeSubscription().c(observable
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BaseRes>() {
+        getCompositeSubscription().add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes result) {
                         // A result that arrives after the view became inactive is dropped.
@@ -65,12 +65,12 @@ public class CollectMvpPresenterImpl extends BasePresenter<CollectMvpView> imple
     @Override
     public void queryCollect(String linkType, final long targetId) {
         // Unlike changeCollect, query failures do reach the view through onCollectError.
-        getCompositeSubscription().c(DataApiFactory.getInstance()
+        getCompositeSubscription().add(DataApiFactory.getInstance()
                 .getCourseInfoApi()
                 .queryCollect(linkType, targetId)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BooleanRes>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BooleanRes>() {
                     @Override
                     public void onError(Throwable e) {
                         if (getMvpView().isActive()) {

@@ -10,7 +10,7 @@ import errors.ServerException;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -46,10 +46,10 @@ public class CollectPresenter implements CollectContract {
             observable = DiscoverApiFactory.getInstance().getDiscoverApi().uncollect(UserSession.getInstance()
                     .getToken(), targetId);
         }
-        view.getCompositeSubscription().c(observable
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BaseRes>() {
+        view.getCompositeSubscription().add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes result) {
                         // Only a successful response updates the view. Non-successful results
@@ -77,12 +77,12 @@ public class CollectPresenter implements CollectContract {
         if (view == null || view.getCompositeSubscription() == null) {
             return;
         }
-        view.getCompositeSubscription().c(DataApiFactory.getInstance()
+        view.getCompositeSubscription().add(DataApiFactory.getInstance()
                 .getCourseInfoApi()
                 .queryCollect(linkType, targetId)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BooleanRes>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BooleanRes>() {
                     @Override
                     public void onError(Throwable e) {
                         // The view is checked again before each callback.
