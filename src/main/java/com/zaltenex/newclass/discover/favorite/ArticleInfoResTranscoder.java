@@ -20,7 +20,6 @@ import com.lorlanex.android.platform.utils.HtmlUtils;
 public class ArticleInfoResTranscoder implements ResourceTranscoder<ArticleInfoRes, ArticleInfo> {
 
     @Nullable
-    @Nullable
     @Override
     public Resource<ArticleInfo> transcode(@NonNull Resource<ArticleInfoRes> toTranscode, @NonNull Options options) {
         ArticleInfoRes infoRes = toTranscode.get();
