@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * The stand-in server's mall and orders: the regions (provinces, cities, counties), each user's
  * shipping addresses (one of them the default), goods with prices, coupons (also got by exchange
- * code, once each), orders and their
+ * code, once each), each category's sales teacher, orders and their
  * deliveries (whose address the buyer confirms), seeded
  * from the seed's "mall". An order's amount is its goods' prices, less its coupon where the
  * coupon applies, less its credits. Payment is not rebuilt: every order stays unpaid (state 0)
@@ -57,6 +57,13 @@ public final class Mall {
         StubServer.route("/uc/coupon/codeExchangeCoupon", Mall::exchangeCode);
         StubServer.route("/delivery/userBuyDeliveryConfirm", Mall::confirmDelivery);
         StubServer.route("/buy/queryPayResultAndProcessOrder", Mall::payResult);
+        StubServer.route("/uc/study/getCourseDetail", Mall::boughtGoods);
+        StubServer.route("/uc/coupon/detail", Mall::userCouponDetail);
+        StubServer.route("/uc/credit/getUserCreditList", Mall::creditLog);
+        StubServer.route("/credit/getUserCreditLog", Mall::creditExchanges);
+        StubServer.route("/sales/couponDetail", Mall::salesCouponDetail);
+        StubServer.route("/sales/getGoodsGroupListByCouponId", Mall::couponGoods);
+        StubServer.route("/crm/v1/saleCode/getCrmSaleCode", Mall::saleCode);
     }
 
     /** Pays an order: for tests only, in place of a payment provider. */
@@ -198,6 +205,40 @@ public final class Mall {
         data.put("orderCode", o.get("code").getAsString());
         data.put("state", state(o));
         data.put("money", amount(o));
+        return data;
+    }
+
+    /** A goods of one of the user's paid orders, with its schedule and business types. */
+    private static Object boughtGoods(StubServer.Request r) {
+        JsonObject o = order(r);
+        JsonObject g = find("goods", "id", r.getLong("goodsId", 0));
+        if (state(o) != PAID || g == null) {
+            throw new StubServer.ApiError(404, "课程不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", g.get("id").getAsLong());
+        data.put("name", g.get("name").getAsString());
+        data.put("scheduleType", g.has("scheduleType") ? g.get("scheduleType").getAsInt() : 1);
+        data.put("goodsBusinessType", g.has("goodsBusinessType") ? g.get("goodsBusinessType").getAsInt() : 1);
+        return data;
+    }
+
+    /** The teacher of the order's category (or of the category asked for), for the page that asks. */
+    private static Object saleCode(StubServer.Request r) {
+        long category = r.getLong("secondCategoryId", 0);
+        if (r.get("orderId") != null && !"0".equals(r.get("orderId"))) {
+            JsonObject o = order(r);
+            category = find("goods", "id", o.getAsJsonArray("goodsIds").get(0).getAsLong()).get("secondCategoryId").getAsLong();
+        }
+        JsonObject t = find("teachers", "secondCategoryId", category);
+        if (t == null) {
+            return null;
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("name", t.get("name").getAsString());
+        data.put("saleCode", t.get("saleCode").getAsString());
+        data.put("addFlag", 0);
+        data.put("terminalPage", r.get("terminalPage"));
         return data;
     }
 
@@ -356,5 +397,100 @@ public final class Mall {
             return true;
         }
         throw new StubServer.ApiError(400, "兑换码错误");
+    }
+
+    /** A coupon's rule, without its holder. */
+    private static Map<String, Object> couponDetail(JsonObject c) {
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("id", c.has("id") ? c.get("id").getAsLong() : 0);
+        coupon.put("couponId", c.get("couponId").getAsLong());
+        coupon.put("name", c.get("name").getAsString());
+        coupon.put("value", c.get("discount").getAsDouble());
+        coupon.put("threshold", c.get("threshold").getAsDouble());
+        return coupon;
+    }
+
+    /** The user's own coupon by its instance id; another user's is not found. */
+    private static Object userCouponDetail(StubServer.Request r) {
+        JsonObject c = find("coupons", "id", r.getLong("couponInstId", 0));
+        if (c == null || c.get("uid").getAsLong() != r.user().uid) {
+            throw new StubServer.ApiError(404, "优惠券不存在");
+        }
+        return couponDetail(c);
+    }
+
+    /** A coupon as sold (given or exchanged), by its coupon id. */
+    private static JsonObject salesCoupon(long couponId) {
+        JsonObject c = find("coupons", "couponId", couponId);
+        return c != null ? c : find("exchangeCodes", "couponId", couponId);
+    }
+
+    private static Object salesCouponDetail(StubServer.Request r) {
+        JsonObject c = salesCoupon(r.getLong("couponId", 0));
+        if (c == null) {
+            throw new StubServer.ApiError(404, "优惠券不存在");
+        }
+        Map<String, Object> coupon = couponDetail(c);
+        coupon.put("id", 0);
+        return coupon;
+    }
+
+    /** One page (from, rows) of the goods a coupon applies to. */
+    private static Object couponGoods(StubServer.Request r) {
+        JsonObject c = salesCoupon(r.getLong("couponId", 0));
+        List<Map<String, Object>> all = new ArrayList<>();
+        if (c != null) {
+            for (JsonElement id : c.getAsJsonArray("goodsIds")) {
+                JsonObject g = find("goods", "id", id.getAsLong());
+                Map<String, Object> goods = new LinkedHashMap<>();
+                goods.put("id", g.get("id").getAsLong());
+                goods.put("name", g.get("name").getAsString());
+                goods.put("secondCategory", g.get("secondCategoryId").getAsInt());
+                for (String price : new String[] {"minPrice", "maxPrice", "minSalePrice", "maxSalePrice"}) {
+                    goods.put(price, g.get("price").getAsDouble());
+                }
+                goods.put("effect", 1);
+                all.add(goods);
+            }
+        }
+        int from = (int) Math.min(all.size(), r.getLong("from", 0));
+        return all.subList(from, (int) Math.min(all.size(), from + r.getLong("rows", 20)));
+    }
+
+    /** The user's credits: the balance, its changes and the exchanges made with it (empty for a new user). */
+    private static JsonObject credits(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject c = find("credits", "uid", uid);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("uid", uid);
+            c.addProperty("credit", 0);
+            c.add("log", new com.google.gson.JsonArray());
+            c.add("exchanges", new com.google.gson.JsonArray());
+            synchronized (MALL) {
+                MALL.getAsJsonArray("credits").add(c);
+            }
+        }
+        return c;
+    }
+
+    private static List<JsonElement> page(com.google.gson.JsonArray list, long from, long rows) {
+        List<JsonElement> all = new ArrayList<>();
+        list.forEach(all::add);
+        int start = (int) Math.min(all.size(), from);
+        return all.subList(start, (int) Math.min(all.size(), start + rows));
+    }
+
+    /** One page (from, rows) of the changes of the user's credits. */
+    private static Object creditLog(StubServer.Request r) {
+        return page(credits(r).getAsJsonArray("log"), r.getLong("from", 0), r.getLong("rows", 20));
+    }
+
+    /** One page (pageNo from 1, pageSize) of the user's exchanges of credits (type 2). */
+    private static Object creditExchanges(StubServer.Request r) {
+        long size = r.getLong("pageSize", 20);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", page(credits(r).getAsJsonArray("exchanges"), (r.getLong("pageNo", 1) - 1) * size, size));
+        return data;
     }
 }
