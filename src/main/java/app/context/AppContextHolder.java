@@ -1,6 +1,9 @@
 package app.context;
 
+import android.app.Application;
 import android.content.Context;
+
+import com.lorlanex.android.platform.utils.ActivityStack;
 
 /**
  * Holds the application context set up once at start.
@@ -24,6 +27,9 @@ public class AppContextHolder {
             // Stores the application context, not the one passed in, so no activity is held. The
             // first call wins.
             appContext = attachContextBase.getApplicationContext();
+            if (appContext instanceof Application) {
+                ActivityStack.getInstance().register((Application) appContext);
+            }
         }
     }
 }
