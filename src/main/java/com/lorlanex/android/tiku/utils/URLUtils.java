@@ -24,11 +24,11 @@ public class URLUtils {
         }
     }
 
-    /** The new-gift page url marked with its source: 1 when opened from the home dialog, else 0. */
+    /** The new-gift page url marked with its source: 1 when opened from the home dialog, else 2. */
     public static String addNewGiftSourceTypeParameter(String url, boolean fromDialog) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        return Uri.parse(url).buildUpon().appendQueryParameter("sourceType", fromDialog ? "1" : "0").build().toString();
+        return Uri.parse(url).buildUpon().appendQueryParameter("sourceType", fromDialog ? "1" : "2").build().toString();
     }
 }

@@ -1,14 +1,31 @@
 package com.lorlanex.android.studycenter.assistant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.lorlanex.android.platform.mvp.MvpListView;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.repository.sse.EventSourceClient;
 import com.lorlanex.android.repository.sse.EventStringBean;
-import com.lorlanex.android.studycenter.assistant.collect.presenter.AssistantCollectMessageListPresenter;
+import com.lorlanex.android.studycenter.assistant.collect.AssistCollectMessageListActivity;
+import com.lorlanex.android.studycenter.repo.AiStreamApi;
+import com.lorlanex.android.ai.data.response.AssistUserRightRes;
+import com.lorlanex.android.studycenter.assistant.data.response.free.CSProCategoryRes;
+import com.lorlanex.android.studycenter.assistant.free.CSProCategoryContract;
+import com.lorlanex.android.studycenter.assistant.free.CSProCategoryPresenter;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter;
+import com.velrono.data.server.entity.GoodsGroupListBean;
+import com.lorlanex.android.studycenter.assistant.detail.AssistantMessageDetailActivity;
 import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
-import com.lorlanex.android.studycenter.assistant.data.response.collect.MessageCollectInfo;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
@@ -29,6 +46,7 @@ import com.zaltenex.newclass.address.AddressTest;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,13 +56,14 @@ import java.util.List;
 
 import errors.ServerException;
 import okhttp3.Request;
+import res.R;
 import stubserver.Assistant;
 import testsupport.AppTestRule;
 
 /**
  * The AI study assistant: streamed answers (job AI1), through ChatStreamApi and EventSourceClient;
- * like, dislike with a reason, collect and suggested questions (AI2), and the collected messages (AI3),
- * through the app's presenters.
+ * like, dislike with a reason, collect and suggested questions (AI2), the collected messages (AI3)
+ * through their screens, the free trial by subject (AI5) and AI marking (AI6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
@@ -57,8 +76,12 @@ public class AssistantTest {
     }
 
     private static Request ask(String passport, String sessionId, String question) {
+        return ask(passport, 1L, sessionId, question);
+    }
+
+    private static Request ask(String passport, long goodsId, String sessionId, String question) {
         ChatStreamApi api = DataApiFactory.createApi(ApiConfig.getServer(), ChatStreamApi.class);
-        return api.streamChat(passport, 1L, 1L, sessionId, "assistant", question, null, null, null, null,
+        return api.streamChat(passport, goodsId, 1L, sessionId, "assistant", question, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null).request();
     }
 
@@ -90,6 +113,8 @@ public class AssistantTest {
 
     /** The view's calls, as "method" or "method:argument" entries. */
     private final List<String> calls = new ArrayList<>();
+    /** The first argument of the view's last call. */
+    private Object last;
 
     @SuppressWarnings("unchecked")
     private <V> V view(Class<V> type) {
@@ -107,6 +132,7 @@ public class AssistantTest {
                 shown.addAll((List) args[0]);
                 return null;
             }
+            last = args != null && args.length > 0 ? args[0] : null;
             calls.add(method.getName() + (args != null && args.length > 0 && !(args[0] instanceof Boolean) ? ":" + args[0] : ""));
             return null;
         });
@@ -154,7 +180,6 @@ public class AssistantTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void collectedMessages_AI3() {
         AddressTest.login("tiku_demo", "demo1234");
         String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
@@ -165,13 +190,80 @@ public class AssistantTest {
         collect.onAttach(view(AssistantLearningContract.View2.class));
         collect.loadLearningContent(passport, "s1", true, answer.msgId, 1L, 1L, "assistant");
 
-        AssistantCollectMessageListPresenter<MvpListView<MessageCollectInfo>> list = new AssistantCollectMessageListPresenter<>();
-        List<MessageCollectInfo> shown = new ArrayList<>();
-        list.onAttach(view(MvpListView.class, shown));
-        list.setQueryParams(1L, 1L, 0);
-        list.getRefreshDataList();
-        assertEquals(answer.msgId, shown.get(0).getMsgId());
-        assertEquals(answer.answer, shown.get(0).getAnswer());
+        // the collected list as the app opens it: one row, with the question and answer
+        Application context = RuntimeEnvironment.getApplication();
+        AssistCollectMessageListActivity.start(context, 1L, "s1");
+        AssistCollectMessageListActivity page = Robolectric.buildActivity(AssistCollectMessageListActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.refreshLayout)).getRecyclerView();
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(0);
+        assertEquals(answer.answer, ((TextView) row.findViewById(R.id.collect_answer)).getText().toString());
+
+        // a tap opens the message in full
+        row.findViewById(R.id.collect_content).performClick();
+        AssistantMessageDetailActivity detail = Robolectric.buildActivity(AssistantMessageDetailActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(answer.question, ((TextView) detail.findViewById(R.id.assistant_detail_question)).getText().toString());
+        assertEquals(answer.answer, ((TextView) detail.findViewById(R.id.assistant_detail_answer)).getText().toString());
+
+        // delete takes the row away and the collection on the server
+        row.findViewById(R.id.collect_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(answer.collected);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void freeTrial_AI5() {
+        AddressTest.login("tiku_demo", "demo1234");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        // the exam's subjects, one trial tab each, and the goods that buy the assistant
+        CSProCategoryPresenter<CSProCategoryContract.CSProCategoryView> categories =
+                new CSProCategoryPresenter<>(RepositoryHolder.getInstance().getCsProCategoryRepository());
+        List<Object> shown = new ArrayList<>();
+        categories.onAttach(view(CSProCategoryContract.CSProCategoryView.class, shown));
+        categories.loadCategories(passport, 11);
+        assertEquals("实务", ((CSProCategoryRes.CSProCategory) shown.get(0)).getCategoryAliasOrName());
+        assertEquals(102, ((CSProCategoryRes.CSProCategory) shown.get(1)).getCategoryId());
+        shown.clear();
+        categories.loadGoodsGroups(passport, 11);
+        assertEquals(List.of(301, 302), List.of(((GoodsGroupListBean) shown.get(0)).id, ((GoodsGroupListBean) shown.get(1)).id));
+
+        // not bought: each question asked for the goods takes one of the trial's questions
+        AssistantConfigPresenter<AssistantConfigContract.View2> config =
+                new AssistantConfigPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        config.onAttach(view(AssistantConfigContract.View2.class));
+        config.loadConfig(passport, 301L, 0L, false);
+        AssistUserRightRes.AssistUserRight before = (AssistUserRightRes.AssistUserRight) last;
+        assertTrue(before.isShowRight());
+        EventSourceClient.getInstance().events(ask(passport, 301L, "s1", "流动资产有哪些？")).toList().blockingGet();
+        config.loadConfig(passport, 301L, 0L, false);
+        AssistUserRightRes.AssistUserRight after = (AssistUserRightRes.AssistUserRight) last;
+        assertTrue(after.isShowRight());
+        assertEquals(before.getRestRequestCount() - 1, after.getRestRequestCount());
+    }
+
+    @Test
+    public void aiMarking_AI6() {
+        AddressTest.login("tiku_demo", "demo1234");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        AiStreamApi api = DataApiFactory.createApi(ApiConfig.getServer(), AiStreamApi.class);
+        List<EventStringBean> events = EventSourceClient.getInstance()
+                .events(api.postAiCorrectingStream(passport, 7201L, 0L, 1L, "会计的基本职能是核算，核算是基础。").request())
+                .toList().blockingGet();
+        StringBuilder marking = new StringBuilder();
+        for (EventStringBean event : events.subList(1, events.size() - 1)) {
+            marking.append(event.getResponse());
+        }
+        // each scoring point the answer names earns its score
+        assertTrue(marking.toString(), events.get(1).getResponse().contains("得分：6/10。"));
+        assertTrue(marking.toString(), marking.toString().contains("缺少要点：监督职能（0/4分）"));
     }
 
     @Test
