@@ -1,91 +1,91 @@
 package com.lorlanex.android.tiku.storage;
 
-import android.content.Context;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.lorlanex.android.tiku.TikuApp;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.context.AppContextHolder;
-
-/** The question boxes last loaded from the server, kept in the app's preferences. */
+/**
+ * The question boxes of the categories the user picked, kept in a table of their own (row id = box
+ * id, the box itself as JSON).
+ */
 public class QuestionBoxStore {
 
-    private static final String PREFS = "question_boxes";
-    private static final QuestionBoxStore INSTANCE = new QuestionBoxStore();
+    private static final String TABLE = "question_box";
+    private static QuestionBoxStore instance;
 
-    private List<QuestionBox> boxes;
+    private final SQLiteDatabase db;
+    private final Gson gson = new Gson();
 
-    public static QuestionBoxStore getInstance() {
-        return INSTANCE;
-    }
-
-    public synchronized List<QuestionBox> getQuestionBoxList() {
-        if (boxes == null) {
-            String json = prefs().getString(PREFS, null);
-            boxes = json == null ? new ArrayList<>()
-                    : new Gson().<List<QuestionBox>>fromJson(json, new TypeToken<List<QuestionBox>>() { }.getType());
-        }
-        return new ArrayList<>(boxes);
-    }
-
-    /** Saves the boxes, each replacing a stored one of the same id. */
-    public synchronized void saveQuestionBoxes(List<QuestionBox> list) {
-        List<Long> ids = new ArrayList<>();
-        for (QuestionBox b : list) {
-            ids.add(b.getId());
-        }
-        List<QuestionBox> kept = new ArrayList<>();
-        for (QuestionBox b : getQuestionBoxList()) {
-            if (!ids.contains(b.getId())) {
-                kept.add(b);
+    private QuestionBoxStore() {
+        db = new SQLiteOpenHelper(TikuApp.getInstance(), "question_box.db", null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY, category_id INTEGER, json TEXT)");
             }
-        }
-        kept.addAll(list);
-        store(kept);
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        }.getWritableDatabase();
     }
 
-    /** The stored boxes of the given categories. */
+    public static synchronized QuestionBoxStore getInstance() {
+        if (instance == null) {
+            instance = new QuestionBoxStore();
+        }
+        return instance;
+    }
+
+    /** Saves the boxes, replacing the ones with the same ids. */
+    public void saveQuestionBoxes(List<QuestionBox> boxes) {
+        db.beginTransaction();
+        try {
+            for (QuestionBox box : boxes) {
+                ContentValues values = new ContentValues();
+                values.put("_id", box.getId());
+                values.put("category_id", box.getCategory_id());
+                values.put("json", gson.toJson(box));
+                db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** The boxes of the given categories. */
     public List<QuestionBox> queryQuestionBoxes(List<String> categoryIds) {
-        List<QuestionBox> out = new ArrayList<>();
-        for (QuestionBox b : getQuestionBoxList()) {
-            if (categoryIds.contains(String.valueOf(b.getCategory_id()))) {
-                out.add(b);
+        StringBuilder marks = new StringBuilder();
+        for (int i = 0; i < categoryIds.size(); i++) {
+            marks.append(i == 0 ? "?" : ",?");
+        }
+        return query("category_id IN (" + marks + ")", categoryIds.toArray(new String[0]));
+    }
+
+    public List<QuestionBox> getQuestionBoxList() {
+        return query(null, null);
+    }
+
+    /** Deletes the rows the where clause (e.g. "where _id in (1,2)") names. */
+    public void delete(String where) {
+        db.execSQL("DELETE FROM " + TABLE + " " + where);
+    }
+
+    private List<QuestionBox> query(String selection, String[] args) {
+        List<QuestionBox> boxes = new ArrayList<>();
+        try (Cursor cursor = db.query(TABLE, new String[]{"json"}, selection, args, null, null, "_id")) {
+            while (cursor.moveToNext()) {
+                boxes.add(gson.fromJson(cursor.getString(0), QuestionBox.class));
             }
         }
-        return out;
-    }
-
-    /** Deletes the boxes named by a clause of the form "where _id in (1,2)". */
-    public synchronized void delete(String whereClause) {
-        String ids = whereClause.substring(whereClause.indexOf('(') + 1, whereClause.lastIndexOf(')'));
-        List<QuestionBox> kept = new ArrayList<>();
-        for (QuestionBox b : getQuestionBoxList()) {
-            if (!contains(ids, b.getId())) {
-                kept.add(b);
-            }
-        }
-        store(kept);
-    }
-
-    private static boolean contains(String ids, Long id) {
-        for (String s : ids.split(",")) {
-            if (s.trim().equals(String.valueOf(id))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private void store(List<QuestionBox> list) {
-        boxes = list;
-        prefs().edit().putString(PREFS, new Gson().toJson(list)).apply();
-    }
-
-    private static android.content.SharedPreferences prefs() {
-        return AppContextHolder.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return boxes;
     }
 }
