@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.platform.model.ShareType;
 import com.lorlanex.android.platform.share.handler.ShareHandler;
+import com.lorlanex.android.platform.share.xhs.XhsShareHelper;
+import com.lorlanex.android.platform.share.xhs.model.XhsNoteModel;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Rule;
@@ -29,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import callback.ShareCallback;
+import model.ShareErrorInfo;
 import testsupport.AppTestRule;
 
 /** P9: the share sheet opened through ShareManager copies the link, and hands a channel to the share SDK. */
@@ -87,5 +91,27 @@ public class ShareDialogActivityTest {
         assertEquals(Arrays.asList(ShareType.SHARE_WECHAT), clicked);
         assertEquals("请检查是否安装应用", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void xhsNote_withoutTheApp_saysSoAndReportsNothing() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> results = new ArrayList<>();
+        XhsNoteModel note = new XhsNoteModel();
+        note.setTitle("错题");
+        note.setImagePaths(Arrays.asList("/sdcard/a.jpg"));
+        XhsShareHelper.INSTANCE.shareNote(host, note, new ShareCallback() {
+            @Override
+            public void onSuccess(String msg) {
+                results.add("success");
+            }
+
+            @Override
+            public void onError(ShareErrorInfo error) {
+                results.add("error");
+            }
+        });
+        assertEquals("请检查是否安装应用", ShadowToast.getTextOfLatestToast());
+        assertTrue(results.isEmpty());
     }
 }
