@@ -152,8 +152,13 @@ public class GoodsGroupListBean {
     }
 
     public static class TeachersBean {
+        private long id;
         private String name;
         private String pic;
+
+        public long getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
