@@ -16,6 +16,10 @@ public class Log2 {
 
     }
 
+    public static void report(Throwable throwable) {
+
+    }
+
     public static void log(String tag, String msg) {
 
     }

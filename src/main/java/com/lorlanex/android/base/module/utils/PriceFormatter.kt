@@ -11,5 +11,11 @@ object PriceFormatter {
         BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
     @JvmStatic
+    fun format(price: Double): String = formatPrice(price)
+
+    @JvmStatic
+    fun format(price: Float): String = formatPrice(price.toString().toDouble())
+
+    @JvmStatic
     fun formatCredit(credit: Double): String = formatPrice(credit)
 }
