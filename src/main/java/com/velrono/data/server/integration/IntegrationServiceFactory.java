@@ -8,6 +8,8 @@ public class IntegrationServiceFactory {
     private static final IntegrationServiceFactory INSTANCE = new IntegrationServiceFactory();
     private IntegrationApi integrationApi;
     private CreditApi creditApi;
+    private TaskApi taskApi;
+    private UserCreditApi userCreditApi;
 
     public static IntegrationServiceFactory getInstance() {
         return INSTANCE;
@@ -25,5 +27,19 @@ public class IntegrationServiceFactory {
             creditApi = DataApiFactory.createApi(ApiConfig.defaultBaseUrl, CreditApi.class);
         }
         return creditApi;
+    }
+
+    public synchronized TaskApi getTaskApi() {
+        if (taskApi == null) {
+            taskApi = DataApiFactory.createApi(ApiConfig.defaultBaseUrl, TaskApi.class);
+        }
+        return taskApi;
+    }
+
+    public synchronized UserCreditApi getUserCreditApi() {
+        if (userCreditApi == null) {
+            userCreditApi = DataApiFactory.createApi(ApiConfig.defaultBaseUrl, UserCreditApi.class);
+        }
+        return userCreditApi;
     }
 }
