@@ -35,6 +35,8 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
     public int buyFlag;
     public int distribution;
     public int trainingCamp;
+    /** 1 for a goods of the CS Pro (AI study) line. */
+    public int cspro;
     public boolean haveAiContentAgent;
     public float originPrice;
     public float activityMinPrice;
@@ -112,6 +114,10 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
 
     public boolean isDistributionCourse() {
         return distribution == 1;
+    }
+
+    public boolean isCspro() {
+        return cspro == 1;
     }
 
     public boolean isTrainingCampCourse() {

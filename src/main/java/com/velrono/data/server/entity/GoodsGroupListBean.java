@@ -147,6 +147,17 @@ public class GoodsGroupListBean {
         return activityType == 1;
     }
 
+    public boolean hasTimeLimitActivity() {
+        return isDiscountedLimit() && activityEndTime > System.currentTimeMillis();
+    }
+
+    /** Set to 1 by the app when the group holds a VIP goods. */
+    public int hasVipGoods;
+
+    public void setHasVipGoods(int hasVipGoods) {
+        this.hasVipGoods = hasVipGoods;
+    }
+
     public boolean isGroupBuyActivity() {
         return activityType == 2;
     }

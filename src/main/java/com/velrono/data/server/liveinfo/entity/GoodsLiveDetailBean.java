@@ -38,12 +38,13 @@ public class GoodsLiveDetailBean implements Serializable {
     /** The number of users who booked it. */
     public int total;
     public int belongSeatNum;
-    public int subscribe;
+    /** 1 when the user booked it. */
+    public int isSubscribe;
     public int free;
     public int summit;
 
     public boolean isSubscribe() {
-        return subscribe == 1;
+        return isSubscribe == 1;
     }
 
     public boolean isFree() {
