@@ -80,7 +80,7 @@ public class HqwxDownloadActivity extends BaseActivity {
                                         startActivity(intent);
                                     } catch (Exception e) {
                                         ToastUtils.showShort(HqwxDownloadActivity.this.getApplicationContext(), "您还未安装任何应用市场");
-                                        LocalLog.e(this, "feedback error", e);
+                                        LocalLog.e(HqwxDownloadActivity.this, "feedback error", e);
                                     }
                                 }
                             })

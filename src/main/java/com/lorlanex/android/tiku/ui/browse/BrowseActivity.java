@@ -10,6 +10,7 @@ import android.view.View;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
 import com.lorlanex.android.tiku.ui.browse.interceptor.PhoneCallInterceptor;
+import com.lorlanex.android.tiku.ui.browse.interceptor.ShopAppInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.WebInterceptor;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -25,7 +26,7 @@ public class BrowseActivity extends BaseWebViewActivity {
     private static final String EXTRA_SHOW_TITLE = "extra_show_title";
 
     private final List<WebInterceptor> interceptors = Arrays.asList(
-            new PhoneCallInterceptor());
+            new PhoneCallInterceptor(), new ShopAppInterceptor());
 
     public static void start(Context context, String url) {
         start(context, url, false, true);
