@@ -1,9 +1,13 @@
 package com.lorlanex.android.tiku.data.equitycard;
 
-/** The user's equity card of an exam: whether it is opened. */
+/**
+ * The user's question card of a subject: whether it is opened, and the questions left to ask.
+ */
 public class UserEquityCardModel {
-    public int secondCategoryId;
-    public boolean openedEquityCard;
+
+    private int secondCategoryId;
+    private boolean openedEquityCard;
+    private Integer answerNum;
 
     public int getSecondCategoryId() {
         return secondCategoryId;
@@ -11,5 +15,9 @@ public class UserEquityCardModel {
 
     public boolean isOpenedEquityCard() {
         return openedEquityCard;
+    }
+
+    public Integer getAnswerNum() {
+        return answerNum;
     }
 }

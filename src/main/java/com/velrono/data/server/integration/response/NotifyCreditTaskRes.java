@@ -4,14 +4,14 @@ import com.lorlanex.android.platform.server.BaseRes;
 
 public class NotifyCreditTaskRes extends BaseRes {
 
-    public Data data;
+    public CreditResult data;
 
-    public Data getData() {
+    public CreditResult getData() {
         return data;
     }
 
-    /** The credit the finished task gave. */
-    public static class Data {
+    /** The credit (points) the finished task gained. */
+    public static class CreditResult {
         public int credit;
 
         public int getCredit() {

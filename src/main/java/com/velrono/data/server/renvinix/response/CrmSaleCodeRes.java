@@ -1,13 +1,17 @@
 package com.velrono.data.server.renvinix.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.renvinix.entity.CrmSaleCodeBean;
 
 public class CrmSaleCodeRes extends BaseRes {
 
-    public Data data;
+    public CrmSaleCodeBean data;
 
-    /** The sale code found for the asked resource; addFlag 1 when the user has added it already. */
-    public static class Data {
-        public int addFlag;
+    public CrmSaleCodeBean getData() {
+        return data;
+    }
+
+    public void setData(CrmSaleCodeBean data) {
+        this.data = data;
     }
 }
