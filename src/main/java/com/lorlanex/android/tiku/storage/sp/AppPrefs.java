@@ -1,5 +1,7 @@
 package com.lorlanex.android.tiku.storage.sp;
 
+import com.lorlanex.android.tiku.TikuApp;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -863,7 +865,7 @@ public class AppPrefs {
     }
 
     public String getSecondCategory() {
-        return LiveSaleContract.getDefaultPreferences().getString("second_category", "0");
+        return LiveSaleContract.getPreferences(TikuApp.getInstance()).getString(secondCategoryKey, "0");
     }
 
     public boolean getUserBoolean(Context context, String key) {

@@ -1,0 +1,82 @@
+package com.lorlanex.android.tiku.ui.home.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lorlanex.android.task.BaseTask2;
+import com.lorlanex.android.task.IdleTask;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.dayexercise.ClockReminderDialog;
+import com.lorlanex.android.tiku.ui.help.helpcenter.HelpActivity;
+import com.lorlanex.android.tiku.ui.home.task.impl.ChooseYearAndProvinceTask;
+import com.lorlanex.android.tiku.ui.home.task.impl.DayExerciseClockTask;
+import com.lorlanex.android.tiku.ui.newguide.ChooseYearAndProvinceActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import testsupport.AppTestRule;
+
+/**
+ * Job S5's rules: the home page's start-up tasks run one after another on the idle task queue of
+ * the screen in front; the exam-year question goes to the exam that needs it, the daily practice
+ * reminder shows once a day.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupTasksTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** The screen in front, which the tasks run over once the app has launched (as the home shell says). */
+    private HelpActivity host() {
+        BaseTask2.Companion.setWaitForLaunch(false);
+        return Robolectric.buildActivity(HelpActivity.class).setup().get();
+    }
+
+    @Test
+    public void startupPopups_S5() {
+        AppPrefs.getInstance().setSecondCategory(app(), "5583");
+        HelpActivity host = host();
+        IdleTask.INSTANCE.addTask(new ChooseYearAndProvinceTask(host, 0));
+        IdleTask.INSTANCE.start(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(ChooseYearAndProvinceActivity.class.getName(), next.getComponent().getClassName());
+        // The task hands over to the next one shortly after.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void dayExerciseReminderOncePerDay() {
+        AppPrefs.getInstance().setLastDayExerciseDialogShowTime(0);
+        HelpActivity host = host();
+        IdleTask.INSTANCE.addTask(new DayExerciseClockTask(host, 6));
+        IdleTask.INSTANCE.start(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof ClockReminderDialog);
+        shown.dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        ShadowDialog.reset();
+        IdleTask.INSTANCE.addTask(new DayExerciseClockTask(host, 6));
+        IdleTask.INSTANCE.start(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+}
