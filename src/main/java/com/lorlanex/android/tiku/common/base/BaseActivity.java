@@ -189,9 +189,14 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    /** Sets the screen's orientation as it starts; by default the system's choice. */
+    protected void onInitScreenOrientation() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        onInitScreenOrientation();
         mCompositeSubscription = new CompositeDisposable();
         Logger.log(TAG, "onCreate: " + getClass().getCanonicalName());
 
