@@ -37,7 +37,16 @@ public final class Home {
         StubServer.route("/helpCenter/hotProblems", Home::hotProblems);
         StubServer.route("/helpCenter/problemDetail", r -> problem(r.getLong("id", -1)));
         StubServer.route("/helpCenter/submitFeedback", Home::submitFeedback);
+        StubServer.route("/tiku/plus/getInfo", Home::equityCardInfo);
+        StubServer.route("/tiku/plus/getUser", Home::userEquityCard);
+        StubServer.route("/buy/isBuyBoxProduct", Home::boughtBoxes);
+        StubServer.route("/crm/getWechatQr", Home::wechatQr);
     }
+
+    /** Equity cards opened, question boxes bought and teachers' codes added, as "uid/id": none unless a test's own call adds one. */
+    public static final Set<String> OPENED_CARDS = ConcurrentHashMap.newKeySet();
+    public static final Set<String> BOUGHT_BOXES = ConcurrentHashMap.newKeySet();
+    public static final Set<String> ADDED_TEACHERS = ConcurrentHashMap.newKeySet();
 
     /** The help center's answers to "did this solve it": problem id to [yes, no] counts. */
     public static final Map<Long, int[]> FEEDBACK = new ConcurrentHashMap<>();
@@ -223,5 +232,52 @@ public final class Home {
         }
         FEEDBACK.computeIfAbsent(id, k -> new int[2])[useful == 1 ? 0 : 1]++;
         return true;
+    }
+
+    private static Accounts.Account passportUser(StubServer.Request request) {
+        Accounts.Account user = Accounts.bySession(request.get("passport"));
+        if (user == null) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        return user;
+    }
+
+    /** The equity card offered for an exam (seed home.equityCards), or no data where none is. */
+    private static Object equityCardInfo(StubServer.Request request) {
+        passportUser(request);
+        JsonObject cards = HOME.getAsJsonObject("equityCards");
+        String exam = request.require("secondCategoryId");
+        return cards.has(exam) ? cards.get(exam) : null;
+    }
+
+    private static Object userEquityCard(StubServer.Request request) {
+        Accounts.Account user = passportUser(request);
+        long exam = request.getLong("secondCategoryId", -1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("secondCategoryId", exam);
+        data.put("openedEquityCard", OPENED_CARDS.contains(user.uid + "/" + exam));
+        return data;
+    }
+
+    /** Whether the user bought any of the question boxes (comma-separated). */
+    private static Object boughtBoxes(StubServer.Request request) {
+        Accounts.Account user = passportUser(request);
+        for (String box : request.require("productIds").split(",")) {
+            if (BOUGHT_BOXES.contains(user.uid + "/" + box.trim())) {
+                return true;
+            }
+        }
+        throw new StubServer.ApiError(40001, "未购买");
+    }
+
+    /** The teacher's code of an exam for the user: addFlag 1 once the user added it. */
+    private static Object wechatQr(StubServer.Request request) {
+        Accounts.Account user = passportUser(request);
+        long exam = request.getLong("secondCategory", -1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("saleCode", "teacher-" + exam);
+        data.put("terminalPage", request.get("terminalPage"));
+        data.put("addFlag", ADDED_TEACHERS.contains(user.uid + "/" + exam) ? 1 : 0);
+        return data;
     }
 }

@@ -25,6 +25,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.response.UserResponseRes;
+import com.lorlanex.android.tiku.ui.chapterexercise.active.ChapterExerciseActiveController;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import stubserver.Home;
 import testsupport.AppTestRule;
 
 /**
@@ -74,6 +81,29 @@ public class StartupTasksTest {
         IdleTask.INSTANCE.start(host);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /**
+     * The unlock page that the activation check leads to is needed until the user opens the
+     * exam's equity card or adds its teacher; the server answers "not entitled" otherwise.
+     */
+    @Test
+    public void chapterPracticeNeedsActivationUntilCardOrTeacher() {
+        UserResponseRes login = AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst();
+        User user = new User();
+        user.setId(login.data.uid);
+        user.setPassport(login.data.passport);
+        UserHelper.saveUser(app(), user);
+        AppPrefs.getInstance().setSecondCategory(app(), "101");
+
+        assertTrue(ChapterExerciseActiveController.needToActive(null));
+        Home.ADDED_TEACHERS.add(login.data.uid + "/101");
+        assertEquals(false, ChapterExerciseActiveController.needToActive(null));
+        Home.ADDED_TEACHERS.clear();
+        Home.OPENED_CARDS.add(login.data.uid + "/101");
+        assertEquals(false, ChapterExerciseActiveController.needToActive(null));
+        Home.OPENED_CARDS.clear();
     }
 
     private static android.app.Application app() {
