@@ -38,12 +38,12 @@ import exposure.ExposureView
 import exposure.TrackableView
 import saleentrance.CalendarHelper
 
-class HomeIndexFragment3 : BaseFragment2(), HomeIndexContract.MessageView, HomeFragmentV1.IHomeIndexSubFragmentCallback,
+class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFragmentV1.IHomeIndexSubFragmentCallback,
     HomeFragmentV1.IHomeFragmentScrollListener, RenviNixContract.View2, ExposureView, TrackableView {
 
     private lateinit var binding: HomeIndexBinding
 
-    private lateinit var homeIndexPresenter: HomeIndexContract.Presenter<HomeIndexContract.MessageView>
+    private lateinit var homeIndexPresenter: MessageContract.MessagePresenter<MessageContract.MessageView>
 
     private var renviNixPresenter: RenviNixEntrancePresenter<RenviNixContract.View2>? = null
 
@@ -318,13 +318,13 @@ class HomeIndexFragment3 : BaseFragment2(), HomeIndexContract.MessageView, HomeF
         return if (PackageChecker.isEconomistApp(requireActivity())) {
             HomeIndexFragment.createFragment(
                 questionBox.category_id.toInt(),
-                questionBox.safeId,
+                questionBox.safeId(),
                 questionBox.pageTitle ?: ""
             )
         } else {
             HomeIndexFragment2.create(
                 questionBox.category_id.toInt(),
-                questionBox.safeId,
+                questionBox.safeId(),
                 questionBox.pageTitle ?: ""
             )
         }
