@@ -41,6 +41,8 @@ public final class Home {
         StubServer.route("/tiku/plus/getUser", Home::userEquityCard);
         StubServer.route("/buy/isBuyBoxProduct", Home::boughtBoxes);
         StubServer.route("/crm/getWechatQr", Home::wechatQr);
+        StubServer.route("/tiku/home/getTikuBannerList", Home::banners);
+        StubServer.route("/tiku/practice/needSyncData", Home::needSyncData);
     }
 
     /** Equity cards opened, question boxes bought and teachers' codes added, as "uid/id": none unless a test's own call adds one. */
@@ -278,6 +280,28 @@ public final class Home {
         data.put("saleCode", "teacher-" + exam);
         data.put("terminalPage", request.get("terminalPage"));
         data.put("addFlag", ADDED_TEACHERS.contains(user.uid + "/" + exam) ? 1 : 0);
+        return data;
+    }
+
+    /** The banners of an exam at a place of the app (position 3 question pages, 4 the home pop-up). */
+    private static Object banners(StubServer.Request request) {
+        long exam = request.getLong("secondCategoryId", -1);
+        long position = request.getLong("position", -1);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : HOME.getAsJsonArray("banners")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("examId").getAsLong() == exam && b.get("position").getAsLong() == position) {
+                list.add(b);
+            }
+        }
+        return list;
+    }
+
+    /** Whether the user still has records of the older app to move to the server. */
+    private static Object needSyncData(StubServer.Request request) {
+        Accounts.Account user = passportUser(request);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("needSyncData", HOME.getAsJsonArray("oldRecordsOf").toString().matches(".*\\b" + user.uid + "\\b.*"));
         return data;
     }
 }
