@@ -5,10 +5,15 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.storage.PermissionStore;
+import com.lorlanex.android.tiku.storage.bean.Permission;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.yy.android.educommon.log.Logger;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -18,8 +23,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * The question screens' loader for a question's favourite state: it adds or removes the favourite
- * on the server, and keeps the states it set so that a screen asks them again.
+ * The older screens' loader: a question's favourite state (added or removed on the server, and the
+ * states it set kept so that a screen asks them again), an exam's question boxes, and the box
+ * permissions known in this run.
  */
 public class DataLoader {
 
@@ -81,5 +87,41 @@ public class DataLoader {
 
     public void updateAnswerState(long questionId, long userId, boolean favorite) {
         favoriteStates.put(questionId, favorite);
+    }
+
+    /**
+     * The question boxes of the given (comma separated) level-3 category ids, from the server: a
+     * list of QuestionBox.
+     */
+    public void loadWithString(Context context, LifecycleOwner owner, DataCallback callback, String categoryIds) {
+        ApiFactory.getInstance().getTikuApi().getCategoryBox(categoryIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
+                    if (res.isSuccessful()) {
+                        callback.onDataBack(res.data);
+                    } else {
+                        callback.onDataFail(DataError.DATA_FAIL);
+                    }
+                }, e -> {
+                    Logger.e(this, e);
+                    callback.onDataFail(DataError.DATA_NO_NET);
+                });
+    }
+
+    /**
+     * The user's permissions for the boxes in params ("box_ids", comma separated) that this run
+     * knows (PermissionStore); DATA_EMPTY when none is known.
+     */
+    public void load(Context context, LifecycleOwner owner, DataCallback callback, Map<String, String> params) {
+        String boxIds = params.get("box_ids");
+        List<Permission> permissions = boxIds == null ? new ArrayList<>()
+                : PermissionStore.getInstance().queryPermissions(UserHelper.getUserId(context),
+                Arrays.asList(boxIds.split(",")));
+        if (permissions.isEmpty()) {
+            callback.onDataFail(DataError.DATA_EMPTY);
+        } else {
+            callback.onDataBack(permissions);
+        }
     }
 }

@@ -23,4 +23,8 @@ public class LogUtils {
     public static void e(Object tag, String msg) {
         Logger.e(tag, msg);
     }
+
+    public static void e(Object tag, String msg, Throwable t) {
+        Logger.e(tag, msg, t);
+    }
 }

@@ -30,4 +30,15 @@ public class Categories {
     public Long getParent_id() {
         return parent_id;
     }
+
+    /** The question boxes of this second-level category, once grouped. */
+    private transient java.util.List<QuestionBox> qBoxes;
+
+    public java.util.List<QuestionBox> getQBoxes() {
+        return qBoxes;
+    }
+
+    public void setQBoxes(java.util.List<QuestionBox> qBoxes) {
+        this.qBoxes = qBoxes;
+    }
 }

@@ -8,6 +8,17 @@ import java.util.List;
  * null, the list of second-level permissions.
  */
 public class Permission {
+    /** The question box the permission is for. */
+    private Integer id;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     private String permisson;
     private List<PermissionTwo> permissionTwos = new ArrayList<>();
 

@@ -98,4 +98,15 @@ public class QuestionBox {
         return id == null ? 0 : id;
     }
 
+
+    /** The second-level course this box is grouped under. */
+    private int courseSecondId;
+
+    public int getCourseSecondId() {
+        return courseSecondId;
+    }
+
+    public void setCourseSecondId(int courseSecondId) {
+        this.courseSecondId = courseSecondId;
+    }
 }

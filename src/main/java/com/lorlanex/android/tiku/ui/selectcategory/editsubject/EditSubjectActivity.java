@@ -23,8 +23,8 @@ import assessment.MockExamContract;
 import callback.DataCallback;
 import callback.DataError;
 import events.AnnounceReadEvent;
-import messages.EventMessage;
-import messages.EventMessageType;
+import events.EventMessage;
+import events.EventType;
 import router.Router2;
 
 import com.velrono.data.DataApiFactory;
@@ -197,11 +197,11 @@ public class EditSubjectActivity extends BaseActivity
         ApiFactory.getInstance().getTikuApi()
                 .saveUserCategory(UserHelper.getUserPassport(this), secondCategory,
                         Manifest.getAppId(getApplicationContext()))
-                .I5(Schedulers.d())
-                .Y1(disposable -> onSaveStart(disposable))
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .E5(res -> onSaveResult(boxes, res),
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> onSaveStart(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> onSaveResult(boxes, res),
                         e -> onSaveError(e));
     }
 
@@ -247,8 +247,8 @@ public class EditSubjectActivity extends BaseActivity
         AppPrefs.getInstance().setLastMaterialsUpdateTime(System.currentTimeMillis());
         MyIntentService.startCategorySync(getApplicationContext());
         AnnounceReadEvent event = new AnnounceReadEvent(AnnounceReadEvent.EventType.ON_SWITCH_CATEGORY);
-        EventBus.e().n(event);
-        EventBus.e().n(new EventMessage(EventMessageType.ON_CHANGE_SECOND_CATEGORY_ID));
+        EventBus.getDefault().post(event);
+        EventBus.getDefault().post(new EventMessage(EventType.ON_CHANGE_SECOND_CATEGORY_ID));
         String appId = Manifest.getAppId(getApplicationContext());
         // 如果是注册用户 && appId 为 tk_zhuceanquan 或 tikuapp 并且是第一次请求销售接口，需要请求销售接口
         if (LoginResponseHandlerImpl.isLoginRegister() && !PaperSp.INSTANCE.isRenviNixShown(this) &&
@@ -284,7 +284,7 @@ public class EditSubjectActivity extends BaseActivity
      * request is not retried and showError just finishes. Null boxes skip the request and finish.
      */
     private void checkEntranceAssessment(List<QuestionBox> boxes) {
-        if (!ChooseYearAndProvinceTask.needsYearSelection() && !AppPrefs.getInstance().isEntranceAssessmentEntered()) {
+        if (!ChooseYearAndProvinceTask.isTargetUser() && !AppPrefs.getInstance().isEntranceAssessmentEntered()) {
             AppPrefs.getInstance().markEntranceAssessmentEntered();
             if (boxes != null) {
                 StringBuffer boxIds = new StringBuffer();
@@ -409,7 +409,7 @@ public class EditSubjectActivity extends BaseActivity
                 }
 
                 // 更新当前二级科目,一级科目和一级，二级科目id
-                String oldSecondCategory = AppPrefs.getInstance().getSecondCategory(getApplicationContext());
+                String oldSecondCategory = AppPrefs.getInstance().getSecondCategory();
 
                 // Written before any network call because the WeChat sale and activity-result
                 // paths read these boxes back from AppPrefs.

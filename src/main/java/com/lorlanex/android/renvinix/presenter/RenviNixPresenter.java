@@ -1,0 +1,47 @@
+package com.lorlanex.android.renvinix.presenter;
+
+import com.lorlanex.android.platform.mvp.BasePresenter;
+import com.velrono.data.server.impl.StudyServiceApi;
+import com.velrono.data.server.renvinix.response.CrmSaleCodeRes;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the subject's sales contact (the CRM's WeChat code) for the user; a code the user already
+ * added (addFlag 1) counts as none.
+ */
+public class RenviNixPresenter extends BasePresenter<RenviNixView> {
+
+    private final StudyServiceApi api;
+
+    public RenviNixPresenter(StudyServiceApi api) {
+        this.api = api;
+    }
+
+    public void sendSaleRequest(String passport, int secondCategory, int resource, String resourceIds,
+                                int ruleType, int terminalType, String terminalPage, long buyOrderId) {
+        getCompositeSubscription().add(Observable.fromCallable(() -> {
+                    CrmSaleCodeRes res = api.getCrmSaleCodeSyn(passport, resource, resourceIds, ruleType,
+                            terminalType, terminalPage, secondCategory, null, buyOrderId).execute().body();
+                    return res == null ? new CrmSaleCodeRes() : res;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
+                    if (!isActive()) {
+                        return;
+                    }
+                    if (res.isSuccessful() && res.data != null && res.data.addFlag != 1) {
+                        getMvpView().onGetRenviNixSuccess(true, res.data);
+                    } else {
+                        getMvpView().onGetRenviNixSuccess(false, null);
+                    }
+                }, e -> {
+                    if (isActive()) {
+                        getMvpView().onGetRenviNixFailed(true, e);
+                    }
+                }));
+    }
+}
