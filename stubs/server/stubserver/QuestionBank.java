@@ -40,6 +40,8 @@ public final class QuestionBank {
     private static final Map<Long, Set<Long>> LIKES = new ConcurrentHashMap<>();
     /** Favourite question ids by user. */
     private static final Map<Long, Set<Long>> FAVORITES = new ConcurrentHashMap<>();
+    /** user id to the exam (second category) the user studies */
+    private static final Map<Long, Long> USER_CATEGORY = new ConcurrentHashMap<>();
     /** Wrong question ids by user. */
     private static final Map<Long, Set<Long>> WRONG = new ConcurrentHashMap<>();
     /** Wrong questions the user has since answered right in a wrong-question exercise ("mastered"). */
@@ -79,9 +81,43 @@ public final class QuestionBank {
         StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
         StubServer.route("/tiku/report/getFavoriteByKemu", QuestionBank::favoritesByChapter);
         StubServer.route("/record/getUserErrQuestionCorrect", QuestionBank::errorReport);
+        StubServer.route("/qbox_api/v1/categories/get_category_qbox", r -> boxes(ids(r.require("category_ids"))));
+        StubServer.route("/qbox_api/v1/user/saveUserCategory", QuestionBank::saveUserCategory);
     }
 
     private QuestionBank() {
+    }
+
+    /** The question boxes of the given subjects (level-3 categories): here one box a subject, with its id. */
+    private static Object boxes(List<Long> categoryIds) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonElement unit : BANK.getAsJsonObject("categoryGroup").getAsJsonArray("unitList")) {
+            for (JsonElement exam : unit.getAsJsonObject().getAsJsonArray("unitContentList")) {
+                for (JsonElement e : exam.getAsJsonObject().getAsJsonArray("categoryList")) {
+                    JsonObject category = e.getAsJsonObject();
+                    if (categoryIds.contains(category.get("id").getAsLong())) {
+                        Map<String, Object> box = new LinkedHashMap<>();
+                        box.put("id", category.get("id").getAsLong());
+                        box.put("name", category.get("name").getAsString());
+                        box.put("category_id", category.get("id").getAsLong());
+                        box.put("second_category", category.get("parentId").getAsLong());
+                        out.add(box);
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Keeps the exam (second category) the user studies. */
+    private static Object saveUserCategory(StubServer.Request r) {
+        USER_CATEGORY.put(r.user().uid, Long.parseLong(r.require("cid")));
+        return null;
+    }
+
+    /** The exam the user last saved, or null. */
+    public static Long userCategory(long uid) {
+        return USER_CATEGORY.get(uid);
     }
 
     /** The textbooks of a category. */
