@@ -1,50 +1,69 @@
 package com.lorlanex.android.tiku.practice;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
-import com.lorlanex.android.tiku.data.rank.RankingModel;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.rank.RankActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import app.exam.mvp.PaperSubmitPresenter;
-import presenter.RankingContract;
-import presenter.RankingPresenter;
 import testsupport.AppTestRule;
 
-/** Q17: the practice ranking of a category, from the questions users answered right. */
+/** Q17: the practice ranking of the subject studied, from the questions users answered right, on its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
-
-    static class RankView extends PaperTest.PaperView implements RankingContract.View2 {
-        RankingModel ranking;
-
-        @Override public void onGetRankingData(int type, RankingModel model) { ranking = model; }
-        @Override public void onRankingFailure(Throwable e) { error = e; }
-    }
 
     @Rule
     public final AppTestRule app = new AppTestRule();
 
     @Test
-    public void practiceRanking_Q17() throws Exception {
-        String passport = PracticeServer.login();
-        RankView view = new RankView();
-        PaperSubmitPresenter<RankView> submit = new PaperSubmitPresenter<>(ApiFactory.getInstance().getTikuApi(), ApiFactory.getInstance().getJApi());
+    public void practiceRanking_Q17() {
+        String passport = PracticeServer.signIn();
+        PaperTest.PaperView view = new PaperTest.PaperView();
+        PaperSubmitPresenter<PaperTest.PaperView> submit = new PaperSubmitPresenter<>(ApiFactory.getInstance().getTikuApi(), ApiFactory.getInstance().getJApi());
         submit.onAttach(view);
         submit.submitUserAnswer(passport, 101, 101, 8001, 1, 0L, 1000L, "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]}]");
+        // The subject studied, as picking the subjects (E2) keeps it.
+        Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(101L);
+        box.setCategory_id(101);
+        box.setName("初级会计实务");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
 
-        RankingPresenter ranking = new RankingPresenter(ApiFactory.getInstance().getJApi());
-        ranking.onAttach(view);
-        ranking.getRankingData(passport, 101, 1);
-        RankingModel.RankingBean me = view.ranking.userRank;
-        assertEquals("题库学员", me.name);
-        assertEquals(1, me.rank);
-        assertTrue(me.count >= 1);
-        assertEquals(me.uid, view.ranking.rankingBeanList.get(0).uid);
+        Intent intent = new Intent(context, RankActivity.class).putExtra("extra_type", 1);
+        RankActivity screen = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((HqwxRefreshLayout) screen.findViewById(R.id.refresh_layout)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+
+        // The user's own place first, then the title and the ranked users, the user leading.
+        assertTrue(rows.getAdapter().getItemCount() >= 3);
+        String mine = ((TextView) rows.findViewHolderForAdapterPosition(0).itemView).getText().toString();
+        assertTrue(mine, mine.contains("题库学员") && mine.contains("第1名"));
+        String first = ((TextView) rows.findViewHolderForAdapterPosition(2).itemView).getText().toString();
+        assertTrue(first, first.startsWith("1. 题库学员"));
     }
 }

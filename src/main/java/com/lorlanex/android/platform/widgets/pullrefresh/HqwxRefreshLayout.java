@@ -78,6 +78,15 @@ public class HqwxRefreshLayout extends FrameLayout {
         return recyclerView;
     }
 
+    /** A pull-to-refresh listener only. */
+    public interface OnRefreshListener {
+        void onRefresh(HqwxRefreshLayout refreshLayout);
+    }
+
+    public void setOnRefreshListener(OnRefreshListener refreshListener) {
+        swipeRefreshLayout.setOnRefreshListener(() -> refreshListener.onRefresh(this));
+    }
+
     public void setOnRefreshLoadMoreListener(HqwxRefreshListener listener) {
         this.listener = listener;
     }

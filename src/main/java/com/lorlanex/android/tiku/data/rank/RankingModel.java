@@ -25,5 +25,26 @@ public class RankingModel {
         public void setHeadImg(String headImg) {
             this.headImg = headImg;
         }
+
+        /** The challenge rankings (5: challenge, 6: PK) fill the screen over their background. */
+        public static boolean isSupportFullScreen(int type) {
+            return type == 5 || type == 6;
+        }
+
+        /** The title of a ranking type: 1 chapter practice, 2 past papers, 5 challenge, 6 PK. */
+        public static String getTitleText(int type) {
+            switch (type) {
+                case 1:
+                    return "刷题排行榜";
+                case 2:
+                    return "真题排行榜";
+                case 5:
+                    return "挑战排行榜";
+                case 6:
+                    return "PK排行榜";
+                default:
+                    return "排行榜";
+            }
+        }
     }
 }

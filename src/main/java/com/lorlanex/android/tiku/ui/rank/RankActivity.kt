@@ -10,7 +10,7 @@ import com.lorlanex.android.platform.widgets.TitleBar
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.common.base.BaseCategoryTabActivity
 import com.lorlanex.android.tiku.common.base.BaseFragment
-import com.lorlanex.android.tiku.data.rank.RankingBean
+import com.lorlanex.android.tiku.data.rank.RankingModel.RankingBean
 import com.lorlanex.android.tiku.storage.bean.QuestionBox
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 

@@ -1,0 +1,7 @@
+package item;
+
+/**
+ * The row shown when a ranking has nobody yet.
+ */
+public class EmptyRankItem {
+}
