@@ -11,6 +11,11 @@ public final class PlatformStatHelper {
     private PlatformStatHelper() {
     }
 
+    /** Tells analytics of a named event. */
+    public static void onEvent(android.content.Context context, String event) {
+        SensorsDataAPI.sharedInstance().track(event, new JSONObject());
+    }
+
     public static void login(long uid) {
         JSONObject properties = new JSONObject();
         try {
@@ -19,10 +24,6 @@ public final class PlatformStatHelper {
             // a number always goes in
         }
         SensorsDataAPI.sharedInstance().track("login", properties);
-    }
-
-    public static void onEvent(android.content.Context context, String event) {
-        SensorsDataAPI.sharedInstance().track(event, new JSONObject());
     }
 
     public static void onAppShare(android.app.Activity activity, String belongSeat, String goodsId, long questionId,

@@ -23,7 +23,7 @@ public class RenviNixPresenter extends BasePresenter<RenviNixView> {
     public void sendSaleRequest(String passport, int secondCategory, int resource, String resourceIds,
                                 int ruleType, int terminalType, String terminalPage, long buyOrderId) {
         getCompositeSubscription().add(Observable.fromCallable(() -> {
-                    CrmSaleCodeRes res = api.getCrmSaleCodeSyn(passport, resource, resourceIds, ruleType,
+                    CrmSaleCodeRes res = api.getWechatQrWithMarketing(passport, resource, resourceIds, ruleType,
                             terminalType, terminalPage, secondCategory, null, buyOrderId).execute().body();
                     return res == null ? new CrmSaleCodeRes() : res;
                 })

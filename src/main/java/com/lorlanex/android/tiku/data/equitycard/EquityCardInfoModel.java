@@ -1,12 +1,14 @@
 package com.lorlanex.android.tiku.data.equitycard;
 
-/**
- * The question card (加题卡) offered for a subject: whether it gives the assistant's answers.
- */
-public class EquityCardInfoModel {
+import java.util.List;
 
-    private int secondCategoryId;
-    private boolean assistantBenefits;
+/** The equity card offered for an exam: its rule text and the benefits it gives. */
+public class EquityCardInfoModel {
+    public int secondCategoryId;
+    public String rule;
+    public List<PlusBenefits> plusBenefitsList;
+    public List<PlusBenefits> plusBenefitsConfigList;
+    public boolean assistantBenefits;
 
     public int getSecondCategoryId() {
         return secondCategoryId;
@@ -14,6 +16,18 @@ public class EquityCardInfoModel {
 
     public void setSecondCategoryId(int secondCategoryId) {
         this.secondCategoryId = secondCategoryId;
+    }
+
+    public String getRule() {
+        return rule;
+    }
+
+    public List<PlusBenefits> getPlusBenefitsList() {
+        return plusBenefitsList;
+    }
+
+    public List<PlusBenefits> getPlusBenefitsConfigList() {
+        return plusBenefitsConfigList;
     }
 
     public boolean hasAssistantBenefits() {
