@@ -83,6 +83,7 @@ public final class QuestionBank {
         StubServer.route("/record/getUserErrQuestionCorrect", QuestionBank::errorReport);
         StubServer.route("/qbox_api/v1/categories/get_category_qbox", r -> boxes(ids(r.require("category_ids"))));
         StubServer.route("/qbox_api/v1/user/saveUserCategory", QuestionBank::saveUserCategory);
+        StubServer.route("/tiku/getHavingQuestionCategoryIds", r -> categoriesWithQuestions(ids(r.require("categoryIds"))));
     }
 
     private QuestionBank() {
@@ -104,6 +105,20 @@ public final class QuestionBank {
                         out.add(box);
                     }
                 }
+            }
+        }
+        return out;
+    }
+
+    /** Those of the given subjects whose chapters hold questions (the subjects an entrance assessment can be built for). */
+    private static Object categoriesWithQuestions(List<Long> categoryIds) {
+        List<Long> out = new ArrayList<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            long categoryId = chapter.get("category_id").getAsLong();
+            if (categoryIds.contains(categoryId) && !out.contains(categoryId)
+                    && !chapterQuestions(chapter.get("id").getAsLong()).isEmpty()) {
+                out.add(categoryId);
             }
         }
         return out;

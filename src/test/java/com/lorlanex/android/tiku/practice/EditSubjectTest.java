@@ -14,6 +14,7 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.SelectExamActivity;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.assessment.EntranceAssessmentSelectActivity;
 import com.lorlanex.android.tiku.ui.selectcategory.editsubject.EditSubjectActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -29,7 +30,7 @@ import java.util.List;
 import stubserver.QuestionBank;
 import testsupport.AppTestRule;
 
-/** E2: after choosing the exam, picking its subjects; the choice is kept and the exam saved on the server. */
+/** E2: after choosing the exam, picking its subjects; the choice is kept, the exam saved on the server, and the entrance assessment offered. */
 @RunWith(RobolectricTestRunner.class)
 public class EditSubjectTest {
 
@@ -61,6 +62,9 @@ public class EditSubjectTest {
         assertEquals(102L, kept.get(0).getId().longValue());
         assertEquals("102", AppPrefs.getInstance().getCurrentQuestionBoxId(RuntimeEnvironment.getApplication()));
         assertEquals(Long.valueOf(11), QuestionBank.userCategory(UserHelper.getUserId(RuntimeEnvironment.getApplication())));
+        // The picked subject has questions, so its entrance assessment is offered next.
+        assertEquals(EntranceAssessmentSelectActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
 }
