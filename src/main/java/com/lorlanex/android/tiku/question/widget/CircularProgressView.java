@@ -101,6 +101,22 @@ public class CircularProgressView extends View {
         }
     }
 
+    public int getBorderColor() {
+        return borderColor;
+    }
+
+    public float getBorderWidth() {
+        return borderWidth;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public boolean getHalfFilled() {
+        return halfFilled;
+    }
+
     public void setBorderColor(int borderColor) {
         this.borderColor = borderColor;
         initBorderPaint();

@@ -29,7 +29,7 @@ class ItemAnswerCardViewHolder(private val binding: ItemAnswerCardBinding) :
                 if (card.isAnswerUnFinish) {
                     ThemePlugin.getInstance().applyTextColor(binding.tvItemText, R.color.exercise_base_main)
                     binding.progressView.borderColor = Color.parseColor("#DDDDDD")
-                    binding.progressView.borderWidth = DensityUtils.dp2px(binding.progressView.context, 1f)
+                    binding.progressView.borderWidth = DensityUtils.dp2px(binding.progressView.context, 1f).toFloat()
                 } else {
                     if (card.isAnswerRight) {
                         binding.tvItemText.setTextColor(binding.tvItemText.resources.getColor(R.color.exercise_tip_right))
@@ -38,7 +38,7 @@ class ItemAnswerCardViewHolder(private val binding: ItemAnswerCardBinding) :
                         binding.tvItemText.setTextColor(binding.tvItemText.resources.getColor(2131099697))
                         binding.progressView.fillColor = Color.parseColor("#4AC7AC") // 填充色
                         binding.progressView.borderColor = Color.parseColor("#4AC7AC")
-                        binding.progressView.borderWidth = DensityUtils.dp2px(binding.progressView.context, 1f) // 边框宽度
+                        binding.progressView.borderWidth = DensityUtils.dp2px(binding.progressView.context, 1f).toFloat() // 边框宽度
                         binding.progressView.halfFilled = true // 设置为半填充效果
                         // Asks for a redraw so the half fill shows.
                         binding.progressView.invalidate()
@@ -62,7 +62,7 @@ class ItemAnswerCardViewHolder(private val binding: ItemAnswerCardBinding) :
                 } else if (card.isAnswerUnFinish) {
                     ThemePlugin.getInstance().applyTextColor(binding.tvItemText, R.color.exercise_base_main)
                     binding.progressView.borderColor = Color.parseColor("#DDDDDD")
-                    binding.progressView.borderWidth = DensityUtils.dp2px(binding.progressView.context, 1f)
+                    binding.progressView.borderWidth = DensityUtils.dp2px(binding.progressView.context, 1f).toFloat()
                 }
             }
             STYLE_BORDERED -> {
@@ -73,7 +73,7 @@ class ItemAnswerCardViewHolder(private val binding: ItemAnswerCardBinding) :
                 } else if (card.isAnswerUnFinish) {
                     ThemePlugin.getInstance().applyTextColor(binding.tvItemText, R.color.exercise_base_main)
                     binding.progressView.borderColor = Color.parseColor("#DDDDDD")
-                    binding.progressView.borderWidth = DensityUtils.dp2px(binding.progressView.context, 1f)
+                    binding.progressView.borderWidth = DensityUtils.dp2px(binding.progressView.context, 1f).toFloat()
                 }
             }
             STYLE_BOLD -> {
