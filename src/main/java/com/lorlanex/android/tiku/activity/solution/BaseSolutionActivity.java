@@ -496,12 +496,12 @@ public abstract class BaseSolutionActivity extends BaseActivity
      */
     protected QuestionEventListener questionActionDelegate = new QuestionEventListener() {
         @Override
-        public void onQuestionShare(long questionId) {
+        public void onShareQuestion(long questionId) {
             BaseQuestionActivity.shareQuestionAsWebPage(BaseSolutionActivity.this,questionId,findViewById(R.id.iv_question_icon));
         }
 
         @Override
-        public void onQuestionBugReport(long questionId) {
+        public void onCommitBug(long questionId) {
             CommitQuestionBugActivity.start(BaseSolutionActivity.this,questionId, getBugType(), Long.parseLong(getCourseIdText()));
         }
     };

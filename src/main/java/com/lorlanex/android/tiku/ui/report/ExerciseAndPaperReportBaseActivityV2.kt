@@ -97,7 +97,7 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
     protected fun showExerciseReport(exerciseReportDataConverter: ReportBase) {
         binding.answerCardRecyclerView.layoutManager = LinearLayoutManager(this)
         val multiPairAdapter = BaseAnswerCardPairAdapter(object : AnswerCardAdapter.AnswerCardClickListener {
-            override fun onItemClick(answerItem: IAnswerCard) {
+            override fun onAnswerCardClick(answerItem: IAnswerCard) {
                 if (answerItem is ReportQuestionItem) {
                     onResult2(answerItem.childIndex, 1, null)
                 }
@@ -335,7 +335,7 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
         val items: MutableList<KnowledgeReportItem> = ArrayList()
         binding.knowledgeRecyclerView.layoutManager = LinearLayoutManager(this)
         val adapter: KnowledgeReportAdapter = KnowledgeReportAdapter(this, object : AnswerCardAdapter.AnswerCardClickListener {
-            override fun onItemClick(answerItem: IAnswerCard) {
+            override fun onAnswerCardClick(answerItem: IAnswerCard) {
                 if (answerItem is ReportQuestionItem) {
                     onResult2(answerItem.childIndex, 1, null)
                 }
