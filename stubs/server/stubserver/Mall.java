@@ -458,7 +458,7 @@ public final class Mall {
     }
 
     /** The user's credits: the balance, its changes and the exchanges made with it (empty for a new user). */
-    private static JsonObject credits(StubServer.Request r) {
+    static JsonObject credits(StubServer.Request r) {
         long uid = r.user().uid;
         JsonObject c = find("credits", "uid", uid);
         if (c == null) {

@@ -71,6 +71,7 @@ public final class StubServer {
         "stubserver.Assistant",
         "stubserver.StudyCenter",
         "stubserver.Discover",
+        "stubserver.Credits",
     };
 
     static final Gson GSON = new Gson();

@@ -9,6 +9,7 @@ import com.lorlanex.android.account.ui.verifyphone.VerifyOldPhoneNumActivity;
 import com.lorlanex.android.tiku.activity.SelectExamActivity;
 import com.lorlanex.android.tiku.mycourse.MyCourseActivityV2;
 
+import invite.InviteFriendLauncher;
 import router.Router2;
 import service.BrowserLauncher;
 import session.UserSession;
@@ -55,5 +56,43 @@ public final class LoginNavigator {
     /** Opens the user's courses, to study what was bought. */
     public static void openDefaultPage(Activity activity, boolean study) {
         MyCourseActivityV2.start(activity);
+    }
+
+    /** The home screen (/home) on one of its pages: 0 index, 1 course, 2 the third page, 3 personal. */
+    private static void home(Context context, int page) {
+        Router2.build("/home").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("extra_tab", page).start(context);
+    }
+
+    /** The home screen on one of its pages. */
+    public static void startMainTab(Context context, int page) {
+        home(context, page);
+    }
+
+    /** The home screen on a page; the page's own tab is left as it was. */
+    public static void startMainPage(Context context, int page, int tab) {
+        home(context, page);
+    }
+
+    /** The current exam's content of a kind (live, question bank, books, other) on the home page. */
+    public static void startCategoryContent(Context context, int contentType, String emptyTip) {
+        home(context, 0);
+    }
+
+    /** The courses of the exam category. */
+    public static void startCategoryCourse(Context context, String categoryId) {
+        home(context, 1);
+    }
+
+    /** Writing a post: the third page of the home screen. */
+    public static void startStoryCreation(Context context) {
+        home(context, 2);
+    }
+
+    public static void startFriendInvite(Context context) {
+        InviteFriendLauncher.launch(context);
+    }
+
+    public static void startBrowser(Context context, String url, String title, boolean share) {
+        BrowserLauncher.openUrl(context, url);
     }
 }

@@ -262,4 +262,28 @@ public final class UserSession implements AccountService {
     public boolean openUrl(Context context, String url) {
         return !TextUtils.isEmpty(url) && openUrl(context, url, null, null, null);
     }
+
+    /** Takes a credit task's click before the task page's own navigation. */
+    public interface TaskHandler {
+        boolean interceptTask(Context context, int categoryId);
+
+        String getCategoryId(Context context);
+    }
+
+    /** The app takes no task click itself; the category is the exam chosen last. */
+    private static final TaskHandler TASK_HANDLER = new TaskHandler() {
+        @Override
+        public boolean interceptTask(Context context, int categoryId) {
+            return false;
+        }
+
+        @Override
+        public String getCategoryId(Context context) {
+            return INSTANCE.getLastSecondCategoryId(context);
+        }
+    };
+
+    public static TaskHandler getTaskHandler() {
+        return TASK_HANDLER;
+    }
 }

@@ -34,8 +34,8 @@ import events.EventMessage;
 import events.EventType;
 import invite.InviteFriendLauncher;
 import com.lorlanex.android.platform.utils.NetworkUtils;
-import refresh.OnRefreshLoadMoreListener;
-import service.LoginNavigator;
+import refresh.HqwxRefreshListener;
+import services.LoginNavigator;
 import session.UserSession;
 
 import java.util.ArrayList;
@@ -54,12 +54,12 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
 
     private IntegrationTaskAdapter.OnTaskClickListener taskClickListener = new IntegrationTaskAdapter.OnTaskClickListener() {
         @Override
-        public void onFinishTaskClick(IntegrationTask task) {
+        public void onReceiveClick(IntegrationTask task) {
             presenter.finishTask(task);
         }
 
         @Override
-        public void onTaskClick(IntegrationTask task) {
+        public void onGoClick(IntegrationTask task) {
             // Invite tasks are checked before the claimed status, so they always open the invite
             // flow, even when status is 2.
             if (task instanceof InviteIntegrationTask) {
@@ -73,7 +73,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
                 return;
             }
 
-            int categoryId = task.creditCategoryId;
+            int categoryId = (int) task.creditCategoryId;
 
             // When the shared task handler takes the click, the default navigation below is
             // skipped for every category.
@@ -173,7 +173,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
         }
     };
 
-    private OnRefreshLoadMoreListener refreshListener = new OnRefreshLoadMoreListener() {
+    private HqwxRefreshListener refreshListener = new HqwxRefreshListener() {
         @Override
         public void onRefresh(HqwxRefreshLayout layout) {
             // When offline, no request is sent, so the indicator has to be ended here.
@@ -197,21 +197,21 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
      * 请求任务数据
      */
     private void requestAllTasks() {
-        presenter.loadAllTasks(UserSession.getAccount().getToken());
+        presenter.loadTasks(UserSession.getAccount().getToken());
     }
 
     /**
      * 请求新用户任务数据
      */
     private void submitTaskTypeTwo() {
-        presenter.loadTasks(UserSession.getAccount().getToken(), 2);
+        presenter.loadTasksByType(UserSession.getAccount().getToken(), 2);
     }
 
     /**
      * 请求未完成任务数据
      */
     private void submitTaskTypeOne() {
-        presenter.loadTasks(UserSession.getAccount().getToken(), 1);
+        presenter.loadTasksByType(UserSession.getAccount().getToken(), 1);
     }
 
     /**
@@ -243,7 +243,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
         recyclerView = refreshLayout.getRecyclerView();
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull @NonNull Rect outRect, @NonNull @NonNull View view, @NonNull @NonNull RecyclerView parent, @NonNull @NonNull RecyclerView.State state) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
 
                 RecyclerView.Adapter adapter = parent.getAdapter();
@@ -323,9 +323,9 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
                     unCompletedTaskList.add(task);
                 }
             }
-            adapter.setUncompletedTasks(unCompletedTaskList);
+            adapter.setNewbieTasks(unCompletedTaskList);
         } else if (type == 2) {
-            adapter.setNewUserTasks(tasks);
+            adapter.setDailyTasks(tasks);
         }
         adapter.notifyDataSetChanged();
     }
@@ -344,18 +344,18 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
                     Logger.info(this, "keepon onGetAllTaskListSuccess " + task.name);
                 }
             }
-            adapter.setUncompletedTasks(unCompletedTaskList);
+            adapter.setNewbieTasks(unCompletedTaskList);
         }
 
         //new user
         if (newUserTasks != null && newUserTasks.size() > 0) {
-            adapter.setNewUserTasks(newUserTasks);
+            adapter.setDailyTasks(newUserTasks);
         }
 
         //common
         if (isNewClassApp()) { // 仅该包名下展示日常任务
             if (commonTasks != null && commonTasks.size() > 0) {
-                adapter.setCommonTasks(commonTasks);
+                adapter.setMoreTasks(commonTasks);
             }
         }
         //user integration
@@ -387,9 +387,9 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
         presenter.onAttach(this);
         getData();
 
-        // This is paired with EventBus.e().B in onDestroy; onEventMainThread is the handler that
+        // This is paired with unregister in onDestroy; onEventMainThread is the handler that
         // receives the events.
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
         setImmersionConfig(new RootViewProvider(this));
         binding.getRoot().setBackgroundResource(R.drawable.bg_integration_task);
@@ -403,7 +403,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
             // destroyed activity.
             presenter.onDetach();
         }
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 监听
@@ -444,7 +444,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
     public void onTaskFinished(IntegrationTask integrationTask) {
         String desc;
 
-        int categoryId = integrationTask.creditCategoryId;
+        int categoryId = (int) integrationTask.creditCategoryId;
         switch (categoryId) {
             case 3:
                 desc = "注册登录成功";
@@ -509,7 +509,7 @@ public class MyIntegrationTaskActivity extends ModuleBaseActivity
         }
 
         // 刷新用户积分
-        EventBus.e().n(new EventMessage(EventType.ON_REFRESH_USER_CREDIT));
+        EventBus.getDefault().post(new EventMessage(EventType.ON_REFRESH_USER_CREDIT));
 
         int unclaimedCount = integrationTask.unclaimedCount;
         int credit = integrationTask.credit;

@@ -18,6 +18,6 @@ class TaskListModel @JvmOverloads constructor(
      */
     init {
         // 邀请任务固定追加在列表末尾
-        inviteTaskList.add(InviteIntegrationTask)
+        inviteTaskList.add(InviteIntegrationTask.INSTANCE)
     }
 }

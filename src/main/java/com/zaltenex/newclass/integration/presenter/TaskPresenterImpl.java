@@ -2,17 +2,17 @@ package com.zaltenex.newclass.integration.presenter;
 
 import app.rx.functions.ThrowingConsumer;
 import app.rx.functions.ThrowingFunction;
-import app.rx.functions.ThrowingFunction3;
+import io.reactivex.functions.Function3;
 
 import session.UserSession;
 
-import callbacks.Invokable;
+import kotlin.jvm.functions.Function1;
 
 import com.velrono.data.server.integration.IntegrationServiceFactory;
 import com.velrono.data.server.integration.entity.IntegrationTask;
 import com.velrono.data.server.integration.response.IntegrationTaskListRes;
 import com.velrono.data.server.integration.response.IntegrationUserCreditRes;
-import com.lorlanex.android.platform.kt.ObservableExtensionsKt;
+import com.lorlanex.android.platform.kt.ObservableExtensionsKtKt;
 import com.lorlanex.android.platform.mvp.BasePresenter;
 import com.lorlanex.android.platform.server.BaseRes;
 import errors.ServerException;
@@ -20,7 +20,7 @@ import errors.ServerException;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
@@ -43,10 +43,10 @@ public class TaskPresenterImpl<V extends IntegrationTaskContract.TaskView> exten
     public void finishTask(IntegrationTask task) {
         // A transport error and an unsuccessful response both end in onFinishTaskError, and the
         // loading view is hidden on either path.
-        getCompositeSubscription().c(IntegrationServiceFactory.getInstance().getIntegrationApi()
-                .finishTask(UserSession.getInstance().getToken(), task.id)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        getCompositeSubscription().add(IntegrationServiceFactory.getInstance().getCreditApi()
+                .finishCreditTask(UserSession.getInstance().getToken(), (int) task.id)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isActive()) {
@@ -54,9 +54,9 @@ public class TaskPresenterImpl<V extends IntegrationTaskContract.TaskView> exten
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<BaseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
                     @Override
                     public void onNext(BaseRes res) {
                         if (isActive()) {
@@ -93,23 +93,23 @@ public class TaskPresenterImpl<V extends IntegrationTaskContract.TaskView> exten
     public void loadTasks(String userId) {
         // Three requests run together and are combined into one TaskListModel. Each has its own
         // fallback, so one failing request does not make the whole load fail.
-        ObservableExtensionsKt.subscribeWithLoadingView(Observable.T7(
-                IntegrationServiceFactory.getInstance().getTaskApi().getTaskList(userId, 1, null, productId)
-                        .f4(Observable.l3(new IntegrationTaskListRes()))
-                        .I5(Schedulers.d()),
-                IntegrationServiceFactory.getInstance().getTaskApi().getTaskList(userId, 2, null, productId)
-                        .f4(Observable.l3(new IntegrationTaskListRes()))
-                        .I5(Schedulers.d()),
-                IntegrationServiceFactory.getInstance().getTaskApi().getUserCredit(userId, 1)
-                        .e4(new ThrowingFunction<Throwable, Observable<? extends IntegrationUserCreditRes>>() {
+        ObservableExtensionsKtKt.subscribeWithLoadingView(Observable.zip(
+                IntegrationServiceFactory.getInstance().getIntegrationApi().getCreditTaskList(userId, 1, null, productId)
+                        .onErrorReturnItem(new IntegrationTaskListRes())
+                        .subscribeOn(Schedulers.io()),
+                IntegrationServiceFactory.getInstance().getIntegrationApi().getCreditTaskList(userId, 2, null, productId)
+                        .onErrorReturnItem(new IntegrationTaskListRes())
+                        .subscribeOn(Schedulers.io()),
+                IntegrationServiceFactory.getInstance().getIntegrationApi().getUserCredit(userId, 1)
+                        .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends IntegrationUserCreditRes>>() {
                             @Override
                             public Observable<? extends IntegrationUserCreditRes> apply(
                                     Throwable throwable) throws Exception {
-                                return Observable.l3(new IntegrationUserCreditRes());
+                                return Observable.just(new IntegrationUserCreditRes());
                             }
                         })
-                        .I5(Schedulers.d()),
-                new ThrowingFunction3<IntegrationTaskListRes, IntegrationTaskListRes, IntegrationUserCreditRes, TaskListModel>() {
+                        .subscribeOn(Schedulers.io()),
+                new Function3<IntegrationTaskListRes, IntegrationTaskListRes, IntegrationUserCreditRes, TaskListModel>() {
                     @Override
                     public TaskListModel apply(IntegrationTaskListRes newTaskListRes,
                                                IntegrationTaskListRes inviteTaskListRes,
@@ -119,13 +119,13 @@ public class TaskPresenterImpl<V extends IntegrationTaskContract.TaskView> exten
                         return new TaskListModel(newTaskListRes.data, inviteTaskListRes.data, creditRes.data);
                     }
                 }
-        ), getCompositeSubscription(), getMvpView(), new Invokable<TaskListModel, Unit>() {
+        ), getCompositeSubscription(), getMvpView(), new Function1<TaskListModel, Unit>() {
             @Override
             public Unit invoke(TaskListModel taskListModel) {
                 getMvpView().onTaskListLoaded(taskListModel.getNewTaskList(), taskListModel.getDailyTaskList(), taskListModel.getInviteTaskList(), taskListModel.getUserIntegration());
                 return null;
             }
-        }, new Invokable<Throwable, Unit>() {
+        }, new Function1<Throwable, Unit>() {
             @Override
             public Unit invoke(Throwable throwable) {
                 getMvpView().onLoadTasksError(throwable);
@@ -136,10 +136,10 @@ public class TaskPresenterImpl<V extends IntegrationTaskContract.TaskView> exten
 
     @Override
     public void loadTasksByType(final String userId, final int taskType) {
-        getCompositeSubscription().c(IntegrationServiceFactory.getInstance().getTaskApi()
-                .getTaskList(userId, taskType, null, productId)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        getCompositeSubscription().add(IntegrationServiceFactory.getInstance().getIntegrationApi()
+                .getCreditTaskList(userId, taskType, null, productId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isActive()) {
@@ -147,9 +147,9 @@ public class TaskPresenterImpl<V extends IntegrationTaskContract.TaskView> exten
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<IntegrationTaskListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<IntegrationTaskListRes>() {
                     @Override
                     public void onNext(IntegrationTaskListRes res) {
                         if (isActive()) {

@@ -42,6 +42,7 @@ public class HqwxRefreshLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
         swipeRefreshLayout = new SwipeRefreshLayout(context);
         recyclerView = new RecyclerView(context);
+        recyclerView.setId(com.lorlanex.android.platform.R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         swipeRefreshLayout.addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(swipeRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -1,0 +1,158 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's credits: the credit tasks (seed "credits": tasks by type, 1 newbie and
+ * 2 daily, with their credits and how often each counts), each user's progress on them, and the
+ * balance kept with the user's credit history in {@link Mall#credits}. A task counts only when
+ * reported (notifyCreditTask) and pays its credits only once per completion, when claimed
+ * (finishCreditTask); today's task credits stop at the daily cap.
+ */
+public final class Credits {
+
+    private static final JsonObject CREDITS = StubServer.seed().getAsJsonObject("credits");
+    /** Task states: to do, done and not yet claimed, claimed. */
+    static final int TODO = 0, DONE = 1, CLAIMED = 2;
+    /** Per user and task: completions reported, and those claimed. */
+    private static final Map<String, int[]> PROGRESS = new LinkedHashMap<>();
+
+    static {
+        StubServer.route("/credit/getCreditTask", Credits::tasks);
+        StubServer.route("/credit/userCredit", Credits::userCredit);
+        StubServer.route("/uc/credit/userCredit", Credits::userCredit);
+        StubServer.route("/uc/credit/finishCreditTask", Credits::finishTask);
+        StubServer.route("/uc/credit/notifyCreditTask", Credits::notifyTask);
+    }
+
+    private Credits() {
+    }
+
+    private static JsonObject task(long id) {
+        for (JsonElement e : CREDITS.getAsJsonArray("tasks")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "任务不存在");
+    }
+
+    private static int[] progress(long uid, long taskId) {
+        synchronized (PROGRESS) {
+            return PROGRESS.computeIfAbsent(uid + "/" + taskId, k -> new int[2]);
+        }
+    }
+
+    /** The user's tasks of a type, each with its state, progress and unclaimed completions. */
+    private static Object tasks(StubServer.Request r) {
+        long uid = r.user().uid;
+        long type = r.getLong("type", 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : CREDITS.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("type").getAsLong() != type) {
+                continue;
+            }
+            int[] p = progress(uid, t.get("id").getAsLong());
+            int limit = t.get("limit").getAsInt();
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("id", t.get("id").getAsLong());
+            task.put("name", t.get("name").getAsString());
+            task.put("description", t.get("description").getAsString());
+            task.put("credit", t.get("credit").getAsInt());
+            task.put("creditCategoryId", t.get("creditCategoryId").getAsLong());
+            task.put("limit", limit);
+            task.put("finishCount", p[0]);
+            task.put("unclaimedCount", p[0] - p[1]);
+            task.put("status", p[0] > p[1] ? DONE : p[0] >= limit ? CLAIMED : TODO);
+            list.add(task);
+        }
+        return list;
+    }
+
+    /** Today's credits from tasks: the sum of the task entries of the user's history since midnight. */
+    private static int todayTaskCredit(JsonObject c) {
+        long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int sum = 0;
+        for (JsonElement e : c.getAsJsonArray("log")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.has("taskId") && l.get("createDate").getAsLong() >= midnight) {
+                sum += l.get("credit").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    private static Object userCredit(StubServer.Request r) {
+        JsonObject c = Mall.credits(r);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", String.valueOf(c.get("uid").getAsLong()));
+        data.put("credit", c.get("credit").getAsInt());
+        data.put("expiredCredit", 0);
+        data.put("status", 1);
+        data.put("dailyTaskCredit", todayTaskCredit(c));
+        data.put("dailyUpper", CREDITS.get("dailyUpper").getAsInt());
+        return data;
+    }
+
+    /** Reports one completion of a task, up to its limit; answers the credits it will pay. */
+    private static Object notifyTask(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject t = task(Long.parseLong(r.require("taskId")));
+        int[] p = progress(uid, t.get("id").getAsLong());
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (p) {
+            boolean counted = p[0] < t.get("limit").getAsInt();
+            if (counted) {
+                p[0]++;
+            }
+            data.put("credit", counted ? t.get("credit").getAsInt() : 0);
+        }
+        return data;
+    }
+
+    /** Claims a task's unclaimed completions: adds their credits to the balance and the history. */
+    private static Object finishTask(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject t = task(Long.parseLong(r.require("id")));
+        int[] p = progress(uid, t.get("id").getAsLong());
+        JsonObject c = Mall.credits(r);
+        synchronized (p) {
+            int unclaimed = p[0] - p[1];
+            if (unclaimed <= 0) {
+                throw new StubServer.ApiError(40001, "任务未完成或已领取");
+            }
+            int credits = unclaimed * t.get("credit").getAsInt();
+            if (todayTaskCredit(c) + credits > CREDITS.get("dailyUpper").getAsInt()) {
+                throw new StubServer.ApiError(40002, "今日积分已达上限");
+            }
+            p[1] = p[0];
+            add(c, credits, t.get("name").getAsString(), t.get("id").getAsLong());
+        }
+        return null;
+    }
+
+    /** Changes the balance and writes the change into the history. */
+    static void add(JsonObject c, int credits, String remark, Long taskId) {
+        synchronized (c) {
+            c.addProperty("credit", c.get("credit").getAsInt() + credits);
+            JsonObject entry = new JsonObject();
+            JsonArray log = c.getAsJsonArray("log");
+            entry.addProperty("id", log.size() + 1);
+            entry.addProperty("credit", credits);
+            entry.addProperty("remark", remark);
+            entry.addProperty("createDate", System.currentTimeMillis());
+            if (taskId != null) {
+                entry.addProperty("taskId", taskId);
+            }
+            log.add(entry);
+        }
+    }
+}
