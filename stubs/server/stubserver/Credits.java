@@ -14,7 +14,10 @@ import java.util.Map;
  * 2 daily, with their credits and how often each counts), each user's progress on them, and the
  * balance kept with the user's credit history in {@link Mall#credits}. A task counts only when
  * reported (notifyCreditTask) and pays its credits only once per completion, when claimed
- * (finishCreditTask); today's task credits stop at the daily cap.
+ * (finishCreditTask); today's task credits stop at the daily cap. The goods that credits buy (seed
+ * "credits" goods) are exchanged only while the user has the credits, the user's own limit and the
+ * goods' total allow it: the credits are taken off the balance, the exchange is recorded and a
+ * coupon goods gives the user its coupon (in the mall's coupons).
  */
 public final class Credits {
 
@@ -30,6 +33,8 @@ public final class Credits {
         StubServer.route("/uc/credit/userCredit", Credits::userCredit);
         StubServer.route("/uc/credit/finishCreditTask", Credits::finishTask);
         StubServer.route("/uc/credit/notifyCreditTask", Credits::notifyTask);
+        StubServer.route("/uc/credit/getExchangeDetail", Credits::goodsDetail);
+        StubServer.route("/uc/credit/exchange", Credits::exchange);
     }
 
     private Credits() {
@@ -138,6 +143,99 @@ public final class Credits {
         }
         return null;
     }
+
+    private static JsonObject goods(long id) {
+        for (JsonElement e : CREDITS.getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "商品不存在");
+    }
+
+    /** How often the user has exchanged the goods. */
+    private static int exchangeCount(JsonObject c, long goodsId) {
+        int n = 0;
+        for (JsonElement e : c.getAsJsonArray("exchanges")) {
+            JsonObject x = e.getAsJsonObject();
+            if (x.has("goodsId") && x.get("goodsId").getAsLong() == goodsId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The goods as the user sees it: its price, limits and the user's own exchanges. */
+    private static Object goodsDetail(StubServer.Request r) {
+        JsonObject g = goods(r.getLong("id", 0));
+        JsonObject c = Mall.credits(r);
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "type", "name", "description", "credit", "limit", "total", "totalExchange", "exchangeRule"}) {
+            data.put(key, g.get(key));
+        }
+        data.put("exchangeCount", exchangeCount(c, g.get("id").getAsLong()));
+        if (g.has("coupon")) {
+            JsonObject coupon = g.getAsJsonObject("coupon");
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("value", coupon.get("discount").getAsDouble());
+            rule.put("cond_value1", String.valueOf(coupon.get("threshold").getAsInt()));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("type", 1);
+            info.put("thirdCoupon", false);
+            info.put("couponRuleCondition", rule);
+            data.put("coupon", info);
+        }
+        return data;
+    }
+
+    /** Exchanges credits for the goods; a coupon goods answers the user's new coupon. */
+    private static Object exchange(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject g = goods(r.getLong("id", 0));
+        JsonObject c = Mall.credits(r);
+        int price = g.get("credit").getAsInt();
+        synchronized (c) {
+            synchronized (g) {
+                if (exchangeCount(c, g.get("id").getAsLong()) >= g.get("limit").getAsInt()) {
+                    throw new StubServer.ApiError(40003, "兑换次数已达上限");
+                }
+                if (g.get("totalExchange").getAsInt() >= g.get("total").getAsInt()) {
+                    throw new StubServer.ApiError(40004, "兑换人数已满");
+                }
+                if (c.get("credit").getAsInt() < price) {
+                    throw new StubServer.ApiError(40005, "积分不足");
+                }
+                g.addProperty("totalExchange", g.get("totalExchange").getAsInt() + 1);
+                add(c, -price, "兑换 " + g.get("name").getAsString(), null);
+                JsonObject x = new JsonObject();
+                JsonArray exchanges = c.getAsJsonArray("exchanges");
+                x.addProperty("id", exchanges.size() + 1);
+                x.addProperty("goodsId", g.get("id").getAsLong());
+                x.addProperty("goodsName", g.get("name").getAsString());
+                x.addProperty("credit", price);
+                x.addProperty("createDate", System.currentTimeMillis());
+                exchanges.add(x);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (g.has("coupon")) {
+            JsonObject mall = StubServer.seed().getAsJsonObject("mall");
+            JsonObject coupon = g.getAsJsonObject("coupon").deepCopy();
+            synchronized (mall) {
+                JsonArray coupons = mall.getAsJsonArray("coupons");
+                long id = COUPON_IDS + coupons.size() + 1;
+                coupon.addProperty("id", id);
+                coupon.addProperty("uid", uid);
+                coupon.addProperty("state", 1);
+                coupons.add(coupon);
+                data.put("couponInstId", id);
+            }
+        }
+        return data;
+    }
+
+    /** The ids of the coupons exchanged for credits start after this. */
+    private static final long COUPON_IDS = 9000;
 
     /** Changes the balance and writes the change into the history. */
     static void add(JsonObject c, int credits, String remark, Long taskId) {
