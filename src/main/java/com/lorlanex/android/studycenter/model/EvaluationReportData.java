@@ -1,0 +1,18 @@
+package com.lorlanex.android.studycenter.model;
+
+import java.util.List;
+
+/** The admission assessment's report: the answer it is made from and the questions answered wrong. */
+public class EvaluationReportData {
+
+    public String answerIdStr;
+    public List<Long> errorQuestionIds;
+
+    public String getAnswerIdStr() {
+        return answerIdStr;
+    }
+
+    public boolean hasErrorQuestion() {
+        return errorQuestionIds != null && !errorQuestionIds.isEmpty();
+    }
+}
