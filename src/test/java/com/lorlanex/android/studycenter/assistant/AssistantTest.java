@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
@@ -34,10 +35,9 @@ import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantRecordCo
 import com.lorlanex.android.studycenter.assistant.ui.presenter.ConversationPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationListPresenter;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantQuestionListContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.LikePresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.UnlikeReasonPresenter;
+import com.lorlanex.android.studycenter.assistant.ui.widget.unlike.UnLikeDialog;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
 import com.velrono.data.DataApiFactory;
@@ -55,6 +55,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import errors.ServerException;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Request;
 import res.R;
 import stubserver.Assistant;
@@ -62,7 +67,7 @@ import testsupport.AppTestRule;
 
 /**
  * The AI study assistant: streamed answers (job AI1), through ChatStreamApi and EventSourceClient;
- * like, dislike with a reason, collect and suggested questions (AI2), the collected messages (AI3)
+ * like, dislike with a reason (through its form), collect and suggested questions (AI2), the collected messages (AI3)
  * through their screens, the free trial by subject (AI5) and AI marking (AI6).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +143,13 @@ public class AssistantTest {
         });
     }
 
+    /** The screen shows, the server answers the requests made, and the answers reach the screen. */
+    private static void answered(TestScheduler network) {
+        shadowOf(Looper.getMainLooper()).idle();
+        network.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void assistantReact_AI2() {
         AddressTest.login("tiku_second", "second5678");
@@ -153,11 +165,29 @@ public class AssistantTest {
         like.submitFeedback(passport, "s1", true, answer.msgId);
         assertEquals(Integer.valueOf(0), answer.like);
 
-        UnlikeReasonPresenter<AssistantQuestionListContract.View2> reason = new UnlikeReasonPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
-        reason.onAttach(view(AssistantQuestionListContract.View2.class));
-        reason.loadQuestions(passport);
-        reason.submitQuestion(passport, answer.msgId, "s1", "答非所问", "没讲分公司");
+        // the dislike form: the reasons from the server, one chosen, a word added, submitted (the
+        // server answers, as in the app, after the form is on the screen)
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UnLikeDialog dialog = new UnLikeDialog(host, answer.msgId, "s1");
+        dialog.show();
+        answered(network);
+        RecyclerView reasons = dialog.findViewById(R.id.recycle_view);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1080, 600);
+        assertEquals(5, reasons.getAdapter().getItemCount());
+        TextView chosen = (TextView) reasons.getChildAt(1);
+        assertEquals("答非所问", chosen.getText().toString());
+        chosen.performClick();
+        ((TextView) dialog.findViewById(R.id.edit_text)).setText("没讲分公司");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        answered(network);
         assertEquals("答非所问：没讲分公司", answer.unlikeReason);
+        assertFalse(dialog.isShowing());
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
 
         MessageCollectPresenter<AssistantLearningContract.View2> collect = new MessageCollectPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
         collect.onAttach(view(AssistantLearningContract.View2.class));
@@ -175,7 +205,6 @@ public class AssistantTest {
         assertTrue(events.toString(), events.toString().contains("知识点「流动资产」"));
 
         assertEquals(List.of("onFeedbackLoaded:" + answer.msgId, "onFeedbackSubmitted:" + answer.msgId,
-                "onQuestionsLoaded:[答案错误, 答非所问, 解析不清楚, 内容太长, 其他]", "showLoading", "hideLoading", "onQuestionsEmpty",
                 "onLearningLoaded:" + answer.msgId, "onLearningError:no-such-message"), calls);
     }
 

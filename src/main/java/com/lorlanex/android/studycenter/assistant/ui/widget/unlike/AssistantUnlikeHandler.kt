@@ -36,15 +36,16 @@ class AssistantUnlikeHandler(
         val context: Context,
         val mvpView: MvpView,
         val viewGetter: ViewGetter,
-        val onClickListener: OnUnlikeActionListener,
+        val actionListener: OnUnlikeActionListener,
         private val paramsGetter: ParamsGetter
 ) : AssistantQuestionListContract.View2, DestroyListener {
 
     interface OnUnlikeActionListener: InputClickInterceptor {
 
-        override fun isTouchConsumed(): Boolean = false
+        override val isTouchConsumed: Boolean
+            get() = false
 
-        fun onSubmitSuccess()
+        fun onDismissRequested()
 
         fun onClose()
     }
@@ -55,11 +56,11 @@ class AssistantUnlikeHandler(
     }
 
     interface ViewGetter {
-        fun getRecyclerView(): RecyclerView
-        fun getEditText() : MaxCountLimitEditText
-        fun getCounterView(): TextView?
-        fun getSubmitView(): TextView
-        fun getCloseView(): View
+        val recyclerView: RecyclerView
+        val editText: MaxCountLimitEditText
+        val counterView: TextView?
+        val submitView: TextView
+        val closeView: View
     }
 
     val recyclerView: RecyclerView
@@ -77,9 +78,9 @@ class AssistantUnlikeHandler(
     }
 
     init {
-        recyclerView = viewGetter.getRecyclerView()
-        editText = viewGetter.getEditText()
-        submitView = viewGetter.getSubmitView()
+        recyclerView = viewGetter.recyclerView
+        editText = viewGetter.editText
+        submitView = viewGetter.submitView
         presenter = UnlikeReasonPresenter(RepositoryHolder.get().getAssistantRepo())
         presenter?.onAttach(this)
 
@@ -101,7 +102,7 @@ class AssistantUnlikeHandler(
                 if (!FastClickChecker.isValidClick()) {
                     return
                 }
-                ToastUtils2.show(context, "最多可输入" + maxLength + "字", Toast.LENGTH_SHORT)
+                ToastUtils2.show(context, "最多可输入" + maxLength + "字")
             }
         }
         editText.addTextChangedListener(object : MaxLengthTextWatcher(maxLength, editText, overflowListener) {
@@ -119,7 +120,7 @@ class AssistantUnlikeHandler(
                 }
                 val foregroundColorSpan = ForegroundColorSpan(parseColor)
                 builder.setSpan(foregroundColorSpan, 0, length1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                viewGetter.getCounterView()?.text = builder
+                viewGetter.counterView?.text = builder
                 updateSubmitState()
             }
         })
@@ -136,12 +137,12 @@ class AssistantUnlikeHandler(
             // A request is made only when a reason is picked or text is entered. Otherwise the
             // click just records the analytics event.
             if (!TextUtils.isEmpty(reason) || !TextUtils.isEmpty(text)) {
-                presenter?.submitQuestion(UserSession.getInstance().getUserId(), paramsGetter.getSourceId(), paramsGetter.getSessionId(), reason, text)
+                presenter?.submitQuestion(UserSession.getInstance().getUserToken(), paramsGetter.getSourceId(), paramsGetter.getSessionId(), reason, text)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
-        viewGetter.getCloseView().setOnClickListener { view ->
-            onClickListener.onClose()
+        viewGetter.closeView.setOnClickListener { view ->
+            actionListener.onClose()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
         updateSubmitState()
@@ -150,7 +151,7 @@ class AssistantUnlikeHandler(
                 // Returning true consumes down and up, so the EditText does not handle the touch.
                 // The listener's default isTouchConsumed returns false.
                 if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
-                    val flag = onClickListener?.isTouchConsumed()
+                    val flag = actionListener.isTouchConsumed
                     return flag ?: false
                 }
                 return false
@@ -214,7 +215,7 @@ class AssistantUnlikeHandler(
         if(!reasonList.isEmpty()) {
             showReasons(reasonList);
         } else {
-            presenter?.loadQuestions(UserSession.getInstance().getUserId())
+            presenter?.loadQuestions(UserSession.getInstance().getUserToken())
             Logger.info(this, "keepon getTypeList ")
         }
     }
@@ -223,7 +224,7 @@ class AssistantUnlikeHandler(
         adapter?.clearSelection()
         adapter?.notifyDataSetChanged()
         // Clearing the text also triggers the length watcher, which refreshes the counter.
-        viewGetter.getEditText().setText(null)
+        viewGetter.editText.setText(null)
         updateSubmitState()
     }
 
@@ -233,14 +234,14 @@ class AssistantUnlikeHandler(
     }
 
     /**
-     * Shows thanks, clears the form, then notifies onSubmitSuccess. onSubmitError routes here as
+     * Shows thanks, clears the form, then asks the host to dismiss the form. onSubmitError routes here as
      * well.
      */
     override fun onQuestionsEmpty() {
         Logger.info(this, "keepon onSaveUnLikeReasonSuccess ")
         ToastUtils2.showMessage(context, "感谢反馈！")
         resetForm()
-        onClickListener.onSubmitSuccess()
+        actionListener.onDismissRequested()
     }
 
     override fun onLoadError(throwable: Throwable) {

@@ -1,0 +1,21 @@
+package com.lorlanex.android.ai.utils
+
+import android.view.Window
+import com.lorlanex.android.studycenter.assistant.ui.utils.SoftKeyBoardListener
+
+/** Tells when the soft keyboard shows or hides, from the window's content moving (SoftKeyBoardListener). */
+object SoftKeyboardUtils {
+
+    interface SoftKeyboardListener {
+        fun keyBoardShow(height: Int)
+
+        fun keyBoardHide(height: Int)
+    }
+
+    object WindowKeyboardHelper {
+        @JvmStatic
+        fun setKeyboardListener(window: Window, listener: SoftKeyboardListener) {
+            SoftKeyBoardListener.attach(window.decorView, listener)
+        }
+    }
+}
