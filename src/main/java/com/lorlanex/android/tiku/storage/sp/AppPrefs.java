@@ -501,6 +501,15 @@ public class AppPrefs {
         return loadSecondCategory(context);
     }
 
+    /** The current exam (second category), as the home pages name it. */
+    public String getSecondCategoryId(Context context) {
+        return loadSecondCategory(context);
+    }
+
+    public String getExamId(Context context) {
+        return loadSecondCategory(context);
+    }
+
     public void setCourseCfgMode(Context context, String courseCfgMode) {
         LiveSaleContract.put(context, courseCfgModeKey, courseCfgMode);
     }
@@ -578,6 +587,12 @@ public class AppPrefs {
         }.getType();
         List<QuestionBox> boxes = gson.fromJson(json, type);
         return boxes;
+    }
+
+    /** The boxes of the category as the user edited them; null before the user picked any. */
+    @Nullable
+    public List<QuestionBox> getQuestionBoxList(Context context, int category) {
+        return getEditSubjectBoxes(context, category);
     }
 
     public String getUserBuyLiveCourseIds(Context context) {

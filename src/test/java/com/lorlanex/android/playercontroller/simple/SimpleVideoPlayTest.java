@@ -1,0 +1,117 @@
+package com.lorlanex.android.playercontroller.simple;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lorlanex.android.tiku.activity.VideoPlayerActivity;
+
+import playerbase.widget.BaseVideoView;
+import router.Router2;
+import stubserver.StubServer;
+import testsupport.AppTestRule;
+
+/** Plays a lesson whose media the stand-in server gives, from the route the app opens it by. */
+@RunWith(RobolectricTestRunner.class)
+public class SimpleVideoPlayTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private static SimpleVideoPlayActivity play(String url, String title, int id) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        SimpleVideoPlayActivity.launchVideo(context, url, title, 0, id);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SimpleVideoPlayActivity.class.getName(), started.getComponent().getClassName());
+
+        SimpleVideoPlayActivity screen = Robolectric.buildActivity(SimpleVideoPlayActivity.class, started).setup().get();
+        BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
+        for (int i = 0; i < 200 && !video.isInPlaybackState(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(video.isInPlaybackState());
+        return screen;
+    }
+
+    @Test
+    public void playLesson_C4() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        SimpleVideoPlayActivity screen = play(StubServer.url() + "/media/lesson?id=601", "第1讲", 601);
+        BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
+        assertEquals(2000, video.getDuration(), 50);
+        assertEquals("第1讲", video.getDataSource().getTitle());
+
+        int[] closedId = {0};
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                closedId[0] = intent.getIntExtra("id", 0);
+            }
+        }, new IntentFilter("video_play_back"));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(601, closedId[0]);
+        assertTrue(screen.isFinishing());
+
+        // A trial lesson opens the same player under /trialVideoPlay.
+        Router2.build("/trialVideoPlay").flags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putString("videoUrl", StubServer.url() + "/media/lesson?id=601").start(context);
+        assertEquals(VideoPlayerActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A downloaded lesson in the offline .edu5 format plays from its file, decrypted while read. */
+    @Test
+    public void offlineEncryptedLesson_playsDecrypted() throws Exception {
+        byte[] plain;
+        try (InputStream in = new URL(StubServer.url() + "/media/lesson?id=601").openStream()) {
+            plain = in.readAllBytes();
+        }
+        byte[] key = new byte[16];
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(key);
+        new SecureRandom().nextBytes(iv);
+        Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "601.edu5");
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeBytes("EDU5");
+            out.writeLong(plain.length);
+            out.write(key);
+            out.write(iv);
+            out.write(cipher.doFinal(plain));
+        }
+
+        SimpleVideoPlayActivity screen = play(file.getAbsolutePath(), "第1讲（已下载）", 601);
+        BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
+        assertEquals(2000, video.getDuration(), 50);
+    }
+}
