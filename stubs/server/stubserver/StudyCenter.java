@@ -7,20 +7,40 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the study center's (CSPro) service: the study report's knowledge mastery, the study
- * plan's tasks done or not, and the course's papers with the user's records, computed from the user's answers kept by the question
- * bank (QuestionBank.lastAnswers, paperRecords); the course's paper collection, study methods and
- * stages with their tasks are seed studyCenter.
+ * plan's tasks done or not, the course's papers with the user's records (computed from the user's
+ * answers kept by the question bank: QuestionBank.lastAnswers, paperRecords), and the memory cards
+ * with their forgetting-curve review schedule kept per user. The course's paper collection, study
+ * methods, stages with their tasks and memory cards are seed studyCenter.
  */
 public final class StudyCenter {
 
     /** ReportType.MasteryLevel's values. */
     static final int UN_MASTER = 1, IMPROVE = 2, MASTER = 3;
+    /** A memory card's learnState: forgot, vague, remembered. */
+    static final int FORGOT = 1, VAGUE = 2, REMEMBERED = 3;
+    /** The forgetting curve: days until the next review after the 1st, 2nd, ... remembering in a row. */
+    static final int[] REVIEW_DAYS = {1, 2, 4, 7, 15, 30};
+    private static final long DAY = 24L * 3600 * 1000;
+
+    /** A user's progress with a card: last learnState, remembered in a row, and when it is due again. */
+    private static final class CardProgress {
+        int learnState;
+        int stage;
+        long due;
+    }
+
+    private static final Map<Long, Map<Long, CardProgress>> CARDS = new ConcurrentHashMap<>();
 
     static {
         StubServer.route("/al/v7/studyReport/findChapterKnowledgeMasteryList", StudyCenter::knowledgeMastery);
+        StubServer.route("/al/studypath/memorycard/submit-card-result", StudyCenter::submitCard);
+        StubServer.route("/al/studypath/memorycard/getUserMemoryCardChapterTree", StudyCenter::cardTree);
+        StubServer.route("/al/v7/alUserForgettingConsolidateReview/getIdsDetail", StudyCenter::reviewDue);
         StubServer.route("/al/v7/questionCollection/getAlPaperList", r -> papers(r, r.getLong("paperType", 0), false));
         StubServer.route("/al/getPaperAnswerSummaryList", r -> papers(r, 0, true));
         StubServer.route("/al/v7/studyReport/getUserCourseOverviewStageDetail", r -> tasks(r, "stageId", r.getLong("stageId", 0)));
@@ -28,6 +48,116 @@ public final class StudyCenter {
     }
 
     private StudyCenter() {
+    }
+
+    /**
+     * A card answered: remembered moves it a step along the forgetting curve (due again after
+     * REVIEW_DAYS of its step), vague keeps its step and is due the next day, forgot starts it over,
+     * due at once.
+     */
+    private static Object submitCard(StubServer.Request request) {
+        long cardId = request.getLong("memoryCardId", 0);
+        int learnState = (int) request.getLong("learnState", 0);
+        if (card(cardId) == null || learnState < FORGOT || learnState > REMEMBERED) {
+            throw new StubServer.ApiError(400, "记忆卡或学习状态不对");
+        }
+        CardProgress progress = CARDS.computeIfAbsent(request.user().uid, k -> new ConcurrentHashMap<>())
+                .computeIfAbsent(cardId, k -> new CardProgress());
+        long now = System.currentTimeMillis();
+        progress.learnState = learnState;
+        if (learnState == REMEMBERED) {
+            progress.due = now + REVIEW_DAYS[Math.min(progress.stage, REVIEW_DAYS.length - 1)] * DAY;
+            progress.stage++;
+        } else if (learnState == VAGUE) {
+            progress.due = now + DAY;
+        } else {
+            progress.stage = 0;
+            progress.due = now;
+        }
+        return null;
+    }
+
+    private static JsonObject card(long cardId) {
+        for (JsonElement e : StubServer.seed().getAsJsonObject("studyCenter").getAsJsonArray("memoryCards")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == cardId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The subject's chapters with their memory cards and the user's state in each, and the counts by state. */
+    private static Object cardTree(StubServer.Request request) {
+        Map<Long, CardProgress> mine = CARDS.getOrDefault(request.user().uid, Map.of());
+        long categoryId = request.getLong("categoryId", 0);
+        int[] counts = new int[REMEMBERED + 1];
+        int total = 0;
+        List<Map<String, Object>> chapters = new ArrayList<>();
+        for (JsonElement e : StubServer.seed().getAsJsonObject("questionBank").getAsJsonArray("chapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            if (chapter.get("category_id").getAsLong() != categoryId) {
+                continue;
+            }
+            List<Long> ids = new ArrayList<>();
+            List<Map<String, Object>> states = new ArrayList<>();
+            int remembered = 0;
+            for (JsonElement c : StubServer.seed().getAsJsonObject("studyCenter").getAsJsonArray("memoryCards")) {
+                JsonObject card = c.getAsJsonObject();
+                if (card.get("chapterId").getAsLong() != chapter.get("id").getAsLong()) {
+                    continue;
+                }
+                long id = card.get("id").getAsLong();
+                ids.add(id);
+                total++;
+                CardProgress progress = mine.get(id);
+                if (progress != null) {
+                    counts[progress.learnState]++;
+                    remembered += progress.learnState == REMEMBERED ? 1 : 0;
+                    Map<String, Object> state = new LinkedHashMap<>();
+                    state.put("memoryCardId", id);
+                    state.put("learnState", progress.learnState);
+                    state.put("chapterId", chapter.get("id").getAsLong());
+                    states.add(state);
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", chapter.get("id").getAsLong());
+            item.put("name", chapter.get("name").getAsString());
+            item.put("memoryCardCount", ids.size());
+            item.put("memorizeCardNum", remembered);
+            item.put("memoryCardIds", ids);
+            item.put("userMemoryCardChapterTreeStateList", states);
+            chapters.add(item);
+        }
+        Map<String, Object> tree = new LinkedHashMap<>();
+        tree.put("forgetCardNum", counts[FORGOT]);
+        tree.put("memorizeCardNum", counts[REMEMBERED]);
+        tree.put("totalCardNum", total);
+        tree.put("vagueCardNum", counts[VAGUE]);
+        tree.put("userMemoryCardChapterTreeList", chapters);
+        return tree;
+    }
+
+    /** The forgetting-curve review: the user's cards due again now, and the questions last answered wrong. */
+    private static Object reviewDue(StubServer.Request request) {
+        long uid = request.user().uid;
+        long now = System.currentTimeMillis();
+        List<Long> cards = new ArrayList<>();
+        new TreeMap<>(CARDS.getOrDefault(uid, Map.of())).forEach((id, progress) -> {
+            if (progress.due <= now) {
+                cards.add(id);
+            }
+        });
+        List<Long> questions = new ArrayList<>();
+        new TreeMap<>(QuestionBank.lastAnswers(uid)).forEach((id, right) -> {
+            if (!right) {
+                questions.add(id);
+            }
+        });
+        Map<String, Object> ids = new LinkedHashMap<>();
+        ids.put("memoryCardIds", cards);
+        ids.put("questionIds", questions);
+        return ids;
     }
 
     /**

@@ -15,6 +15,11 @@ import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.model.QType;
 import com.lorlanex.android.tiku.model.wrapper.Homework;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.studycenter.data.csprov7.memorycard.free.MemoryCardChapterTreeItem;
+import com.lorlanex.android.studycenter.data.csprov7.memorycard.free.MemoryCardChapterTreeListRes;
+import com.lorlanex.android.studycenter.repo.MemoryCardApi;
+import com.velrono.data.ApiConfig;
+import com.velrono.data.DataApiFactory;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.cspro.entity.CSProParams;
 import com.zaltenex.newclass.cspro.report.secondpage.CSProCourseOverviewStageDetailListActivity;
@@ -43,7 +48,8 @@ import homework.presenter.SubmitHomeworkPresenter;
 import testsupport.AppTestRule;
 
 /**
- * The study center (CSPro): the course's papers with the user's records (C6), and the knowledge detail
+ * The study center (CSPro): the course's papers with the user's records (C6), memory cards on their
+ * forgetting curve (C8), and the knowledge detail
  * pages: knowledge points by mastery, a study method's and a stage's tasks, from the user's answers (C9).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +105,27 @@ public class StudyCenterTest {
                 .findFragmentByTag(CSProPaperListActivity.paperListTag).getView();
         assertEquals(1, papers.getAdapter().getItemCount());
         assertEquals("初级会计实务 模拟试卷一", row(papers, 0, R.id.paper_name));
+    }
+
+    @Test
+    public void memoryCards_C8() {
+        AddressTest.login("tiku_second", "second5678");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        MemoryCardApi api = DataApiFactory.createApi(ApiConfig.getServer(), MemoryCardApi.class);
+        MemoryCardChapterTreeItem chapter = api.getMemoryCardChapterTree(passport, 101, 0).blockingFirst()
+                .getData().getUserMemoryCardChapterTreeList().get(0);
+        assertEquals(List.of(9101L, 9102L), chapter.getStudyList());
+
+        // one card remembered, one forgotten: only the remembered one counts as studied
+        api.submitCardResult(passport, 0, 101, 9101, 0, 5001, 30, 3, null).blockingFirst();
+        api.submitCardResult(passport, 0, 101, 9102, 0, 5001, 30, 1, null).blockingFirst();
+        MemoryCardChapterTreeListRes.ChapterTreeInfo tree = api.getMemoryCardChapterTree(passport, 101, 0).blockingFirst().getData();
+        assertEquals(1, tree.getMemorizeCardNum());
+        assertEquals(1, tree.getForgetCardNum());
+        assertEquals(List.of(9102L), tree.getUserMemoryCardChapterTreeList().get(0).getStudyList());
+
+        // the forgetting-curve review: the forgotten card is due at once, the remembered one in a day
+        assertEquals(List.of(9102L), api.getForgetReviewDetailIds(passport, 1).blockingFirst().getData().getMemoryCardIds());
     }
 
     @Test
