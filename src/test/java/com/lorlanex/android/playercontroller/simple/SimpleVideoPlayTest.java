@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
@@ -24,12 +25,14 @@ import javax.crypto.spec.SecretKeySpec;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.lorlanex.android.tiku.activity.VideoPlayerActivity;
 
@@ -45,19 +48,30 @@ public class SimpleVideoPlayTest {
     @Rule
     public final AppTestRule app = new AppTestRule();
 
-    private static SimpleVideoPlayActivity play(String url, String title, int id) throws InterruptedException {
+    /** The player of the test, destroyed after it so that its media3 player and cache are released. */
+    private ActivityController<SimpleVideoPlayActivity> player;
+
+    @After
+    public void releasePlayer() {
+        if (player != null) {
+            player.destroy();
+        }
+    }
+
+    private SimpleVideoPlayActivity play(String url, String title, int id) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         SimpleVideoPlayActivity.launchVideo(context, url, title, 0, id);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SimpleVideoPlayActivity.class.getName(), started.getComponent().getClassName());
 
-        SimpleVideoPlayActivity screen = Robolectric.buildActivity(SimpleVideoPlayActivity.class, started).setup().get();
+        player = Robolectric.buildActivity(SimpleVideoPlayActivity.class, started).setup();
+        SimpleVideoPlayActivity screen = player.get();
         BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
-        for (int i = 0; i < 200 && !video.isInPlaybackState(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && !video.isInPlaybackState() && video.getState() != BaseVideoView.STATE_ERROR; i++) {
+            // media3's playback thread schedules its work on the clock, which only moves when told.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
-        assertTrue(video.isInPlaybackState());
         return screen;
     }
 
@@ -66,6 +80,7 @@ public class SimpleVideoPlayTest {
         Context context = RuntimeEnvironment.getApplication();
         SimpleVideoPlayActivity screen = play(StubServer.url() + "/media/lesson?id=601", "第1讲", 601);
         BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
+        assertTrue(video.isInPlaybackState());
         assertEquals(2000, video.getDuration(), 50);
         assertEquals("第1讲", video.getDataSource().getTitle());
 
@@ -112,6 +127,15 @@ public class SimpleVideoPlayTest {
 
         SimpleVideoPlayActivity screen = play(file.getAbsolutePath(), "第1讲（已下载）", 601);
         BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
+        assertTrue(video.isInPlaybackState());
         assertEquals(2000, video.getDuration(), 50);
+    }
+
+    /** A lesson the server does not have is not played: the player ends in its error state. */
+    @Test
+    public void unknownLesson_endsInError() throws Exception {
+        SimpleVideoPlayActivity screen = play(StubServer.url() + "/media/lesson?id=999", "无此课", 999);
+        BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
+        assertEquals(BaseVideoView.STATE_ERROR, video.getState());
     }
 }
