@@ -32,6 +32,7 @@ public final class CourseLive {
         StubServer.route("/uc/userGoods/hideUserGoods", r -> mark(r, HIDDEN, true));
         StubServer.route("/uc/userGoods/removeUserGoods", r -> mark(r, REMOVED, true));
         StubServer.route("/media/lesson", CourseLive::lessonMedia);
+        StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
     }
 
     private CourseLive() {
@@ -156,5 +157,28 @@ public final class CourseLive {
             out.write(wav.array());
         }
         return null;
+    }
+
+    /** One live (id) with its course's goods and exam category, as a live room is entered with them. */
+    private static Object liveDetail(StubServer.Request request) {
+        int id = Integer.parseInt(request.require("id"));
+        for (JsonElement c : DATA.getAsJsonArray("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            if (!course.has("lives")) {
+                continue;
+            }
+            for (JsonElement l : course.getAsJsonArray("lives")) {
+                JsonObject live = l.getAsJsonObject();
+                if (live.get("id").getAsInt() == id) {
+                    JsonObject detail = live.deepCopy();
+                    detail.addProperty("liveTheme", live.get("name").getAsString());
+                    detail.addProperty("liveLessonName", live.get("name").getAsString());
+                    detail.addProperty("goodsId", course.get("goodsId").getAsInt());
+                    detail.addProperty("secondCategoryId", course.get("secondCategory").getAsInt());
+                    return detail;
+                }
+            }
+        }
+        throw new StubServer.ApiError(404, "没有这场直播");
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
+import com.lorlanex.android.tiku.ui.browse.interceptor.EnterLiveInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.PhoneCallInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.WebInterceptor;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -25,7 +26,7 @@ public class BrowseActivity extends BaseWebViewActivity {
     private static final String EXTRA_SHOW_TITLE = "extra_show_title";
 
     private final List<WebInterceptor> interceptors = Arrays.asList(
-            new PhoneCallInterceptor());
+            new PhoneCallInterceptor(), new EnterLiveInterceptor());
 
     public static void start(Context context, String url) {
         start(context, url, false, true);

@@ -1,0 +1,74 @@
+package app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.liveplatform.LiveActivityProxy;
+import com.lorlanex.android.liveplatform.LiveParams;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Accounts;
+import testsupport.AppTestRule;
+
+/** A live link in one of the app's web pages enters that live's room with the server's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private static Intent follow(String link) throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile("13800000941", 0, "login").blockingFirst();
+        UserHelper.saveUser(application, UserConverter.convert(
+                api.loginByMobileCode("13800000941", Accounts.smsCode("13800000941"), "", true).blockingFirst().data));
+        BrowseActivity.start(application, "https://m.edu-app.example/live");
+        BrowseActivity page = Robolectric.buildActivity(BrowseActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(application).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void enterLiveRoom_L4() throws Exception {
+        Intent room = follow("https://v.learning.example/course/m?cid=7001");
+        assertEquals(LiveActivityProxy.class.getName(), room.getComponent().getClassName());
+        LiveParams params = (LiveParams) room.getSerializableExtra(LiveActivityProxy.EXTRA_PARAMS);
+        assertEquals("开班直播", params.name);
+        assertEquals(3101, params.lessonId);
+        assertEquals(88001, params.roomId);
+    }
+
+    /** A live the server does not have enters no room. */
+    @Test
+    public void unknownLive_entersNoRoom() throws Exception {
+        assertNull(follow("https://v.learning.example/course/m?cid=7999"));
+    }
+}
