@@ -33,6 +33,7 @@ public final class CourseLive {
         StubServer.route("/uc/userGoods/removeUserGoods", r -> mark(r, REMOVED, true));
         StubServer.route("/media/lesson", CourseLive::lessonMedia);
         StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
+        StubServer.route("/live/live/getLive", CourseLive::categoryLives);
     }
 
     private CourseLive() {
@@ -159,26 +160,51 @@ public final class CourseLive {
         return null;
     }
 
-    /** One live (id) with its course's goods and exam category, as a live room is entered with them. */
-    private static Object liveDetail(StubServer.Request request) {
-        int id = Integer.parseInt(request.require("id"));
+    /** Every live of the seed's courses with its course's goods and exam category, by start time. */
+    private static List<JsonObject> lives() {
+        List<JsonObject> lives = new ArrayList<>();
         for (JsonElement c : DATA.getAsJsonArray("courses")) {
             JsonObject course = c.getAsJsonObject();
             if (!course.has("lives")) {
                 continue;
             }
             for (JsonElement l : course.getAsJsonArray("lives")) {
-                JsonObject live = l.getAsJsonObject();
-                if (live.get("id").getAsInt() == id) {
-                    JsonObject detail = live.deepCopy();
-                    detail.addProperty("liveTheme", live.get("name").getAsString());
-                    detail.addProperty("liveLessonName", live.get("name").getAsString());
-                    detail.addProperty("goodsId", course.get("goodsId").getAsInt());
-                    detail.addProperty("secondCategoryId", course.get("secondCategory").getAsInt());
-                    return detail;
-                }
+                JsonObject detail = l.getAsJsonObject().deepCopy();
+                detail.addProperty("liveTheme", detail.get("name").getAsString());
+                detail.addProperty("liveLessonName", detail.get("name").getAsString());
+                detail.addProperty("goodsId", course.get("goodsId").getAsInt());
+                detail.addProperty("secondCategoryId", course.get("secondCategory").getAsInt());
+                lives.add(detail);
+            }
+        }
+        lives.sort((a, b) -> Long.compare(a.get("startTime").getAsLong(), b.get("startTime").getAsLong()));
+        return lives;
+    }
+
+    /** One live (id), as a live room is entered with it. */
+    private static Object liveDetail(StubServer.Request request) {
+        int id = Integer.parseInt(request.require("id"));
+        for (JsonObject live : lives()) {
+            if (live.get("id").getAsInt() == id) {
+                return live;
             }
         }
         throw new StubServer.ApiError(404, "没有这场直播");
+    }
+
+    /** The lives of one exam category (SecondCategoryId, 0 all), paged by from and rows. */
+    private static Object categoryLives(StubServer.Request request) {
+        long category = request.getLong("SecondCategoryId", 0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject live : lives()) {
+            if (category == 0 || live.get("secondCategoryId").getAsLong() == category) {
+                list.add(live);
+            }
+        }
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        int to = (int) Math.min(from + request.getLong("rows", 12), list.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list.subList(from, to));
+        return data;
     }
 }

@@ -16,8 +16,13 @@ import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.liveplatform.LiveActivityProxy;
 import com.lorlanex.android.liveplatform.LiveParams;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.redirect.live.LiveCategoryRedirect;
 import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
+import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.lorlanex.android.tiku.utils.UserHelper;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,19 +34,24 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Accounts;
 import testsupport.AppTestRule;
 
-/** A live link in one of the app's web pages enters that live's room with the server's detail. */
+/** Lives: the lives of one exam category, and a live link in the app's web pages entering its room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
     @Rule
     public final AppTestRule app = new AppTestRule();
 
-    private static Intent follow(String link) throws InterruptedException {
+    private static void login() {
         Application application = RuntimeEnvironment.getApplication();
         AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
         api.updateMobile("13800000941", 0, "login").blockingFirst();
         UserHelper.saveUser(application, UserConverter.convert(
                 api.loginByMobileCode("13800000941", Accounts.smsCode("13800000941"), "", true).blockingFirst().data));
+    }
+
+    private static Intent follow(String link) throws InterruptedException {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
         BrowseActivity.start(application, "https://m.edu-app.example/live");
         BrowseActivity page = Robolectric.buildActivity(BrowseActivity.class,
                 shadowOf(application).getNextStartedActivity()).setup().get();
@@ -70,5 +80,29 @@ public class LiveRoomTest {
     @Test
     public void unknownLive_entersNoRoom() throws Exception {
         assertNull(follow("https://v.learning.example/course/m?cid=7999"));
+    }
+
+    private static CategoryLiveListActivity openCategory(int id) throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(new LiveCategoryRedirect().redirect(application, "app://live/category?id=" + id, null, null, null));
+        CategoryLiveListActivity screen = Robolectric.buildActivity(CategoryLiveListActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && screen.getLives().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    /** The lives of one exam category, in start order; a category without lives shows none. */
+    @Test
+    public void liveCategoryList_L3() throws Exception {
+        login();
+        List<GoodsLiveDetailBean> lives = openCategory(2).getLives();
+        assertEquals(2, lives.size());
+        assertEquals("开班直播", lives.get(0).liveTheme);
+        assertEquals(7002, lives.get(1).id);
+
+        assertTrue(openCategory(3).getLives().isEmpty());
     }
 }

@@ -36,9 +36,9 @@ public class LiveListPresenter implements LiveListContract {
     public void loadLiveList(final boolean showLoadingEnable, final boolean isPullRefresh, int categoryId) {
         LiveInfoApi liveInfoApi = DataApiFactory.getInstance().getLiveInfoApi();
         view.getCompositeSubscription()
-                .c(liveInfoApi.getCategoryLiveList(categoryId, offset, pageSize, UserSession.getAccount().getToken())
-                        .I5(Schedulers.d())
-                        .Y1(new ThrowingConsumer<Disposable>() {
+                .add(liveInfoApi.getCategoryLiveList(categoryId, offset, pageSize, UserSession.getAccount().getToken())
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 if (showLoadingEnable) {
@@ -46,9 +46,9 @@ public class LiveListPresenter implements LiveListContract {
                                 }
                             }
                         })
-                        .I5(AndroidSchedulers.mainThread())
-                        .a4(AndroidSchedulers.mainThread())
-                        .J5(new io.reactivex.observers.e_2<CategoryLiveListItemRes>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<CategoryLiveListItemRes>() {
                             @Override
                             public void onComplete() {
 
