@@ -34,6 +34,7 @@ public final class CourseLive {
         StubServer.route("/media/lesson", CourseLive::lessonMedia);
         StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
         StubServer.route("/live/live/getLive", CourseLive::categoryLives);
+        StubServer.route("/category/getLiveCategoryList", CourseLive::liveCategories);
     }
 
     private CourseLive() {
@@ -206,5 +207,21 @@ public final class CourseLive {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", list.subList(from, to));
         return data;
+    }
+
+    /** The exam categories that have lives, in the seed's order. */
+    private static Object liveCategories(StubServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray("categories")) {
+            JsonObject category = e.getAsJsonObject();
+            int id = category.get("id").getAsInt();
+            if (lives().stream().anyMatch(l -> l.get("secondCategoryId").getAsInt() == id)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("secondCategoryId", id);
+                item.put("secondCategoryName", category.get("name").getAsString());
+                list.add(item);
+            }
+        }
+        return list;
     }
 }

@@ -20,6 +20,13 @@ import com.lorlanex.android.tiku.redirect.live.LiveCategoryRedirect;
 import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
+import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
+import com.zaltenex.newclass.mall.liveinfo.LiveCategoryFragment;
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.fragment.app.Fragment;
+
+import router.Router2;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import java.util.List;
@@ -34,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.Accounts;
 import testsupport.AppTestRule;
 
-/** Lives: the lives of one exam category, and a live link in the app's web pages entering its room. */
+/** Lives: the live lecture hall by category, one category's lives, and a live link entering its room. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -104,5 +111,43 @@ public class LiveRoomTest {
         assertEquals(7002, lives.get(1).id);
 
         assertTrue(openCategory(3).getLives().isEmpty());
+    }
+
+    private static List<GoodsLiveDetailBean> shownLives(LiveAuditoriumGroupListActivity screen) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            // Only the current tab's fragment is resumed.
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f instanceof LiveCategoryFragment && !((LiveCategoryFragment) f).getLives().isEmpty()) {
+                    return ((LiveCategoryFragment) f).getLives();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The live lecture hall: a tab for all lives, then one per exam category that has lives. */
+    @Test
+    public void livesByCategory_L1() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        Router2.build("/liveAuditoriumGroupListAct").flags(Intent.FLAG_ACTIVITY_NEW_TASK).start(application);
+        LiveAuditoriumGroupListActivity screen = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        TabLayout tabs = screen.findViewById(com.zaltenex.newclass.mall.liveinfo.R.id.tab_layout);
+        for (int i = 0; i < 100 && tabs.getTabCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        assertEquals("消防工程师", tabs.getTabAt(2).getText().toString());
+        assertEquals(3, shownLives(screen).size());
+
+        screen.selectCategoryById(4);
+        List<GoodsLiveDetailBean> fire = shownLives(screen);
+        assertEquals(1, fire.size());
+        assertEquals("消防实务直播", fire.get(0).liveTheme);
     }
 }

@@ -23,4 +23,8 @@ public interface StudyServiceApi extends EduServerApi {
                                                          @Query("channel") int channel,
                                                          @Query("from") int from,
                                                          @Query("secondCategory") int secondCategory);
+
+    /** The exam categories that have lives (the live lecture hall's tabs). */
+    @GET("/category/getLiveCategoryList")
+    Observable<com.velrono.data.server.liveinfo.response.LiveCategoryListRes> getLiveCategoryList(@Query("intentId") String intentId);
 }

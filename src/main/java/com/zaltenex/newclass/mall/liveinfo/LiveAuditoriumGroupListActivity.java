@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.didi.drouter.annotation.Router;
@@ -28,7 +28,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import session.UserSession;
 import io.reactivex.disposables.CompositeDisposable;
-import res.ResourceIds;
 
 import java.util.List;
 
@@ -97,7 +96,7 @@ public class LiveAuditoriumGroupListActivity
         final int currentItem = viewPager.getCurrentItem();
         if (categories != null && categories.size() > currentItem) {
             final int secondCategoryId = categories.get(currentItem).secondCategoryId;
-            UserSession.getInstance().setLastSecondCategoryId(secondCategoryId);
+            UserSession.getInstance().setLastSecondCategoryId(String.valueOf(secondCategoryId));
         }
     }
 
@@ -170,7 +169,7 @@ public class LiveAuditoriumGroupListActivity
     @Override
     @SensorsDataInstrumented
     public void onClick(View v) {
-        if (v.getId() == ResourceIds.id.filter_button) {
+        if (v.getId() == R.id.filter_button) {
             // The popup and its listener are built on the first click and reused after that.
             // prepare runs before every show.
             if (categoryPopup == null) {
@@ -218,7 +217,7 @@ public class LiveAuditoriumGroupListActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.activity_live_auditorium_group_list);
+        setContentView(R.layout.activity_live_auditorium_group_list);
 
         // An id from the intent wins. The saved session id is used only when this is empty.
         targetId = getIntent().getStringExtra("targetIntentIdString");
@@ -228,8 +227,8 @@ public class LiveAuditoriumGroupListActivity
             targetId = UserSession.getInstance().getLastSecondCategoryId(getApplicationContext());
         }
 
-        this.mLoadingDataStatusView = (LoadingDataStatusView) this.findViewById(ResourceIds.id.loading_status_view);
-        this.titleBar = (TitleBar) this.findViewById(ResourceIds.id.title_bar);
+        this.mLoadingDataStatusView = (LoadingDataStatusView) this.findViewById(R.id.loading_status_view);
+        this.titleBar = (TitleBar) this.findViewById(R.id.title_bar);
         this.titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
             @Override
             public void onRightClick(View v, TitleBar titleBar) {
@@ -237,9 +236,9 @@ public class LiveAuditoriumGroupListActivity
             }
         });
 
-        tabLayout = findViewById(ResourceIds.id.tab_layout);
-        viewPager = (ViewPager)this.findViewById(ResourceIds.id.view_pager);
-        this.filterButton = (ImageView)this.findViewById(ResourceIds.id.filter_button);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = (ViewPager)this.findViewById(R.id.view_pager);
+        this.filterButton = (ImageView)this.findViewById(R.id.filter_button);
         this.filterButton.setOnClickListener(this);
         presenter = new SecondCategoryPresenter(disposables, this);
 
@@ -273,7 +272,7 @@ public class LiveAuditoriumGroupListActivity
         this.hideLoadingView();
     }
 
-    class GroupPagerAdapter extends I_2 {
+    class GroupPagerAdapter extends FragmentPagerAdapter {
 
         public GroupPagerAdapter(FragmentManager fm) {
             super(fm,1);

@@ -3,6 +3,7 @@ package com.lorlanex.android.account.ui.activity;
 import android.os.Bundle;
 
 import com.lorlanex.android.onekeylogin.core.OneKeyLoginHelper;
+import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.onekeylogin.core.OneKeyLoginService;
 
 import services.CourseActionHelper;
@@ -10,9 +11,24 @@ import services.ServiceFactory;
 
 public class OneKeyLoginActivity extends BaseLoginActivity {
 
+    /** The page's status view, where the page has one (the live pages): its loading state shows there. */
+    protected LoadingDataStatusView mLoadingDataStatusView;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    public void showLoadingView() {
+        if (mLoadingDataStatusView != null) {
+            mLoadingDataStatusView.showLoadingProgressBarView();
+        }
+    }
+
+    public void hideLoadingView() {
+        if (mLoadingDataStatusView != null) {
+            mLoadingDataStatusView.hide();
+        }
     }
 
     public void startOneKeyLogin() {

@@ -34,8 +34,8 @@ public class SecondCategoryPresenter implements SecondCategoryContract {
 
     @Override
     public void loadSecondCategories(final boolean isRefresh, String token) {
-        subscription.c(DataApiFactory.getInstance().getStudyApi().getLiveCategoryList(token)
-                .k2(new ThrowingFunction<LiveCategoryListRes, Observable<List<SecondCategoryWindowBean>>>() {
+        subscription.add(DataApiFactory.getInstance().getStudyApi().getLiveCategoryList(token)
+                .flatMap(new ThrowingFunction<LiveCategoryListRes, Observable<List<SecondCategoryWindowBean>>>() {
                     @Override
                     public Observable<List<SecondCategoryWindowBean>> apply(LiveCategoryListRes
                                                                                     res) throws Exception {
@@ -50,16 +50,16 @@ public class SecondCategoryPresenter implements SecondCategoryContract {
                             secondCategories.add(firstItem);
                             // If res.data is null, addAll throws a NullPointerException.
                             secondCategories.addAll(res.data);
-                            return Observable.l3(secondCategories);
+                            return Observable.just(secondCategories);
                         } else {
                             // For a failed response, the server message becomes the Throwable's
                             // message.
-                            return Observable.e2(new Throwable(res.getMessage()));
+                            return Observable.error(new Throwable(res.getMessage()));
                         }
                     }
                 })
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view != null) {
@@ -67,9 +67,9 @@ public class SecondCategoryPresenter implements SecondCategoryContract {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new io.reactivex.observers.e_2<List<SecondCategoryWindowBean>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<SecondCategoryWindowBean>>() {
 
                     // Loading is hidden on completion or error, not in onNext.
                     @Override
