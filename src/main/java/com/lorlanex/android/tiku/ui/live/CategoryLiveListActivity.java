@@ -30,7 +30,7 @@ public class CategoryLiveListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
-        root.setId(android.R.id.content + 1);
+        root.setId(android.view.View.generateViewId());
         setContentView(root);
         setTitle("直播");
         fragment = LiveCategoryFragment.newInstance(getIntent().getIntExtra(EXTRA_CATEGORY_ID, 0), 1);
