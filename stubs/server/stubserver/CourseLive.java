@@ -22,6 +22,8 @@ public final class CourseLive {
     static final Map<Long, Set<Integer>> PINNED = new ConcurrentHashMap<>();
     static final Map<Long, Set<Integer>> HIDDEN = new ConcurrentHashMap<>();
     static final Map<Long, Set<Integer>> REMOVED = new ConcurrentHashMap<>();
+    /** Per uid: the lives subscribed to. */
+    static final Map<Long, Set<Integer>> SUBSCRIBED = new ConcurrentHashMap<>();
 
     static {
         StubServer.route("/uc/study/v2/getList", CourseLive::userCourses);
@@ -35,6 +37,8 @@ public final class CourseLive {
         StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
         StubServer.route("/live/live/getLive", CourseLive::categoryLives);
         StubServer.route("/category/getLiveCategoryList", CourseLive::liveCategories);
+        StubServer.route("/live/live/subscribe", CourseLive::subscribe);
+        StubServer.route("/app/live/v1/getMySubscribe", CourseLive::mySubscriptions);
     }
 
     private CourseLive() {
@@ -223,5 +227,31 @@ public final class CourseLive {
             }
         }
         return list;
+    }
+
+    /** Subscribes the user to a live (id) that the server has. */
+    private static Object subscribe(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        int id = Integer.parseInt(request.require("id"));
+        if (lives().stream().noneMatch(l -> l.get("id").getAsInt() == id)) {
+            throw new StubServer.ApiError(404, "没有这场直播");
+        }
+        of(SUBSCRIBED, account).add(id);
+        return null;
+    }
+
+    /** The lives the user subscribed to, by start time, paged by from and rows. */
+    private static Object mySubscriptions(StubServer.Request request) {
+        Set<Integer> subscribed = of(SUBSCRIBED, request.user());
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject live : lives()) {
+            if (subscribed.contains(live.get("id").getAsInt())) {
+                live.addProperty("isSubscribe", 1);
+                list.add(live);
+            }
+        }
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        int to = (int) Math.min(from + request.getLong("rows", 10), list.size());
+        return list.subList(from, to);
     }
 }

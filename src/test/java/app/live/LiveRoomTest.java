@@ -22,6 +22,9 @@ import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
 import com.zaltenex.newclass.mall.liveinfo.LiveCategoryFragment;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.MySubscribeActivity;
+import com.lorlanex.android.platform.widgets.TitleBar;
+import com.velrono.data.DataApiFactory;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.Fragment;
@@ -127,7 +130,7 @@ public class LiveRoomTest {
         return null;
     }
 
-    /** The live lecture hall: a tab for all lives, then one per exam category that has lives. */
+    /** The live lecture hall: a tab for all lives, then one per exam category that has lives; my subscriptions. */
     @Test
     public void livesByCategory_L1() throws Exception {
         login();
@@ -149,5 +152,19 @@ public class LiveRoomTest {
         List<GoodsLiveDetailBean> fire = shownLives(screen);
         assertEquals(1, fire.size());
         assertEquals("消防实务直播", fire.get(0).liveTheme);
+
+        // My subscriptions, from the title bar: the live subscribed to is there.
+        DataApiFactory.getInstance().getLiveInfoApi().subscribeGoodsLive(7003, UserHelper.getAuthorization(), "直播大讲堂", null)
+                .blockingFirst();
+        TitleBar titleBar = screen.findViewById(com.zaltenex.newclass.mall.liveinfo.R.id.title_bar);
+        titleBar.getChildAt(2).performClick();
+        MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && mine.getLives().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, mine.getLives().size());
+        assertEquals(7003, mine.getLives().get(0).id);
     }
 }

@@ -27,4 +27,10 @@ public interface StudyServiceApi extends EduServerApi {
     /** The exam categories that have lives (the live lecture hall's tabs). */
     @GET("/category/getLiveCategoryList")
     Observable<com.velrono.data.server.liveinfo.response.LiveCategoryListRes> getLiveCategoryList(@Query("intentId") String intentId);
+
+    /** The lives the user subscribed to, by start time. */
+    @GET("/app/live/v1/getMySubscribe")
+    Observable<com.velrono.data.server.liveinfo.response.MySubscribeListRes> getMySubscribeList(@Query("passport") String passport,
+                                                                                                @Query("from") int from,
+                                                                                                @Query("rows") int rows);
 }

@@ -1,4 +1,7 @@
 package com.velrono.data.server.liveinfo.response;
 
-public class GoodsLiveSubscribeResV1 {
+import com.lorlanex.android.platform.server.BaseRes;
+
+/** The answer to subscribing to a live (/live/subscribe). */
+public class GoodsLiveSubscribeResV1 extends BaseRes {
 }

@@ -21,9 +21,9 @@ public class LiveSubscribePresenter<V extends MvpListView<GoodsLiveDetailBean>> 
 
     @Override
     protected void getData(final boolean showLoading, final boolean isRefresh) {
-        getCompositeSubscription().c(DataApiFactory.getInstance().getStudyApi().getMySubscribeList(UserSession.getAccount().getToken(), from, rowsCount)
-                        .I5(Schedulers.d())
-                        .Y1(new ThrowingConsumer<Disposable>() {
+        getCompositeSubscription().add(DataApiFactory.getInstance().getStudyApi().getMySubscribeList(UserSession.getAccount().getToken(), from, rowsCount)
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 // The view may already be detached when the request starts, so it
@@ -33,9 +33,9 @@ public class LiveSubscribePresenter<V extends MvpListView<GoodsLiveDetailBean>> 
                                 }
                             }
                         })
-                        .I5(AndroidSchedulers.mainThread())
-                        .a4(AndroidSchedulers.mainThread())
-                        .J5(new io.reactivex.observers.e_2<MySubscribeListRes>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<MySubscribeListRes>() {
                             @Override
                             public void onError(Throwable e) {
                                 // Results that arrive after the view is inactive are dropped.
