@@ -31,14 +31,4 @@ public class URLUtils {
         }
         return Uri.parse(url).buildUpon().appendQueryParameter("sourceType", fromDialog ? "1" : "2").build().toString();
     }
-
-    /** The link's query parameter as a number, 0 when it is absent or not a number. */
-    public static int getIntQueryParameter(Uri uri, String key) {
-        try {
-            String value = uri.getQueryParameter(key);
-            return value == null ? 0 : Integer.parseInt(value);
-        } catch (NumberFormatException | UnsupportedOperationException e) {
-            return 0;
-        }
-    }
 }
