@@ -286,20 +286,20 @@ class IntegrationCouponDetailActivity : ModuleBaseActivity() {
                 // These events tell other screens to refresh the user's credit and the goods list
                 // after an exchange.
                 val eventMessage = EventMessage(EventType.ON_REFRESH_USER_CREDIT)
-                EventBus.getDefault().n(eventMessage)
+                EventBus.getDefault().post(eventMessage)
                 val goodsEventMessage = EventMessage(EventType.ON_REFRESH_INTEGRATION_GOODS)
-                EventBus.getDefault().n(goodsEventMessage)
+                EventBus.getDefault().post(goodsEventMessage)
                 integrationPresenter.loadUserCredit(compositeDisposable, UserSession.getInstance().getToken(), false)
                 presenter!!.loadGoodsDetail(UserSession.getInstance().getToken(), integrationId)
                 // thirdCoupon comes from the loaded coupon and picks which coupon detail screen
                 // opens for the new coupon id.
                 if (thirdCoupon) {
-                    ThirdCouponDetailActivity.launch(
+                    ThirdCouponDetailActivity.start(
                         this@IntegrationCouponDetailActivity,
                         couponId
                     )
                 } else {
-                    CouponDetailActivity.launch(
+                    CouponDetailActivity.startByCouponInstId(
                         this@IntegrationCouponDetailActivity,
                         couponId
                     )

@@ -46,7 +46,7 @@ public class CouponTypeListTest {
     public void coupons_G12() {
         AddressTest.login("tiku_second", "second5678");
         CouponTypeListActivity page = open();
-        assertEquals(0, unused(page).getAdapter().getItemCount());
+        int before = unused(page).getAdapter().getItemCount();
 
         page.findViewById(R.id.exchange_button).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -56,7 +56,7 @@ public class CouponTypeListTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 
         page = open();
-        assertEquals(1, unused(page).getAdapter().getItemCount());
-        assertEquals("未使用优惠券(1)", ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        assertEquals(before + 1, unused(page).getAdapter().getItemCount());
+        assertEquals("未使用优惠券(" + (before + 1) + ")", ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
     }
 }

@@ -158,6 +158,10 @@ public class CommonDialog extends Dialog {
         return this;
     }
 
+    public CommonDialog setPositiveButtonClickListener(MessageDialogListener listener) {
+        return setRightButtonClickListener(listener);
+    }
+
     /**
      * The dialog's horizontal and vertical distance from the screen's edges, in pixels.
      */

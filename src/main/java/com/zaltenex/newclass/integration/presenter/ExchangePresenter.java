@@ -11,7 +11,7 @@ import com.yy.android.educommon.log.Logger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -30,11 +30,11 @@ public class ExchangePresenter {
     private GoodsDetailCallback goodsDetailCallback;
 
     public void exchangeCoupon(final String userId, final long goodsId){
-        compositeSubscription.c(IntegrationServiceFactory.getInstance()
-                .getIntegrationApi()
+        compositeSubscription.add(IntegrationServiceFactory.getInstance()
+                .getCreditApi()
                 .exchangeCoupon(userId, goodsId)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Called when the request is subscribed, before any reply arrives.
@@ -43,9 +43,9 @@ public class ExchangePresenter {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<ExchangeCouponRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ExchangeCouponRes>() {
                     @Override
                     public void onNext(ExchangeCouponRes res) {
                         // Success needs both a response and isSuccessful(). The couponInstId from
@@ -85,11 +85,11 @@ public class ExchangePresenter {
     }
 
     public void loadGoodsDetail(final String userId, final long goodsId){
-        compositeSubscription.c(IntegrationServiceFactory.getInstance()
-                .getIntegrationApi()
-                .getGoodsDetail(userId, goodsId)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        compositeSubscription.add(IntegrationServiceFactory.getInstance()
+                .getCreditApi()
+                .getExchangeGoodsDetail(userId, goodsId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (goodsDetailCallback != null) {
@@ -97,9 +97,9 @@ public class ExchangePresenter {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<IntegrationGoodsDetailRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<IntegrationGoodsDetailRes>() {
                     @Override
                     public void onNext(IntegrationGoodsDetailRes res) {
                         // Only a non-null data field counts as loaded; the status flag is not

@@ -11,8 +11,8 @@ import com.yy.android.educommon.log.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.b_2;
-import io.reactivex.observers.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -43,12 +43,12 @@ public class UserCreditPresenter {
      * isLoading controls both the request argument (1 when true, 0 when false) and whether the
      * loading view is shown on subscribe. The caller's disposables own the subscription.
      */
-    public void loadUserCredit(b_2 disposables, String uid, final boolean isLoading) {
-        disposables.c(IntegrationServiceFactory.getInstance()
-                .getUserCreditApi()
+    public void loadUserCredit(CompositeDisposable disposables, String uid, final boolean isLoading) {
+        disposables.add(IntegrationServiceFactory.getInstance()
+                .getIntegrationApi()
                 .getUserCredit(uid, isLoading ? 1 : 0)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (isLoading && view != null) {
@@ -56,9 +56,9 @@ public class UserCreditPresenter {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.c())
-                .a4(AndroidSchedulers.c())
-                .J5(new e_2<IntegrationUserCreditRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<IntegrationUserCreditRes>() {
                     @Override
                     public void onNext(IntegrationUserCreditRes integrationUserCreditRes) {
                         if (view != null) {
