@@ -62,11 +62,14 @@ public final class StubServer {
         "stubserver.KickOff",
         "stubserver.Home",
         "stubserver.Feedback",
+        "stubserver.MockExams",
+        "stubserver.ExerciseRecords",
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",
         "stubserver.CourseLive",
         "stubserver.Assistant",
+        "stubserver.StudyCenter",
         "stubserver.Discover",
     };
 
@@ -202,7 +205,7 @@ public final class StubServer {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                         params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                     }
-                } else {
+                } else if (type == null || !type.startsWith("multipart/")) {
                     parse(body);
                 }
             }
