@@ -61,9 +61,6 @@ public final class Mall {
         StubServer.route("/uc/coupon/detail", Mall::userCouponDetail);
         StubServer.route("/uc/credit/getUserCreditList", Mall::creditLog);
         StubServer.route("/credit/getUserCreditLog", Mall::creditExchanges);
-        StubServer.route("/credit/userCredit", Mall::userCredit);
-        StubServer.route("/uc/credit/getExchangeDetail", Mall::creditGoods);
-        StubServer.route("/uc/credit/exchange", Mall::exchangeCredits);
         StubServer.route("/sales/couponDetail", Mall::salesCouponDetail);
         StubServer.route("/sales/getGoodsGroupListByCouponId", Mall::couponGoods);
         StubServer.route("/crm/v1/saleCode/getCrmSaleCode", Mall::saleCode);
@@ -495,99 +492,5 @@ public final class Mall {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", page(credits(r).getAsJsonArray("exchanges"), (r.getLong("pageNo", 1) - 1) * size, size));
         return data;
-    }
-
-    private static Object userCredit(StubServer.Request r) {
-        JsonObject c = credits(r);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("uid", String.valueOf(r.user().uid));
-        data.put("credit", c.get("credit").getAsInt());
-        data.put("status", 1);
-        return data;
-    }
-
-    /** How often this goods was exchanged: by the user, and by anyone. */
-    private static int[] exchangeCounts(long goodsId, long uid) {
-        int mine = 0;
-        int all = 0;
-        for (JsonElement e : MALL.getAsJsonArray("credits")) {
-            for (JsonElement x : e.getAsJsonObject().getAsJsonArray("exchanges")) {
-                if (x.getAsJsonObject().has("goodsId") && x.getAsJsonObject().get("goodsId").getAsLong() == goodsId) {
-                    all++;
-                    mine += e.getAsJsonObject().get("uid").getAsLong() == uid ? 1 : 0;
-                }
-            }
-        }
-        return new int[] {mine, all};
-    }
-
-    private static JsonObject creditGoodsById(StubServer.Request r) {
-        JsonObject g = find("creditGoods", "id", r.getLong("id", 0));
-        if (g == null) {
-            throw new StubServer.ApiError(404, "商品不存在");
-        }
-        return g;
-    }
-
-    /** A goods of the credits mall with the user's and everyone's exchanges of it. */
-    private static Object creditGoods(StubServer.Request r) {
-        JsonObject g = creditGoodsById(r);
-        int[] counts = exchangeCounts(g.get("id").getAsLong(), r.user().uid);
-        JsonObject goods = g.deepCopy();
-        goods.addProperty("exchangeCount", counts[0]);
-        goods.addProperty("totalExchange", counts[1]);
-        JsonObject c = goods.getAsJsonObject("coupon");
-        JsonObject rule = new JsonObject();
-        rule.addProperty("value", c.get("discount").getAsDouble());
-        rule.addProperty("cond_value1", String.valueOf(c.get("threshold").getAsInt()));
-        c.add("couponRuleCondition", rule);
-        c.addProperty("type", 1);
-        return goods;
-    }
-
-    /**
-     * Exchanges credits for the goods' coupon, within the user's limit, the total and the user's
-     * credits: the credits are taken, the change and the exchange recorded, and the coupon given.
-     */
-    private static Object exchangeCredits(StubServer.Request r) {
-        JsonObject g = creditGoodsById(r);
-        long uid = r.user().uid;
-        synchronized (MALL) {
-            JsonObject c = credits(r);
-            int[] counts = exchangeCounts(g.get("id").getAsLong(), uid);
-            int price = g.get("credit").getAsInt();
-            if (counts[0] >= g.get("limit").getAsInt()) {
-                throw new StubServer.ApiError(40061, "兑换次数已达上限");
-            }
-            if (counts[1] >= g.get("total").getAsInt()) {
-                throw new StubServer.ApiError(40062, "兑换人数已满");
-            }
-            if (c.get("credit").getAsInt() < price) {
-                throw new StubServer.ApiError(40063, "积分不足");
-            }
-            long now = System.currentTimeMillis();
-            c.addProperty("credit", c.get("credit").getAsInt() - price);
-            JsonObject change = new JsonObject();
-            change.addProperty("id", IDS.incrementAndGet());
-            change.addProperty("credit", -price);
-            change.addProperty("remark", "兑换 " + g.get("name").getAsString());
-            change.addProperty("createDate", now);
-            c.getAsJsonArray("log").add(change);
-            JsonObject exchange = new JsonObject();
-            exchange.addProperty("id", IDS.incrementAndGet());
-            exchange.addProperty("goodsId", g.get("id").getAsLong());
-            exchange.addProperty("goodsName", g.get("name").getAsString());
-            exchange.addProperty("credit", price);
-            exchange.addProperty("createDate", now);
-            c.getAsJsonArray("exchanges").add(exchange);
-            JsonObject coupon = g.getAsJsonObject("coupon").deepCopy();
-            coupon.addProperty("id", IDS.incrementAndGet());
-            coupon.addProperty("uid", uid);
-            coupon.addProperty("state", 1);
-            MALL.getAsJsonArray("coupons").add(coupon);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("couponInstId", coupon.get("id").getAsLong());
-            return data;
-        }
     }
 }
