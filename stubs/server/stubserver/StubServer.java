@@ -72,6 +72,7 @@ public final class StubServer {
         "stubserver.StudyCenter",
         "stubserver.Discover",
         "stubserver.Credits",
+        "stubserver.Materials",
     };
 
     static final Gson GSON = new Gson();

@@ -29,13 +29,13 @@ class MaterialPackageListPresenterImpl<V : UserPackContract.UserPackView>(privat
             }
         }
 
-        userPackObservable.subscribeSafely(compositeSubscription, mvpView, {
+        userPackObservable.subscribeSafely(compositeSubscription, mvpView, next = {
             if(it.isSuccessful)
                 mvpView.showUserPacks(it.data)
             else
                 mvpView.onError(ServerException(it.message))
 
-        }, {
+        }, error = {
             mvpView.onError(it)
 
         })

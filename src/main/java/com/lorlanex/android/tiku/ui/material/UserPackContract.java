@@ -6,16 +6,16 @@ import com.lorlanex.android.tiku.ui.material.data.UserPackRes;
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface UserPackContract {
 
     interface UserPackView extends MvpView {
 
-        void showUserPacks(@m_2 List<? extends UserPackRes.DataBean> packs);
+        void showUserPacks(@Nullable List<? extends UserPackRes.DataBean> packs);
 
-        void onError(@l_2 Throwable t);
+        void onError(@NonNull Throwable t);
     }
 
     /**
@@ -26,7 +26,7 @@ public interface UserPackContract {
         /**
          * The pack type is passed as a string.
          */
-        void loadUserPacks(@l_2 String type);
+        void loadUserPacks(@NonNull String type);
 
     }
 
