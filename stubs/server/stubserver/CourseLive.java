@@ -22,6 +22,8 @@ public final class CourseLive {
     static final Map<Long, Set<Integer>> PINNED = new ConcurrentHashMap<>();
     static final Map<Long, Set<Integer>> HIDDEN = new ConcurrentHashMap<>();
     static final Map<Long, Set<Integer>> REMOVED = new ConcurrentHashMap<>();
+    /** Per uid: the lives subscribed to. */
+    static final Map<Long, Set<Integer>> SUBSCRIBED = new ConcurrentHashMap<>();
 
     static {
         StubServer.route("/uc/study/v2/getList", CourseLive::userCourses);
@@ -32,6 +34,11 @@ public final class CourseLive {
         StubServer.route("/uc/userGoods/hideUserGoods", r -> mark(r, HIDDEN, true));
         StubServer.route("/uc/userGoods/removeUserGoods", r -> mark(r, REMOVED, true));
         StubServer.route("/media/lesson", CourseLive::lessonMedia);
+        StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
+        StubServer.route("/live/live/getLive", CourseLive::categoryLives);
+        StubServer.route("/category/getLiveCategoryList", CourseLive::liveCategories);
+        StubServer.route("/live/live/subscribe", CourseLive::subscribe);
+        StubServer.route("/app/live/v1/getMySubscribe", CourseLive::mySubscriptions);
     }
 
     private CourseLive() {
@@ -156,5 +163,95 @@ public final class CourseLive {
             out.write(wav.array());
         }
         return null;
+    }
+
+    /** Every live of the seed's courses with its course's goods and exam category, by start time. */
+    private static List<JsonObject> lives() {
+        List<JsonObject> lives = new ArrayList<>();
+        for (JsonElement c : DATA.getAsJsonArray("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            if (!course.has("lives")) {
+                continue;
+            }
+            for (JsonElement l : course.getAsJsonArray("lives")) {
+                JsonObject detail = l.getAsJsonObject().deepCopy();
+                detail.addProperty("liveTheme", detail.get("name").getAsString());
+                detail.addProperty("liveLessonName", detail.get("name").getAsString());
+                detail.addProperty("goodsId", course.get("goodsId").getAsInt());
+                detail.addProperty("secondCategoryId", course.get("secondCategory").getAsInt());
+                lives.add(detail);
+            }
+        }
+        lives.sort((a, b) -> Long.compare(a.get("startTime").getAsLong(), b.get("startTime").getAsLong()));
+        return lives;
+    }
+
+    /** One live (id), as a live room is entered with it. */
+    private static Object liveDetail(StubServer.Request request) {
+        int id = Integer.parseInt(request.require("id"));
+        for (JsonObject live : lives()) {
+            if (live.get("id").getAsInt() == id) {
+                return live;
+            }
+        }
+        throw new StubServer.ApiError(404, "没有这场直播");
+    }
+
+    /** The lives of one exam category (SecondCategoryId, 0 all), paged by from and rows. */
+    private static Object categoryLives(StubServer.Request request) {
+        long category = request.getLong("SecondCategoryId", 0);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject live : lives()) {
+            if (category == 0 || live.get("secondCategoryId").getAsLong() == category) {
+                list.add(live);
+            }
+        }
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        int to = (int) Math.min(from + request.getLong("rows", 12), list.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list.subList(from, to));
+        return data;
+    }
+
+    /** The exam categories that have lives, in the seed's order. */
+    private static Object liveCategories(StubServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray("categories")) {
+            JsonObject category = e.getAsJsonObject();
+            int id = category.get("id").getAsInt();
+            if (lives().stream().anyMatch(l -> l.get("secondCategoryId").getAsInt() == id)) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("secondCategoryId", id);
+                item.put("secondCategoryName", category.get("name").getAsString());
+                list.add(item);
+            }
+        }
+        return list;
+    }
+
+    /** Subscribes the user to a live (id) that the server has. */
+    private static Object subscribe(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        int id = Integer.parseInt(request.require("id"));
+        if (lives().stream().noneMatch(l -> l.get("id").getAsInt() == id)) {
+            throw new StubServer.ApiError(404, "没有这场直播");
+        }
+        of(SUBSCRIBED, account).add(id);
+        return null;
+    }
+
+    /** The lives the user subscribed to, by start time, paged by from and rows. */
+    private static Object mySubscriptions(StubServer.Request request) {
+        Set<Integer> subscribed = of(SUBSCRIBED, request.user());
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject live : lives()) {
+            if (subscribed.contains(live.get("id").getAsInt())) {
+                live.addProperty("isSubscribe", 1);
+                list.add(live);
+            }
+        }
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        int to = (int) Math.min(from + request.getLong("rows", 10), list.size());
+        return list.subList(from, to);
     }
 }

@@ -115,7 +115,7 @@ class IntegrationCouponDetailActivity : ModuleBaseActivity() {
         dialog.setPositiveButtonText("确定")
         // The listener reads the goods property at confirmation time, not the local copy, so it
         // uses the latest loaded detail.
-        dialog.setPositiveButtonClickListener { dialog2, which ->
+        dialog.setRightButtonClickListener { dialog2, which ->
             presenter?.exchangeCoupon(
                 UserSession.getInstance().getToken(),
                 this@IntegrationCouponDetailActivity.goods!!.id

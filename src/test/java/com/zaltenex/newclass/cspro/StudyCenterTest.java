@@ -15,12 +15,19 @@ import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.model.QType;
 import com.lorlanex.android.tiku.model.wrapper.Homework;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.studycenter.data.csprov7.memorycard.free.MemoryCardChapterTreeItem;
+import com.lorlanex.android.studycenter.data.csprov7.memorycard.free.MemoryCardChapterTreeListRes;
+import com.lorlanex.android.studycenter.repo.MemoryCardApi;
+import com.velrono.data.ApiConfig;
+import com.velrono.data.DataApiFactory;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.cspro.entity.CSProParams;
 import com.zaltenex.newclass.cspro.report.secondpage.CSProCourseOverviewStageDetailListActivity;
 import com.zaltenex.newclass.cspro.report.secondpage.CSProKnowledgeDetailListActivity;
 import com.zaltenex.newclass.cspro.report.secondpage.CSProStudyMethodDetailListActivity;
 import com.zaltenex.newclass.cspro.report.secondpage.entity.CourseOverViewStage;
+import com.zaltenex.newclass.cspro.v2.reviewmode.CSProReviewModeHomeActivity;
+import com.zaltenex.newclass.cspro.v2.reviewmode.studymethod.CSProStudyMethodDialogActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +50,8 @@ import homework.presenter.SubmitHomeworkPresenter;
 import testsupport.AppTestRule;
 
 /**
- * The study center (CSPro): the course's papers with the user's records (C6), and the knowledge detail
+ * The study center (CSPro): the course's papers with the user's records (C6), memory cards on their
+ * forgetting curve (C8), and the knowledge detail
  * pages: knowledge points by mastery, a study method's and a stage's tasks, from the user's answers (C9).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +110,27 @@ public class StudyCenterTest {
     }
 
     @Test
+    public void memoryCards_C8() {
+        AddressTest.login("tiku_second", "second5678");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        MemoryCardApi api = DataApiFactory.createApi(ApiConfig.getServer(), MemoryCardApi.class);
+        MemoryCardChapterTreeItem chapter = api.getMemoryCardChapterTree(passport, 101, 0).blockingFirst()
+                .getData().getUserMemoryCardChapterTreeList().get(0);
+        assertEquals(List.of(9101L, 9102L), chapter.getStudyList());
+
+        // one card remembered, one forgotten: only the remembered one counts as studied
+        api.submitCardResult(passport, 0, 101, 9101, 0, 5001, 30, 3, null).blockingFirst();
+        api.submitCardResult(passport, 0, 101, 9102, 0, 5001, 30, 1, null).blockingFirst();
+        MemoryCardChapterTreeListRes.ChapterTreeInfo tree = api.getMemoryCardChapterTree(passport, 101, 0).blockingFirst().getData();
+        assertEquals(1, tree.getMemorizeCardNum());
+        assertEquals(1, tree.getForgetCardNum());
+        assertEquals(List.of(9102L), tree.getUserMemoryCardChapterTreeList().get(0).getStudyList());
+
+        // the forgetting-curve review: the forgotten card is due at once, the remembered one in a day
+        assertEquals(List.of(9102L), api.getForgetReviewDetailIds(passport, 1).blockingFirst().getData().getMemoryCardIds());
+    }
+
+    @Test
     public void knowledgeReport_C9() {
         AddressTest.login("tiku_second", "second5678");
         String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
@@ -157,5 +186,31 @@ public class StudyCenterTest {
         RecyclerView basics = (RecyclerView) overview.getPagerAdapter().getFragment(0).getView();
         assertEquals("第一章 会计概述 练习", row(basics, 0, R.id.task_name));
         assertEquals("章节练习 · 未完成", row(basics, 0, R.id.task_info));
+    }
+
+    @Test
+    public void studyMethodReviewMode_C9() {
+        AddressTest.login("tiku_second", "second5678");
+        CSProParams params = new CSProParams();
+        params.categoryId = 101;
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the second way of study goes back to the caller as the result
+        CSProStudyMethodDialogActivity.start(caller, params);
+        CSProStudyMethodDialogActivity dialog = Robolectric.buildActivity(CSProStudyMethodDialogActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        dialog.findViewById(R.id.cspro_study_method_second).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals(2, shadowOf(dialog).getResultIntent().getIntExtra("extra_type", 0));
+
+        // review mode opens the course's knowledge points to review: nothing answered, both chapters
+        CSProStudyMethodDialogActivity.start(caller, params);
+        dialog = Robolectric.buildActivity(CSProStudyMethodDialogActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        dialog.findViewById(R.id.cspro_study_method_review).performClick();
+        CSProReviewModeHomeActivity review = Robolectric.buildActivity(CSProReviewModeHomeActivity.class,
+                shadowOf(dialog).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("复习模式", ((TextView) review.findViewById(R.id.cspro_detail_title)).getText().toString());
+        assertEquals(2, ((RecyclerView) review.getPagerAdapter().getFragment(0).getView()).getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.integration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.lorlanex.android.tiku.R;
+import com.velrono.data.server.integration.CreditApi;
+import com.velrono.data.server.integration.IntegrationServiceFactory;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.coupon.detail.CouponDetailActivity;
 
@@ -23,25 +25,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.integration.IntegrationNavigator;
+import session.UserSession;
 import testsupport.AppTestRule;
 
-/** Redeeming credits for a coupon of the credits mall, within the user's limit. */
+/** Redeeming credits for a coupon: only with enough credits, which the exchange takes. */
 @RunWith(RobolectricTestRunner.class)
 public class CreditCouponTest {
 
     @Rule
     public final AppTestRule app = new AppTestRule();
 
-    private static Button button(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return (Button) view;
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                Button found = button(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -50,31 +52,34 @@ public class CreditCouponTest {
         return null;
     }
 
-    private static String text(IntegrationCouponDetailActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void creditCoupon_I4() {
+    public void redeemCoupon_I4() {
         AddressTest.login("tiku_second", "second5678");
+        CreditApi api = IntegrationServiceFactory.getInstance().getCreditApi();
+        String token = UserSession.getInstance().getToken();
+        // credits earned first: the newbie tasks done and claimed
+        for (int task = 1; task <= 2; task++) {
+            api.notifyCreditTask(token, task, null).blockingFirst();
+            api.finishCreditTask(token, task).blockingFirst();
+        }
+        int before = CreditTaskTest.credit(api);
+
         Application context = RuntimeEnvironment.getApplication();
         IntegrationNavigator.openCouponDetail(context, 601);
-        IntegrationCouponDetailActivity page = Robolectric.buildActivity(IntegrationCouponDetailActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
+        Intent intent = shadowOf(context).getNextStartedActivity();
+        IntegrationCouponDetailActivity page = Robolectric.buildActivity(IntegrationCouponDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("800", text(page, R.id.user_credit_text));
-        assertEquals("可兑换次数：1次", text(page, R.id.exchange_count_text));
+        assertEquals("30", ((TextView) page.findViewById(R.id.goods_credit_text)).getText().toString());
+        assertEquals(String.valueOf(before), ((TextView) page.findViewById(R.id.user_credit_text)).getText().toString());
 
         page.findViewById(R.id.exchange_button).performClick();
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("500", text(page, R.id.user_credit_text));
-        Intent coupon = shadowOf(page).getNextStartedActivity();
-        assertEquals(CouponDetailActivity.class.getName(), coupon.getComponent().getClassName());
+        assertEquals(before - 30, CreditTaskTest.credit(api));
+        assertEquals(CouponDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        // the user's limit is reached: the page refuses before asking the server
-        page.findViewById(R.id.exchange_button).performClick();
-        assertEquals("兑换次数已达上限", ShadowToast.getTextOfLatestToast());
+        // 5000 credits are more than the user has: refused, nothing taken
+        assertFalse(api.exchangeCoupon(token, 602).blockingFirst().isSuccessful());
+        assertEquals(before - 30, CreditTaskTest.credit(api));
     }
 }
