@@ -21,14 +21,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zaltenex.newclass.pay.data.entity.ApplyDataBean
 import com.zaltenex.newclass.pay.data.entity.CartGroupInfo.CartInfoBean.CartListBean.GoodsBean
 import com.zaltenex.newclass.pay.data.entity.ParamContainerBean.ParamsBean
-import com.lorlanex.android.platform.utils.NetSpeedFormatter
 import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.platform.widgets.CallServiceDialog
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.android.educommon.log.Logger
 
-import navigator.LoginNavigator
+import com.lorsato.utils.TextFormatUtils
+import services.LoginNavigator
 import ordermodule.ProxySignCallback
 import order.R
 
@@ -423,7 +423,7 @@ class ProxySignView @JvmOverloads constructor(
             return
         }
 
-        if (!NetSpeedFormatter.isMobileNumber(telephone)) {
+        if (!TextFormatUtils.isMobileNumber(telephone)) {
             ToastUtils2.showToast(context, "请填入正确的11位手机号码")
             return
         }
