@@ -11,7 +11,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's study materials mini program: each user's id there (open id) and the
- * material packages the user has claimed, from the seed's "materials".
+ * material packages the user has claimed and the activities (group claims) of each exam category,
+ * from the seed's "materials".
  */
 public final class Materials {
 
@@ -34,6 +35,7 @@ public final class Materials {
         }
         StubServer.route("/wxapp/activity/ziliao/get_wxapp_openid", Materials::openId);
         StubServer.route("/wxapp/activity/ziliao/get_app_user_pack", Materials::userPacks);
+        StubServer.route("/wxapp/activity/ziliao/app_activity_list", Materials::activities);
     }
 
     private Materials() {
@@ -56,5 +58,25 @@ public final class Materials {
             throw new StubServer.ApiError(40003, "open_id 与用户不符");
         }
         return USER_PACKS.getOrDefault(user.uid, List.of());
+    }
+
+    /** The activities of the category that the request names. */
+    private static Object activities(StubServer.Request request) {
+        request.user();
+        long categoryId = request.getLong("category_id", -1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : MATERIALS.getAsJsonArray("activities")) {
+            JsonObject activity = e.getAsJsonObject();
+            if (activity.get("categoryId").getAsLong() == categoryId) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", activity.get("id").getAsInt());
+                m.put("categoryId", activity.get("categoryId").getAsInt());
+                m.put("name", activity.get("name").getAsString());
+                list.add(m);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        return data;
     }
 }

@@ -6,8 +6,8 @@ import com.lorlanex.android.tiku.ui.material.data.ActivityListRes;
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 活动列表contract
@@ -16,14 +16,14 @@ public interface ActivityListContract {
 
     interface ActivityListView extends MvpView {
 
-        void showActivityList(@l_2 List<? extends ActivityListRes.DataBean.ListBean> list);
+        void showActivityList(@NonNull List<? extends ActivityListRes.DataBean.ListBean> list);
 
         /**
          * The title is set through its own call, apart from the list.
          */
-        void showActivityTitle(@m_2 String title);
+        void showActivityTitle(@Nullable String title);
 
-        void showActivityError(@l_2 Throwable t);
+        void showActivityError(@NonNull Throwable t);
     }
 
     interface ActivityListPresenter<V extends MvpView> extends MvpPresenter2<V> {
@@ -31,7 +31,7 @@ public interface ActivityListContract {
         /**
          * Pages by number together with a type string.
          */
-        void loadActivityList(int page, @l_2 String type);
+        void loadActivityList(int page, @NonNull String type);
 
     }
 

@@ -7,7 +7,7 @@ import com.lorlanex.android.tiku.ui.material.ActivityListContract.ActivityListVi
 import errors.ServerException
 
 class ActivityListPresenter<V : ActivityListView>(private val api: ITikuApi) : BasePresenter<V>(),
-    ActivityListContract.Presenter<V> {
+    ActivityListContract.ActivityListPresenter<V> {
     override fun loadActivityList(wxAppId: Int, token: String) {
         // Resolve the openid first; the activity list is requested with it (or null if it failed)
         val observable = api.getWxAppOpenId(token).flatMap { res ->
