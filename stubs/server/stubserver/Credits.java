@@ -33,6 +33,7 @@ public final class Credits {
         StubServer.route("/uc/credit/userCredit", Credits::userCredit);
         StubServer.route("/uc/credit/finishCreditTask", Credits::finishTask);
         StubServer.route("/uc/credit/notifyCreditTask", Credits::notifyTask);
+        StubServer.route("/sc/uploadMemSubscribeShare", Credits::share);
         StubServer.route("/uc/credit/getExchangeDetail", Credits::goodsDetail);
         StubServer.route("/uc/credit/exchange", Credits::exchange);
     }
@@ -121,6 +122,19 @@ public final class Credits {
             data.put("credit", counted ? t.get("credit").getAsInt() : 0);
         }
         return data;
+    }
+
+    /** A share: counts for the task that its kind of share names (seed shareTask), as notifyCreditTask. */
+    private static Object share(StubServer.Request r) {
+        long kind = Long.parseLong(r.require("taskId"));
+        for (JsonElement e : CREDITS.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.has("shareTask") && t.get("shareTask").getAsLong() == kind) {
+                r.params.put("taskId", t.get("id").getAsString());
+                return notifyTask(r);
+            }
+        }
+        throw new StubServer.ApiError(404, "任务不存在");
     }
 
     /** Claims a task's unclaimed completions: adds their credits to the balance and the history. */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.tiku.R;
 import com.velrono.data.server.integration.CreditApi;
 import com.velrono.data.server.integration.IntegrationServiceFactory;
+import com.velrono.data.server.integration.share.ShareCrediteRes;
 import com.zaltenex.newclass.address.AddressTest;
 
 import org.junit.Rule;
@@ -78,6 +79,12 @@ public class CreditTaskTest {
 
         // claimed: the task pays no more until it is done again
         assertFalse(api.finishCreditTask(UserSession.getInstance().getToken(), 4).blockingFirst().isSuccessful());
+        assertEquals(before + 10, credit(api));
+
+        // a share counts for the share task, whose credits then wait to be claimed
+        assertEquals(5, IntegrationServiceFactory.getInstance().getIntegrationApi()
+                .uploadMemSubscribeShare(UserSession.getInstance().getToken(), ShareCrediteRes.TYPE_SHARE,
+                        ShareCrediteRes.CONTENT_TYPE_OTHER, ShareCrediteRes.TASK_OTHER_SAHRE, 301).blockingFirst().getData().getCredit());
         assertEquals(before + 10, credit(api));
     }
 }
