@@ -35,6 +35,8 @@ public final class Credits {
         StubServer.route("/uc/credit/notifyCreditTask", Credits::notifyTask);
         StubServer.route("/sc/uploadMemSubscribeShare", Credits::share);
         StubServer.route("/uc/credit/getExchangeDetail", Credits::goodsDetail);
+        StubServer.route("/uc/credit/getExchangeList", Credits::goodsList);
+        StubServer.route("/content/ad/getMultipleAd", Credits::banners);
         StubServer.route("/uc/credit/exchange", Credits::exchange);
     }
 
@@ -200,6 +202,33 @@ public final class Credits {
             data.put("coupon", info);
         }
         return data;
+    }
+
+    /** The goods of a kind (type; 0 every kind) as the user sees them. */
+    private static Object goodsList(StubServer.Request r) {
+        long type = r.getLong("type", 0);
+        List<Object> list = new ArrayList<>();
+        for (JsonElement e : CREDITS.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (type == 0 || g.get("type").getAsLong() == type) {
+                r.params.put("id", g.get("id").getAsString());
+                list.add(goodsDetail(r));
+            }
+        }
+        return list;
+    }
+
+    /** One page (from, rows) of the banners of the ad types asked for (seed "credits" banners). */
+    private static Object banners(StubServer.Request r) {
+        List<String> types = java.util.Arrays.asList(r.require("adTypeList").split(","));
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement e : CREDITS.getAsJsonArray("banners")) {
+            if (types.contains(e.getAsJsonObject().get("adType").getAsString())) {
+                list.add(e);
+            }
+        }
+        int from = (int) Math.min(list.size(), r.getLong("from", 0));
+        return list.subList(from, (int) Math.min(list.size(), from + r.getLong("rows", 20)));
     }
 
     /** Exchanges credits for the goods; a coupon goods answers the user's new coupon. */

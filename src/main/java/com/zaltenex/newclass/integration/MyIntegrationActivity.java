@@ -13,7 +13,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +49,7 @@ import events.EventMessage;
 import events.EventType;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -108,12 +107,12 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
 
     private UserCreditPresenter.UserCreditView userCreditView = new UserCreditPresenter.UserCreditView() {
         @Override
-        public void onGetUserCredit(UserIntegration userIntegration) {
+        public void showCredit(UserIntegration userIntegration) {
 
         }
 
         @Override
-        public void onGetUserCreditFailed(String message) {
+        public void showError(String message) {
 
         }
 
@@ -149,10 +148,10 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         // request.
         if (inviteCouponValue == 0 && inviteCredit == 0) {
             EduServerApi eduServerApi = DataApiFactory.getInstance().getServerApi();
-            compositeDisposable.c(eduServerApi.getGiftCoupons(2)
-                    .I5(Schedulers.d())
-                    .a4(AndroidSchedulers.mainThread())
-                    .J5(new e_2<GiftCouponBeanRes>() {
+            compositeDisposable.add(eduServerApi.getGiftCoupons(2)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver<GiftCouponBeanRes>() {
                         @Override
                         public void onNext(GiftCouponBeanRes giftCouponBeanRes) {
                             // Results that arrive after the page is no longer active are dropped,
@@ -242,7 +241,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
                 .putExtra("credit", credit)
                 .putExtra("inviteCouponValue", inviteCouponValue)
                 .putExtra("inviteCredit", inviteCredit)
-                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .start(context);
     }
 
@@ -250,7 +249,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         binding.titleBar.setOnRightClickListener(new TitleBar.OnRightClickListener() {
             @Override
             public void onRightClick(View view, TitleBar titleBar) {
-                LoginNavigator.openWeb(MyIntegrationActivity.this, "http://m.example/statics/m/jifen/jifen.html",
+                LoginNavigator.startBrowser(MyIntegrationActivity.this, "http://m.example/statics/m/jifen/jifen.html",
                         "积分规则", false);
             }
         });
@@ -262,9 +261,9 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         binding.mallEntryView.setOnClickListener(v -> IntegrationMallActivity.launch(MyIntegrationActivity.this));
 
 
-        binding.appBarLayout.d(new AppBarLayout.b_2() {
+        binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // An offset of 0 means the app bar is fully expanded. Any scroll away from that
                 // turns the title bar white and shows the status-bar placeholder.
                 if (verticalOffset == 0) {
@@ -352,12 +351,13 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         presenter = new HeaderPresenterImpl<>();
         presenter.onAttach(this);
         loadData(true);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
 
-        // The empty override means setSystemBar does nothing for this page.
-        setImmersionConfig(new ImmersionConfig() {
+        // The page lays itself out under the status bar, so no system-bar styling is applied.
+        setImmersionConfig(new DefaultImmersionConfig() {
             @Override
-            protected void setSystemBar(Window window) {
+            public boolean isImmersionEnabled() {
+                return false;
             }
         });
 
@@ -384,7 +384,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         // with the registration in onCreate.
         presenter.onDetach();
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //header失败显示默认的值

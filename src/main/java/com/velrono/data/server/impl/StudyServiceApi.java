@@ -1,6 +1,7 @@
 package com.velrono.data.server.impl;
 
 import com.velrono.data.server.response.GoodsGroupRes;
+import com.velrono.data.server.response.NewBannerListRes;
 
 import io.reactivex.Observable;
 
@@ -23,4 +24,12 @@ public interface StudyServiceApi extends EduServerApi {
                                                          @Query("channel") int channel,
                                                          @Query("from") int from,
                                                          @Query("secondCategory") int secondCategory);
+
+    /** One page (from, rows) of the banners of an ad type, for an exam (null: any). */
+    @GET("/content/ad/getMultipleAd")
+    Observable<NewBannerListRes> getBannerList(@Query("secondCategoryId") String secondCategoryId,
+                                               @Query("zaltenex_token") String passport,
+                                               @Query("adTypeList") int adType,
+                                               @Query("from") int from,
+                                               @Query("rows") int rows);
 }

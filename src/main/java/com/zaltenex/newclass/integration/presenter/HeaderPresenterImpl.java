@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.integration.presenter;
 
-import app.rx.functions.ThrowingBiFunction;
+import io.reactivex.functions.BiFunction;
 import app.rx.functions.ThrowingConsumer;
 
 import session.UserSession;
@@ -19,7 +19,7 @@ import errors.ServerException;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,15 +34,15 @@ public class HeaderPresenterImpl<V extends IntegrationHeaderContract.HeaderView>
     public void loadHeader(String userId, final boolean showLoading) {
         // The second argument follows showLoading: 1 when loading is shown, else 0. A failure is
         // replaced by an empty credit response.
-        Observable<IntegrationUserCreditRes> creditObservable = IntegrationServiceFactory.getInstance().getTaskApi().getUserCredit(userId, showLoading ? 1 : 0)
-                .f4(Observable.l3(new IntegrationUserCreditRes()));
+        Observable<IntegrationUserCreditRes> creditObservable = IntegrationServiceFactory.getInstance().getIntegrationApi().getUserCredit(userId, showLoading ? 1 : 0)
+                .onErrorReturnItem(new IntegrationUserCreditRes());
         // The banner request has its own empty fallback, so a banner failure alone does not block
         // the header.
         Observable<NewBannerListRes> bannerObservable = DataApiFactory.getInstance().getStudyApi()
                 .getBannerList(null, userId, 9, 0, 4)
-                .f4(Observable.l3(new NewBannerListRes()));
+                .onErrorReturnItem(new NewBannerListRes());
 
-        getCompositeSubscription().c(Observable.Q7(creditObservable, bannerObservable, new ThrowingBiFunction<IntegrationUserCreditRes, NewBannerListRes, IntegrationHeaderModel>() {
+        getCompositeSubscription().add(Observable.zip(creditObservable, bannerObservable, new BiFunction<IntegrationUserCreditRes, NewBannerListRes, IntegrationHeaderModel>() {
             @Override
             public IntegrationHeaderModel apply(IntegrationUserCreditRes creditRes, NewBannerListRes response) throws Exception {
                 // A missing credit record is replaced by a default one for the signed-in user,
@@ -67,8 +67,8 @@ public class HeaderPresenterImpl<V extends IntegrationHeaderContract.HeaderView>
                 return model;
             }
         })
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (showLoading && isActive()) {
@@ -76,9 +76,9 @@ public class HeaderPresenterImpl<V extends IntegrationHeaderContract.HeaderView>
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<IntegrationHeaderModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<IntegrationHeaderModel>() {
                     @Override
                     public void onNext(IntegrationHeaderModel headerModel) {
                         if (isActive()) {
@@ -111,17 +111,17 @@ public class HeaderPresenterImpl<V extends IntegrationHeaderContract.HeaderView>
      */
     @Override
     public void loadGoodsList(final String userId, int type) {
-        getCompositeSubscription().c(IntegrationServiceFactory.getInstance().getIntegrationApi()
-                .getGoodsList(userId, type, null)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        getCompositeSubscription().add(IntegrationServiceFactory.getInstance().getCreditApi()
+                .getExchangeList(userId, type, null)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<IntegrationGoodsListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<IntegrationGoodsListRes>() {
                     @Override
                     public void onNext(IntegrationGoodsListRes res) {
                         if (isActive()) {

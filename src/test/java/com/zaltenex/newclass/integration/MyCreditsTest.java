@@ -1,0 +1,55 @@
+package com.zaltenex.newclass.integration;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.tiku.R;
+import com.velrono.data.server.integration.IntegrationServiceFactory;
+import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.integration.useddetail.IntegrationUsedDetailActivityV2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import router.Router2;
+import session.UserSession;
+import testsupport.AppTestRule;
+
+/** My credits (/myIntegration): the balance, the goods that credits buy and the ways on. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCreditsTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void myCredits_I1() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Application context = RuntimeEnvironment.getApplication();
+        Router2.build("/myIntegration").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);
+        Intent intent = shadowOf(context).getNextStartedActivity();
+        MyIntegrationActivity page = Robolectric.buildActivity(MyIntegrationActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int credit = IntegrationServiceFactory.getInstance().getCreditApi()
+                .getUserCredit(UserSession.getInstance().getToken(), true).blockingFirst().data.credit;
+        assertEquals(String.valueOf(credit), ((TextView) page.findViewById(R.id.credit_text)).getText().toString());
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.cJ)).getAdapter().getItemCount());
+
+        page.findViewById(R.id.task_entry_view).performClick();
+        assertEquals(MyIntegrationTaskActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        page.findViewById(R.id.credit_detail_view).performClick();
+        assertEquals(IntegrationUsedDetailActivityV2.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+    }
+}
