@@ -5,5 +5,10 @@ import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 
 /** The detail of one live class (/live/getLiveDetail). */
 public class GoodsLiveDetailRes extends BaseRes {
+
     public GoodsLiveDetailBean data;
+
+    public GoodsLiveDetailBean getData() {
+        return data;
+    }
 }
