@@ -63,6 +63,7 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.Request;
 import res.R;
 import stubserver.Assistant;
+import stubserver.Mall;
 import testsupport.AppTestRule;
 
 /**
@@ -276,6 +277,11 @@ public class AssistantTest {
         AssistUserRightRes.AssistUserRight after = (AssistUserRightRes.AssistUserRight) last;
         assertTrue(after.isShowRight());
         assertEquals(before.getRestRequestCount() - 1, after.getRestRequestCount());
+
+        // bought (the order holding goods 302 paid, by this test's own call): no trial count any more
+        Mall.markPaid(9002);
+        config.loadConfig(passport, 302L, 0L, false);
+        assertFalse(((AssistUserRightRes.AssistUserRight) last).isShowRight());
     }
 
     @Test
