@@ -2,4 +2,6 @@ package com.lorlanex.android.ai.data.response
 
 import com.lorlanex.android.platform.server.BaseRes
 
-class AccessTokenLocalRes : BaseRes()
+class AccessTokenLocalRes : BaseRes() {
+    var data: AccessTokenLocal? = null
+}

@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import com.lorlanex.android.platform.utils.DensityUtils
-import kotlin.math.roundToInt
 
 /**
  * Detects the soft keyboard from the height the window hides.
@@ -20,7 +19,7 @@ object KeyboardStateUtils {
     fun isKeyboardShowing(activity: Activity): Boolean {
         val r = Rect()
         val rootView = getContentView(activity) ?: return false
-        val threshold = DensityUtils.dpToPx(activity, KEYBOARD_THRESHOLD_DP).roundToInt()
+        val threshold = DensityUtils.dpToPx(activity, KEYBOARD_THRESHOLD_DP)
         rootView.getWindowVisibleDisplayFrame(r)
         // Status and navigation bars also count in this difference, so only a gap above 100dp
         // counts as a keyboard. At density 3 that is 300px.
