@@ -2,15 +2,13 @@ package com.lorlanex.android.platform.utils;
 
 import android.os.SystemClock;
 
-/** Tells a real click from a repeat of it: a click within MIN_INTERVAL_MS of the last valid one is not valid. */
-public final class FastClickChecker {
+/** Tells a click from a repeat that comes within half a second of the last one. */
+public class FastClickChecker {
 
     private static final long MIN_INTERVAL_MS = 500;
-    private static long lastClickTime = -MIN_INTERVAL_MS;
+    private static long lastClickTime;
 
-    private FastClickChecker() {
-    }
-
+    /** True, and the click counted, when half a second has passed since the last counted click. */
     public static synchronized boolean isValidClick() {
         long now = SystemClock.elapsedRealtime();
         if (now - lastClickTime < MIN_INTERVAL_MS) {
@@ -18,5 +16,9 @@ public final class FastClickChecker {
         }
         lastClickTime = now;
         return true;
+    }
+
+    public static boolean isNotFastClick() {
+        return isValidClick();
     }
 }

@@ -3,11 +3,12 @@ package com.lorlanex.android.platform.widgets;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A space between a list's items (below each but the last), and before the first and after the
- * last too when includeEdge is set. Without a size, 10dp.
+ * Even gaps of space px between the items of a grid (or a list, as a grid of one column); with
+ * includeEdge the outer edges get the gap too.
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -15,7 +16,7 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     private final boolean includeEdge;
 
     public SpaceItemDecoration() {
-        this(-1, false);
+        this(0, false);
     }
 
     public SpaceItemDecoration(int space, boolean includeEdge) {
@@ -25,12 +26,23 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int size = space >= 0 ? space : (int) (view.getResources().getDisplayMetrics().density * 10);
         int position = parent.getChildAdapterPosition(view);
-        int count = parent.getAdapter() != null ? parent.getAdapter().getItemCount() : 0;
-        if (includeEdge && position == 0) {
-            outRect.top = size;
+        int spanCount = parent.getLayoutManager() instanceof GridLayoutManager
+                ? ((GridLayoutManager) parent.getLayoutManager()).getSpanCount() : 1;
+        int column = position % spanCount;
+        if (includeEdge) {
+            outRect.left = space - column * space / spanCount;
+            outRect.right = (column + 1) * space / spanCount;
+            if (position < spanCount) {
+                outRect.top = space;
+            }
+            outRect.bottom = space;
+        } else {
+            outRect.left = column * space / spanCount;
+            outRect.right = space - (column + 1) * space / spanCount;
+            if (position >= spanCount) {
+                outRect.top = space;
+            }
         }
-        outRect.bottom = position < count - 1 || includeEdge ? size : 0;
     }
 }

@@ -1,0 +1,256 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's credits: the credit tasks (seed "credits": tasks by type, 1 newbie and
+ * 2 daily, with their credits and how often each counts), each user's progress on them, and the
+ * balance kept with the user's credit history in {@link Mall#credits}. A task counts only when
+ * reported (notifyCreditTask) and pays its credits only once per completion, when claimed
+ * (finishCreditTask); today's task credits stop at the daily cap. The goods that credits buy (seed
+ * "credits" goods) are exchanged only while the user has the credits, the user's own limit and the
+ * goods' total allow it: the credits are taken off the balance, the exchange is recorded and a
+ * coupon goods gives the user its coupon (in the mall's coupons).
+ */
+public final class Credits {
+
+    private static final JsonObject CREDITS = StubServer.seed().getAsJsonObject("credits");
+    /** Task states: to do, done and not yet claimed, claimed. */
+    static final int TODO = 0, DONE = 1, CLAIMED = 2;
+    /** Per user and task: completions reported, and those claimed. */
+    private static final Map<String, int[]> PROGRESS = new LinkedHashMap<>();
+
+    static {
+        StubServer.route("/credit/getCreditTask", Credits::tasks);
+        StubServer.route("/credit/userCredit", Credits::userCredit);
+        StubServer.route("/uc/credit/userCredit", Credits::userCredit);
+        StubServer.route("/uc/credit/finishCreditTask", Credits::finishTask);
+        StubServer.route("/uc/credit/notifyCreditTask", Credits::notifyTask);
+        StubServer.route("/uc/credit/getExchangeDetail", Credits::goodsDetail);
+        StubServer.route("/uc/credit/exchange", Credits::exchange);
+    }
+
+    private Credits() {
+    }
+
+    private static JsonObject task(long id) {
+        for (JsonElement e : CREDITS.getAsJsonArray("tasks")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "任务不存在");
+    }
+
+    private static int[] progress(long uid, long taskId) {
+        synchronized (PROGRESS) {
+            return PROGRESS.computeIfAbsent(uid + "/" + taskId, k -> new int[2]);
+        }
+    }
+
+    /** The user's tasks of a type, each with its state, progress and unclaimed completions. */
+    private static Object tasks(StubServer.Request r) {
+        long uid = r.user().uid;
+        long type = r.getLong("type", 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : CREDITS.getAsJsonArray("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("type").getAsLong() != type) {
+                continue;
+            }
+            int[] p = progress(uid, t.get("id").getAsLong());
+            int limit = t.get("limit").getAsInt();
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("id", t.get("id").getAsLong());
+            task.put("name", t.get("name").getAsString());
+            task.put("description", t.get("description").getAsString());
+            task.put("credit", t.get("credit").getAsInt());
+            task.put("creditCategoryId", t.get("creditCategoryId").getAsLong());
+            task.put("limit", limit);
+            task.put("finishCount", p[0]);
+            task.put("unclaimedCount", p[0] - p[1]);
+            task.put("status", p[0] > p[1] ? DONE : p[0] >= limit ? CLAIMED : TODO);
+            list.add(task);
+        }
+        return list;
+    }
+
+    /** Today's credits from tasks: the sum of the task entries of the user's history since midnight. */
+    private static int todayTaskCredit(JsonObject c) {
+        long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int sum = 0;
+        for (JsonElement e : c.getAsJsonArray("log")) {
+            JsonObject l = e.getAsJsonObject();
+            if (l.has("taskId") && l.get("createDate").getAsLong() >= midnight) {
+                sum += l.get("credit").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    private static Object userCredit(StubServer.Request r) {
+        JsonObject c = Mall.credits(r);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("uid", String.valueOf(c.get("uid").getAsLong()));
+        data.put("credit", c.get("credit").getAsInt());
+        data.put("expiredCredit", 0);
+        data.put("status", 1);
+        data.put("dailyTaskCredit", todayTaskCredit(c));
+        data.put("dailyUpper", CREDITS.get("dailyUpper").getAsInt());
+        return data;
+    }
+
+    /** Reports one completion of a task, up to its limit; answers the credits it will pay. */
+    private static Object notifyTask(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject t = task(Long.parseLong(r.require("taskId")));
+        int[] p = progress(uid, t.get("id").getAsLong());
+        Map<String, Object> data = new LinkedHashMap<>();
+        synchronized (p) {
+            boolean counted = p[0] < t.get("limit").getAsInt();
+            if (counted) {
+                p[0]++;
+            }
+            data.put("credit", counted ? t.get("credit").getAsInt() : 0);
+        }
+        return data;
+    }
+
+    /** Claims a task's unclaimed completions: adds their credits to the balance and the history. */
+    private static Object finishTask(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject t = task(Long.parseLong(r.require("id")));
+        int[] p = progress(uid, t.get("id").getAsLong());
+        JsonObject c = Mall.credits(r);
+        synchronized (p) {
+            int unclaimed = p[0] - p[1];
+            if (unclaimed <= 0) {
+                throw new StubServer.ApiError(40001, "任务未完成或已领取");
+            }
+            int credits = unclaimed * t.get("credit").getAsInt();
+            if (todayTaskCredit(c) + credits > CREDITS.get("dailyUpper").getAsInt()) {
+                throw new StubServer.ApiError(40002, "今日积分已达上限");
+            }
+            p[1] = p[0];
+            add(c, credits, t.get("name").getAsString(), t.get("id").getAsLong());
+        }
+        return null;
+    }
+
+    private static JsonObject goods(long id) {
+        for (JsonElement e : CREDITS.getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "商品不存在");
+    }
+
+    /** How often the user has exchanged the goods. */
+    private static int exchangeCount(JsonObject c, long goodsId) {
+        int n = 0;
+        for (JsonElement e : c.getAsJsonArray("exchanges")) {
+            JsonObject x = e.getAsJsonObject();
+            if (x.has("goodsId") && x.get("goodsId").getAsLong() == goodsId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The goods as the user sees it: its price, limits and the user's own exchanges. */
+    private static Object goodsDetail(StubServer.Request r) {
+        JsonObject g = goods(r.getLong("id", 0));
+        JsonObject c = Mall.credits(r);
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "type", "name", "description", "credit", "limit", "total", "totalExchange", "exchangeRule"}) {
+            data.put(key, g.get(key));
+        }
+        data.put("exchangeCount", exchangeCount(c, g.get("id").getAsLong()));
+        if (g.has("coupon")) {
+            JsonObject coupon = g.getAsJsonObject("coupon");
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("value", coupon.get("discount").getAsDouble());
+            rule.put("cond_value1", String.valueOf(coupon.get("threshold").getAsInt()));
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("type", 1);
+            info.put("thirdCoupon", false);
+            info.put("couponRuleCondition", rule);
+            data.put("coupon", info);
+        }
+        return data;
+    }
+
+    /** Exchanges credits for the goods; a coupon goods answers the user's new coupon. */
+    private static Object exchange(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject g = goods(r.getLong("id", 0));
+        JsonObject c = Mall.credits(r);
+        int price = g.get("credit").getAsInt();
+        synchronized (c) {
+            synchronized (g) {
+                if (exchangeCount(c, g.get("id").getAsLong()) >= g.get("limit").getAsInt()) {
+                    throw new StubServer.ApiError(40003, "兑换次数已达上限");
+                }
+                if (g.get("totalExchange").getAsInt() >= g.get("total").getAsInt()) {
+                    throw new StubServer.ApiError(40004, "兑换人数已满");
+                }
+                if (c.get("credit").getAsInt() < price) {
+                    throw new StubServer.ApiError(40005, "积分不足");
+                }
+                g.addProperty("totalExchange", g.get("totalExchange").getAsInt() + 1);
+                add(c, -price, "兑换 " + g.get("name").getAsString(), null);
+                JsonObject x = new JsonObject();
+                JsonArray exchanges = c.getAsJsonArray("exchanges");
+                x.addProperty("id", exchanges.size() + 1);
+                x.addProperty("goodsId", g.get("id").getAsLong());
+                x.addProperty("goodsName", g.get("name").getAsString());
+                x.addProperty("credit", price);
+                x.addProperty("createDate", System.currentTimeMillis());
+                exchanges.add(x);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (g.has("coupon")) {
+            JsonObject mall = StubServer.seed().getAsJsonObject("mall");
+            JsonObject coupon = g.getAsJsonObject("coupon").deepCopy();
+            synchronized (mall) {
+                JsonArray coupons = mall.getAsJsonArray("coupons");
+                long id = COUPON_IDS + coupons.size() + 1;
+                coupon.addProperty("id", id);
+                coupon.addProperty("uid", uid);
+                coupon.addProperty("state", 1);
+                coupons.add(coupon);
+                data.put("couponInstId", id);
+            }
+        }
+        return data;
+    }
+
+    /** The ids of the coupons exchanged for credits start after this. */
+    private static final long COUPON_IDS = 9000;
+
+    /** Changes the balance and writes the change into the history. */
+    static void add(JsonObject c, int credits, String remark, Long taskId) {
+        synchronized (c) {
+            c.addProperty("credit", c.get("credit").getAsInt() + credits);
+            JsonObject entry = new JsonObject();
+            JsonArray log = c.getAsJsonArray("log");
+            entry.addProperty("id", log.size() + 1);
+            entry.addProperty("credit", credits);
+            entry.addProperty("remark", remark);
+            entry.addProperty("createDate", System.currentTimeMillis());
+            if (taskId != null) {
+                entry.addProperty("taskId", taskId);
+            }
+            log.add(entry);
+        }
+    }
+}
