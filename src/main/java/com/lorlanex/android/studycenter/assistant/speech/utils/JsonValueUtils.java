@@ -2,7 +2,7 @@ package com.lorlanex.android.studycenter.assistant.speech.utils;
 
 import com.google.gson.l_2;
 
-import qh.m_2;
+import androidx.annotation.Nullable;
 
 /**
  * 处理json相关工具类
@@ -16,8 +16,8 @@ public final class JsonValueUtils {
      * @param element 字符串类型的元素
      * @return 返回真实字符串值
      */
-    @m_2
-    public static String getStringValue(@m_2 l_2 element) {
+    @Nullable
+    public static String getStringValue(@Nullable l_2 element) {
         // A null element, or either check failing, yields null instead of a value.
         if (element != null && element.x() && element.p().C()) {
             return element.p().t();

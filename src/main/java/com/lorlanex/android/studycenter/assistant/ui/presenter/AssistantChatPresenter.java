@@ -4,53 +4,53 @@ import app.message.DestroyListener;
 
 import com.lorlanex.android.studycenter.assistant.data.response.message.config.AssistantConfigRes;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * This is also a DestroyListener, in addition to the explicit release() at the end.
  */
 public interface AssistantChatPresenter extends DestroyListener {
-    void setSessionId(@m_2 String sessionId);
+    void setSessionId(@Nullable String sessionId);
 
-    void setQuestion(@l_2 ChatByStreamParams params);
+    void setQuestion(@NonNull ChatByStreamParams params);
 
     /**
      * Takes the same Callback2 interface that InspirationContract.View2 extends.
      */
-    void setInspirationCallback(@l_2 InspirationContract.Callback2 callback);
+    void setInspirationCallback(@NonNull InspirationContract.Callback2 callback);
 
-    void applyConfig(@m_2 String sessionId, @l_2 AssistantConfigRes.AssistantConfig config);
+    void applyConfig(@Nullable String sessionId, @NonNull AssistantConfigRes.AssistantConfig config);
 
 
     void resetChat();
 
     void clearChat();
 
-    void sendMessage(int conversationId, @m_2 String sessionId, @l_2 String msgType, @m_2 String text);
+    void sendMessage(int conversationId, @Nullable String sessionId, @NonNull String msgType, @Nullable String text);
 
-    void sendQuestion(@l_2 ChatByStreamParams params, @m_2 String autoType);
+    void sendQuestion(@NonNull ChatByStreamParams params, @Nullable String autoType);
 
-    void speakText(@m_2 String msgId, @l_2 String content);
+    void speakText(@Nullable String msgId, @NonNull String content);
 
     /**
      * updateTts and updateRecording both pass a countTag along with the on/off flag.
      */
-    void updateTts(boolean enabled, @m_2 String countTag);
+    void updateTts(boolean enabled, @Nullable String countTag);
 
-    void updateRecording(boolean enabled, @m_2 String countTag);
+    void updateRecording(boolean enabled, @Nullable String countTag);
 
-    void updateSpeechState(boolean paused, @m_2 String sessionId);
+    void updateSpeechState(boolean paused, @Nullable String sessionId);
 
-    void onPlaybackState(boolean playing, @m_2 String msgId);
+    void onPlaybackState(boolean playing, @Nullable String msgId);
 
     boolean isPlaying();
 
-    void submitAnswer(@l_2 String text, @l_2 String tag);
+    void submitAnswer(@NonNull String text, @NonNull String tag);
 
     void startNewSession();
 
-    void loadHistory(@m_2 String sessionId);
+    void loadHistory(@Nullable String sessionId);
 
     void startRecording();
 

@@ -11,8 +11,8 @@ import com.lorlanex.android.studycenter.assistant.data.response.message.config.A
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * AssistantChatView
@@ -22,39 +22,39 @@ public interface AssistantChatView extends MvpView {
     /**
      * fromSystem lets the view treat system-sent messages differently from user-sent ones.
      */
-    void onMessageSent(@l_2 String sessionId, boolean fromSystem);
+    void onMessageSent(@NonNull String sessionId, boolean fromSystem);
 
-    void onMessageUpdated(@m_2 ChatMessageResponseBean messageBean);
+    void onMessageUpdated(@Nullable ChatMessageResponseBean messageBean);
 
-    void onMessagePlayItem(@l_2 ChatMessageResponseBean messageBean, @l_2 MsgTextMp3PlayItem playItem);
+    void onMessagePlayItem(@NonNull ChatMessageResponseBean messageBean, @NonNull MsgTextMp3PlayItem playItem);
 
-    void onMessageReceived(@l_2 ChatMessageResponseBean messageBean);
+    void onMessageReceived(@NonNull ChatMessageResponseBean messageBean);
 
     void onRecordingChanged(boolean recording);
 
-    void onSpeechState(boolean paused, @m_2 String msgId);
+    void onSpeechState(boolean paused, @Nullable String msgId);
 
-    void onAnswerState(@m_2 String payload, boolean fromAi);
+    void onAnswerState(@Nullable String payload, boolean fromAi);
 
     void onChatStarted();
 
     void onChatFinished();
 
-    void onChatError(@l_2 Throwable error);
+    void onChatError(@NonNull Throwable error);
 
-    void onTokenLoaded(@l_2 AccessTokenLocal token);
+    void onTokenLoaded(@NonNull AccessTokenLocal token);
 
-    void onConfigLoaded(@l_2 AssistantConfigRes.AssistantConfig config);
+    void onConfigLoaded(@NonNull AssistantConfigRes.AssistantConfig config);
 
-    void onConfigSaved(@l_2 AssistantConfigRes.AssistantConfig config);
+    void onConfigSaved(@NonNull AssistantConfigRes.AssistantConfig config);
 
     /**
      * These getters let a caller read the view's current contents as well as receive callbacks.
      */
-    @m_2
+    @Nullable
     List<MessageContentBean> getMessageContents();
 
-    @m_2
+    @Nullable
     MessageQuestionContent getQuestionContent();
 
     /**
@@ -65,5 +65,5 @@ public interface AssistantChatView extends MvpView {
     /**
      * The right passed here may be absent.
      */
-    void onUserRightLoaded(@m_2 AssistUserRightRes.AssistUserRight right);
+    void onUserRightLoaded(@Nullable AssistUserRightRes.AssistUserRight right);
 }

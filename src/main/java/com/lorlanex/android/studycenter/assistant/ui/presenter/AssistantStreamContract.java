@@ -15,27 +15,27 @@ import com.lorlanex.android.studycenter.assistant.data.response.message.probe.Pr
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public interface AssistantStreamContract {
     interface Presenter<V extends StreamView> extends MvpPresenter2<V> {
-        void initChat(@m_2 String sessionId, @l_2 Context context);
-        void startAssistant(@l_2 AssistantParams assistantParams);
+        void initChat(@Nullable String sessionId, @NonNull Context context);
+        void startAssistant(@NonNull AssistantParams assistantParams);
 
-        void sendText(@m_2 String sessionId, @l_2 String text);
+        void sendText(@Nullable String sessionId, @NonNull String text);
 
-        void updateSessionTitle(@m_2 String sessionId, @m_2 String query, @m_2 String text);
+        void updateSessionTitle(@Nullable String sessionId, @Nullable String query, @Nullable String text);
 
-        void saveMessage(@m_2 String sessionId, long classId, long resourceId, long userId, @m_2 String text, @m_2 String word);
+        void saveMessage(@Nullable String sessionId, long classId, long resourceId, long userId, @Nullable String text, @Nullable String word);
 
 
         /**
          * Through PresenterDefaults, aiEnabled and level can fall back to 0. isSendStartAnswerId
          * and isPlay have no default.
          */
-        void chatByStream(@m_2 String sessionId, long classId, long userId, long planId, @m_2 String enabledText, @m_2 String autoType,
-                          @m_2 String id, @l_2 ChatByStreamParams params,
+        void chatByStream(@Nullable String sessionId, long classId, long userId, long planId, @Nullable String enabledText, @Nullable String autoType,
+                          @Nullable String id, @NonNull ChatByStreamParams params,
                           int aiEnabled,
                           int level,
                           boolean isSendStartAnswerId,
@@ -44,34 +44,34 @@ public interface AssistantStreamContract {
         /**
          * The callback is a StreamCallback, so a StreamView can be passed here directly.
          */
-        void fetchStreamResult(@m_2 String sessionId, long classId, long userId, @m_2 String text,
-                               boolean isSaveStream, @m_2 StreamCallback callback);
+        void fetchStreamResult(@Nullable String sessionId, long classId, long userId, @Nullable String text,
+                               boolean isSaveStream, @Nullable StreamCallback callback);
 
-        void submitManual(@l_2 AssistantManualSubmit result);
+        void submitManual(@NonNull AssistantManualSubmit result);
 
         /**
          * Through PresenterDefaults, count and level can fall back to 0.
          */
-        void getFrequencyQuestion(@m_2 String sessionId, long classId, long userId, @m_2 String module,
-                                  @m_2 String question, int count, int level, boolean questionType);
+        void getFrequencyQuestion(@Nullable String sessionId, long classId, long userId, @Nullable String module,
+                                  @Nullable String question, int count, int level, boolean questionType);
 
-        void loadMessageList(@m_2 String id, int count, long classId, @l_2 String text);
+        void loadMessageList(@Nullable String id, int count, long classId, @NonNull String text);
 
         /**
          * Results go to the given Callback2, the same interface that InspirationContract views
          * implement.
          */
-        void loadInspirations(@m_2 String id, long classId, long userId, @m_2 String topic, @m_2 String moduleName,
-                              @m_2 InspirationContract.Callback2 callback);
+        void loadInspirations(@Nullable String id, long classId, long userId, @Nullable String topic, @Nullable String moduleName,
+                              @Nullable InspirationContract.Callback2 callback);
 
-        void submitQuestionAnswer(@m_2 String sessionId, int conversationId, long classId, int type,
-                                  @m_2 String text, @l_2 String payload, @m_2 String fromSystem);
+        void submitQuestionAnswer(@Nullable String sessionId, int conversationId, long classId, int type,
+                                  @Nullable String text, @NonNull String payload, @Nullable String fromSystem);
 
-        void fetchProbeQuestions(@m_2 String title, long classId, long userId, @m_2 String sessionId,
-                                 @m_2 String content, @m_2 String messageId, int priority, @m_2 Long extraId);
+        void fetchProbeQuestions(@Nullable String title, long classId, long userId, @Nullable String sessionId,
+                                 @Nullable String content, @Nullable String messageId, int priority, @Nullable Long extraId);
 
-        void playMessageAudio(@m_2 String sessionId, long classId, long userId, @l_2 ChatMessageResponseBean message,
-                              @l_2 MsgTextMp3PlayItem mp3PlayItem);
+        void playMessageAudio(@Nullable String sessionId, long classId, long userId, @NonNull ChatMessageResponseBean message,
+                              @NonNull MsgTextMp3PlayItem mp3PlayItem);
 
         /**
          * Static helpers fill in defaults and then call the real presenter method. A set bit in
@@ -130,65 +130,65 @@ public interface AssistantStreamContract {
      */
     interface StreamView extends ChatMessageContract.View2, StreamCallback {
 
-        void onRequestError(@m_2 String message, @l_2 Throwable throwable);
+        void onRequestError(@Nullable String message, @NonNull Throwable throwable);
 
-        void onAudioReady(@l_2 ChatMessageResponseBean message, @l_2 MsgTextMp3PlayItem playItem);
+        void onAudioReady(@NonNull ChatMessageResponseBean message, @NonNull MsgTextMp3PlayItem playItem);
 
-        void onAudioFailed(@l_2 ChatMessageResponseBean message, @l_2 MsgTextMp3PlayItem playItem, @l_2 Throwable error);
+        void onAudioFailed(@NonNull ChatMessageResponseBean message, @NonNull MsgTextMp3PlayItem playItem, @NonNull Throwable error);
 
-        void onContentAdded(@m_2 MessageContentBean content);
+        void onContentAdded(@Nullable MessageContentBean content);
 
-        void onTextReceived(@l_2 String text, @m_2 String content);
+        void onTextReceived(@NonNull String text, @Nullable String content);
 
-        void onContentsLoaded(@m_2 List<? extends ChatMessage> contents, int newSize);
+        void onContentsLoaded(@Nullable List<? extends ChatMessage> contents, int newSize);
 
-        void onMessagesLoaded(@m_2 List<MessageContentBean> messages);
+        void onMessagesLoaded(@Nullable List<MessageContentBean> messages);
 
-        void onMessageFailed(@l_2 ChatMessageResponseBean message, @l_2 Throwable error);
+        void onMessageFailed(@NonNull ChatMessageResponseBean message, @NonNull Throwable error);
 
-        void onSubmitError(@l_2 Throwable error);
+        void onSubmitError(@NonNull Throwable error);
 
-        void onStreamError(@l_2 Throwable error);
+        void onStreamError(@NonNull Throwable error);
 
-        void onInspirationsLoaded(@m_2 List<InspirationRes.Inspiration> data);
+        void onInspirationsLoaded(@Nullable List<InspirationRes.Inspiration> data);
 
-        void onProbeQuestionsLoaded(@l_2 List<ProbeQuestionRes.ProbeQuestion> questions, @m_2 String content);
+        void onProbeQuestionsLoaded(@NonNull List<ProbeQuestionRes.ProbeQuestion> questions, @Nullable String content);
 
-        void onParamsLoaded(@l_2 AssistantParams assistantParams);
+        void onParamsLoaded(@NonNull AssistantParams assistantParams);
 
-        void onSessionError(@m_2 String sessionId, @l_2 Throwable error);
+        void onSessionError(@Nullable String sessionId, @NonNull Throwable error);
 
-        void onResponseStarted(@l_2 ChatMessageResponseBean message);
+        void onResponseStarted(@NonNull ChatMessageResponseBean message);
 
         void onStreamFinished();
 
-        void onTopicError(@l_2 Throwable error);
+        void onTopicError(@NonNull Throwable error);
 
-        void onInspirationError(@l_2 Throwable error);
+        void onInspirationError(@NonNull Throwable error);
 
-        void onPlayError(@l_2 Throwable error);
+        void onPlayError(@NonNull Throwable error);
 
-        void onInitError(@l_2 Throwable error);
+        void onInitError(@NonNull Throwable error);
 
-        void onDetailError(@l_2 Throwable error);
+        void onDetailError(@NonNull Throwable error);
 
-        void onTokenLoaded(@l_2 AccessTokenLocal token);
+        void onTokenLoaded(@NonNull AccessTokenLocal token);
 
-        void onTextUpdated(@m_2 String text, @m_2 String aiType);
+        void onTextUpdated(@Nullable String text, @Nullable String aiType);
 
-        void onTitleError(@l_2 Throwable error);
+        void onTitleError(@NonNull Throwable error);
 
-        void onSessionUpdated(@m_2 String sessionId, @m_2 String title);
+        void onSessionUpdated(@Nullable String sessionId, @Nullable String title);
 
-        void onSessionTitleChanged(@m_2 String sessionId, @m_2 String title);
+        void onSessionTitleChanged(@Nullable String sessionId, @Nullable String title);
     }
 
     /**
      * This small callback is taken by fetchStreamResult and is also implemented by StreamView.
      */
     interface StreamCallback {
-        void onStateChanged(boolean enabled, @m_2 String autoType);
+        void onStateChanged(boolean enabled, @Nullable String autoType);
 
-        void onError(@l_2 Throwable error);
+        void onError(@NonNull Throwable error);
     }
 }

@@ -2,13 +2,13 @@ package com.lorlanex.android.studycenter.assistant.ui.adapter.inspiration;
 
 import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 public interface InspirationListener {
     /*
      * 选中灵感
      * **/
-    void onInspirationSelected(@l_2 InspirationRes.Inspiration item);
+    void onInspirationSelected(@NonNull InspirationRes.Inspiration item);
 
     void onClose();
 
@@ -16,7 +16,7 @@ public interface InspirationListener {
         /**
          * Takes only the listener and does nothing, so implementers may leave selection unhandled.
          */
-        public static void onInspirationSelected(@l_2 InspirationListener listener) {
+        public static void onInspirationSelected(@NonNull InspirationListener listener) {
         }
     }
 }
