@@ -85,10 +85,10 @@ public class StartupTasksTest {
 
     /**
      * The unlock page that the activation check leads to is needed until the user opens the
-     * exam's equity card or adds its teacher; the server answers "not entitled" otherwise.
+     * exam's equity card (or adds its teacher, see ActiveTikuTest); the server answers "not entitled" otherwise.
      */
     @Test
-    public void chapterPracticeNeedsActivationUntilCardOrTeacher() {
+    public void chapterPracticeNeedsActivationUntilCardOpened() {
         UserResponseRes login = AccountRepositoryProvider.getInstance().getAccountApi()
                 .loginByAccount("tiku_demo", "demo1234").blockingFirst();
         User user = new User();
@@ -98,9 +98,6 @@ public class StartupTasksTest {
         AppPrefs.getInstance().setSecondCategory(app(), "101");
 
         assertTrue(ChapterExerciseActiveController.needToActive(null));
-        Home.ADDED_TEACHERS.add(login.data.uid + "/101");
-        assertEquals(false, ChapterExerciseActiveController.needToActive(null));
-        Home.ADDED_TEACHERS.clear();
         Home.OPENED_CARDS.add(login.data.uid + "/101");
         assertEquals(false, ChapterExerciseActiveController.needToActive(null));
         Home.OPENED_CARDS.clear();
