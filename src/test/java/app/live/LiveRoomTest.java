@@ -1,0 +1,170 @@
+package app.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.liveplatform.LiveActivityProxy;
+import com.lorlanex.android.liveplatform.LiveParams;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.redirect.live.LiveCategoryRedirect;
+import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
+import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
+import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
+import com.zaltenex.newclass.mall.liveinfo.LiveCategoryFragment;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.MySubscribeActivity;
+import com.lorlanex.android.platform.widgets.TitleBar;
+import com.velrono.data.DataApiFactory;
+import com.google.android.material.tabs.TabLayout;
+
+import androidx.fragment.app.Fragment;
+
+import router.Router2;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Accounts;
+import testsupport.AppTestRule;
+
+/** Lives: the live lecture hall by category, one category's lives, and a live link entering its room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private static void login() {
+        Application application = RuntimeEnvironment.getApplication();
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile("13800000941", 0, "login").blockingFirst();
+        UserHelper.saveUser(application, UserConverter.convert(
+                api.loginByMobileCode("13800000941", Accounts.smsCode("13800000941"), "", true).blockingFirst().data));
+    }
+
+    private static Intent follow(String link) throws InterruptedException {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        BrowseActivity.start(application, "https://m.edu-app.example/live");
+        BrowseActivity page = Robolectric.buildActivity(BrowseActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(application).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void enterLiveRoom_L4() throws Exception {
+        Intent room = follow("https://v.learning.example/course/m?cid=7001");
+        assertEquals(LiveActivityProxy.class.getName(), room.getComponent().getClassName());
+        LiveParams params = (LiveParams) room.getSerializableExtra(LiveActivityProxy.EXTRA_PARAMS);
+        assertEquals("开班直播", params.name);
+        assertEquals(3101, params.lessonId);
+        assertEquals(88001, params.roomId);
+    }
+
+    /** A live the server does not have enters no room. */
+    @Test
+    public void unknownLive_entersNoRoom() throws Exception {
+        assertNull(follow("https://v.learning.example/course/m?cid=7999"));
+    }
+
+    private static CategoryLiveListActivity openCategory(int id) throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(new LiveCategoryRedirect().redirect(application, "app://live/category?id=" + id, null, null, null));
+        CategoryLiveListActivity screen = Robolectric.buildActivity(CategoryLiveListActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && screen.getLives().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    /** The lives of one exam category, in start order; a category without lives shows none. */
+    @Test
+    public void liveCategoryList_L3() throws Exception {
+        login();
+        List<GoodsLiveDetailBean> lives = openCategory(2).getLives();
+        assertEquals(2, lives.size());
+        assertEquals("开班直播", lives.get(0).liveTheme);
+        assertEquals(7002, lives.get(1).id);
+
+        assertTrue(openCategory(3).getLives().isEmpty());
+    }
+
+    private static List<GoodsLiveDetailBean> shownLives(LiveAuditoriumGroupListActivity screen) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            // Only the current tab's fragment is resumed.
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f instanceof LiveCategoryFragment && !((LiveCategoryFragment) f).getLives().isEmpty()) {
+                    return ((LiveCategoryFragment) f).getLives();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The live lecture hall: a tab for all lives, then one per exam category that has lives; my subscriptions. */
+    @Test
+    public void livesByCategory_L1() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        Router2.build("/liveAuditoriumGroupListAct").flags(Intent.FLAG_ACTIVITY_NEW_TASK).start(application);
+        LiveAuditoriumGroupListActivity screen = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        TabLayout tabs = screen.findViewById(com.zaltenex.newclass.mall.liveinfo.R.id.tab_layout);
+        for (int i = 0; i < 100 && tabs.getTabCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("全部", tabs.getTabAt(0).getText().toString());
+        assertEquals("消防工程师", tabs.getTabAt(2).getText().toString());
+        assertEquals(3, shownLives(screen).size());
+
+        screen.selectCategoryById(4);
+        List<GoodsLiveDetailBean> fire = shownLives(screen);
+        assertEquals(1, fire.size());
+        assertEquals("消防实务直播", fire.get(0).liveTheme);
+
+        // My subscriptions, from the title bar: the live subscribed to is there.
+        DataApiFactory.getInstance().getLiveInfoApi().subscribeGoodsLive(7003, UserHelper.getAuthorization(), "直播大讲堂", null)
+                .blockingFirst();
+        TitleBar titleBar = screen.findViewById(com.zaltenex.newclass.mall.liveinfo.R.id.title_bar);
+        titleBar.getChildAt(2).performClick();
+        MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && mine.getLives().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, mine.getLives().size());
+        assertEquals(7003, mine.getLives().get(0).id);
+    }
+}
