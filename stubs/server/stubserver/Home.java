@@ -43,7 +43,12 @@ public final class Home {
         StubServer.route("/crm/getWechatQr", Home::wechatQr);
         StubServer.route("/tiku/home/getTikuBannerList", Home::banners);
         StubServer.route("/tiku/practice/needSyncData", Home::needSyncData);
+        StubServer.route("/op/gift/canDraw", Home::canDrawGift);
+        StubServer.route("/op/gift/getEntranceInfo", r -> HOME.get("newcomerGift"));
     }
+
+    /** Users who claimed the newcomer gift. */
+    public static final Set<Long> GIFT_CLAIMED = ConcurrentHashMap.newKeySet();
 
     /** Equity cards opened, question boxes bought and teachers' codes added, as "uid/id": none unless a test's own call adds one. */
     public static final Set<String> OPENED_CARDS = ConcurrentHashMap.newKeySet();
@@ -303,5 +308,17 @@ public final class Home {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("needSyncData", HOME.getAsJsonArray("oldRecordsOf").toString().matches(".*\\b" + user.uid + "\\b.*"));
         return data;
+    }
+
+    /** The newcomer gift can be claimed once. */
+    private static Object canDrawGift(StubServer.Request request) {
+        Accounts.Account user = Accounts.bySession(request.get("zaltenex_token"));
+        if (user == null) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        if (GIFT_CLAIMED.contains(user.uid)) {
+            throw new StubServer.ApiError(40002, "已领取");
+        }
+        return true;
     }
 }

@@ -14,6 +14,7 @@ import com.lorlanex.android.task.IdleTask;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.dayexercise.ClockReminderDialog;
 import com.lorlanex.android.tiku.ui.help.helpcenter.HelpActivity;
+import com.lorlanex.android.tiku.ui.home.task.impl.CheckNewGiftTask;
 import com.lorlanex.android.tiku.ui.home.task.impl.ChooseYearAndProvinceTask;
 import com.lorlanex.android.tiku.ui.home.task.impl.DayExerciseClockTask;
 import com.lorlanex.android.tiku.ui.newguide.ChooseYearAndProvinceActivity;
@@ -101,6 +102,29 @@ public class StartupTasksTest {
         Home.OPENED_CARDS.add(login.data.uid + "/101");
         assertEquals(false, ChapterExerciseActiveController.needToActive(null));
         Home.OPENED_CARDS.clear();
+    }
+
+    /** A user who claimed the newcomer gift gets no gift pop-up, and the next start-up task still runs. */
+    @Test
+    public void claimedGiftLeavesTheQueueGoing() {
+        UserResponseRes login = AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst();
+        User user = new User();
+        user.setId(login.data.uid);
+        user.setPassport(login.data.passport);
+        UserHelper.saveUser(app(), user);
+        Home.GIFT_CLAIMED.add(login.data.uid);
+        AppPrefs.getInstance().setLastDayExerciseDialogShowTime(0);
+
+        HelpActivity host = host();
+        IdleTask.INSTANCE.addTask(new CheckNewGiftTask(host, 2));
+        IdleTask.INSTANCE.addTask(new DayExerciseClockTask(host, 6));
+        IdleTask.INSTANCE.start(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ClockReminderDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Home.GIFT_CLAIMED.clear();
     }
 
     private static android.app.Application app() {

@@ -48,8 +48,8 @@ object TaskNetwork {
                 }
             }
             .onErrorResumeNext { _: Throwable ->
-                // 错误处理
-                Observable.just(null)
+                // 错误处理: an answer without a gift (RxJava 2 emits no null)
+                Observable.just(GiftEntranceInfoRes())
             }
             .await()
     }
