@@ -1,4 +1,13 @@
 package com.velrono.data.server.discover.response;
 
-public class ArticleAuthorInfoResponse {
+import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.discover.entity.ArticleAuthor;
+
+public class ArticleAuthorInfoResponse extends BaseRes {
+
+    public ArticleAuthor data;
+
+    public ArticleAuthor getData() {
+        return data;
+    }
 }

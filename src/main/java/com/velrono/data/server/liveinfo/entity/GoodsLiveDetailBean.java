@@ -1,5 +1,7 @@
 package com.velrono.data.server.liveinfo.entity;
 
+import com.velrono.data.server.discover.entity.ArticleAuthor;
+
 import java.io.Serializable;
 
 /**
@@ -33,6 +35,8 @@ public class GoodsLiveDetailBean implements Serializable {
     public long teacherId;
     public String teacherName;
     public String teacherLivePic;
+    /** The teacher as an author, loaded after the detail. */
+    public ArticleAuthor articleAuthor;
     public String showHeaderDetailPic;
     public int liveOnlineNum;
     /** The number of users who booked it. */
