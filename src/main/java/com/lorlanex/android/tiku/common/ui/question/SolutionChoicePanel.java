@@ -1,14 +1,14 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.android.tiku.architect.model.Question;
-import com.android.tiku.architect.model.TopicAnswer;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.model.TopicAnswer;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +18,7 @@ import java.util.List;
  * 描述：解析选择题选项面板
  */
 
-public class SolutionChoicePanel extends LinearLayout implements IThemable {
+public class SolutionChoicePanel extends LinearLayout implements Themeable {
 
     private List<SolutionOptionView> children;
 
@@ -177,6 +177,6 @@ public class SolutionChoicePanel extends LinearLayout implements IThemable {
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 }

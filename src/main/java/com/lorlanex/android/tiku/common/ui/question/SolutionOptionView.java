@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -7,16 +7,16 @@ import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.RelativeLayout;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.model.ContentProxy;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.model.ContentProxy;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 /**
  * One answer option in a solution view: a lettered icon that shows how the option was judged, plus
  * the option content.
  */
-public class SolutionOptionView extends RelativeLayout implements IThemable {
+public class SolutionOptionView extends RelativeLayout implements Themeable {
     /**
      * isRight codes: -1 not chosen, 0 chosen but wrong, 1 partly right, 2 chosen and right. The
      * switches below test the literal values, so these constants must keep them.
@@ -82,18 +82,18 @@ public class SolutionOptionView extends RelativeLayout implements IThemable {
         // was.
         switch (mModel.isRight) {
             case -1://未选中
-                getThemePlugin().b((View) mTvIcon, 2131230874);
-                getThemePlugin().a(mTvIcon, 2131231417);
+                getThemePlugin().applyDrawable((View) mTvIcon, 2131230874);
+                getThemePlugin().applyResource(mTvIcon, 2131231417);
                 mTvIcon.setChecked(false);
                 break;
 
             case 2://正确,选中
-                getThemePlugin().b((View) mTvIcon, 2131230872);
+                getThemePlugin().applyDrawable((View) mTvIcon, 2131230872);
                 mTvIcon.setChecked(true);
                 break;
 
             case 0://错误，选中
-                getThemePlugin().b((View) mTvIcon, 2131230869);
+                getThemePlugin().applyDrawable((View) mTvIcon, 2131230869);
                 mTvIcon.setChecked(true);
                 break;
         }
@@ -103,22 +103,22 @@ public class SolutionOptionView extends RelativeLayout implements IThemable {
         mTvIcon.setText(String.valueOf((char) ('A' + mModel.index)));
         switch (mModel.isRight) {
             case -1://未选中
-                getThemePlugin().b((View) mTvIcon, 2131230864);
-                getThemePlugin().a(mTvIcon, 2131231417);
+                getThemePlugin().applyDrawable((View) mTvIcon, 2131230864);
+                getThemePlugin().applyResource(mTvIcon, 2131231417);
                 mTvIcon.setChecked(false);
                 break;
             case 2://正确,选中
-                getThemePlugin().b((View) mTvIcon, 2131230862);
+                getThemePlugin().applyDrawable((View) mTvIcon, 2131230862);
                 mTvIcon.setChecked(true);
                 break;
             // A wrong option uses the same background as an unchosen one; only the checked state
             // tells them apart.
             case 0://错误
-                getThemePlugin().b((View) mTvIcon, 2131230864);
+                getThemePlugin().applyDrawable((View) mTvIcon, 2131230864);
                 mTvIcon.setChecked(true);
                 break;
             case 1://部分正确
-                getThemePlugin().b((View) mTvIcon, 2131558754);
+                getThemePlugin().applyDrawable((View) mTvIcon, 2131558754);
                 mTvIcon.setChecked(true);
                 break;
         }
@@ -144,16 +144,16 @@ public class SolutionOptionView extends RelativeLayout implements IThemable {
 
     private void setJudgingRes(int res1, int res2) {
         if (mModel.index == 0) {
-            getThemePlugin().b((View) mTvIcon, res1);
+            getThemePlugin().applyDrawable((View) mTvIcon, res1);
         } else {
-            getThemePlugin().b((View) mTvIcon, res2);
+            getThemePlugin().applyDrawable((View) mTvIcon, res2);
         }
     }
 
     @Override
     public void applyTheme() {
         ThemePlugin themePlugin = getThemePlugin();
-        themePlugin.b(this, 2131231461);
+        themePlugin.applyDrawable(this, 2131231461);
         mItvContent.applyTheme();
         // Types 4 to 6 have no icon state, so only the background and content are themed.
         switch (mModel.qtype) {
@@ -171,7 +171,7 @@ public class SolutionOptionView extends RelativeLayout implements IThemable {
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,11 +9,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.model.ContentProxy;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.model.ContentProxy;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
-public class SolutionShortAnswerTextView extends RelativeLayout implements IThemable {
+public class SolutionShortAnswerTextView extends RelativeLayout implements Themeable {
 
     @BindView(2131297609)
     ImageTextView tvRightAnswer;
@@ -69,11 +69,11 @@ public class SolutionShortAnswerTextView extends RelativeLayout implements IThem
      */
     @Override
     public void applyTheme() {
-        getThemePlugin().a(tvTitle, 2131099932);
+        getThemePlugin().applyResource(tvTitle, 2131099932);
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     @Override
