@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,16 +10,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.model.Question;
-import com.android.tiku.architect.model.TopicAnswer;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.model.TopicAnswer;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 /**
  * 描述：选择答案
  */
 
-public class SolutionChoiceAnswerView extends RelativeLayout implements IThemable {
+public class SolutionChoiceAnswerView extends RelativeLayout implements Themeable {
 
     @BindView(2131297131)
     SolutionChoiceTextView llytRightAnswer;
@@ -158,7 +158,7 @@ public class SolutionChoiceAnswerView extends RelativeLayout implements IThemabl
     @Override
     public void applyTheme() {
         ThemePlugin plugin = getThemePlugin();
-        plugin.a(tvResult, 2131100054);
+        plugin.applyTextColor(tvResult, 2131100054);
     }
 
     @Override
@@ -167,6 +167,6 @@ public class SolutionChoiceAnswerView extends RelativeLayout implements IThemabl
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 }

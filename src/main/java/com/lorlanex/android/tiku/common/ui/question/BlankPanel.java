@@ -1,14 +1,14 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.model.Question;
-import com.android.tiku.architect.model.wrapper.QuestionWrapper;
-import com.android.tiku.architect.utils.LogUtils;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
+import com.lorlanex.android.tiku.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class BlankPanel extends LinearLayout implements BlankView.AnswerChangeLi
                 blankView.setOption(options.get(i), i);
                 blankView.setOnAnswerChangeListener(this);
                 blankView.setAnswer(blankAnswers[i]);
-                if (questionWrapper.isShowAnswer == 1) blankView.setEnabled(false);
+                if (questionWrapper.isShowAnswer()) blankView.setEnabled(false);
                 mChildren.add(blankView);
                 addView(blankView, i);
             }
@@ -77,7 +77,7 @@ public class BlankPanel extends LinearLayout implements BlankView.AnswerChangeLi
                 blankView.setOption(options.get(i), i);
                 blankView.setOnAnswerChangeListener(this);
                 blankView.setAnswer(blankAnswers[i]);
-                if (questionWrapper.isShowAnswer == 1) blankView.setEnabled(false);
+                if (questionWrapper.isShowAnswer()) blankView.setEnabled(false);
             }
         }
     }
