@@ -2,10 +2,15 @@ package com.velrono.data.server.impl;
 
 import com.lorlanex.android.platform.server.BaseRes;
 
+import com.velrono.data.server.discover.response.ArticleAuthorInfoResponse;
+
 import io.reactivex.Observable;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /** The user's own articles: removing them and changing their status. */
 public interface CourseInfoApi {
@@ -18,4 +23,8 @@ public interface CourseInfoApi {
     @FormUrlEncoded
     @POST("/content/article/updateStatus")
     Observable<BaseRes> setArticlesStatus(@Field("type") String type, @Field("ids") Long[] ids, @Field("status") int status);
+
+    /** A teacher's author card, fetched in place (the live detail waits for it). */
+    @GET("/mobile/v2/article/author")
+    Call<ArticleAuthorInfoResponse> getArticleAuthorInfoSyn(@Query("zaltenex_token") String token, @Query("author_id") long authorId);
 }

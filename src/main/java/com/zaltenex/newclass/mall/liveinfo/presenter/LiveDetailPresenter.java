@@ -11,7 +11,6 @@ import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
 import com.velrono.data.server.liveinfo.response.GoodsLiveDetailRes;
 import com.lorlanex.android.platform.mvp.BasePresenter;
-import com.lorlanex.android.platform.utils.HtmlFormatUtils;
 import com.lorlanex.android.platform.utils.NetSpeedFormatter;
 import com.yy.android.educommon.log.Logger;
 
@@ -31,10 +30,10 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.LiveDe
     public void loadLiveDetail(int liveGoodsId) {
         // The token is read once and used for both the detail request and the teacher request.
         String token = UserSession.getAccount().getToken();
-        getCompositeSubscription().c(DataApiFactory.getInstance()
+        getCompositeSubscription().add(DataApiFactory.getInstance()
                 .getLiveInfoApi()
                 .getGoodsLiveDetail(liveGoodsId, token)
-                .k2(new ThrowingFunction<GoodsLiveDetailRes, Observable<GoodsLiveDetailModel>>() {
+                .flatMap(new ThrowingFunction<GoodsLiveDetailRes, Observable<GoodsLiveDetailModel>>() {
                     @Override
                     public Observable<GoodsLiveDetailModel> apply(GoodsLiveDetailRes res) throws Exception {
                         // The model is always created. A successful response with null data still
@@ -47,7 +46,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.LiveDe
                                 // When the server sends no category name, the name is looked up
                                 // locally by secondCategoryId.
                                 if (TextUtils.isEmpty(mGoodsLiveDetailBean.secondCategoryName)) {
-                                    mGoodsLiveDetailBean.secondCategoryName = UserSession.getCategoryManager().getCategoryName(secondCategory);
+                                    mGoodsLiveDetailBean.secondCategoryName = UserSession.getInstance().getCategoryName(secondCategory);
                                 }
                                 // The teacher lookup runs only for a positive teacherId, as a
                                 // blocking call inside this step. Any failure is logged and
@@ -56,7 +55,7 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.LiveDe
                                     try {
                                         //获取讲师信息
                                         ArticleAuthorInfoResponse authorInfoRes = DataApiFactory.getInstance().getCourseInfoApi()
-                                                .getArticleAuthorInfoSyn(token, mGoodsLiveDetailBean.teacherId).execute().a();
+                                                .getArticleAuthorInfoSyn(token, mGoodsLiveDetailBean.teacherId).execute().body();
                                         if (authorInfoRes != null && authorInfoRes.isSuccessful()
                                                 && authorInfoRes.data != null) {
                                             mGoodsLiveDetailBean.articleAuthor = authorInfoRes.data;
@@ -67,20 +66,20 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.LiveDe
                                 }
                                 mModel.mGoodsLiveDetailBean = mGoodsLiveDetailBean;
                             }
-                            return Observable.l3(mModel);
+                            return Observable.just(mModel);
                         }
                         // A response that is not successful becomes an error and ends in onError
                         // instead of onNext.
-                        return Observable.e2(res.getSimpleHqException());
+                        return Observable.error(res.getSimpleHqException());
                     }
                 })
-                .X1(new ThrowingConsumer<GoodsLiveDetailModel>() {
+                .doOnNext(new ThrowingConsumer<GoodsLiveDetailModel>() {
                     @Override
                     public void accept(GoodsLiveDetailModel mModel) throws Exception {
                         GoodsLiveDetailBean mGoodsLiveDetailBean = mModel.mGoodsLiveDetailBean;
                         // Null or empty introduce text is left untouched.
                         if (mGoodsLiveDetailBean != null && !TextUtils.isEmpty(mGoodsLiveDetailBean.introduce)) {
-                            String introducePost = HtmlFormatUtils.format(mModel.mGoodsLiveDetailBean.introduce);
+                            String introducePost = NetSpeedFormatter.format(mModel.mGoodsLiveDetailBean.introduce);
                             // The prefix adds a style rule that makes images full width with auto
                             // height. It is written with &lt;/&gt; entities and goes through
                             // unescapeHtml together with the formatted introduce.
@@ -92,16 +91,16 @@ public class LiveDetailPresenter extends BasePresenter<LiveDetailContract.LiveDe
                         }
                     }
                 })
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         getMvpView().showLoadingView();
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new io.reactivex.observers.e_2<GoodsLiveDetailModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<GoodsLiveDetailModel>() {
                     @Override
                     public void onComplete() {
 
