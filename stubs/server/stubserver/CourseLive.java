@@ -186,11 +186,13 @@ public final class CourseLive {
         return lives;
     }
 
-    /** One live (id), as a live room is entered with it. */
+    /** One live (id), as a live room is entered with it; isSubscribe for a signed-in user who subscribed. */
     private static Object liveDetail(StubServer.Request request) {
         int id = Integer.parseInt(request.require("id"));
+        Accounts.Account account = Accounts.bySession(request.token());
         for (JsonObject live : lives()) {
             if (live.get("id").getAsInt() == id) {
+                live.addProperty("isSubscribe", account != null && of(SUBSCRIBED, account).contains(id) ? 1 : 0);
                 return live;
             }
         }

@@ -1,6 +1,7 @@
 package app.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,9 @@ import com.lorlanex.android.tiku.redirect.live.LiveCategoryRedirect;
 import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
+import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailContract;
+import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailPresenter;
 import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
 import com.zaltenex.newclass.mall.liveinfo.LiveCategoryFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.MySubscribeActivity;
@@ -166,5 +170,37 @@ public class LiveRoomTest {
         }
         assertEquals(1, mine.getLives().size());
         assertEquals(7003, mine.getLives().get(0).id);
+    }
+
+    private static GoodsLiveDetailBean loadDetail(int id) throws InterruptedException {
+        GoodsLiveDetailModel[] shown = new GoodsLiveDetailModel[1];
+        LiveDetailPresenter presenter = new LiveDetailPresenter();
+        presenter.onAttach(new LiveDetailContract.LiveDetailView() {
+            public void showLiveDetail(GoodsLiveDetailModel data) { shown[0] = data; }
+            public void onError(Throwable e) { throw new AssertionError(e); }
+            public boolean isActive() { return true; }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public void showLoadingView() { }
+            public void hideLoadingView() { }
+        });
+        presenter.loadLiveDetail(id);
+        for (int i = 0; i < 100 && shown[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shown[0].mGoodsLiveDetailBean;
+    }
+
+    /** A live's detail from the server, with its category name; subscribed once the user subscribes. */
+    @Test
+    public void liveDetail_L2() throws Exception {
+        login();
+        GoodsLiveDetailBean live = loadDetail(7001);
+        assertEquals("开班直播", live.liveTheme);
+        assertFalse(live.isSubscribe());
+        DataApiFactory.getInstance().getLiveInfoApi().subscribeGoodsLive(7001, UserHelper.getAuthorization(), "直播详情页", null)
+                .blockingFirst();
+        assertTrue(loadDetail(7001).isSubscribe());
     }
 }
