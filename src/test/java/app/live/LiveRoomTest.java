@@ -22,6 +22,7 @@ import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
+import com.zaltenex.newclass.mall.liveinfo.livedetail.header.LiveDetailHeaderLayout;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailContract;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailPresenter;
 import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
@@ -192,15 +193,22 @@ public class LiveRoomTest {
         return shown[0].mGoodsLiveDetailBean;
     }
 
-    /** A live's detail from the server, with its category name; subscribed once the user subscribes. */
+    /** A live's detail from the server; subscribing from its header, the server holds the subscription. */
     @Test
     public void liveDetail_L2() throws Exception {
         login();
         GoodsLiveDetailBean live = loadDetail(7001);
         assertEquals("开班直播", live.liveTheme);
         assertFalse(live.isSubscribe());
-        DataApiFactory.getInstance().getLiveInfoApi().subscribeGoodsLive(7001, UserHelper.getAuthorization(), "直播详情页", null)
-                .blockingFirst();
+        // The detail's header subscribes; the server then holds the subscription.
+        LiveDetailHeaderLayout header = new LiveDetailHeaderLayout(RuntimeEnvironment.getApplication(), null);
+        header.setupDatas(live);
+        header.getSubscribeButton().performClick();
+        for (int i = 0; i < 100 && !live.isSubscribe(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("已预约", header.getSubscribeButton().getText().toString());
         assertTrue(loadDetail(7001).isSubscribe());
     }
 }
