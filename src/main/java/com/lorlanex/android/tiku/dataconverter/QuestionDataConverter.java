@@ -22,6 +22,14 @@ public class QuestionDataConverter {
     }
 
     /**
+     * The name a question's header shows for its type name (Question.getQuestionTypeString), "" for
+     * none.
+     */
+    public static String getQuestionTypeName(String questionType) {
+        return questionType != null ? questionType : "";
+    }
+
+    /**
      * The answers to submit: one entry per answered topic, its question, its topic and the chosen
      * options or written blanks, e.g. [{"question_id":7001,"topic_id":17001,"answer":["A"]}].
      */

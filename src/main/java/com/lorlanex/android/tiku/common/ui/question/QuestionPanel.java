@@ -119,7 +119,7 @@ public class QuestionPanel extends BasePanel implements BottomShowAnswerListener
                                 // clipboard. Nothing here restores the old title.
                                 String idStr = String.valueOf(mModel.questionId);
                                 headerQuestionIndex.setTitle("题目id：" + idStr);
-                                ClipboardUtils.copyText(getContext(), idStr);
+                                ClipboardUtils.copy(getContext(), idStr);
                                 ToastUtils2.showToast(getContext(), "已复制题目id到剪切板");
                             }
                         }
