@@ -1,30 +1,23 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Parcelable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.delegate.IQuestionEventListener;
-import com.android.tiku.architect.frg.AnswerPanelFragment;
-import com.android.tiku.architect.model.wrapper.QuestionWrapper;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
-import com.android.tiku.architect.utils.LogUtils;
-
-import java.io.Serializable;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.common.base.delegate.QuestionEventListener;
+import com.lorlanex.android.tiku.model.ContentProxy;
+import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
+import com.lorlanex.android.tiku.utils.LogUtils;
 
 /**
  * 答题面板分为两种模式
@@ -32,20 +25,15 @@ import java.io.Serializable;
  * 2.多题模式，使用ViewPager展示多道子题
  *
  */
-public class AnswerLayoutPanel extends RelativeLayout implements IThemable {
+public class AnswerLayoutPanel extends RelativeLayout implements Themeable {
 
-
-    @BindView(R.id.vp_answer_panel)
     ViewPager vpAnswerPanel;
-    @BindView(R.id.answer_panel)
-    AnswerPanel answerPanel;
-
-
+    QuestionPanel answerPanel;
 
     private AnswerViewPagerAdapter mAdapter;
     private Fragment parentFragment;
     private QuestionWrapper mModel;
-    private IQuestionEventListener mQuestionEventListener;
+    private QuestionEventListener mQuestionEventListener;
 
     public AnswerLayoutPanel(Context context) {
         super(context);
@@ -63,14 +51,19 @@ public class AnswerLayoutPanel extends RelativeLayout implements IThemable {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.common_answer_layout_panel, this, true);
-        ButterKnife.bind(this);
+        vpAnswerPanel = new ViewPager(context);
+        vpAnswerPanel.setId(R.id.vp_answer_panel);
+        addView(vpAnswerPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        answerPanel = new SubQuestionPanel(context);
+        addView(answerPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    public ViewPager getAnswerPanelViewPager() {
+        return vpAnswerPanel;
     }
 
     /**
-     * A null wrapper is ignored with a warning, and any earlier model stays in place. When
-     * is_multi is 1, parentFragment must be non-null because its child fragment manager backs the
-     * pager.
+     * A null wrapper is ignored with a warning, and any earlier model stays in place.
      */
     public void setModel(Fragment parentFragment, QuestionWrapper questionWrapper, ViewPager viewPager) {
         if (questionWrapper == null) {
@@ -105,9 +98,7 @@ public class AnswerLayoutPanel extends RelativeLayout implements IThemable {
         } else if (mModel.question.is_multi == 1) {
             //多子题
             answerPanel.setVisibility(View.GONE);
-            // Using the child fragment manager ties the sub-panel fragments to the parent
-            // fragment's lifecycle.
-            mAdapter = new AnswerViewPagerAdapter(parentFragment.getChildFragmentManager());
+            mAdapter = new AnswerViewPagerAdapter(viewPager);
             vpAnswerPanel.setAdapter(mAdapter);
         }
     }
@@ -115,27 +106,36 @@ public class AnswerLayoutPanel extends RelativeLayout implements IThemable {
 
     /**
      *  ****************  多题的Pager Adapter ************************
+     *  One sub-question panel per topic, each bound to the whole wrapper and its topic index.
      */
-    private class AnswerViewPagerAdapter extends FragmentPagerAdapter implements Serializable{
+    private class AnswerViewPagerAdapter extends PagerAdapter {
 
-        public AnswerViewPagerAdapter(FragmentManager fm) {
-            super(fm);
+        private final ViewPager mParentViewPager;
+
+        AnswerViewPagerAdapter(ViewPager parentViewPager) {
+            mParentViewPager = parentViewPager;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            // The listener is read when the page is created, so pages that already exist keep the
+            // listener they were built with.
+            SubQuestionPanel panel = new SubQuestionPanel(getContext());
+            panel.setQuestionEventListener(mQuestionEventListener);
+            panel.setModel(mModel, position, mParentViewPager);
+            container.addView(panel);
+            return panel;
         }
 
         @Override
-        public Fragment getItem(int position) {
-            // Each page gets the whole wrapper plus its topic index through arguments. The pager
-            // and listener are handed over directly instead of through the Bundle.
-            AnswerPanelFragment answerPanelFragment = new AnswerPanelFragment();
-            answerPanelFragment.a(vpAnswerPanel);
-            Bundle bundle = new Bundle();
-            bundle.putParcelable("questionWrapper",mModel);
-            bundle.putInt("topicIndex",position);
-            answerPanelFragment.setArguments(bundle);
-            // The listener is read when the page is created, so pages that already exist keep the
-            // listener they were built with.
-            answerPanelFragment.a(mQuestionEventListener);
-            return answerPanelFragment;
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
         }
 
         @Override
@@ -143,18 +143,38 @@ public class AnswerLayoutPanel extends RelativeLayout implements IThemable {
             // The page count equals the number of topics, so it needs the model to be set.
             return mModel.question.topic_list.size();
         }
+    }
+
+    /**
+     * The panel of one topic of the question: its own stem and answer widgets, which QuestionPanel
+     * hides for a multi question.
+     */
+    static class SubQuestionPanel extends QuestionPanel {
+
+        SubQuestionPanel(Context context) {
+            super(context);
+        }
 
         @Override
-        public Parcelable saveState() {
-            // No pager state is saved for restoring.
-            return null;
+        protected void initQuestionStem() {
+            mContentProxy = new ContentProxy(mQuestion.topic_list.get(getIndex()).content);
+        }
+
+        @Override
+        protected boolean isMulti() {
+            return false;
+        }
+
+        @Override
+        protected boolean isSubQuestion() {
+            return true;
         }
     }
 
 
     @Override
     public void applyTheme() {
-        getThemePlugin().a(this, R.color.ui_1_popwin_bg);
+        getThemePlugin().applyResource(this, R.color.ui_1_popwin_bg);
         answerPanel.applyTheme();
 
     }
@@ -165,7 +185,7 @@ public class AnswerLayoutPanel extends RelativeLayout implements IThemable {
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     @Override
@@ -174,7 +194,7 @@ public class AnswerLayoutPanel extends RelativeLayout implements IThemable {
         LogUtils.d(this,String.format("AnsLayoutPanel w=%d, h=%d, ow=%d, oh=%d",w,h,oldw,oldh));
     }
 
-    public void setQuestionEventListener(IQuestionEventListener listener) {
+    public void setQuestionEventListener(QuestionEventListener listener) {
         this.mQuestionEventListener = listener;
         // The listener is also kept in mQuestionEventListener for pages the adapter creates later.
         if (answerPanel != null) {
