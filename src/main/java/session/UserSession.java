@@ -155,6 +155,11 @@ public final class UserSession implements AccountService {
         return getToken();
     }
 
+    /** The user's organisation code; this app's sign-in gives none. */
+    public String getTenantCode() {
+        return null;
+    }
+
     public String userId() {
         return getToken();
     }

@@ -1,12 +1,17 @@
 package com.lorlanex.android.service.assistant;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What the study assistant is opened with from a question: the exam and subject, the question and
- * its topic, where it was opened from and the user's remaining questions to ask.
+ * its topic, where it was opened from and the user's remaining questions to ask; the assistant's
+ * conversation kind, course and session. Travels in extras and bundles under "extra_assistant_params".
  */
-public class AssistantParams implements Serializable {
+public class AssistantParams implements Parcelable {
 
     private int categoryId;
     private long questionId;
@@ -18,6 +23,9 @@ public class AssistantParams implements Serializable {
     private int answerNum;
     private boolean directOpen;
     private boolean fromQuestion;
+    private int type;
+    private long courseId;
+    private String sessionId;
 
     public AssistantParams(int categoryId, long questionId, String sceneCode) {
         this.categoryId = categoryId;
@@ -45,6 +53,67 @@ public class AssistantParams implements Serializable {
     public void setDirectOpen(boolean directOpen) { this.directOpen = directOpen; }
     public boolean isFromQuestion() { return fromQuestion; }
     public void setFromQuestion(boolean fromQuestion) { this.fromQuestion = fromQuestion; }
+
+    public int getType() { return type; }
+    public void setType(int type) { this.type = type; }
+    public long getCourseId() { return courseId; }
+    public void setCourseId(long courseId) { this.courseId = courseId; }
+    public String getSessionId() { return sessionId; }
+    public void setSessionId(String sessionId) { this.sessionId = sessionId; }
+
+    /** The query that asks the server for a new conversation on these params. */
+    public Map<String, String> buildRequestParam(String tenantCode) {
+        Map<String, String> param = new HashMap<>();
+        if (tenantCode != null) param.put("tenantCode", tenantCode);
+        param.put("categoryId", String.valueOf(categoryId));
+        param.put("questionId", String.valueOf(questionId));
+        if (sceneCode != null) param.put("sceneCode", sceneCode);
+        return param;
+    }
+
+    protected AssistantParams(Parcel in) {
+        categoryId = in.readInt();
+        questionId = in.readLong();
+        sceneCode = in.readString();
+        secondCategoryId = in.readInt();
+        topicId = in.readLong();
+        sourceId = in.readLong();
+        entryType = in.readInt();
+        answerNum = in.readInt();
+        directOpen = in.readByte() != 0;
+        fromQuestion = in.readByte() != 0;
+        type = in.readInt();
+        courseId = in.readLong();
+        sessionId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(categoryId);
+        dest.writeLong(questionId);
+        dest.writeString(sceneCode);
+        dest.writeInt(secondCategoryId);
+        dest.writeLong(topicId);
+        dest.writeLong(sourceId);
+        dest.writeInt(entryType);
+        dest.writeInt(answerNum);
+        dest.writeByte((byte) (directOpen ? 1 : 0));
+        dest.writeByte((byte) (fromQuestion ? 1 : 0));
+        dest.writeInt(type);
+        dest.writeLong(courseId);
+        dest.writeString(sessionId);
+    }
+
+    @Override
+    public int describeContents() { return 0; }
+
+    public static final Creator<AssistantParams> CREATOR = new Creator<AssistantParams>() {
+        @Override
+        public AssistantParams createFromParcel(Parcel in) { return new AssistantParams(in); }
+
+        @Override
+        public AssistantParams[] newArray(int size) { return new AssistantParams[size]; }
+    };
 
     @Override
     public String toString() {

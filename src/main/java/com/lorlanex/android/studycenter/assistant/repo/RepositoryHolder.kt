@@ -15,6 +15,10 @@ class RepositoryHolder private constructor() {
 
     fun getAssistantRepository(): AssistantApi = streamApi
 
+    private val conversations: ConversationApi by lazy { DataApiFactory.createApi(ApiConfig.getServer(), ConversationApi::class.java) }
+
+    fun getConversationApi(): ConversationApi = conversations
+
     companion object {
         @JvmField
         val instance = RepositoryHolder()
@@ -27,5 +31,8 @@ class RepositoryHolder private constructor() {
 
         @JvmStatic
         fun getInstance() = instance
+
+        @JvmStatic
+        fun getRepositoryConfig() = instance
     }
 }

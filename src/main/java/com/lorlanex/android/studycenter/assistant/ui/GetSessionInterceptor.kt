@@ -33,9 +33,9 @@ class GetSessionInterceptor : IRouterInterceptor {
             handleError(request)
             return
         }
-        val type = assistantParams.type()
-        val courseId = assistantParams.courseId()
-        val sessionId = assistantParams.sessionId()
+        val type = assistantParams.type
+        val courseId = assistantParams.courseId
+        val sessionId = assistantParams.sessionId
         Logger.log(this, "keepon intercept 拦截 sessionId=$sessionId")
 
         // Both a null and an empty session id lead to a new conversation being requested.
