@@ -12,6 +12,11 @@ object SoftKeyboardUtils {
         fun keyBoardHide(height: Int)
     }
 
+    @JvmStatic
+    fun setSoftKeyboardListener(window: Window, listener: SoftKeyboardListener) {
+        WindowKeyboardHelper.setKeyboardListener(window, listener)
+    }
+
     object WindowKeyboardHelper {
         @JvmStatic
         fun setKeyboardListener(window: Window, listener: SoftKeyboardListener) {

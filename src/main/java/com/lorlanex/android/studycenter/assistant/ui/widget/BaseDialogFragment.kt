@@ -127,9 +127,9 @@ abstract class BaseDialogFragment : DialogFragment(), KeyboardChangeHost {
 
     open fun initImmersionBar() {
         ImmersionBar.with(this)
-            .c1(true)
-            .C2(true)
-            .P0()
+            .keyboardEnable(true)
+            .statusBarDarkFont(true)
+            .init()
         Logger.info(this, "keepon initImmersionBar ")
     }
 

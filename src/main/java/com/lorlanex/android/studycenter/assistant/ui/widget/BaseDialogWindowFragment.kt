@@ -50,7 +50,7 @@ abstract class BaseDialogWindowFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The keyboard listener is registered on the host activity and forwards to
         // onKeyboardChange.
-        KeyboardUtil.setKeyboardListener(activity, object : KeyboardUtil.KeyboardListener {
+        KeyboardUtil.registerKeyboardListener(activity, object : KeyboardUtil.KeyboardListener {
             override fun keyBoardHide(height: Int) {
                 onKeyboardChange(false, height)
             }
@@ -84,10 +84,10 @@ abstract class BaseDialogWindowFragment : DialogFragment() {
     open fun initImmersionBar() {
         // Keyboard changes reported here also go to onKeyboardChange.
         ImmersionBar.with(this)
-            .c1(true)
+            .keyboardEnable(true)
             .setOnKeyboardListener(this::onKeyboardChange)
-            .C2(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     // =====================================
