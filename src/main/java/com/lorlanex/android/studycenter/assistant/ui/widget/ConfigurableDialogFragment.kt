@@ -8,7 +8,7 @@ import resources.R
 /**
  * 支持通过传递参数变更Dialog的一些配置
  */
-open class ConfigurableDialogFragment: ExtendedDialogFragment() {
+open class ConfigurableDialogFragment: BaseDialogFragment() {
 
     private var explicitHeight = 0
 
@@ -45,8 +45,8 @@ open class ConfigurableDialogFragment: ExtendedDialogFragment() {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .C2(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     open fun getExplicitHeight() = explicitHeight
