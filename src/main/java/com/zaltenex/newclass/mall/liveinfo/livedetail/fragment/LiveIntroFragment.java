@@ -16,12 +16,13 @@ import com.lorlanex.android.platform.BaseFragment;
 /** The live detail's intro tab: the live's introduce HTML, as the presenter prepared it. */
 public class LiveIntroFragment extends BaseFragment {
 
-    private GoodsLiveDetailBean bean;
     private StatTracker statTracker;
 
     public static LiveIntroFragment newInstance(GoodsLiveDetailBean bean) {
         LiveIntroFragment fragment = new LiveIntroFragment();
-        fragment.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("extra_live_detail", bean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -33,6 +34,8 @@ public class LiveIntroFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         WebView webView = new WebView(inflater.getContext());
+        GoodsLiveDetailBean bean = getArguments() == null ? null
+                : (GoodsLiveDetailBean) getArguments().getSerializable("extra_live_detail");
         if (bean != null && bean.introduce != null) {
             webView.loadDataWithBaseURL(null, bean.introduce, "text/html", "utf-8", null);
         }
