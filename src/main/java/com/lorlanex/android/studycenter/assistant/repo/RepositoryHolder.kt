@@ -13,6 +13,9 @@ class RepositoryHolder private constructor() {
 
     fun getAssistantRepo(): AssistantApi = streamApi
 
+    @get:JvmName("assistantRepo")
+    val assistantRepo: AssistantApi get() = streamApi
+
     fun getAssistantRepository(): AssistantApi = streamApi
 
     private val conversations: ConversationApi by lazy { DataApiFactory.createApi(ApiConfig.getServer(), ConversationApi::class.java) }

@@ -10,7 +10,8 @@ public interface InspirationListener {
      * **/
     void onInspirationSelected(@NonNull InspirationRes.Inspiration item);
 
-    void onClose();
+    default void onClose() {
+    }
 
     final class Defaults {
         /**

@@ -40,7 +40,7 @@ open class BaseInspirationDialog @JvmOverloads constructor(
     private val keyword: String? = null,
     private val source: String? = null,
     private val clickListener: InspirationListener? = null
-) : BaseDialogWindowFragment(), InspirationContract.View {
+) : BaseDialogWindowFragment(), InspirationContract.View2 {
 
     /**
      * True from onStart until onDestroyView. isActive uses it when the host is not a BaseActivity.
@@ -48,7 +48,7 @@ open class BaseInspirationDialog @JvmOverloads constructor(
     private var isAttached = false
 
     protected lateinit var binding: InspirationLayoutBinding
-    private var presenter: InspirationContract.Presenter<InspirationContract.View>? = null
+    private var presenter: InspirationContract.Presenter<InspirationContract.View2>? = null
     private var adapter: InspirationAdapter? = null
 
     override fun onCreateView(
@@ -97,11 +97,11 @@ open class BaseInspirationDialog @JvmOverloads constructor(
     override fun initImmersionBar() {
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .U2()
-            .C2(false)
-            .c0(true)
-            .P(false)
-            .P0()
+            .transparentStatusBar()
+            .statusBarDarkFont(false)
+            .fullScreen(true)
+            .navigationBarDarkIcon(false)
+            .init()
     }
 
     /**

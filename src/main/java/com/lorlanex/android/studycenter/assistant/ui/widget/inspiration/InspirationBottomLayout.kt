@@ -29,10 +29,10 @@ class InspirationBottomLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : MvpLayout(context, attrs, defStyleAttr), InspirationContract.View, KeyboardChangeHost {
+) : MvpLayout(context, attrs, defStyleAttr), InspirationContract.View2, KeyboardChangeHost {
 
     var binding: InspirationBottomBinding
-    private var presenter: InspirationContract.Presenter<InspirationContract.View>? = null
+    private var presenter: InspirationContract.Presenter<InspirationContract.View2>? = null
     private var adapter: InspirationCardAdapter? = null
 
     var inspirationClickListener: InspirationListener? = null

@@ -27,10 +27,10 @@ class InspirationLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : MvpLayout(context, attrs, defStyleAttr), InspirationContract.View {
+) : MvpLayout(context, attrs, defStyleAttr), InspirationContract.View2 {
 
     var binding: InspirationLayoutBinding
-    private var presenter: InspirationContract.Presenter<InspirationContract.View>? = null
+    private var presenter: InspirationContract.Presenter<InspirationContract.View2>? = null
     private var adapter: InspirationAdapter? = null
 
     var inspirationClickListener: InspirationListener? = null
