@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
@@ -33,8 +34,7 @@ import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedback
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantRecordContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.ConversationPresenter;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationContract;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationListPresenter;
+import com.lorlanex.android.studycenter.assistant.ui.widget.inspiration.CornerInspirationDialog;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.LikePresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.widget.unlike.UnLikeDialog;
@@ -196,13 +196,24 @@ public class AssistantTest {
         assertTrue(answer.collected);
         collect.loadLearningContent(passport, "s1", true, "no-such-message", 1L, 1L, "assistant");
 
-        // a suggested question, sent as asked, is answered from its knowledge point
-        InspirationListPresenter<InspirationContract.View2> inspirations = new InspirationListPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
+        // a suggested question, picked in the corner dialog, sent as asked, is answered from its knowledge point
         List<InspirationRes.Inspiration> suggested = new ArrayList<>();
-        inspirations.onAttach(view(InspirationContract.View2.class, suggested));
-        inspirations.loadInspirations(passport, 1L, 1L, "s1", "assistant");
-        assertEquals("流动资产", suggested.get(3).getFrontName());
-        List<EventStringBean> events = EventSourceClient.getInstance().events(ask(passport, suggested.get(3).getName())).toList().blockingGet();
+        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CornerInspirationDialog inspirations = new CornerInspirationDialog(1L, 1L, "s1", "assistant", suggested::add);
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        inspirations.show(chat.getSupportFragmentManager(), "inspirations");
+        answered(network);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        RecyclerView list = inspirations.requireView().findViewById(R.id.rvList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 3);
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("流动资产", suggested.get(0).getFrontName());
+        assertFalse(inspirations.isAdded());
+        List<EventStringBean> events = EventSourceClient.getInstance().events(ask(passport, suggested.get(0).getName())).toList().blockingGet();
         assertTrue(events.toString(), events.toString().contains("知识点「流动资产」"));
 
         assertEquals(List.of("onFeedbackLoaded:" + answer.msgId, "onFeedbackSubmitted:" + answer.msgId,
