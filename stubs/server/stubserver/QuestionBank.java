@@ -83,6 +83,7 @@ public final class QuestionBank {
         StubServer.route("/record/getUserErrQuestionCorrect", QuestionBank::errorReport);
         StubServer.route("/qbox_api/v1/categories/get_category_qbox", r -> boxes(ids(r.require("category_ids"))));
         StubServer.route("/qbox_api/v1/user/saveUserCategory", QuestionBank::saveUserCategory);
+        StubServer.route("/question/topic/getQuestionTopicAllStatisticById", QuestionBank::topicStatistic);
         StubServer.route("/tiku/getHavingQuestionCategoryIds", r -> categoriesWithQuestions(ids(r.require("categoryIds"))));
     }
 
@@ -461,6 +462,40 @@ public final class QuestionBank {
         data.put("success", done);
         data.put("msg", done ? "" : like ? "已经点过赞了" : "还没有点赞");
         data.put("count", likers.size());
+        return data;
+    }
+
+    /**
+     * How all users answered a topic, from the kept records: the answers given, the share of right
+     * ones (0..1) and the wrong choice given most often.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object topicStatistic(StubServer.Request r) {
+        long topicId = Long.parseLong(r.require("questionTopicId"));
+        int answerNum = 0;
+        int rightNum = 0;
+        Map<String, Integer> wrongChoices = new HashMap<>();
+        for (Map<String, Object> record : RECORDS.values()) {
+            for (Map<String, Object> question : (List<Map<String, Object>>) record.get("homeworkAnswerDetail")) {
+                for (Map<String, Object> topic : (List<Map<String, Object>>) question.get("answer_detail")) {
+                    int isRight = (Integer) topic.get("is_right");
+                    if ((Long) topic.get("topic_id") != topicId || isRight == -1) {
+                        continue;
+                    }
+                    answerNum++;
+                    if (isRight == 2) {
+                        rightNum++;
+                    } else {
+                        wrongChoices.merge(String.join("", (List<String>) topic.get("answer")), 1, Integer::sum);
+                    }
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("answerNum", answerNum);
+        data.put("rightRate", answerNum == 0 ? 0 : rightNum / (double) answerNum);
+        data.put("errorProneChoose", wrongChoices.entrySet().stream().max(Map.Entry.comparingByValue())
+                .map(Map.Entry::getKey).orElse(""));
         return data;
     }
 
