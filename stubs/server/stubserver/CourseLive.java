@@ -38,6 +38,10 @@ public final class CourseLive {
         StubServer.route("/live/live/getLive", CourseLive::categoryLives);
         StubServer.route("/category/getLiveCategoryList", CourseLive::liveCategories);
         StubServer.route("/live/live/subscribe", CourseLive::subscribe);
+        StubServer.route("/live/book/subscribe", CourseLive::book);
+        // No marketing (sale) codes are kept: both lookups find none.
+        StubServer.route("/crm/saleCode/getByResource", r -> null);
+        StubServer.route("/crm/saleCode/getByCategory", r -> null);
         StubServer.route("/app/live/v1/getMySubscribe", CourseLive::mySubscriptions);
     }
 
@@ -235,6 +239,20 @@ public final class CourseLive {
     private static Object subscribe(StubServer.Request request) {
         Accounts.Account account = request.user();
         int id = Integer.parseInt(request.require("id"));
+        if (lives().stream().noneMatch(l -> l.get("id").getAsInt() == id)) {
+            throw new StubServer.ApiError(404, "没有这场直播");
+        }
+        of(SUBSCRIBED, account).add(id);
+        return null;
+    }
+
+    /** Books the live bizId for the user uid; booking is free and counts as a subscription. */
+    private static Object book(StubServer.Request request) {
+        Accounts.Account account = Accounts.byId(request.getLong("uid", 0));
+        if (account == null) {
+            throw new StubServer.ApiError(StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        }
+        int id = (int) request.getLong("bizId", 0);
         if (lives().stream().noneMatch(l -> l.get("id").getAsInt() == id)) {
             throw new StubServer.ApiError(404, "没有这场直播");
         }

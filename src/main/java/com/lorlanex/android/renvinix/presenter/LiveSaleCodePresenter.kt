@@ -7,10 +7,10 @@ import com.lorlanex.android.platform.mvp.BasePresenter
 import session.UserSession
 import io.reactivex.Observable
 
-class LiveSaleCodePresenter<V : LiveSaleContract.View2> : BasePresenter<V>(),
-    LiveSaleContract.Presenter<V> {
+class LiveSaleCodePresenter<V : SaleCodeContract.View> : BasePresenter<V>(),
+    SaleCodeContract.Presenter<V> {
 
-    override fun loadLiveSale(resourceId: Int, liveScene: String) {
+    override fun loadLiveSale(resourceId: Long, liveScene: String) {
         val user = UserSession.getInstance()
         val userId = user.userId
 
@@ -20,10 +20,10 @@ class LiveSaleCodePresenter<V : LiveSaleContract.View2> : BasePresenter<V>(),
             .flatMap { resolveLiveSale(userId, liveScene, it) }
             .subscribeNextOnly(compositeSubscription, mvpView, {
                 // When neither branch of resolveLiveSale fills data, the view receives null here.
-                mvpView.setLiveSale(it.data)
+                mvpView.setSaleCode(it.data)
             }, {
                 // Errors also give null, so the view cannot tell a failure from having no code.
-                mvpView.setLiveSale(null)
+                mvpView.setSaleCode(null)
             })
     }
 

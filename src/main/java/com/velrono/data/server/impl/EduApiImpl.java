@@ -414,6 +414,21 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
+    public BaseRes subscribeBookLive(int bizType, String selectiveCourseId, long bizId, String classIds,
+                                     int bookType, String ext, String uid) throws Exception {
+        String path = buildUrl("/live/book/subscribe");
+        Hashtable<String, String> query = getCommonParams();
+        putParam(query, "bizType", bizType);
+        putParam(query, "selectiveCourseId", selectiveCourseId);
+        putParam(query, "bizId", bizId);
+        putParam(query, "classIds", classIds);
+        putParam(query, "bookType", bookType);
+        putParam(query, "ext", ext);
+        putParam(query, "uid", uid);
+        return hqDns.get(path, query, BaseRes.class);
+    }
+
+    @Override
     public NewBannerRes getNewBanner(int second_category) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getBanner");
         Hashtable<String, String> query = getCommonParams();

@@ -309,6 +309,12 @@ public interface ServerApi {
     GetVideoLogRes getVideoLog(@Query("caid") int caid,
                                @Query("zaltenex_token") String token) throws Exception;
 
+    @GET("/live/book/subscribe")
+    BaseRes subscribeBookLive(@Query("bizType") int bizType, @Query("selectiveCourseId") String selectiveCourseId,
+                              @Query("bizId") long bizId, @Query("classIds") String classIds,
+                              @Query("bookType") int bookType, @Query("ext") String ext,
+                              @Query("uid") String uid) throws Exception;
+
     @GET("/mobile/v2/videolog/download")
     BaseRes downloadVideoLog(@Query("zaltenex_token") String token,
                              @Query("cid") int cid,

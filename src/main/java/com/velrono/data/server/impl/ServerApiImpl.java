@@ -2369,6 +2369,22 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
+    public Observable<BaseRes> subscribeBookLive(int bizType, String selectiveCourseId, long bizId, String classIds,
+                                                 int bookType, String ext, String userId) {
+        return Observable.create(new ObservableOnSubscribe<BaseRes>() {
+            @Override
+            public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
+                try {
+                    emitter.onNext(api.subscribeBookLive(bizType, selectiveCourseId, bizId, classIds, bookType, ext, userId));
+                    emitter.onComplete();
+                } catch (Exception e) {
+                    emitter.onError(e);
+                }
+            }
+        });
+    }
+
+    @Override
     public String getEncryptedParam(@NonNull String value) {
         return null;
     }

@@ -1,5 +1,6 @@
 package com.velrono.data.server.impl;
 
+import com.velrono.data.server.renvinix.response.CrmSaleCodeRes;
 import com.velrono.data.server.response.GoodsGroupRes;
 import com.velrono.data.server.response.NewBannerListRes;
 
@@ -42,4 +43,16 @@ public interface StudyServiceApi extends EduServerApi {
     Observable<com.velrono.data.server.liveinfo.response.MySubscribeListRes> getMySubscribeList(@Query("passport") String passport,
                                                                                                 @Query("from") int from,
                                                                                                 @Query("rows") int rows);
+
+    /** The marketing code for a resource (a live) and scene. */
+    @GET("/crm/saleCode/getByResource")
+    Observable<CrmSaleCodeRes> getLiveSaleCode(@Query("uid") String uid, @Query("resourceType") int resourceType,
+            @Query("resourceId") String resourceId, @Query("terminal") int terminal, @Query("channel") int channel,
+            @Query("scene") String scene, @Query("page") String page);
+
+    /** The same lookup by the resource's second category. */
+    @GET("/crm/saleCode/getByCategory")
+    Call<CrmSaleCodeRes> getLiveSaleCodeByCategory(@Query("uid") String uid, @Query("resourceType") int resourceType,
+            @Query("resourceId") String resourceId, @Query("terminal") int terminal, @Query("channel") int channel,
+            @Query("scene") String scene, @Query("secondCategory") String secondCategory, @Query("page") String page);
 }

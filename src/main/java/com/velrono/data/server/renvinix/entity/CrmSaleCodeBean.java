@@ -17,6 +17,10 @@ public class CrmSaleCodeBean extends RenviNixBean {
     /** 1 when the user already added a code of the same second category. */
     public int sameSecondCategoryShip;
     public CrmSaleExtendInfo extendInfo;
+    /** The live the code was asked for, and its second category (kept when the lookup falls back). */
+    public String resourceId;
+    public String secondCategory;
+    public int qtMiniProgram;
 
     public boolean hadSameSecondCategoryShip() {
         return sameSecondCategoryShip == 1;
