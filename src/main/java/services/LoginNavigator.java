@@ -29,6 +29,10 @@ public final class LoginNavigator {
         Router2.build("/phoneLogin").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);
     }
 
+    public static void navigateToLogin(Context context) {
+        startLogin(context);
+    }
+
     public static void openUrl(Context context, String url) {
         BrowserLauncher.openUrl(context, url);
     }

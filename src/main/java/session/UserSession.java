@@ -93,6 +93,15 @@ public final class UserSession implements AccountService {
         return context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
+    /** The session's preferences, as the screens read them (getPrefs().getPreferences()). */
+    public static UserSession getPrefs() {
+        return getInstance();
+    }
+
+    public SharedPreferences getPreferences() {
+        return prefs(context());
+    }
+
     /** The device's id that the server's login calls take. */
     public String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.liveinfo
 
-import account.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
 import android.content.Context
 import android.content.Intent
@@ -281,11 +281,11 @@ class GoodsLiveDetailActivity : OneKeyLoginActivity(), LiveDetailContract.LiveDe
             }
         }
         shareCreditPresenter!!.notifyShareCredit(
-                UserSession.getCurrentUser().userIdInt,
+                UserSession.getAccount().token,
                 ShareCrediteRes.TYPE_SHARE,
                 ShareCrediteRes.CONTENT_TYPE_OTHER,
                 ShareCrediteRes.TASK_OTHER_SAHRE,
-                liveId
+                liveId.toLong()
         )
     }
 
@@ -326,13 +326,13 @@ class GoodsLiveDetailActivity : OneKeyLoginActivity(), LiveDetailContract.LiveDe
         if (msg.type == EventType.ON_REFRESH_LIVE_SUBSCRIBE_STATE) {
             // Ignored unless the id param is an Int. An event for this page's own live id changes
             // nothing; only a different id updates the tracker.
-            val liveId = msg.getParam("liveId") as? Int ?: return
+            val liveId = msg.get("liveId") as? Int ?: return
             if (liveId == this.liveId) {
                 //没变化
                 return
             }
             liveStat?.liveId = liveId
-            (msg.getParam("lessonName") as? String)?.let {
+            (msg.get("lessonName") as? String)?.let {
                 liveStat?.lessonName = it
             }
         }

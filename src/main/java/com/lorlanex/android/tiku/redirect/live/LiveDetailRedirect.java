@@ -15,7 +15,7 @@ public class LiveDetailRedirect extends redirect.BaseRedirect {
         if (bRedirect) {
             Uri uri = Uri.parse(url);
             int goodsId = URLUtils.getIntQueryParameter(uri, "id");
-            GoodsLiveDetailActivity.Companion.start(context, goodsId);
+            GoodsLiveDetailActivity.Launcher.start(context, goodsId);
         }
 
         return bRedirect;
