@@ -230,7 +230,7 @@ class GoodsLiveDetailActivity : OneKeyLoginActivity(), LiveDetailContract.LiveDe
 
             // The sale code is requested only for logged-in users who are not subscribed and have
             // not yet seen the dialog for this live. "80" is the same code passed in finish.
-            if (UserSession.getCurrentUser().isLogin && !bean.isSubscribe && !isWechatDialogShown()) {
+            if (UserSession.getCurrentUser().isLogin && !bean.isSubscribe() && !isWechatDialogShown()) {
                 saleCodePresenter?.loadLiveSale(bean.id.toLong(), "80")
             }
 
