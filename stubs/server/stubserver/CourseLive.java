@@ -203,12 +203,14 @@ public final class CourseLive {
         throw new StubServer.ApiError(404, "没有这场直播");
     }
 
-    /** The lives of one exam category (SecondCategoryId, 0 all), paged by from and rows. */
+    /** The lives of one exam category (SecondCategoryId, 0 all), paged by from and rows; isSubscribe as in the detail. */
     private static Object categoryLives(StubServer.Request request) {
         long category = request.getLong("SecondCategoryId", 0);
+        Accounts.Account account = Accounts.bySession(request.token());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject live : lives()) {
             if (category == 0 || live.get("secondCategoryId").getAsLong() == category) {
+                live.addProperty("isSubscribe", account != null && of(SUBSCRIBED, account).contains(live.get("id").getAsInt()) ? 1 : 0);
                 list.add(live);
             }
         }

@@ -3,6 +3,10 @@ package services;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.velrono.data.server.renvinix.entity.CrmSaleCodeBean;
 
 import com.lorlanex.android.account.ui.activity.BindPhoneNumActivity;
 import com.lorlanex.android.account.ui.verifyphone.VerifyOldPhoneNumActivity;
@@ -90,6 +94,24 @@ public final class LoginNavigator {
     /** Writing a post: the third page of the home screen. */
     public static void startStoryCreation(Context context) {
         home(context, 2);
+    }
+
+    /** A live's detail page (/goodsLiveDetailAct). */
+    public static void openLiveDetail(Context context, int liveId) {
+        Router2.build("/goodsLiveDetailAct").putExtra("liveId", liveId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);
+    }
+
+    /**
+     * A live's marketing code (the CrmSaleCodeBean as JSON) shown over the screen once per live
+     * and user: it is marked seen under the key the live detail reads.
+     */
+    public static void navigateWithData(Activity activity, String data, String scene) {
+        CrmSaleCodeBean code = new Gson().fromJson(data, CrmSaleCodeBean.class);
+        UserSession.getPrefs().getPreferences().edit().putBoolean("live_wechat_dialog_" + code.resourceId
+                + "_" + UserSession.getCurrentUser().getUserId(), true).apply();
+        new AlertDialog.Builder(activity).setTitle(code.title)
+                .setMessage("添加班主任 " + code.name + "：" + code.saleCode)
+                .setPositiveButton("知道了", null).show();
     }
 
     public static void startFriendInvite(Context context) {

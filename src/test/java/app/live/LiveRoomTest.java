@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.app.AlertDialog;
 
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
@@ -22,17 +24,23 @@ import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
-import com.zaltenex.newclass.mall.liveinfo.livedetail.header.LiveDetailHeaderLayout;
+import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
+import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveRecommendFragment;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveItem;
+import com.lorlanex.android.tiku.redirect.live.LiveDetailRedirect;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailContract;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailPresenter;
 import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
 import com.zaltenex.newclass.mall.liveinfo.LiveCategoryFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.MySubscribeActivity;
 import com.lorlanex.android.platform.widgets.TitleBar;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.velrono.data.DataApiFactory;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import router.Router2;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -45,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Accounts;
 import testsupport.AppTestRule;
@@ -193,22 +202,48 @@ public class LiveRoomTest {
         return shown[0].mGoodsLiveDetailBean;
     }
 
-    /** A live's detail from the server; subscribing from its header, the server holds the subscription. */
-    @Test
-    public void liveDetail_L2() throws Exception {
-        login();
-        GoodsLiveDetailBean live = loadDetail(7001);
-        assertEquals("开班直播", live.liveTheme);
-        assertFalse(live.isSubscribe());
-        // The detail's header subscribes; the server then holds the subscription.
-        LiveDetailHeaderLayout header = new LiveDetailHeaderLayout(RuntimeEnvironment.getApplication(), null);
-        header.setupDatas(live);
-        header.getSubscribeButton().performClick();
-        for (int i = 0; i < 100 && !live.isSubscribe(); i++) {
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("已预约", header.getSubscribeButton().getText().toString());
+    }
+
+    /**
+     * A live's detail opened from its app link: subscribing from its header, then the category's
+     * other live from the recommend tab's subscribe dialog; the server holds both.
+     */
+    @Test
+    public void liveDetail_L2() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(new LiveDetailRedirect().redirect(application, "app://live/detail?id=7001", null, null, null));
+        GoodsLiveDetailActivity screen = Robolectric.buildActivity(GoodsLiveDetailActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().visible().get();
+        Button subscribe = screen.binding.headerLayout.getSubscribeButton();
+        await(() -> "预约".contentEquals(subscribe.getText()));
+        assertEquals("预约", subscribe.getText().toString());
+        subscribe.performClick();
+        await(() -> "已预约".contentEquals(subscribe.getText()));
         assertTrue(loadDetail(7001).isSubscribe());
+
+        screen.binding.viewPager.setCurrentItem(1);
+        RecyclerView[] list = new RecyclerView[1];
+        await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveRecommendFragment && f.getView() != null) {
+                    list[0] = f.getView().<HqwxRefreshLayout>findViewById(com.zaltenex.newclass.mall.liveinfo.R.id.refreshLayout).getRecyclerView();
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
+        });
+        AuditoriumAdapter adapter = (AuditoriumAdapter) list[0].getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        LiveItem item = (LiveItem) adapter.getItem(0);
+        assertEquals(7002, item.getBean().id);
+        item.getListener().onSubscribeClick(item.getBean());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "预约成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(loadDetail(7002).isSubscribe());
     }
 }

@@ -365,7 +365,7 @@ class GoodsLiveDetailActivity : OneKeyLoginActivity(), LiveDetailContract.LiveDe
                             }
                 }
                 2 -> {
-                    fragment = LiveRecommendFragment.newInstance(goodsDetailBean.id, categoryId)
+                    fragment = LiveRecommendFragment.newInstance(goodsDetailBean.id.toLong(), categoryId)
                             .also {
                                 it.setStatTracker(liveStat)
                             }

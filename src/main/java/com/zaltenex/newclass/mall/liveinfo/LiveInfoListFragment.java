@@ -12,7 +12,6 @@ import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumItemDecoration;
 import com.lorlanex.android.platform.model.CouponModel;
 import com.lorlanex.android.platform.widgets.TypedRecycleViewAdapter;
 
-import res.ResourceIds;
 
 public abstract class LiveInfoListFragment<M>
         extends BaseListFragment<M>
@@ -43,7 +42,7 @@ public abstract class LiveInfoListFragment<M>
 
     @Override
     protected int getEmptyResourceId() {
-        return ResourceIds.drawable.ic_empty_live;
+        return R.drawable.ic_empty_live;
     }
 
     @Override

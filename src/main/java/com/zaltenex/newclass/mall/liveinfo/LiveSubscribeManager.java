@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.liveinfo;
 
-import core.LoginNavigator;
+import services.LoginNavigator;
 import session.UserSession;
 
 import android.app.Activity;
@@ -54,7 +54,7 @@ public class LiveSubscribeManager {
             // Fills a missing category name from the session and writes it back into detail as
             // well. Ids of 0 or less are left unnamed.
             if (TextUtils.isEmpty(detail.secondCategoryName) && detail.secondCategoryId > 0) {
-                detail.secondCategoryName = UserSession.getInstance().getSecondCategoryName(detail.secondCategoryId);
+                detail.secondCategoryName = UserSession.getInstance().getCategoryName(detail.secondCategoryId);
             }
             subscribeBean.secondCategoryName = detail.secondCategoryName;
             subscribeBean.categoryId = detail.categoryId;

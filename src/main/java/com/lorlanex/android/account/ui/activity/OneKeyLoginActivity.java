@@ -3,6 +3,7 @@ package com.lorlanex.android.account.ui.activity;
 import android.os.Bundle;
 
 import com.lorlanex.android.onekeylogin.core.OneKeyLoginHelper;
+import com.lorlanex.android.platform.utils.LoadingUtils;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.onekeylogin.core.OneKeyLoginService;
 
@@ -17,6 +18,18 @@ public class OneKeyLoginActivity extends BaseLoginActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    public boolean isActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    public void showLoading() {
+        LoadingUtils.show(this);
+    }
+
+    public void hideLoading() {
+        LoadingUtils.hide();
     }
 
     public void showLoadingView() {

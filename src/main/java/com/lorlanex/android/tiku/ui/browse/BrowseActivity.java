@@ -10,6 +10,7 @@ import android.view.View;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
 import com.lorlanex.android.tiku.ui.browse.interceptor.EnterLiveInterceptor;
+import com.lorlanex.android.tiku.ui.browse.interceptor.LiveSectionInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.PhoneCallInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.ShopAppInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.WebInterceptor;
@@ -27,7 +28,8 @@ public class BrowseActivity extends BaseWebViewActivity {
     private static final String EXTRA_SHOW_TITLE = "extra_show_title";
 
     private final List<WebInterceptor> interceptors = Arrays.asList(
-            new PhoneCallInterceptor(), new ShopAppInterceptor(), new EnterLiveInterceptor());
+            new PhoneCallInterceptor(), new ShopAppInterceptor(), new EnterLiveInterceptor(),
+            new LiveSectionInterceptor());
 
     public static void start(Context context, String url) {
         start(context, url, false, true);

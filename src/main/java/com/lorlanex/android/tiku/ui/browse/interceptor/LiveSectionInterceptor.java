@@ -25,7 +25,7 @@ public class LiveSectionInterceptor implements WebInterceptor {
             try {
                 int liveId = Integer.parseInt(lastPathSegment);
                 if (liveId > 0) {
-                    GoodsLiveDetailActivity.Companion.start(context, liveId);
+                    GoodsLiveDetailActivity.Launcher.start(context, liveId);
                     return true;
                 }
             } catch (Exception e) {

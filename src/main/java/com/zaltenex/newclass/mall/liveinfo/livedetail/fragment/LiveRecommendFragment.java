@@ -24,7 +24,7 @@ import com.yy.android.educommon.log.Logger;
 import de.greenrobot.event.EventBus;
 import events.EventMessage;
 import events.EventType;
-import res.ResourceIds;
+import com.zaltenex.newclass.mall.liveinfo.R;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class LiveRecommendFragment extends LiveInfoListFragment<GoodsLiveDetailB
 
     @Override
     protected int getEmptyResourceId() {
-        return ResourceIds.Empty.EMPTY_VIEW;
+        return R.drawable.iv_empty_data;
     }
 
     /**
@@ -158,14 +158,14 @@ public class LiveRecommendFragment extends LiveInfoListFragment<GoodsLiveDetailB
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
