@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.view.ViewGroup;
 import android.app.AlertDialog;
 
 import com.lorlanex.android.account.repo.AccountApi;
@@ -28,6 +29,7 @@ import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
 import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveRecommendFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveItem;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveSubscribeListFragment;
 import com.lorlanex.android.tiku.redirect.live.LiveDetailRedirect;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailContract;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailPresenter;
@@ -40,6 +42,7 @@ import com.velrono.data.DataApiFactory;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import router.Router2;
@@ -122,10 +125,18 @@ public class LiveRoomTest {
     @Test
     public void liveCategoryList_L3() throws Exception {
         login();
-        List<GoodsLiveDetailBean> lives = openCategory(2).getLives();
+        CategoryLiveListActivity screen = openCategory(2);
+        List<GoodsLiveDetailBean> lives = screen.getLives();
         assertEquals(2, lives.size());
         assertEquals("开班直播", lives.get(0).liveTheme);
         assertEquals(7002, lives.get(1).id);
+        // A tap on a live opens its detail.
+        RecyclerView list = (RecyclerView) ((ViewGroup) screen.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0);
+        LiveItem second = (LiveItem) ((AuditoriumAdapter) list.getAdapter()).getItem(1);
+        second.getListener().onItemClick(second.getBean());
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7002, detail.getIntExtra("liveId", 0));
 
         assertTrue(openCategory(3).getLives().isEmpty());
     }
@@ -174,12 +185,10 @@ public class LiveRoomTest {
         titleBar.getChildAt(2).performClick();
         MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 100 && mine.getLives().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, mine.getLives().size());
-        assertEquals(7003, mine.getLives().get(0).id);
+        // The day's header, then the live.
+        AuditoriumAdapter shown = shownItems(mine, LiveSubscribeListFragment.class);
+        assertEquals(2, shown.getItemCount());
+        assertEquals(7003, ((LiveItem) shown.getItem(1)).getBean().id);
     }
 
     private static GoodsLiveDetailBean loadDetail(int id) throws InterruptedException {
@@ -209,6 +218,21 @@ public class LiveRoomTest {
         }
     }
 
+    /** The live list of the screen's fragment of the type, once it holds items. */
+    private static AuditoriumAdapter shownItems(FragmentActivity screen, Class<? extends Fragment> type) throws InterruptedException {
+        AuditoriumAdapter[] adapter = new AuditoriumAdapter[1];
+        await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    adapter[0] = (AuditoriumAdapter) f.getView().<HqwxRefreshLayout>findViewById(
+                            com.zaltenex.newclass.mall.liveinfo.R.id.refreshLayout).getRecyclerView().getAdapter();
+                }
+            }
+            return adapter[0] != null && adapter[0].getItemCount() > 0;
+        });
+        return adapter[0];
+    }
+
     /**
      * A live's detail opened from its app link: subscribing from its header, then the category's
      * other live from the recommend tab's subscribe dialog; the server holds both.
@@ -228,16 +252,7 @@ public class LiveRoomTest {
         assertTrue(loadDetail(7001).isSubscribe());
 
         screen.binding.viewPager.setCurrentItem(1);
-        RecyclerView[] list = new RecyclerView[1];
-        await(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof LiveRecommendFragment && f.getView() != null) {
-                    list[0] = f.getView().<HqwxRefreshLayout>findViewById(com.zaltenex.newclass.mall.liveinfo.R.id.refreshLayout).getRecyclerView();
-                }
-            }
-            return list[0] != null && list[0].getAdapter().getItemCount() > 0;
-        });
-        AuditoriumAdapter adapter = (AuditoriumAdapter) list[0].getAdapter();
+        AuditoriumAdapter adapter = shownItems(screen, LiveRecommendFragment.class);
         assertEquals(1, adapter.getItemCount());
         LiveItem item = (LiveItem) adapter.getItem(0);
         assertEquals(7002, item.getBean().id);

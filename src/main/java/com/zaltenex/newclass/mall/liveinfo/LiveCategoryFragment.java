@@ -1,7 +1,6 @@
 package com.zaltenex.newclass.mall.liveinfo;
 
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveItem;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveListContract;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveListPresenter;
 
@@ -25,14 +26,16 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The lives of one exam category (0 all), the first page from LiveListPresenter; each row gives
- * the live's theme and start time. pageType 0 is the live lecture hall, 1 a channel page.
+ * the live's theme, start time and subscribe button (LiveSubscribeManager: a tap opens the live's
+ * detail, the button its subscribe dialog). pageType 0 is the live lecture hall, 1 a channel page.
  */
 public class LiveCategoryFragment extends Fragment implements LiveListContract.LiveListView {
 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final List<GoodsLiveDetailBean> lives = new ArrayList<>();
-    private final LiveAdapter adapter = new LiveAdapter();
+    private AuditoriumAdapter adapter;
     private TextView emptyView;
+    private LiveSubscribeManager subscribeManager;
 
     public static LiveCategoryFragment newInstance(int categoryId, int pageType) {
         LiveCategoryFragment fragment = new LiveCategoryFragment();
@@ -53,7 +56,10 @@ public class LiveCategoryFragment extends Fragment implements LiveListContract.L
         FrameLayout root = new FrameLayout(inflater.getContext());
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
+        adapter = new AuditoriumAdapter(inflater.getContext());
+        adapter.setRecommendMode(true);
         list.setAdapter(adapter);
+        subscribeManager = new LiveSubscribeManager(getActivity(), disposables, list, getArguments() == null ? 0 : getArguments().getInt("pageType"));
         root.addView(list);
         emptyView = new TextView(inflater.getContext());
         emptyView.setText("暂时没有直播安排");
@@ -76,6 +82,7 @@ public class LiveCategoryFragment extends Fragment implements LiveListContract.L
     @Override
     public void showLiveList(List<GoodsLiveDetailBean> data) {
         lives.clear();
+        adapter.clearData();
         appendLiveList(data);
     }
 
@@ -83,9 +90,14 @@ public class LiveCategoryFragment extends Fragment implements LiveListContract.L
     public void appendLiveList(List<GoodsLiveDetailBean> data) {
         if (data != null) {
             lives.addAll(data);
+            for (GoodsLiveDetailBean live : data) {
+                LiveItem item = new LiveItem();
+                item.setBean(live);
+                item.setListener(subscribeManager.getCallback());
+                adapter.addData(item);
+            }
         }
         emptyView.setVisibility(lives.isEmpty() ? View.VISIBLE : View.GONE);
-        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -98,7 +110,7 @@ public class LiveCategoryFragment extends Fragment implements LiveListContract.L
     @Override
     public void onNoData() {
         lives.clear();
-        adapter.notifyDataSetChanged();
+        adapter.clearData();
         emptyView.setVisibility(View.VISIBLE);
     }
 
@@ -117,28 +129,5 @@ public class LiveCategoryFragment extends Fragment implements LiveListContract.L
     @Override
     public CompositeDisposable getCompositeSubscription() {
         return disposables;
-    }
-
-    private class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            TextView row = new TextView(parent.getContext());
-            row.setPadding(32, 24, 32, 24);
-            return new RecyclerView.ViewHolder(row) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            GoodsLiveDetailBean live = lives.get(position);
-            ((TextView) holder.itemView).setText(live.liveTheme + "\n"
-                    + DateFormat.format("M月d日 HH:mm", live.startTime));
-        }
-
-        @Override
-        public int getItemCount() {
-            return lives.size();
-        }
     }
 }

@@ -6,7 +6,7 @@ import com.lorlanex.android.platform.model.CouponModel;
 import com.lorlanex.android.platform.mvp.MvpPresenter;
 import com.lorlanex.android.platform.utils.DateUtils2;
 import com.yy.android.educommon.log.Logger;
-import res.ResourceIds;
+import com.zaltenex.newclass.mall.liveinfo.R;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class LiveSubscribeListFragment extends LiveInfoListFragment<GoodsLiveDet
 
     @Override
     protected int getEmptyResourceId() {
-        return ResourceIds.Empty.EMPTY_VIEW;
+        return R.drawable.iv_empty_data;
     }
 
     @Override
