@@ -36,6 +36,7 @@ import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailPresenter;
 import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
 import com.zaltenex.newclass.mall.liveinfo.LiveCategoryFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.MySubscribeActivity;
+import com.lorlanex.android.platform.share.ShareDialogActivity;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.velrono.data.DataApiFactory;
@@ -234,8 +235,8 @@ public class LiveRoomTest {
     }
 
     /**
-     * A live's detail opened from its app link: subscribing from its header, then the category's
-     * other live from the recommend tab's subscribe dialog; the server holds both.
+     * A live's detail opened from its app link: subscribing from its header, sharing, then the
+     * category's other live from the recommend tab's subscribe dialog; the server holds both.
      */
     @Test
     public void liveDetail_L2() throws Exception {
@@ -250,6 +251,9 @@ public class LiveRoomTest {
         subscribe.performClick();
         await(() -> "已预约".contentEquals(subscribe.getText()));
         assertTrue(loadDetail(7001).isSubscribe());
+        // Sharing opens the share sheet.
+        screen.shareLive();
+        assertEquals(ShareDialogActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
 
         screen.binding.viewPager.setCurrentItem(1);
         AuditoriumAdapter adapter = shownItems(screen, LiveRecommendFragment.class);
