@@ -36,6 +36,9 @@ public final class CourseLive {
         StubServer.route("/media/lesson", CourseLive::lessonMedia);
         StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
         StubServer.route("/live/live/getLive", CourseLive::categoryLives);
+        StubServer.route("/mobile/v2/goods/getGoodsGroupList", CourseLive::examCourses);
+        // The stand-in keeps no WeChat assistants: no exam binds one.
+        StubServer.route("/op/assist/bindCourseAssist", r -> null);
         StubServer.route("/category/getLiveCategoryList", CourseLive::liveCategories);
         StubServer.route("/live/live/subscribe", CourseLive::subscribe);
         StubServer.route("/live/book/subscribe", CourseLive::book);
@@ -219,6 +222,24 @@ public final class CourseLive {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", list.subList(from, to));
         return data;
+    }
+
+    /** The courses for sale of one exam (second_category), paged by from and rows. */
+    private static Object examCourses(StubServer.Request request) {
+        long category = request.getLong("second_category", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement c : DATA.getAsJsonArray("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            if (course.get("secondCategory").getAsLong() == category) {
+                Map<String, Object> goods = new LinkedHashMap<>();
+                goods.put("goodsId", course.get("goodsId").getAsInt());
+                goods.put("name", course.get("goodsName").getAsString());
+                goods.put("secondCategory", category);
+                list.add(goods);
+            }
+        }
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        return list.subList(from, (int) Math.min(from + request.getLong("rows", 12), list.size()));
     }
 
     /** The exam categories that have lives, in the seed's order. */

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 
 import com.google.gson.Gson;
 import com.velrono.data.server.renvinix.entity.CrmSaleCodeBean;
+import com.velrono.data.server.renvinix.entity.RenviNixBean;
 
 import com.lorlanex.android.account.ui.activity.BindPhoneNumActivity;
 import com.lorlanex.android.account.ui.verifyphone.VerifyOldPhoneNumActivity;
@@ -109,8 +110,17 @@ public final class LoginNavigator {
         CrmSaleCodeBean code = new Gson().fromJson(data, CrmSaleCodeBean.class);
         UserSession.getPrefs().getPreferences().edit().putBoolean("live_wechat_dialog_" + code.resourceId
                 + "_" + UserSession.getCurrentUser().getUserId(), true).apply();
-        new AlertDialog.Builder(activity).setTitle(code.title)
-                .setMessage("添加班主任 " + code.name + "：" + code.saleCode)
+        showWechat(activity, code.title, code.name + "：" + code.saleCode);
+    }
+
+    /** An exam's WeChat assistant (the RenviNixBean as JSON) shown over the screen under the title. */
+    public static void showRenviNixDialog(Activity activity, String data, String title) {
+        RenviNixBean assistant = new Gson().fromJson(data, RenviNixBean.class);
+        showWechat(activity, title, assistant.name + "：" + assistant.wechatFrom);
+    }
+
+    private static void showWechat(Activity activity, String title, String teacher) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage("添加班主任 " + teacher)
                 .setPositiveButton("知道了", null).show();
     }
 

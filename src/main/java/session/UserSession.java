@@ -77,6 +77,10 @@ public final class UserSession implements AccountService {
         return INSTANCE;
     }
 
+    public static UserSession getExamHelper() {
+        return INSTANCE;
+    }
+
     public static UserSession getUrlService() {
         return INSTANCE;
     }
@@ -246,6 +250,10 @@ public final class UserSession implements AccountService {
      * The exam (second category) the user chose last; "" before any choice.
      */
     public String getExaminationId(Context context) {
+        return getLastSecondCategoryId(context);
+    }
+
+    public String getExamId(Context context) {
         return getLastSecondCategoryId(context);
     }
 

@@ -31,6 +31,9 @@ import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveItem;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveSubscribeListFragment;
 import com.lorlanex.android.tiku.redirect.live.LiveDetailRedirect;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.live.TikuExamChannelFragment;
+import com.zaltenex.newclass.mall.examchannel.ExamChannelActivity;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailContract;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailPresenter;
 import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
@@ -264,5 +267,26 @@ public class LiveRoomTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "预约成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertTrue(loadDetail(7002).isSubscribe());
+    }
+
+    /** An exam's channel (as the web's course channel link opens it): its lives and courses; 更多 opens the exam's lives. */
+    @Test
+    public void examChannel_C2() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setSecondCategory(application, "2");
+        ExamChannelActivity.start(application, 2, "浏览器页", "一级建造师", null, null);
+        ExamChannelActivity screen = Robolectric.buildActivity(ExamChannelActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        TikuExamChannelFragment channel = (TikuExamChannelFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        await(() -> channel.getHomeData() != null);
+        assertEquals(7001, channel.getHomeData().liveList.get(0).id);
+        assertEquals(2, channel.getHomeData().liveList.size());
+        assertEquals("一级建造师 精讲班", channel.getHomeData().goodsGroups.get(0).name);
+
+        ((ViewGroup) channel.getView()).getChildAt(0).performClick();
+        Intent lives = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CategoryLiveListActivity.class.getName(), lives.getComponent().getClassName());
+        assertEquals(2, lives.getIntExtra("categoryId", 0));
     }
 }

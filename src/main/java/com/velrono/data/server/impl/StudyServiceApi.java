@@ -34,6 +34,12 @@ public interface StudyServiceApi extends EduServerApi {
                                                @Query("from") int from,
                                                @Query("rows") int rows);
 
+    /** Binds the user to an exam's WeChat course assistant (module: the page asking). */
+    @GET("/op/assist/bindCourseAssist")
+    Observable<com.velrono.data.server.renvinix.response.BindRenviNixRes> bindCourseAssist(@Query("zaltenex_token") String token,
+                                                                                        @Query("secondCategory") int secondCategory,
+                                                                                        @Query("module") String module);
+
     /** The exam categories that have lives (the live lecture hall's tabs). */
     @GET("/category/getLiveCategoryList")
     Observable<com.velrono.data.server.liveinfo.response.LiveCategoryListRes> getLiveCategoryList(@Query("intentId") String intentId);

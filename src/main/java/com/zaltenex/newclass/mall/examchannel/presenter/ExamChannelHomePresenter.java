@@ -23,7 +23,7 @@ import com.yy.android.educommon.log.Logger;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
         EduServerApi eduServer = DataApiFactory.getInstance().getServerApi();
         Disposable goodsGroup = eduServer.getGoodsGroup(UserSession.getAccount().getToken(), 0, categoryId, null,
                         1, offset, limit)
-                .k2(new ThrowingFunction<GoodsGroupRes, Observable<List<GoodsGroupListBean>>>() {
+                .flatMap(new ThrowingFunction<GoodsGroupRes, Observable<List<GoodsGroupListBean>>>() {
                     @Override
                     public Observable<List<GoodsGroupListBean>> apply(GoodsGroupRes goodsGroupRes) throws Exception {
                         if (goodsGroupRes != null) {
@@ -68,13 +68,13 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                                 }
                                 new ArrayList<GoodsGroupListBean>().addAll(goodsGroupRes.data);
                             }
-                            return Observable.l3(goodsGroupRes.data);
+                            return Observable.just(goodsGroupRes.data);
                         }
-                        return Observable.l3(new ArrayList<>());
+                        return Observable.just(new ArrayList<>());
                     }
-                }).I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<List<GoodsGroupListBean>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<List<GoodsGroupListBean>>() {
                     @Override
                     public void onComplete() {
 
@@ -114,7 +114,7 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                     }
                 });
 
-        getCompositeSubscription().c(goodsGroup);
+        getCompositeSubscription().add(goodsGroup);
     }
 
     /**
@@ -186,48 +186,48 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
         // Each source maps its error to an empty response, so one failed section does not fail the
         // whole home load.
         Observable<NewBannerRes> bannerObservable = eduServer.getNewBanners(categoryId)
-                .e4(new ThrowingFunction<Throwable, Observable<? extends NewBannerRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends NewBannerRes>>() {
                     @Override
                     public Observable<? extends NewBannerRes> apply(Throwable throwable) {
                         Logger.e(this, "get goods banner error!", throwable);
-                        return Observable.l3(new NewBannerRes());
+                        return Observable.just(new NewBannerRes());
                     }
                 });
 
         Observable<CategoryLiveListItemRes> liveListObservable = DataApiFactory.getInstance()
                 .getLiveInfoApi().getCategoryLiveList(categoryId, 0, 6, UserSession.getAccount().getToken())
-                .e4(new ThrowingFunction<Throwable, Observable<? extends CategoryLiveListItemRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends CategoryLiveListItemRes>>() {
                     @Override
                     public Observable<? extends CategoryLiveListItemRes> apply(Throwable throwable) {
                         Logger.e(this, "get home live list error!", throwable);
-                        return Observable.l3(new CategoryLiveListItemRes());
+                        return Observable.just(new CategoryLiveListItemRes());
                     }
                 });
 
         Observable<NewBannerListRes> homeBannerObservable = DataApiFactory.getInstance()
-                .getStudyApi().getNewBannerList(String.valueOf(categoryId),
+                .getStudyApi().getBannerList(String.valueOf(categoryId),
                         UserSession.getAccount().getToken(), 4, 0, 3)
-                .e4(new ThrowingFunction<Throwable, Observable<? extends NewBannerListRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends NewBannerListRes>>() {
                     @Override
                     public Observable<? extends NewBannerListRes> apply(Throwable throwable) {
                         Logger.e(this, "get goods banner error!", throwable);
-                        return Observable.l3(new NewBannerListRes());
+                        return Observable.just(new NewBannerListRes());
                     }
                 });
 
         Observable<BindRenviNixRes> renviNixObservable = DataApiFactory.getInstance().getStudyApi()
                 .bindCourseAssist(TextUtils.isEmpty(UserSession.getAccount().getToken()) ? null : UserSession.getAccount().getToken(),
                         categoryId, from)
-                .e4(new ThrowingFunction<Throwable, Observable<? extends BindRenviNixRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends BindRenviNixRes>>() {
                     @Override
                     public Observable<? extends BindRenviNixRes> apply(Throwable throwable) {
                         Logger.e(this, "get app home renvinix error!", throwable);
-                        return Observable.l3(new BindRenviNixRes());
+                        return Observable.just(new BindRenviNixRes());
                     }
                 });
 
         Observable<List<CourseGroup>> courseGroupObservable = eduServer.getCourseGroup(categoryId, "pdycard", 10)
-                .k2(new ThrowingFunction<CourseGroupRes, Observable<List<CourseGroup>>>() {
+                .flatMap(new ThrowingFunction<CourseGroupRes, Observable<List<CourseGroup>>>() {
                     @Override
                     public Observable<List<CourseGroup>> apply(CourseGroupRes courseGroupRes) throws Exception {
                         if (courseGroupRes != null) {
@@ -242,21 +242,21 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                                     }
                                 }
                             }
-                            return Observable.l3(courseGroupRes.getData());
+                            return Observable.just(courseGroupRes.getData());
                         }
-                        return Observable.l3(new ArrayList<>());
+                        return Observable.just(new ArrayList<>());
                     }
                 })
-                .e4(new ThrowingFunction<Throwable, Observable<? extends List<CourseGroup>>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends List<CourseGroup>>>() {
                     @Override
                     public Observable<? extends List<CourseGroup>> apply(Throwable throwable) {
                         Logger.e(this, "获取精品课程失败!", throwable);
-                        return Observable.l3(new ArrayList<CourseGroup>());
+                        return Observable.just(new ArrayList<CourseGroup>());
                     }
                 });
 
         Observable<List<GoodsGroupListBean>> goodsGroupObservable = eduServer.getGoodsGroup(UserSession.getAccount().getToken(), 0, categoryId, null, 1, offset, limit)
-                .k2(new ThrowingFunction<GoodsGroupRes, Observable<List<GoodsGroupListBean>>>() {
+                .flatMap(new ThrowingFunction<GoodsGroupRes, Observable<List<GoodsGroupListBean>>>() {
                     @Override
                     public Observable<List<GoodsGroupListBean>> apply(GoodsGroupRes goodsGroupRes) throws Exception {
                         if (goodsGroupRes != null) {
@@ -269,22 +269,22 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                                 // so a later loadMoreGoods continues after the first page.
                                 goodsList.addAll(goodsGroupRes.data);
                             }
-                            return Observable.l3(goodsGroupRes.data);
+                            return Observable.just(goodsGroupRes.data);
                         }
-                        return Observable.l3(new ArrayList<>());
+                        return Observable.just(new ArrayList<>());
                     }
                 })
-                .e4(new ThrowingFunction<Throwable, Observable<? extends List<GoodsGroupListBean>>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends List<GoodsGroupListBean>>>() {
                     @Override
                     public Observable<? extends List<GoodsGroupListBean>> apply(Throwable throwable) {
                         Logger.e(this, "获取更多好课失败!", throwable);
-                        return Observable.l3(new ArrayList<GoodsGroupListBean>());
+                        return Observable.just(new ArrayList<GoodsGroupListBean>());
                     }
                 });
 
         // The combiner receives one result from each of the six sources, in the argument order
         // shown.
-        Disposable allSource = Observable.W7(bannerObservable,
+        Disposable allSource = Observable.zip(bannerObservable,
                 liveListObservable,
                 homeBannerObservable,
                 courseGroupObservable,
@@ -293,8 +293,8 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                 (banner, categoryList, bannerList, courseGroups, goodsGroups, renviNix) -> {
                     return combineHomeData(banner, categoryList, bannerList, courseGroups, goodsGroups, renviNix);
                 })
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (getMvpView() != null) {
@@ -302,9 +302,9 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<WechatSaleEvent>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<WechatSaleEvent>() {
                     @Override
                     public void onComplete() {
                     }
@@ -331,7 +331,7 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                 });
 
         // Tracked in the presenter's composite subscription together with the other requests.
-        getCompositeSubscription().c(allSource);
+        getCompositeSubscription().add(allSource);
     }
 
 }
