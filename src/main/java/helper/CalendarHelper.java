@@ -20,4 +20,10 @@ public final class CalendarHelper {
             ToastUtils2.show(context, "请先安装微信");
         }
     }
+
+    /** The same for a known sale entry (its id and where it came from). */
+    public static void openRenviNix(Context context, long saleId, String wechatFrom, int secondCategory, int resource,
+                                    String resourceIds, int ruleType, int terminalType, String terminalPage, String belongPage) {
+        addEvent(context, secondCategory, resource, resourceIds, ruleType, terminalType, terminalPage, belongPage);
+    }
 }

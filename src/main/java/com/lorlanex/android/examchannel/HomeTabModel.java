@@ -1,6 +1,6 @@
 package com.lorlanex.android.examchannel;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.WorkerThread;
 
 import com.velrono.data.server.response.ActivityRes;
 import com.velrono.data.server.response.GoodsGroupRes;
@@ -16,6 +16,6 @@ public interface HomeTabModel {
     Observable<HomeModel> loadCourseModel(String token, int categoryId, int type, String source);
     Observable<GoodsGroupRes> fetchIntentionGoods(int categoryId, int type, int entranceType);
     Observable<ActivityRes> getActivity();
-    @o0_2
+    @WorkerThread
     void recordDuration(long duration, int categoryId, int tabId);
 }

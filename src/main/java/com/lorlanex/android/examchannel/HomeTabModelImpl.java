@@ -2,7 +2,7 @@ package com.lorlanex.android.examchannel;
 
 import android.util.Log;
 
-import androidx.annotation.o0_2;
+import androidx.annotation.WorkerThread;
 import androidx.core.util.Pair;
 
 import com.velrono.data.server.EduServerApi;
@@ -44,6 +44,7 @@ import java.util.NoSuchElementException;
 import androidx.annotation.NonNull;
 
 import services.ServiceFactory;
+import session.UserSession;
 
 /**
  * Loads the home tab. It combines several server requests into one HomeModel and stores it per
@@ -54,12 +55,12 @@ public class HomeTabModelImpl implements HomeTabModel {
     private final static String TAG = "HomeTabModelImpl";
 
     private final com.velrono.data.server.EduServerApi dataServer;
-    private final com.lorlanex.android.platform.cache.CacheStore cache;
-    private final com.velrono.data.server.impl.CourseServerApi courseServer;
+    private final com.lorlanex.android.platform.cache.DiskCache cache;
+    private final com.velrono.data.server.impl.StudyServiceApi courseServer;
 
     public HomeTabModelImpl(EduServerApi dataServer,
-                            com.lorlanex.android.platform.cache.CacheStore cache,
-                            com.velrono.data.server.impl.CourseServerApi courseServer) {
+                            com.lorlanex.android.platform.cache.DiskCache cache,
+                            com.velrono.data.server.impl.StudyServiceApi courseServer) {
         this.dataServer = dataServer;
         this.cache = cache;
         this.courseServer = courseServer;
@@ -85,7 +86,7 @@ public class HomeTabModelImpl implements HomeTabModel {
             List<GoodsGroupListBean> data = res.data;
             if (data != null) {
                 for (GoodsGroupListBean item : data) {
-                    item.setSecondCategoryName(ServiceFactory.getCategoryService().getMainCategoryNameAndFullExamName(item.getSecondCategory()));
+                    item.setSecondCategoryName(UserSession.getInstance().getCategoryName(item.getSecondCategory()));
                 }
             }
         }
@@ -228,7 +229,7 @@ public class HomeTabModelImpl implements HomeTabModel {
             List<GoodsGroupListBean> data = res.data;
             if (data != null) {
                 for (GoodsGroupListBean item : data) {
-                    item.setSecondCategoryName(ServiceFactory.getCategoryService().getMainCategoryNameAndFullExamName(item.getSecondCategory()));
+                    item.setSecondCategoryName(UserSession.getInstance().getCategoryName(item.getSecondCategory()));
                 }
             }
         }
@@ -243,7 +244,7 @@ public class HomeTabModelImpl implements HomeTabModel {
             List<GoodsGroupListBean> data = res.data;
             if (data != null) {
                 for (GoodsGroupListBean item : data) {
-                    item.setSecondCategoryName(ServiceFactory.getCategoryService().getMainCategoryNameAndFullExamName(item.getSecondCategory()));
+                    item.setSecondCategoryName(UserSession.getInstance().getCategoryName(item.getSecondCategory()));
                 }
             }
         }
@@ -258,7 +259,7 @@ public class HomeTabModelImpl implements HomeTabModel {
             List<GoodsGroupListBean> data = res.data;
             if (data != null) {
                 for (GoodsGroupListBean item : data) {
-                    item.setSecondCategoryName(ServiceFactory.getCategoryService().getMainCategoryNameAndFullExamName(item.getSecondCategory()));
+                    item.setSecondCategoryName(UserSession.getInstance().getCategoryName(item.getSecondCategory()));
                 }
             }
         }
@@ -511,7 +512,7 @@ public class HomeTabModelImpl implements HomeTabModel {
                 true);
     }
 
-    @o0_2
+    @WorkerThread
     @Override
     public Observable<HomeModel> loadCourseModel(String token,
                                                  int categoryId,
@@ -527,7 +528,7 @@ public class HomeTabModelImpl implements HomeTabModel {
         return dataServer.getActivity();
     }
 
-    public com.velrono.data.server.impl.CourseServerApi getCourseServer() {
+    public com.velrono.data.server.impl.StudyServiceApi getCourseServer() {
         return courseServer;
     }
 
@@ -535,12 +536,12 @@ public class HomeTabModelImpl implements HomeTabModel {
         return dataServer;
     }
 
-    public com.lorlanex.android.platform.cache.CacheStore getCache() {
+    public com.lorlanex.android.platform.cache.DiskCache getCache() {
         return cache;
     }
 
     @NonNull
-    protected Observable<ISaleBean> fetchRenviNixEntrance(int categoryId, int payPageType, String fromPage) {
+    public Observable<ISaleBean> fetchRenviNixEntrance(int categoryId, int payPageType, String fromPage) {
         // Without a course server no request is made, and no sale entry is shown.
         if (courseServer == null) {
             return Observable.just(new EmptySaleBean());
@@ -550,14 +551,14 @@ public class HomeTabModelImpl implements HomeTabModel {
             public void subscribe(ObservableEmitter<ISaleBean> emitter) throws Exception {
                 // The token comes from the account service at subscribe time, not from the token
                 // passed to loadHomeModel.
-                String token = ServiceFactory.getAccountService().getToken();
+                String token = ServiceFactory.getAccountInfo().getToken();
                 try {
                     // execute() blocks, so the request runs on whichever thread subscribes. A null
                     // microMarketingWechat throws inside the try and is turned into an error as
                     // well.
                     RenviNixEntranceRes renviNixEntranceRes = (RenviNixEntranceRes) courseServer.getRenviNixEntrance(token, 4,
                             fromPage, 2, payPageType,
-                            fromPage, categoryId).execute().a();
+                            fromPage, categoryId).execute().body();
                     if (renviNixEntranceRes.isSuccessful() && renviNixEntranceRes.getData() != null
                             && renviNixEntranceRes.getData().isSuccessful()) {
                         CrmSaleCodeBean microMarketingWechat = renviNixEntranceRes.getData().getMicroMarketingWechat();

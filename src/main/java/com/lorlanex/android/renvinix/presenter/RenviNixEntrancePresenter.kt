@@ -36,7 +36,7 @@ class RenviNixEntrancePresenter<V : RenviNixContract.View2> : BasePresenter<V>()
         val userId = user.userId
 
         DataApiFactory.getInstance().studyApi
-            .getRenviNixEntrance(
+            .getRenviNixEntranceByOrder(
                 userId, 4,
                 terminalPage, 2, category, terminalPage,
                 resourceId, null
@@ -60,12 +60,12 @@ class RenviNixEntrancePresenter<V : RenviNixContract.View2> : BasePresenter<V>()
             .toObservable()
             .subscribeNextOnly(compositeSubscription, mvpView, {
                 if (it.isSuccessful && it.data != null) {
-                    mvpView!!.showRenviNix(it.data)
+                    mvpView!!.onRenviNixLoaded(it.data)
                 } else {
-                    mvpView!!.showError(ServerException(it.statusCode, it.message))
+                    mvpView!!.onRenviNixFailed(ServerException(it.statusCode, it.message))
                 }
             }, {
-                mvpView!!.showError(it)
+                mvpView!!.onRenviNixFailed(it)
             })
     }
 

@@ -55,4 +55,22 @@ public interface StudyServiceApi extends EduServerApi {
     Call<CrmSaleCodeRes> getLiveSaleCodeByCategory(@Query("uid") String uid, @Query("resourceType") int resourceType,
             @Query("resourceId") String resourceId, @Query("terminal") int terminal, @Query("channel") int channel,
             @Query("scene") String scene, @Query("secondCategory") String secondCategory, @Query("page") String page);
+
+    /** One page (from, rows) of an exam's lives for a course tab, by the tab's live strategy (null: none). */
+    @GET("/app/home/v1/getHomeLiveList")
+    Observable<com.velrono.data.server.response.HomeLiveListRes> getHomeLiveList(@Query("passport") String passport,
+            @Query("secondCategory") int secondCategory, @Query("from") int from, @Query("rows") int rows,
+            @Query("strategyId") Long strategyId, @Query("strategyTop") int strategyTop);
+
+    /** The goods groups recommended for an exam's course tab, by the tab's goods strategy. */
+    @GET("/app/home/v1/getCategoryRecommendGoodsGroupList")
+    Observable<GoodsGroupRes> getCategoryRecommendGoodsGroupList(@Query("passport") String passport,
+            @Query("secondCategory") int secondCategory, @Query("from") int from, @Query("rows") int rows,
+            @Query("strategyId") Long strategyId, @Query("strategyTop") int strategyTop);
+
+    /** The ids of the goods groups matching the user's intention for an exam. */
+    @GET("/app/home/v1/getIntentionGoodsGroupIdList")
+    Observable<com.velrono.data.server.mall.response.GoodsGroupIdListRes> getIntentionGoodsGroupIdList(
+            @Query("passport") String passport, @Query("secondCategory") int secondCategory, @Query("type") int type,
+            @Query("strategyId") Long strategyId, @Query("strategyTop") int strategyTop);
 }

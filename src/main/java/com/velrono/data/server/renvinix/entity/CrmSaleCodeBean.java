@@ -26,6 +26,11 @@ public class CrmSaleCodeBean extends RenviNixBean {
         return sameSecondCategoryShip == 1;
     }
 
+    @Override
+    public int getFlag() {
+        return flag;
+    }
+
     public int getAddFlag() {
         return addFlag;
     }

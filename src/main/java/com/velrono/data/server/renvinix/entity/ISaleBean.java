@@ -12,6 +12,11 @@ public interface ISaleBean {
 
     void setFromPage(int fromPage);
 
+    /** How the entry was reached: -1 (no entry, or the mini program path) opens the default entrance. */
+    default int getFlag() {
+        return -1;
+    }
+
     /** The bean as JSON, handed on to the sale pages. */
     String getJsonString();
 }

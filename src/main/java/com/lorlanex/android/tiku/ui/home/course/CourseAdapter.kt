@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.ui.home.course
 
 import databinding.CourseItemBinding
-import databinding.SaleItemBinding
+import databinding.ItemWechatSaleBinding
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import com.lorlanex.android.tiku.ui.home.course.viewholder.CourseItemViewHolder
 import com.lorlanex.android.tiku.ui.home.course.viewholder.SaleCourseViewHolder
 import com.lorlanex.android.tiku.ui.home.index.viewholder.RenviNixViewHolder
 import channelbinding.IconListBinding
-import listener.SaleCodeClickListener
+import salecode.SaleCodeClickListener
 
 class CourseAdapter(
     private val channelId: Int,
@@ -48,13 +48,13 @@ class CourseAdapter(
             }
 
             5 -> {
-                val binding = SaleItemBinding.inflate(
+                val binding = ItemWechatSaleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
                 )
                 RenviNixViewHolder(binding, callback, "选课页")
-                val saleBinding = SaleItemBinding.inflate(
+                val saleBinding = ItemWechatSaleBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -20,7 +20,7 @@ import com.lorlanex.android.tiku.utils.Manifest
 import com.lorlanex.android.renvinix.presenter.RenviNixContract
 import com.lorlanex.android.renvinix.presenter.RenviNixEntrancePresenter
 import com.yy.android.educommon.log.Logger
-import remind.CalendarHelper
+import helper.CalendarHelper
 
 /**
  * 课程列表页
@@ -58,7 +58,7 @@ class CourseListFragment : HomeTabListFragment(), RenviNixContract.RenviNixView 
             // A null bean or a negative flag takes the reminder-only path; otherwise bean.id must
             // be non-null or this throws.
             if ((bean?.flag ?: -1) < 0) {
-                CalendarHelper.remindWithoutSale(
+                CalendarHelper.addEvent(
                     v.context,
                     secondCategoryIdStr.toInt(),   // secondCategoryId
                     4,
@@ -71,7 +71,7 @@ class CourseListFragment : HomeTabListFragment(), RenviNixContract.RenviNixView 
                 pendingRefresh = true
             } else {
                 // 发微信
-                CalendarHelper.remindWithSale(
+                CalendarHelper.openRenviNix(
                     v.context,
                     bean?.id!!,
                     bean?.wechatFrom,

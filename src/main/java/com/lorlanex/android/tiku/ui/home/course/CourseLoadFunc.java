@@ -97,7 +97,7 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
         if (strategyBean == null) {
             goodsGroupIdListResObservable1 = owner.courseApi.getTkGoodsGroupIdList(token, channelId, null, null);
         } else {
-            goodsGroupIdListResObservable1 = owner.courseApi.getTkGoodsGroupIdList(token, channelId, strategyBean.getId(), strategyBean.getStrategyTop());
+            goodsGroupIdListResObservable1 = owner.courseApi.getTkGoodsGroupIdList(token, channelId, strategyBean.getId().intValue(), strategyBean.getStrategyTop());
         }
         Observable<NewBannerRes> bannerObservable = owner.courseApi.getTikuBanner(channelId, 7)
                 .flatMap(new TikuBannerMapper(this))
@@ -135,7 +135,7 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
                         bean1 == null ? 1 : bean1.getStrategyTop())
                 .onErrorResumeNext(new GoodsGroupIdErrorHandler(this))
                 .subscribeOn(Schedulers.io());
-        Observable<HomeModel> cacheObservable = Observable.q1(emitter -> this.loadFromCache(channelId, emitter))
+        Observable<HomeModel> cacheObservable = Observable.<HomeModel>create(emitter -> this.loadFromCache(channelId, emitter))
                 .onErrorResumeNext(new CacheErrorHandler(this));
         // Argument positions must match buildRemoteModel. The sixth source is the recommend list
         // and the seventh is the intention id list, whatever the lambda names say.
@@ -159,7 +159,7 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
                                 cacheObservable,
                                 remoteObservable
                         )
-                        .switchIfEmpty(Observable.q1(CourseLoadFunc::emitEmptyError))
+                        .switchIfEmpty(Observable.create(CourseLoadFunc::emitEmptyError))
                 : remoteObservable;
     }
 
@@ -175,16 +175,16 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
                 Gson gson = new Gson();
                 HomeCache homeCache = gson.fromJson(courseJsonString, HomeCache.class);
                 HomeLiveListRes homeLiveListRes = gson.fromJson(liveListJsonString, HomeLiveListRes.class);
-                homeCache.setLiveRes(homeLiveListRes);
+                homeCache.setLiveListRes(homeLiveListRes);
                 Log.d(LOG_TAG, "load: from cache");
                 // Built with saveCache false, so the padded banner list is never written back and
                 // the stored banners stay unpadded.
                 HomeModel model = owner.buildCourseModel(
                         homeCache.getBannerRes(),
-                        homeCache.getCategoryRes(),
-                        homeCache.getHomeAdRes(),
+                        homeCache.getIconListRes(),
                         null,
-                        homeCache.getLiveRes(),
+                        homeCache.getAdRes(),
+                        homeCache.getLiveListRes(),
                         homeCache.getGoodsGroupRes(),
                         homeCache.getGoodsGroupIdRes(),
                         null,
@@ -220,9 +220,9 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
      */
     private void saveToCache(int channelId, HomeModel homeModel) throws Exception {
         Log.d(LOG_TAG, "load: save cache");
-        if (homeModel.getCache().isValid()) {
+        if (homeModel.getCache().hasData()) {
             owner.getCache().putString(CACHE_KEY_PREFIX + channelId, owner.toJson(homeModel.getCache()));
-            owner.getCache().putString(LIVE_CACHE_KEY_PREFIX + channelId, owner.serializeLiveList(homeModel.getCache().getLiveRes()));
+            owner.getCache().putString(LIVE_CACHE_KEY_PREFIX + channelId, owner.serializeLiveList(homeModel.getCache().getLiveListRes()));
         }
         homeModel.setCache(null);
     }

@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.ui.home.course
 
 import events.AnnounceReadEvent
+import exposure.TrackableView
 import databinding.CourseTabBinding
 import android.os.Bundle
 import android.text.TextUtils
@@ -17,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 /**
  * 课程列表页
  **/
-class CourseTabFragment : BaseFragment() {
+class CourseTabFragment : BaseFragment(), TrackableView {
 
     companion object {
         @JvmStatic

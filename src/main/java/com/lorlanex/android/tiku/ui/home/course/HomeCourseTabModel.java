@@ -10,7 +10,7 @@ import androidx.core.util.Pair;
 import com.velrono.data.server.EduServerApi;
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.velrono.data.server.entity.NewBanner;
-import com.velrono.data.server.impl.EduServerApiImpl;
+import com.velrono.data.server.impl.StudyServiceApi;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.mall.response.CategoryAndIconListRes;
 import com.velrono.data.server.mall.response.GoodsGroupIdListRes;
@@ -29,7 +29,7 @@ import com.lorlanex.android.examchannel.HomeModel;
 import com.lorlanex.android.examchannel.HomeTabModelImpl;
 import com.lorlanex.android.examchannel.model.ExamChannelInfo;
 import com.lorlanex.android.examchannel.model.HomeCategoryItem;
-import com.lorlanex.android.platform.cache.KeyValueCache;
+import com.lorlanex.android.platform.cache.DiskCache;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ITikuApi;
 import com.lorlanex.android.tiku.data.JApi;
@@ -62,7 +62,7 @@ public class HomeCourseTabModel extends HomeTabModelImpl {
     private final int channelId;
     private final String tabType;
 
-    public HomeCourseTabModel(JApi courseApi, EduServerApi dataServer, KeyValueCache cache, EduServerApiImpl courseServer,
+    public HomeCourseTabModel(JApi courseApi, EduServerApi dataServer, DiskCache cache, StudyServiceApi courseServer,
                               ITikuApi tikuApi, int channelId, String tabType) {
         super(dataServer, cache, courseServer);
         this.channelId = channelId;
@@ -175,7 +175,7 @@ public class HomeCourseTabModel extends HomeTabModelImpl {
             sections.add(data);
             model.addSection(new Pair<>(3, sections));
             if (saveCache) {
-                model.getCache().setCategoryRes(categoryAndIconListRes);
+                model.getCache().setIconListRes(categoryAndIconListRes);
             }
         }
         // wechat sale

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.velrono.data.server.renvinix.entity.ISaleBean
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.lorlanex.android.tiku.ui.home.index.model.HomeDataStore
-import listener.SaleCodeClickListener
+import salecode.SaleCodeClickListener
 
 class RenviNixViewHolder(
     val binding: ItemWechatSaleBinding,
