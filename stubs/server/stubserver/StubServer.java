@@ -73,6 +73,7 @@ public final class StubServer {
         "stubserver.Discover",
         "stubserver.Credits",
         "stubserver.Materials",
+        "stubserver.HomeCourse",
     };
 
     static final Gson GSON = new Gson();

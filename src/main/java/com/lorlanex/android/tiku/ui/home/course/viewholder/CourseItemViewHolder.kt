@@ -18,7 +18,7 @@ import session.UserSession
  */
 class CourseItemViewHolder(
     private val binding: CourseItemBinding,
-    private val handler: Handler,
+    handler: Handler,
 ) : BaseViewHolder2(binding.root) {
 
     override fun bind(data: Any?) {
@@ -28,7 +28,7 @@ class CourseItemViewHolder(
                 .getGoodsGroupList(ids, UserSession.getInstance().userId, 1).execute().body()?.data ?: emptyList()
         }
             .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.from(handler.looper))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showGoods(it) }, { Logger.e(this, "get goods group list error!", it) })
     }
 
