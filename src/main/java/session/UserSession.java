@@ -277,6 +277,16 @@ public final class UserSession implements AccountService {
         return !TextUtils.isEmpty(url) && openUrl(context, url, null, null, null);
     }
 
+    /** A link tapped in a web view: true when the app's url handlers took it. */
+    public boolean handleUrl(Context context, android.webkit.WebView view, String url) {
+        return openUrl(context, url);
+    }
+
+    /** The app's id (the product it is built as). */
+    public String getAppId() {
+        return com.lorlanex.android.tiku.utils.Manifest.getAppId(context());
+    }
+
     /** Takes a credit task's click before the task page's own navigation. */
     public interface TaskHandler {
         boolean interceptTask(Context context, int categoryId);

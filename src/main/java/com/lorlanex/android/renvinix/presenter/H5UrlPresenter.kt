@@ -10,7 +10,7 @@ import errors.ServerException
  * 写这个就是获取个H5链接。
  *
  */
-class H5UrlPresenter<V : H5UrlContract.View2> : BasePresenter<V>(), H5UrlContract.Presenter<V> {
+class H5UrlPresenter<V : H5UrlContract.View> : BasePresenter<V>(), H5UrlContract.Presenter<V> {
     /**
      * 获取对应的官网引流接口。
      */
@@ -20,13 +20,13 @@ class H5UrlPresenter<V : H5UrlContract.View2> : BasePresenter<V>(), H5UrlContrac
         observable.subscribeNextOnly(compositeSubscription, mvpView, {
             if (it.isSuccessful) {
                 // Only the status decides success; data and attachments are passed even if empty.
-                mvpView!!.showH5Url(it.data, it.attachments)
+                mvpView!!.bindSecondFloorInfo(it.data, it.attachments)
             } else {
                 // The failure message is prefixed so it can be told apart from transport errors.
-                mvpView!!.showH5Error(ServerException("首页连接请求失败：${it.message}"))
+                mvpView!!.onH5LoadError(ServerException("首页连接请求失败：${it.message}"))
             }
         }, {
-            mvpView!!.showH5Error(it)
+            mvpView!!.onH5LoadError(it)
         })
     }
 }

@@ -18,12 +18,12 @@ import com.lorlanex.android.renvinix.presenter.H5UrlContract
 import com.lorlanex.android.renvinix.presenter.H5UrlPresenter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.yy.android.educommon.log.Logger
-import Gf.d_2
-import Gf.f_2
-import Gf.g_2
-import Gf.j_2
-import Hf.b_2
-import If.c_2
+import com.scwang.smartrefresh.layout.listener.OnTwoLevelListener
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener
 import kotlin.math.min
 import secondfloor.AppIndexExposureView
 import secondfloor.ExposureState
@@ -74,8 +74,8 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
 
         // 下拉监听器
         getSmartRefresh()?.let { smartRefresh ->
-            smartRefresh.b0(object : c_2 {
-                override fun F(header: g_2?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
+            smartRefresh.setOnMultiPurposeListener(object : OnMultiPurposeListener {
+                override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                     updateHiddenViews(percent)
 
                     getSecondFloorView()?.let {
@@ -100,18 +100,18 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
                     }
                 }
 
-                override fun onLoadMore(refreshLayout: j_2) {
+                override fun onLoadMore(refreshLayout: RefreshLayout) {
                     onLoadMoreRequested()
                 }
 
-                override fun d(refreshLayout: j_2) {
+                override fun onRefresh(refreshLayout: RefreshLayout) {
                     onRefreshRequested()
                 }
 
                 // Leaving TwoLevel restores the alpha that the trigger callback set to 0.
-                override fun x0(refreshLayout: j_2, oldState: b_2, newState: b_2) {
+                override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
                     //若退出二楼，需要重置状态
-                    if (oldState == b_2.TwoLevel) {
+                    if (oldState == RefreshState.TwoLevel) {
                         // 退出二楼过渡效果
                         getSecondFloorView()?.animate()?.alpha(1f)?.duration = 1000
 
@@ -120,30 +120,30 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
                     }
                 }
 
-                override fun J(header: g_2?, success: Boolean) {}
+                override fun onHeaderFinish(header: RefreshHeader?, success: Boolean) {}
 
-                override fun R(header: g_2?, headerHeight: Int, maxDragHeight: Int) {}
+                override fun onHeaderReleased(header: RefreshHeader?, headerHeight: Int, maxDragHeight: Int) {}
 
-                override fun U(footer: f_2?, success: Boolean) {}
+                override fun onFooterFinish(footer: RefreshFooter?, success: Boolean) {}
 
-                override fun j0(footer: f_2?, isDragging: Boolean, percent: Float, offset: Int, footerHeight: Int, maxDragHeight: Int) {}
+                override fun onFooterMoving(footer: RefreshFooter?, isDragging: Boolean, percent: Float, offset: Int, footerHeight: Int, maxDragHeight: Int) {}
 
-                override fun o(footer: f_2?, footerHeight: Int, maxDragHeight: Int) {}
+                override fun onFooterReleased(footer: RefreshFooter?, footerHeight: Int, maxDragHeight: Int) {}
 
-                override fun s0(header: g_2?, headerHeight: Int, maxDragHeight: Int) {}
+                override fun onHeaderStartAnimator(header: RefreshHeader?, headerHeight: Int, maxDragHeight: Int) {}
 
-                override fun z(footer: f_2?, footerHeight: Int, maxDragHeight: Int) {}
+                override fun onFooterStartAnimator(footer: RefreshFooter?, footerHeight: Int, maxDragHeight: Int) {}
             })
         }
 
         // 二楼策略
         getTwoLevelHeader()?.apply {
-            h(false)
-            i(false)
-            k(1.5f)
+            setEnablePullToCloseTwoLevel(false)
+            setEnableTwoLevel(false)
+            setFloorRate(1.5f)
             // 二楼触发监听
-            m(object : d_2 {
-                override fun a(refreshLayout: j_2): Boolean {
+            setOnTwoLevelListener(object : OnTwoLevelListener {
+                override fun onTwoLevel(refreshLayout: RefreshLayout): Boolean {
                     // 二楼打开
                     notifyHosts(true)
                     // 二楼展开
@@ -173,12 +173,12 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
             override fun setEnableTwoLevel(enable: Boolean) {
                 // Setup calls i(false), so this callback is the only place in this class that
                 // passes the content's enable flag back to the header.
-                getTwoLevelHeader()?.i(enable)
+                getTwoLevelHeader()?.setEnableTwoLevel(enable)
                 getSecondFloorView()?.showContent()
             }
 
             override fun onCloseClick() {
-                getTwoLevelHeader()?.d()
+                getTwoLevelHeader()?.finishTwoLevel()
             }
         })
 
@@ -205,7 +205,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
         getSecondFloorContent()?.setUrl(h5Url)
         if (!info?.title.isNullOrBlank()) {
             getCustomRefreshHeader()?.apply {
-                setMReleaseToRefreshStr(info?.title ?: "松手刷新")
+                mReleaseToRefreshStr = info?.title ?: "松手刷新"
             }
         }
     }
@@ -325,7 +325,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
      */
     fun simulatePullDown() {
         val header = getTwoLevelHeader() ?: return
-        if (header.isTwoLevelEnabled) {
+        if (header.isTwoLevelEnabled()) {
             // If there is no context, the guide counts as allowed.
             val has = context?.let {
                 PaperSp.canShowSecondFloorGuide(it)
@@ -342,8 +342,8 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
 
                                 // 模拟下拉刷新
                                 getSmartRefresh()?.let { refreshLayout ->
-                                    refreshLayout.k(500, 300, 1.6f, true)
-                                    refreshLayout.A(2500)
+                                    refreshLayout.autoRefresh(500, 300, 1.6f, true)
+                                    refreshLayout.finishRefresh(2500)
                                     // Both the session flag and the stored flag are set only when
                                     // the refresh layout exists. Without it, the guide can be
                                     // tried again.

@@ -1,8 +1,8 @@
 package com.lorlanex.android.tiku.ui.home.index.twolevel.listener
 
-import Gf.g_2
-import Gf.j_2
-import Hf.b_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import android.content.Context
 import android.util.AttributeSet
 import android.util.Log
@@ -14,7 +14,7 @@ class CustomRefreshHeader @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0
-) : InternalAbstract(context, attrs, defStyle), g_2 {
+) : InternalAbstract(context, attrs, defStyle), RefreshHeader {
 
     var mBinding: HeaderBinding
 
@@ -48,28 +48,28 @@ class CustomRefreshHeader @JvmOverloads constructor(
     }
 
     override fun onStateChanged(
-        refreshLayout: j_2,
-        oldState: b_2,
-        newState: b_2
+        refreshLayout: RefreshLayout,
+        oldState: RefreshState,
+        newState: RefreshState
     ) {
         super.onStateChanged(refreshLayout, oldState, newState)
         when (newState) {
-            b_2.None -> {
+            RefreshState.None -> {
             }
-            b_2.PullDownToRefresh -> {
+            RefreshState.PullDownToRefresh -> {
                 updateText("下拉刷新")
             }
-            b_2.ReleaseToRefresh -> {
+            RefreshState.ReleaseToRefresh -> {
                 updateText(mReleaseToRefreshStr)
             }
-            b_2.RefreshReleased,
-            b_2.Refreshing -> {
+            RefreshState.RefreshReleased,
+            RefreshState.Refreshing -> {
                 updateText("正在刷新")
             }
-            b_2.ReleaseToTwoLevel -> {
+            RefreshState.ReleaseToTwoLevel -> {
                 updateText("松手进入二楼")
             }
-            b_2.RefreshFinish -> {
+            RefreshState.RefreshFinish -> {
                 updateText("")
             }
             else -> {

@@ -9,5 +9,5 @@ class CustomTwoLevelHeader @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) : TwoLevelHeader(context, attrs) {
-    fun isTwoLevelEnabled() = this.i
+    fun isTwoLevelEnabled() = this.mEnableTwoLevel
 }
