@@ -1,5 +1,6 @@
 package com.lorlanex.android.tiku.ui.home.course;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentActivity;
+
+import com.lorlanex.android.examchannel.HomeModel;
+import com.lorlanex.android.platform.cache.CacheHelper;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.velrono.data.DataApiFactory;
 
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 
@@ -22,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import testsupport.AppTestRule;
@@ -54,6 +63,34 @@ public class CourseTabTest {
         assertTrue(texts.toString(), texts.contains("初级会计 全程班  ¥1280.0"));
         assertTrue(texts.toString(), texts.contains("初级会计 题库精讲  ¥199.0"));
         assertFalse(texts.toString(), texts.contains("中级会计 冲刺班  ¥899.0"));
+    }
+
+    /** A second load shows the stored model first (marked as cached, same sections), then the server's. */
+    @Test
+    public void cachedCourseModelComesFirst() {
+        Application context = RuntimeEnvironment.getApplication();
+        HomeCourseTabModel model = new HomeCourseTabModel(ApiFactory.getInstance().getJApi(),
+                DataApiFactory.getInstance().getServerApi(), CacheHelper.getCache(context),
+                DataApiFactory.getInstance().getStudyApi(), ApiFactory.getInstance().getTikuApi(), 12, "tikuapp");
+
+        List<HomeModel> first = model.loadHomeModel(null, 12, false, 2, "49").toList().blockingGet();
+        List<HomeModel> second = model.loadHomeModel(null, 12, false, 2, "49").toList().blockingGet();
+
+        assertEquals(1, first.size());
+        assertFalse(first.get(0).isFromCache());
+        assertEquals(2, second.size());
+        assertTrue(second.get(0).isFromCache());
+        assertEquals(sectionTypes(first.get(0)), sectionTypes(second.get(0)));
+        assertEquals(Arrays.asList(5, 6), sectionTypes(second.get(0)));
+        assertEquals(Collections.singletonList(Arrays.asList(303L)), second.get(0).getSections().get(1).second);
+    }
+
+    private static List<Integer> sectionTypes(HomeModel model) {
+        List<Integer> types = new ArrayList<>();
+        for (Pair<Integer, List<?>> section : model.getSections()) {
+            types.add(section.first);
+        }
+        return types;
     }
 
     private static List<String> texts(View view, List<String> out) {
