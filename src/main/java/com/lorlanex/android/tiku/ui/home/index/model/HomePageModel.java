@@ -6,7 +6,7 @@ import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.mall.response.RecommendListRes;
 import com.lorlanex.android.tiku.estimatescore.data.response.LatestAdEstimateScoreRes;
 import com.lorlanex.android.tiku.model.Banner;
-import com.lorlanex.android.tiku.model.PaperInfo;
+import com.lorlanex.android.tiku.model.wrapper.PaperContent.PaperInfo;
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes;
 
 import java.util.List;
