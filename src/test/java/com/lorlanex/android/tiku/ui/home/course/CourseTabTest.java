@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.lorlanex.android.examchannel.HomeModel;
 import com.lorlanex.android.platform.cache.CacheHelper;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.velrono.data.DataApiFactory;
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 
@@ -63,6 +65,11 @@ public class CourseTabTest {
         assertTrue(texts.toString(), texts.contains("初级会计 全程班  ¥1280.0"));
         assertTrue(texts.toString(), texts.contains("初级会计 题库精讲  ¥199.0"));
         assertFalse(texts.toString(), texts.contains("中级会计 冲刺班  ¥899.0"));
+
+        find(root, "初级会计 全程班  ¥1280.0").performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(301, detail.getIntExtra("goodsId", 0));
     }
 
     /** A second load shows the stored model first (marked as cached, same sections), then the server's. */
@@ -91,6 +98,19 @@ public class CourseTabTest {
             types.add(section.first);
         }
         return types;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view, List<String> out) {

@@ -6,6 +6,7 @@ import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.entity.GoodsGroupListBean
 import com.yy.android.educommon.log.Logger
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity
 import databinding.CourseItemBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +15,7 @@ import session.UserSession
 
 /**
  * The course list of the tab: the goods groups of the ids in the section, loaded from the server
- * and shown one line each (name and lowest price) on the handler's thread.
+ * and shown one line each (name and lowest price); a line opens its goods' detail.
  */
 class CourseItemViewHolder(
     private val binding: CourseItemBinding,
@@ -37,6 +38,7 @@ class CourseItemViewHolder(
         for (bean in goods) {
             val line = TextView(itemView.context)
             line.text = "${bean.name}  ¥${bean.minPrice}"
+            line.setOnClickListener { GoodsDetailActivity.startSimple(it.context, bean.id, "选课页", "课程列表") }
             binding.courseGoodsList.addView(line)
         }
     }
