@@ -17,6 +17,7 @@ import android.app.AlertDialog;
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.liveplatform.LiveActivityProxy;
 import com.lorlanex.android.liveplatform.LiveParams;
 import com.lorlanex.android.tiku.R;
@@ -125,6 +126,22 @@ public class LiveRoomTest {
         return screen;
     }
 
+    private static LiveItem categoryItem(CategoryLiveListActivity screen, int position) {
+        RecyclerView list = (RecyclerView) ((ViewGroup) screen.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0);
+        return (LiveItem) ((AuditoriumAdapter) list.getAdapter()).getItem(position);
+    }
+
+    /** Signed out, subscribing from a live list's dialog opens the login screen. */
+    @Test
+    public void subscribeSignedOut_opensLogin() throws Exception {
+        LiveItem first = categoryItem(openCategory(2), 0);
+        first.getListener().onSubscribeClick(first.getBean());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PhoneLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The lives of one exam category, in start order; a category without lives shows none. */
     @Test
     public void liveCategoryList_L3() throws Exception {
@@ -135,8 +152,7 @@ public class LiveRoomTest {
         assertEquals("开班直播", lives.get(0).liveTheme);
         assertEquals(7002, lives.get(1).id);
         // A tap on a live opens its detail.
-        RecyclerView list = (RecyclerView) ((ViewGroup) screen.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0);
-        LiveItem second = (LiveItem) ((AuditoriumAdapter) list.getAdapter()).getItem(1);
+        LiveItem second = categoryItem(screen, 1);
         second.getListener().onItemClick(second.getBean());
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(GoodsLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
