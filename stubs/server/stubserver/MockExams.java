@@ -23,6 +23,7 @@ public final class MockExams {
     static {
         StubServer.route("/tiku/mock/getMockSubjectList", MockExams::subjectList);
         StubServer.route("/tiku/mock/updateMockApply", MockExams::apply);
+        StubServer.route("/tiku/mock/getMockAreaList", MockExams::areas);
     }
 
     private MockExams() {
@@ -83,6 +84,30 @@ public final class MockExams {
         data.put("bonus", mock.get("bonus").getAsString());
         data.put("mock_subject_list", subjects);
         return data;
+    }
+
+    /** The areas of the mocks that hold a subject of the second category. */
+    private static Object areas(StubServer.Request r) {
+        long secondCategory = r.getLong("secondCategory", 0);
+        List<Map<String, Object>> areas = new ArrayList<>();
+        for (JsonElement e : StubServer.seed().getAsJsonArray("mockExams")) {
+            JsonObject mock = e.getAsJsonObject();
+            boolean held = false;
+            for (JsonElement s : mock.getAsJsonArray("subjects")) {
+                held |= s.getAsJsonObject().get("second_category").getAsLong() == secondCategory;
+            }
+            if (!held || !mock.has("areas")) {
+                continue;
+            }
+            for (JsonElement a : mock.getAsJsonArray("areas")) {
+                Map<String, Object> area = new LinkedHashMap<>();
+                area.put("id", a.getAsJsonObject().get("id").getAsInt());
+                area.put("name", a.getAsJsonObject().get("name").getAsString());
+                area.put("fullName", a.getAsJsonObject().get("full_name").getAsString());
+                areas.add(area);
+            }
+        }
+        return areas;
     }
 
     /** Records the application for a subject paper of a mock; answers its id. */

@@ -6,18 +6,18 @@ import com.lorlanex.android.tiku.data.mockexam.response.MockSysAreaRes;
 
 import java.util.List;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 /**
- * MockSysAreaContract
+ * MockAreaContract
  */
-public interface MockSysAreaContract {
+public interface MockAreaContract {
 
     interface MockSysAreaView extends MvpView {
 
-        void showAreas(@l_2 List<? extends MockSysAreaRes.DataBean> mockExamAreaList);
+        void showAreas(@NonNull List<? extends MockSysAreaRes.DataBean> mockExamAreaList);
 
-        void onError(@l_2 Throwable e);
+        void onError(@NonNull Throwable e);
     }
 
     /**
@@ -25,7 +25,7 @@ public interface MockSysAreaContract {
      */
     interface MockSysAreaPresenter<V extends MvpView> extends MvpPresenter2<V> {
 
-        void loadAreas(int count, @l_2 String type);
+        void loadAreas(int count, @NonNull String type);
     }
 
 }

@@ -1,0 +1,52 @@
+package com.lorlanex.android.tiku.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.data.mockexam.response.MockSysAreaRes;
+import com.lorlanex.android.tiku.ui.mockexam.area.MockAreaActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.AppTestRule;
+
+/** Q11: the mock exam's side pages, served by the stand-in server's mock exams. */
+@RunWith(RobolectricTestRunner.class)
+public class MockSidePagesTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void mockArea_Q11() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockAreaActivity.class)
+                .putExtra("secondCategoryId", 11).putExtra("selectedId", 2);
+        MockAreaActivity screen = Robolectric.buildActivity(MockAreaActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        // The areas of the mocks held for the exam; choosing one hands it back to the caller.
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView second = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_area);
+        assertEquals("上海", second.getText().toString());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        MockSysAreaRes.DataBean area = (MockSysAreaRes.DataBean) shadowOf(screen).getResultIntent().getSerializableExtra("area");
+        assertEquals("北京市", area.getFullName());
+    }
+}
