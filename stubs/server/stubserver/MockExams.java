@@ -24,6 +24,8 @@ public final class MockExams {
         StubServer.route("/tiku/mock/getMockSubjectList", MockExams::subjectList);
         StubServer.route("/tiku/mock/updateMockApply", MockExams::apply);
         StubServer.route("/tiku/mock/getMockAreaList", MockExams::areas);
+        StubServer.route("/tiku/mock/getMockRankingListDetail", MockExams::rankings);
+        StubServer.route("/tiku/mock/getAwardRulesByMockId", r -> Map.of("awardRules", mock(r.getLong("id", 0)).get("bonus").getAsString()));
     }
 
     private MockExams() {
@@ -108,6 +110,46 @@ public final class MockExams {
             }
         }
         return areas;
+    }
+
+    /**
+     * Each subject's ranking: every user's best score on the subject's paper, highest first, and
+     * the asking user's own place (0 before he sat it).
+     */
+    private static Object rankings(StubServer.Request r) {
+        long uid = r.user().uid;
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (JsonElement e : mock(r.getLong("id", 0)).getAsJsonArray("subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            Map<Long, Double> best = new LinkedHashMap<>();
+            for (Map<String, Object> record : QuestionBank.records()) {
+                if (Long.valueOf(s.get("paper_id").getAsLong()).equals(record.get("paper_id"))) {
+                    best.merge((Long) record.get("uid"), ((Number) record.get("score")).doubleValue(), Math::max);
+                }
+            }
+            List<Map.Entry<Long, Double>> order = new ArrayList<>(best.entrySet());
+            order.sort(Map.Entry.<Long, Double>comparingByValue().reversed());
+            List<Map<String, Object>> rows = new ArrayList<>();
+            int userRank = 0;
+            for (Map.Entry<Long, Double> entry : order) {
+                Accounts.Account account = Accounts.byId(entry.getKey());
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("nickName", account == null ? String.valueOf(entry.getKey()) : account.nickname);
+                row.put("score", entry.getValue());
+                rows.add(row);
+                if (entry.getKey() == uid) {
+                    userRank = rows.size();
+                }
+            }
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("categoryAlias", s.get("alias").getAsString());
+            detail.put("categoryName", s.get("category_name").getAsString());
+            detail.put("userRank", userRank);
+            detail.put("userScore", best.getOrDefault(uid, 0.0));
+            detail.put("mockRankingList", rows);
+            data.add(detail);
+        }
+        return data;
     }
 
     /** Records the application for a subject paper of a mock; answers its id. */

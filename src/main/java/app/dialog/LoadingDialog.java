@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 
 import com.lorlanex.android.tiku.R;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
@@ -19,12 +19,12 @@ public class LoadingDialog extends Dialog {
 
 	private TextView messageView;
 
-	public LoadingDialog(@O_2 Context context) {
+	public LoadingDialog(@NonNull Context context) {
 		// Uses a fixed theme resource. Call the two-argument constructor to choose another.
 		this(context, 2131952903);
 	}
 
-	public LoadingDialog(@O_2 Context context, int themeResId) {
+	public LoadingDialog(@NonNull Context context, int themeResId) {
 		super(context, themeResId);
         // The layout must contain both tv_loading_message and btn_loading_cancel. Otherwise the
         // lookups below return null and setOnClickListener throws.

@@ -11,8 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.mockexam.response.MockSysAreaRes;
 import com.lorlanex.android.tiku.ui.mockexam.area.MockAreaActivity;
+import com.lorlanex.android.tiku.ui.mockexam.rank.MockExamRankDetailActivity;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,5 +52,30 @@ public class MockSidePagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         MockSysAreaRes.DataBean area = (MockSysAreaRes.DataBean) shadowOf(screen).getResultIntent().getSerializableExtra("area");
         assertEquals("北京市", area.getFullName());
+    }
+
+    @Test
+    public void mockRankDetail_Q11() {
+        String passport = PracticeServer.signIn();
+        // The user sits the first subject's paper of mock 301: two of its three questions right.
+        ApiFactory.getInstance().getJApi().submitPaper(passport, 101, 101, 9001, 4, 1, 1000L, 61000L,
+                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
+                        + "{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\",\"B\",\"D\"]}]").blockingFirst();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MockExamRankDetailActivity.class).putExtra("examId", 301L);
+        MockExamRankDetailActivity screen = Robolectric.buildActivity(MockExamRankDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // One tab per subject; the first lists the user with the score the server computed.
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("经济法", pager.getAdapter().getPageTitle(1));
+        RecyclerView list = screen.findViewById(R.id.rv_mock_ranking_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("第1名  5分", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        TextView name = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_rank_name);
+        assertEquals("题库学员", name.getText().toString());
     }
 }

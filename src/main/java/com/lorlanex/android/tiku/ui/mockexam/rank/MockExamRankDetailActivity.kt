@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.lorlanex.android.platform.utils.LoadingUtils
 import com.lorlanex.android.platform.utils.statusbar.StatusBarUtils
@@ -27,7 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.android.educommon.log.Logger
 import databinding.ActivityMockExamRankDetailBinding
 import app.dialog.LoadingDialog
-import display.DisplayUtils
+import com.lorlanex.android.platform.utils.DensityUtils as DisplayUtils
 import rankdetail.MockRankDetailContract
 import rankdetail.MockRankDetailPresenterImpl
 import app.exam.mockranking.MockRankingListFragment
@@ -184,13 +184,13 @@ class MockExamRankDetailActivity : BaseActivity(), MockRankDetailContract.MockRa
      * examId.
      */
     inner class DetailPagerAdapter(fm: FragmentManager, behavior: Int) :
-        I_2(fm, behavior) {
+        FragmentPagerAdapter(fm, behavior) {
         override fun getCount(): Int {
             return mDetailData.data.size
         }
 
         override fun getItem(position: Int): Fragment {
-            return MockRankingListFragment.createInstance(
+            return MockRankingListFragment.newInstance(
                 mDetailData.data.get(position),
                 examId
             )
