@@ -63,6 +63,7 @@ public final class StubServer {
         "stubserver.Home",
         "stubserver.Feedback",
         "stubserver.MockExams",
+        "stubserver.Estimates",
         "stubserver.ExerciseRecords",
         "stubserver.Mall",
         "stubserver.AccountSocial",

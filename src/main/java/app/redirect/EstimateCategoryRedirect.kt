@@ -20,7 +20,7 @@ class EstimateCategoryRedirect : BaseRedirect() {
             // The exam id comes from stored prefs, not from the URL.
             EstimateCategoryActivity.start(
                 context,
-                AppPrefs.getInstance().getExamId().toInt(),
+                AppPrefs.getInstance().getExamId(context).toInt(),
                 categoryId
             )
             return true

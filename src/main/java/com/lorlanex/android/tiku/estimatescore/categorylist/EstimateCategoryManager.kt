@@ -39,7 +39,7 @@ object EstimateCategoryManager {
         return ApiFactory.getInstance()
                 .retrofitKjApi
                 .getCategoryListByExamId(UserHelper.getAuthorization(), secondCategoryId)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap { it: EstimateCategoryListRes ->
                     val list: MutableList<EstimateCategoryInfo> = mutableListOf()
                     if (it.isSuccessful) {
@@ -91,7 +91,7 @@ object EstimateCategoryManager {
             if (category == null) {
                 // The cache is filled as a side effect of fetchCategories. The result is read back
                 // from the cache below.
-                val categories = TaskNetwork.awaitObservable(fetchCategories(secondCategoryId).a4(AndroidSchedulers.mainThread()))
+                val categories = with(TaskNetwork) { fetchCategories(secondCategoryId).observeOn(AndroidSchedulers.mainThread()).await() }
             }
         }
 
