@@ -16,6 +16,9 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public final class MockExams {
 
+    /** The area each user sits a mock in, by "uid:mock id". */
+    private static final Map<String, Integer> AREAS = new ConcurrentHashMap<>();
+
     /** Application id by "uid:subject id". */
     private static final Map<String, Long> APPLIED = new ConcurrentHashMap<>();
     private static final AtomicLong IDS = new AtomicLong(1);
@@ -24,6 +27,12 @@ public final class MockExams {
         StubServer.route("/tiku/mock/getMockSubjectList", MockExams::subjectList);
         StubServer.route("/tiku/mock/updateMockApply", MockExams::apply);
         StubServer.route("/tiku/mock/getMockAreaList", MockExams::areas);
+        StubServer.route("/tiku/mock/getMockCoverInfo", MockExams::cover);
+        StubServer.route("/tiku/mock/getMockRankingList", MockExams::totalRanking);
+        StubServer.route("/tiku/mock/getMockAwardInfo", r -> Map.of("mockAward", mock(r.getLong("id", 0)).get("bonus").getAsString()));
+        StubServer.route("/tiku/mock/getMockExplanationInfo", r -> Map.of("explanation", mock(r.getLong("id", 0)).get("explanation").getAsString()));
+        StubServer.route("/tiku/mock/getLiveCourseListByIds", r -> new ArrayList<>());
+        StubServer.route("/app/home/v1/getGoodsGroupByIds", MockExams::goodsGroups);
         StubServer.route("/tiku/mock/getMockRankingListDetail", MockExams::rankings);
         StubServer.route("/tiku/mock/getAwardRulesByMockId", r -> Map.of("awardRules", mock(r.getLong("id", 0)).get("bonus").getAsString()));
     }
@@ -76,6 +85,7 @@ public final class MockExams {
             item.put("mock_end_time", start + s.get("minutes").getAsLong() * 60_000L);
             Long applyId = APPLIED.get(uid + ":" + s.get("id").getAsLong());
             item.put("apply_status", applyId == null ? 0 : 1);
+            item.put("total_apply", applications(s.get("id").getAsLong()));
             item.put("mockApplyId", applyId == null ? 0 : applyId);
             subjects.add(item);
         }
@@ -86,6 +96,101 @@ public final class MockExams {
         data.put("bonus", mock.get("bonus").getAsString());
         data.put("mock_subject_list", subjects);
         return data;
+    }
+
+    private static long applications(long subjectId) {
+        return APPLIED.keySet().stream().filter(k -> k.endsWith(":" + subjectId)).count();
+    }
+
+    /**
+     * The mock the page shows (the asked one, else the first held for the exam), with its
+     * applications, times and the area the user sits it in (the one he chose, else the first).
+     */
+    private static Object cover(StubServer.Request r) {
+        long uid = r.user().uid;
+        long secondCategory = r.getLong("secondCategory", 0);
+        JsonObject mock = null;
+        for (JsonElement e : StubServer.seed().getAsJsonArray("mockExams")) {
+            for (JsonElement s : e.getAsJsonObject().getAsJsonArray("subjects")) {
+                if (mock == null && s.getAsJsonObject().get("second_category").getAsLong() == secondCategory) {
+                    mock = e.getAsJsonObject();
+                }
+            }
+        }
+        if (r.getLong("mockId", 0) != 0) {
+            mock = mock(r.getLong("mockId", 0));
+        } else if (mock == null) {
+            throw new StubServer.ApiError(404, "暂无模考");
+        }
+        long now = System.currentTimeMillis();
+        long begin = Long.MAX_VALUE;
+        long end = 0;
+        long total = 0;
+        for (JsonElement e : mock.getAsJsonArray("subjects")) {
+            JsonObject s = e.getAsJsonObject();
+            long start = now + s.get("starts_in_minutes").getAsLong() * 60_000L;
+            begin = Math.min(begin, start);
+            end = Math.max(end, start + s.get("minutes").getAsLong() * 60_000L);
+            total += applications(s.get("id").getAsLong());
+        }
+        String key = uid + ":" + mock.get("id").getAsLong();
+        if (r.get("areaId") != null && !r.get("areaId").isEmpty()) {
+            AREAS.put(key, (int) r.getLong("areaId", 0));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", mock.get("id").getAsLong());
+        data.put("mockName", mock.get("mock_name").getAsString());
+        data.put("totalApply", total);
+        data.put("beginTime", begin);
+        data.put("endTime", end);
+        data.put("goodsGroupId", mock.has("goods_group_id") ? mock.get("goods_group_id").getAsLong() : 0);
+        data.put("firstLiveLessonId", "");
+        if (mock.has("areas")) {
+            JsonObject area = mock.getAsJsonArray("areas").get(0).getAsJsonObject();
+            for (JsonElement a : mock.getAsJsonArray("areas")) {
+                if (a.getAsJsonObject().get("id").getAsInt() == AREAS.getOrDefault(key, -1)) {
+                    area = a.getAsJsonObject();
+                }
+            }
+            data.put("areaId", area.get("id").getAsInt());
+            data.put("areaName", area.get("full_name").getAsString());
+        }
+        return data;
+    }
+
+    /** Every user's best scores over the mock's subject papers, added up, highest first. */
+    private static Object totalRanking(StubServer.Request r) {
+        Map<Long, Double> total = new LinkedHashMap<>();
+        for (JsonElement e : mock(r.getLong("id", 0)).getAsJsonArray("subjects")) {
+            Map<Long, Double> best = new LinkedHashMap<>();
+            for (Map<String, Object> record : QuestionBank.records()) {
+                if (Long.valueOf(e.getAsJsonObject().get("paper_id").getAsLong()).equals(record.get("paper_id"))) {
+                    best.merge((Long) record.get("uid"), ((Number) record.get("score")).doubleValue(), Math::max);
+                }
+            }
+            best.forEach((uid, score) -> total.merge(uid, score, Double::sum));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        total.entrySet().stream().sorted(Map.Entry.<Long, Double>comparingByValue().reversed()).forEach(entry -> {
+            Accounts.Account account = Accounts.byId(entry.getKey());
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("nickName", account == null ? String.valueOf(entry.getKey()) : account.nickname);
+            row.put("score", entry.getValue());
+            rows.add(row);
+        });
+        return rows;
+    }
+
+    /** The goods (of the mall) with the asked ids, as goods groups. */
+    private static Object goodsGroups(StubServer.Request r) {
+        List<String> ids = List.of(r.require("goodsGroupIds").split(","));
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (JsonElement e : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goods")) {
+            if (ids.contains(e.getAsJsonObject().get("id").getAsString())) {
+                groups.add(Map.of("id", e.getAsJsonObject().get("id").getAsInt(), "name", e.getAsJsonObject().get("name").getAsString()));
+            }
+        }
+        return groups;
     }
 
     /** The areas of the mocks that hold a subject of the second category. */

@@ -14,6 +14,11 @@ public final class CalendarHelper {
     private CalendarHelper() {
     }
 
+    /** The app's terminal type on the sales server. */
+    public static int getCode(Context context) {
+        return 1;
+    }
+
     public static void addEvent(Context context, int secondCategory, int resource, String resourceIds, int ruleType,
                                 int terminalType, String terminalPage, String belongPage) {
         if (!WXAPIFactory.createWXAPI(context, null, false).isWXAppInstalled()) {

@@ -145,7 +145,7 @@ class MockExamPresenterImpl<V : MockExamContract.MockExamView> constructor(
                                 try {
                                     // execute() is a blocking call. It runs on the io thread
                                     // because of subscribeOn below.
-                                    val goodsGroup = otherjApi.getGoodsGroupByIds(goodsGroupId.toString()).execute().a()
+                                    val goodsGroup = otherjApi.getGoodsGroupByIds(goodsGroupId.toString()).execute().body()
                                     // A null result completes the stream without emitting
                                     // anything.
                                     if (goodsGroup != null) {

@@ -1,0 +1,72 @@
+package com.lorlanex.android.tiku.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.MockExams;
+import testsupport.AppTestRule;
+
+/** Q10: the exam's current mock, its area and subjects; applying for a subject is kept by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class MockExamTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private static View row(RecyclerView list, int viewId) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View found = list.findViewHolderForAdapterPosition(i).itemView.findViewById(viewId);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no row with view " + viewId);
+    }
+
+    @Test
+    public void mockExam_Q10() {
+        PracticeServer.signIn();
+        Application context = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        // As the home grid opens it: no mock id, the exam's current mock.
+        MockExamActivity screen = Robolectric.buildActivity(MockExamActivity.class,
+                new Intent(context, MockExamActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+
+        // The head shows the mock and its first subject (sat now); the area is the first one.
+        assertEquals("初级会计职称万人模考", ((TextView) row(list, R.id.tv_mock_name)).getText().toString());
+        assertEquals("考区：北京市", ((TextView) row(list, R.id.tv_area)).getText().toString());
+        assertEquals("初级会计 全程班", ((TextView) row(list, R.id.tv_name)).getText().toString());
+        // The second subject begins tomorrow: the user applies for it.
+        TextView apply = (TextView) ((View) row(list, R.id.tv_subject_name).getParent()).findViewById(R.id.btn_apply);
+        assertEquals("立即报名", apply.getText().toString());
+        apply.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MockExams.applied(10001, 3012));
+        apply = (TextView) ((View) row(list, R.id.tv_subject_name).getParent()).findViewById(R.id.btn_apply);
+        assertEquals("已报名", apply.getText().toString());
+    }
+}
