@@ -28,6 +28,7 @@ public final class MockExams {
         StubServer.route("/tiku/mock/updateMockApply", MockExams::apply);
         StubServer.route("/tiku/mock/getMockAreaList", MockExams::areas);
         StubServer.route("/tiku/mock/getMockCoverInfo", MockExams::cover);
+        StubServer.route("/tiku/mock/getMyMockList", MockExams::myMocks);
         StubServer.route("/tiku/mock/getMockRankingList", MockExams::totalRanking);
         StubServer.route("/tiku/mock/getMockAwardInfo", r -> Map.of("mockAward", mock(r.getLong("id", 0)).get("bonus").getAsString()));
         StubServer.route("/tiku/mock/getMockExplanationInfo", r -> Map.of("explanation", mock(r.getLong("id", 0)).get("explanation").getAsString()));
@@ -191,6 +192,27 @@ public final class MockExams {
             }
         }
         return groups;
+    }
+
+    /** The mocks of the exam (0: any) that the user applied for a subject of, a page of them. */
+    private static Object myMocks(StubServer.Request r) {
+        long uid = r.user().uid;
+        long secondCategory = r.getLong("secondCategory", 0);
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (JsonElement e : StubServer.seed().getAsJsonArray("mockExams")) {
+            JsonObject mock = e.getAsJsonObject();
+            boolean applied = false;
+            boolean held = secondCategory == 0;
+            for (JsonElement s : mock.getAsJsonArray("subjects")) {
+                applied |= applied(uid, s.getAsJsonObject().get("id").getAsLong());
+                held |= s.getAsJsonObject().get("second_category").getAsLong() == secondCategory;
+            }
+            if (applied && held) {
+                mine.add(Map.of("id", mock.get("id").getAsLong(), "mock_name", mock.get("mock_name").getAsString()));
+            }
+        }
+        int from = (int) Math.min(r.getLong("from", 0), mine.size());
+        return mine.subList(from, (int) Math.min(from + r.getLong("rows", 10), mine.size()));
     }
 
     /** The areas of the mocks that hold a subject of the second category. */

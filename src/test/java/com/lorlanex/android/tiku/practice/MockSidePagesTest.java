@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.mockexam.response.MockSysAreaRes;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.mockexam.area.MockAreaActivity;
+import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity;
+import com.lorlanex.android.tiku.ui.mockexam.mymock.MyMockListActivity;
 import com.lorlanex.android.tiku.ui.mockexam.rank.MockExamRankDetailActivity;
 
 import androidx.viewpager.widget.ViewPager;
@@ -77,5 +80,22 @@ public class MockSidePagesTest {
         assertEquals("第1名  5分", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         TextView name = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_rank_name);
         assertEquals("题库学员", name.getText().toString());
+    }
+
+    @Test
+    public void myMocks_Q11() {
+        String passport = PracticeServer.signIn();
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        // The user applies for a subject of mock 301, as its page does.
+        ApiFactory.getInstance().getJApi().updateMockApply(passport, 101, 3011, 301, 11, 1, 0, null, null, null).blockingFirst();
+
+        MyMockListActivity screen = Robolectric.buildActivity(MyMockListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView mock = screen.findViewById(R.id.tv_bottom_title);
+        assertEquals("初级会计职称万人模考", mock.getText().toString());
+        mock.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MockExamActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(301L, next.getLongExtra("extra_mock_id", 0));
     }
 }

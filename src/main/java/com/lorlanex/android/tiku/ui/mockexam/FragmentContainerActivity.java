@@ -31,9 +31,9 @@ public abstract class FragmentContainerActivity extends BaseActivity {
         // Runs after setContentView, so the binding's views are attached.
         initView();
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().u();
-        fragmentTransaction.f(R.id.fragmentContainer, createFragment());
-        fragmentTransaction.q();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fragmentContainer, createFragment());
+        fragmentTransaction.commit();
     }
 
     protected void onBeforeSetContent() {

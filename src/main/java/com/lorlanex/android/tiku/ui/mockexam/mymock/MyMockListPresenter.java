@@ -1,7 +1,5 @@
 package com.lorlanex.android.tiku.ui.mockexam.mymock;
 
-import Hg.g_2;
-
 import com.lorlanex.android.platform.mvp.MvpListPresenter;
 import com.lorlanex.android.platform.mvp.MvpListView;
 import com.lorlanex.android.tiku.data.ApiFactory;
@@ -9,9 +7,11 @@ import com.lorlanex.android.tiku.data.mockexam.bean.MockSubjectListDataBean;
 import com.lorlanex.android.tiku.data.mockexam.response.MyMockListRes;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
+import app.rx.functions.ThrowingConsumer;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -32,11 +32,11 @@ public class MyMockListPresenter extends MvpListPresenter<MockSubjectListDataBea
     protected void getData(boolean hasData, boolean isMoreData) {
 
         // from and rowsCount are inherited paging fields, read when the request is built.
-        getCompositeSubscription().c(ApiFactory.getInstance()
+        getCompositeSubscription().add(ApiFactory.getInstance()
                 .getJApi()
                 .getMyMockList(userId, UserHelper.getAuthorization(), from, rowsCount)
-                .I5(Schedulers.d())
-                .Y1(new g_2<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // The view may be detached by now, so every callback checks isActive
@@ -46,9 +46,9 @@ public class MyMockListPresenter extends MvpListPresenter<MockSubjectListDataBea
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<MyMockListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<MyMockListRes>() {
                     @Override
                     public void onNext(MyMockListRes res) {
                         // Hides the loading view before handing the list over; isMoreData goes to
