@@ -4,10 +4,7 @@ import android.view.View;
 
 import com.velrono.data.server.renvinix.entity.ISaleBean;
 
-/**
- * Told when the user taps a sales contact's "add on WeChat" button.
- */
+/** A tap on a sale entrance (the teacher's WeChat code) with the entry it shows. */
 public interface SaleCodeClickListener {
-
     void onSaleCodeClick(View source, ISaleBean info);
 }
