@@ -7,6 +7,8 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The exercise records: the user's submitted exercises and answered papers, newest first, from the
@@ -17,9 +19,70 @@ public final class ExerciseRecords {
     static {
         StubServer.route("/homework/getUserHomeworkRecord", ExerciseRecords::homeworkRecords);
         StubServer.route("/homework/getPaperRecord", ExerciseRecords::paperRecords);
+        StubServer.route("/tiku/practice/saveUserPkRecord", ExerciseRecords::savePk);
+        StubServer.route("/tiku/practice/getUserPkHistory", ExerciseRecords::pkHistory);
+        StubServer.route("/tiku/practice/getUserPkReport", ExerciseRecords::pkReport);
     }
 
+    /** The PK records by id: the player, subject, times, right answers, opponent's record and outcome. */
+    private static final Map<Long, Map<String, Object>> PKS = new ConcurrentHashMap<>();
+    private static final AtomicLong PK_IDS = new AtomicLong();
+
     private ExerciseRecords() {
+    }
+
+    /**
+     * Keeps a PK the user played; against a kept opponent record the outcome follows from both
+     * right-answer counts (1 won, 0 lost, 2 drawn), else it is the one the app sends.
+     */
+    private static Object savePk(StubServer.Request r) {
+        Map<String, Object> pk = new LinkedHashMap<>();
+        long id = PK_IDS.incrementAndGet();
+        int correct = (int) r.getLong("correctNum", 0);
+        Map<String, Object> op = PKS.get(r.getLong("opRecordId", 0));
+        int result = (int) r.getLong("result", 0);
+        if (op != null) {
+            int opCorrect = (int) op.get("correctNum");
+            result = correct > opCorrect ? 1 : correct == opCorrect ? 2 : 0;
+            pk.put("opName", Accounts.byId((long) op.get("uid")).nickname);
+            pk.put("opCorrectNum", opCorrect);
+        }
+        pk.put("id", id);
+        pk.put("uid", r.user().uid);
+        pk.put("categoryId", r.getLong("categoryId", 0));
+        pk.put("startTime", r.getLong("startTime", 0));
+        pk.put("endTime", r.getLong("endTime", 0));
+        pk.put("result", result);
+        pk.put("correctNum", correct);
+        PKS.put(id, pk);
+        return id;
+    }
+
+    /** The user's PK records of the subject, newest first; pages count from 1. */
+    private static Object pkHistory(StubServer.Request r) {
+        long uid = r.user().uid;
+        long categoryId = r.getLong("categoryId", 0);
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Map<String, Object> pk : PKS.values()) {
+            if (Long.valueOf(uid).equals(pk.get("uid")) && Long.valueOf(categoryId).equals(pk.get("categoryId"))) {
+                records.add(pk);
+            }
+        }
+        records.sort(Comparator.comparingLong((Map<String, Object> m) -> (long) m.get("id")).reversed());
+        int size = (int) r.getLong("pageSize", 10);
+        int from = (int) Math.min((r.getLong("pageNo", 1) - 1) * size, records.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", records.size());
+        data.put("records", records.subList(from, Math.min(from + size, records.size())));
+        return data;
+    }
+
+    private static Object pkReport(StubServer.Request r) {
+        Map<String, Object> pk = PKS.get(r.getLong("userPkRecordId", 0));
+        if (pk == null || !Long.valueOf(r.user().uid).equals(pk.get("uid"))) {
+            throw new StubServer.ApiError(404, "PK记录不存在");
+        }
+        return pk;
     }
 
     private static List<Map<String, Object>> mine(long uid, String kind) {

@@ -35,10 +35,10 @@ class PkHistoryPresenter extends MvpListPresenter<WelvoTraBean, MvpListView<Welv
         // from 10 gives page 2, and from 25 gives 1 + 2 = 3. Any offset below rowsCount stays on
         // page 1.
         int pageNo = (from >=rowsCount ? (1+from/rowsCount):1);
-        getCompositeSubscription().c(ApiFactory.getInstance().getJApi().getUserPkHistory(
+        getCompositeSubscription().add(ApiFactory.getInstance().getJApi().getUserPkHistory(
                 UserHelper.getAuthorization(), pkId, pageNo, rowsCount)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // The loading view is shown only while a view is attached, because the
@@ -47,9 +47,9 @@ class PkHistoryPresenter extends MvpListPresenter<WelvoTraBean, MvpListView<Welv
                             getMvpView().showLoadingView();
                         }
                     }
-                }).I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new DisposableObserver<WelvoTraListRes>() {
+                }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<WelvoTraListRes>() {
                     @Override
                     public void onNext(final WelvoTraListRes result) {
                         // The result is dropped if the view detached before the response arrived.
