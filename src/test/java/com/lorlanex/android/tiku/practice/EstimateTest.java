@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateCategoryActivity;
+import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateListAdapter;
+import com.lorlanex.android.tiku.estimatescore.data.entity.EstimatePaperInfo;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
 
@@ -22,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 import testsupport.AppTestRule;
 
@@ -66,5 +72,31 @@ public class EstimateTest {
         list.layout(0, 0, 1080, 1920);
         button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_status);
         assertEquals("已预约", button.getText().toString());
+    }
+
+    private static EstimatePaperInfo paper(boolean opened, boolean localRecord, boolean submitted, boolean booked) {
+        EstimatePaperInfo info = new EstimatePaperInfo();
+        info.isOpened = opened;
+        info.isHasLocalRecord = localRecord;
+        info.isSubmited = submitted;
+        info.isSubscribed = booked;
+        return info;
+    }
+
+    @Test
+    public void estimatePaperStatus_followsOpenRecordSubmitBooking() {
+        EstimateListAdapter adapter = new EstimateListAdapter(RuntimeEnvironment.getApplication());
+        // An open paper with answers kept on the device continues even when handed in.
+        adapter.setData(Arrays.asList(paper(true, true, true, false), paper(true, false, false, false),
+                paper(true, false, true, false), paper(false, false, false, true), paper(false, false, false, false)));
+        String[] expected = {"继续估分", "开始估分", "查看报告", "已预约", "预约"};
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < expected.length; i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(holder, i);
+            assertEquals(expected[i], ((TextView) holder.itemView.findViewById(R.id.btn_status)).getText().toString());
+            // The last row has no divider under it.
+            assertEquals(i == expected.length - 1 ? View.GONE : View.VISIBLE, holder.itemView.findViewById(R.id.divider).getVisibility());
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,8 +14,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.mockexam.bean.MockSubjectListDataBean;
+import com.lorlanex.android.tiku.data.mockexam.response.MockSysAreaRes;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.mockexam.area.MockAreaActivity;
 import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity;
+import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamContract;
+import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamPresenterImpl;
+import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockHeaderModel;
+import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockModel;
+import com.velrono.data.DataApiFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import stubserver.MockExams;
 import testsupport.AppTestRule;
 
-/** Q10: the exam's current mock, its area and subjects; applying for a subject is kept by the server. */
+/** Q10: the exam's current mock, its area and subjects; applying for a subject and the area chosen are kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MockExamTest {
 
@@ -68,5 +80,46 @@ public class MockExamTest {
         assertTrue(MockExams.applied(10001, 3012));
         apply = (TextView) ((View) row(list, R.id.tv_subject_name).getParent()).findViewById(R.id.btn_apply);
         assertEquals("已报名", apply.getText().toString());
+
+        // Choosing another area: the page asks the area screen and shows the mock there.
+        ((View) row(list, R.id.tv_area).getParent()).performClick();
+        Intent areaScreen = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MockAreaActivity.class.getName(), areaScreen.getComponent().getClassName());
+        MockSysAreaRes.DataBean shanghai = new MockSysAreaRes.DataBean();
+        shanghai.setId(2);
+        shadowOf(screen).receiveResult(areaScreen, Activity.RESULT_OK, new Intent().putExtra("area", shanghai));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("考区：上海市", ((TextView) row(list, R.id.tv_area)).getText().toString());
+    }
+
+    static class PageView implements MockExamContract.MockExamView {
+        MockModel model;
+
+        @Override public void showExamInfo(MockModel mockModel) { model = mockModel; }
+        @Override public void showSubjectDetail(MockSubjectListDataBean.MockSubjectListBean detailBean) { }
+        @Override public void showSubjectError(Throwable e) { }
+        @Override public void showListError(Throwable e) { }
+        @Override public boolean isActive() { return true; }
+        @Override public void showLoading() { }
+        @Override public void hideLoading() { }
+        @Override public void showLoadingView() { }
+        @Override public void hideLoadingView() { }
+    }
+
+    @Test
+    public void mockExam_subjectOfTheAskedCategoryShownFirst() {
+        String passport = PracticeServer.signIn();
+        PageView view = new PageView();
+        MockExamPresenterImpl<PageView> presenter = new MockExamPresenterImpl<>(RuntimeEnvironment.getApplication(),
+                ApiFactory.getInstance().getJApi(), DataApiFactory.getInstance().getOtherjApi());
+        presenter.onAttach(view);
+        presenter.submitExam(passport, 11, null, null, 102);
+
+        // The head carries the subject of category 102; the other subject is listed below it.
+        MockHeaderModel header = (MockHeaderModel) view.model.getItems().get(0).second.get(0);
+        assertEquals(3012, header.getData().id);
+        List<?> subjects = view.model.getItems().stream().filter(p -> p.first == 2).findFirst().get().second;
+        assertEquals(1, subjects.size());
+        assertEquals(3011, ((MockSubjectListDataBean.MockSubjectListBean) subjects.get(0)).id);
     }
 }
