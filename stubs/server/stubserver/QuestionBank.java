@@ -740,6 +740,15 @@ public final class QuestionBank {
     }
 
     /** The answer records and the seed papers, for the exercise record lists (ExerciseRecords). */
+    /** The questions the user keeps as favourites. */
+    static Set<Long> favorites(long uid) {
+        return FAVORITES.getOrDefault(uid, Collections.emptySet());
+    }
+
+    static JsonObject question(long id) {
+        return QUESTIONS.get(id);
+    }
+
     static java.util.Collection<Map<String, Object>> records() {
         return RECORDS.values();
     }

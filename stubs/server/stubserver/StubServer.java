@@ -64,6 +64,7 @@ public final class StubServer {
         "stubserver.Feedback",
         "stubserver.MockExams",
         "stubserver.Estimates",
+        "stubserver.Reports",
         "stubserver.ExerciseRecords",
         "stubserver.Mall",
         "stubserver.AccountSocial",

@@ -6,6 +6,9 @@ package com.lorlanex.android.tiku.common.base;
  */
 public class BaseFragment3 extends AppBaseFragment {
 
+    /** The title of the screen the page stands on, handed on to the page's parts. */
+    protected String baseTitle;
+
     @Override
     public void onResume() {
         super.onResume();

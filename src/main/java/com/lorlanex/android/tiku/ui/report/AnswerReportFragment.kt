@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
@@ -229,7 +229,7 @@ class AnswerReportFragment : BaseFragment3(), ReportContract.ReportView {
      * Always two pages: accuracy trend, then answer-count trend.
      */
     private inner class TrendPagerAdapter internal constructor(fm: FragmentManager, var trendDetail: AnswerTrendDetail?) :
-        I_2(fm) {
+        FragmentStatePagerAdapter(fm) {
 
         override fun getCount(): Int {
             return 2

@@ -1,0 +1,71 @@
+package com.lorlanex.android.tiku.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.JApi;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.report.MyReportActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import testsupport.AppTestRule;
+
+/** R4: the study report of each subject, computed by the server from the user's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class MyReportTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void myReport_R4() {
+        String passport = PracticeServer.signIn();
+        JApi api = ApiFactory.getInstance().getJApi();
+        // A chapter exercise of the second subject, its one question answered right in two minutes.
+        long homework = api.getChapterPractice(passport, 102, 5101, 0, null, null, "", 0, 10).blockingFirst().data.exerciseInfo.id;
+        long now = System.currentTimeMillis();
+        api.submitHomework(passport, 102, 5101, homework, 1, now - 120_000, now,
+                "[{\"question_id\":7101,\"topic_id\":17101,\"answer\":[\"D\"]}]", "章节练习", null).blockingFirst();
+
+        Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(102L);
+        box.setCategory_id(102);
+        box.setName("经济法基础");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        MyReportActivity screen = Robolectric.buildActivity(MyReportActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View root = screen.getWindow().getDecorView();
+        assertEquals("练习时长：2分钟", text(root, R.id.tv_study_duration));
+        assertEquals("100%", text(root, R.id.tv_accuracy));
+        assertEquals("1 / 1", text(root, R.id.tv_answer_num));
+        RecyclerView weak = root.findViewById(R.id.weak_recycler_view);
+        weak.measure(0, 0);
+        weak.layout(0, 0, 1000, 1000);
+        assertEquals("第一章 总论", text(weak.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
+    }
+}
