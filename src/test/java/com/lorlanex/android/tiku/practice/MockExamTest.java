@@ -92,6 +92,19 @@ public class MockExamTest {
         assertEquals("考区：上海市", ((TextView) row(list, R.id.tv_area)).getText().toString());
     }
 
+    @Test
+    public void mockExam_noMockForTheExamShowsTheErrorView() {
+        PracticeServer.signIn();
+        Application context = RuntimeEnvironment.getApplication();
+        // No mock is held for exam 12.
+        AppPrefs.getInstance().setSecondCategory(context, "12");
+        MockExamActivity screen = Robolectric.buildActivity(MockExamActivity.class,
+                new Intent(context, MockExamActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.loading_status_view).getVisibility());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
     static class PageView implements MockExamContract.MockExamView {
         MockModel model;
 
