@@ -19,6 +19,7 @@ public final class ExerciseRecords {
     static {
         StubServer.route("/homework/getUserHomeworkRecord", ExerciseRecords::homeworkRecords);
         StubServer.route("/homework/getPaperRecord", ExerciseRecords::paperRecords);
+        StubServer.route("/tiku/box/getPaperList", ExerciseRecords::papers);
         StubServer.route("/tiku/practice/saveUserPkRecord", ExerciseRecords::savePk);
         StubServer.route("/tiku/practice/getUserPkHistory", ExerciseRecords::pkHistory);
         StubServer.route("/tiku/practice/getUserPkReport", ExerciseRecords::pkReport);
@@ -29,6 +30,29 @@ public final class ExerciseRecords {
     private static final AtomicLong PK_IDS = new AtomicLong();
 
     private ExerciseRecords() {
+    }
+
+    /** The papers of the box with one of the asked types (e.g. "2" past papers), a page of them. */
+    private static Object papers(StubServer.Request r) {
+        long boxId = r.getLong("boxId", 0);
+        List<String> types = List.of(r.require("paperType").split(","));
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (JsonObject paper : QuestionBank.papers()) {
+            if (paper.get("box_id").getAsLong() != boxId || !types.contains(paper.get("type").getAsString())) {
+                continue;
+            }
+            int questions = 0;
+            for (com.google.gson.JsonElement g : paper.getAsJsonArray("groups")) {
+                questions += g.getAsJsonObject().getAsJsonArray("question_id_list").size();
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", paper.get("id").getAsLong());
+            item.put("title", paper.get("title").getAsString());
+            item.put("question_num", questions);
+            items.add(item);
+        }
+        int from = (int) Math.min(r.getLong("from", 0), items.size());
+        return items.subList(from, (int) Math.min(from + r.getLong("rows", 10), items.size()));
     }
 
     /**

@@ -745,6 +745,10 @@ public final class QuestionBank {
         return FAVORITES.getOrDefault(uid, Collections.emptySet());
     }
 
+    static java.util.Collection<JsonObject> papers() {
+        return PAPERS.values();
+    }
+
     static JsonObject question(long id) {
         return QUESTIONS.get(id);
     }

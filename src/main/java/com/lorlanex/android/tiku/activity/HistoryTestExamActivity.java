@@ -1,23 +1,23 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.frg.HistoryRealFragment;
-import com.android.tiku.architect.frg.SimulExamFragment;
+import com.didi.drouter.annotation.Router;
+import com.google.android.material.tabs.TabLayout;
+import com.lorlanex.android.service.account.LoginInterceptor;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.frg.historyandsimulte.CategoryHistoryRealFragment;
+import com.lorlanex.android.tiku.frg.historyandsimulte.CategorySimulExamFragment;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -25,12 +25,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Two-tab screen: simulated exams at tab 0 and past papers at tab 1. The header title comes from
  * the "arrow_title" extra.
  */
+@Router(path = "/historyTestExam", interceptor = LoginInterceptor.class)
 public class HistoryTestExamActivity extends BaseActivity {
   private MyFragmentPagerAdapter pagerAdapter;
-  @BindView(R.id.tv_arrow_title) TextView mTvArrowTitle;
-  @BindView(R.id.tv_middle_title) TextView mTvMiddleTitle;
-  @BindView(R.id.tab_layout) TabLayout mTabLayout;
-  @BindView(R.id.view_pager) ViewPager mViewPager;
+  TextView mTvArrowTitle;
+  TextView mTvMiddleTitle;
+  TabLayout mTabLayout;
+  ViewPager mViewPager;
 
   public HistoryTestExamActivity() {
   }
@@ -47,7 +48,10 @@ public class HistoryTestExamActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_history_test);
-    ButterKnife.bind(this);
+    this.mTvArrowTitle = findViewById(R.id.tv_arrow_title);
+    this.mTvMiddleTitle = findViewById(R.id.tv_middle_title);
+    this.mTabLayout = findViewById(R.id.tab_layout);
+    this.mViewPager = findViewById(R.id.view_pager);
     this.initTitle();
     this.pagerAdapter = new HistoryTestExamActivity.MyFragmentPagerAdapter(this.getSupportFragmentManager());
     this.mViewPager.setAdapter(this.pagerAdapter);
@@ -98,7 +102,7 @@ public class HistoryTestExamActivity extends BaseActivity {
      * 1.
      */
     public Fragment getItem(int position) {
-      return position == 0?SimulExamFragment.newInstance():HistoryRealFragment.newInstance();
+      return position == 0?CategorySimulExamFragment.newInstance():CategoryHistoryRealFragment.newInstance();
     }
 
     public int getCount() {
