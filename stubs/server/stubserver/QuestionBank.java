@@ -740,6 +740,19 @@ public final class QuestionBank {
     }
 
     /** The answer records and the seed papers, for the exercise record lists (ExerciseRecords). */
+    /** The questions the user keeps as favourites. */
+    static Set<Long> favorites(long uid) {
+        return FAVORITES.getOrDefault(uid, Collections.emptySet());
+    }
+
+    static java.util.Collection<JsonObject> papers() {
+        return PAPERS.values();
+    }
+
+    static JsonObject question(long id) {
+        return QUESTIONS.get(id);
+    }
+
     static java.util.Collection<Map<String, Object>> records() {
         return RECORDS.values();
     }
