@@ -26,6 +26,14 @@ public class AssistantParams implements Parcelable {
     private int type;
     private long courseId;
     private String sessionId;
+    private long goodsId;
+    private long lessonId;
+    private String objectId;
+    private String sourceType;
+    private String keyword;
+    private String hintText;
+    private String attachContent;
+    private String quoteContent;
 
     public AssistantParams(int categoryId, long questionId, String sceneCode) {
         this.categoryId = categoryId;
@@ -61,6 +69,25 @@ public class AssistantParams implements Parcelable {
     public String getSessionId() { return sessionId; }
     public void setSessionId(String sessionId) { this.sessionId = sessionId; }
 
+    public long getGoodsId() { return goodsId; }
+    public void setGoodsId(long goodsId) { this.goodsId = goodsId; }
+    public long getLessonId() { return lessonId; }
+    public void setLessonId(long lessonId) { this.lessonId = lessonId; }
+    public String getObjectId() { return objectId; }
+    public void setObjectId(String objectId) { this.objectId = objectId; }
+    /** Where the assistant was opened from, as the inspiration lists are asked for it. */
+    public String getSourceType() { return sourceType; }
+    public void setSourceType(String sourceType) { this.sourceType = sourceType; }
+    public String getSource() { return sourceType; }
+    public String getKeyword() { return keyword; }
+    public void setKeyword(String keyword) { this.keyword = keyword; }
+    public String hintText() { return hintText; }
+    public void setHintText(String hintText) { this.hintText = hintText; }
+    public String getAttachContent() { return attachContent; }
+    public void setAttachContent(String attachContent) { this.attachContent = attachContent; }
+    public String getQuoteContent() { return quoteContent; }
+    public void setQuoteContent(String quoteContent) { this.quoteContent = quoteContent; }
+
     /** The query that asks the server for a new conversation on these params. */
     public Map<String, String> buildRequestParam(String tenantCode) {
         Map<String, String> param = new HashMap<>();
@@ -85,6 +112,14 @@ public class AssistantParams implements Parcelable {
         type = in.readInt();
         courseId = in.readLong();
         sessionId = in.readString();
+        goodsId = in.readLong();
+        lessonId = in.readLong();
+        objectId = in.readString();
+        sourceType = in.readString();
+        keyword = in.readString();
+        hintText = in.readString();
+        attachContent = in.readString();
+        quoteContent = in.readString();
     }
 
     @Override
@@ -102,6 +137,14 @@ public class AssistantParams implements Parcelable {
         dest.writeInt(type);
         dest.writeLong(courseId);
         dest.writeString(sessionId);
+        dest.writeLong(goodsId);
+        dest.writeLong(lessonId);
+        dest.writeString(objectId);
+        dest.writeString(sourceType);
+        dest.writeString(keyword);
+        dest.writeString(hintText);
+        dest.writeString(attachContent);
+        dest.writeString(quoteContent);
     }
 
     @Override

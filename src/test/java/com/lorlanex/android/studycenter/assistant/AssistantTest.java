@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,8 +35,8 @@ import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantRecordContract;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.ConversationPresenter;
+import com.lorlanex.android.service.assistant.AssistantParams;
+import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
 import com.lorlanex.android.studycenter.assistant.ui.widget.inspiration.CornerInspirationDialog;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.LikePresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
@@ -94,25 +97,35 @@ public class AssistantTest {
     @Test
     public void assistantChat_AI1() {
         AddressTest.login("tiku_demo", "demo1234");
-        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
-        ConversationPresenter<AssistantRecordContract.View2> conversation = new ConversationPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
-        conversation.onAttach(view(AssistantRecordContract.View2.class));
-        conversation.loadRecords(passport, 1L, 1L, null);
-        String sessionId = calls.get(0).substring("onRecordsLoaded:".length());
-        List<EventStringBean> events = EventSourceClient.getInstance()
-                .events(ask(passport, sessionId, "会计的基本职能是什么？")).toList().blockingGet();
+        Application context = RuntimeEnvironment.getApplication();
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(1L);
+        params.setCourseId(1L);
+        // the route's interceptor opens a conversation on the server before the screen starts
+        AssistantActivity.start(context, params);
+        Intent started = shadowOf(context).getNextStartedActivity();
+        String sessionId = ((AssistantParams) started.getParcelableExtra("extra_assistant_params")).getSessionId();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, started).setup().get();
 
-        assertEquals("system", events.get(0).getType());
-        assertEquals("[DONE]", events.get(events.size() - 1).getResponse());
-        StringBuilder text = new StringBuilder();
-        for (EventStringBean event : events.subList(1, events.size() - 1)) {
-            assertEquals("content", event.getType());
-            text.append(event.getResponse());
+        ((EditText) screen.findViewById(R.id.etInput)).setText("会计的基本职能是什么？");
+        screen.findViewById(R.id.ivSend).performClick();
+        for (int i = 0; i < 500 && screen.getAssistantUiHandler().isAnswering(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            SystemClock.sleep(20);
         }
-        // composed from the matching question, its solution and the knowledge point
-        assertTrue(text.toString(), events.size() > 4);
-        assertTrue(text.toString(), text.toString().contains("正确答案是A"));
-        assertTrue(text.toString(), text.toString().contains("知识点「会计的基本职能」"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the question and the answer streamed in, composed from the matching question, its solution and knowledge point
+        RecyclerView list = ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("会计的基本职能是什么？", ((TextView) list.getChildAt(0)).getText().toString());
+        String answer = ((TextView) list.getChildAt(1)).getText().toString();
+        assertTrue(answer, answer.contains("正确答案是A"));
+        assertTrue(answer, answer.contains("知识点「会计的基本职能」"));
+        assertEquals("", ((EditText) screen.findViewById(R.id.etInput)).getText().toString());
         List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
         assertEquals(sessionId, kept.get(kept.size() - 1).sessionId);
     }

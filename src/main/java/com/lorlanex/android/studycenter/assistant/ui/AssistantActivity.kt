@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.ui
 
-import annotations.EntryPoint
+import runtime.EntryPoint
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import chat.ChatHost
-import chat.GroupDetailPresenterImpl
+import group.GroupDetailPresenterImpl
 import com.didi.drouter.annotation.Router
 import com.gyf.immersionbar.ImmersionBar
 import com.lorlanex.android.ai.adapter.pagemodel.BaseMessagePageModel
@@ -183,7 +183,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
 
     override fun hideSpeechLayout() {
         binding.layoutSpeechRecording.setVisibility(View.GONE)
-        binding.layoutText.hideSpeechLayout()
+        binding.layoutText.showInputLayout()
     }
 
     override fun getAssistantParams(): AssistantParams {
@@ -194,7 +194,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
 
     override fun showSpeechLayout() {
         binding.layoutSpeechRecording.setVisibility(View.VISIBLE)
-        binding.layoutText.showSpeechLayout()
+        binding.layoutText.hideInputLayout()
     }
 
     override fun onStop() {
@@ -232,7 +232,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
         // The dialog gets the category, goods, object and source type of the current params; a
         // chosen inspiration is sent the same way as one tapped in the input layouts.
         BaseInspirationDialog(
-            assistantParams.getCategoryId(), assistantParams.getGoodsId(), assistantParams.getObjectId(), assistantParams.getSourceType(),
+            assistantParams.getCategoryId().toLong(), assistantParams.getGoodsId(), assistantParams.getObjectId(), assistantParams.getSourceType(),
             object : InspirationListener {
                 override fun onInspirationSelected(inspiration: InspirationRes.Inspiration) {
                     Logger.i(this, "keepon onClick Inspiration=$inspiration ")
@@ -257,7 +257,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
         // setListeners runs only when assistantParams is set, so this captures the stored instance
         // and onAttachRemoved clears it on that same object.
         val assistantParams = getAssistantParams()
-        binding.layoutSpeechRecording.setSpeechLayoutListener(object : SpeechLayoutListener {
+        binding.layoutSpeechRecording.speechLayoutListener = object : SpeechLayoutListener {
             override fun onSwitchToText() {
                 hideSpeechLayout()
             }
@@ -300,8 +300,8 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
             override fun onInspirationClick(inspiration: InspirationRes.Inspiration) {
                 assistantUiHandler.sendInspiration(inspiration)
             }
-        })
-        binding.layoutText.setBottomLayoutListener(object : BottomLayoutListener {
+        }
+        binding.layoutText.bottomLayoutListener = object : BottomLayoutListener {
             override fun onShowInspiration() {
                 showInspirationDialog()
             }
@@ -359,7 +359,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
                 getAssistantParams().setQuoteContent(null)
             }
 
-        })
+        }
     }
 
     private fun initIntentParams(intent: Intent) {
@@ -378,7 +378,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
         if (window != null) {
             val decorView = window.decorView
             if (decorView != null) {
-                SoftKeyboardUtils.setKeyboardListener(decorView, object : SoftKeyboardUtils.SoftKeyboardListener() {
+                SoftKeyboardUtils.setSoftKeyboardListener(window, object : SoftKeyboardUtils.SoftKeyboardListener {
                     override fun keyBoardShow(height: Int) {
                         onKeyboardChange(true, height)
                     }
@@ -421,12 +421,12 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
                     }
 
                     override fun onTokenReceived(token: AccessTokenLocal) {
-                        binding.layoutSpeechRecording.setAccessToken(token)
+                        binding.layoutSpeechRecording.updateAccessToken(token)
                     }
 
                     override fun onEnterVoiceMode() {
                         binding.layoutText.enterVoiceMode()
-                        binding.layoutSpeechRecording.enterVoiceMode()
+                        binding.layoutSpeechRecording.setListening()
                     }
 
                     override fun isSpeechVisible(): Boolean {
@@ -435,7 +435,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
 
                     override fun onHintAndVoiceStart(text: String): Boolean {
                         binding.layoutText.showHint(text)
-                        binding.layoutSpeechRecording.showHint(text)
+                        binding.layoutSpeechRecording.showWaitingHint(text)
                         // Always reports that the hint was taken.
                         return true
                     }
@@ -450,7 +450,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
 
                     override fun onInputReset() {
                         binding.layoutText.resetState()
-                        binding.layoutSpeechRecording.reset()
+                        binding.layoutSpeechRecording.setIdle()
                     }
 
                     override fun onSessionEmpty() {
@@ -487,7 +487,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
         bindParams()
         loadParams(getAssistantParams())
 
-        ImmersionBar.with(this).c1(true).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).init()
 
         //headerView
         RoleHelper.bindAvatar(binding.header.headerIvRoleAvatar)

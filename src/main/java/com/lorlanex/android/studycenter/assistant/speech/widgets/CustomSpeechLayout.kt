@@ -111,17 +111,17 @@ class CustomSpeechLayout @JvmOverloads constructor(
         binding.ivSwitch.setOnClickListener {
             toggleInspiration()
         }
-        binding.inspirationView.setInspirationClickListener(object : InspirationListener {
+        binding.inspirationView.inspirationClickListener = object : InspirationListener {
             override fun onInspirationSelected(inspiration: InspirationRes.Inspiration) {
                 speechLayoutListener?.onInspirationSelected(inspiration)
                 hideInspiration()
             }
 
-        })
+        }
         binding.closeView.setOnClickListener {
             speechLayoutListener?.onClose()
         }
-        binding.speechTouchLayout.setOnRecordListener(object : SpeechTouchLayout.OnRecordListener {
+        binding.speechTouchLayout.onRecordListener = object : SpeechTouchLayout.OnRecordListener {
 
             override fun onRecordStart() {
                 (findBaseContext(context) as? RecordStartListener)?.onRecordStart()
@@ -162,7 +162,7 @@ class CustomSpeechLayout @JvmOverloads constructor(
                 handleCancelSpeak()
             }
 
-        })
+        }
         binding.recordingIndicator.visibility = View.GONE
         // The thread is started during construction, so handler is non-null for the life of the
         // view until handleDestroy.
@@ -229,7 +229,7 @@ class CustomSpeechLayout @JvmOverloads constructor(
             hideInspiration()
             return
         }
-        binding.inspirationView.showInspiration(group, true)
+        binding.inspirationView.bindAndShow(group, true)
         binding.inspirationView.visibility = View.VISIBLE
         binding.ivSwitch.setImageResource(R.drawable.ic_inspiration_expanded)
         binding.root.setBackgroundColor(Color.parseColor("#F3F3FF"))

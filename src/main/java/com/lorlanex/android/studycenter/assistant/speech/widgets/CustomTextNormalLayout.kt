@@ -1,12 +1,12 @@
 package com.lorlanex.android.studycenter.assistant.speech.widgets
 
-import chatstatus.ChatMessageStatus
+import status.ChatMessageStatus
 import callback.InputLayoutHost
-import callback.KeyboardChangeHost
+import keyboard.KeyboardChangeHost
 import studycenter.R
 import databinding.AiAgentTab
 import bottomlayout.BottomLayoutListener
-import inspiration.InspirationGroup
+import group.GroupDetailPresenterImpl
 import textspan.TextSpan
 import spanutils.SpanUtils
 import android.content.Context
@@ -84,12 +84,12 @@ class CustomTextNormalLayout @JvmOverloads constructor(
         binding.ivInspiration.setOnClickListener { view: View -> onInspirationToggleClick(view) }
         binding.ivHintClose.setOnClickListener { view: View -> onHintCloseClick(view) }
         binding.ivTextInput.setOnClickListener { view: View -> onInputSwitchClick(view) }
-        binding.inspirationView.setInspirationClickListener(object : InspirationListener {
+        binding.inspirationView.inspirationClickListener = object : InspirationListener {
             override fun onInspirationSelected(inspiration: InspirationRes.Inspiration) {
                 bottomLayoutListener?.onInspirationPicked(inspiration)
                 hideInspiration()
             }
-        })
+        }
         binding.layoutR1Mode.setOnClickListener { v: View -> onKeepOnClick(v) }
         // The R1 option starts unselected with the grey fill.
         setToolSelected(false)
@@ -134,13 +134,13 @@ class CustomTextNormalLayout @JvmOverloads constructor(
     }
 
     private fun onInspirationToggleClick(view: View) {
-        val inspirationGroup: InspirationGroup? =
+        val inspirationGroup: GroupDetailPresenterImpl? =
             bottomLayoutListener?.inspirationGroup
         val currentIsPopup: Boolean = bottomLayoutListener?.isPopupMode ?: false
         // Opens the panel only when a group exists and the panel is hidden. Any other case,
         // including a null group, closes it. The panel is bound with the inverse of isPopupMode.
         if (inspirationGroup != null && binding.inspirationView.visibility != VISIBLE) {
-            binding.inspirationView.bindInspiration(inspirationGroup, !currentIsPopup)
+            binding.inspirationView.bindAndShow(inspirationGroup, !currentIsPopup)
             binding.inspirationView.visibility = VISIBLE
             binding.ivInspiration.setImageResource(R.drawable.ic_inspiration_expanded)
             hideInputMethod()
@@ -516,7 +516,7 @@ class CustomTextNormalLayout @JvmOverloads constructor(
             if (!FastClickChecker.isValidClick()) {
                 return
             }
-            ToastUtils2.showToast(context, "最多可输入$maxLength" + "字", Toast.LENGTH_SHORT)
+            ToastUtils2.showToast(context, "最多可输入$maxLength" + "字")
         }
     }
 

@@ -183,15 +183,15 @@ class SpeechTouchLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 override fun onCompositionLoaded(composition: LottieComposition) {
                     lottieAnimationView.setRepeatCount(-1)
                     lottieAnimationView.setProgress(0f)
-                    lottieAnimationView.x()
+                    lottieAnimationView.playAnimation()
                 }
             })
         } else {
-            if (!lottieAnimationView.t()) {
+            if (!lottieAnimationView.isAnimating) {
                 // -1 表示无限循环
                 lottieAnimationView.setRepeatCount(-1)
                 lottieAnimationView.setProgress(0f)
-                lottieAnimationView.x()
+                lottieAnimationView.playAnimation()
             }
         }
     }
@@ -202,10 +202,10 @@ class SpeechTouchLayout @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private fun showRecordingAnimation(holder: LottieViewHolder.MyCourseContract) {
         val lottieAnimationView = binding.ivSpeechRecording
-        lottieAnimationView.v(true)
+        lottieAnimationView.loop(true)
         if (lottieTask == null) {
             // The task is kept so the asset is loaded only once; later calls skip loading.
-            lottieTask = LottieCompositionFactory.e(context, "assistant_audio_recording_full.json")
+            lottieTask = LottieCompositionFactory.fromAsset(context, "assistant_audio_recording_full.json")
             lottieTask!!.addListener { result -> applyLottieComposition(lottieAnimationView, holder, result) }
         }
     }

@@ -132,9 +132,9 @@ class InspirationBottomLayout @JvmOverloads constructor(
     override fun onKeyboardChange(isKeyboardShow: Boolean, keyboardHeight: Int) {
         if (!isKeyboardShow) {
             //隐藏键盘
-            adapter?.setWhiteFill(true)
+            adapter?.whiteFill = true
         } else {
-            adapter?.setWhiteFill(false)
+            adapter?.whiteFill = false
         }
         adapter?.notifyDataSetChanged()
     }
@@ -147,7 +147,7 @@ class InspirationBottomLayout @JvmOverloads constructor(
     fun bindAndShow(getter: GroupDetailPresenterImpl, whiteFillBg: Boolean = true) {
         // The item count alone decides whether cached cards are reused or a load is started.
         val oldDataSize = adapter?.itemCount ?: 0
-        adapter?.setWhiteFill(whiteFillBg)
+        adapter?.whiteFill = whiteFillBg
         if (oldDataSize>0) {
             visibility = VISIBLE
             binding.recyclerView.visibility = VISIBLE

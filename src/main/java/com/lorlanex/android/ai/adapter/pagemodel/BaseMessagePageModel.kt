@@ -1,0 +1,6 @@
+package com.lorlanex.android.ai.adapter.pagemodel
+
+/** The chat list's pages of messages, and the hosts they report to. */
+object BaseMessagePageModel {
+    interface Listener
+}

@@ -1,0 +1,280 @@
+package com.lorlanex.android.studycenter.assistant.ui.widget
+
+import android.content.Context
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import chat.ChatHost
+import com.lorlanex.android.ai.adapter.pagemodel.BaseMessagePageModel
+import com.lorlanex.android.ai.data.response.AccessTokenLocal
+import com.lorlanex.android.ai.data.response.AssistUserRightRes
+import com.lorlanex.android.ai.data.response.message.item.MyMessageContent
+import com.lorlanex.android.platform.mvp.MvpView
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout
+import com.lorlanex.android.repository.sse.EventSourceClient
+import com.lorlanex.android.repository.sse.EventStringBean
+import com.lorlanex.android.service.assistant.AssistantParams
+import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes
+import com.lorlanex.android.studycenter.assistant.data.response.message.config.AssistantConfigRes
+import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder
+import com.lorlanex.android.studycenter.assistant.speech.widgets.CustomTextNormalLayout
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter
+import com.lorlanex.android.studycenter.assistant.ui.presenter.BelongPageCallback
+import com.lorlanex.android.tiku.utils.UserHelper
+import app.message.DestroyListener
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import keyboard.KeyboardChangeHost
+
+/**
+ * The assistant chat's logic behind its screen: sends what the user types or says, streams the
+ * answer (/al/assistant/chatByStream) into the message list, and keeps the user's rights and the
+ * assistant's role shown.
+ */
+class AssistantUiHandler(
+    private val context: Context,
+    private val viewGetter: ViewGetter,
+    private val viewHandler: ViewHandler,
+    private val chatHost: ChatHost,
+    private val keyboardHost: KeyboardChangeHost,
+    private val pageListener: BaseMessagePageModel.Listener
+) : MvpView, AssistantConfigContract.View2 {
+
+    /** One row of the chat: a question of the user or an answer of the assistant. */
+    class ChatRow(val question: Boolean, val text: StringBuilder)
+
+    private val rows = mutableListOf<ChatRow>()
+    private val adapter = ChatAdapter()
+    private val configPresenter = AssistantConfigPresenter<AssistantConfigContract.View2>(RepositoryHolder.getInstance().getAssistantRepo())
+    private var stream: Disposable? = null
+    private var recording = false
+    private var recordMessage: MyMessageContent? = null
+    private var destroyed = false
+
+    init {
+        val recyclerView = viewGetter.getRecyclerView3()
+        recyclerView.layoutManager = LinearLayoutManager(context)
+        recyclerView.adapter = adapter
+        configPresenter.onAttach(this)
+    }
+
+    private fun passport(): String? = UserHelper.getUserPassport(context)
+
+    private fun params(): AssistantParams = chatHost.getAssistantParams()
+
+    /** Shows the role and the questions left for the goods the assistant was opened with. */
+    fun loadParams(assistantParams: AssistantParams) {
+        viewHandler.onRefreshParams()
+        configPresenter.checkRight(passport())
+        configPresenter.loadConfig(passport(), assistantParams.getGoodsId(), assistantParams.getCourseId(), false)
+    }
+
+    fun isAnswering(): Boolean = stream?.isDisposed == false
+
+    /** Asks the question; while an answer is still coming, only says to wait. */
+    fun send(text: String?) {
+        if (TextUtils.isEmpty(text?.trim())) {
+            return
+        }
+        if (isAnswering()) {
+            viewHandler.onHintAndVoiceStart("")
+            return
+        }
+        val params = params()
+        val answer = ChatRow(false, StringBuilder())
+        rows.add(ChatRow(true, StringBuilder(text!!)))
+        rows.add(answer)
+        adapter.notifyItemRangeInserted(rows.size - 2, 2)
+        scrollToBottom()
+        viewHandler.onInputReset()
+        viewGetter.getInputEditText().text = ""
+        val request = RepositoryHolder.getInstance().getAssistantRepo().chatByStream(
+            passport(), params.getGoodsId(), params.getCourseId(), params.getSessionId(), params.getSceneCode(), text,
+            null, null, null, null, null, null, null, params.getQuoteContent(), null
+        ).request()
+        stream = EventSourceClient.getInstance().events(request)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onAnswerEvent(answer, it) }, { onAnswerEnd(answer, it) }, { onAnswerEnd(answer, null) })
+    }
+
+    private fun onAnswerEvent(answer: ChatRow, event: EventStringBean) {
+        if (event.type != "content" || event.response == "[DONE]") {
+            return
+        }
+        answer.text.append(event.response)
+        adapter.notifyItemChanged(rows.indexOf(answer))
+        scrollToBottom()
+    }
+
+    private fun onAnswerEnd(answer: ChatRow, error: Throwable?) {
+        stream = null
+        if (destroyed) {
+            return
+        }
+        if (error != null && answer.text.isEmpty()) {
+            answer.text.append(error.message ?: "回答失败，请稍后重试")
+            adapter.notifyItemChanged(rows.indexOf(answer))
+        }
+        viewHandler.onInputReset()
+        configPresenter.loadConfig(passport(), params().getGoodsId(), params().getCourseId(), false)
+    }
+
+    fun stopAnswer() {
+        stream?.dispose()
+        stream = null
+        viewHandler.onInputReset()
+    }
+
+    fun sendInspiration(inspiration: InspirationRes.Inspiration) {
+        send(inspiration.name)
+    }
+
+    fun isRecording(): Boolean = recording
+
+    fun startRecord() {
+        recording = true
+        recordMessage = MyMessageContent("")
+    }
+
+    fun cancelRecord() {
+        recording = false
+        recordMessage = null
+    }
+
+    fun getRecordMessage(): MyMessageContent? = recordMessage
+
+    /** Speech that was recognised is asked as typed text; speech that was not leaves a hint. */
+    fun handleRecordResult(msgContent: MyMessageContent) {
+        recording = false
+        recordMessage = null
+        if (TextUtils.isEmpty(msgContent.getData())) {
+            viewHandler.onHintAndVoiceStart("没有听清，请再说一遍")
+        } else {
+            send(msgContent.getData())
+        }
+    }
+
+    fun getSessionTitle(): String = rows.firstOrNull { it.question }?.text?.toString() ?: "新对话"
+
+    fun startNewSession() {
+        stopAnswer()
+        val count = rows.size
+        rows.clear()
+        adapter.notifyItemRangeRemoved(0, count)
+        viewHandler.onResetAll()
+        viewHandler.onSessionEmpty()
+    }
+
+    fun showHistory() {
+        scrollToBottom()
+    }
+
+    fun onKeyboardShown() {
+        scrollToBottom()
+    }
+
+    private fun scrollToBottom() {
+        if (rows.isNotEmpty()) {
+            viewGetter.getRecyclerView3().scrollToPosition(rows.size - 1)
+        }
+    }
+
+    fun handleDestroy() {
+        destroyed = true
+        stream?.dispose()
+        configPresenter.onDetach()
+        viewGetter.getSpeechLayout().handleDestroy()
+    }
+
+    override fun onUserRightLoaded(right: AssistUserRightRes.AssistUserRight) {
+        viewHandler.onUserRightChanged(right)
+    }
+
+    override fun onConfigLoaded(config: AssistantConfigRes.AssistantConfig) {
+        viewHandler.onConfigUpdated(config)
+    }
+
+    override fun onConfigSaved(config: AssistantConfigRes.AssistantConfig) {
+        viewHandler.onConfigLoaded(config)
+    }
+
+    override fun onLoadError(error: Throwable) {
+        viewHandler.onUserRightChanged(null)
+    }
+
+    override fun onSaveError(error: Throwable) {
+    }
+
+    override fun onRequestError(throwable: Throwable) {
+    }
+
+    override fun isActive(): Boolean = !destroyed
+
+    override fun showLoading() {}
+
+    override fun hideLoading() {}
+
+    override fun showLoadingView() {}
+
+    override fun hideLoadingView() {}
+
+    private inner class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        override fun getItemViewType(position: Int): Int = if (rows[position].question) 1 else 0
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val textView = TextView(parent.context)
+            val padding = (12 * parent.resources.displayMetrics.density).toInt()
+            textView.setPadding(padding, padding / 2, padding, padding / 2)
+            textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            textView.gravity = if (viewType == 1) android.view.Gravity.END else android.view.Gravity.START
+            return object : RecyclerView.ViewHolder(textView) {}
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = rows[position].text
+        }
+
+        override fun getItemCount(): Int = rows.size
+    }
+
+    /** The views of the chat screen that the handler works on. */
+    interface ViewGetter {
+        fun getRefreshLayout(): HqwxRefreshLayout
+        fun getRootView(): View
+        fun getTextContainer(): ViewGroup
+        fun getClearRecordView(): View
+        fun getSpeechLayout(): DestroyListener
+        fun getRecyclerView3(): RecyclerView
+        fun getInputEditText(): TextView
+        fun getScrollToBottomButton(): ImageView
+        fun setSpeechCallback(belongPageCallback: BelongPageCallback.Callback2)
+        fun getTextLayout(): CustomTextNormalLayout
+        fun getOverlayView(): View?
+        fun isUIFullScreen(): Boolean
+    }
+
+    /** What the chat screen changes on its views as the chat goes on. */
+    interface ViewHandler {
+        fun onUserRightChanged(right: AssistUserRightRes.AssistUserRight?)
+        fun onTokenReceived(token: AccessTokenLocal)
+        fun onEnterVoiceMode()
+        fun isSpeechVisible(): Boolean
+        fun onHintAndVoiceStart(text: String): Boolean
+        fun onAppendText(text: String)
+        fun onRefreshParams()
+        fun onInputReset()
+        fun onSessionEmpty()
+        fun onResetAll()
+        fun onSessionChanged(msgId: String, sessionId: String)
+        fun onConfigLoaded(config: AssistantConfigRes.AssistantConfig)
+        fun onConfigUpdated(config: AssistantConfigRes.AssistantConfig)
+        fun onClearText()
+    }
+}

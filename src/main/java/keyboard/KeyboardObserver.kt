@@ -1,0 +1,4 @@
+package keyboard
+
+/** A chat host that follows the soft keyboard. */
+interface KeyboardObserver : KeyboardChangeHost
