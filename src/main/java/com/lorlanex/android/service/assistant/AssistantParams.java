@@ -27,6 +27,11 @@ public class AssistantParams implements Parcelable {
     private long courseId;
     private String sessionId;
     private long goodsId;
+    private long productId;
+    private long pathId;
+    private long resourceId;
+    private String entryName;
+    private String content;
     private long lessonId;
     private String objectId;
     private String sourceType;
@@ -71,6 +76,17 @@ public class AssistantParams implements Parcelable {
 
     public long getGoodsId() { return goodsId; }
     public void setGoodsId(long goodsId) { this.goodsId = goodsId; }
+    public long getProductId() { return productId; }
+    public void setProductId(long productId) { this.productId = productId; }
+    public long getPathId() { return pathId; }
+    public void setPathId(long pathId) { this.pathId = pathId; }
+    public long getResourceId() { return resourceId; }
+    public void setResourceId(long resourceId) { this.resourceId = resourceId; }
+    public String getEntryName() { return entryName; }
+    public void setEntryName(String entryName) { this.entryName = entryName; }
+    /** A question to ask as soon as the assistant opens. */
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
     public long getLessonId() { return lessonId; }
     public void setLessonId(long lessonId) { this.lessonId = lessonId; }
     public String getObjectId() { return objectId; }
@@ -113,6 +129,11 @@ public class AssistantParams implements Parcelable {
         courseId = in.readLong();
         sessionId = in.readString();
         goodsId = in.readLong();
+        productId = in.readLong();
+        pathId = in.readLong();
+        resourceId = in.readLong();
+        entryName = in.readString();
+        content = in.readString();
         lessonId = in.readLong();
         objectId = in.readString();
         sourceType = in.readString();
@@ -138,6 +159,11 @@ public class AssistantParams implements Parcelable {
         dest.writeLong(courseId);
         dest.writeString(sessionId);
         dest.writeLong(goodsId);
+        dest.writeLong(productId);
+        dest.writeLong(pathId);
+        dest.writeLong(resourceId);
+        dest.writeString(entryName);
+        dest.writeString(content);
         dest.writeLong(lessonId);
         dest.writeString(objectId);
         dest.writeString(sourceType);

@@ -37,6 +37,8 @@ import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedback
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
 import com.lorlanex.android.service.assistant.AssistantParams;
 import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
+import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantHomeDialogFragment;
+import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantUiHandler;
 import com.lorlanex.android.studycenter.assistant.ui.widget.inspiration.CornerInspirationDialog;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.LikePresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +103,7 @@ public class AssistantTest {
         Application context = RuntimeEnvironment.getApplication();
         AssistantParams params = new AssistantParams(1, 0L, "assistant");
         params.setGoodsId(1L);
-        params.setCourseId(1L);
+        params.setProductId(1L);
         // the route's interceptor opens a conversation on the server before the screen starts
         AssistantActivity.start(context, params);
         Intent started = shadowOf(context).getNextStartedActivity();
@@ -108,26 +111,52 @@ public class AssistantTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, started).setup().get();
 
-        ((EditText) screen.findViewById(R.id.etInput)).setText("会计的基本职能是什么？");
+        // the question and the answer streamed in, composed from the matching question, its solution and knowledge point
+        String answer = askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "会计的基本职能是什么？");
+        assertTrue(answer, answer.contains("正确答案是A"));
+        assertTrue(answer, answer.contains("知识点「会计的基本职能」"));
+        List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
+        assertEquals(sessionId, kept.get(kept.size() - 1).sessionId);
+    }
+
+    /** Types the question into the chat's input, sends it and waits for the streamed answer, which it returns from the list. */
+    private static String askOnScreen(View screen, AssistantUiHandler handler, String question) {
+        ((EditText) screen.findViewById(R.id.etInput)).setText(question);
         screen.findViewById(R.id.ivSend).performClick();
-        for (int i = 0; i < 500 && screen.getAssistantUiHandler().isAnswering(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        for (int i = 0; i < 500 && handler.isAnswering(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             SystemClock.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-
-        // the question and the answer streamed in, composed from the matching question, its solution and knowledge point
         RecyclerView list = ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("会计的基本职能是什么？", ((TextView) list.getChildAt(0)).getText().toString());
-        String answer = ((TextView) list.getChildAt(1)).getText().toString();
-        assertTrue(answer, answer.contains("正确答案是A"));
-        assertTrue(answer, answer.contains("知识点「会计的基本职能」"));
+        int rows = list.getAdapter().getItemCount();
+        assertEquals(question, ((TextView) list.getChildAt(rows - 2)).getText().toString());
         assertEquals("", ((EditText) screen.findViewById(R.id.etInput)).getText().toString());
+        return ((TextView) list.getChildAt(rows - 1)).getText().toString();
+    }
+
+    @Test
+    public void assistantDialog_AI4() {
+        AddressTest.login("tiku_demo", "demo1234");
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(1L);
+        params.setProductId(1L);
+        params.setSessionId("s4");
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AssistantHomeDialogFragment dialog = AssistantHomeDialogFragment.Companion.newInstance(params);
+        dialog.show(home.getSupportFragmentManager(), "assistant");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the home's dialog opens expanded, with its full header
+        assertTrue(dialog.getExpanded());
+        assertEquals(View.VISIBLE, dialog.getBinding().expandedHeader.getRoot().getVisibility());
+        String answer = askOnScreen(dialog.requireView(), dialog.getAssistantUiHandler(), "流动资产有哪些？");
+        assertTrue(answer, answer.contains("知识点「流动资产」"));
         List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
-        assertEquals(sessionId, kept.get(kept.size() - 1).sessionId);
+        assertEquals("s4", kept.get(kept.size() - 1).sessionId);
     }
 
     /** The view's calls, as "method" or "method:argument" entries. */

@@ -126,11 +126,11 @@ class AssistantHomeDialogFragment : AssistantDialogFragment() {
     override fun initImmersionBar() {
         ImmersionBar.with(this)
             .hideBar(BarHide.FLAG_SHOW_BAR)
-            .c1(true)
-            .U2()
-            .C2(true)
-            .r(0f)
-            .P0()
+            .statusBarDarkFont(true)
+            .transparentStatusBar()
+            .navigationBarDarkIcon(true)
+            .statusBarAlpha(0f)
+            .init()
     }
 
     override fun initView() {
@@ -158,7 +158,7 @@ class AssistantHomeDialogFragment : AssistantDialogFragment() {
             // Passes the key fields as separate extras and the whole params object as a
             // parcelable.
             val bundle = Bundle().apply {
-                putInt("extra_goods_id", assistantParams.goodsId)
+                putLong("extra_goods_id", assistantParams.goodsId)
                 putLong("extra_product_id", assistantParams.productId)
                 putLong("extra_pathId", assistantParams.pathId)
                 putLong("extra_resourceId", assistantParams.resourceId)

@@ -72,7 +72,7 @@ class AssistantUiHandler(
     fun loadParams(assistantParams: AssistantParams) {
         viewHandler.onRefreshParams()
         configPresenter.checkRight(passport())
-        configPresenter.loadConfig(passport(), assistantParams.getGoodsId(), assistantParams.getCourseId(), false)
+        configPresenter.loadConfig(passport(), assistantParams.getGoodsId(), assistantParams.getProductId(), false)
     }
 
     fun isAnswering(): Boolean = stream?.isDisposed == false
@@ -95,7 +95,7 @@ class AssistantUiHandler(
         viewHandler.onInputReset()
         viewGetter.getInputEditText().text = ""
         val request = RepositoryHolder.getInstance().getAssistantRepo().chatByStream(
-            passport(), params.getGoodsId(), params.getCourseId(), params.getSessionId(), params.getSceneCode(), text,
+            passport(), params.getGoodsId(), params.getProductId(), params.getSessionId(), params.getEntryName(), text,
             null, null, null, null, null, null, null, params.getQuoteContent(), null
         ).request()
         stream = EventSourceClient.getInstance().events(request)
@@ -123,7 +123,7 @@ class AssistantUiHandler(
             adapter.notifyItemChanged(rows.indexOf(answer))
         }
         viewHandler.onInputReset()
-        configPresenter.loadConfig(passport(), params().getGoodsId(), params().getCourseId(), false)
+        configPresenter.loadConfig(passport(), params().getGoodsId(), params().getProductId(), false)
     }
 
     fun stopAnswer() {
