@@ -111,8 +111,12 @@ public class AssistantTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, started).setup().get();
 
-        // the question and the answer streamed in, composed from the matching question, its solution and knowledge point
+        // the header shows the trial's questions left; the question and the answer streamed in, composed
+        // from the matching question, its solution and knowledge point; one question less is left
+        TextView left = screen.findViewById(R.id.headerTvUserRightCount);
+        int before = Integer.parseInt(left.getText().toString().replaceAll("\\D", ""));
         String answer = askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "会计的基本职能是什么？");
+        assertEquals("剩" + (before - 1) + "次", left.getText().toString());
         assertTrue(answer, answer.contains("正确答案是A"));
         assertTrue(answer, answer.contains("知识点「会计的基本职能」"));
         List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
