@@ -123,6 +123,21 @@ public class AssistantTest {
         assertEquals(sessionId, kept.get(kept.size() - 1).sessionId);
     }
 
+    /** Signed out, the server refuses the question: the answer row says why and the trial count is not shown. */
+    @Test
+    public void assistantChat_signedOut_showsTheRefusal() {
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(1L);
+        params.setSessionId("s1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantActivity.class).putExtra("extra_assistant_params", params);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, intent).setup().get();
+
+        String answer = askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "资产");
+        assertEquals("登录已过期，请重新登录", answer);
+        assertEquals(View.GONE, screen.findViewById(R.id.headerTvUserRightCount).getVisibility());
+    }
+
     /** Types the question into the chat's input, sends it and waits for the streamed answer, which it returns from the list. */
     private static String askOnScreen(View screen, AssistantUiHandler handler, String question) {
         ((EditText) screen.findViewById(R.id.etInput)).setText(question);

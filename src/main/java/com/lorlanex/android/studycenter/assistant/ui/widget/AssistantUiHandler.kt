@@ -27,6 +27,7 @@ import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPr
 import com.lorlanex.android.studycenter.assistant.ui.presenter.BelongPageCallback
 import com.lorlanex.android.tiku.utils.UserHelper
 import app.message.DestroyListener
+import errors.ServerException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -119,7 +120,7 @@ class AssistantUiHandler(
             return
         }
         if (error != null && answer.text.isEmpty()) {
-            answer.text.append(error.message ?: "回答失败，请稍后重试")
+            answer.text.append((error as? ServerException)?.detail ?: "回答失败，请稍后重试")
             adapter.notifyItemChanged(rows.indexOf(answer))
         }
         viewHandler.onInputReset()
