@@ -121,6 +121,16 @@ public class AssistantTest {
         assertTrue(answer, answer.contains("知识点「会计的基本职能」"));
         List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
         assertEquals(sessionId, kept.get(kept.size() - 1).sessionId);
+
+        // clearing the record empties the chat and opens a new conversation for the next question
+        screen.findViewById(R.id.headerIvClearRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView().getAdapter().getItemCount());
+        String newSession = screen.getAssistantParams().getSessionId();
+        assertFalse(sessionId.equals(newSession));
+        askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "流动资产有哪些？");
+        kept = Assistant.conversation(UserHelper.getUserId());
+        assertEquals(newSession, kept.get(kept.size() - 1).sessionId);
     }
 
     /** Signed out, the server refuses the question: the answer row says why and the trial count is not shown. */

@@ -25,6 +25,8 @@ import com.lorlanex.android.studycenter.assistant.speech.widgets.CustomTextNorma
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter
 import com.lorlanex.android.studycenter.assistant.ui.presenter.BelongPageCallback
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantRecordContract
+import com.lorlanex.android.studycenter.assistant.ui.presenter.ConversationPresenter
 import com.lorlanex.android.tiku.utils.UserHelper
 import app.message.DestroyListener
 import errors.ServerException
@@ -45,7 +47,7 @@ class AssistantUiHandler(
     private val chatHost: ChatHost,
     private val keyboardHost: KeyboardChangeHost,
     private val pageListener: BaseMessagePageModel.Listener
-) : MvpView, AssistantConfigContract.View2 {
+) : MvpView, AssistantConfigContract.View2, AssistantRecordContract.View2 {
 
     /** One row of the chat: a question of the user or an answer of the assistant. */
     class ChatRow(val question: Boolean, val text: StringBuilder)
@@ -53,6 +55,7 @@ class AssistantUiHandler(
     private val rows = mutableListOf<ChatRow>()
     private val adapter = ChatAdapter()
     private val configPresenter = AssistantConfigPresenter<AssistantConfigContract.View2>(RepositoryHolder.getInstance().getAssistantRepo())
+    private val conversationPresenter = ConversationPresenter<AssistantRecordContract.View2>(RepositoryHolder.getInstance().getAssistantRepo())
     private var stream: Disposable? = null
     private var recording = false
     private var recordMessage: MyMessageContent? = null
@@ -63,6 +66,9 @@ class AssistantUiHandler(
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         configPresenter.onAttach(this)
+        conversationPresenter.onAttach(this)
+        viewGetter.getClearRecordView().setOnClickListener { startNewSession() }
+        viewGetter.getScrollToBottomButton().setOnClickListener { scrollToBottom() }
     }
 
     private fun passport(): String? = UserHelper.getUserPassport(context)
@@ -164,6 +170,7 @@ class AssistantUiHandler(
 
     fun getSessionTitle(): String = rows.firstOrNull { it.question }?.text?.toString() ?: "新对话"
 
+    /** Clears the chat and opens a new conversation on the server, which later questions belong to. */
     fun startNewSession() {
         stopAnswer()
         val count = rows.size
@@ -171,6 +178,17 @@ class AssistantUiHandler(
         adapter.notifyItemRangeRemoved(0, count)
         viewHandler.onResetAll()
         viewHandler.onSessionEmpty()
+        conversationPresenter.loadRecords(passport(), params().getGoodsId(), params().getProductId(), null)
+    }
+
+    override fun onRecordsLoaded(result: String?) {
+        if (!TextUtils.isEmpty(result)) {
+            params().setSessionId(result)
+            viewHandler.onSessionChanged("", result!!)
+        }
+    }
+
+    override fun onRecordsError(error: Throwable) {
     }
 
     fun showHistory() {
@@ -191,6 +209,7 @@ class AssistantUiHandler(
         destroyed = true
         stream?.dispose()
         configPresenter.onDetach()
+        conversationPresenter.onDetach()
         viewGetter.getSpeechLayout().handleDestroy()
     }
 
