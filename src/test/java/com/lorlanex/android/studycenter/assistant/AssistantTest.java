@@ -37,6 +37,7 @@ import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedback
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
 import com.lorlanex.android.service.assistant.AssistantParams;
 import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
+import assistant.AssistantHelper;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantHomeDialogFragment;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantUiHandler;
 import com.lorlanex.android.studycenter.assistant.ui.widget.inspiration.CornerInspirationDialog;
@@ -104,8 +105,8 @@ public class AssistantTest {
         AssistantParams params = new AssistantParams(1, 0L, "assistant");
         params.setGoodsId(1L);
         params.setProductId(1L);
-        // the route's interceptor opens a conversation on the server before the screen starts
-        AssistantActivity.start(context, params);
+        // as a question screen opens it; the route's interceptor opens a conversation on the server before the screen starts
+        AssistantHelper.startChat(context, params, "");
         Intent started = shadowOf(context).getNextStartedActivity();
         String sessionId = ((AssistantParams) started.getParcelableExtra("extra_assistant_params")).getSessionId();
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
