@@ -103,13 +103,17 @@ class AssistantUiHandler(
         viewGetter.getInputEditText().text = ""
         val request = RepositoryHolder.getInstance().getAssistantRepo().chatByStream(
             passport(), params.getGoodsId(), params.getProductId(), params.getSessionId(), params.getEntryName(), text,
-            null, null, null, null, null, null, null, params.getQuoteContent(), null
+            params.getSceneCode(), idOrNull(params.getPathId()), idOrNull(params.getResourceId()), idOrNull(params.getQuestionId()),
+            idOrNull(params.getTopicId()), null, null, params.getQuoteContent(), null
         ).request()
         stream = EventSourceClient.getInstance().events(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onAnswerEvent(answer, it) }, { onAnswerEnd(answer, it) }, { onAnswerEnd(answer, null) })
     }
+
+    /** An id the params do not hold (0) is left out of the request. */
+    private fun idOrNull(id: Long): Long? = if (id > 0L) id else null
 
     private fun onAnswerEvent(answer: ChatRow, event: EventStringBean) {
         if (event.type != "content" || event.response == "[DONE]") {
