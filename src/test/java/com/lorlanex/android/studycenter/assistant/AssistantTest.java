@@ -153,6 +153,11 @@ public class AssistantTest {
     private static String askOnScreen(View screen, AssistantUiHandler handler, String question) {
         ((EditText) screen.findViewById(R.id.etInput)).setText(question);
         screen.findViewById(R.id.ivSend).performClick();
+        return answered(screen, handler, question);
+    }
+
+    /** Waits for the streamed answer to the question and returns it from the chat's list. */
+    private static String answered(View screen, AssistantUiHandler handler, String question) {
         for (int i = 0; i < 500 && handler.isAnswering(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             SystemClock.sleep(20);
@@ -174,16 +179,17 @@ public class AssistantTest {
         params.setGoodsId(1L);
         params.setProductId(1L);
         params.setSessionId("s4");
+        params.setContent("流动资产有哪些？");
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AssistantHomeDialogFragment dialog = AssistantHomeDialogFragment.Companion.newInstance(params);
         dialog.show(home.getSupportFragmentManager(), "assistant");
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the home's dialog opens expanded, with its full header
+        // the home's dialog opens expanded, with its full header, and asks the question it was opened with
         assertTrue(dialog.getExpanded());
         assertEquals(View.VISIBLE, dialog.getBinding().expandedHeader.getRoot().getVisibility());
-        String answer = askOnScreen(dialog.requireView(), dialog.getAssistantUiHandler(), "流动资产有哪些？");
+        String answer = answered(dialog.requireView(), dialog.getAssistantUiHandler(), "流动资产有哪些？");
         assertTrue(answer, answer.contains("知识点「流动资产」"));
         List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
         assertEquals("s4", kept.get(kept.size() - 1).sessionId);

@@ -71,7 +71,9 @@ open class AssistantDialogFragment : BaseDialogFragment(), BaseMessagePageModel.
         onParamsChanged(getAssistantParams())
     }
 
+    /** A dialog opened with a question (content) asks it at once. */
     open fun onParamsChanged(assistantParams: AssistantParams) {
+        assistantUiHandler.send(assistantParams.getContent())
     }
 
     /** The header shows the assistant's role. */

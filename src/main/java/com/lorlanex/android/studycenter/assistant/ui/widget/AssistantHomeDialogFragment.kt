@@ -79,6 +79,7 @@ class AssistantHomeDialogFragment : AssistantDialogFragment() {
     }
 
     override fun onParamsChanged(assistantParams: AssistantParams) {
+        super.onParamsChanged(assistantParams)
         // Only acts when content is empty. Types 1, 2 and 3 each schedule their action 500ms
         // later.
         if (TextUtils.isEmpty(assistantParams.content) ) {
