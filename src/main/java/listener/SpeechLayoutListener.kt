@@ -22,6 +22,7 @@ interface SpeechLayoutListener : HomeContract {
     }
     override fun onClose() = onSwitchToText()
     override fun cancel() = onStopAnswer()
+    override fun onInitFailed() = onRecordCancel()
     override fun inspirationGroup(): GroupDetailPresenterImpl? = getChatPresenter()
     override fun onInspirationSelected(inspiration: InspirationRes.Inspiration) = onInspirationClick(inspiration)
 }

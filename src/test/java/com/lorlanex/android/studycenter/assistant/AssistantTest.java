@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -147,6 +149,30 @@ public class AssistantTest {
         String answer = askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "资产");
         assertEquals("登录已过期，请重新登录", answer);
         assertEquals(View.GONE, screen.findViewById(R.id.headerTvUserRightCount).getVisibility());
+    }
+
+    /** Without the speech service, holding to talk says it can't start, and the chat stays ready to ask. */
+    @Test
+    public void assistantVoice_withoutSpeechService_saysSo() {
+        AddressTest.login("tiku_demo", "demo1234");
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setSessionId("s1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantActivity.class).putExtra("extra_assistant_params", params);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.ivVoice).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutSpeechRecording).getVisibility());
+        View talk = screen.findViewById(R.id.speechTouchLayout);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("初始化错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.getAssistantUiHandler().isRecording());
+        assertEquals(0, ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView().getAdapter().getItemCount());
+
+        screen.findViewById(R.id.closeView).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutSpeechRecording).getVisibility());
     }
 
     /** Types the question into the chat's input, sends it and waits for the streamed answer, which it returns from the list. */
