@@ -11,7 +11,15 @@ import com.lorlanex.android.order.data.invoice.InvoiceCompanyRes;
 import com.lorlanex.android.repository.base.BooleanRes;
 import com.zaltenex.newclass.pay.data.response.UserOrderBeanListRes;
 
+import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.entity.PreviewLessonVideoBean;
+import com.velrono.data.server.goodsdetail.response.GoodsAllScheduleRes;
+import com.velrono.data.server.mall.response.CommonDataRes;
+import com.velrono.data.server.response.FreeGoodsOrderBeanRes;
+
 import io.reactivex.Observable;
+
+import retrofit2.Call;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -94,4 +102,61 @@ public interface OrderApi {
                                                       @Query("from") int from,
                                                       @Query("rows") int rows,
                                                       @Query("passport") @NonNull String passport);
+
+    /**
+     * Puts goods (ids joined by commas) in the user's cart for an order: plain (all extras null),
+     * as a group buy (activity and group ids) or for a time-limited offer (begin and end times),
+     * with the live lesson and class that led there.
+     */
+    @FormUrlEncoded
+    @POST("/buy/cart/addActivityGoodsToCart")
+    Observable<BaseRes> addActivityGoodsToCart(@Field("passport") String passport,
+                                               @Field("goodsIds") String goodsIds,
+                                               @Field("buyType") @Nullable Integer buyType,
+                                               @Field("activityId") @Nullable Integer activityId,
+                                               @Field("groupId") @Nullable Long groupId,
+                                               @Field("beginTime") @Nullable Long beginTime,
+                                               @Field("endTime") @Nullable Long endTime,
+                                               @Field("referCourselessonID") @Nullable String referLessonId,
+                                               @Field("referCourselessonName") @Nullable String referLessonName,
+                                               @Field("referclassID") @Nullable String referClassId,
+                                               @Field("referclassName") @Nullable String referClassName);
+
+    /** Puts physical goods (a JSON array of goods and counts) in the user's cart. */
+    @FormUrlEncoded
+    @POST("/buy/cart/addCouponGoodsToCart")
+    Observable<BaseRes> addCouponGoodsToCart(@Field("passport") String passport,
+                                             @Field("goodsJson") String goodsJson,
+                                             @Field("goodsGroupId") int goodsGroupId,
+                                             @Field("referCourselessonID") @Nullable String referLessonId,
+                                             @Field("referCourselessonName") @Nullable String referLessonName,
+                                             @Field("referclassID") @Nullable String referClassId,
+                                             @Field("referclassName") @Nullable String referClassName);
+
+    /** Orders free goods (ids joined by commas) at once. */
+    @FormUrlEncoded
+    @POST("/buy/order/createFreeGoodsOrder")
+    Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(@Field("passport") String passport,
+                                                           @Field("goodsGroupId") int goodsGroupId,
+                                                           @Field("goodsIds") String goodsIds,
+                                                           @Field("terminalType") String terminalType,
+                                                           @Field("referCourselessonID") @Nullable String referLessonId,
+                                                           @Field("referCourselessonName") @Nullable String referLessonName,
+                                                           @Field("referclassID") @Nullable String referClassId,
+                                                           @Field("referclassName") @Nullable String referClassName);
+
+    /** The schedules of every goods of a goods group. */
+    @GET("/mobile/v2/goods/getGoodsAllSchedules")
+    Call<GoodsAllScheduleRes> getAllGoodsGroupProductListSync(@Query("passport") String passport,
+                                                              @Query("goodsGroupId") int goodsGroupId);
+
+    /** The same, as an Observable. */
+    @GET("/mobile/v2/goods/getGoodsAllSchedules")
+    Observable<GoodsAllScheduleRes> getGoodsAllSchedules(@Query("passport") String passport,
+                                                         @Query("goodsGroupId") int goodsGroupId);
+
+    /** Whether the lessons of a goods group can be previewed for free. */
+    @GET("/mobile/v2/goods/getPreviewLessonVideoFlag")
+    Call<CommonDataRes<PreviewLessonVideoBean>> getPreviewLessonVideoFlagSync(@Query("passport") String passport,
+                                                                            @Query("goodsGroupId") int goodsGroupId);
 }

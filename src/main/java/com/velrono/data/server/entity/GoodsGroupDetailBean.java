@@ -9,6 +9,8 @@ import java.util.List;
  * the pictures, texts, counts and flags of the detail.
  */
 public class GoodsGroupDetailBean extends GoodsGroupListBean {
+    /** The course type of a training camp. */
+    public static final int COURSE_TYPE_TRAINING_CAMP = 3;
 
     public String goodsPic;
     public String goodsVideo;
@@ -50,6 +52,12 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
     public List<String> sellPointList;
     public List<GoodsGroupContentBean> goodsGroupContentBeanList;
     public CircleAddInfoDto circleAddInfoDto;
+    /** The group buy the goods is sold with, if any. */
+    public GoodsActivity goodsActivity;
+
+    public GoodsActivity getGoodsActivity() {
+        return goodsActivity;
+    }
 
     public float getOriginPrice() {
         return originPrice;
@@ -162,6 +170,11 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
         public int goodsId;
         public String name;
         public int effect;
+        public int scheduleType = 1;
+
+        public int getScheduleType() {
+            return scheduleType;
+        }
 
         public boolean isGoodsNotEffect() {
             return effect != 1;
@@ -173,5 +186,32 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
         public long circleId;
         public int totalArticleNum;
         public int totalQuestionAnswerNum;
+    }
+
+    /** A group buy of the goods: how many buy together and until when. */
+    public static class GoodsActivity {
+        public ActivityInfo info;
+
+        public ActivityInfo getInfo() {
+            return info;
+        }
+    }
+
+    public static class ActivityInfo {
+        public int id;
+        public int pintuanNum;
+        public long endTime;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getPintuanNum() {
+            return pintuanNum;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.velrono.data.server.impl;
 import com.lorlanex.android.platform.server.BaseRes;
 
 import com.velrono.data.server.discover.response.ArticleAuthorInfoResponse;
+import com.velrono.data.server.response.GoodsEvaluateListRes;
 
 import io.reactivex.Observable;
 import retrofit2.Call;
@@ -27,4 +28,8 @@ public interface CourseInfoApi {
     /** A teacher's author card, fetched in place (the live detail waits for it). */
     @GET("/mobile/v2/article/author")
     Call<ArticleAuthorInfoResponse> getArticleAuthorInfoSyn(@Query("zaltenex_token") String token, @Query("author_id") long authorId);
+
+    /** One page (from, rows) of a goods group's evaluations. */
+    @GET("/comment/v1/getGoodsGroupComments")
+    Observable<GoodsEvaluateListRes> getGoodsGroupComments(@Query("passport") String passport, @Query("goodsGroupId") long goodsId, @Query("from") int from, @Query("rows") int rows);
 }

@@ -1,13 +1,13 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter;
 
-import Hg.o_2;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Observable;
 
 /**
  * Content load failed; fall back to empty.
  */
-class ContentErrorFallback implements o_2<Throwable, Observable<? extends String>> {
+class ContentErrorFallback implements Function<Throwable, Observable<? extends String>> {
     final DetailInfoMapper mapper;
 
     ContentErrorFallback(DetailInfoMapper mapper) {

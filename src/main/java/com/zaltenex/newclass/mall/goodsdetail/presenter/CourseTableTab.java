@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter;
 
-import Hg.g_2;
-import Hg.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -18,7 +18,7 @@ import com.velrono.data.server.response.GoodsGroupProductListRes;
 import com.velrono.data.server.vip.GoodsGroupVipRelativeInfoRes;
 import com.velrono.data.server.vip.MallVIPRepository;
 import com.zaltenex.newclass.mall.goodsdetail.util.statTime.TimeStat;
-import com.lorlanex.android.account.AccountConfig;
+import com.velrono.data.AppConfigHolder;
 import com.yy.android.educommon.log.Logger;
 
 import io.reactivex.Observable;
@@ -63,7 +63,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
      * while merging reaches the failure callbacks.
      */
     @Override
-    public void showCouponEntry(
+    public void loadGoodsInfo(
             final int goodsId,
             final boolean gettingDetailInfo,
             final int goodsType,
@@ -82,14 +82,14 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
 
         Observable<GoodsEvaluateListRes> tasks = DataApiFactory.getInstance()
                 .getCourseInfoApi()
-                .getDateCalendarPrivateTasks(UserSession.getInstance().getToken(), goodsId, 0, 6)
-                .onErrorResumeNext(new o_2<Throwable, Observable<? extends GoodsEvaluateListRes>>() {
+                .getGoodsGroupComments(UserSession.getInstance().getToken(), goodsId, 0, 6)
+                .onErrorResumeNext(new Function<Throwable, Observable<? extends GoodsEvaluateListRes>>() {
                     @Override
                     public Observable<? extends GoodsEvaluateListRes> apply(Throwable throwable) throws Exception {
                         return Observable.just(new GoodsEvaluateListRes());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
 
         // Pairs the multi-spec response with a schedule model. For the course schedule type this
         // path may fetch the course schedule itself. Whichever of this path and fillScheduleInfo
@@ -106,7 +106,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                             e.onError(exception);
                         }
                     }
-                }).k2(new o_2<GoodsGroupMultiSpecificationBeanRes, Observable<Pair<GoodsGroupMultiSpecificationBeanRes, CourseScheduleModel>>>() {
+                }).flatMap(new Function<GoodsGroupMultiSpecificationBeanRes, Observable<Pair<GoodsGroupMultiSpecificationBeanRes, CourseScheduleModel>>>() {
                     @Override
                     public Observable<Pair<GoodsGroupMultiSpecificationBeanRes, CourseScheduleModel>> apply(GoodsGroupMultiSpecificationBeanRes goodsGroupMultiSpecificationBeanRes) throws Exception {
                         TimeStat.getInstance().record("获取课程多规格商品数据");
@@ -127,14 +127,14 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                         }
                         return Observable.just(new Pair<>(goodsGroupMultiSpecificationBeanRes, courseScheduleModel));
                     }
-                }).onErrorResumeNext(new o_2<Throwable, Observable<? extends Pair<GoodsGroupMultiSpecificationBeanRes, CourseScheduleModel>>>() {
+                }).onErrorResumeNext(new Function<Throwable, Observable<? extends Pair<GoodsGroupMultiSpecificationBeanRes, CourseScheduleModel>>>() {
                     @Override
                     public Observable<? extends Pair<GoodsGroupMultiSpecificationBeanRes, CourseScheduleModel>> apply(Throwable throwable) {
                         // On error the second element is null, which mergeResults checks before
                         // using it.
                         return Observable.just(new Pair<>(new GoodsGroupMultiSpecificationBeanRes(), null));
                     }
-                }).I5(Schedulers.d());
+                }).subscribeOn(Schedulers.io());
 
         Observable<GoodsAreaRes> area = Observable.create(new ObservableOnSubscribe<GoodsAreaRes>() {
             @Override
@@ -148,12 +148,12 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                     emitter.onError(e);
                 }
             }
-        }).onErrorResumeNext(new o_2<Throwable, Observable<? extends GoodsAreaRes>>() {
+        }).onErrorResumeNext(new Function<Throwable, Observable<? extends GoodsAreaRes>>() {
             @Override
             public Observable<? extends GoodsAreaRes> apply(Throwable throwable) throws Exception {
                 return Observable.just(new GoodsAreaRes());
             }
-        }).I5(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
 
         // The product schedule is fetched only outside training camp; otherwise an empty response
         // is emitted. A null from requestProductScheduleSync (already requested or failed) is
@@ -173,19 +173,19 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                     emitter.onError(e);
                 }
             }
-        }).onErrorResumeNext(new o_2<Throwable, Observable<? extends GoodsGroupProductListRes>>() {
+        }).onErrorResumeNext(new Function<Throwable, Observable<? extends GoodsGroupProductListRes>>() {
             @Override
             public Observable<? extends GoodsGroupProductListRes> apply(Throwable throwable) throws Exception {
                 Logger.logError("", throwable);
                 return Observable.just(new GoodsGroupProductListRes());
             }
-        }).I5(Schedulers.d());
+        }).subscribeOn(Schedulers.io());
 
         // The VIP API takes a list. With this single id, data entry 0 belongs to this goods.
         List<Integer> list = new ArrayList<>();
         list.add(goodsId);
         Observable<GoodsGroupVipRelativeInfoRes> vip = MallVIPRepository.getInstance().getMallApi().getGoodsGroupVipFlag(UserSession.getInstance().getToken(), list)
-                .k2(new o_2<GoodsGroupVipRelativeInfoRes, ObservableSource<GoodsGroupVipRelativeInfoRes>>() {
+                .flatMap(new Function<GoodsGroupVipRelativeInfoRes, ObservableSource<GoodsGroupVipRelativeInfoRes>>() {
                     @Override
                     public ObservableSource<GoodsGroupVipRelativeInfoRes> apply(GoodsGroupVipRelativeInfoRes goodsGroupVipRelativeInfoRes) {
                         if (goodsGroupVipRelativeInfoRes != null
@@ -194,17 +194,17 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                                 && goodsGroupVipRelativeInfoRes.getData().size() > 0) {
                             // Buy status is attached here, before merging. mergeResults also
                             // stores the same entry as vipRelativeInfo.
-                            attachVipBuyStatus(goodsGroupVipRelativeInfoRes.getData().get(0));
+                            loadVipBuyState(goodsGroupVipRelativeInfoRes.getData().get(0));
                         }
 
                         return Observable.just(goodsGroupVipRelativeInfoRes);
                     }
                 })
                 .onErrorResumeNext(CourseTableTab::emptyVipInfoOnError)
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
 
-        view.getCompositeDisposable().c(
-                Observable.W7(createGoodsDetailInfoObservable(goodsId, gettingDetailInfo, goodsType, courseType, couponId, content),
+        view.getCompositeDisposable().add(
+                Observable.zip(createGoodsDetailInfoObservable(goodsId, gettingDetailInfo, goodsType, courseType, couponId, content),
                                 tasks, spec, area, courseTable, vip,
                                 (goodsDetailBundle,
                                  goodsGroupMultiSpecificationBeanRes,
@@ -215,8 +215,8 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                                         mergeResults(goodsDetailBundle, goodsGroupMultiSpecificationBeanRes,
                                                 courseScheduleModelPair, goodsAreaRes, goodsGroupProductListRes, goodsGroupVipRelativeInfoRes))
 
-                        .I5(Schedulers.d())
-                        .doOnSubscribe(new g_2<Disposable>() {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 // The loading view is shown at subscription. Both onNext and
@@ -224,9 +224,9 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                                 if (view != null) view.showLoadingView();
                             }
                         })
-                        .I5(AndroidSchedulers.mainThread())
-                        .a4(AndroidSchedulers.mainThread())
-                        .subscribeWith(new io.reactivex.observers.e_2<GoodsDetailBundle>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new io.reactivex.observers.DisposableObserver<GoodsDetailBundle>() {
                             @Override
                             public void onNext(GoodsDetailBundle goodsDetailBundle) {
                                 if (view != null) {
@@ -234,10 +234,10 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
 
                                     // A failed detail request arrives as a bundle without
                                     // goodsGroupDetail, so it is reported here with a null error.
-                                    if (goodsDetailBundle.goodsGroupDetail != null) {
-                                        view.onGetGoodsDetailSuccess(goodsId, goodsDetailBundle);
+                                    if (goodsDetailBundle.goodsDetail != null) {
+                                        view.showBottomBarState(goodsId, goodsDetailBundle);
                                     } else {
-                                        view.onGetGoodsDetailFailure(goodsId, null);
+                                        view.showRelativeError(goodsId, null);
                                     }
                                 }
 
@@ -251,7 +251,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                                 Logger.logError("", e);
                                 if (view != null) {
                                     view.hideLoadingView();
-                                    view.onGetGoodsDetailFailure(goodsId, e);
+                                    view.showRelativeError(goodsId, e);
                                 }
 
                                 resetRequestFlags();
@@ -270,7 +270,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
      * path's model.
      */
     private GoodsDetailBundle fillScheduleInfo(int goodsId, GoodsDetailBundle goodsDetailBundle) throws Exception {
-        if (goodsDetailBundle.goodsGroupDetail.isTrainingCampCourse()) {
+        if (goodsDetailBundle.goodsDetail.isTrainingCampCourse()) {
             return goodsDetailBundle;
         }
 
@@ -307,14 +307,14 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
             GoodsGroupVipRelativeInfoRes goodsGroupVipRelativeInfoRes) throws Exception {
 
         if (goodsGroupAreaRes != null && goodsGroupAreaRes.isSuccessful()) {
-            goodsDetailBundle.goodsArea = goodsGroupAreaRes.getData();
+            goodsDetailBundle.areas = goodsGroupAreaRes.getData();
         }
         if (goodsEvaluateListRes != null && goodsEvaluateListRes.isSuccessful()) {
             goodsDetailBundle.commentListBean = goodsEvaluateListRes.data;
         }
         GoodsGroupMultiSpecificationBeanRes goodsGroupMultiSpecificationBeanRes = pair.first;
         if (goodsGroupMultiSpecificationBeanRes != null && goodsGroupMultiSpecificationBeanRes.isSuccessful()) {
-            goodsDetailBundle.multiSpecificationList = goodsGroupMultiSpecificationBeanRes.data;
+            goodsDetailBundle.multiSpecList = goodsGroupMultiSpecificationBeanRes.data;
         }
 
         // The product type takes the product list. The course type keeps the bundle's own schedule
@@ -366,16 +366,16 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
 
         return api.getGoodsGroupDetail(goodsId,
                         UserSession.getInstance().getToken(), goodsType, courseType, couponId)
-                .k2(new DetailInfoMapper(this, goodsId, content, api))
-                .z3(goodsDetailBundle -> fillScheduleInfo(goodsId, goodsDetailBundle))
-                .onErrorResumeNext(new o_2<Throwable, Observable<? extends GoodsDetailBundle>>() {
+                .flatMap(new DetailInfoMapper(this, goodsId, content, api))
+                .map(goodsDetailBundle -> fillScheduleInfo(goodsId, goodsDetailBundle))
+                .onErrorResumeNext(new Function<Throwable, Observable<? extends GoodsDetailBundle>>() {
                     @Override
                     public Observable<? extends GoodsDetailBundle> apply(Throwable throwable) {
                         Logger.logError(this, " createGoodsDetailInfoModelObservable onErrorResumeNext call ", throwable);
                         return Observable.just(new GoodsDetailBundle());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -387,8 +387,8 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
         if (courseScheduleRequested.compareAndSet(false, true)) {
             try {
                 goodsDetailCourseScheduleRes = CourseScheduleClient.getInstance().getService()
-                        .getGoodsCourseSchedule(goodsId, AccountConfig.getInstance().getUserId(), UserSession.getInstance().getToken())
-                        .execute().a();
+                        .getCourseScheduleByHqGroupIdCall(goodsId, AppConfigHolder.getInstance().getSchoolId(), UserSession.getInstance().getToken())
+                        .execute().body();
                 TimeStat.getInstance().record("获取课程表排课的课表成功了--------- " + debugTag);
 
                 if (goodsDetailCourseScheduleRes != null && goodsDetailCourseScheduleRes.getData() != null) {
@@ -410,7 +410,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
         if (productScheduleRequested.compareAndSet(false, true)) {
             try {
                 TimeStat.getInstance().record("获取产品排课课表");
-                resGoodsProduceSchedule = getGoodsGroupProductList(goodsId);
+                resGoodsProduceSchedule = loadGoodsSchedules(goodsId);
                 TimeStat.getInstance().record("获取产品排课的课表成功了--------- " + debugTag);
             } catch (Exception e) {
                 Logger.logError(this, "GoodsDetailPresenterV3 getGoodsGroupProductListResSyn ", e);

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter;
 
-import Hg.i_2;
+import io.reactivex.functions.Function4;
 
 import com.velrono.data.server.goodsdetail.response.GoodsPintuanChildGoodsRes;
 import com.velrono.data.server.goodsdetail.response.GoodsPintuanGroupRes;
@@ -11,7 +11,7 @@ import model.GoodsDetailBundle;
 /**
  * Create the final data model combining the detail response with pintuan extras.
  */
-class DetailCombiner implements i_2<GoodsGroupDetailRes, GoodsPintuanChildGoodsRes,
+class DetailCombiner implements Function4<GoodsGroupDetailRes, GoodsPintuanChildGoodsRes,
         GoodsPintuanGroupRes, String, GoodsDetailBundle> {
     final DetailInfoMapper mapper;
     final GoodsDetailBundle bundle;
@@ -26,24 +26,24 @@ class DetailCombiner implements i_2<GoodsGroupDetailRes, GoodsPintuanChildGoodsR
      * text in the bundle, while a failed group load is silent.
      */
     @Override
-    public GoodsDetailBundle a(GoodsGroupDetailRes goodsGroupDetailRes,
+    public GoodsDetailBundle apply(GoodsGroupDetailRes goodsGroupDetailRes,
                                GoodsPintuanChildGoodsRes pintuanChildGoodsRes,
                                GoodsPintuanGroupRes pintuanGroupRes,
                                String html
     ) {
         if (pintuanChildGoodsRes.isSuccessful()) {
-            bundle.pintuanChildGoods = pintuanChildGoodsRes.data;
+            bundle.pinTuanInfo = pintuanChildGoodsRes.data;
         } else {
-            bundle.pintuanChildGoodsError = "发起拼团商品加载失败，请重新进入页面或者提交意见反馈";
+            bundle.errorMessage = "发起拼团商品加载失败，请重新进入页面或者提交意见反馈";
         }
 
         if (pintuanGroupRes.isSuccessful()) {
-            bundle.pintuanGroup = pintuanGroupRes.getData();
+            bundle.pinTuanGroupInfo = pintuanGroupRes.getData();
         }
 
         // html is not read here. Receiving it means the conversion already wrote contentHtml onto
         // this same data object.
-        bundle.goodsGroupDetail = goodsGroupDetailRes.data;
+        bundle.goodsDetail = goodsGroupDetailRes.data;
 
         return bundle;
     }

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter;
 
-import Hg.o_2;
+import io.reactivex.functions.Function;
 
 import com.velrono.data.server.EduServerApi;
 import com.velrono.data.server.goodsdetail.response.GoodsPintuanChildGoodsRes;
@@ -16,7 +16,7 @@ import model.GoodsDetailBundle;
 /**
  * Map GoodsGroupDetailRes to GoodsDetailBundle, chaining extra async work.
  */
-class DetailInfoMapper implements o_2<GoodsGroupDetailRes, Observable<GoodsDetailBundle>> {
+class DetailInfoMapper implements Function<GoodsGroupDetailRes, Observable<GoodsDetailBundle>> {
     final CourseTableTab presenter;
     final int goodsId;
     final String cachedContent;
@@ -53,7 +53,7 @@ class DetailInfoMapper implements o_2<GoodsGroupDetailRes, Observable<GoodsDetai
             Observable<String> html =
                     Observable.create(new ContentHtmlConverter(DetailInfoMapper.this, goodsGroupDetailRes))
                             .onErrorResumeNext(new ContentErrorFallback(DetailInfoMapper.this))
-                            .I5(Schedulers.d());
+                            .subscribeOn(Schedulers.io());
 
             Observable<GoodsPintuanChildGoodsRes> pintuanChild = null;
             Observable<GoodsPintuanGroupRes> pintuanGroup = null;
@@ -64,25 +64,25 @@ class DetailInfoMapper implements o_2<GoodsGroupDetailRes, Observable<GoodsDetai
                 // 获取拼团商品
                 pintuanChild = Observable.create(new PintuanChildFetcher(DetailInfoMapper.this))
                         .onErrorResumeNext(new PintuanChildErrorFallback(DetailInfoMapper.this))
-                        .I5(Schedulers.d());
+                        .subscribeOn(Schedulers.io());
 
                 // 拼团信息
                 pintuanGroup = Observable.create(new PintuanGroupFetcher(DetailInfoMapper.this))
                         .onErrorResumeNext(new PintuanGroupErrorFallback(DetailInfoMapper.this))
-                        .I5(Schedulers.d());
+                        .subscribeOn(Schedulers.io());
             }
 
             // With pintuan sources, DetailCombiner receives all four results. Otherwise
             // DetailPairCombiner receives only the detail and the html.
             if (pintuanChild != null && pintuanGroup != null) {
-                return Observable.U7(Observable.just(goodsGroupDetailRes),
+                return Observable.zip(Observable.just(goodsGroupDetailRes),
                                 pintuanChild, pintuanGroup, html,
                                 new DetailCombiner(DetailInfoMapper.this, goodsDetailModel))
-                        .I5(Schedulers.d());
+                        .subscribeOn(Schedulers.io());
             } else {
-                return Observable.Q7(Observable.just(goodsGroupDetailRes), html,
+                return Observable.zip(Observable.just(goodsGroupDetailRes), html,
                                 new DetailPairCombiner(DetailInfoMapper.this, goodsDetailModel))
-                        .I5(Schedulers.d());
+                        .subscribeOn(Schedulers.io());
             }
         }
     }

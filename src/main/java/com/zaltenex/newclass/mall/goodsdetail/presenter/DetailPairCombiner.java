@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter;
 
-import Hg.c_2;
+import io.reactivex.functions.BiFunction;
 
 import com.velrono.data.server.response.GoodsGroupDetailRes;
 
@@ -9,7 +9,7 @@ import model.GoodsDetailBundle;
 /**
  * Fall-back combiner when pintuan-specific calls are not applicable.
  */
-class DetailPairCombiner implements c_2<GoodsGroupDetailRes, String, GoodsDetailBundle> {
+class DetailPairCombiner implements BiFunction<GoodsGroupDetailRes, String, GoodsDetailBundle> {
     final DetailInfoMapper mapper;
     final GoodsDetailBundle bundle;
 
@@ -24,7 +24,7 @@ class DetailPairCombiner implements c_2<GoodsGroupDetailRes, String, GoodsDetail
      */
     @Override
     public GoodsDetailBundle apply(GoodsGroupDetailRes goodsGroupDetailRes, String html) {
-        bundle.goodsGroupDetail = goodsGroupDetailRes.data;
+        bundle.goodsDetail = goodsGroupDetailRes.data;
         return bundle;
     }
 }

@@ -11,40 +11,40 @@ import java.util.List;
  */
 public interface GoodsBuyView {
 
-    void showCountdown(String title, long endTime);
+    void joinGroupBuy(String title, long endTime);
 
     void showBuyButton(int status, String title);
 
-    void showGroupState(int status, boolean isTimeLimited, int leftNum);
+    void loadRelativeInfo(int status, boolean isTimeLimited, int leftNum);
 
-    void showVipInfo(GoodsGroupVIPRelativeInfo vipRelativeInfo);
+    void loadVipRelativeInfo(GoodsGroupVIPRelativeInfo vipRelativeInfo);
 
-    void showReferLink(String courseUrl, int coursePrice, LiveReferParams referParams);
+    void createFreeOrder(String courseUrl, int coursePrice, LiveReferParams referParams);
 
     /**
      * The start time is a long, as are the other time arguments in this interface.
      */
-    void showCourseState(int status, boolean isNeedResolve, int courseId, int index, long startTime);
+    void refreshGoodsDetail(int status, boolean isNeedResolve, int courseId, int index, long startTime);
 
-    void showLiveEntry(String name, String desc, int courseId, LiveReferParams referParams);
+    void createOrder(String name, String desc, int courseId, LiveReferParams referParams);
 
-    void showNotice(String title, String liveIds);
+    void loadCoupons(String title, String liveIds);
 
-    void showPriceTag(String title, int priceType);
+    void loadDistributionRollList(String title, int priceType);
 
-    void showLiveIds(List<Integer> liveIds);
+    void receiveVipGoods(List<Integer> liveIds);
 
-    void showBuyStatus(int status, boolean isAllBuy);
+    void loadCourseSchedule(int status, boolean isAllBuy);
 
-    void showLiveCourse(String courseTitle, String subTitle, int courseStatus, int index, long startTime, LiveReferParams referParams);
+    void createPinTuanOrder(String courseTitle, String subTitle, int courseStatus, int index, long startTime, LiveReferParams referParams);
 
-    void showLiveReplay(String title, int courseId, String courseStatus, long startTime, long endTime, LiveReferParams referParams);
+    void createUpgradeOrder(String title, int courseId, String courseStatus, long startTime, long endTime, LiveReferParams referParams);
 
-    void showLiveSeries(String title, String seriesStatus, String desc, int seriesId, LiveReferParams referParams);
+    void createPhysicalOrder(String title, String seriesStatus, String desc, int seriesId, LiveReferParams referParams);
 
     /**
      * indexPrice is a String while the other price values are ints, so callers pass them in
      * different forms.
      */
-    void showCouponEntry(int couponMinPrice, boolean isCoursePrice, int couponCount, int couponStatus, long couponId, String indexPrice, int maxReducePriceFloat);
+    void loadGoodsInfo(int couponMinPrice, boolean isCoursePrice, int couponCount, int couponStatus, long couponId, String indexPrice, int maxReducePriceFloat);
 }

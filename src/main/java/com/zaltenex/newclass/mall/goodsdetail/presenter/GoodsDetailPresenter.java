@@ -33,7 +33,7 @@ import com.velrono.data.server.goodsdetail.response.GoodsDetailFreeLessonVideoRe
 import com.velrono.data.server.goodsdetail.response.GoodsPintuanChildGoodsRes;
 import com.velrono.data.server.goodsdetail.response.GoodsPintuanGroupRes;
 import com.velrono.data.server.goodsdetail.response.GoodsRelativeRes;
-import com.velrono.data.server.impl.StudyApi;
+import com.velrono.data.server.impl.StudyServiceApi;
 import com.velrono.data.server.mall.response.CommonDataRes;
 import com.velrono.data.server.response.FreeGoodsOrderBeanRes;
 import com.velrono.data.server.response.GoodsEvaluateListRes;
@@ -47,9 +47,8 @@ import com.velrono.data.server.vip.entity.GoodsGroupVIPRelativeInfo;
 import com.velrono.data.server.vip.entity.GoodsGroupsFlag;
 import com.velrono.data.server.vip.entity.UserBuyExtDto;
 import com.velrono.data.server.vip.entity.VipFreeOpenCourseParam;
-import com.zaltenex.newclass.order.data.repository.OrderRepository2;
+import com.lorlanex.android.order.data.OrderRepository;
 import com.zaltenex.newclass.storage.CategoryStorageProvider;
-import com.lorlanex.android.account.AccountConfig;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.platform.server.entity.Status;
 import com.lorlanex.android.platform.utils.CollectionUtils2;
@@ -89,12 +88,12 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void addTwoClassCoupon(String couponCode, String couponScene, int goodsId, LiveReferParams referParams) {
+    public void createOrder(String couponCode, String couponScene, int goodsId, LiveReferParams referParams) {
         // The loading indicator is hidden in both onComplete and onError. A server-side failure
         // arrives through onNext and is then followed by onComplete, so the indicator still goes
         // away.
-        view.getDisposables()
-                .add(OrderRepository2.getInstance()
+        view.getCompositeDisposable()
+                .add(OrderRepository.getInstance()
                         .getOrderApi()
                         .addActivityGoodsToCart(couponCode, couponScene, goodsId, null, null, null, null, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                         .subscribeOn(Schedulers.io())
@@ -130,9 +129,9 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void addTwoClassCouponWithTime(String couponCode, int goodsId, String couponScene, long beginTime, long endTime, LiveReferParams referParams) {
-        view.getDisposables()
-                .add(OrderRepository2.getInstance()
+    public void createUpgradeOrder(String couponCode, int goodsId, String couponScene, long beginTime, long endTime, LiveReferParams referParams) {
+        view.getCompositeDisposable()
+                .add(OrderRepository.getInstance()
                         .getOrderApi()
                         .addActivityGoodsToCart(couponCode, couponScene, goodsId, null, null, beginTime, endTime, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                         .subscribeOn(Schedulers.io())
@@ -168,9 +167,9 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void addCouponGoods(String couponCode, String couponScene, String tip, int goodsId, LiveReferParams referParams) {
-        view.getDisposables()
-                .add(OrderRepository2.getInstance()
+    public void createPhysicalOrder(String couponCode, String couponScene, String tip, int goodsId, LiveReferParams referParams) {
+        view.getCompositeDisposable()
+                .add(OrderRepository.getInstance()
                         .getOrderApi()
                         .addCouponGoodsToCart(couponCode, couponScene, goodsId, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                         .subscribeOn(Schedulers.io())
@@ -206,9 +205,9 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void submitFreeGoodsOrder(String orderParams, int goodsId, LiveReferParams referParams) {
-        view.getDisposables()
-                .add(OrderRepository2.getInstance()
+    public void createFreeOrder(String orderParams, int goodsId, LiveReferParams referParams) {
+        view.getCompositeDisposable()
+                .add(OrderRepository.getInstance()
                         .getOrderApi()
                         .createFreeGoodsOrder(UserSession.getInstance().getUid(), goodsId, orderParams, "terminal_app_android", referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                         .subscribeOn(Schedulers.io())
@@ -224,9 +223,9 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                             @Override
                             public void onNext(FreeGoodsOrderBeanRes freeGoodsOrderBeanRes) {
                                 if (freeGoodsOrderBeanRes.isSuccessful()) {
-                                    view.onFreeGoodsOrderCreated(freeGoodsOrderBeanRes.data);
+                                    view.showFreeOrder(freeGoodsOrderBeanRes.data);
                                 } else {
-                                    view.onFreeGoodsOrderFailed(freeGoodsOrderBeanRes);
+                                    view.showFreeOrderResult(freeGoodsOrderBeanRes);
                                 }
                             }
 
@@ -240,7 +239,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                                 view.hideLoading();
                                 // null here means the request itself failed. A server rejection
                                 // passes the full response to onFreeGoodsOrderFailed instead.
-                                view.onFreeGoodsOrderFailed(null);
+                                view.showFreeOrderResult(null);
                                 Logger.logError(this, e);
                             }
                         }));
@@ -251,7 +250,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
      * is shown only if the view is still set.
      */
     @Override
-    public void showVipBalance(GoodsGroupVIPRelativeInfo goodsGroupsFlags) {
+    public void loadVipRelativeInfo(GoodsGroupVIPRelativeInfo goodsGroupsFlags) {
         if (goodsGroupsFlags != null) {
             Observable.create((ObservableOnSubscribe<GoodsGroupVIPRelativeInfo>) emitter -> emitVipRelativeInfo(goodsGroupsFlags, emitter))
                     .subscribeOn(Schedulers.io())
@@ -279,8 +278,8 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
 
     @Override
-    public void loadBrandAmbassadorList(String brandId, int pageNum) {
-        view.getDisposables()
+    public void loadDistributionRollList(String brandId, int pageNum) {
+        view.getCompositeDisposable()
                 .add(DataApiFactory.getInstance()
                         .getStudyApi()
                         .getRandomAmbassadorList(brandId, pageNum, 50)
@@ -290,7 +289,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                             @Override
                             public void onNext(GoodsDetailDistributionRollRes distributionRollRes) {
                                 if (distributionRollRes != null && distributionRollRes.isSuccessful() && distributionRollRes.getData() != null && distributionRollRes.getData().size() > 0) {
-                                    view.showDistributionRolls(distributionRollRes.getData());
+                                    view.showDistributionRollList(distributionRollRes.getData());
                                 }
                             }
 
@@ -313,7 +312,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
      * showRelativeError.
      */
     @Override
-    public void loadGoodsDetail(int goodsId, boolean isStudyDetail, int showCouponCount, int channel, long couponId, String cloudBranchParams, int is_show_combo) {
+    public void loadGoodsInfo(int goodsId, boolean isStudyDetail, int showCouponCount, int channel, long couponId, String cloudBranchParams, int is_show_combo) {
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
         Observable<GoodsDetailBundle> observable = api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getUid(), showCouponCount, channel, couponId)
                 .flatMap(new ThrowingFunction<GoodsGroupDetailRes, Observable<GoodsDetailBundle>>() {
@@ -338,7 +337,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                             try {
                                 GoodsDetailCourseScheduleRes courseSchedule = CourseScheduleClient.getInstance()
                                         .getService()
-                                        .getCourseSchedule(goodsId, AccountConfig.getInstance().getAccountId(), UserSession.getInstance().getUid())
+                                        .getCourseScheduleByHqGroupIdCall(goodsId, AppConfigHolder.getInstance().getSchoolId(), UserSession.getInstance().getUid())
                                         .execute().body();
                                 if (courseSchedule != null && courseSchedule.getData() != null) {
                                     bundle.courseScheduleInfo = courseSchedule.getData().getCourseSchedule();
@@ -359,8 +358,8 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                                     for (int i = 0; i < bundle.goodsScheduleList.size(); i++) {
                                         GoodsGroupProductList productBean = bundle.goodsScheduleList.get(i);
                                         Category category = CategoryStorageProvider.getInstance()
-                                                .getStorage()
-                                                .getCategoryById(productBean.categoryId);
+                                                .getCategoryDataSource()
+                                                .getProductionCategory(productBean.categoryId);
                                         if (category != null) {
                                             productBean.categoryName = category.name;
                                         }
@@ -385,7 +384,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                         l = System.currentTimeMillis();
 
                         if (goodsAreaRes != null) {
-                            bundle.goodsAreas = goodsAreaRes.getData();
+                            bundle.areas = goodsAreaRes.getData();
                         }
 
                         // Pintuan data is fetched only for goods that have an activity. If the
@@ -397,10 +396,10 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                                 goodsPintuanChildGoodsRes = api.getPintuanChildGoods(UserSession.getInstance().getUid(), goodsId);
                             } catch (Exception e) {
                                 Logger.logError("", e);
-                                bundle.pintuanError = "发起拼团商品加载失败，请重新进入页面或者提交意见反馈";
+                                bundle.errorMessage = "发起拼团商品加载失败，请重新进入页面或者提交意见反馈";
                             }
                             if (goodsPintuanChildGoodsRes != null) {
-                                bundle.pintuanChildGoods = goodsPintuanChildGoodsRes.data;
+                                bundle.pinTuanInfo = goodsPintuanChildGoodsRes.data;
                             }
 
                             GoodsPintuanGroupRes goodsPintuanGroupRes = null;
@@ -410,7 +409,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                                 Logger.logError("", e);
                             }
                             if (goodsPintuanGroupRes != null) {
-                                bundle.pintuanGroup = goodsPintuanGroupRes.getData();
+                                bundle.pinTuanGroupInfo = goodsPintuanGroupRes.getData();
                             }
                         }
 
@@ -422,7 +421,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
                         bundle.goodsDetail = goodsGroupDetailRes.data;
                         bundle.commentListBean = commentList != null ? commentList.data : null;
-                        bundle.goodsSpecifications = goodsGroupMultiSpecification != null ? goodsGroupMultiSpecification.data : null;
+                        bundle.multiSpecList = goodsGroupMultiSpecification != null ? goodsGroupMultiSpecification.data : null;
 
                         // The preview flag is only queried for goods that are not cspro. For cspro
                         // goods isPreviewLessonVideo keeps the bundle's initial value.
@@ -435,7 +434,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                     }
                 });
 
-        view.getDisposables()
+        view.getCompositeDisposable()
                 .add(observable
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new ThrowingConsumer<Disposable>() {
@@ -481,12 +480,12 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void loadFreeLesson(int goodsId, boolean isLiveGoodsDetailType) {
+    public void loadCourseSchedule(int goodsId, boolean isLiveGoodsDetailType) {
         // Live goods read their free lessons from the study API. Other goods read pre-listen
         // lessons from the course schedule service. In both cases, missing data goes to
         // showFreeError with the response's own exception.
         if (isLiveGoodsDetailType) {
-            view.getDisposables()
+            view.getCompositeDisposable()
                     .add(DataApiFactory.getInstance()
                             .getStudyApi()
                             .getFreeLessonVideoListV3(goodsId)
@@ -512,8 +511,8 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                                 }
                             }));
         } else {
-            view.getDisposables()
-                    .add(CourseScheduleClient.getInstance().getService().getPreListenLessons(goodsId)
+            view.getCompositeDisposable()
+                    .add(CourseScheduleClient.getInstance().getService().listFreeStudyLessons(goodsId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(new DisposableObserver<PreListenScheduleLessonListRes>() {
@@ -539,7 +538,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void loadGoodsRelativeInfo(int goodsId, boolean showCouponCount, int channel) {
+    public void loadRelativeInfo(int goodsId, boolean showCouponCount, int channel) {
         EduServerApi finalApi = DataApiFactory.getInstance().getServerApi();
         Observable<GoodsRelativeRes> observable = Observable.create(new ObservableOnSubscribe<GoodsRelativeRes>() {
             @Override
@@ -557,7 +556,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
             }
         });
 
-        view.getDisposables()
+        view.getCompositeDisposable()
                 .add(observable.subscribeOn(Schedulers.io())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -592,7 +591,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void loadRelativeDetail(int position, String content) {
+    public void showBuyButton(int position, String content) {
         Observable<String> contentObservable = Observable.create((ObservableOnSubscribe<String>) emitter -> {
             try {
                 String contentHTML = NetSpeedFormatter.toHtml(content);
@@ -605,7 +604,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
             }
         })
                 .onErrorResumeNext((ThrowingFunction<Throwable, Observable<? extends String>>) throwable -> Observable.just(""));
-        view.getDisposables()
+        view.getCompositeDisposable()
                 .add(contentObservable
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -632,8 +631,8 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
 
     @Override
-    public void addRelativeCourse(String couponCode, String couponScene, int channel, int goodsId, long courseId, LiveReferParams referParams) {
-        view.getDisposables().add(OrderRepository2.getInstance()
+    public void createPinTuanOrder(String couponCode, String couponScene, int channel, int goodsId, long courseId, LiveReferParams referParams) {
+        view.getCompositeDisposable().add(OrderRepository.getInstance()
                 .getOrderApi()
                 .addActivityGoodsToCart(couponCode, couponScene, channel, goodsId, courseId, null, null, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                 .subscribeOn(Schedulers.io())
@@ -664,7 +663,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void showRelativeCount(List<Integer> relativeIds) {
+    public void receiveVipGoods(List<Integer> relativeIds) {
         // The request time is sent as a millisecond string taken when the parameters are built.
         VipFreeOpenCourseParam freeOpenParam = new VipFreeOpenCourseParam(
                 AppConfigHolder.getInstance().getUserId(),
@@ -676,7 +675,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                 relativeIds,
                 UserSession.getInstance().getUid()
         );
-        view.getDisposables().add(MallVIPRepository.getInstance()
+        view.getCompositeDisposable().add(MallVIPRepository.getInstance()
                 .getMallApi()
                 .freeOpenCourseForVip(freeOpenParam)
                 .subscribeOn(Schedulers.io())
@@ -715,9 +714,9 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void toggleCountdown(String status, long goodsId) {
+    public void joinGroupBuy(String status, long goodsId) {
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
-        view.getDisposables()
+        view.getCompositeDisposable()
                 .add(api.updateCourseStatus((int) goodsId, status)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -725,7 +724,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                             @Override
                             public void onNext(BaseRes baseRes) {
                                 if (baseRes.isSuccessful()) {
-                                    view.showCountdown();
+                                    view.onCouponReceiveSuccess();
                                 } else {
                                     view.showBottomBarError(new ServerException(baseRes.getMessage()));
                                 }
@@ -743,9 +742,9 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void loadFreeOrderList(int goodsId, boolean showCouponCount, int channel, int sourceType, long couponId) {
+    public void refreshGoodsDetail(int goodsId, boolean showCouponCount, int channel, int sourceType, long couponId) {
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
-        this.view.getDisposables()
+        this.view.getCompositeDisposable()
                 .add(api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getUid(), channel, sourceType, couponId)
                         .flatMap(new ThrowingFunction<GoodsGroupDetailRes, Observable<GoodsDetailBundle>>() {
                             @Override
@@ -760,10 +759,10 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                                         goodsPintuanChildGoodsRes = api.getPintuanChildGoods(UserSession.getInstance().getUid(), goodsId);
                                     } catch (Exception e) {
                                         Logger.logError("", e);
-                                        bundle.pintuanError = "发起拼团商品加载失败，请重新进入页面或者提交意见反馈";
+                                        bundle.errorMessage = "发起拼团商品加载失败，请重新进入页面或者提交意见反馈";
                                     }
                                     if (goodsPintuanChildGoodsRes != null) {
-                                        bundle.pintuanChildGoods = goodsPintuanChildGoodsRes.data;
+                                        bundle.pinTuanInfo = goodsPintuanChildGoodsRes.data;
                                     }
 
                                     GoodsPintuanGroupRes goodsPintuanGroupRes = null;
@@ -773,12 +772,12 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                                         Logger.logError("", e);
                                     }
                                     if (goodsPintuanGroupRes != null) {
-                                        bundle.pintuanGroup = goodsPintuanGroupRes.getData();
+                                        bundle.pinTuanGroupInfo = goodsPintuanGroupRes.getData();
                                     }
                                 }
 
                                 bundle.goodsDetail = goodsGroupDetailRes != null ? goodsGroupDetailRes.data : null;
-                                bundle.goodsSpecifications = goodsGroupMultiSpecification != null ? goodsGroupMultiSpecification.data : null;
+                                bundle.multiSpecList = goodsGroupMultiSpecification != null ? goodsGroupMultiSpecification.data : null;
 
                                 return Observable.just(bundle);
                             }
@@ -838,7 +837,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
      */
     protected GoodsGroupProductListRes loadGoodsSchedules(int goodsId) {
         try {
-            GoodsAllScheduleRes res = OrderRepository2.getInstance().getOrderApi()
+            GoodsAllScheduleRes res = OrderRepository.getInstance().getOrderApi()
                     .getAllGoodsGroupProductListSync(UserSession.getInstance().getUid(), goodsId)
                     .execute().body();
             List<GoodsGroupProductList> allGoods = new ArrayList<>();
@@ -850,8 +849,8 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                     for (GoodsGroupProductList list : schedules.getScheduleInfo()) {
                         list.goodsId = schedules.getGoodsId();
                         Category category = CategoryStorageProvider.getInstance()
-                                .getStorage()
-                                .getCategoryById(list.categoryId);
+                                .getCategoryDataSource()
+                                .getProductionCategory(list.categoryId);
                         if (category != null) {
                             list.categoryName = category.name;
                         }
@@ -879,7 +878,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
      */
     protected boolean isFreeLessonPreview(int goodsId) {
         try {
-            CommonDataRes<PreviewLessonVideoBean> res = OrderRepository2.getInstance().getOrderApi()
+            CommonDataRes<PreviewLessonVideoBean> res = OrderRepository.getInstance().getOrderApi()
                     .getPreviewLessonVideoFlagSync(UserSession.getInstance().getUid(), goodsId)
                     .execute().body();
             if (res != null && res.isSuccessful() && res.getData() != null) {
@@ -929,7 +928,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                 if (!productIds.contains(flag.getProductId())) {
                     productIds.add(flag.getProductId());
                 }
-                if (flag.getGroupId() == info.getVipGpid()) {
+                if (flag.getGpId() == info.getVipGpid()) {
                     vipCourseProductId = flag.getProductId();
                 }
             }
@@ -964,9 +963,9 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
 
     @Override
-    public void hongbaoLoadGreatActiveCoupon(String screenCode, String activityMark) {
-        final StudyApi api = DataApiFactory.getInstance().getStudyApi();
-        view.getDisposables()
+    public void loadCoupons(String screenCode, String activityMark) {
+        final StudyServiceApi api = DataApiFactory.getInstance().getStudyApi();
+        view.getCompositeDisposable()
                 .add(api.getGreatSaleCoupon(screenCode, activityMark)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -1,9 +1,9 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter;
 
-import app.rx.functions.ThrowingBiFunction;
+import io.reactivex.functions.BiFunction;
 import app.rx.functions.ThrowingConsumer;
 import app.rx.functions.ThrowingFunction;
-import app.rx.functions.ThrowingFunction4;
+import io.reactivex.functions.Function4;
 
 import session.UserSession;
 
@@ -23,7 +23,7 @@ import com.velrono.data.server.response.GoodsGroupProductListRes;
 import com.velrono.data.server.vip.GoodsGroupVipRelativeInfoRes;
 import com.velrono.data.server.vip.MallVIPRepository;
 import com.velrono.data.server.vip.entity.GoodsGroupVIPRelativeInfo;
-import com.lorlanex.android.account.AccountConfig;
+import com.velrono.data.AppConfigHolder;
 import com.lorlanex.android.platform.utils.NetSpeedFormatter;
 import com.yy.android.educommon.log.Logger;
 
@@ -61,7 +61,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
         final EduServerApi api = DataApiFactory.getInstance()
                 .getServerApi();
         return api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getToken(), cid, groupId, timestamp)
-                .k2(new ThrowingFunction<GoodsGroupDetailRes, Observable<GoodsDetailBundle>>() {
+                .flatMap(new ThrowingFunction<GoodsGroupDetailRes, Observable<GoodsDetailBundle>>() {
                     @Override
                     public Observable<GoodsDetailBundle> apply(GoodsGroupDetailRes goodsGroupDetailRes) {
                         final GoodsDetailBundle goodsDetailBundle = new GoodsDetailBundle();
@@ -81,7 +81,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                                 !goodsGroupDetailRes.data.isCspro()) {
                             goodsDetailBundle.isPreviewLessonVideo = isFreeLessonPreview(goodsId);
                             cacheContent(goodsId, goodsGroupDetailRes.data.content);
-                            Observable<String> content = Observable.q1(new ObservableOnSubscribe<String>() {
+                            Observable<String> content = Observable.create(new ObservableOnSubscribe<String>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                                     try {
@@ -97,13 +97,13 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                                     }
                                 }
                             })
-                                    .e4(new ThrowingFunction<Throwable, Observable<? extends String>>() {
+                                    .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends String>>() {
                                         @Override
                                         public Observable<? extends String> apply(Throwable throwable) {
-                                            return Observable.l3("");
+                                            return Observable.just("");
                                         }
                                     })
-                                    .I5(Schedulers.d());
+                                    .subscribeOn(Schedulers.io());
 
                             // Both group-buy sources are built together or both stay null, so the
                             // check on both below is the same as checking for a goods activity.
@@ -113,7 +113,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                             // activity. Otherwise the two-source branch combines just the detail
                             // response and the content.
                             if (goodsGroupDetailRes.data.getGoodsActivity() != null) {
-                                pintuanChildGoodsObservable = Observable.q1(new ObservableOnSubscribe<GoodsPintuanChildGoodsRes>() {
+                                pintuanChildGoodsObservable = Observable.create(new ObservableOnSubscribe<GoodsPintuanChildGoodsRes>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<GoodsPintuanChildGoodsRes> emitter) throws Exception {
                                         try {
@@ -124,60 +124,60 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                                         }
                                     }
                                 })
-                                        .e4(new ThrowingFunction<Throwable, Observable<? extends GoodsPintuanChildGoodsRes>>() {
+                                        .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends GoodsPintuanChildGoodsRes>>() {
                                             @Override
                                             public Observable<? extends GoodsPintuanChildGoodsRes> apply(Throwable throwable) {
                                                 // A failed child-goods request is answered with an
                                                 // empty response object, so the combination receives
                                                 // a value instead of failing.
                                                 final GoodsPintuanChildGoodsRes failRes = new GoodsPintuanChildGoodsRes();
-                                                return Observable.l3(failRes);
+                                                return Observable.just(failRes);
                                             }
                                         })
-                                        .I5(Schedulers.d());
+                                        .subscribeOn(Schedulers.io());
 
-                                pintuanGroupObservable = Observable.q1(new ObservableOnSubscribe<GoodsPintuanGroupRes>() {
+                                pintuanGroupObservable = Observable.create(new ObservableOnSubscribe<GoodsPintuanGroupRes>() {
                                     @Override
                                     public void subscribe(ObservableEmitter<GoodsPintuanGroupRes> emitter) throws Exception {
                                         try {
-                                            emitter.onNext(DataApiFactory.getInstance().getStudyApi().getPintuanGroupList(goodsId, 0, 12).execute().a());
+                                            emitter.onNext(DataApiFactory.getInstance().getStudyApi().queryPintuanBuyOrderGroup(goodsId, 0, 12).execute().body());
                                             emitter.onComplete();
                                         } catch (Exception e) {
                                             emitter.onError(e);
                                         }
                                     }
                                 })
-                                        .e4(new ThrowingFunction<Throwable, Observable<? extends GoodsPintuanGroupRes>>() {
+                                        .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends GoodsPintuanGroupRes>>() {
                                             @Override
                                             public Observable<? extends GoodsPintuanGroupRes> apply(Throwable throwable) {
                                                 // The same applies to the group list: a failure
                                                 // yields an empty response object.
                                                 final GoodsPintuanGroupRes failRes = new GoodsPintuanGroupRes();
-                                                return Observable.l3(failRes);
+                                                return Observable.just(failRes);
                                             }
                                         })
-                                        .I5(Schedulers.d());
+                                        .subscribeOn(Schedulers.io());
                             }
                             if (pintuanChildGoodsObservable != null && pintuanGroupObservable != null) {
                                 final Observable<GoodsPintuanChildGoodsRes> finalPintuanChildGoodsObservable = pintuanChildGoodsObservable;
                                 final Observable<GoodsPintuanGroupRes> finalPintuanGroupObservable = pintuanGroupObservable;
-                                return Observable.U7(Observable.l3(goodsGroupDetailRes),
+                                return Observable.zip(Observable.just(goodsGroupDetailRes),
                                         finalPintuanChildGoodsObservable, finalPintuanGroupObservable, content,
-                                        new ThrowingFunction4<GoodsGroupDetailRes, GoodsPintuanChildGoodsRes, GoodsPintuanGroupRes, String, GoodsDetailBundle>() {
+                                        new Function4<GoodsGroupDetailRes, GoodsPintuanChildGoodsRes, GoodsPintuanGroupRes, String, GoodsDetailBundle>() {
                                             @Override
                                             public GoodsDetailBundle apply(GoodsGroupDetailRes goodsGroupDetailRes, GoodsPintuanChildGoodsRes goodsPintuanChildGoodsRes, GoodsPintuanGroupRes goodsPintuanGroupRes, String htmlContent) {
                                                 // When the child-goods response is not successful,
                                                 // the bundle carries a user-facing error message
                                                 // instead of the child goods.
                                                 if (goodsPintuanChildGoodsRes.isSuccessful()) {
-                                                    goodsDetailBundle.pintuanChildGoods = goodsPintuanChildGoodsRes.data;
+                                                    goodsDetailBundle.pinTuanInfo = goodsPintuanChildGoodsRes.data;
                                                 } else {
-                                                    goodsDetailBundle.pintuanChildGoodsErrorMsg = "发起拼团商品加载失败，请重新进入页面或者提交意见反馈";
+                                                    goodsDetailBundle.errorMessage = "发起拼团商品加载失败，请重新进入页面或者提交意见反馈";
                                                 }
                                                 // A failed group list leaves pintuanGroupBeanList
                                                 // unset and stores no message.
                                                 if (goodsPintuanGroupRes.isSuccessful()) {
-                                                    goodsDetailBundle.pintuanGroupBeanList = goodsPintuanGroupRes.getData();
+                                                    goodsDetailBundle.pinTuanGroupInfo = goodsPintuanGroupRes.getData();
                                                 }
                                                 // An empty string, whether from a null or from a
                                                 // failed conversion, triggers a second conversion
@@ -188,16 +188,16 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                                                 } else {
                                                     goodsGroupDetailRes.data.contentHtml = htmlContent;
                                                 }
-                                                goodsDetailBundle.goodsGroupDetailBean = goodsGroupDetailRes.data;
+                                                goodsDetailBundle.goodsDetail = goodsGroupDetailRes.data;
                                                 return goodsDetailBundle;
                                             }
                                         })
-                                        .I5(Schedulers.d());
+                                        .subscribeOn(Schedulers.io());
                             } else {
 
-                                return Observable.Q7(Observable.l3(goodsGroupDetailRes),
+                                return Observable.zip(Observable.just(goodsGroupDetailRes),
                                         content,
-                                        new ThrowingBiFunction<GoodsGroupDetailRes, String, GoodsDetailBundle>() {
+                                        new BiFunction<GoodsGroupDetailRes, String, GoodsDetailBundle>() {
                                             @Override
                                             public GoodsDetailBundle apply(GoodsGroupDetailRes goodsGroupDetailRes, String htmlContent) throws Exception {
                                                 // Same fallback as the group-buy branch: empty HTML
@@ -207,29 +207,29 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                                                 } else {
                                                     goodsGroupDetailRes.data.contentHtml = htmlContent;
                                                 }
-                                                goodsDetailBundle.goodsGroupDetailBean = goodsGroupDetailRes.data;
+                                                goodsDetailBundle.goodsDetail = goodsGroupDetailRes.data;
                                                 return goodsDetailBundle;
                                             }
                                         })
-                                        .I5(Schedulers.d());
+                                        .subscribeOn(Schedulers.io());
                             }
                         } else {
-                            return Observable.l3(goodsDetailBundle);
+                            return Observable.just(goodsDetailBundle);
                         }
                     }
                 })
-                .z3(goodsDetailBundle -> fillScheduleInfo(goodsId, goodsDetailBundle))
-                .e4(new ThrowingFunction<Throwable, Observable<? extends GoodsDetailBundle>>() {
+                .map(goodsDetailBundle -> fillScheduleInfo(goodsId, goodsDetailBundle))
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends GoodsDetailBundle>>() {
                     @Override
                     public Observable<? extends GoodsDetailBundle> apply(Throwable throwable) {
                         // Any failure up to here, including one inside fillScheduleInfo, becomes
                         // an empty bundle. The merge in showCouponEntry still runs, and the view
                         // gets onGetGoodsDetailFailure with a null throwable.
                         Logger.error(GoodsDetailPresenter2.this, " createGoodsDetailInfoModelObservable onErrorResumeNext call ", throwable);
-                        return Observable.l3(new GoodsDetailBundle());
+                        return Observable.just(new GoodsDetailBundle());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -238,7 +238,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
      */
     private static Observable emptyVipInfoOnError(final Throwable throwable) throws Exception {
         Logger.logError("", throwable);
-        return Observable.l3(new GoodsGroupVipRelativeInfoRes());
+        return Observable.just(new GoodsGroupVipRelativeInfoRes());
     }
 
     /**
@@ -249,7 +249,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
         // the inherited loadGoodsSchedules.
         if (goodsDetailBundle.scheduleType == 2) {
             try {
-                GoodsDetailCourseScheduleRes goodsDetailCourseScheduleRes = CourseScheduleClient.getInstance().getService().getCourseScheduleByGroupId(goodsId, AccountConfig.getInstance().getUserId(), UserSession.getInstance().getToken()).execute().a();
+                GoodsDetailCourseScheduleRes goodsDetailCourseScheduleRes = CourseScheduleClient.getInstance().getService().getCourseScheduleByHqGroupIdCall(goodsId, AppConfigHolder.getInstance().getSchoolId(), UserSession.getInstance().getToken()).execute().body();
                 if (goodsDetailCourseScheduleRes != null && goodsDetailCourseScheduleRes.getData() != null) {
                     goodsDetailBundle.courseScheduleInfo = goodsDetailCourseScheduleRes.getData().getCourseSchedule();
                     goodsDetailBundle.totalCourseScheduleNum = goodsDetailCourseScheduleRes.getData().getCourseScheduleNum();
@@ -279,7 +279,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
         if (areaRes != null && areaRes.isSuccessful()) {
             // Each part is copied only from a non-null, successful response. Otherwise the bundle
             // keeps whatever value it already had.
-            detailBundle.areaGoods = areaRes.getData();
+            detailBundle.areas = areaRes.getData();
         }
 
         // 商品的评价列表
@@ -289,7 +289,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
 
         // 商品支持的规格
         if (specificationBeanRes != null && specificationBeanRes.isSuccessful()) {
-            detailBundle.multiSpecificationBean = specificationBeanRes.data;
+            detailBundle.multiSpecList = specificationBeanRes.data;
         }
 
         // 商品的VIP关联信息
@@ -310,13 +310,13 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
      * detail bean marks it as failed.
      */
     @Override
-    public void showCouponEntry(final int goodsId, final boolean needFullGoodsGroupSellInfoResponse,
+    public void loadGoodsInfo(final int goodsId, final boolean needFullGoodsGroupSellInfoResponse,
                                 final int cid, int groupId,
                                 long timestamp, String name, int shareType) {
 
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
 
-        Observable<GoodsEvaluateListRes> commentsReq = Observable.q1(new ObservableOnSubscribe<GoodsEvaluateListRes>() {
+        Observable<GoodsEvaluateListRes> commentsReq = Observable.create(new ObservableOnSubscribe<GoodsEvaluateListRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsEvaluateListRes> emitter) throws Exception {
                 try {
@@ -327,15 +327,15 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                 }
             }
         })
-                .e4(new ThrowingFunction<Throwable, Observable<? extends GoodsEvaluateListRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends GoodsEvaluateListRes>>() {
                     @Override
                     public Observable<? extends GoodsEvaluateListRes> apply(Throwable throwable) throws Exception {
-                        return Observable.l3(new GoodsEvaluateListRes());
+                        return Observable.just(new GoodsEvaluateListRes());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
 
-        Observable<GoodsGroupMultiSpecificationBeanRes> specificationReq = Observable.q1(new ObservableOnSubscribe<GoodsGroupMultiSpecificationBeanRes>() {
+        Observable<GoodsGroupMultiSpecificationBeanRes> specificationReq = Observable.create(new ObservableOnSubscribe<GoodsGroupMultiSpecificationBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupMultiSpecificationBeanRes> emitter) throws Exception {
                 try {
@@ -347,15 +347,15 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                 }
             }
         })
-                .e4(new ThrowingFunction<Throwable, Observable<? extends GoodsGroupMultiSpecificationBeanRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends GoodsGroupMultiSpecificationBeanRes>>() {
                     @Override
                     public Observable<? extends GoodsGroupMultiSpecificationBeanRes> apply(Throwable throwable) {
-                        return Observable.l3(new GoodsGroupMultiSpecificationBeanRes());
+                        return Observable.just(new GoodsGroupMultiSpecificationBeanRes());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
 
-        Observable<GoodsAreaRes> areaReq = Observable.q1(new ObservableOnSubscribe<GoodsAreaRes>() {
+        Observable<GoodsAreaRes> areaReq = Observable.create(new ObservableOnSubscribe<GoodsAreaRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsAreaRes> emitter) throws Exception {
                 try {
@@ -366,13 +366,13 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                 }
             }
         })
-                .e4(new ThrowingFunction<Throwable, Observable<? extends GoodsAreaRes>>() {
+                .onErrorResumeNext(new ThrowingFunction<Throwable, Observable<? extends GoodsAreaRes>>() {
                     @Override
                     public Observable<? extends GoodsAreaRes> apply(Throwable throwable) throws Exception {
-                        return Observable.l3(new GoodsAreaRes());
+                        return Observable.just(new GoodsAreaRes());
                     }
                 })
-                .I5(Schedulers.d());
+                .subscribeOn(Schedulers.io());
 
         // The VIP lookup takes a list of ids but is sent only this goods id, which is why only the
         // first entry is read.
@@ -381,7 +381,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
         Observable<GoodsGroupVipRelativeInfoRes> goodsGroupVipRelativeInfoResObservable = MallVIPRepository.getInstance()
                 .getMallApi()
                 .getGoodsGroupVipFlag(UserSession.getInstance().getToken(), goodsGroupIdList)
-                .k2(new ThrowingFunction<GoodsGroupVipRelativeInfoRes, ObservableSource<GoodsGroupVipRelativeInfoRes>>() {
+                .flatMap(new ThrowingFunction<GoodsGroupVipRelativeInfoRes, ObservableSource<GoodsGroupVipRelativeInfoRes>>() {
                     @Override
                     public ObservableSource<GoodsGroupVipRelativeInfoRes> apply(GoodsGroupVipRelativeInfoRes goodsGroupVipRelativeInfoRes) {
                         if (goodsGroupVipRelativeInfoRes != null
@@ -390,16 +390,15 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                             GoodsGroupVIPRelativeInfo goodsGroupVIPRelativeInfo = goodsGroupVipRelativeInfoRes.getData().get(0);
                             // attachVipBuyStatus receives the first entry, the same position
                             // mergeDetailResults reads later.
-                            attachVipBuyStatus(goodsGroupVIPRelativeInfo);
+                            loadVipBuyState(goodsGroupVIPRelativeInfo);
                         }
-                        return Observable.l3(goodsGroupVipRelativeInfoRes);
+                        return Observable.just(goodsGroupVipRelativeInfoRes);
                     }
                 })
-                .e4(throwable -> emptyVipInfoOnError(throwable))
-                .I5(Schedulers.d());
+                .onErrorResumeNext((ThrowingFunction<Throwable, Observable<GoodsGroupVipRelativeInfoRes>>) throwable -> emptyVipInfoOnError(throwable))
+                .subscribeOn(Schedulers.io());
 
-        view.getCompositeDisposable()
-                .c(Observable.V7(
+        view.getCompositeDisposable().add(Observable.zip(
                         createGoodsDetailInfoModelObservable(goodsId, needFullGoodsGroupSellInfoResponse, cid, groupId, timestamp),
                         commentsReq, specificationReq, areaReq, goodsGroupVipRelativeInfoResObservable,
                         (detailBundle, evaluateListRes, specificationBeanRes, areaRes, vipRelativeInfoRes) -> {
@@ -408,8 +407,8 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                             return mergeDetailResults(detailBundle, evaluateListRes, specificationBeanRes, areaRes, vipRelativeInfoRes);
                         }
                 )
-                        .I5(Schedulers.d())
-                        .Y1(new ThrowingConsumer<Disposable>() {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
                                 if (view != null) {
@@ -417,9 +416,9 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                                 }
                             }
                         })
-                        .I5(AndroidSchedulers.c())
-                        .a4(AndroidSchedulers.c())
-                        .J5(new DisposableObserver<GoodsDetailBundle>() {
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver<GoodsDetailBundle>() {
                             @Override
                             public void onNext(GoodsDetailBundle goodsDetailBundle) {
 
@@ -428,10 +427,10 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                                     // The detail bean is the success test. The empty bundle from
                                     // the detail chain's error path and the cspro bundle both end
                                     // here as failures with a null throwable.
-                                    if (goodsDetailBundle.goodsGroupDetailBean != null) {
-                                        view.onGetGoodsDetailSuccess(goodsId, goodsDetailBundle);
+                                    if (goodsDetailBundle.goodsDetail != null) {
+                                        view.showBottomBarState(goodsId, goodsDetailBundle);
                                     } else {
-                                        view.onGetGoodsDetailFailure(goodsId, null);
+                                        view.showRelativeError(goodsId, null);
                                     }
                                 }
                             }
@@ -444,7 +443,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                                 Logger.logError("", e);
                                 if (view != null) {
                                     view.hideLoadingView();
-                                    view.onGetGoodsDetailFailure(goodsId, e);
+                                    view.showRelativeError(goodsId, e);
                                 }
                             }
 

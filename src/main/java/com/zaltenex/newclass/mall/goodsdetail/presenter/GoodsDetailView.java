@@ -26,7 +26,9 @@ public interface GoodsDetailView extends BaseMallView {
      */
     void showRelativeError(int id, Throwable e);
 
-    void showRequestError(Throwable e);
+    void showCouponError(Throwable e);
+
+    void showFreeOrderError(Throwable e);
 
     void showRelativeGoods(int i, String name);
 
@@ -62,11 +64,11 @@ public interface GoodsDetailView extends BaseMallView {
 
     void showBottomBarState(int action, GoodsDetailBundle bundle);
 
-    void showDistributionRolls(List<GoodsDetailDistributionRollItem> rollItems);
+    void showDistributionRollList(List<GoodsDetailDistributionRollItem> rollItems);
 
     void showVipRelative(GoodsGroupVIPRelativeInfo vipRelativeInfo);
 
     void showCoupon(CouponDetail couponDetail);
 
-    void showCourseEnd();
+    void onCouponReceiveSuccess();
 }

@@ -9,7 +9,7 @@ import com.velrono.data.server.entity.Category;
 import com.velrono.data.server.entity.GoodsGroupProductList;
 import com.velrono.data.server.goodsdetail.entity.GoodsSchedules;
 import com.velrono.data.server.goodsdetail.response.GoodsAllScheduleRes;
-import com.zaltenex.newclass.order.data.repository.OrderRepository2;
+import com.lorlanex.android.order.data.OrderRepository;
 import com.zaltenex.newclass.storage.CategoryStorageProvider;
 import com.yy.android.educommon.log.Logger;
 
@@ -34,10 +34,10 @@ public class GoodsSchedulePresenter {
 
     public void loadGoodsSchedules(final int goodsId) {
         Observable<GoodsAllScheduleRes> schedulesRes =
-                OrderRepository2.getInstance().getOrderApi().getGoodsAllSchedules(UserSession.getInstance().getToken(), goodsId);
+                OrderRepository.getInstance().getOrderApi().getGoodsAllSchedules(UserSession.getInstance().getToken(), goodsId);
 
-        view.getCompositeDisposable().c(schedulesRes
-                .k2(new ThrowingFunction<GoodsAllScheduleRes, Observable<GoodsAllScheduleRes>>() {
+        view.getCompositeDisposable().add(schedulesRes
+                .flatMap(new ThrowingFunction<GoodsAllScheduleRes, Observable<GoodsAllScheduleRes>>() {
                     @Override
                     public Observable<GoodsAllScheduleRes> apply(GoodsAllScheduleRes goodsAllScheduleRes) throws Exception {
                         if (goodsAllScheduleRes != null) {
@@ -59,11 +59,11 @@ public class GoodsSchedulePresenter {
                         }
                         // The response is passed on even when it or its list is null or empty, so
                         // the observer below decides what the view gets.
-                        return Observable.l3(goodsAllScheduleRes);
+                        return Observable.just(goodsAllScheduleRes);
                     }
                 })
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view != null) {
@@ -71,9 +71,9 @@ public class GoodsSchedulePresenter {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.c())
-                .a4(AndroidSchedulers.c())
-                .J5(new DisposableObserver<GoodsAllScheduleRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<GoodsAllScheduleRes>() {
                     @Override
                     public void onNext(GoodsAllScheduleRes goodsAllScheduleRes) {
                         // A null response or null data list reaches the view as

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter;
 
-import Hg.o_2;
+import io.reactivex.functions.Function;
 
 import com.velrono.data.server.goodsdetail.response.GoodsPintuanChildGoodsRes;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * Child pintuan product load failed; fall back to empty.
  */
-class PintuanChildErrorFallback implements o_2<Throwable, Observable<? extends GoodsPintuanChildGoodsRes>> {
+class PintuanChildErrorFallback implements Function<Throwable, Observable<? extends GoodsPintuanChildGoodsRes>> {
     final DetailInfoMapper mapper;
 
     PintuanChildErrorFallback(DetailInfoMapper mapper) {

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter;
 
-import Hg.o_2;
+import io.reactivex.functions.Function;
 
 import com.velrono.data.server.goodsdetail.response.GoodsPintuanGroupRes;
 
@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * Pintuan group info load failed; fall back to empty.
  */
-class PintuanGroupErrorFallback implements o_2<Throwable, Observable<? extends GoodsPintuanGroupRes>> {
+class PintuanGroupErrorFallback implements Function<Throwable, Observable<? extends GoodsPintuanGroupRes>> {
     final DetailInfoMapper mapper;
 
     PintuanGroupErrorFallback(DetailInfoMapper mapper) {

@@ -24,7 +24,7 @@ class PintuanGroupFetcher implements ObservableOnSubscribe<GoodsPintuanGroupRes>
     public void subscribe(ObservableEmitter<GoodsPintuanGroupRes> emitter) throws Exception {
         try {
             emitter.onNext(DataApiFactory.getInstance()
-                    .getStudyApi().getPintuanGroup(mapper.goodsId, 0, 12).execute().a());
+                    .getStudyApi().queryPintuanBuyOrderGroup(mapper.goodsId, 0, 12).execute().body());
             emitter.onComplete();
         } catch (Exception e) {
             emitter.onError(e);
