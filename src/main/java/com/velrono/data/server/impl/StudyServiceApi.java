@@ -7,11 +7,23 @@ import com.velrono.data.server.response.NewBannerListRes;
 import io.reactivex.Observable;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /** The name under which DataApiFactory hands out {@link EduServerApi}. */
 public interface StudyServiceApi extends EduServerApi {
+
+    /** Likes (1) or unlikes (0) an evaluation. */
+    @POST("/comment/v1/thumbUp")
+    @FormUrlEncoded
+    Observable<com.velrono.data.server.discover.response.ThumbUpRes> thumbUpComment(@Field("passport") String passport, @Field("commentId") Long commentId, @Field("thumbUp") int thumbUp);
+
+    /** A teacher's author card. */
+    @GET("/mobile/v2/article/author")
+    Observable<com.velrono.data.server.discover.response.ArticleAuthorInfoResponse> getTeacherAuthorInfo(@Query("zaltenex_token") String token, @Query("author_id") long authorId);
 
     /** The goods groups of the given ids (comma-separated). */
     @GET("/mobile/v2/goods/getGoodsGroupListByIds")

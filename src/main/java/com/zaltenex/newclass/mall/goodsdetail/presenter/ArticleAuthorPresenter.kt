@@ -1,12 +1,12 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter
 
-import com.velrono.data.server.impl.DiscoverApi
+import com.velrono.data.server.impl.StudyServiceApi
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter
 
-class ArticleAuthorPresenter<V : ArticleAuthorContract.ArticleAuthorView> constructor(jApi: DiscoverApi) :
+class ArticleAuthorPresenter<V : ArticleAuthorContract.ArticleAuthorView> constructor(jApi: StudyServiceApi) :
     BasePresenter<V>(), ArticleAuthorContract.ArticleAuthorPresenter<V> {
-    private val api: DiscoverApi
+    private val api: StudyServiceApi
 
     init {
         api = jApi

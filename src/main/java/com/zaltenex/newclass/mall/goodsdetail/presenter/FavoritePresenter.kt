@@ -12,12 +12,12 @@ class FavoritePresenter<V : GoodsDetailContract.View2> : BasePresenter<V>(), Goo
         // isTrue chooses between adding and deleting the favorite, and is echoed back with goodsId
         // in both outcomes.
         val ob = if (isTrue) {
-            DataApiFactory.getInstance().api.addFavorite(UserSession.getInstance().getUserId(), goodsId, 0)
+            DataApiFactory.getInstance().studyApi.addCollection(UserSession.getInstance().getUserId(), goodsId, 0)
         } else {
-            DataApiFactory.getInstance().api.deleteFavorite(UserSession.getInstance().getUserId(), goodsId, 0)
+            DataApiFactory.getInstance().studyApi.deleteCollection(UserSession.getInstance().getUserId(), goodsId, 0)
         }
         ob.subscribeNextOnly(compositeSubscription, mvpView, {
-            if (it.isSuccessfulOnly) {
+            if (it.isSuccessful) {
                 mvpView.showGoodsPrice(isTrue, goodsId)
             } else {
                 mvpView.showGoodsError(isTrue, goodsId, ServerException(it.message))
@@ -30,9 +30,9 @@ class FavoritePresenter<V : GoodsDetailContract.View2> : BasePresenter<V>(), Goo
     override fun onGoodsFailed(goodsId: Int) {
         // Queries the collected state. Failures here go to showLoadError, not showGoodsError, and
         // carry no goodsId.
-        val ob = DataApiFactory.getInstance().api.isCollected(UserSession.getInstance().getUserId(), goodsId, 0)
+        val ob = DataApiFactory.getInstance().studyApi.isCollected(UserSession.getInstance().getUserId(), goodsId, 0)
         ob.subscribeNextOnly(compositeSubscription, mvpView, {
-            if (it.isSuccessfulOnly) {
+            if (it.isSuccessful) {
                 mvpView.showGoodsStatus(it.data, goodsId)
             } else {
                 mvpView.showLoadError(ServerException(it.message))

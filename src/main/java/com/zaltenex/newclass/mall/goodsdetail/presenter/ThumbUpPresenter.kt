@@ -1,13 +1,13 @@
 package com.zaltenex.newclass.mall.goodsdetail.presenter
 
 import android.text.TextUtils
-import com.velrono.data.server.impl.DiscoverApi
+import com.velrono.data.server.impl.StudyServiceApi
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter
 import errors.ServerException
 
-class ThumbUpPresenter<V : ThumbUpContract.ThumbUpView> constructor(jApi: DiscoverApi) : BasePresenter<V>(), ThumbUpContract.ThumbUpPresenter<V> {
-    private val api: DiscoverApi
+class ThumbUpPresenter<V : ThumbUpContract.ThumbUpView> constructor(jApi: StudyServiceApi) : BasePresenter<V>(), ThumbUpContract.ThumbUpPresenter<V> {
+    private val api: StudyServiceApi
 
     init {
         api = jApi
