@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.zaltenex.newclass.mall.goodsdetail.widget.GoodsSelectDialog
 import com.lorlanex.android.base.module.utils.PriceFormatter
-import com.lorlanex.android.platform.adapter.BaseAdapterViewHolder
+import com.lorlanex.android.platform.adapter.BaseViewHolder2
 import com.lorlanex.android.platform.model.ButtonItem
 import databinding.GoodsGiftItemBinding
 import databinding.GoodsMemberGiftInfoBinding
@@ -15,11 +15,11 @@ import model.GiftListItem
  * 商品详情-套餐礼品内容
  */
 class GoodsMemberGiftInfoViewHolder(
-    private val adapter: GoodsSelectDialog<out ButtonItem>.Adapter,
+    private val adapter: GoodsSelectDialog<out ButtonItem>.GoodsSelectAdapter,
     private val binding: GoodsMemberGiftInfoBinding
-) : BaseAdapterViewHolder<GiftListItem>(binding.root) {
+) : BaseViewHolder2<GiftListItem>(binding.root) {
 
-    fun getAdapter(): GoodsSelectDialog<out ButtonItem>.Adapter {
+    fun getAdapter(): GoodsSelectDialog<out ButtonItem>.GoodsSelectAdapter {
         return adapter
     }
 
@@ -35,7 +35,7 @@ class GoodsMemberGiftInfoViewHolder(
                     binding.container,
                     true
                 )
-                viewBinding.price.text = "¥${PriceFormatter.formatPrice(item.price)}"
+                viewBinding.price.text = "¥${PriceFormatter.format(item.price)}"
                 viewBinding.name.text = item.name
                 // Only the last gift row shows its divider. With one gift, that single row shows
                 // it.
@@ -47,7 +47,7 @@ class GoodsMemberGiftInfoViewHolder(
             }
             // The tip depends on the dialog adapter, not on this item, and is set only when a gift
             // list exists.
-            if (adapter.hasSpecialGoods()) {
+            if (adapter.hasPackageGoods()) {
                 binding.tip.visibility = View.VISIBLE
             } else {
                 binding.tip.visibility = View.GONE

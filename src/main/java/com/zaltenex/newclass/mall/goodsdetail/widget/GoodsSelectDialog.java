@@ -306,7 +306,7 @@ public class GoodsSelectDialog<T extends ButtonItem> extends ContextDialog {
             this.params = new Params(context);
         }
 
-        public Builder setTitle2(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             this.params.title = title;
             return this;
         }
@@ -316,7 +316,7 @@ public class GoodsSelectDialog<T extends ButtonItem> extends ContextDialog {
             return this;
         }
 
-        public Builder setGoodsList(List couponModelList) {
+        public Builder setData(List couponModelList) {
             this.params.goodsList = couponModelList;
             return this;
         }

@@ -1,0 +1,12 @@
+package resources;
+
+import com.lorlanex.android.tiku.R;
+
+/** Resources that code outside the app's own package names. */
+public final class ResourceIds {
+
+    public static final class DrawableResIds {
+        public static final int bg_goods_select_special = R.drawable.bg_goods_select_special;
+        public static final int bg_goods_select_special_button = R.drawable.bg_goods_select_special_button;
+    }
+}
