@@ -493,4 +493,198 @@ public final class Mall {
         data.put("list", page(credits(r).getAsJsonArray("exchanges"), (r.getLong("pageNo", 1) - 1) * size, size));
         return data;
     }
+
+    // ---- Goods detail: goods groups with their goods (the specifications), evaluations and the
+    // coupons one claims on the page; a cart the buy button fills for the order confirmation.
+
+    /** Carts by user: the goods ids last put in for an order. */
+    private static final Map<Long, List<Long>> CARTS = new ConcurrentHashMap<>();
+
+    static {
+        StubServer.route("/mobile/v2/goods/getGoodsGroupDetails", r -> groupDetail(r, group(r.getLong("group_id", 0))));
+        StubServer.route("/mobile/v2/goods/groups_goods", r -> specifications(group(r.getLong("gpid", 0))));
+        StubServer.route("/mobile/v2/goods/groups_goods_area", r -> new ArrayList<>());
+        StubServer.route("/mobile/v2/goods/getGoodsGroupComments", r -> comments(group(r.getLong("gid", 0)), r));
+        StubServer.route("/comment/v1/getGoodsGroupComments", r -> comments(group(r.getLong("goodsGroupId", 0)), r));
+        StubServer.route("/mobile/v2/goods/getGoodsExtraDetail", r -> relative(r, group(r.getLong("gid", 0))));
+        StubServer.route("/mobile/v2/goods/getGoodsAllSchedules", r -> schedules(group(r.getLong("goodsGroupId", 0))));
+        StubServer.route("/mobile/v2/goods/getPreviewLessonVideoFlag", r -> java.util.Collections.singletonMap("free", 0));
+        StubServer.route("/sales/v1/coupon/pullCoupons", Mall::claimCoupon);
+        StubServer.route("/mall/vip/getGoodsGroupVipFlag", r -> new ArrayList<>());
+        StubServer.route("/mall/vip/getUserBuyExtList", r -> new ArrayList<>());
+        StubServer.route("/buy/cart/addActivityGoodsToCart", Mall::addToCart);
+    }
+
+    /** The user's cart, for the order confirmation (empty when nothing was put in). */
+    public static List<Long> cart(long uid) {
+        return CARTS.getOrDefault(uid, new ArrayList<>());
+    }
+
+    private static JsonObject group(long id) {
+        JsonObject g = find("goodsGroups", "id", id);
+        if (g == null) {
+            throw new StubServer.ApiError(404, "商品不存在");
+        }
+        return g;
+    }
+
+    /** The signed-in user's id, or 0 for a visitor (the goods detail is open to all). */
+    private static long visitor(StubServer.Request r) {
+        Accounts.Account account = Accounts.bySession(r.token());
+        return account == null ? 0 : account.uid;
+    }
+
+    /** A goods group: its prices are its goods' lowest and highest; bought once a paid order holds all its goods. */
+    private static Object groupDetail(StubServer.Request r, JsonObject g) {
+        long uid = visitor(r);
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        boolean bought = uid > 0;
+        for (JsonElement id : g.getAsJsonArray("goodsIds")) {
+            double price = find("goods", "id", id.getAsLong()).get("price").getAsDouble();
+            min = Math.min(min, price);
+            max = Math.max(max, price);
+            bought &= bought(uid, id.getAsLong());
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("id", g.get("id").getAsLong());
+        detail.put("name", g.get("name").getAsString());
+        detail.put("secondCategory", g.get("secondCategory").getAsInt());
+        detail.put("content", g.get("content").getAsString());
+        detail.put("teachers", g.get("teachers"));
+        detail.put("minPrice", min);
+        detail.put("maxPrice", max);
+        detail.put("minSalePrice", min);
+        detail.put("maxSalePrice", max);
+        detail.put("originPrice", max);
+        detail.put("commentNum", g.getAsJsonArray("comments").size());
+        detail.put("goodsList", g.get("goodsIds"));
+        detail.put("buyFlag", bought ? 1 : 0);
+        detail.put("effect", 1);
+        List<Map<String, Object>> contents = new ArrayList<>();
+        for (Map<String, Object> spec : specifications(g)) {
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("goodsId", spec.get("goodsId"));
+            content.put("name", spec.get("name"));
+            content.put("effect", 1);
+            content.put("scheduleType", 1);
+            contents.add(content);
+        }
+        detail.put("goodsGroupContentBeanList", contents);
+        return detail;
+    }
+
+    /** The goods of a group, each a specification one can pick. */
+    private static List<Map<String, Object>> specifications(JsonObject g) {
+        List<Map<String, Object>> specs = new ArrayList<>();
+        for (JsonElement id : g.getAsJsonArray("goodsIds")) {
+            JsonObject goods = find("goods", "id", id.getAsLong());
+            Map<String, Object> spec = new LinkedHashMap<>();
+            spec.put("id", goods.get("id").getAsLong());
+            spec.put("goodsId", goods.get("id").getAsLong());
+            spec.put("name", goods.get("name").getAsString());
+            spec.put("salePrice", goods.get("price").getAsDouble());
+            spec.put("promoteSalePrice", goods.get("price").getAsDouble());
+            spec.put("scheduleType", 1);
+            specs.add(spec);
+        }
+        return specs;
+    }
+
+    private static Object comments(JsonObject g, StubServer.Request r) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", g.getAsJsonArray("comments").size());
+        page.put("list", page(g.getAsJsonArray("comments"), r.getLong("from", 0), r.getLong("rows", 20)));
+        return page;
+    }
+
+    /** The coupons to claim on the group's page (state 1 once the user holds one) and the other groups to recommend. */
+    private static Object relative(StubServer.Request r, JsonObject g) {
+        long uid = visitor(r);
+        List<Map<String, Object>> coupons = new ArrayList<>();
+        for (JsonElement id : g.getAsJsonArray("salesCouponIds")) {
+            JsonObject c = find("salesCoupons", "couponId", id.getAsLong());
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("couponId", c.get("couponId").getAsLong());
+            coupon.put("name", c.get("name").getAsString());
+            coupon.put("couponType", 1);
+            coupon.put("state", uid > 0 && held(uid, c.get("couponId").getAsLong()) ? 1 : 0);
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("value", c.get("discount").getAsDouble());
+            rule.put("cond_value1", c.get("threshold").getAsDouble());
+            coupon.put("couponRuleCondition", rule);
+            coupons.add(coupon);
+        }
+        List<Map<String, Object>> recommend = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", other.get("id").getAsLong());
+                item.put("name", other.get("name").getAsString());
+                recommend.add(item);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("couponList", coupons);
+        data.put("recommendList", recommend);
+        return data;
+    }
+
+    private static boolean held(long uid, long couponId) {
+        for (JsonElement e : MALL.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() == uid && c.get("couponId").getAsLong() == couponId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Object schedules(JsonObject g) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> spec : specifications(g)) {
+            Map<String, Object> schedule = new LinkedHashMap<>();
+            schedule.put("goodsId", spec.get("goodsId"));
+            schedule.put("name", spec.get("name"));
+            schedule.put("scheduleType", 1);
+            schedule.put("scheduleInfo", new ArrayList<>());
+            all.add(schedule);
+        }
+        return all;
+    }
+
+    /** Gives the signed-in user a coupon of the page, unused; each user claims it once. */
+    private static Object claimCoupon(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject c = find("salesCoupons", "couponId", r.getLong("coupon_id", 0));
+        if (c == null) {
+            throw new StubServer.ApiError(404, "优惠券不存在");
+        }
+        synchronized (MALL) {
+            if (held(uid, c.get("couponId").getAsLong())) {
+                throw new StubServer.ApiError(400, "已领取过该优惠券");
+            }
+            JsonObject coupon = c.deepCopy();
+            coupon.addProperty("id", IDS.incrementAndGet());
+            coupon.addProperty("uid", uid);
+            coupon.addProperty("state", 1);
+            MALL.getAsJsonArray("coupons").add(coupon);
+        }
+        return true;
+    }
+
+    /** Puts the goods (ids joined by commas) in the signed-in user's cart, in place of what was there. */
+    private static Object addToCart(StubServer.Request r) {
+        long uid = r.user().uid;
+        List<Long> goods = new ArrayList<>();
+        for (String id : r.require("goodsIds").split(",")) {
+            if (find("goods", "id", Long.parseLong(id.trim())) == null) {
+                throw new StubServer.ApiError(404, "商品不存在");
+            }
+            goods.add(Long.parseLong(id.trim()));
+        }
+        CARTS.put(uid, goods);
+        return true;
+    }
 }

@@ -1,0 +1,103 @@
+package com.zaltenex.newclass.mall.goodsdetail.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.EduServerApi;
+import com.zaltenex.newclass.address.AddressTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.disposables.CompositeDisposable;
+import model.GoodsDetailBundle;
+import session.UserSession;
+import testsupport.AppTestRule;
+
+/** The goods detail's data: a goods group with its specifications and comments, and the coupon its page offers. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailPresenterTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** A goods detail page that records what the presenter shows, by method name. */
+    private static GoodsDetailView page(Map<String, Object[]> shown) {
+        CompositeDisposable disposables = new CompositeDisposable();
+        return (GoodsDetailView) Proxy.newProxyInstance(GoodsDetailView.class.getClassLoader(),
+                new Class<?>[] {GoodsDetailView.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getCompositeDisposable":
+                            return disposables;
+                        case "isActive":
+                            return true;
+                        default:
+                            shown.put(method.getName(), args);
+                            return null;
+                    }
+                });
+    }
+
+    private static Object[] await(Map<String, Object[]> shown, String name) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.containsKey(name); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shown.get(name);
+    }
+
+    @Test
+    public void goodsGroupLoadsWithItsSpecificationsAndComments() throws Exception {
+        Map<String, Object[]> shown = new HashMap<>();
+        new CourseTableTab(page(shown)).loadGoodsInfo(201, false, 0, 0, 0L, null, 0);
+        Object[] loaded = await(shown, "showBottomBarState");
+        assertNotNull("detail not shown: " + shown.keySet(), loaded);
+        assertEquals(201, loaded[0]);
+        GoodsDetailBundle bundle = (GoodsDetailBundle) loaded[1];
+        assertEquals("初级会计 全程套餐", bundle.goodsDetail.name);
+        assertEquals(199f, bundle.goodsDetail.getMinPrice(), 0);
+        assertEquals(2, bundle.multiSpecList.size());
+        assertEquals(302, bundle.multiSpecList.get(1).getGoodsId());
+        assertEquals(2, bundle.commentListBean.list.size());
+    }
+
+    @Test
+    public void unknownGoodsGroupIsReportedToThePage() throws Exception {
+        Map<String, Object[]> shown = new HashMap<>();
+        new CourseTableTab(page(shown)).loadGoodsInfo(999, false, 0, 0, 0L, null, 0);
+        assertNotNull(await(shown, "showRelativeError"));
+        assertFalse(shown.containsKey("showBottomBarState"));
+    }
+
+    @Test
+    public void pageCouponIsClaimedOnce() throws Exception {
+        AddressTest.login("tiku_demo", "demo1234");
+        Map<String, Object[]> shown = new HashMap<>();
+        new GoodsDetailPresenter(page(shown)).loadRelativeInfo(201, false, 0);
+        Object[] relative = await(shown, "showRelativeInfo");
+        assertNotNull("relative info not shown: " + shown.keySet(), relative);
+        com.velrono.data.server.goodsdetail.response.GoodsRelativeRes.GoodsRelativeInfo info =
+                (com.velrono.data.server.goodsdetail.response.GoodsRelativeRes.GoodsRelativeInfo) relative[1];
+        assertEquals(0, info.couponList.get(0).state);
+
+        EduServerApi api = DataApiFactory.getInstance().getServerApi();
+        String token = UserSession.getInstance().getToken();
+        int couponId = (int) info.couponList.get(0).couponId;
+        assertTrue(api.updateCourseStatus(couponId, token).blockingFirst().isSuccessful());
+        assertFalse(api.updateCourseStatus(couponId, token).blockingFirst().isSuccessful());
+        assertEquals(1, api.getGoodsRelative(token, 201, false, 0).data.couponList.get(0).state);
+    }
+}
