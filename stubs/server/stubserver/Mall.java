@@ -497,8 +497,8 @@ public final class Mall {
     // ---- Goods detail: goods groups with their goods (the specifications), evaluations and the
     // coupons one claims on the page; a cart the buy button fills for the order confirmation.
 
-    /** Carts by user: the goods ids last put in for an order. */
-    private static final Map<Long, List<Long>> CARTS = new ConcurrentHashMap<>();
+    /** The goods each user last put in the cart from a goods page. */
+    private static final Map<Long, List<Long>> BUY_CARTS = new ConcurrentHashMap<>();
 
     static {
         StubServer.route("/mobile/v2/goods/getGoodsGroupDetails", r -> groupDetail(r, group(r.getLong("group_id", 0))));
@@ -513,11 +513,6 @@ public final class Mall {
         StubServer.route("/mall/vip/getGoodsGroupVipFlag", r -> new ArrayList<>());
         StubServer.route("/mall/vip/getUserBuyExtList", r -> new ArrayList<>());
         StubServer.route("/buy/cart/addActivityGoodsToCart", Mall::addToCart);
-    }
-
-    /** The user's cart, for the order confirmation (empty when nothing was put in). */
-    public static List<Long> cart(long uid) {
-        return CARTS.getOrDefault(uid, new ArrayList<>());
     }
 
     private static JsonObject group(long id) {
@@ -684,7 +679,7 @@ public final class Mall {
             }
             goods.add(Long.parseLong(id.trim()));
         }
-        CARTS.put(uid, goods);
+        BUY_CARTS.put(uid, goods);
         return true;
     }
 }
