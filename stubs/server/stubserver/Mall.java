@@ -589,7 +589,7 @@ public final class Mall {
     private static Object comments(JsonObject g, StubServer.Request r) {
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("total", g.getAsJsonArray("comments").size());
-        page.put("list", page(g.getAsJsonArray("comments"), r.getLong("from", 0), r.getLong("rows", 20)));
+        page.put("commentList", page(g.getAsJsonArray("comments"), r.getLong("from", 0), r.getLong("rows", 20)));
         return page;
     }
 

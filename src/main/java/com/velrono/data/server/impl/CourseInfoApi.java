@@ -31,5 +31,5 @@ public interface CourseInfoApi {
 
     /** One page (from, rows) of a goods group's evaluations. */
     @GET("/comment/v1/getGoodsGroupComments")
-    Observable<GoodsEvaluateListRes> getGoodsGroupComments(@Query("passport") String passport, @Query("goodsGroupId") long goodsId, @Query("from") int from, @Query("rows") int rows);
+    Observable<GoodsEvaluateListRes> getGoodsGroupComments(@Query("passport") String passport, @Query("goodsGroupId") int goodsId, @Query("from") int from, @Query("rows") int rows);
 }

@@ -13,6 +13,6 @@ public class GoodsEvaluateListRes extends BaseRes {
     /** A page of a goods' evaluations. */
     public static class EvaluateList {
         public int total;
-        public java.util.List<com.velrono.data.server.entity.EvaluateBean> list;
+        public java.util.List<com.velrono.data.server.entity.EvaluateBean> commentList;
     }
 }

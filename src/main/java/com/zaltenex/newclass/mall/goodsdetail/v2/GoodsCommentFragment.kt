@@ -17,7 +17,7 @@ import com.lorlanex.android.platform.widgets.pullrefreshlist.PullLoadMoreRecycle
 import com.yy.android.educommon.log.Logger
 import resources.ResourceIds
 import databinding.GoodsCommentBinding
-import listener.GoodsDetailAdapterListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 
 /**
  * Shows the comments of one goods group, fetched 12 at a time, and forwards thumb-up taps to the
@@ -183,7 +183,7 @@ class GoodsCommentFragment : BaseFragment(), GoodsDetailAdapterListener.ThumbUpL
         // The first load shows the loading view, while later loads rely on the list footer.
         requestComments(true, true)
 
-        presenter = ThumbUpPresenter(DataApiFactory.getInstance().courseInfoApi).also { presenter ->
+        presenter = ThumbUpPresenter<ThumbUpContract.ThumbUpView>(DataApiFactory.getInstance().studyApi).also { presenter ->
             presenter.onAttach(this)
         }
     }

@@ -316,7 +316,7 @@ public class GoodsSelectDialog<T extends ButtonItem> extends ContextDialog {
             return this;
         }
 
-        public Builder setData(List couponModelList) {
+        public Builder setGoodsList(List couponModelList) {
             this.params.goodsList = couponModelList;
             return this;
         }

@@ -71,7 +71,7 @@ public class GoodsDetailPresenterTest {
         assertEquals(199f, bundle.goodsDetail.getMinPrice(), 0);
         assertEquals(2, bundle.multiSpecList.size());
         assertEquals(302, bundle.multiSpecList.get(1).getGoodsId());
-        assertEquals(2, bundle.commentListBean.list.size());
+        assertEquals(2, bundle.commentListBean.commentList.size());
     }
 
     @Test
