@@ -2,7 +2,7 @@ package app.contract2
 
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.utils.NetSpeedFormatter
-import io.reactivex.C_2
+import io.reactivex.ObservableEmitter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -13,12 +13,12 @@ class DecodedTextPresenter<V: GoodsGroupSpecContract.GoodsGroupSpecView>
 
         // The result is delivered on the main thread, and adding the subscription to
         // compositeSubscription ties it to this presenter.
-        compositeSubscription.c(
-            Observable.q1<String> {
+        compositeSubscription.add(
+            Observable.create<String> {
                     emitter -> emitDecoded(spec, emitter)
             }
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { decodedText -> showDecodedText(position, decodedText) },
                     { error -> showDecodeError(position, error) }
@@ -27,7 +27,7 @@ class DecodedTextPresenter<V: GoodsGroupSpecContract.GoodsGroupSpecView>
 
     }
 
-    private fun emitDecoded(originText: String?, emitter: C_2<String>) {
+    private fun emitDecoded(originText: String?, emitter: ObservableEmitter<String>) {
         try{
             val decodedText = NetSpeedFormatter.decode(originText)
             // A null decode result is sent as an empty string, so onNext never receives null.

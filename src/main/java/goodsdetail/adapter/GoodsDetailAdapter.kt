@@ -17,7 +17,7 @@ import databinding.ItemImageBinding
 import databinding.ItemServiceBinding
 import databinding.ItemTextBinding
 
-import goodsdetail.GoodsDetailAdapterListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 
 class GoodsDetailAdapter : SectionedAdapter() {
     /**

@@ -162,7 +162,7 @@ public class GoodsGroupListBean {
         return activityType == 2;
     }
 
-    public static class TeachersBean {
+    public static class TeachersBean implements java.io.Serializable {
         private long id;
         private String name;
         private String pic;

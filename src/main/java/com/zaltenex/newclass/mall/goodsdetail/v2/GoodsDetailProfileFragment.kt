@@ -9,7 +9,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.discover.entity.ArticleAuthor
-import com.zaltenex.newclass.mall.base.BaseMallView
+import com.zaltenex.newclass.mall.base.BaseFragment
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 import com.zaltenex.newclass.mall.goodsdetail.presenter.ArticleAuthorContract
 import com.zaltenex.newclass.mall.goodsdetail.presenter.ArticleAuthorPresenter
 import com.zaltenex.newclass.mall.goodsdetail.v2.entity.GoodsDetailParams
@@ -24,15 +25,15 @@ import router.AuthorRouter
 /**
  * 商品的配置、老师介绍信息
  */
-class GoodsDetailProfileFragment : BaseMallView(), GoodsGroupSpecContract.View,
-    ArticleAuthorContract.View {
+class GoodsDetailProfileFragment : BaseFragment(), GoodsGroupSpecContract.GoodsGroupSpecView,
+    ArticleAuthorContract.ArticleAuthorView {
 
     private var params: GoodsDetailParams? = null
     private lateinit var binding: FragmentGoodsDetailProfileBinding
-    private var presenter: GoodsGroupSpecContract.Presenter<GoodsGroupSpecContract.View>? = null
+    private var presenter: GoodsGroupSpecContract.GoodsGroupSpecPresenter<GoodsGroupSpecContract.GoodsGroupSpecView>? = null
     private var adapter: GoodsDetailAdapter? = null
     private var model: GoodsDetailProfileModel? = null
-    private var teacherPresenter: ArticleAuthorContract.Presenter<ArticleAuthorContract.View>? = null
+    private var teacherPresenter: ArticleAuthorContract.ArticleAuthorPresenter<ArticleAuthorContract.ArticleAuthorView>? = null
     private var authorId: Long = 0
 
     override fun onCreateView(
@@ -49,10 +50,10 @@ class GoodsDetailProfileFragment : BaseMallView(), GoodsGroupSpecContract.View,
     }
 
     private fun initView() {
-        presenter = DecodedTextPresenter<GoodsGroupSpecContract.View>().apply { onAttach(this@GoodsDetailProfileFragment) }
-        teacherPresenter = ArticleAuthorPresenter<ArticleAuthorContract.View>(DataApiFactory.getInstance().discoverjApi).apply { onAttach(this@GoodsDetailProfileFragment) }
+        presenter = DecodedTextPresenter<GoodsGroupSpecContract.GoodsGroupSpecView>().apply { onAttach(this@GoodsDetailProfileFragment) }
+        teacherPresenter = ArticleAuthorPresenter<ArticleAuthorContract.ArticleAuthorView>(DataApiFactory.getInstance().studyApi).apply { onAttach(this@GoodsDetailProfileFragment) }
         adapter = GoodsDetailAdapter().apply {
-            setClickListener { name,id -> openAuthorPage(name,id) }
+            clickListener = GoodsDetailAdapterListener.OnItemActionListener { name, id -> openAuthorPage(name, id) }
         }
         model = GoodsDetailProfileModel(params!!.type).also {
             adapter?.setMPairs(it.pairs)

@@ -7,14 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.velrono.data.server.entity.GoodsGroupDetailBean
-import com.zaltenex.newclass.mall.base.BaseMallView
+import com.zaltenex.newclass.mall.base.BaseFragment
 import com.zaltenex.newclass.mall.goodsdetail.v2.model.GoodsDetailProfileModel
 import databinding.FragmentGoodsDetailRecommendBinding
 
 /**
  * 商品相关推荐
  */
-class GoodsDetailRecommendFragment : BaseMallView() {
+class GoodsDetailRecommendFragment : BaseFragment() {
     private lateinit var binding: FragmentGoodsDetailRecommendBinding
     /**
      * Nothing here assigns pageType, so the model is always built with type 0.

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.mall.goodsdetail.v2.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.velrono.data.server.entity.GoodsGroupDetailBean.GoodsGroupTeacher
+import com.velrono.data.server.entity.GoodsGroupListBean.TeachersBean as GoodsGroupTeacher
 
 /**
  * Fields must be written and read in the same order, because Parcel data carries no field names.
