@@ -11,7 +11,7 @@ import com.velrono.data.server.entity.GoodsGroupProductList
 import com.velrono.data.server.goodsdetail.response.GoodsAllScheduleRes
 import com.velrono.data.server.goodsdetail.response.GoodsDetailFreeLessonVideoRes
 import com.velrono.data.server.response.NewLessonListRes
-import com.zaltenex.newclass.order.data.repository.OrderRepository2
+import com.lorlanex.android.order.data.OrderRepository
 import com.zaltenex.newclass.storage.CategoryStorageProvider
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter
@@ -21,8 +21,8 @@ import io.reactivex.ObservableSource
 class ScheduleListPresenter<V: GoodsScheduleContract.GoodsScheduleView>
     : BasePresenter<V>(), GoodsScheduleContract.GoodsSchedulePresenter<V> {
     override fun selectSchedule(categId: Int) {
-        OrderRepository2.getInstance().orderApi
-            .getAllGoodsGroupProductList(UserSession.getInstance().hqToken,categId)
+        OrderRepository.getInstance().orderApi
+            .getGoodsAllSchedules(UserSession.getInstance().hqToken,categId)
             .flatMap { res -> fillSchedules(res) }
             .subscribeNextOnly(compositeSubscription, mvpView,
             { res -> showSchedules(res) },
@@ -45,7 +45,7 @@ class ScheduleListPresenter<V: GoodsScheduleContract.GoodsScheduleView>
             // 填充课件分组所属的科目名称
             schedules.scheduleInfo.forEach { productList ->
                 val category = CategoryStorageProvider.getInstance()
-                    .categoryStorage.getCategory(productList.categoryId)
+                    .categoryDataSource.getProductionCategory(productList.categoryId)
                 if(category != null) {
                     productList.categoryName = category?.name
                 }
@@ -55,9 +55,8 @@ class ScheduleListPresenter<V: GoodsScheduleContract.GoodsScheduleView>
             // only free lesson videos.
             if(schedules.scheduleType == 2) {
                 val res = CourseScheduleClient.getInstance().service
-                    .getPreListenLessonList(schedules.goodsId)
-                    .execute()
-                    .a() as PreListenScheduleLessonListRes?
+                    .getFreeStudyLessonListCall(schedules.goodsId)
+                    .execute().body() as PreListenScheduleLessonListRes?
                 if(res?.isSuccessful == true) {
                     if(!res?.data.isNullOrEmpty()){
                         // Index 0 places the free-listen group ahead of every existing group.
@@ -67,8 +66,8 @@ class ScheduleListPresenter<V: GoodsScheduleContract.GoodsScheduleView>
 
                 // 获取课表列表
                 val res2 = CourseScheduleClient.getInstance().service
-                    .getCourseScheduleList(schedules.goodsId,UserSession.getInstance().hqToken)
-                    .execute().a() as CourseScheduleListRes?
+                    .listCourseSchedulesCall(schedules.goodsId,UserSession.getInstance().hqToken)
+                    .execute().body() as CourseScheduleListRes?
                 if (res2?.isSuccessful == true) {
                     if (res2?.data.isNullOrEmpty() == false) {
                         // Schedule groups are appended after the existing groups, in response
@@ -82,9 +81,8 @@ class ScheduleListPresenter<V: GoodsScheduleContract.GoodsScheduleView>
             }else {
                 // 获取免费试听课件
                 val freeLessonRes = DataApiFactory.getInstance().studyApi
-                    .getFreeLessonVideo(schedules.goodsId)
-                    .execute()
-                    .a() as GoodsDetailFreeLessonVideoRes?
+                    .getFreeLessonVideoListByGoodsId(schedules.goodsId)
+                    .execute().body() as GoodsDetailFreeLessonVideoRes?
                 if(freeLessonRes?.isSuccessful == true) {
                     if(freeLessonRes.data.isNullOrEmpty() != true) {
                         schedules.scheduleInfo.add(0, buildFreeListenGroup(null, list = freeLessonRes.data))

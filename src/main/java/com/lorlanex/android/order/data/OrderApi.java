@@ -16,6 +16,7 @@ import com.velrono.data.server.entity.PreviewLessonVideoBean;
 import com.velrono.data.server.goodsdetail.response.GoodsAllScheduleRes;
 import com.velrono.data.server.mall.response.CommonDataRes;
 import com.velrono.data.server.response.FreeGoodsOrderBeanRes;
+import com.velrono.data.server.response.NewLessonListRes;
 
 import io.reactivex.Observable;
 
@@ -159,4 +160,10 @@ public interface OrderApi {
     @GET("/mobile/v2/goods/getPreviewLessonVideoFlag")
     Call<CommonDataRes<PreviewLessonVideoBean>> getPreviewLessonVideoFlagSync(@Query("passport") String passport,
                                                                             @Query("goodsGroupId") int goodsGroupId);
+
+    /** The lessons of a product of a goods group. */
+    @GET("/mobile/v2/goods/getNewLessonList")
+    Observable<NewLessonListRes> getNewLessonList(@Query("passport") String passport,
+                                                  @Query("productId") int productId,
+                                                  @Query("goodsGroupId") int goodsGroupId);
 }

@@ -6,6 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 /** A mall page's fragment: its requests join mCompositeSubscription, cleared when the fragment goes. */
 abstract class BaseFragment : com.lorlanex.android.platform.BaseFragment(), MvpView {
 
+    @JvmField
     protected val mCompositeSubscription = CompositeDisposable()
 
     /** Whether the page reports its views to the page statistics. */

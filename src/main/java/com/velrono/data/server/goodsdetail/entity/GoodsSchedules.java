@@ -19,4 +19,13 @@ public class GoodsSchedules {
     public List<GoodsGroupProductList> getScheduleInfo() {
         return scheduleInfo;
     }
+
+    public void setScheduleInfo(List<GoodsGroupProductList> scheduleInfo) {
+        this.scheduleInfo = scheduleInfo;
+    }
+
+    /** The name the schedule's tab shows: the goods' alias, else its name. */
+    public String getShowAlias() {
+        return alias != null && !alias.isEmpty() ? alias : name;
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.velrono.data.server.goodsdetail.entity.GoodsSchedules
 import com.zaltenex.newclass.mall.base.BaseFragment
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.widget.CourseScheduleTabView
@@ -48,7 +48,7 @@ class GoodsDetailCourseScheduleFragment : BaseFragment(),
     }
 
     private fun initView() {
-        mLoadingStatusView = mBinding.b
+        mLoadingStatusView = mBinding.loadingStatusView
         // Tapping the status view retries the request; presenter is assigned below, before any tap
         // can happen.
         mLoadingStatusView.setOnClickListener {
@@ -57,7 +57,7 @@ class GoodsDetailCourseScheduleFragment : BaseFragment(),
         }
         // The presenter is attached before the first request so that its callbacks reach this
         // view.
-        presenter = ScheduleListPresenter().apply {
+        presenter = ScheduleListPresenter<GoodsScheduleContract.GoodsScheduleView>().apply {
             onAttach(this@GoodsDetailCourseScheduleFragment)
         }
         presenter?.selectSchedule(groupId)
@@ -73,10 +73,10 @@ class GoodsDetailCourseScheduleFragment : BaseFragment(),
             // The pager adapter is set before the tabs are added, so the pager's current item is
             // known when tabs are marked selected.
             pagerAdapter = SchedulePagerAdapter(childFragmentManager)
-            mBinding.d.adapter = pagerAdapter
+            mBinding.viewPager.adapter = pagerAdapter
             for (i in 0 until this.schedules!!.size) {
                 val scheduleItem = this.schedules!![i]
-                val tab = mBinding.c.newTab()
+                val tab = mBinding.tabLayout.newTab()
                 val tabView = CourseScheduleTabView.Builder(context)
                     .setTitle(scheduleItem.showAlias)
                     .setBackgroundRes(ResourceIds.DrawableResIds.courseScheduleTabBackground)
@@ -84,18 +84,18 @@ class GoodsDetailCourseScheduleFragment : BaseFragment(),
                     .build()
                 tab.setCustomView(tabView)
                 tab.text = scheduleItem.showAlias
-                mBinding.c.addTab(tab)
+                mBinding.tabLayout.addTab(tab)
                 // Only the tab at the pager's current item starts out selected.
-                if (i == mBinding.d.currentItem) {
+                if (i == mBinding.viewPager.currentItem) {
                     tabView.isSelected = true
                 }
             }
             // These two listeners keep the tab strip and the pager in step in both directions.
-            mBinding.d.addOnPageChangeListener(TabLayout.PageChangeListener(mBinding.c))
-            mBinding.c.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(mBinding.d))
+            mBinding.viewPager.addOnPageChangeListener(com.google.android.material.tabs.TabLayout.TabLayoutOnPageChangeListener(mBinding.tabLayout))
+            mBinding.tabLayout.addOnTabSelectedListener(com.google.android.material.tabs.TabLayout.ViewPagerOnTabSelectedListener(mBinding.viewPager))
             // With a single schedule the tab strip is hidden and only its page shows.
             if (this.schedules!!.size <= 1) {
-                mBinding.c.visibility = View.GONE
+                mBinding.tabLayout.visibility = View.GONE
             }
         } else {
             mLoadingStatusView.showEmptyView()
@@ -130,7 +130,7 @@ class GoodsDetailCourseScheduleFragment : BaseFragment(),
 
     // behavior 1: only the current page's fragment is resumed
     inner class SchedulePagerAdapter(fm: FragmentManager?) :
-        I_2(fm!!, 1) {
+        FragmentPagerAdapter(fm!!, 1) {
 
         /**
          * Maps each page position to the tag of its fragment, recorded in instantiateItem, so the

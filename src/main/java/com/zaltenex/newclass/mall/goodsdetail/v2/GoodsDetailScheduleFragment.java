@@ -23,8 +23,9 @@ import com.velrono.data.server.goodsdetail.entity.CombineLessonDetail;
 import com.velrono.data.server.goodsdetail.response.CombineLessonDetailRes;
 import com.velrono.data.server.response.NewLessonListRes;
 import com.velrono.data.server.response.TabScheduleLiveDetailListRes;
-import com.zaltenex.newclass.mall.base.BaseMallFragment;
-import com.zaltenex.newclass.mall.goodsdetail.PreListenPlayDetailActivity;
+import com.zaltenex.newclass.mall.base.BaseFragment;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.adapter.OnPreListenClickListener;
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.adapter.ScheduleAdapter;
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.adapter.ScheduleGroupItem;
@@ -32,7 +33,7 @@ import com.zaltenex.newclass.mall.goodsdetail.courseschedule.adapter.ScheduleLes
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.adapter.ScheduleStageItem;
 import com.zaltenex.newclass.mall.goodsdetail.courseschedule.widget.NewGoodsDetailScheduleListView;
 import com.zaltenex.newclass.mall.goodsdetail.model.PreListenPlayDetailParams;
-import com.zaltenex.newclass.order.data.repository.OrderRepository2;
+import com.lorlanex.android.order.data.OrderRepository;
 import com.lorlanex.android.platform.utils.CollectionUtils2;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
@@ -42,7 +43,7 @@ import expandable.ListItem;
 import res.ResourceIds;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -54,7 +55,7 @@ import java.util.List;
  * expanded, by product type. This fragment listens both for stage expansion and for preview
  * clicks.
  */
-public class GoodsDetailScheduleFragment extends BaseMallFragment implements ScheduleAdapter.Listener, OnPreListenClickListener {
+public class GoodsDetailScheduleFragment extends BaseFragment implements ScheduleAdapter.Listener, OnPreListenClickListener {
 
     protected NewGoodsDetailScheduleListView scheduleListView;
     /**
@@ -88,12 +89,12 @@ public class GoodsDetailScheduleFragment extends BaseMallFragment implements Sch
      * error only hides loading and logs.
      */
     private void loadCombineLessons(final int objId, int groupId) {
-        mCompositeSubscription.c(DataApiFactory.getInstance().getStudyApi().getCombineLessonDetail(objId, groupId)
-                .I5(Schedulers.d())
-                .Y1(v -> showLoading())
-                .I5(AndroidSchedulers.c())
-                .a4(AndroidSchedulers.c())
-                .J5(new e_2<CombineLessonDetailRes>(){
+        mCompositeSubscription.add(DataApiFactory.getInstance().getStudyApi().getProductLessonList(objId, groupId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(v -> showLoading())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<CombineLessonDetailRes>(){
 
                     @Override
                     public void onNext(CombineLessonDetailRes combineLessonDetailRes) {
@@ -166,12 +167,12 @@ public class GoodsDetailScheduleFragment extends BaseMallFragment implements Sch
      */
     private void loadLiveSchedules(int objId) {
 
-        mCompositeSubscription.c(DataApiFactory.getInstance().getServerApi().getTabScheduleLiveDetailList(objId, UserSession.getInstance().getToken())
-                .I5(Schedulers.d())
-                .Y1(v -> showLoading())
-                .I5(AndroidSchedulers.c())
-                .a4(AndroidSchedulers.c())
-                .J5(new e_2<TabScheduleLiveDetailListRes>() {
+        mCompositeSubscription.add(DataApiFactory.getInstance().getServerApi().getTabScheduleLiveDetails(objId, UserSession.getInstance().getToken())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(v -> showLoading())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<TabScheduleLiveDetailListRes>() {
 
                     @Override
                     public void onNext(TabScheduleLiveDetailListRes tabScheduleLiveDetailListRes) {
@@ -227,12 +228,12 @@ public class GoodsDetailScheduleFragment extends BaseMallFragment implements Sch
      */
     private void loadNewLessons(int objId, int groupId) {
 
-        mCompositeSubscription.c(OrderRepository2.getInstance().getOrderApi().getNewLessonList(UserSession.getInstance().getToken(), objId, groupId)
-                .I5(Schedulers.d())
-                .Y1(v -> showLoading())
-                .I5(AndroidSchedulers.c())
-                .a4(AndroidSchedulers.c())
-                .J5(new e_2<NewLessonListRes>(){
+        mCompositeSubscription.add(OrderRepository.getInstance().getOrderApi().getNewLessonList(UserSession.getInstance().getToken(), objId, groupId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(v -> showLoading())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<NewLessonListRes>(){
 
                     @Override
                     public void onNext(NewLessonListRes resp) {
@@ -290,13 +291,13 @@ public class GoodsDetailScheduleFragment extends BaseMallFragment implements Sch
      * response succeeded, and the stage is not updated.
      */
     private void loadScheduleLessons(int groupId, int scheduleId) {
-        mCompositeSubscription.c(CourseScheduleClient.getInstance()
-                .getService().getScheduleLessonList(groupId, scheduleId)
-                .I5(Schedulers.d())
-                .Y1(v -> showLoading())
-                .I5(AndroidSchedulers.c())
-                .a4(AndroidSchedulers.c())
-                .J5(new e_2<CourseScheduleLessonListRes>() {
+        mCompositeSubscription.add(CourseScheduleClient.getInstance()
+                .getService().listStageVideos(scheduleId, groupId, UserSession.getInstance().getToken())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(v -> showLoading())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<CourseScheduleLessonListRes>() {
 
                     @Override
                     public void onNext(CourseScheduleLessonListRes courseScheduleLessonListRes) {
@@ -378,15 +379,17 @@ public class GoodsDetailScheduleFragment extends BaseMallFragment implements Sch
             ScheduleStageItem stageItem = (ScheduleStageItem) getScheduleAdapter().getData().get(targetPos);
 
             PreListenPlayDetailParams params = new PreListenPlayDetailParams();
-            params.setGroupId(groupId);
-            params.setGoodsId(goodsId);
-            params.setCourseName(courseName);
-            params.setStageId(stageItem.getStageInfo().getStageId());   // 阶段id
-            params.setLessonId(lessonItem.getLesson().getId()); // 课id
+            params.setType(groupId);
+            params.setDuration(goodsId);
+            params.setTitle(courseName);
+            params.setPrice(stageItem.getStageInfo().getStageId());   // 阶段id
+            params.setPosition((int) lessonItem.getLesson().getId()); // 课id
 
-            params.setScheduleId(lessonItem.getLesson().getScheduleId());
+            params.setStatus(lessonItem.getLesson().getScheduleId());
 
-            PreListenPlayDetailActivity.Companion.start(requireActivity(), params);
+            Request request = DRouter.build("/preListenPlayDetail");
+            request.getExtra().putParcelable("extra_params", params);
+            request.start(requireActivity());
         }
 
         return false;
