@@ -513,6 +513,10 @@ public final class Mall {
         StubServer.route("/mall/vip/getGoodsGroupVipFlag", r -> new ArrayList<>());
         StubServer.route("/mall/vip/getUserBuyExtList", r -> new ArrayList<>());
         StubServer.route("/buy/cart/addActivityGoodsToCart", Mall::addToCart);
+        StubServer.route("/al/agent/getAiAgentInfoOfGoodsGroup", r -> {
+            JsonObject g = group(r.getLong("goodsGroupId", 0));
+            return g.has("aiAgents") ? g.get("aiAgents") : new ArrayList<>();
+        });
     }
 
     private static JsonObject group(long id) {

@@ -70,7 +70,7 @@ class GoodsDetailAiAgentFragment : BaseFragment() {
     }
 
     private fun initView() {
-        mLoadingStatusView = mBinding.c
+        mLoadingStatusView = mBinding.loadingStatusView
         adapter = AiAgentListAdapter(requireContext())
             .apply {
                 setShowArrow(true)
@@ -85,9 +85,9 @@ class GoodsDetailAiAgentFragment : BaseFragment() {
                     AiAgentChatLauncher.open(requireActivity(), this)
                 }
         }
-        mBinding.b.layoutManager =
+        mBinding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext())
-        mBinding.b.addItemDecoration(
+        mBinding.recyclerView.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 val horizontalSpacing =
                     DensityUtils.dp2px(context, 16f)
@@ -130,7 +130,7 @@ class GoodsDetailAiAgentFragment : BaseFragment() {
         )
         // The adapter is attached before the request starts, so the reply fills the list that is
         // already shown.
-        mBinding.b.adapter = adapter
+        mBinding.recyclerView.adapter = adapter
         requestAgentInfo()
     }
 
