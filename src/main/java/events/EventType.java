@@ -3,6 +3,8 @@ package events;
 /** The kinds of app-wide messages that screens post to each other over EventBus. */
 public enum EventType {
     ON_REFRESH_UNPAY_ORDER_COUNT,
+    ON_BUY_GOODS,
+    ON_REFRESH_GOODS_DETAIL,
     ON_CHANGE_ORDER_DEATIL_ADDRESS_SUCCESS,
     ON_CHANGE_SECOND_CATEGORY_ID,
     ON_REFRESH_USER_CREDIT,

@@ -310,4 +310,29 @@ public final class UserSession implements AccountService {
     public static TaskHandler getTaskHandler() {
         return TASK_HANDLER;
     }
+
+    /** The address of the course consultation chat; the goods and a session id follow it. */
+    public String getConsultUrlPrefix() {
+        return com.velrono.data.ApiConfig.getServer() + "/consult/chat?";
+    }
+
+    /** Opens the course consultation chat about a goods (its address given by url) in the app's browser. */
+    public void startConsult(android.view.View view, android.app.Activity activity, String source, String title,
+                             int secondCategory, String goodsName, String url, String goodsPic, String price) {
+        AppRedirecter.redirect(activity, url, "", "", "", "");
+    }
+
+    /** How the signed-in user's prices are shown. */
+    public static PriceConfig getPriceConfig() {
+        return PRICE_CONFIG;
+    }
+
+    private static final PriceConfig PRICE_CONFIG = new PriceConfig();
+
+    /** A promotion ambassador sees the goods' promotion prices. */
+    public static final class PriceConfig {
+        public boolean isPromotePriceEnabled() {
+            return com.lorlanex.android.distribution.data.bean.AmbassadorManager.INSTANCE.isAmbassador();
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package app.contract2
 
-import account.AccountManager
+import session.UserSession
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.discover.response.GoodsAreaRes
 import com.velrono.data.server.entity.PreviewLessonVideoBean
@@ -12,14 +12,14 @@ import com.velrono.data.server.vip.GoodsGroupVipRelativeInfoRes
 import com.velrono.data.server.vip.MallVIPRepository
 import com.velrono.data.server.vip.UserBuyExtListResponse
 import com.velrono.data.server.vip.entity.GoodsGroupVIPRelativeInfo
-import com.zaltenex.newclass.order.data.repository.OrderRepository
+import com.lorlanex.android.order.data.OrderRepository
 import com.lorlanex.android.platform.kt.RxExt
-import com.lorlanex.android.platform.mvp.BaseMvpPresenter
+import com.lorlanex.android.platform.mvp.BasePresenter
 import com.yy.android.educommon.log.Logger
 import io.reactivex.Observable
 import java.io.IOException
 
-class GoodsDetailPresenter<V : GoodsGroupContract.GoodsGroupView> : BaseMvpPresenter<V>(),
+class GoodsDetailPresenter<V : GoodsGroupContract.GoodsGroupView> : BasePresenter<V>(),
     GoodsGroupContract.GoodsGroupPresenter<V> {
 
     /** Marks the flags, and the vip course, whose products the user has already bought. **/
@@ -50,17 +50,17 @@ class GoodsDetailPresenter<V : GoodsGroupContract.GoodsGroupView> : BaseMvpPrese
         // exception propagates into that Rx chain.
         return try {
             val call = MallVIPRepository.getInstance().mallApi.getUserBuyExtListSyn(
-                AccountManager.getInstance().hqToken,
+                UserSession.getInstance().hqToken,
                 ids, 32
             )
             // If the body is not a UserBuyExtListResponse, the cast yields null. That is handled
             // the same as an unsuccessful response.
-            val response = call.execute().a() as? UserBuyExtListResponse
+            val response = call.execute().body() as? UserBuyExtListResponse
             if (response?.isSuccessful == true && response.data != null) {
                 // The flags are mutated in place. For example, bought pid 7 sets hasBuyVIP on
                 // every flag whose productId is 7.
                 response.data!!.forEach { ext ->
-                    val pid = ext.component9()
+                    val pid = ext.objId
                     dto.goodsGroupsFlags.forEach {
                         if (pid == it.productId) { // the user bought this flag's product
                             it.hasBuyVIP = true
@@ -118,7 +118,7 @@ class GoodsDetailPresenter<V : GoodsGroupContract.GoodsGroupView> : BaseMvpPrese
     override fun onItemRefreshed(goodsGroupID: Int) {
         RxExt.subscribeWithLoading(
             DataApiFactory.getInstance().serverApi.getGoodsGroupDetail(
-                goodsGroupID, AccountManager.getInstance().hqToken, 0, 0, 0
+                goodsGroupID, UserSession.getInstance().hqToken, 0, 0, 0
             ),
             getCompositeSubscription(),
             mvpView,
@@ -205,7 +205,7 @@ class GoodsDetailPresenter<V : GoodsGroupContract.GoodsGroupView> : BaseMvpPrese
 
     private fun fetchMultiSpecification(goodsGroupId: Int): Observable<GoodsGroupMultiSpecificationBeanRes> {
         val bean = DataApiFactory.getInstance().getServerApi()
-            .getGoodsGroupMultiSpecification(goodsGroupId, AccountManager.getInstance().hqToken, false, 0)
+            .getGoodsGroupMultiSpecificationSync(goodsGroupId, UserSession.getInstance().hqToken, false, 0)
         // As with fetchGoodsArea, a null bean completes empty and leaves the view untouched.
         return if (bean != null) Observable.just(bean) else Observable.empty()
     }
@@ -238,7 +238,7 @@ class GoodsDetailPresenter<V : GoodsGroupContract.GoodsGroupView> : BaseMvpPrese
     override fun onPageChanged(position: Int) {
         RxExt.subscribeWithView(
             OrderRepository.getInstance().getOrderApi()
-                .getPreviewLessonVideo(AccountManager.getInstance().hqToken, position),
+                .getPreviewLessonVideo(UserSession.getInstance().hqToken, position),
             compositeSubscription, mvpView,
             { onPreviewLessonLoaded(this, it) },
             { onPreviewLessonError(this, it) }
@@ -278,7 +278,7 @@ class GoodsDetailPresenter<V : GoodsGroupContract.GoodsGroupView> : BaseMvpPrese
     override fun onItemSelected(goodsGroupId: Int) {
         RxExt.subscribeWithView(
             MallVIPRepository.getInstance().mallApi.getGoodsGroupVipFlag(
-                AccountManager.getInstance().hqToken,
+                UserSession.getInstance().hqToken,
                 arrayListOf(goodsGroupId)
             ).flatMap {
                 checkVipRelativeInfo(this, it)

@@ -104,4 +104,9 @@ public final class AccountUtil {
     public static void setExamInfoTipShown(Context context) {
         prefs(context).edit().putBoolean("exam_info_tip", true).apply();
     }
+
+    /** Whether the carrier's one-key login can't be offered (no service for it). */
+    public static boolean isOneKeyLoginDisabled(Context context) {
+        return com.lorlanex.android.onekeylogin.core.OneKeyLoginHelper.instance.getService() == null;
+    }
 }

@@ -158,6 +158,11 @@ public interface OrderApi {
 
     /** Whether the lessons of a goods group can be previewed for free. */
     @GET("/mobile/v2/goods/getPreviewLessonVideoFlag")
+    Observable<CommonDataRes<PreviewLessonVideoBean>> getPreviewLessonVideo(@Query("passport") String passport,
+                                                                          @Query("goodsGroupId") int goodsGroupId);
+
+    /** The same, in place. */
+    @GET("/mobile/v2/goods/getPreviewLessonVideoFlag")
     Call<CommonDataRes<PreviewLessonVideoBean>> getPreviewLessonVideoFlagSync(@Query("passport") String passport,
                                                                             @Query("goodsGroupId") int goodsGroupId);
 

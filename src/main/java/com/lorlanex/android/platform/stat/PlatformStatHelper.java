@@ -37,4 +37,31 @@ public final class PlatformStatHelper {
         }
         SensorsDataAPI.sharedInstance().track("app_share", properties);
     }
+
+    /** Tells analytics that a goods' detail was viewed, with its prices, teachers and where it was opened from. */
+    public static void onViewCourseDetail(android.content.Context context, String belongPage, String belongSeat, String seatNum,
+                                          int goodsId, String goodsName, int secondCategory, String categoryName,
+                                          double maxPrice, double minPrice, double maxSalePrice, double minSalePrice,
+                                          String teacherIds, String teacherNames, int tabIndex, boolean preview, String activity,
+                                          String referLessonId, String referLessonName, String referClassId, String referClassName,
+                                          long strategyId, String strategyName, String strategyExam, int strategySort, String courseType) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("goodsId", goodsId);
+            properties.put("belongPage", belongPage);
+        } catch (org.json.JSONException ignored) {
+        }
+        SensorsDataAPI.sharedInstance().track("ViewCourseDetail", properties);
+    }
+
+    /** Tells analytics that a course consultation was opened from a goods. */
+    public static void onConsultCourse(android.content.Context context, String belongPage, String belongSeat,
+                                       int goodsId, String goodsName, String courseType) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("goodsId", goodsId);
+        } catch (org.json.JSONException ignored) {
+        }
+        SensorsDataAPI.sharedInstance().track("ConsultCourse", properties);
+    }
 }

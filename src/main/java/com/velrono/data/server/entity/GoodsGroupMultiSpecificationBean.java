@@ -8,6 +8,10 @@ public class GoodsGroupMultiSpecificationBean {
     public String alias;
     public float salePrice;
     public float promoteSalePrice;
+    /** The price before the sale. */
+    public float price;
+    /** The member's price, 0 when the goods has none. */
+    public float userMemberPrice;
     public int scheduleType = 1;
     public int state;
 

@@ -19,6 +19,17 @@ public class UserCouponBean implements Serializable {
     public boolean thirdCoupon;
     public CouponRuleCondition couponRuleCondition;
 
+    /** The coupon's rule in words: "满300减50", or "减50" without a threshold. */
+    public String getCouponConditionTips() {
+        if (couponRuleCondition == null) {
+            return name;
+        }
+        String value = com.lorlanex.android.base.module.utils.PriceFormatter.formatPrice(couponRuleCondition.value);
+        return couponRuleCondition.cond_value1 > 0
+                ? "满" + com.lorlanex.android.base.module.utils.PriceFormatter.formatPrice(couponRuleCondition.cond_value1) + "减" + value
+                : "减" + value;
+    }
+
     public boolean isThirdCoupon() {
         return thirdCoupon;
     }

@@ -16,6 +16,14 @@ import retrofit2.http.Query;
 /** The name under which DataApiFactory hands out {@link EduServerApi}. */
 public interface StudyServiceApi extends EduServerApi {
 
+    /** The goods groups recommended beside a goods group. */
+    @GET("/mobile/v2/goods/getGoodsGroupRecommendList")
+    Observable<com.velrono.data.server.mall.response.CommonDataRes<java.util.List<com.velrono.data.server.entity.GoodsGroupDetailBean>>> getGoodsGroupRecommendList(@Query("goodsGroupId") int goodsGroupId);
+
+    /** The hot-list ranks of goods groups (ids joined by commas). */
+    @GET("/mobile/v2/goods/getGoodsGroupRankByIdList")
+    Observable<com.velrono.data.server.mall.response.CommonDataRes<java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsGroupRank>>> getGoodsGroupRankByIdList(@Query("goodsGroupIds") String goodsGroupIds);
+
     /** Likes (1) or unlikes (0) an evaluation. */
     @POST("/comment/v1/thumbUp")
     @FormUrlEncoded

@@ -2,7 +2,7 @@ package com.lorlanex.android.account.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.lorlanex.android.platform.BaseActivity;
 
 import com.lorlanex.android.account.response.UserResponseRes;
 
@@ -10,7 +10,7 @@ import com.lorlanex.android.account.response.UserResponseRes;
  * The login screens' base: a login reply goes through the screen's LoginHandler, which saves the
  * user and closes the screen on success, or shows the server's message.
  */
-public abstract class BaseLoginActivity extends AppCompatActivity {
+public abstract class BaseLoginActivity extends BaseActivity {
 
     protected LoginHandler loginHandler;
 

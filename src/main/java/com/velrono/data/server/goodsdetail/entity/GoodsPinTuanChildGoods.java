@@ -8,6 +8,8 @@ public class GoodsPinTuanChildGoods {
     public String name;
     public float price;
     public float userMemberPrice;
+    /** The goods' price in a group buy. */
+    public float pinTuanPrice;
     public int isMemberSales;
     public List<Integer> areaIds;
 

@@ -14,5 +14,9 @@ public class GoodsRelativeRes extends BaseRes {
     public static class GoodsRelativeInfo {
         public java.util.List<com.velrono.data.server.entity.UserCouponBean> couponList;
         public java.util.List<com.velrono.data.server.entity.GoodsGroupListBean> recommendList;
+        public java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsServiceInfo> serviceList;
+        public java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsGiftInfo> giftList;
+        /** The gifts that come with a member's purchase. */
+        public java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsGiftInfo> memberGiftGoodsList;
     }
 }

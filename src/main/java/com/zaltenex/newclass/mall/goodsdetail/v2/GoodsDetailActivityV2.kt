@@ -13,7 +13,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import androidx.fragment.app.P_2
+import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
 import services.LoginNavigator
 import session.UserSession
@@ -40,7 +40,7 @@ import com.velrono.data.server.integration.share.ShareCrediteRes
 import com.velrono.data.server.response.FreeGoodsOrderBeanRes
 import com.velrono.data.server.response.NewLessonListRes
 import com.velrono.data.server.vip.entity.GoodsGroupVIPRelativeInfo
-import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailBundle
+import model.GoodsDetailBundle
 import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailEventModel
 import com.zaltenex.newclass.mall.goodsdetail.presenter.FavoritePresenter
 import com.zaltenex.newclass.mall.goodsdetail.presenter.GoodsDetailContract
@@ -52,7 +52,7 @@ import com.zaltenex.newclass.mall.goodsdetail.v2.entity.GoodsDetailParams
 import com.zaltenex.newclass.mall.goodsdetail.widget.GoodsSelectDialog
 import com.zaltenex.newclass.mall.goodsdetail.widget.GoodsSkuSelectPopup
 import com.zaltenex.newclass.mall.stat.GoodsStatistics
-import com.zaltenex.newclass.order.activity.OrderConfirmActivityNew
+import com.didi.drouter.api.DRouter
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 import com.lorlanex.android.account.ui.activity.OneKeyLoginActivity
@@ -79,11 +79,10 @@ import distribution.DistributionStatHelper
 import events.EventMessage
 import events.EventType
 import app.contract2.GoodsGroupContract
-import app.contract2.GoodsGroupPresenter
-import goodsitem.CouponItem
-import goodsitem.GiftItem
-import goodsitem.GiftListItem
-import goodsitem.ServiceItem
+import model.CouponItem
+import model.GiftItem
+import model.GiftListItem
+import model.ServiceItem
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
@@ -96,7 +95,6 @@ import java.text.SimpleDateFormat
 import java.util.UUID
 import kotlin.random.Random
 import com.lorlanex.android.platform.server.BaseRes
-import viewmodel.GoodsCouponInfoModel
 
 @Router(path = "/goodsCourseDetailActV2")
 class GoodsDetailActivityV2 :
@@ -104,7 +102,7 @@ class GoodsDetailActivityV2 :
     GoodsDetailView,
     GoodsDetailContract.View2,
     NotifyShareCreditContract.INotifyShareCreditMvpView,
-    GoodsGroupContract.View {
+    GoodsGroupContract.GoodsGroupView {
 
     private lateinit var mCompositeSubscription: CompositeDisposable
 
@@ -124,7 +122,7 @@ class GoodsDetailActivityV2 :
 
     private var shareManager: GoodsShareManager? = null
 
-    private var couponDialog: GoodsSelectDialog<*>? = null
+    var couponPopup: GoodsSelectDialog<*>? = null
 
     private var skuSelectPopup: GoodsSkuSelectPopup? = null
 
@@ -160,7 +158,7 @@ class GoodsDetailActivityV2 :
 
     private var favoritePresenter: GoodsDetailContract.Presenter<GoodsDetailContract.View2>? = null
 
-    private var goodsGroupPresenter: GoodsGroupContract.Presenter<GoodsGroupContract.View>? = null
+    private var goodsGroupPresenter: GoodsGroupContract.GoodsGroupPresenter<GoodsGroupContract.GoodsGroupView>? = null
 
     private var isFavorite = false
 
@@ -185,13 +183,13 @@ class GoodsDetailActivityV2 :
     // 领取优惠券
     private val couponClickListener: View.OnClickListener = View.OnClickListener { view ->
         if (!UserSession.getInstance().isLogin()) {
-            LoginNavigator.openLogin(this)
+            LoginNavigator.startLogin(this)
             return@OnClickListener
         }
         val bean = view.tag as UserCouponBean
         mCompositeSubscription.add(
             DataApiFactory.getInstance().getServerApi()
-                .updateCourseStatus(bean.couponId, UserSession.getInstance().getUserId())
+                .updateCourseStatus(bean.couponId.toInt(), UserSession.getInstance().getUserId())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { LoadingUtils.showLoading(this) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,8 +223,8 @@ class GoodsDetailActivityV2 :
             val items = ArrayList<Any>()
             for (bean in couponList) {
                 val couponItem = CouponItem()
-                couponItem.data = bean
-                couponItem.listener = couponClickListener
+                couponItem.coupon = bean
+                couponItem.clickListener = couponClickListener
                 items.add(couponItem)
             }
             val dialog = GoodsSelectDialog.Builder(this)
@@ -250,7 +248,7 @@ class GoodsDetailActivityV2 :
                     }
                 })
                 .build()
-            couponDialog = dialog
+            couponPopup = dialog
             dialog?.showAtBottom()
         }
     }
@@ -265,13 +263,13 @@ class GoodsDetailActivityV2 :
             if (!AccountUtil.isOneKeyLoginDisabled(this)) {
                 startOneKeyLogin()
             } else {
-                LoginNavigator.openLogin(applicationContext)
+                LoginNavigator.startLogin(applicationContext)
             }
             return
         }
         val detail = goodsDetail ?: return
         if (!detail.isPhysicalGoods() && detail.hasBought()) {
-            LoginNavigator.openLearnPage(this, true)
+            LoginNavigator.openDefaultPage(this, true)
             finish()
             return
         }
@@ -296,7 +294,7 @@ class GoodsDetailActivityV2 :
                     return
                 }
             }
-            val categoryName = UserSession.getCourseActionHelper().getCategoryName(detail.secondCategory)
+            val categoryName = UserSession.getAppService().getCategoryName(detail.secondCategory)
             val remainingTime = getRemainingTimeText()
             val goodsIds = ArrayList<Int>(1)
             goodsIds.add(detail.goodsList[0])
@@ -312,7 +310,7 @@ class GoodsDetailActivityV2 :
             // A goods already covered by a bought VIP goes to showLiveIds instead of creating an
             // order.
             if (isVipGoodsBought(detail.goodsList[0])) {
-                goodsDetailPresenter?.showLiveIds(goodsIds)
+                goodsDetailPresenter?.receiveVipGoods(goodsIds)
                 return
             }
             submitOrder(goodsIdText)
@@ -369,8 +367,8 @@ class GoodsDetailActivityV2 :
     }
 
     private fun loadData() {
-        goodsGroupPresenter?.getGoodsGroupDetail(groupId)
-        favoritePresenter?.checkFavoriteStatus(groupId)
+        goodsGroupPresenter?.onItemRefreshed(groupId)
+        favoritePresenter?.onGoodsFailed(groupId)
     }
 
     /**
@@ -399,11 +397,11 @@ class GoodsDetailActivityV2 :
     private fun buildPagerItems(): MutableList<PagerItem> {
         val list: MutableList<PagerItem> = ArrayList()
         val params = GoodsDetailParams()
-        params.groupId = groupId
-        params.content = goodsDetail?.content
-        params.canObtain = goodsDetail?.canObtain
-        params.suitablePeople = goodsDetail?.suitablePeople
-        params.postDesc = goodsDetail?.postDesc
+        params.type = groupId
+        params.name = goodsDetail?.content
+        params.nickname = goodsDetail?.canObtain
+        params.imageUrl = goodsDetail?.suitablePeople
+        params.url = goodsDetail?.postDesc
         params.teachers = goodsDetail?.teachers
         val introItem = PagerItem(GoodsDetailProfileFragment.newInstance(params), "简介")
         val scheduleItem = PagerItem(GoodsDetailCourseScheduleFragment.newInstance(groupId, goodsDetail?.name), "课表")
@@ -458,20 +456,20 @@ class GoodsDetailActivityV2 :
         }
         for (info in giftList.orEmpty()) {
             val giftItem = GiftItem()
-            giftItem.data = info
+            giftItem.giftInfo = info
             items.add(giftItem)
         }
         GoodsSelectDialog.Builder(this).setTitle("赠送").setGoodsList(items).build().showAtBottom()
     }
 
     private fun loadGoodsExtraInfo() {
-        goodsDetailPresenter?.showGroupState(groupId, false, 0)
-        goodsGroupPresenter?.loadRelativeInfo(groupId)
-        goodsGroupPresenter?.loadHotRankNum(groupId)
-        goodsGroupPresenter?.loadRecommendGoods(groupId)
-        goodsGroupPresenter?.loadGoodsTips(groupId)
-        goodsGroupPresenter?.loadDistributionRollList(groupId)
-        goodsGroupPresenter?.loadPurchaseMode(groupId)
+        goodsDetailPresenter?.loadRelativeInfo(groupId, false, 0)
+        goodsGroupPresenter?.onItemSelected(groupId)
+        goodsGroupPresenter?.onItemRemoved(groupId)
+        goodsGroupPresenter?.onItemExpanded(groupId)
+        goodsGroupPresenter?.onTabSelected(groupId)
+        goodsGroupPresenter?.onItemAdded(groupId)
+        goodsGroupPresenter?.onPageChanged(groupId)
     }
 
     /**
@@ -494,7 +492,7 @@ class GoodsDetailActivityV2 :
             val items = ArrayList<Any>(serviceList.size)
             for (info in serviceList) {
                 val serviceItem = ServiceItem()
-                serviceItem.data = info
+                serviceItem.serviceInfo = info
                 items.add(serviceItem)
             }
             GoodsSelectDialog.Builder(this).setTitle("服务").setGoodsList(items).build().showAtBottom()
@@ -513,7 +511,7 @@ class GoodsDetailActivityV2 :
         goodsDetailPresenter = GoodsDetailPresenter(this)
         favoritePresenter = FavoritePresenter<GoodsDetailContract.View2>()
         favoritePresenter?.onAttach(this)
-        goodsGroupPresenter = GoodsGroupPresenter<GoodsGroupContract.View>()
+        goodsGroupPresenter = app.contract2.GoodsDetailPresenter<GoodsGroupContract.GoodsGroupView>()
         goodsGroupPresenter?.onAttach(this)
     }
 
@@ -522,7 +520,7 @@ class GoodsDetailActivityV2 :
         if (isDistributionCourse()) {
             DistributionStatHelper.onViewDistributionCourse(
                 this, "分销课程详情页", detail.id, detail.name, detail.secondCategory,
-                UserSession.getCourseActionHelper().getCategoryName(detail.secondCategory),
+                UserSession.getAppService().getCategoryName(detail.secondCategory),
                 AmbassadorManager.role, AmbassadorManager.uid
             )
         }
@@ -535,7 +533,7 @@ class GoodsDetailActivityV2 :
         }
         PlatformStatHelper.onViewCourseDetail(
             this, belongPage, belongSeat, seatNum, detail.id, detail.name, detail.secondCategory,
-            UserSession.getCourseActionHelper().getCategoryName(detail.secondCategory),
+            UserSession.getAppService().getCategoryName(detail.secondCategory),
             detail.maxPrice.toDouble(), detail.minPrice.toDouble(),
             detail.getMaxSalePrice().toDouble(), detail.getMinSalePrice().toDouble(),
             detail.getTeacherIds(), detail.getTeacherNames(), 0, isPurchaseMode, labelActivity,
@@ -552,7 +550,7 @@ class GoodsDetailActivityV2 :
     private fun submitOrder(goodsIds: String) {
         val detail = goodsDetail!!
         if (detail.getOriginPrice().toDouble() == 0.0 && detail.realNum == 0) {
-            goodsDetailPresenter?.getFreeGoods(goodsIds, groupId, liveReferParams)
+            goodsDetailPresenter?.createFreeOrder(goodsIds, groupId, liveReferParams)
             return
         }
         goodsDetail!!.getOriginPrice()
@@ -580,7 +578,7 @@ class GoodsDetailActivityV2 :
             goodsIds.deleteCharAt(goodsIds.length - 1)
             val goodsIdsText = goodsIds.toString()
             val goodsJson = Gson().toJson(goodsPairs)
-            goodsDetailPresenter?.showLiveSeries(
+            goodsDetailPresenter?.createPhysicalOrder(
                 UserSession.getInstance().getUserId(), goodsJson, goodsIdsText, groupId, liveReferParams
             )
         }
@@ -603,9 +601,9 @@ class GoodsDetailActivityV2 :
             PlatformStatHelper.onConsultCourse(
                 this, "详情页", "课程咨询", detail.id, detail.name, detail.getCourseTypeDesc()
             )
-            val consultUrl = UserSession.getCourseActionHelper().getConsultUrlPrefix() +
+            val consultUrl = UserSession.getAppService().getConsultUrlPrefix() +
                 resources.getString(R.string.goods_consult_url_params, groupId, UUID.randomUUID().toString())
-            UserSession.getCourseActionHelper().openConsult(
+            UserSession.getAppService().startConsult(
                 view, this, "$belongPage/$belongSeat", detail.name, detail.secondCategory,
                 detail.name, consultUrl, detail.goodsPic, getPriceText()
             )
@@ -642,7 +640,7 @@ class GoodsDetailActivityV2 :
                 }
             }
             val detail = goodsDetail!!
-            val categoryName = UserSession.getCourseActionHelper().getCategoryName(detail.secondCategory)
+            val categoryName = UserSession.getAppService().getCategoryName(detail.secondCategory)
             val remainingTime = getRemainingTimeText()
             GoodsStatistics.trackGoodsSelect(
                 applicationContext, detail.id, detail.name, detail.secondCategory, categoryName,
@@ -651,9 +649,9 @@ class GoodsDetailActivityV2 :
                 detail.limit, remainingTime, detail.getCourseTypeDesc(), null
             )
             if (notBoughtGoodsIds.size > 0) {
-                goodsDetailPresenter?.showLiveIds(goodsIds)
+                goodsDetailPresenter?.receiveVipGoods(goodsIds)
             } else {
-                LoginNavigator.openLearnPage(this, true)
+                LoginNavigator.openDefaultPage(this, true)
             }
         }
     }
@@ -712,7 +710,7 @@ class GoodsDetailActivityV2 :
             // A notice is requested only for plain-price selections. Any group-buy, promote-price,
             // member-discount or VIP goods in the selection skips it.
             if (!isPinTuan && !isPromote && !hasMemberDiscount && !hasVipGoods) {
-                goodsDetailPresenter?.showNotice(UserSession.getInstance().getUserId(), goodsIdsText)
+                goodsDetailPresenter?.loadCoupons(UserSession.getInstance().getUserId(), goodsIdsText)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -763,7 +761,7 @@ class GoodsDetailActivityV2 :
             }
             val goodsIdsText = goodsIds.toString()
             val detail = goodsDetail!!
-            val categoryName = UserSession.getCourseActionHelper().getCategoryName(detail.secondCategory)
+            val categoryName = UserSession.getAppService().getCategoryName(detail.secondCategory)
             val remainingTime = getRemainingTimeText()
             GoodsStatistics.trackGoodsSelect(
                 applicationContext, detail.id, detail.name, detail.secondCategory, categoryName,
@@ -774,7 +772,7 @@ class GoodsDetailActivityV2 :
             // A countdown request is sent only when the popup reports time still left on a timed
             // price.
             if (remainingMillis > 0L) {
-                goodsDetailPresenter?.showCountdown(UserSession.getInstance().getUserId(), remainingMillis)
+                goodsDetailPresenter?.joinGroupBuy(UserSession.getInstance().getUserId(), remainingMillis)
             }
             submitOrder(goodsIdsText)
         }
@@ -874,7 +872,7 @@ class GoodsDetailActivityV2 :
         }
         notifyShareCreditPresenter?.notifyShareCredit(
             UserSession.getInstance().getUserId(), ShareCrediteRes.TYPE_SHARE,
-            ShareCrediteRes.CONTENT_TYPE_OTHER, ShareCrediteRes.TASK_OTHER_SAHRE, groupId
+            ShareCrediteRes.CONTENT_TYPE_OTHER, ShareCrediteRes.TASK_OTHER_SAHRE, groupId.toLong()
         )
     }
 
@@ -889,11 +887,11 @@ class GoodsDetailActivityV2 :
         val manager = shareManager
         if (manager == null || !manager.isSameGoods(goodsDetail!!.id)) {
             shareManager = GoodsShareManager(this, mCompositeSubscription, goodsDetail!!, object : ShareCallback {
-                override fun showSharePopProgress() {
+                override fun onShareStart() {
                     mBinding.tvBuy.visibility = View.VISIBLE
                 }
 
-                override fun hideSharePopProgress() {
+                override fun onShareCancel() {
                     mBinding.tvBuy.visibility = View.INVISIBLE
                 }
 
@@ -922,7 +920,7 @@ class GoodsDetailActivityV2 :
         })
         mBinding.titleBar.ivBack.setOnClickListener { finish() }
         mBinding.titleBar.ivFavorite.setOnClickListener {
-            favoritePresenter?.changeFavoriteStatus(groupId, !isFavorite)
+            favoritePresenter?.onGoodsLoaded(groupId, !isFavorite)
         }
         mBinding.titleBar.ivShare.setOnClickListener { showShare() }
         mBinding.layoutCoupon.setOnClickListener { showCouponDialog(relativeInfo?.couponList) }
@@ -937,7 +935,7 @@ class GoodsDetailActivityV2 :
         }
         mBinding.loadingStatusView.setOnClickListener { loadData() }
         mBinding.header.tvHotRank.setOnClickListener {
-            LoginNavigator.openRoute(this, "/hqqt_ranking_page")
+            DRouter.build("/hqqt_ranking_page").start(this)
         }
     }
 
@@ -1008,7 +1006,7 @@ class GoodsDetailActivityV2 :
         if (presenter != null) {
             val vipInfo = vipRelativeInfo
             if (vipInfo != null) {
-                presenter.refreshVipRelativeInfo(vipInfo)
+                presenter.loadVipRelativeInfo(vipInfo)
             }
         }
     }
@@ -1022,14 +1020,14 @@ class GoodsDetailActivityV2 :
     /**
      * Requires a non-null throwable, since its message is read with !!.
      */
-    override fun showRequestError(e: Throwable?) {
+    override fun showDetailError(e: Throwable?) {
         Logger.logThrowable(this, e)
         ToastUtils2.showToast(this, e!!.message)
         val message = e.message
-        LogHelper.report(1, message ?: "")
+        LogHelper.report(1, message ?: "", 0)
     }
 
-    override fun onGetGoodsInfoFailed(groupId: Int, e: Throwable?) {
+    override fun showRelativeError(groupId: Int, e: Throwable?) {
         Logger.logError(this, "  onGetGoodsInfoFailed ", e)
         mLoadingDataStatusView.showErrorViewByThrowable(e)
     }
@@ -1038,30 +1036,39 @@ class GoodsDetailActivityV2 :
         Logger.logError(this, "GoodsDetailActivity onRefreshGoodsDetailFailed ", e)
     }
 
-    override fun onGetGoodsDetailFailed(e: Throwable?) {
-        onGetGoodsInfoFailed(groupId, e)
+    override fun showGroupError(e: Throwable?) {
+        showRelativeError(groupId, e)
     }
 
-    override fun showGoodsTips(groupId: Int, tips: String?) {
+    override fun showRelativeGoods(groupId: Int, tips: String?) {
     }
 
     /**
      * stageCount is -1 when no popup is open or it has no timed goods info. 100 is the request
      * code for the order screen.
      */
-    override fun onCheckOrderSuccess(goodsIds: String?, buyType: Int, activityId: Long) {
+    override fun showRelativeCourse(goodsIds: String?, buyType: Int, activityId: Long) {
         val popup = currentSelectPopup
         val stageCount = if (popup != null && popup.getCurrentTimeGoodsInfo() != null) {
             currentSelectPopup!!.getCurrentTimeGoodsInfo().stageCount
         } else {
             -1
         }
-        OrderConfirmActivityNew.startWithBuyType(
-            this, groupId, goodsIds, buyType, true, activityId, stageCount, roomId, source, liveReferParams, 100
-        )
+        val request = DRouter.build("/orderConfirmNew")
+        request.extra.putInt("extra_group_id", groupId)
+        request.extra.putString("extra_goods_id", goodsIds)
+        request.extra.putBoolean("extra_pintuan", true)
+        request.extra.putInt("extra_activity_id", buyType)
+        request.extra.putLong("extra_cantuan_id", activityId)
+        request.extra.putInt("extra_fq_stage", stageCount)
+        request.extra.putLong("extra_room_id", roomId)
+        request.extra.putString("extra_source", source)
+        request.extra.putSerializable("extra_live_refer_params", liveReferParams)
+        request.extra.putInt("extra_order_from_page", 100)
+        request.start(this)
     }
 
-    override fun onCheckPurchaseMode(purchaseMode: Boolean) {
+    override fun showLoadingState(purchaseMode: Boolean) {
         isPurchaseMode = purchaseMode
         if (purchaseMode) {
             mBinding.tvPurchaseModeTag.visibility = View.VISIBLE
@@ -1181,10 +1188,10 @@ class GoodsDetailActivityV2 :
      * A positive order id opens the enroll success page; otherwise the countdown page opens. This
      * page closes either way.
      */
-    override fun showCourseScheduleFree(orderId: Int) {
+    override fun showRelativeCount(orderId: Int) {
         ToastUtils2.showToast(applicationContext, "课程领取成功！")
         if (orderId > 0) {
-            PageNavigator.openCourseEnrollSuccess(this, 0.0, orderId, "", "", false, true)
+            PageNavigator.openEnrollSuccess(this, 0.0, orderId.toLong(), "", "", false, true)
         } else {
             PageNavigator.openEnrollSuccessCountdown(this, true)
         }
@@ -1208,7 +1215,7 @@ class GoodsDetailActivityV2 :
                 goodsDetail!!.isPhysicalGoods(), false, isVipCourse, 100
             )
         } else {
-            PageNavigator.openEnrollResult(this)
+            PageNavigator.openEnrollSuccess(this)
         }
         finish()
     }
@@ -1223,9 +1230,17 @@ class GoodsDetailActivityV2 :
         } else {
             -1
         }
-        OrderConfirmActivityNew.start(
-            this, groupId, goodsIds, false, false, stageCount, roomId, source, liveReferParams, 100
-        )
+        val request = DRouter.build("/orderConfirmNew")
+        request.extra.putInt("extra_group_id", groupId)
+        request.extra.putString("extra_goods_id", goodsIds)
+        request.extra.putBoolean("extra_upgrade_course", false)
+        request.extra.putBoolean("extra_distribution_course", false)
+        request.extra.putInt("extra_fq_stage", stageCount)
+        request.extra.putLong("extra_room_id", roomId)
+        request.extra.putString("extra_source", source)
+        request.extra.putSerializable("extra_live_refer_params", liveReferParams)
+        request.extra.putInt("extra_order_from_page", 100)
+        request.start(this)
     }
 
     /**
@@ -1242,11 +1257,11 @@ class GoodsDetailActivityV2 :
         }
     }
 
-    override fun showLoadingDialog() {
+    fun showLoadingDialog() {
         showLoading()
     }
 
-    override fun hideLoadingDialog() {
+    fun hideLoadingDialog() {
         hideLoading()
     }
 
@@ -1259,10 +1274,10 @@ class GoodsDetailActivityV2 :
     /**
      * Every field is replaced from the bundle, so a null bundle clears them all.
      */
-    override fun showGoodsDetailBundle(bundle: GoodsDetailBundle?) {
+    override fun showBottomBar(bundle: GoodsDetailBundle?) {
         goodsDetailBundle = bundle
-        goodsDetail = bundle?.groupDetail
-        multiSpecifications = bundle?.multiSpecifications
+        goodsDetail = bundle?.goodsDetail
+        multiSpecifications = bundle?.multiSpecList
         vipRelativeInfo = bundle?.vipRelativeInfo
         pinTuanInfo = bundle?.pinTuanInfo
         goodsAreas = bundle?.areas
@@ -1279,7 +1294,7 @@ class GoodsDetailActivityV2 :
         updateFavoriteIcon(favorite)
     }
 
-    override fun getCompositeSubscription(): CompositeDisposable {
+    override fun getCompositeDisposable(): CompositeDisposable {
         return mCompositeSubscription
     }
 
@@ -1311,7 +1326,7 @@ class GoodsDetailActivityV2 :
         super.hideLoading()
     }
 
-    override fun showTipMessage(message: String?) {
+    override fun showShareText(message: String?) {
         ToastUtils2.showToast(applicationContext, message)
     }
 
@@ -1321,7 +1336,7 @@ class GoodsDetailActivityV2 :
      */
     override fun showMultiSpecifications(list: List<GoodsGroupMultiSpecificationBean>?) {
         multiSpecifications = list
-        goodsDetailBundle?.multiSpecifications = list
+        goodsDetailBundle?.multiSpecList = list
     }
 
     /**
@@ -1332,7 +1347,7 @@ class GoodsDetailActivityV2 :
         ToastUtils2.showToast(applicationContext, "课程领取失败！" + tips)
     }
 
-    override fun updateVipRelativeInfo(info: GoodsGroupVIPRelativeInfo?) {
+    override fun showVipRelative(info: GoodsGroupVIPRelativeInfo?) {
         vipRelativeInfo = info
         goodsDetailBundle?.vipRelativeInfo = info
     }
@@ -1470,7 +1485,7 @@ class GoodsDetailActivityV2 :
      */
     override fun showBottomBarState(groupId: Int, bundle: GoodsDetailBundle?) {
         goodsDetailBundle = bundle
-        goodsDetail = bundle?.groupDetail
+        goodsDetail = bundle?.goodsDetail
         pinTuanInfo = bundle?.pinTuanInfo
         GoodsDetailCache.save(bundle)
         trackPageView()
@@ -1524,7 +1539,7 @@ class GoodsDetailActivityV2 :
         loadGoodsExtraInfo()
     }
 
-    override fun showBottomBarDistribution(list: List<GoodsDetailDistributionRollItem>?) {
+    override fun showDistributionRollList(list: List<GoodsDetailDistributionRollItem>?) {
     }
 
     override fun showAreas(areas: List<GoodsArea>?) {
@@ -1557,11 +1572,15 @@ class GoodsDetailActivityV2 :
     override fun showGroupDetail(detail: GoodsGroupDetailBean?) {
         if (detail != null) {
             val bundle = GoodsDetailBundle()
-            bundle.groupDetail = detail
+            bundle.goodsDetail = detail
             showBottomBarState(groupId, bundle)
         } else {
             mLoadingDataStatusView.showEmptyView()
         }
+    }
+
+    override fun showCouponError(e: Throwable?) {
+        showBottomBarError(e)
     }
 
     override fun onCouponReceiveSuccess() {
@@ -1574,17 +1593,17 @@ class GoodsDetailActivityV2 :
      * match the new user.
      */
     fun onEventMainThread(appMessage: AppMessage) {
-        if ("account_login_success" == appMessage.action) {
+        if ("account_login_success" == appMessage.tag) {
             refreshDetail()
-        } else if ("mall_prelisten_buy_event" != appMessage.action && "mall_buy_course_event" != appMessage.action) {
-            if ("mall_prelisten_consult_event" == appMessage.action) {
+        } else if ("mall_prelisten_buy_event" != appMessage.tag && "mall_buy_course_event" != appMessage.tag) {
+            if ("mall_prelisten_consult_event" == appMessage.tag) {
                 consult(mBinding.titleBar.ivTitleConsult)
-            } else if ("mall_prelisten_course_event" == appMessage.action) {
+            } else if ("mall_prelisten_course_event" == appMessage.tag) {
                 restartActivity()
-            } else if ("mall_prelisten_buy_view_click_event" == appMessage.action) {
+            } else if ("mall_prelisten_buy_view_click_event" == appMessage.tag) {
                 // For the buy-selected type, goodsList and remainingMillis must be non-null, or
                 // the !! throws.
-                val model = appMessage.data as GoodsDetailEventModel
+                val model = appMessage.param as GoodsDetailEventModel
                 if (model.type == GoodsDetailEventModel.buySelectedType) {
                     buySelectedGoods(model.goodsList!!, model.remainingMillis!!)
                 } else if (model.type == GoodsDetailEventModel.selectionType) {
@@ -1603,7 +1622,7 @@ class GoodsDetailActivityV2 :
         private var items: List<PagerItem>?
     ) : FragmentPagerAdapter(mFragmentManager) {
         private var baseId: Long = 0
-        private var currentTransaction: P_2? = null
+        private var currentTransaction: FragmentTransaction? = null
 
         fun notifyChangeInPosition(n: Int) {
             // Adding the current count plus n to baseId gives every position a new id.
@@ -1698,7 +1717,7 @@ private class CouponReceiveObserver(
                     for (index in 0 until datas.size) {
                         // Every row is cast to GoodsCouponInfoModel; any other row type throws
                         // ClassCastException.
-                        val item = (datas[index] as GoodsCouponInfoModel).coupon
+                        val item = (datas[index] as CouponItem).coupon
                         if (item.couponId == coupon.couponId) {
                             // State 1 marks the coupon as received.
                             item.state = 1

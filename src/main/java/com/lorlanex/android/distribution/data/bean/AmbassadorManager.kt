@@ -1,0 +1,9 @@
+package com.lorlanex.android.distribution.data.bean
+
+/** The signed-in user's place in the promotion scheme: an ambassador has a role above 0. */
+object AmbassadorManager {
+    var role: Int = 0
+    var uid: Long = 0
+
+    fun isAmbassador(): Boolean = role > 0
+}
