@@ -513,10 +513,22 @@ public final class Mall {
         StubServer.route("/mall/vip/getGoodsGroupVipFlag", r -> new ArrayList<>());
         StubServer.route("/mall/vip/getUserBuyExtList", r -> new ArrayList<>());
         StubServer.route("/buy/cart/addActivityGoodsToCart", Mall::addToCart);
+        StubServer.route("/mobile/v2/goods/getGoodsGroupRecommendList", Mall::recommendGroups);
+        StubServer.route("/mobile/v2/goods/getGoodsGroupRankByIdList", Mall::groupRanks);
+        StubServer.route("/mobile/v2/goods/getNewLessonList", r -> java.util.Collections.singletonMap("lessonList", new ArrayList<>()));
+        StubServer.route("/uc/v3/study/group/getFreeLessonVideoListByGoodsId", r -> new ArrayList<>());
+        StubServer.route("/user/collection/isCollected", r -> collected(r).contains(r.getLong("objId", 0)));
+        StubServer.route("/user/collection/add", r -> collected(r).add(r.getLong("objId", 0)));
+        StubServer.route("/user/collection/delete", r -> collected(r).remove(r.getLong("objId", 0)));
         StubServer.route("/al/agent/getAiAgentInfoOfGoodsGroup", r -> {
             JsonObject g = group(r.getLong("goodsGroupId", 0));
             return g.has("aiAgents") ? g.get("aiAgents") : new ArrayList<>();
         });
+    }
+
+    /** The goods the user last put in the cart from a goods page: for tests. */
+    public static List<Long> cartOf(long uid) {
+        return BUY_CARTS.getOrDefault(uid, new ArrayList<>());
     }
 
     private static JsonObject group(long id) {
@@ -685,5 +697,62 @@ public final class Mall {
         }
         BUY_CARTS.put(uid, goods);
         return true;
+    }
+
+    /** The goods groups each user keeps as favourites. */
+    private static final Map<Long, java.util.Set<Long>> COLLECTED = new ConcurrentHashMap<>();
+
+    private static java.util.Set<Long> collected(StubServer.Request r) {
+        return COLLECTED.computeIfAbsent(r.user().uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The other goods groups of the group's exam category. */
+    private static Object recommendGroups(StubServer.Request r) {
+        JsonObject g = group(r.getLong("goodsGroupId", 0));
+        List<Object> groups = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()) {
+                groups.add(groupDetail(r, other));
+            }
+        }
+        return groups;
+    }
+
+    /** Each goods group's place among its category's groups by how many paid orders hold its goods. */
+    private static Object groupRanks(StubServer.Request r) {
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (String id : r.require("goodsGroupIds").split(",")) {
+            JsonObject g = group(Long.parseLong(id.trim()));
+            int rank = 1;
+            for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()
+                        && paidOrders(other) > paidOrders(g)) {
+                    rank++;
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("goodsGroupId", g.get("id").getAsLong());
+            item.put("rankNum", rank);
+            ranks.add(item);
+        }
+        return ranks;
+    }
+
+    private static int paidOrders(JsonObject group) {
+        int count = 0;
+        for (JsonElement e : MALL.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (state(o) == PAID) {
+                for (JsonElement id : o.getAsJsonArray("goodsIds")) {
+                    if (group.getAsJsonArray("goodsIds").contains(id)) {
+                        count++;
+                        break;
+                    }
+                }
+            }
+        }
+        return count;
     }
 }

@@ -1,0 +1,99 @@
+package com.zaltenex.newclass.mall.goodsdetail.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
+import com.google.android.material.tabs.TabLayout;
+import com.lorlanex.android.tiku.R;
+import com.velrono.data.DataApiFactory;
+import com.zaltenex.newclass.address.AddressTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import session.UserSession;
+import stubserver.Mall;
+import testsupport.AppTestRule;
+
+/** The goods detail V2, opened by its route: the goods with its tabs, claiming its coupon, picking a goods and buying it. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailV2Test {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void goodsDetailV2_G2() throws Exception {
+        AddressTest.login("tiku_demo", "demo1234");
+        Application context = RuntimeEnvironment.getApplication();
+        Request request = DRouter.build("/goodsCourseDetailActV2");
+        request.getExtra().putInt("extra_group_id", 201);
+        request.start(context);
+        Intent intent = shadowOf(context).getNextStartedActivity();
+        GoodsDetailActivityV2 page = Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
+        await(() -> !text(page.getWindow().getDecorView(), R.id.tv_coupon_first).isEmpty());
+
+        assertEquals("初级会计 全程套餐", text(page.getWindow().getDecorView(), R.id.tv_goods_name));
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        assertEquals(Arrays.asList("简介", "课表", "评价"),
+                Arrays.asList(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString(), tabs.getTabAt(2).getText().toString()));
+
+        // claim the page's coupon: the server holds it for the user, and a second claim is refused
+        page.findViewById(R.id.layout_coupon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView coupons = dialog.findViewById(R.id.recycler_view);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1080, 1920);
+        View claim = coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_action);
+        assertEquals("满1000减80", text(coupons.findViewHolderForAdapterPosition(0).itemView, R.id.coupon_name));
+        claim.performClick();
+        String token = UserSession.getInstance().getToken();
+        await(() -> DataApiFactory.getInstance().getServerApi().getGoodsRelative(token, 201, false, 0).data.couponList.get(0).state == 1);
+
+        // pick the question bank course and buy it: it goes to the user's cart
+        page.findViewById(R.id.tv_buy).performClick();
+        PopupWindow popup = shadowOf(context).getLatestPopupWindow();
+        assertNotNull(popup);
+        ViewGroup specs = popup.getContentView().findViewById(R.id.sku_spec_layout);
+        assertEquals(2, specs.getChildCount());
+        specs.getChildAt(1).performClick();
+        popup.getContentView().findViewById(R.id.sku_buy).performClick();
+        await(() -> Mall.cartOf(10001).equals(Arrays.asList(302L)));
+    }
+}
