@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.EduServerApi;
-import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,7 +84,7 @@ public class GoodsDetailPresenterTest {
 
     @Test
     public void pageCouponIsClaimedOnce() throws Exception {
-        AddressTest.login("tiku_demo", "demo1234");
+        GoodsDetailV2Test.newUser("13900000202");
         Map<String, Object[]> shown = new HashMap<>();
         new GoodsDetailPresenter(page(shown)).loadRelativeInfo(201, false, 0);
         Object[] relative = await(shown, "showRelativeInfo");

@@ -22,6 +22,11 @@ import com.didi.drouter.router.Request;
 import com.google.android.material.tabs.TabLayout;
 import com.lorlanex.android.tiku.R;
 import com.velrono.data.DataApiFactory;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.response.UserResponseRes;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.zaltenex.newclass.address.AddressTest;
 
 import org.junit.Rule;
@@ -36,6 +41,7 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import session.UserSession;
+import stubserver.Accounts;
 import stubserver.Mall;
 import testsupport.AppTestRule;
 
@@ -45,6 +51,19 @@ public class GoodsDetailV2Test {
 
     @Rule
     public final AppTestRule app = new AppTestRule();
+
+    /** Logs in a new user by SMS code (the claims and carts of the tests stay apart from other users'); returns its uid. */
+    public static long newUser(String phone) {
+        AddressTest.login("tiku_demo", "demo1234");
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile(phone, 0, "login").blockingFirst();
+        UserResponseRes login = api.loginByMobileCode(phone, Accounts.smsCode(phone), "", true).blockingFirst();
+        User user = new User();
+        user.setId(login.data.uid);
+        user.setPassport(login.data.passport);
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(), user);
+        return login.data.uid;
+    }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -60,7 +79,7 @@ public class GoodsDetailV2Test {
 
     @Test
     public void goodsDetailV2_G2() throws Exception {
-        AddressTest.login("tiku_demo", "demo1234");
+        long uid = newUser("13900000201");
         Application context = RuntimeEnvironment.getApplication();
         Request request = DRouter.build("/goodsCourseDetailActV2");
         request.getExtra().putInt("extra_group_id", 201);
@@ -94,6 +113,6 @@ public class GoodsDetailV2Test {
         assertEquals(2, specs.getChildCount());
         specs.getChildAt(1).performClick();
         popup.getContentView().findViewById(R.id.sku_buy).performClick();
-        await(() -> Mall.cartOf(10001).equals(Arrays.asList(302L)));
+        await(() -> Mall.cartOf(uid).equals(Arrays.asList(302L)));
     }
 }
