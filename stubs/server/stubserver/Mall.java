@@ -531,8 +531,23 @@ public final class Mall {
         return BUY_CARTS.getOrDefault(uid, new ArrayList<>());
     }
 
+    /** A goods group by id; a goods sold alone is a group of its own. */
     private static JsonObject group(long id) {
         JsonObject g = find("goodsGroups", "id", id);
+        JsonObject goods = g == null ? find("goods", "id", id) : null;
+        if (goods != null) {
+            g = new JsonObject();
+            g.addProperty("id", id);
+            g.addProperty("name", goods.get("name").getAsString());
+            g.addProperty("secondCategory", goods.get("secondCategoryId").getAsInt());
+            g.addProperty("content", "");
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            ids.add(id);
+            g.add("goodsIds", ids);
+            for (String list : new String[] {"teachers", "salesCouponIds", "comments"}) {
+                g.add(list, new com.google.gson.JsonArray());
+            }
+        }
         if (g == null) {
             throw new StubServer.ApiError(404, "商品不存在");
         }
