@@ -50,7 +50,7 @@ public class GoodsSchedulePresenter {
                                             // Category names come from local category storage. An
                                             // id with no stored category keeps whatever
                                             // categoryName the response already had.
-                                            Category category = CategoryStorageProvider.getInstance().getCategoryStorage().getCategoryById(productList.categoryId);
+                                            Category category = CategoryStorageProvider.getInstance().getCategoryDataSource().getProductionCategory(productList.categoryId);
                                             if (category != null) productList.categoryName = category.name;
                                         }
                                     }
@@ -81,11 +81,11 @@ public class GoodsSchedulePresenter {
                         // through as it is.
                         if (goodsAllScheduleRes != null && goodsAllScheduleRes.data != null) {
                             if (view != null) {
-                                view.onGetGoodsSchedules(goodsAllScheduleRes.data);
+                                view.showSchedules(goodsAllScheduleRes.data);
                             }
                         } else {
                             if (view != null) {
-                                view.onGetGoodsSchedules(null);
+                                view.showSchedules(null);
                             }
                         }
 
@@ -99,7 +99,7 @@ public class GoodsSchedulePresenter {
                         Logger.logError("", e);
                         if (view != null) {
                             view.hideLoading();
-                            view.onGetGoodsSchedulesFailure(null);
+                            view.showScheduleTitle(null);
                         }
                     }
 
