@@ -7,11 +7,31 @@ import com.velrono.data.server.response.NewBannerListRes;
 import io.reactivex.Observable;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /** The name under which DataApiFactory hands out {@link EduServerApi}. */
 public interface StudyServiceApi extends EduServerApi {
+
+    /** The goods groups recommended beside a goods group. */
+    @GET("/mobile/v2/goods/getGoodsGroupRecommendList")
+    Observable<com.velrono.data.server.mall.response.CommonDataRes<java.util.List<com.velrono.data.server.entity.GoodsGroupDetailBean>>> getGoodsGroupRecommendList(@Query("goodsGroupId") int goodsGroupId);
+
+    /** The hot-list ranks of goods groups (ids joined by commas). */
+    @GET("/mobile/v2/goods/getGoodsGroupRankByIdList")
+    Observable<com.velrono.data.server.mall.response.CommonDataRes<java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsGroupRank>>> getGoodsGroupRankByIdList(@Query("goodsGroupIds") String goodsGroupIds);
+
+    /** Likes (1) or unlikes (0) an evaluation. */
+    @POST("/comment/v1/thumbUp")
+    @FormUrlEncoded
+    Observable<com.velrono.data.server.discover.response.ThumbUpRes> thumbUpComment(@Field("passport") String passport, @Field("commentId") Long commentId, @Field("thumbUp") int thumbUp);
+
+    /** A teacher's author card. */
+    @GET("/mobile/v2/article/author")
+    Observable<com.velrono.data.server.discover.response.ArticleAuthorInfoResponse> getTeacherAuthorInfo(@Query("zaltenex_token") String token, @Query("author_id") long authorId);
 
     /** The goods groups of the given ids (comma-separated). */
     @GET("/mobile/v2/goods/getGoodsGroupListByIds")
