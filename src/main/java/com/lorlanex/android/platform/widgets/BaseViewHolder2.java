@@ -15,4 +15,9 @@ public class BaseViewHolder2 extends RecyclerView.ViewHolder {
 
     public void bind(Object data) {
     }
+
+    /** Binds the row at position of the list, listPosition within its section. */
+    public void onBind(Object data, int position, int listPosition) {
+        bind(data);
+    }
 }

@@ -90,10 +90,10 @@ class FeatureGridViewHolder(
             // A corner badge shows only for the plan item with equity (0, 3) or the pay item with
             // equity (0, 5). A null helper means no badge. The GONE branch clears a badge left on
             // a recycled view.
-            if (item.type == R.drawable.home_index_plan && equityCardHelper?.hasEquity(0, 3) == true) {
+            if (item.type == R.drawable.home_index_plan && equityCardHelper?.checkEquityCard(0, 3) == true) {
                 holder.binding.ivCorner.visibility = View.VISIBLE
                 holder.binding.ivCorner.setImageResource(R.drawable.equitycard_icon_corner_index)
-            } else if (item.type == R.drawable.home_index_pay && equityCardHelper?.hasEquity(0, 5) == true) {
+            } else if (item.type == R.drawable.home_index_pay && equityCardHelper?.checkEquityCard(0, 5) == true) {
                 holder.binding.ivCorner.visibility = View.VISIBLE
                 holder.binding.ivCorner.setImageResource(R.drawable.equitycard_icon_corner_index2)
             } else {

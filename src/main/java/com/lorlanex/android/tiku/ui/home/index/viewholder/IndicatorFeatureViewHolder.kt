@@ -152,10 +152,10 @@ class IndicatorFeatureViewHolder(
 
             // Same equity codes as the grid: stock uses (0, 3), privilege uses (0, 5). GONE clears
             // recycled badges.
-            if (item.type == R.drawable.home_index_stock && equityCardHelper?.hasEquity(0, 3) == true) {
+            if (item.type == R.drawable.home_index_stock && equityCardHelper?.checkEquityCard(0, 3) == true) {
                 holder.binding.ivCorner.visibility = View.VISIBLE
                 holder.binding.ivCorner.setImageResource(R.drawable.equitycard_icon_corner_index)
-            } else if (item.type == R.drawable.home_index_privilege && equityCardHelper?.hasEquity(
+            } else if (item.type == R.drawable.home_index_privilege && equityCardHelper?.checkEquityCard(
                     0,
                     5
                 ) == true
