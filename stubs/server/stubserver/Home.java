@@ -288,7 +288,7 @@ public final class Home {
         return data;
     }
 
-    /** The banners of an exam at a place of the app (position 3 question pages, 4 the home pop-up). */
+    /** The banners of an exam at a place of the app (position 1 the practice home, 3 question pages, 4 the home pop-up). */
     private static Object banners(StubServer.Request request) {
         long exam = request.getLong("secondCategoryId", -1);
         long position = request.getLong("position", -1);

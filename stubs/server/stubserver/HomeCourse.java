@@ -11,11 +11,13 @@ import java.util.Map;
 
 /**
  * The stand-in server's course tab: an exam's icon row (seed "homeCourse".icons by exam id), the
- * courses recommended for an exam (the mall's goods of that exam) and goods groups by id.
+ * courses recommended for an exam (the mall's goods of that exam) and goods groups by id; the
+ * days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked.
  */
 public final class HomeCourse {
 
     private static final JsonObject ICONS = StubServer.seed().getAsJsonObject("homeCourse").getAsJsonObject("icons");
+    private static final JsonObject EXAM_DAYS = StubServer.seed().getAsJsonObject("homeCourse").getAsJsonObject("examDays");
 
     static {
         StubServer.route("/tiku/home/getIconList", r -> {
@@ -24,6 +26,22 @@ public final class HomeCourse {
         });
         StubServer.route("/app/home/v1/getTkGoodsGroupIdList", HomeCourse::recommendedGoods);
         StubServer.route("/mobile/v2/goods/getGoodsGroupListByIds", HomeCourse::goodsByIds);
+        StubServer.route("/tiku/getCountdown", HomeCourse::countDown);
+    }
+
+    /** Days from today to the exam's date in the year asked (0 once it is past), and its page. */
+    private static Object countDown(StubServer.Request request) {
+        String exam = request.require("secondCategory");
+        if (!EXAM_DAYS.has(exam)) {
+            throw new StubServer.ApiError(404, "该考试暂无考试日期");
+        }
+        JsonObject day = EXAM_DAYS.getAsJsonObject(exam);
+        java.time.LocalDate date = java.time.LocalDate.parse(request.require("year") + "-" + day.get("day").getAsString());
+        long left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), date);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("countDown", Math.max(0, left));
+        data.put("url", day.get("url").getAsString());
+        return data;
     }
 
     private HomeCourse() {

@@ -1,0 +1,128 @@
+package com.lorlanex.android.tiku.ui.home.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.widgets.viewpager.BannerPagerAdapter;
+import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup;
+import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem;
+import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache;
+import com.velrono.data.DataApiFactory;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import testsupport.AppTestRule;
+import unnamed.HomeCallbacks;
+
+/** The practice home's sections as its presenter loads them from the server and its adapter shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeHomeTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** The exam's home banners loop in the pager; the feature grid shows the entrances and hands a tapped one on. */
+    @Test
+    public void bannersAndFeatureGridOfTheExam() {
+        Application context = RuntimeEnvironment.getApplication();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<HomeModuleItem> clicked = new ArrayList<>();
+        HomeAdapter adapter = new HomeAdapter(host, 5583, 11, new Handler(Looper.getMainLooper()),
+                item -> { clicked.add(item); return kotlin.Unit.INSTANCE; }, item -> kotlin.Unit.INSTANCE,
+                (HomeCallbacks.HomeFragmentCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{HomeCallbacks.HomeFragmentCallback.class}, (proxy, method, args) -> null),
+                null, null, "首页", null);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+
+        List<HomeModuleGroup> shown = new ArrayList<>();
+        HomeContract.HomeView view = (HomeContract.HomeView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{HomeContract.HomeView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showModuleGroup")) {
+                        shown.add((HomeModuleGroup) args[0]);
+                        adapter.setMPairs(((HomeModuleGroup) args[0]).getItems());
+                        adapter.notifyDataSetChanged();
+                    }
+                    return method.getName().equals("isActive") ? true : null;
+                });
+        HomePresenter<HomeContract.HomeView> presenter = new HomePresenter<>(context,
+                ApiFactory.getInstance().getJApi(), ApiFactory.getInstance().getTikuApi(),
+                DataApiFactory.getInstance().getServerApi(), DataApiFactory.getInstance().getOtherjApi(),
+                ApiFactory.getInstance().getRetrofitKjApi(), SimpleDiskLruCache.newInstance(context));
+        presenter.onAttach(view);
+        presenter.requestHomeExamCard("", 0, 11, 5583, 0, "tikuapp", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        assertEquals(1, shown.size());
+        LoopViewPager pager = find(list, LoopViewPager.class);
+        BannerPagerAdapter<?> banners = (BannerPagerAdapter<?>) pager.getAdapter();
+        assertEquals(2, banners.getRealCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, banners.toRealPosition(pager.getCurrentItem()));
+
+        List<TextView> texts = new ArrayList<>();
+        collect(list, texts);
+        TextView wrongBook = null;
+        for (TextView t : texts) {
+            if ("错题本".contentEquals(t.getText())) {
+                wrongBook = t;
+            }
+        }
+        assertTrue(wrongBook != null);
+        ((View) wrongBook.getParent()).performClick();
+        assertEquals(2131690017, clicked.get(0).getType());
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View root, List<TextView> out) {
+        if (root instanceof TextView) {
+            out.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+    }
+}
