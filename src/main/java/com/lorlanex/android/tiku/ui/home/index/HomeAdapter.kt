@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveLoadingView
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardChecker
+import com.lorlanex.android.tiku.ui.home.index.model.HomeListViewModel
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem
 import com.lorlanex.android.tiku.ui.home.index.viewholder.BannerViewHolder
@@ -110,4 +111,9 @@ open class HomeAdapter(
 
     /** The sale entrance comes from HomeDataStore, so its row is only redrawn. */
     fun refreshRenviNix() = notifySection(HomeModuleGroup.TYPE_9)
+
+    /** Whether the pop-up messages show under the chapter row (they take extra room). */
+    fun shouldShowMsgPop(): Boolean = !HomeListViewModel.getInstance().popMsgData.value.isNullOrEmpty()
+
+    fun refreshMsgPop() = notifySection(HomeModuleGroup.TYPE_3)
 }

@@ -56,7 +56,7 @@ class HomeItemDecoration : RecyclerView.ItemDecoration() {
             8 -> {
                 // Without exam channel data the item gets no vertical gap, so an empty row takes
                 // no space.
-                if (ExamChannelManager.getInstance().getExamChannelData() == null) {
+                if (ExamChannelManager.getInstance().getExamChannelInfo() == null) {
                     outRect.top = 0
                     outRect.bottom = 0
                 } else {

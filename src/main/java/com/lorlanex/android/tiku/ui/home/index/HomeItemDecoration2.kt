@@ -25,14 +25,14 @@ class HomeItemDecoration2 : RecyclerView.ItemDecoration() {
         when (viewType) {
             1 -> outRect.set(0, DensityUtils.dp(parent.context, 34f), 0, 0)
             2 -> {
-                outRect.top = if (adapter.needExtraSpace()) margin16 else 0
+                outRect.top = if (adapter.shouldShowMsgPop()) margin16 else 0
                 outRect.bottom = 0
             }
-            3 -> outRect.set(margin16, DensityUtils.dp(parent.context, 10f), margin16, if (adapter.needExtraSpace()) DensityUtils.dp(parent.context, 26f) else 0)
+            3 -> outRect.set(margin16, DensityUtils.dp(parent.context, 10f), margin16, if (adapter.shouldShowMsgPop()) DensityUtils.dp(parent.context, 26f) else 0)
             4 -> outRect.set(0, DensityUtils.dp(parent.context, 24f), 0, 0)
             8 -> {
                 // Without channel data this item gets no top gap.
-                if (ExamChannelManager.getInstance().getChannelData() == null) {
+                if (ExamChannelManager.getInstance().getExamChannelInfo() == null) {
                     outRect.top = 0
                     outRect.bottom = 0
                 } else {
