@@ -116,4 +116,7 @@ open class HomeAdapter(
     fun shouldShowMsgPop(): Boolean = !HomeListViewModel.getInstance().popMsgData.value.isNullOrEmpty()
 
     fun refreshMsgPop() = notifySection(HomeModuleGroup.TYPE_3)
+
+    /** Redraws the feature rows once their column gap is measured. */
+    fun refreshFeatureItem() = notifySection(HomeModuleGroup.TYPE_5)
 }

@@ -12,12 +12,12 @@ import com.lorlanex.android.tiku.ui.home.index.viewholder.IndicatorFeatureViewHo
 import com.lorlanex.android.tiku.ui.home.index.viewholder.LiveBookViewHolder
 import com.lorlanex.android.tiku.ui.home.index.viewholder.OperationViewHolder
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes
-import databinding.ItemHomeFeatureBinding
+import databinding.ItemHomeFeaturePagerBinding
 import databinding.ItemHomeLiveBookBinding
 import databinding.ItemHomeOperationBinding
 import livebook.LiveBookListener
 import salecode.SaleCodeClickListener
-import unnamed.ExamGroupSignUp.HomeFragmentCallback
+import unnamed.HomeCallbacks.HomeFragmentCallback
 
 class HomeIndexAdapter(
     context: Context,
@@ -52,7 +52,7 @@ class HomeIndexAdapter(
             // HomeAdapter.
             5 -> {
                 IndicatorFeatureViewHolder(
-                    ItemHomeFeatureBinding.inflate(
+                    ItemHomeFeaturePagerBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                         false
@@ -98,7 +98,7 @@ class HomeIndexAdapter(
      * sizes in order. A null section list counts as size 0, so empty sections never match.
      * Example: sizes 3, 0 and 2 give positions 0–2 → 0 and 3–4 → 2.
      */
-    fun getSectionForPosition(position: Int): Int {
+    override fun getSectionForPosition(position: Int): Int {
         var total = 0
         for (section in mPairs.indices) {
             if (position >= total && position < total + (mPairs[section].second?.size ?: 0)) {
