@@ -170,7 +170,7 @@ public final class CourseLive {
     }
 
     /** Every live of the seed's courses with its course's goods and exam category, by start time. */
-    private static List<JsonObject> lives() {
+    static List<JsonObject> lives() {
         List<JsonObject> lives = new ArrayList<>();
         for (JsonElement c : DATA.getAsJsonArray("courses")) {
             JsonObject course = c.getAsJsonObject();

@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The stand-in server's course tab: an exam's icon row (seed "homeCourse".icons by exam id), the
  * courses recommended for an exam (the mall's goods of that exam) and goods groups by id; the
- * days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked.
+ * exam's lives on the practice home; the days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked.
  */
 public final class HomeCourse {
 
@@ -27,6 +27,24 @@ public final class HomeCourse {
         StubServer.route("/app/home/v1/getTkGoodsGroupIdList", HomeCourse::recommendedGoods);
         StubServer.route("/mobile/v2/goods/getGoodsGroupListByIds", HomeCourse::goodsByIds);
         StubServer.route("/tiku/getCountdown", HomeCourse::countDown);
+        StubServer.route("/app/live/v1/getLive", HomeCourse::homeLives);
+    }
+
+    /** The practice home's lives: the exam's lives (the course lives' data), paged by from and rows. */
+    private static Object homeLives(StubServer.Request request) {
+        long exam = request.getLong("secondCategory", -1);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject live : CourseLive.lives()) {
+            if (live.get("secondCategoryId").getAsLong() == exam) {
+                list.add(live);
+            }
+        }
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        int to = (int) Math.min(from + request.getLong("rows", 6), list.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list.subList(from, to));
+        data.put("total", list.size());
+        return data;
     }
 
     /** Days from today to the exam's date in the year asked (0 once it is past), and its page. */

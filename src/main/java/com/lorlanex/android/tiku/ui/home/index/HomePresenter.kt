@@ -15,10 +15,11 @@ import com.lorlanex.android.tiku.ui.home.index.response.HomeExamCardBean
 import com.lorlanex.android.tiku.ui.home.index.response.MockSubjectBean
 import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache
 import com.velrono.data.server.EduServerApi
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean
 import io.reactivex.Observable
 
 /**
- * The practice home's presenter: the page's sections (banners, feature entrances) in one module
+ * The practice home's presenter: the page's sections (banners, feature entrances, lives) in one module
  * group, the last chapter exercise, exam-card booking and the mock-exam application. Subclasses
  * change the hooks (model, entrances, chapter record).
  */
@@ -80,6 +81,13 @@ open class HomePresenter<V : HomeContract.HomeView>(
         }
     }
 
+    /** The exam's lives for the home (an empty list when they fail to load). */
+    open fun getLiveDetailList(token: String, subjectId: Int, categoryId: Int): Observable<List<GoodsLiveDetailBean>> {
+        return getLiveApi().getHomeLiveList(token, subjectId, categoryId, 0, 6).map { res ->
+            if (res.isSuccessful && res.data?.list != null) res.data.list else emptyList()
+        }.onErrorReturn { emptyList() }
+    }
+
     override fun requestHomeExamCard(
         token: String,
         boxId: Long,
@@ -97,13 +105,18 @@ open class HomePresenter<V : HomeContract.HomeView>(
                 mvpView?.onBannerError(throwable)
                 emptyList()
             }
-        val model: Observable<HomeModuleGroup> = banners.map { list ->
+        val lives = getLiveDetailList(token, secondCategoryId, categoryId)
+        val model: Observable<HomeModuleGroup> = Observable.zip(banners, lives) { list, liveList ->
             val group = createHomeModel()
             if (list.isNotEmpty()) {
                 group.addItem(Pair(HomeModuleGroup.TYPE_2, listOf(list.toMutableList())))
             }
             val entrances = buildEntranceItems(appId, true, true, false)
             group.addItem(Pair(HomeModuleGroup.TYPE_5, listOf(entrances)))
+            // Each live is a row of the live section.
+            if (liveList.isNotEmpty()) {
+                group.addItem(Pair(HomeModuleGroup.TYPE_12, liveList))
+            }
             group
         }
         subscribeNextOnly(model, compositeSubscription, mvpView, { mvpView.showModuleGroup(it, refresh) },

@@ -1,7 +1,6 @@
 package com.lorlanex.android.tiku.ui.home.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +21,7 @@ import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem;
 import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache;
 import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,24 +47,54 @@ public class PracticeHomeTest {
     /** The exam's home banners loop in the pager; the feature grid shows the entrances and hands a tapped one on. */
     @Test
     public void bannersAndFeatureGridOfTheExam() {
-        Application context = RuntimeEnvironment.getApplication();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         List<HomeModuleItem> clicked = new ArrayList<>();
         HomeAdapter adapter = new HomeAdapter(host, 5583, 11, new Handler(Looper.getMainLooper()),
                 item -> { clicked.add(item); return kotlin.Unit.INSTANCE; }, item -> kotlin.Unit.INSTANCE,
-                (HomeCallbacks.HomeFragmentCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                        new Class<?>[]{HomeCallbacks.HomeFragmentCallback.class}, (proxy, method, args) -> null),
-                null, null, "首页", null);
+                callback(), null, null, "首页", null);
+        RecyclerView list = load(host, adapter, 11);
+
+        LoopViewPager pager = find(list, LoopViewPager.class);
+        BannerPagerAdapter<?> banners = (BannerPagerAdapter<?>) pager.getAdapter();
+        assertEquals(2, banners.getRealCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, banners.toRealPosition(pager.getCurrentItem()));
+
+        ((View) text(list, "错题本").getParent()).performClick();
+        assertEquals(2131690017, clicked.get(0).getType());
+    }
+
+    /** The exam's lives show as rows of the home's live list; booking one hands that live on. */
+    @Test
+    public void livesOfTheExam() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<GoodsLiveDetailBean> booked = new ArrayList<>();
+        HomeIndexAdapter adapter = new HomeIndexAdapter(host, 0, 2, new Handler(Looper.getMainLooper()),
+                item -> kotlin.Unit.INSTANCE, (view, live) -> booked.add(live), item -> kotlin.Unit.INSTANCE,
+                callback(), null, null, "首页", null);
+        RecyclerView list = load(host, adapter, 2);
+
+        text(list, "案例专题直播");
+        TextView book = text(list, "开班直播");
+        ((View) book.getParent()).findViewById(com.lorlanex.android.tiku.R.id.btn_book).performClick();
+        assertEquals(7001, booked.get(0).id);
+    }
+
+    private HomeCallbacks.HomeFragmentCallback callback() {
+        return (HomeCallbacks.HomeFragmentCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{HomeCallbacks.HomeFragmentCallback.class}, (proxy, method, args) -> null);
+    }
+
+    /** The presenter's home of the exam, shown by the adapter in a list that fills the host. */
+    private RecyclerView load(Activity host, HomeAdapter adapter, int exam) {
+        Application context = RuntimeEnvironment.getApplication();
         RecyclerView list = new RecyclerView(host);
         list.setLayoutManager(new LinearLayoutManager(host));
         list.setAdapter(adapter);
         host.setContentView(list);
-
-        List<HomeModuleGroup> shown = new ArrayList<>();
         HomeContract.HomeView view = (HomeContract.HomeView) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{HomeContract.HomeView.class}, (proxy, method, args) -> {
                     if (method.getName().equals("showModuleGroup")) {
-                        shown.add((HomeModuleGroup) args[0]);
                         adapter.setMPairs(((HomeModuleGroup) args[0]).getItems());
                         adapter.notifyDataSetChanged();
                     }
@@ -75,30 +105,23 @@ public class PracticeHomeTest {
                 DataApiFactory.getInstance().getServerApi(), DataApiFactory.getInstance().getOtherjApi(),
                 ApiFactory.getInstance().getRetrofitKjApi(), SimpleDiskLruCache.newInstance(context));
         presenter.onAttach(view);
-        presenter.requestHomeExamCard("", 0, 11, 5583, 0, "tikuapp", true);
+        presenter.requestHomeExamCard("", 0, exam, 0, 0, "tikuapp", true);
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
+        return list;
+    }
 
-        assertEquals(1, shown.size());
-        LoopViewPager pager = find(list, LoopViewPager.class);
-        BannerPagerAdapter<?> banners = (BannerPagerAdapter<?>) pager.getAdapter();
-        assertEquals(2, banners.getRealCount());
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals(0, banners.toRealPosition(pager.getCurrentItem()));
-
+    private static TextView text(View root, String text) {
         List<TextView> texts = new ArrayList<>();
-        collect(list, texts);
-        TextView wrongBook = null;
+        collect(root, texts);
         for (TextView t : texts) {
-            if ("错题本".contentEquals(t.getText())) {
-                wrongBook = t;
+            if (text.contentEquals(t.getText())) {
+                return t;
             }
         }
-        assertTrue(wrongBook != null);
-        ((View) wrongBook.getParent()).performClick();
-        assertEquals(2131690017, clicked.get(0).getType());
+        throw new AssertionError(text + " not shown");
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

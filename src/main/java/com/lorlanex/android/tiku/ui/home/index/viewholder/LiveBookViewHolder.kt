@@ -28,7 +28,7 @@ class LiveBookViewHolder(
     override fun bind(data: Any?) {
         val bean = data as? GoodsLiveDetailBean ?: return
         live = bean
-        binding.tvTitle.text = bean.title
+        binding.tvTitle.text = bean.liveTheme
         binding.tvTeacher.text = bean.teacherName
         val format = SimpleDateFormat("MM-dd HH:mm", Locale.CHINA)
         binding.tvTime.text = format.format(Date(bean.startTime))
