@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.platform.widgets.viewpager.BannerPagerAdapter;
 import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
 import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.ui.home.course.PopMsgPresenter;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem;
 import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache;
@@ -78,6 +79,39 @@ public class PracticeHomeTest {
         TextView book = text(list, "开班直播");
         ((View) book.getParent()).findViewById(com.lorlanex.android.tiku.R.id.btn_book).performClick();
         assertEquals(7001, booked.get(0).id);
+    }
+
+    /** The countdown shows the days left to the exam's date this year, and its page; an exam without a date hides it. */
+    @Test
+    public void examCountdown() {
+        List<Object[]> calls = new ArrayList<>();
+        MessageContract.MessageView view = (MessageContract.MessageView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MessageContract.MessageView.class}, (proxy, method, args) -> {
+                    calls.add(new Object[]{method.getName(), args == null ? null : args[0]});
+                    return method.getName().equals("isActive") ? true : null;
+                });
+        PopMsgPresenter<MessageContract.MessageView> presenter = new PopMsgPresenter<>(ApiFactory.getInstance().getJApi());
+        presenter.onAttach(view);
+        presenter.loadData(11);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        java.time.LocalDate today = java.time.LocalDate.now();
+        long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(today, java.time.LocalDate.of(today.getYear(), 12, 27)));
+        assertEquals((int) days, shown(calls, "showSubscribeState"));
+        assertEquals("/h5/exam/calendar?exam=11", shown(calls, "showToast"));
+
+        presenter.loadData(12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("该考试暂无考试日期(404)", ((Throwable) shown(calls, "showError")).getMessage());
+    }
+
+    private static Object shown(List<Object[]> calls, String name) {
+        for (Object[] call : calls) {
+            if (call[0].equals(name)) {
+                return call[1];
+            }
+        }
+        throw new AssertionError(name + " not called");
     }
 
     private HomeCallbacks.HomeFragmentCallback callback() {
