@@ -37,14 +37,14 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
 
     // 需要在各子类中初始化的 View
     abstract fun getContentView(): View?
-    abstract fun getSmartRefresh(): SmartRefreshLayout?
+    abstract fun getRefreshLayout(): SmartRefreshLayout?
     abstract fun getTwoLevelHeader(): CustomTwoLevelHeader?
     abstract fun getSecondFloorView(): SecondFloorView?
-    abstract fun getSecondFloorContent(): SecondFloorContentView?
-    abstract fun getCustomRefreshHeader(): CustomRefreshHeader?
-    abstract fun getContentRecyclerView(): RecyclerView?
+    abstract fun getSecondFloorContentView(): SecondFloorContentView?
+    abstract fun getRefreshHeader(): CustomRefreshHeader?
+    abstract fun getRecyclerView(): RecyclerView?
 
-    var presenter: H5UrlContract.Presenter<H5UrlContract.View>? = null
+    var h5UrlPresenter: H5UrlContract.Presenter<H5UrlContract.View>? = null
     var otherViews: List<View>? = null
 
     open fun isSecondFloorEnabled(): Boolean = false
@@ -59,7 +59,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
      */
     fun initSecondFloor() {
         // 请求接口获取 h5 地址
-        presenter = H5UrlPresenter<H5UrlContract.View>().apply {
+        h5UrlPresenter = H5UrlPresenter<H5UrlContract.View>().apply {
             // The presenter is attached before the request is made, and it is detached in
             // onDestroyView.
             onAttach(this@SecondFloorFragment)
@@ -73,7 +73,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
         }
 
         // 下拉监听器
-        getSmartRefresh()?.let { smartRefresh ->
+        getRefreshLayout()?.let { smartRefresh ->
             smartRefresh.setOnMultiPurposeListener(object : OnMultiPurposeListener {
                 override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float, offset: Int, headerHeight: Int, maxDragHeight: Int) {
                     updateHiddenViews(percent)
@@ -87,7 +87,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
                     }
 
                     // 缩放动画
-                    getSecondFloorContent()?.apply {
+                    getSecondFloorContentView()?.apply {
                         val w = width
                         val h = height
                         val s = computeScale(offset, headerHeight)
@@ -147,7 +147,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
                     // 二楼打开
                     notifyHosts(true)
                     // 二楼展开
-                    getSecondFloorContent()?.apply {
+                    getSecondFloorContentView()?.apply {
                         animate()
                             .scaleX(1f)
                             .scaleY(1f)
@@ -169,7 +169,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
         }
 
         // 二楼内容回调
-        getSecondFloorContent()?.setSecondFloorListener(object : SecondFloorView.SecondFloorListener {
+        getSecondFloorContentView()?.setSecondFloorListener(object : SecondFloorView.SecondFloorListener {
             override fun setEnableTwoLevel(enable: Boolean) {
                 // Setup calls i(false), so this callback is the only place in this class that
                 // passes the content's enable flag back to the header.
@@ -183,7 +183,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
         })
 
         // 二楼 H5 监听加载完成回调
-        getSecondFloorContent()?.setH5UrlLoadListener(object : SecondFloorContentView.H5UrlLoadListener {
+        getSecondFloorContentView()?.setH5UrlLoadListener(object : SecondFloorContentView.H5UrlLoadListener {
             override fun onH5UrlLoaded() {
                 // The guide pull only runs after the H5 content reports that it has loaded.
                 simulatePullDown()
@@ -202,9 +202,9 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
     }
 
     override fun bindSecondFloorInfo(h5Url: String?, info: SecondFloorInfoModel?) {
-        getSecondFloorContent()?.setUrl(h5Url)
+        getSecondFloorContentView()?.setUrl(h5Url)
         if (!info?.title.isNullOrBlank()) {
-            getCustomRefreshHeader()?.apply {
+            getRefreshHeader()?.apply {
                 mReleaseToRefreshStr = info?.title ?: "松手刷新"
             }
         }
@@ -288,7 +288,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
         // Without an AppIndexExposureView parent, no listener is added and the margins stay
         // unchanged.
         val parent = parentFragment as? AppIndexExposureView ?: return
-        getSmartRefresh()?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        getRefreshLayout()?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // 获取顶部 view 的高度
                 val topViewHeight = parent.getTopView()?.height ?: 0
@@ -298,7 +298,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
                 if (topViewHeight > 0) {
                     this@SecondFloorFragment.topViewHeight = topViewHeight.toFloat()
                     // 动态调整 CustomRefreshHeader 的 marginTop
-                    getCustomRefreshHeader()?.apply {
+                    getRefreshHeader()?.apply {
                         val lp = layoutParams as ViewGroup.MarginLayoutParams
                         // For example, a top view of 200 gives the header a top margin of 140 and
                         // the content a top margin of 200.
@@ -315,7 +315,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
                 }
 
                 // 移除监听
-                getSmartRefresh()?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                getRefreshLayout()?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
             }
         })
     }
@@ -332,7 +332,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
             } ?: true
             if (has) {
                 if (!ExposureState.isPullDownDone()) {
-                    getContentRecyclerView()?.run {
+                    getRecyclerView()?.run {
                         // The recycler view is laid out before the pull is simulated, so the
                         // header has a height to animate against.
                         viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -341,7 +341,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
                                 viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                                 // 模拟下拉刷新
-                                getSmartRefresh()?.let { refreshLayout ->
+                                getRefreshLayout()?.let { refreshLayout ->
                                     refreshLayout.autoRefresh(500, 300, 1.6f, true)
                                     refreshLayout.finishRefresh(2500)
                                     // Both the session flag and the stored flag are set only when
@@ -361,7 +361,7 @@ abstract class SecondFloorFragment : BaseFragment(), H5UrlContract.View {
     }
 
     override fun onDestroyView() {
-        presenter?.onDetach()
+        h5UrlPresenter?.onDetach()
         super.onDestroyView()
     }
 }
