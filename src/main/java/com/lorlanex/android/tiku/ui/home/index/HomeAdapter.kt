@@ -10,14 +10,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveLoadingView
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardChecker
+import com.lorlanex.android.tiku.ui.home.index.model.ExamCardState
 import com.lorlanex.android.tiku.ui.home.index.model.HomeListViewModel
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem
+import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo
+import com.lorlanex.android.tiku.ui.home.index.response.HomeExamCardBean
 import com.lorlanex.android.tiku.ui.home.index.viewholder.BannerViewHolder
 import com.lorlanex.android.tiku.ui.home.index.viewholder.FeatureGridViewHolder
 import com.lorlanex.android.tiku.ui.home.index.viewholder.RenviNixViewHolder
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean
 import databinding.ItemBannerBinding
+import events.AnnounceReadEvent
 import databinding.ItemHomeFeatureGridBinding
 import databinding.ItemWechatSaleBinding
 import salecode.SaleCodeClickListener
@@ -119,4 +124,60 @@ open class HomeAdapter(
 
     /** Redraws the feature rows once their column gap is measured. */
     fun refreshFeatureItem() = notifySection(HomeModuleGroup.TYPE_5)
+
+    /** The day-exercise row (its question count changed). */
+    fun refreshSectionType1() = notifySection(HomeModuleGroup.TYPE_1)
+
+    /** The exam channel row (the channel changed). */
+    fun refreshSectionType8() = notifySection(HomeModuleGroup.TYPE_8)
+
+    private fun replaceSection(type: Int, rows: List<*>) {
+        val section = mPairs.indexOfFirst { it.first == type }
+        if (section >= 0) {
+            mPairs = mPairs.toMutableList().apply { set(section, Pair(type, rows)) }
+            notifyDataSetChanged()
+        }
+    }
+
+    /** The last chapter exercise (the chapter row). */
+    fun updateChapterRecord(record: LastExerciseInfo) = replaceSection(HomeModuleGroup.TYPE_3, listOf(record))
+
+    /** The exam cards (the exam group row). */
+    fun updateExamGroup(state: ExamCardState) = replaceSection(HomeModuleGroup.TYPE_13, listOf(state))
+
+    private fun examCards(): List<HomeExamCardBean> {
+        val rows = mPairs.firstOrNull { it.first == HomeModuleGroup.TYPE_13 }?.second
+        return (rows?.firstOrNull() as? ExamCardState)?.examCards ?: emptyList()
+    }
+
+    /** The id of the exam group's card at index (1 the monthly, 2 the weekly mock), or null. */
+    fun getExamCardId(index: Int): String? = examCards().getOrNull(index - 1)?.id?.toString()
+
+    /** A card booked or changed here is redrawn without a new request. */
+    fun notifyExamGroupLocalUpdate() = notifySection(HomeModuleGroup.TYPE_13)
+
+    fun refreshExamGroup() = notifySection(HomeModuleGroup.TYPE_13)
+
+    /** A paper of the exam group was saved (type) or submitted; its card is redrawn. */
+    fun refreshExamGroup(type: AnnounceReadEvent.EventType?, paperId: Any?) = notifySection(HomeModuleGroup.TYPE_13)
+
+    fun applyExamGroupStatus(type: AnnounceReadEvent.EventType?, paperId: Any?, answerId: Any?) =
+        notifySection(HomeModuleGroup.TYPE_13)
+
+    /** Exam cards that count down to their start need the one-second tick. */
+    fun needsRefreshTime(): Boolean = examCards().isNotEmpty()
+
+    /** Goods with a time limit (the operation rows) need the one-second tick. */
+    fun hasTimeLimitGoods(): Boolean = getSectionItemCount(mPairs.indexOfFirst { it.first == HomeModuleGroup.TYPE_10 }) > 0
+
+    fun notifyTimeLimitChanged() = notifySection(HomeModuleGroup.TYPE_10)
+
+    /** The live (id) of the live rows is now booked. */
+    fun markLiveSubscribed(liveId: Int) {
+        mPairs.firstOrNull { it.first == HomeModuleGroup.TYPE_12 }?.second?.forEach {
+            if (it is GoodsLiveDetailBean && it.id == liveId) {
+                it.isSubscribe = 1
+            }
+        }
+    }
 }
