@@ -48,6 +48,11 @@ open class HomeAdapter(
 ) : RecyclerView.Adapter<BaseViewHolder2>() {
 
     var mPairs: List<Pair<Int, List<*>>> = ArrayList()
+        private set
+
+    fun setMPairs(pairs: List<Pair<Int, List<*>>>) {
+        mPairs = pairs
+    }
 
     /** Columns of the grid sections (lives, operations) and the span each of their rows takes. */
     protected val spanCount = 2

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.stat.plus.PlusCardTracker
 
 import events.AnnounceReadEvent
-import messages.EventMessage
-import messages.EventType
+import events.EventMessage
+import events.EventType
 import navigation.MockExamNavigator
 
 import com.velrono.data.DataApiFactory
@@ -113,7 +113,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
     protected lateinit var binding: HomeFragmentBinding2
     private lateinit var presenter: HomeContract.HomePresenter<HomeContract.HomeView>
     protected lateinit var adapter: HomeAdapter
-    private var messageHandler: BaseFragment.Presenter? = null
+    private var messageHandler: BaseFragment.MessageHandler? = null
     private var mockExamModel: MockCalendarInfo? = null
     private var scrollListener: HomeFragmentV1.IHomeFragmentScrollListener? = null
     private var needRefreshChapterRecord = false // 做题记录是否需要刷新 （做题完毕通知后置true）
@@ -180,7 +180,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
     override fun onMockSubjectError(throwable: Throwable) {
         binding.statusView.hide()
         Logger.e(this, "onGetPageModelFailure: ", throwable)
-        binding.refreshLayout.K()
+        binding.refreshLayout.finishRefresh()
     }
 
     open fun createAdapter(context: Context): HomeAdapter =
@@ -206,7 +206,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
         ToastUtils2.show(context, throwable.message)
     }
 
-    override fun forwardMockExamNotice(
+    override fun onPermissionRequested(
         activity: Activity,
         belongPage: String,
         isTip: Boolean,
@@ -216,7 +216,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
         // Otherwise the call does nothing.
         val back = ActivityStack.getInstance().topActivity
         if (back is ActiveLoadingView) {
-            back.forwardMockExamNotice(activity, belongPage, isTip, callback)
+            back.onPermissionRequested(activity, belongPage, isTip, callback)
         }
     }
 
@@ -355,7 +355,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
                 if (equityCardManager?.hasRight(0L, 5) == true) {
                     val classCode = AppPrefs.getInstance().getSecondCategoryId(activity)
                     val className = AppPrefs.getInstance().getSecondCategoryName(activity)
-                    PlusCardTracker.trackPlusCardClick(activity, "首页", "真题模考", classCode, className, EquityCardStore.getInstance().isEquityCardOpened)
+                    PlusCardTracker.trackPlusCardClick(activity, "首页", "真题模考", classCode, className, EquityCardStore.getInstance().isEquityCardOpened())
                 }
             }
 
@@ -372,7 +372,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
                 if (equityCardManager?.hasRight(0L, 3) == true) {
                     val classCode = AppPrefs.getInstance().getSecondCategoryId(activity)
                     val className = AppPrefs.getInstance().getSecondCategoryName(activity)
-                    PlusCardTracker.trackPlusCardClick(activity, "首页", "错题本", classCode, className, EquityCardStore.getInstance().isEquityCardOpened)
+                    PlusCardTracker.trackPlusCardClick(activity, "首页", "错题本", classCode, className, EquityCardStore.getInstance().isEquityCardOpened())
                 }
             }
         }
@@ -519,7 +519,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
                 }
             })
 
-            messageHandler = BaseFragment.Presenter(this)
+            messageHandler = BaseFragment.MessageHandler(this)
 
             // Observers use viewLifecycleOwner, so they stop when the view is destroyed and are
             // registered again on the next onCreateView.
@@ -531,7 +531,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
                 adapter.refreshMsgPop()
             }
 
-            ExamChannelManager.instance.channelLiveData.observe(viewLifecycleOwner) {
+            ExamChannelManager.getInstance().channelLiveData.observe(viewLifecycleOwner) {
                 adapter.refreshSectionType8()
             }
 
@@ -567,8 +567,8 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
 
     open fun onEventMainThread(msg: EventMessage) {
         if (msg.type === EventType.ON_REFRESH_LIVE_SUBSCRIBE_STATE) {
-            val staCode = msg.getParam("secondCategoryId") as Int
-            val liveId = msg.getParam("liveId") as Int
+            val staCode = msg.get("secondCategoryId") as Int
+            val liveId = msg.get("liveId") as Int
             // Only events for the currently selected second category mark the live as subscribed.
             if (staCode == secondCategoryId) {
                 adapter.markLiveSubscribed(liveId)
@@ -642,8 +642,8 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
 
     override fun showModuleGroup(model: HomeModuleGroup, refresh: Boolean) {
         binding.statusView.hide()
-        binding.refreshLayout.K()
-        adapter.setMPairs(model.data)
+        binding.refreshLayout.finishRefresh()
+        adapter.setMPairs(model.items)
         adapter.notifyDataSetChanged()
         if (adapter.hasTimeLimitGoods() || adapter.needsRefreshTime()) {
             // Pending tick messages are cleared before a new one is posted. Without this, every
@@ -668,7 +668,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
 
             // Only a submit for this fragment's category triggers a reload, delayed 500 ms.
             AnnounceReadEvent.EventType.ON_HOMEWORK_SUBMIT_SUCCESSFUL -> {
-                val category = message.getParam("extra_category_id")
+                val category = message.get("extra_category_id")
                 if (category is Int && category == categoryId) {
                     binding.root.postDelayed({ loadHomeData(true) }, 500)
                 }
@@ -677,13 +677,13 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
             // 模考成绩
             AnnounceReadEvent.EventType.HOME_EXAM_GROUP_MOCK_SUBMIT_PAPER -> adapter.applyExamGroupStatus(
                 message.type,
-                message.getParam("extra_paper_id"),
-                message.getParam("extra_user_answer_id")
+                message.get("extra_paper_id"),
+                message.get("extra_user_answer_id")
             )
 
             // 做题记录
             AnnounceReadEvent.EventType.HOME_CHAPTER_RECORD_REFRESH -> {
-                val categoryId = message.getParam("extra_category_id")
+                val categoryId = message.get("extra_category_id")
                 // Both sides are compared as strings, so an Int or Long parameter matches the same
                 // id. The reload itself is deferred to onResume.
                 if (categoryId?.toString() == this.categoryId.toString()) {
@@ -695,11 +695,11 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
             // 月模考-保存进度
             AnnounceReadEvent.EventType.HOME_EXAM_GROUP_MONTHLY_SAVE_PROGRESS ->
                 adapter.refreshExamGroup(message.type,
-                    message.getParam("extra_paper_id"))
+                    message.get("extra_paper_id"))
 
             // 月模考-本地已提交试卷
             AnnounceReadEvent.EventType.HOME_EXAM_GROUP_MONTHLY_SUBMIT_PAPER -> {
-                val paperId = message.getParam("extra_paper_id")
+                val paperId = message.get("extra_paper_id")
                 // Card 1 here and card 2 below are matched against the submitted paper. The
                 // estimated score is requested 600 ms later only when the paper belongs to that
                 // card.
@@ -716,11 +716,11 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
 
             // 周模考-保存进度
             AnnounceReadEvent.EventType.HOME_EXAM_GROUP_WEEKLY_SAVE_PROGRESS ->
-                adapter.refreshExamGroup(message.type, message.getParam("extra_paper_id"))
+                adapter.refreshExamGroup(message.type, message.get("extra_paper_id"))
 
             // 周模考-本地已提交试卷
             AnnounceReadEvent.EventType.HOME_EXAM_GROUP_WEEKLY_SUBMIT_PAPER -> {
-                val paperId = message.getParam("extra_paper_id")
+                val paperId = message.get("extra_paper_id")
                 if (paperId?.toString() == adapter.getExamCardId(2)) {
                     binding.root.postDelayed({
                         presenter.requestEstimateScore(
