@@ -58,13 +58,13 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
 import com.yy.android.educommon.log.Logger
 import databinding.HomeFragmentBinding
-import eventbus.EventMessage
-import eventbus.EventType
+import events.EventMessage
+import events.EventType
 import events.AnnounceReadEvent
-import events.AnnounceReadEvent.Type
+import events.AnnounceReadEvent.EventType as Type
 import navigation.MockExamNavigator
 import app.stat.plus.PlusCardTracker
-import unnamed.HomeFragmentCallback
+import unnamed.HomeCallbacks.HomeFragmentCallback
 
 /**
  * 考试首页, version 1
@@ -134,7 +134,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
 
     open fun createPresenter(context: Context):
             HomeContract.HomePresenter<HomeContract.HomeView> {
-        return HomePresenterImpl(
+        return HomePresenter(
                 context,
                 ApiFactory.getInstance().jApi,
                 ApiFactory.getInstance().tikuApi,
@@ -155,8 +155,8 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 { _, _ -> dismissLoading() },
                 this, pageTitle, object : EquityCardChecker {
             // With no helper yet, every check is false.
-            override fun check(minPriceCardType: Long, requestType: Int): Boolean {
-                return equityCardHelper?.check(minPriceCardType, requestType) ?: false
+            override fun checkEquityCard(minPriceCardType: Long, requestType: Int): Boolean {
+                return equityCardHelper?.hasRight(minPriceCardType, requestType) ?: false
             }
         })
     }
@@ -195,13 +195,13 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 // The click is tracked only when the helper's check passes. Navigation above
                 // happens regardless.
                 equityCardHelper?.let {
-                    if (it.check(0, 5)) {
+                    if (it.hasRight(0, 5)) {
                         //历史卷埋点
                         PlusCardTracker.trackPlusCardClick(activity,
                                 "首页", "真题模考",
                                 AppPrefs.getInstance().getSecondCategoryId(activity),
                                 AppPrefs.getInstance().getSecondCategoryName(activity),
-                                EquityCardStore.getInstance().isEquityCardOpened)
+                                EquityCardStore.getInstance().isEquityCardOpened())
                     }
                 }
             }
@@ -224,13 +224,13 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 }
 
                 equityCardHelper?.let {
-                    if (it.check(0, 3)) {
+                    if (it.hasRight(0, 3)) {
                         //错题本埋点
                         PlusCardTracker.trackPlusCardClick(activity,
                                 "首页", "错题本",
                                 AppPrefs.getInstance().getSecondCategoryId(activity),
                                 AppPrefs.getInstance().getSecondCategoryName(activity),
-                                EquityCardStore.getInstance().isEquityCardOpened)
+                                EquityCardStore.getInstance().isEquityCardOpened())
                     }
                 }
             }
@@ -270,7 +270,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
 
                 // The list is redrawn only when card info exists and rows are already shown. An
                 // empty list gets the info on its next bind.
-                if (equityCardHelper?.isOpened == true || equityCardHelper?.hasCardInfo() == true) {
+                if (equityCardHelper?.isEquityCardOpened == true || equityCardHelper?.isEquityCardValid == true) {
 
                     if (adapter.itemCount > 0) {
                         adapter.notifyDataSetChanged()
@@ -279,7 +279,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
             }
         })
         // The fetch reports back through onGetEquityInfo.
-        equityCardHelper?.fetch()
+        equityCardHelper?.start()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -360,8 +360,8 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
     open fun onEventMainThread(msg: EventMessage) {
         if (msg.type == EventType.ON_REFRESH_LIVE_SUBSCRIBE_STATE) {
             // Both extras are cast with as Int, so a missing or non-Int value throws.
-            val secondCategoryId = msg.getExtra("secondCategoryId") as Int
-            val liveId = msg.getExtra("liveId") as Int
+            val secondCategoryId = msg.get("secondCategoryId") as Int
+            val liveId = msg.get("liveId") as Int
             // Only events for this fragment's second category are applied.
             if (secondCategoryId == this.secondCategoryId) {
                 adapter.markLiveSubscribed(liveId)
@@ -460,7 +460,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
         binding.refreshLayout.isRefreshing = false
 
 
-        adapter.setMPairs(model.pairs)
+        adapter.setMPairs(model.items)
 
 
         adapter.notifyDataSetChanged()
@@ -499,7 +499,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
         ToastUtils2.show(context, throwable.message)
     }
 
-    override fun onReserveExam(bean: HomeExamCardBean) {
+    override fun reserveExamCard(bean: HomeExamCardBean) {
         // The reservation result comes back through showExamCard or onExamCardError.
         presenter.submitExamCard(UserHelper.getUserPassport(this.requireContext()), categoryId, secondCategoryId, bean)
     }
@@ -522,14 +522,14 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
     override fun showTip(url: String) {
     }
 
-    override fun forwardPermissionRequest(activity: Activity, belongPage: String,
+    override fun onPermissionRequested(activity: Activity, belongPage: String,
                                           needDialog: Boolean,
                                           callback: BelongPageCallback?) {
         val topActivity = ActivityStack.getInstance().topActivity
         // The request is forwarded only when the top activity is an ActiveLoadingView. Otherwise
         // it is dropped without calling back.
         if (topActivity is ActiveLoadingView) {
-            topActivity.forwardPermissionRequest(activity, belongPage, needDialog, callback)
+            topActivity.onPermissionRequested(activity, belongPage, needDialog, callback)
         }
     }
 
@@ -539,15 +539,15 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
         }
     }
 
-    override fun onMockExamSubscribe(examBean: MockSubjectBean) {
+    override fun submitMockExamBooking(examBean: MockSubjectBean) {
         presenter.requestMockSubject(UserHelper.getUserPassport(context), examBean)
     }
 
-    override fun onMockExamLoaded(examBean: MockSubjectBean) {
+    override fun onMockSubjectInfo(examBean: MockSubjectBean) {
     }
 
     override fun showMockSubject(mockSubjectListBean: MockSubjectBean) {
-        adapter.refreshByEvent()
+        adapter.refreshExamGroup()
         // A resit application opens the exam screen directly and schedules no reminder.
         if (mockSubjectListBean.isResitApply) {
             activity?.let {
@@ -700,7 +700,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 loadData(false)
             }
             Type.ON_HOMEWORK_SUBMIT_SUCCESSFUL -> {
-                val categoryId = message.getExtra("extra_category_id")
+                val categoryId = message.get("extra_category_id")
                 if (categoryId is Int) {
                     if (categoryId == this.categoryId) {
                         // A forced reload follows 500 ms after a homework submit, and only for
@@ -710,12 +710,12 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 }
             }
             Type.HOME_EXAM_GROUP_MOCK_SUBMIT_PAPER -> {
-                val paperId = message.getExtra("extra_paper_id")
-                val answerId = message.getExtra("extra_user_answer_id")
+                val paperId = message.get("extra_paper_id")
+                val answerId = message.get("extra_user_answer_id")
                 adapter.applyExamGroupStatus(message.type, paperId, answerId)
             }
             Type.HOME_CHAPTER_RECORD_REFRESH -> {
-                val categoryId = message.getExtra("extra_category_id")
+                val categoryId = message.get("extra_category_id")
                 // Comparing as strings lets an Int, Long or String extra match the same category.
                 if (categoryId?.toString() == this.categoryId.toString()) {
                     needRefreshChapterRecord = true
@@ -723,11 +723,11 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 }
             }
             Type.HOME_EXAM_GROUP_MONTHLY_SAVE_PROGRESS -> {
-                val paperId = message.getExtra("extra_paper_id")
-                adapter.refreshByEvent(message.type, paperId)
+                val paperId = message.get("extra_paper_id")
+                adapter.refreshExamGroup(message.type, paperId)
             }
             Type.HOME_EXAM_GROUP_MONTHLY_SUBMIT_PAPER -> {
-                val paperId = message.getExtra("extra_paper_id")
+                val paperId = message.get("extra_paper_id")
 
                 // The score is re-requested only when the submitted paper is the card the adapter
                 // returns for 1. The weekly branch uses 2.
@@ -738,11 +738,11 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 }
             }
             Type.HOME_EXAM_GROUP_WEEKLY_SAVE_PROGRESS -> {
-                val paperId = message.getExtra("extra_paper_id")
-                adapter.refreshByEvent(message.type, paperId)
+                val paperId = message.get("extra_paper_id")
+                adapter.refreshExamGroup(message.type, paperId)
             }
             Type.HOME_EXAM_GROUP_WEEKLY_SUBMIT_PAPER -> {
-                val paperId = message.getExtra("extra_paper_id")
+                val paperId = message.get("extra_paper_id")
 
                 if (paperId?.toString() == adapter.getExamCardId(2)) {
                     binding.root.postDelayed({
