@@ -36,7 +36,7 @@ import databinding.HomeIndexBinding
 import events.AnnounceReadEvent
 import exposure.ExposureView
 import exposure.TrackableView
-import saleentrance.CalendarHelper
+import helper.CalendarHelper
 
 class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFragmentV1.IHomeIndexSubFragmentCallback,
     HomeFragmentV1.IHomeFragmentScrollListener, RenviNixContract.View2, ExposureView, TrackableView {
@@ -136,7 +136,7 @@ class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFra
         binding.editSubjectView.setOnClickListener {
             EditSubjectActivity.startForResult(
                 activity,
-                AppPrefs.getInstance().getSecondCategoryId(context).toInt(),
+                AppPrefs.getInstance().getSecondCategoryId(context).toLong(),
                 AppPrefs.getInstance().getCategoryName(context),
                 false,
                 false
@@ -191,7 +191,7 @@ class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFra
             val secondCategoryId = secondCategory.toInt()
 
             if (b) {
-                presenter.getRenviNix(secondCategoryId, type, businessId, 6)
+                presenter.loadRenviNix(secondCategoryId, type, businessId, 6)
             } else {
                 val isaleBean =
                     HomeDataStore.getInstance().renviNixData.value as? ISaleBean
@@ -199,7 +199,7 @@ class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFra
                 // flag opens the default entrance instead of a specific one.
                 val flag = isaleBean?.flag ?: -1
                 if (flag < 0) {
-                    CalendarHelper.openDefaultRenviNix(
+                    CalendarHelper.addEvent(
                         requireContext(), secondCategoryId, 4, businessId,
                         2, type, businessId, trackPageTitle()
                     )
@@ -209,7 +209,7 @@ class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFra
                     CalendarHelper.openRenviNix(
                         requireContext(),
                         isaleBean?.id ?: 0,
-                        isaleBean?.wechatFrom ?: 0,
+                        isaleBean?.wechatFrom,
                         secondCategoryId,
                         4,
                         businessId,
@@ -233,7 +233,7 @@ class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFra
     }
 
     override fun setSwipeLocked(isLocked: Boolean) {
-        binding.viewPager.setEnableSwipeScroll(!isLocked)
+        binding.viewPager.setScrollable(!isLocked)
     }
 
     override fun showMessages(popMsgList: List<HQMessage>) {
@@ -302,7 +302,7 @@ class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFra
         }
     }
 
-    override fun setRenviNix(isaleBean: ISaleBean?) {
+    override fun onRenviNixLoaded(isaleBean: ISaleBean?) {
         HomeDataStore.getInstance().renviNixData.value = isaleBean
     }
 
@@ -322,7 +322,7 @@ class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFra
                 questionBox.pageTitle ?: ""
             )
         } else {
-            HomeIndexFragment2.create(
+            HomeIndexFragment2.newInstance(
                 questionBox.category_id.toInt(),
                 questionBox.safeId(),
                 questionBox.pageTitle ?: ""
