@@ -93,7 +93,7 @@ class HomeIndexFragment : HomeFragmentV1(), TestPreContract.View {
             context,
             categoryId,
             secondCategoryId,
-            refreshHandler,
+            mRefreshHandler,
             { homeModuleItem -> handleHomeFeature(context, homeModuleItem) },
             object : LiveBookListener {
                 override fun onLiveBook(view: View?, liveDetail: GoodsLiveDetailBean?) {
@@ -110,9 +110,9 @@ class HomeIndexFragment : HomeFragmentV1(), TestPreContract.View {
             this,
             pageTitle,
             object : EquityCardChecker {
-                override fun check(productId: Long, productType: Int): Boolean {
+                override fun checkEquityCard(productId: Long, productType: Int): Boolean {
                     // With no equity card helper the check answers false rather than failing.
-                    return getEquityCardHelper()?.checkEquityCard(productId, productType) ?: false
+                    return equityCardHelper?.hasRight(productId, productType) ?: false
                 }
             }
         )
@@ -145,28 +145,28 @@ class HomeIndexFragment : HomeFragmentV1(), TestPreContract.View {
                 // The screen opens whatever the check says. The click is tracked only when the
                 // equity card check passes.
                 MyWrongQuestionActivity.start(context)
-                if (getEquityCardHelper()?.checkEquityCard(0L, 3) == true) {
+                if (equityCardHelper?.hasRight(0L, 3) == true) {
                     PlusCardTracker.trackPlusCardClick(
                         activity,
                         "首页",
                         "错题本",
                         AppPrefs.getInstance().getSecondCategoryId(activity), // 二级分类id
                         AppPrefs.getInstance().getSecondCategoryName(activity), // 二级分类名称
-                        EquityCardStore.getInstance().isEquityCardOpened
+                        EquityCardStore.getInstance().isEquityCardOpened()
                     )
                 }
             }
             2131690013 -> {
                 // The screen opens first. Tracking depends only on the equity card check.
                 HistoryExamActivity.start(activity)
-                if (getEquityCardHelper()?.checkEquityCard(0L, 5) == true) {
+                if (equityCardHelper?.hasRight(0L, 5) == true) {
                     PlusCardTracker.trackPlusCardClick(
                         activity,
                         "首页",
                         "真题模考",
                         AppPrefs.getInstance().getSecondCategoryId(activity), // 二级分类id
                         AppPrefs.getInstance().getSecondCategoryName(activity), // 二级分类名称
-                        EquityCardStore.getInstance().isEquityCardOpened
+                        EquityCardStore.getInstance().isEquityCardOpened()
                     )
                 }
             }
