@@ -1,0 +1,185 @@
+package com.lorlanex.android.tiku.ui.home.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.widgets.viewpager.BannerPagerAdapter;
+import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.ui.home.course.PopMsgPresenter;
+import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup;
+import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem;
+import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache;
+import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import testsupport.AppTestRule;
+import unnamed.HomeCallbacks;
+
+/** The practice home's sections as its presenter loads them from the server and its adapter shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeHomeTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** The exam's home banners loop in the pager; the feature grid shows the entrances and hands a tapped one on. */
+    @Test
+    public void bannersAndFeatureGridOfTheExam() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<HomeModuleItem> clicked = new ArrayList<>();
+        HomeAdapter adapter = new HomeAdapter(host, 5583, 11, new Handler(Looper.getMainLooper()),
+                item -> { clicked.add(item); return kotlin.Unit.INSTANCE; }, item -> kotlin.Unit.INSTANCE,
+                callback(), null, null, "首页", null);
+        RecyclerView list = load(host, adapter, 11);
+
+        LoopViewPager pager = find(list, LoopViewPager.class);
+        BannerPagerAdapter<?> banners = (BannerPagerAdapter<?>) pager.getAdapter();
+        assertEquals(2, banners.getRealCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(0, banners.toRealPosition(pager.getCurrentItem()));
+
+        ((View) text(list, "错题本").getParent()).performClick();
+        assertEquals(2131690017, clicked.get(0).getType());
+    }
+
+    /** The exam's lives show as rows of the home's live list; booking one hands that live on. */
+    @Test
+    public void livesOfTheExam() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        List<GoodsLiveDetailBean> booked = new ArrayList<>();
+        HomeIndexAdapter adapter = new HomeIndexAdapter(host, 0, 2, new Handler(Looper.getMainLooper()),
+                item -> kotlin.Unit.INSTANCE, (view, live) -> booked.add(live), item -> kotlin.Unit.INSTANCE,
+                callback(), null, null, "首页", null);
+        RecyclerView list = load(host, adapter, 2);
+
+        text(list, "案例专题直播");
+        TextView book = text(list, "开班直播");
+        ((View) book.getParent()).findViewById(com.lorlanex.android.tiku.R.id.btn_book).performClick();
+        assertEquals(7001, booked.get(0).id);
+    }
+
+    /** The countdown shows the days left to the exam's date this year, and its page; an exam without a date hides it. */
+    @Test
+    public void examCountdown() {
+        List<Object[]> calls = new ArrayList<>();
+        MessageContract.MessageView view = (MessageContract.MessageView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{MessageContract.MessageView.class}, (proxy, method, args) -> {
+                    calls.add(new Object[]{method.getName(), args == null ? null : args[0]});
+                    return method.getName().equals("isActive") ? true : null;
+                });
+        PopMsgPresenter<MessageContract.MessageView> presenter = new PopMsgPresenter<>(ApiFactory.getInstance().getJApi());
+        presenter.onAttach(view);
+        presenter.loadData(11);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        java.time.LocalDate today = java.time.LocalDate.now();
+        long days = Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(today, java.time.LocalDate.of(today.getYear(), 12, 27)));
+        assertEquals((int) days, shown(calls, "showSubscribeState"));
+        assertEquals("/h5/exam/calendar?exam=11", shown(calls, "showToast"));
+
+        presenter.loadData(12);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("该考试暂无考试日期(404)", ((Throwable) shown(calls, "showError")).getMessage());
+    }
+
+    private static Object shown(List<Object[]> calls, String name) {
+        for (Object[] call : calls) {
+            if (call[0].equals(name)) {
+                return call[1];
+            }
+        }
+        throw new AssertionError(name + " not called");
+    }
+
+    private HomeCallbacks.HomeFragmentCallback callback() {
+        return (HomeCallbacks.HomeFragmentCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{HomeCallbacks.HomeFragmentCallback.class}, (proxy, method, args) -> null);
+    }
+
+    /** The presenter's home of the exam, shown by the adapter in a list that fills the host. */
+    private RecyclerView load(Activity host, HomeAdapter adapter, int exam) {
+        Application context = RuntimeEnvironment.getApplication();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        HomeContract.HomeView view = (HomeContract.HomeView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{HomeContract.HomeView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showModuleGroup")) {
+                        adapter.setMPairs(((HomeModuleGroup) args[0]).getItems());
+                        adapter.notifyDataSetChanged();
+                    }
+                    return method.getName().equals("isActive") ? true : null;
+                });
+        HomePresenter<HomeContract.HomeView> presenter = new HomePresenter<>(context,
+                ApiFactory.getInstance().getJApi(), ApiFactory.getInstance().getTikuApi(),
+                DataApiFactory.getInstance().getServerApi(), DataApiFactory.getInstance().getOtherjApi(),
+                ApiFactory.getInstance().getRetrofitKjApi(), SimpleDiskLruCache.newInstance(context));
+        presenter.onAttach(view);
+        presenter.requestHomeExamCard("", 0, exam, 0, 0, "tikuapp", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static TextView text(View root, String text) {
+        List<TextView> texts = new ArrayList<>();
+        collect(root, texts);
+        for (TextView t : texts) {
+            if (text.contentEquals(t.getText())) {
+                return t;
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View root, List<TextView> out) {
+        if (root instanceof TextView) {
+            out.add((TextView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                collect(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+    }
+}
