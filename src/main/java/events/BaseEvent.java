@@ -18,4 +18,12 @@ public class BaseEvent {
     public Object get(String key) {
         return extras.get(key);
     }
+
+    public BaseEvent putExtra(String key, Object value) {
+        return put(key, value);
+    }
+
+    public Object getParam(String key) {
+        return get(key);
+    }
 }

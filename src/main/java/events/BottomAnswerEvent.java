@@ -4,7 +4,7 @@ package events;
  * Posted on the EventBus when the bottom bar shows the answer of a question (the question's panel
  * shows its solution), or when an option panel finishes a question.
  */
-public class BottomAnswerEvent {
+public class BottomAnswerEvent extends BaseEvent {
 
     public enum BottomAnswerEventType {
         bottom_show_answer, QUESTION_FINISH
@@ -21,5 +21,6 @@ public class BottomAnswerEvent {
     public void setParams(String params, long questionId) {
         this.params = params;
         this.questionId = questionId;
+        put("qId", questionId);
     }
 }

@@ -17,6 +17,27 @@ public class ImageUtils {
         return out.toByteArray();
     }
 
+    /** The bitmap scaled to the given size. */
+    public static Bitmap scaleBitmap(Bitmap src, int width, int height) {
+        return Bitmap.createScaledBitmap(src, Math.max(1, width), Math.max(1, height), true);
+    }
+
+    /**
+     * The bitmap cut to the ratio ratioW:ratioH (a share cover), from its top or its centre; the
+     * source is recycled when asked and a new bitmap was made.
+     */
+    public static Bitmap compressBitmap(Bitmap src, int ratioW, int ratioH, boolean fromCenter, boolean recycle) {
+        int width = src.getWidth();
+        int height = Math.min(src.getHeight(), width * ratioH / ratioW);
+        width = Math.min(width, height * ratioW / ratioH);
+        int top = fromCenter ? (src.getHeight() - height) / 2 : 0;
+        Bitmap out = Bitmap.createBitmap(src, (src.getWidth() - width) / 2, top, Math.max(1, width), Math.max(1, height));
+        if (recycle && out != src) {
+            src.recycle();
+        }
+        return out;
+    }
+
     /** A new file name for a picture taken or cropped now. */
     public static String generateFileName() {
         return "IMG_" + System.currentTimeMillis() + ".jpg";

@@ -149,6 +149,33 @@ public class MessageDialog extends Dialog {
             return this;
         }
 
+        public MessageDialogBuilder setTitle(int resId) {
+            dialog.title = dialog.getContext().getString(resId);
+            return this;
+        }
+
+        public MessageDialogBuilder setMessage(int resId) {
+            return setMessage(dialog.getContext().getText(resId));
+        }
+
+        public MessageDialogBuilder setLeftButton(int resId, MessageDialogClickListener listener) {
+            return setNegativeButton(dialog.getContext().getString(resId), listener);
+        }
+
+        public MessageDialogBuilder setRightButton(String text, MessageDialogClickListener listener) {
+            return setPositiveButton(text, listener);
+        }
+
+        public MessageDialogBuilder setCancelable(boolean cancelable) {
+            dialog.setCancelable(cancelable);
+            return this;
+        }
+
+        public MessageDialog show() {
+            dialog.show();
+            return dialog;
+        }
+
         public MessageDialog create() {
             return dialog;
         }

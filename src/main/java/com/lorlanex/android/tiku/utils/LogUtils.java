@@ -20,6 +20,18 @@ public class LogUtils {
         Logger.w(tag, msg);
     }
 
+    public static void d(String msg) {
+        Logger.d("", msg);
+    }
+
+    public static void i(String msg) {
+        Logger.i("", msg);
+    }
+
+    public static void e(String msg) {
+        Logger.e("", msg);
+    }
+
     public static void w(String msg) {
         Logger.w("", msg);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
@@ -47,7 +47,7 @@ public class RenviNixHelper {
      */
     public void bindWechatLayout(ViewPager pager, View wechatLayout) {
         if (pager == null || (!(pager.getAdapter() instanceof SolutionPagerAdapter))) return;
-        pager.addOnPageChangeListener(new ViewPager.j_2() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -72,7 +72,7 @@ public class RenviNixHelper {
      *
      * @param pager    容器在ViewPager中，且适配器是SolutionPagerAdapter的才会执行
      */
-    public void loadRenviNix(Context context, C_2 activity, ViewPager pager) {
+    public void loadRenviNix(Context context, Lifecycle activity, ViewPager pager) {
         if (pager == null || (!(pager.getAdapter() instanceof SolutionPagerAdapter))) return;
 
         // Stays -1 when no second category is stored; a non-empty value must be numeric or
@@ -94,6 +94,6 @@ public class RenviNixHelper {
             bizIdInt = Integer.parseInt(bizId);
         }
         RenviNixLifecycleObserver observer = new RenviNixLifecycleObserver(bizIdInt, saleCodeSource, terminalPage, new RenviNixCallback(this, context, bizIdInt, terminalPage, saleCodeSource, pager));
-        activity.c(observer);
+        activity.addObserver(observer);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velrono.data.server.renvinix.entity.ISaleBean;
 
-import calendar.CalendarHelper;
+import helper.CalendarHelper;
 import salecode.SaleCodeClickListener;
 
 class WechatAddClickListener implements SaleCodeClickListener {

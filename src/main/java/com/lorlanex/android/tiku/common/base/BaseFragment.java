@@ -5,6 +5,8 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
+import events.ThemeChangeEvent;
+
 /**
  * Base of the question bank's fragments.
  */
@@ -18,6 +20,13 @@ public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
 
     public void updateNeedReload(boolean needReload) {
         this.needReload = needReload;
+    }
+
+    /** Colours the page after the theme (day or night) changed. */
+    public void applyTheme() {
+    }
+
+    public void onEventMainThread(ThemeChangeEvent event) {
     }
 
     /** Told by the tab screen holding this page when the page becomes the selected one. */

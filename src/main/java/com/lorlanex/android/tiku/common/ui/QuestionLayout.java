@@ -64,7 +64,7 @@ public class QuestionLayout extends BaseQuestionLayout implements WechatLayoutCo
      * base layout.
      */
     private void init() {
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
         applyTheme();
     }
 
@@ -177,7 +177,7 @@ public class QuestionLayout extends BaseQuestionLayout implements WechatLayoutCo
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
 
         LogUtils.d(this, "EventBus unregister");
     }

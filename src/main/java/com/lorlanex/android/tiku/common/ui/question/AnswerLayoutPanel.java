@@ -201,4 +201,11 @@ public class AnswerLayoutPanel extends RelativeLayout implements Themeable {
             answerPanel.setQuestionEventListener(listener);
         }
     }
+
+    /** Puts the sales contact's WeChat strip at the panel's foot. */
+    public void addWechatLayout(View view) {
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(ALIGN_PARENT_BOTTOM);
+        addView(view, params);
+    }
 }

@@ -659,4 +659,9 @@ public class QuestionPanel extends BasePanel implements BottomShowAnswerListener
         mBinding.estimateTipLayout.setVisibility(View.VISIBLE);
         mBinding.solutionHeaderLayout.setVisibility(View.GONE);
     }
+
+    /** Puts the sales contact's WeChat strip under the question. */
+    public void addWechatLayout(View view) {
+        addView(view);
+    }
 }

@@ -1,0 +1,37 @@
+package com.lorlanex.android.renvinix.widget;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.velrono.data.server.renvinix.entity.ISaleBean;
+
+import salecode.SaleCodeClickListener;
+
+/**
+ * The sales contact's "add on WeChat" strip under a question: one button that hands the sale to
+ * the listener.
+ */
+public class RenviNixCountDownLayoutV2 extends TextView {
+
+    private ISaleBean saleBean;
+    private SaleCodeClickListener listener;
+
+    public RenviNixCountDownLayoutV2(Context context) {
+        super(context);
+        setText("添加微信");
+        setOnClickListener(v -> {
+            if (listener != null && saleBean != null) {
+                listener.onSaleCodeClick(v, saleBean);
+            }
+        });
+    }
+
+    public void bindSale(ISaleBean saleBean, String belongPage, int fromPage) {
+        this.saleBean = saleBean;
+        saleBean.setFromPage(fromPage);
+    }
+
+    public void setWechatAddClickListener(SaleCodeClickListener listener) {
+        this.listener = listener;
+    }
+}
