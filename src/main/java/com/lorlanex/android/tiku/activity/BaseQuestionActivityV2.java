@@ -28,7 +28,7 @@ import de.greenrobot.event.EventBus;
 
 import events.AnnounceReadEvent;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.annotation.NonNull;
 
@@ -79,18 +79,18 @@ public abstract class BaseQuestionActivityV2<T extends ViewBinding> extends Base
         initListener();
         startTaskExecutor();
         applyTheme();
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
     }
 
     protected void startTaskExecutor() {
-        TaskExecutor.start();
+        TaskExecutor.init();
     }
 
     protected abstract void handleIntent(@NonNull Intent intent);
 
     @Override
     protected void onDestroy() {
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
         TaskExecutor.getInstance().shutdown();
         if (keyboardListenerAdded) {
             rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(keyboardLayoutListener);

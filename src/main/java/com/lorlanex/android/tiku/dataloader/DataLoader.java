@@ -34,6 +34,9 @@ public class DataLoader {
     /** question id to favourite, as set through this loader */
     private final Map<Long, Boolean> favoriteStates = new ConcurrentHashMap<>();
 
+    /** exercise (tech) id to the question ids shown in recite mode */
+    private final Map<Long, List<Long>> drafts = new ConcurrentHashMap<>();
+
     public static DataLoader getInstance() {
         return INSTANCE;
     }
@@ -83,6 +86,17 @@ public class DataLoader {
         } else {
             callback.onDataBack(result);
         }
+    }
+
+    /**
+     * Keeps the questions an exercise showed in recite mode (no answers to submit) as its draft;
+     * the callback gets the ids kept.
+     */
+    public void saveDraft(Context context, long boxId, long techId, int objId, int objType,
+                          List<Long> questionIds, DataCallback callback) {
+        List<Long> kept = new ArrayList<>(questionIds);
+        drafts.put(techId, kept);
+        callback.onDataBack(kept);
     }
 
     public void updateAnswerState(long questionId, long userId, boolean favorite) {

@@ -11,25 +11,18 @@ import java.util.List;
 import java.util.Map;
 
 /** Where the user left a chapter exercise: the page, the question count and the answers so far. */
-public class ChapterHomeworkRecord {
+public class ChapterHomeworkRecord extends HomeworkRecord {
     /** Record type of a chapter exercise in ChapterOrPaperExerciseRecord. */
     public static final int TYPE_CHAPTER = 0;
 
     public long chapterId;
-    public long boxId;
-    public long techId;
-    public int index;
     public int totalCount;
-    public Map<Long, List<QuestionWrapper.Answer>> questionAnswerMap;
 
     public ChapterHomeworkRecord(long chapterId, long boxId, long techId, int index, int totalCount,
                                  Map<Long, List<QuestionWrapper.Answer>> questionAnswerMap) {
+        super(boxId, techId, index, null, questionAnswerMap);
         this.chapterId = chapterId;
-        this.boxId = boxId;
-        this.techId = techId;
-        this.index = index;
         this.totalCount = totalCount;
-        this.questionAnswerMap = questionAnswerMap;
     }
 
     @Nullable

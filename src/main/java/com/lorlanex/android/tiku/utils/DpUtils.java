@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 
 import com.lorlanex.android.platform.utils.DensityUtils;
 
@@ -9,6 +10,10 @@ import com.lorlanex.android.platform.utils.DensityUtils;
  */
 public final class DpUtils {
     private DpUtils() {
+    }
+
+    public static float dp2px(Resources resources, float dp) {
+        return dp * resources.getDisplayMetrics().density;
     }
 
     public static int dp2px(Context context, float dp) {

@@ -9,6 +9,10 @@ import androidx.fragment.app.FragmentManager;
  */
 public abstract class WrapperPagerAdapter extends HqFragmentStatePagerAdapter {
 
+    public WrapperPagerAdapter(@NonNull FragmentManager fm) {
+        this(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+    }
+
     public WrapperPagerAdapter(@NonNull FragmentManager fm, int behavior) {
         super(fm, behavior);
     }

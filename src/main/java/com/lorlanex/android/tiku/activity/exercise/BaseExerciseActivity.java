@@ -115,6 +115,16 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
   protected long boxId;
 
   /**
+   * 练习的种类（章节 1、每日一练 2、错题 5）
+   */
+  protected int exerciseKind;
+
+  /**
+   * 题目总数
+   */
+  protected int totalCount;
+
+  /**
    * 当前的做题下标
    */
   protected int index;
@@ -140,9 +150,9 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
   protected Homework homeworkData;
 
   protected ChapterPracticeContract.ChapterPracticeContractPresenter<ChapterPracticeContract.ChapterPracticeContractView>
-      chapterPresenter;
+      presenter;
 
-  protected ChapterOrPaperExerciseRecord chapterOrPaperRecord;
+  protected ChapterOrPaperExerciseRecord exerciseRecord;
 
   protected SubmitHomeworkContract.SubmitHomeworkContractPresenter<SubmitHomeworkContract.SubmitHomeworkContractView> submitPresenter;
   HomeContracts.ProgressPresenter<HomeContracts.MaterialView> progressPresenter;
@@ -211,6 +221,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     pagerAdapter = new QuestionPagerAdapter(getSupportFragmentManager(), title);
     viewPager.setAdapter(pagerAdapter);
     viewPager.setCurrentItem(index);
+    updateSaveState();
     updateBottomBar();
     bindSolutionView();
   }
@@ -220,9 +231,10 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     return submitPresenter = new SubmitHomeworkPresenter<>(ApiFactory.getInstance().getJApi());
   }
 
-  protected abstract void prepareData();
+  protected void prepareData() {
+  }
 
-  protected abstract void loadHomework();
+  protected abstract void loadQuestions();
 
 
 
@@ -237,7 +249,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
       int index = (int) Math.floor(Math.random() * models.size());
       techId = models.get(index).getId();
       // techId is set just above, so loadHomework always sees a chosen exercise here.
-      loadHomework();
+      loadQuestions();
     } else {
       mLoadingDataStatusView.showEmptyView("没有内容");
       practicesHeader.setEnable(false);
@@ -268,6 +280,10 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
 
   @Override
   public void onGetHomeworkSuccess(@NonNull Homework homeworkData) {
+    onHomeworkLoaded(homeworkData);
+  }
+
+  public void onHomeworkLoaded(@NonNull Homework homeworkData) {
 
     Logger.info(this, "keepon onGetHomeworkSuccess ");
 
@@ -282,11 +298,11 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     }
     this.homeworkData = homeworkData;
     initHomework();
-    refreshAnswerMap();
+    loadCollectStatus();
     showHomeworkGuide();
   }
 
-  protected String buildDebugInfo() {
+  protected String getRecordDesc() {
     return "mTechId=" + techId + " mBoxId=" + boxId + " mObjId=" + objId + " ";
   }
 
@@ -311,7 +327,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     showLoading();
 
     // Refresh is turned off while the request runs. onSubmitHomeworkError turns it back on.
-    setNeedRefresh(false);
+    needRefresh = false;
     loadStartTime = System.currentTimeMillis();
     // Elapsed time in whole seconds, truncated. For example, 125900 ms gives 125.
     long costTime = (loadStartTime - createTime) / 1000L;
@@ -338,8 +354,8 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
   @Override
   protected void onCreateHook() {
     super.onCreateHook();
-    chapterPresenter = createChapterPresenter();
-    chapterPresenter.onAttach(this);
+    presenter = createPresenter();
+    presenter.onAttach(this);
     progressPresenter = new MaterialPresenter<>(ApiFactory.getInstance().getJApi());
     progressPresenter.onAttach(this);
 
@@ -387,7 +403,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
       // Same fallback for the category id. Integer.parseInt throws on a non-numeric stored value.
       categoryId = Integer.parseInt(cid);
     }
-    String cn = UserSession.getInstance().getCategoryNameById(categoryId);
+    String cn = UserSession.getInstance().getCategoryName(categoryId);
     TikuStatAgent.INSTANCE.startTest(
         source,
         code3,
@@ -430,7 +446,42 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
 
   protected void handleBack() {
 
+    onHomeworkButtonClick();
+  }
+
+  protected void onHomeworkButtonClick() {
     showExitDialog();
+  }
+
+  @Override
+  public void finish() {
+    onBeforeFinish();
+    super.finish();
+  }
+
+  protected void onBeforeFinish() {
+  }
+
+  /**
+   * Whether the pager keeps its own state; the screens whose state is too large turn it off.
+   */
+  protected void updateSaveState() {
+  }
+
+  protected long getDateTime() {
+    return 0;
+  }
+
+  protected int getPageType() {
+    return 0;
+  }
+
+  protected int getRecordType() {
+    return 0;
+  }
+
+  protected int getSourceType() {
+    return 0;
   }
 
   @Override
@@ -509,6 +560,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     // happen before the pager is set up, because the adapter reads questionWrappers and
     // updateBottomBar reads index.
     buildQuestionWrappers(homeworkData.questionList);
+    totalCount = questionWrappers.size();
     restoreLastAnswers();
     setupPager();
     if (questionWrappers != null && questionWrappers.size() > 0) {
@@ -525,7 +577,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
   /**
    * 创建章节练习的presenter
    */
-  protected ChapterPracticeContract.ChapterPracticeContractPresenter<ChapterPracticeContract.ChapterPracticeContractView> createChapterPresenter() {
+  protected ChapterPracticeContract.ChapterPracticeContractPresenter<ChapterPracticeContract.ChapterPracticeContractView> createPresenter() {
     return new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi());
   }
 
@@ -612,18 +664,17 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
   /**
    * 将试题回退状态恢复
    */
-  protected void restoreHomeworkRecord() {
+  protected void restoreRecord() {
     if (homeworkRecord != null) {
       this.homeworkData = homeworkRecord.mHomework;
       this.techId = homeworkRecord.techId;
       this.index = homeworkRecord.index;
       Logger.info(this,
-          "keepon  restoreHomeworkRecord  " + buildDebugInfo() + "mIndex=" + index);
+          "keepon  restoreHomeworkRecord  " + getRecordDesc() + "mIndex=" + index);
       initHomework();
     }
   }
 
-  @Override
   public void onEmptyData() {
     if (mLoadingDataStatusView != null) {
       mLoadingDataStatusView.showEmptyView();
@@ -635,7 +686,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     if (techId <= 0) {
       progressPresenter.loadProgress(UserHelper.getAuthorization(), categoryId);
     } else {
-      loadHomework();
+      loadQuestions();
     }
   }
 
@@ -737,15 +788,22 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     if (techId <= 0) {
       progressPresenter.loadProgress(UserHelper.getAuthorization(), categoryId);
     } else {
-      loadHomework();
+      handleDataOrRecord();
     }
+  }
+
+  /**
+   * Restores a kept record or loads the questions; the screens that keep records decide.
+   */
+  protected void handleDataOrRecord() {
+    loadQuestions();
   }
 
   @Override
   protected void onDestroy() {
     // Presenters are detached before super.onDestroy so no callback reaches a destroyed view.
-    if (chapterPresenter != null) {
-      chapterPresenter.onDetach();
+    if (presenter != null) {
+      presenter.onDetach();
     }
     if (progressPresenter != null) {
       progressPresenter.onDetach();
@@ -764,12 +822,20 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
 
   @Override
   public void onGetHomeworkError(@NonNull Throwable throwable) {
+    onLoadError(throwable);
+  }
+
+  public void onLoadError(@NonNull Throwable throwable) {
     Logger.e(this, " BaseExerciseActivity onGetHomeworkFailed ", throwable);
     showErrorView(throwable);
   }
 
   @Override
   public void onSubmitHomeworkSuccess(@NonNull SubmitHomework submitHomework) {
+    onSubmitSuccess(submitHomework);
+  }
+
+  public void onSubmitSuccess(@NonNull SubmitHomework submitHomework) {
     // 上报提交的行为
     long costTime = (loadStartTime - createTime) / 1000L;
     CategoryModel model = CategoryModel.create(getApplicationContext());
@@ -786,11 +852,11 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
         .put("extra_category_id", categoryId)
         .put("extra_paper_id", objId));
     // The report is opened before this page finishes.
-    gotoReport(submitHomework);
+    openReport(submitHomework);
     finish();
   }
 
-  protected void gotoReport(@NonNull SubmitHomework submitHomework) {
+  protected void openReport(@NonNull SubmitHomework submitHomework) {
     // 跳转到报告页
     ExerciseReportActivityV2.start(
         this,
@@ -804,7 +870,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
   @Override
   public void onSubmitHomeworkError(@NonNull Throwable throwable) {
     ToastUtils.show(this, "提交失败", Toast.LENGTH_SHORT);
-    setNeedRefresh(true);
+    needRefresh = true;
     Logger.e(this, " BaseExerciseActivity onSubmitHomeworkFailed ", throwable);
   }
 
@@ -882,7 +948,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
       // Each time a page is created, the question title is overwritten with the page title.
       wrapper.question.title = pageTitle;
       QuestionFragment fragment = QuestionFragment.newInstance(wrapper);
-      fragment.setQuestionEventListener(shareDelegate);
+      fragment.setQuestionEventListener(questionEventListener);
       return fragment;
     }
   }

@@ -63,7 +63,7 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
     private void postRecordRefresh() {
         // The event carries objId and categoryId so listeners can refresh the matching home
         // record.
-        EventBus.getDefault().n(new AnnounceReadEvent(AnnounceReadEvent.EventType.HOME_CHAPTER_RECORD_REFRESH)
+        EventBus.getDefault().post(new AnnounceReadEvent(AnnounceReadEvent.EventType.HOME_CHAPTER_RECORD_REFRESH)
                 .putExtra("extra_paper_id", objId)
                 .putExtra("extra_category_id", categoryId));
     }
@@ -121,7 +121,7 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
                 }
 
                 if (activity instanceof ActiveLoadingView) {
-                    ((ActiveLoadingView) activity).showActiveDialog(this, "做题页面", false, null);
+                    ((ActiveLoadingView) activity).onPermissionRequested(this, "做题页面", false, null);
                 }
                 Logger.info(this,
                         "ChapterExerciseActivity onPageChanged  finishCount=" + finishQuestionCount);
