@@ -203,7 +203,8 @@ public final class QuestionBank {
     /** A chapter exercise: up to num questions of the chapter techId, optionally of the given types. */
     private static Object buildHomework(StubServer.Request r) {
         r.user();
-        long chapterId = r.getLong("techId", 0);
+        // The chapter screens send the chapter as objId (techId is then its teaching book).
+        long chapterId = r.getLong("objId", r.getLong("techId", 0));
         String types = r.get("questionTypes");
         int num = (int) r.getLong("num", 10);
         List<Long> ids = new ArrayList<>();

@@ -296,7 +296,7 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
                 chapterName = chapterName + " > " + sectionName;
             }
         }
-        ChapterExerciseReportActivity.launch(this, techId, objId, objType,
+        ChapterExerciseReportActivity.start(this, techId, objId, objType,
                 String.valueOf(submitHomework.homeworkId),
                 String.valueOf(submitHomework.user_homework_id),
                 categoryId, isRedo, chapterName, true,
