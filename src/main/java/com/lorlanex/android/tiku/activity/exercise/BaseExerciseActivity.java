@@ -671,6 +671,12 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
       this.index = homeworkRecord.index;
       Logger.info(this,
           "keepon  restoreHomeworkRecord  " + getRecordDesc() + "mIndex=" + index);
+      // A chapter record keeps only the page and the answers: its questions are loaded again,
+      // and initHomework puts the kept answers on them.
+      if (homeworkData == null) {
+        loadQuestions();
+        return;
+      }
       initHomework();
     }
   }
