@@ -2,6 +2,7 @@ package app.cards
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import template.ReportTemplateParams
 
 object ReportTemplateHelper {
     
@@ -74,7 +75,7 @@ object ReportTemplateHelper {
      */
     fun fillReportTemplate(
         template: String?,
-        paper: GroupDetailPresenterImpl?,
+        paper: ReportTemplateParams?,
         countdownDays:Int?
     ): String? {
         // A null or empty template gives "", never null.

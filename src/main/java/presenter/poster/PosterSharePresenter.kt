@@ -12,6 +12,7 @@ import com.yy.android.educommon.log.Logger
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import poster.PosterContract
 import scene.ReportShareItem
 
 import java.util.Calendar
@@ -20,38 +21,38 @@ import java.util.Calendar
  * 海报分享详情 Presenter，加载海报详情与倒计时
  * @param context 用于显示加载框
  */
-class PosterSharePresenter<V : MyCourseContract.MyCourseView>(val context: Context) :
+class PosterSharePresenter<V : PosterContract.PosterView>(val context: Context) :
         BasePresenter<V>(),
-        MyCourseContract.MyCoursePresenter<V> {
+        PosterContract.PosterPresenter<V> {
 
     override fun loadPosterScenes(posterScenes: List<ReportShareItem>) {
-        compositeDisposable.c(Observable.O2(posterScenes)
-                .L0 { fetchSharePosterDetails(it) }
-                .X6()
-                .v1()
-                .I5(Schedulers.d())
-                .Y1 {
+        compositeSubscription.add(Observable.fromIterable(posterScenes)
+                .concatMap { fetchSharePosterDetails(it) }
+                .toList()
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe {
                     // The loading box is shown only while the view is active. Each callback
                     // rechecks isActive because the view may go away before the requests end.
                     if (isActive) {
                         LoadingUtils.showLoading(context)
                     }
                 }
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .E5({
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     if (isActive) {
                         LoadingUtils.hideLoading()
                         // A null or empty result hides the loading box but gives the view no
                         // callback at all.
                         if (!it.isNullOrEmpty()) {
-                            mvpView.onGetPosterDetails(it)
+                            mvpView.onGetPosters(it)
                         }
                     }
                 }, {
                     if (isActive) {
                         LoadingUtils.hideLoading()
-                        mvpView.onGetPosterDetailsFailure(it)
+                        mvpView.onGetPostersFailure(it)
                     }
                 }))
     }
@@ -59,12 +60,12 @@ class PosterSharePresenter<V : MyCourseContract.MyCourseView>(val context: Conte
     override fun loadCountDown(courseId: Int) {
         // The year comes from the device clock at call time.
         val year = Calendar.getInstance().get(Calendar.YEAR)
-        compositeSubscription.c(DataApiFactory.getInstance()
+        compositeSubscription.add(DataApiFactory.getInstance()
                 .studyApi
                 .getCountDown(courseId, year)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .E5({ result ->
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
                     if (result.isSuccessful &&
                             isActive &&
                             result.data != null) {
@@ -87,8 +88,8 @@ class PosterSharePresenter<V : MyCourseContract.MyCourseView>(val context: Conte
                 posterScene.objectId,
                 2
         )
-                .g2(this::isDetailsValid)
-                .z3(this::extractPosterData)
+                .filter(this::isDetailsValid)
+                .map(this::extractPosterData)
     }
 
     /**
@@ -100,6 +101,6 @@ class PosterSharePresenter<V : MyCourseContract.MyCourseView>(val context: Conte
     }
 
     private fun extractPosterData(res: PosterDetailsRes): PosterDetailsData {
-        return res.data
+        return res.data!!
     }
 }

@@ -10,9 +10,9 @@ import errors.ServerException
  * 试卷（作业，错题，考试）分析、建议 页面
 
  */
-class PaperAdvicePresenter<V : PaperAdviceContract.PaperAdviceView>(
+class PaperAdvicePresenter<V : ExerciseReportContract.ExerciseReportView>(
         private val jApi: JApi
-) : BasePresenter<V>(), PaperAdviceContract.PaperAdvicePresenter<V> {
+) : BasePresenter<V>(), ExerciseReportContract.ExerciseReportPresenter<V> {
 
 
     /**
@@ -21,21 +21,21 @@ class PaperAdvicePresenter<V : PaperAdviceContract.PaperAdviceView>(
      */
     private fun handlePaperAdviceResponse(res: PaperAdviceRes) {
         if (res.isSuccessful && res.data != null) {
-            mvpView.onGetPaperAdviceSuccess(res.data)
+            mvpView.onGetPaperAdvice(res.data)
         } else {
-            mvpView.onGetPaperAdviceFailure(ServerException(res.message))
+            mvpView.onLoadError(ServerException(res.message))
         }
     }
 
     private fun handlePaperAdviceError(t: Throwable) {
-        mvpView.onGetPaperAdviceFailure(t)
+        mvpView.onLoadError(t)
     }
 
     /**
      * Request errors and unsuccessful responses both end in onGetPaperAdviceFailure; the third
      * request argument is null.
      */
-    override fun requestPaperAdvice(token: String, id: Int, type: Int, paperType: Int, examDuration: Float) {
+    override fun loadPaperAdvice(token: String, id: Int, type: Int, paperType: Int, examDuration: Float) {
         jApi.getPaperAdvice(token, paperType, null, id, examDuration)
             .subscribeNext(
                 compositeSubscription, mvpView, ::handlePaperAdviceResponse, ::handlePaperAdviceError

@@ -26,7 +26,7 @@ public final class PlatformStatHelper {
         SensorsDataAPI.sharedInstance().track("login", properties);
     }
 
-    public static void onAppShare(android.app.Activity activity, String belongSeat, String goodsId, long questionId,
+    public static void onAppShare(android.content.Context activity, String belongSeat, String goodsId, long questionId,
                                   String shareType, String sharePlatform, String appShareId, String extra) {
         JSONObject properties = new JSONObject();
         try {

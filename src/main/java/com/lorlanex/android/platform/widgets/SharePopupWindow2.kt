@@ -160,7 +160,7 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
     constructor(context: Activity, shareUrl :String ? = null) : super(context) {
         this.context = context
         this.shareUrl = shareUrl
-        defaultDatas = ShareDataProvider.getDefaultShareIcons()
+        shareDefaultDatas = ShareDataProvider.getDefaultShareIcons()
         pictureTypeDatas = ShareDataProvider.getPictureTypeShareIcons()
 
         shareHandler = SharePopupHandler(context, object : ShareListener.ShareEventListener{
@@ -221,7 +221,7 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
         isOutsideTouchable = true
         sharePopBinding.recyclerView.layoutManager =
             LinearLayoutManager(sharePopBinding.root.context, LinearLayoutManager.HORIZONTAL, false)
-        datas = ShareDataProvider.getShareIcons(defaultDatas)
+        datas = ShareDataProvider.getShareIcons(getDefaultDatas())
         mShareTypeAdapter = ShareTypeAdapter(sharePopBinding.root.context, datas )
         mShareTypeAdapter!!.setBaseOnItemClickListener{shareTypeModel, position -> onShareItemClick(shareTypeModel, position) }
 
@@ -248,7 +248,10 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
 
     var datas: List<ShareType>? = null
 
-    val defaultDatas: ArrayList<ShareType>
+    private val shareDefaultDatas: ArrayList<ShareType>
+
+    /** The share channels the window lists; a window for pictures lists the picture channels. */
+    open fun getDefaultDatas(): ArrayList<ShareType> = shareDefaultDatas
 
     val pictureTypeDatas: ArrayList<ShareType>
 
@@ -355,7 +358,7 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
         // handleGeneratePic sets it back to false so the next show keeps the generated content and
         // list instead of rebuilding them.
         if (isHasShow && showEveryTimeInit) {// 刷新分享层
-        datas = ShareDataProvider.getShareIcons(defaultDatas)
+        datas = ShareDataProvider.getShareIcons(getDefaultDatas())
             if (mShareTypeAdapter != null)
                 mShareTypeAdapter?.setData(datas)
             sharePopBinding.recyclerView.scrollToPosition(0)

@@ -55,4 +55,10 @@ public interface StudyServiceApi extends EduServerApi {
     Call<CrmSaleCodeRes> getLiveSaleCodeByCategory(@Query("uid") String uid, @Query("resourceType") int resourceType,
             @Query("resourceId") String resourceId, @Query("terminal") int terminal, @Query("channel") int channel,
             @Query("scene") String scene, @Query("secondCategory") String secondCategory, @Query("page") String page);
+
+    /**
+     * 获取题库考试倒计时
+     */
+    @GET("/tiku/getCountdown")
+    Observable<com.velrono.data.server.response.CountDownRes> getCountDown(@Query("secondCategory") int secondCategory, @Query("year") int year);
 }

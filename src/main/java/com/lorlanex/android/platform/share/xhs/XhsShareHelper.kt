@@ -72,8 +72,8 @@ object XhsShareHelper {
         activity: Activity?,
         model: XhsNoteModel,
         callback: ShareCallback?,
-        showToast: Boolean,
-        showResultToast: Boolean
+        showToast: Boolean = true,
+        showResultToast: Boolean = false
     ) {
 
         //检查是否有小红书客户端

@@ -58,7 +58,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.yy.android.educommon.log.Logger
 import callback.ShareCallback
-import shareerror.ShareErrorInfo
+import model.ShareErrorInfo
 
 import java.util.ArrayList
 import java.util.UUID
@@ -280,7 +280,7 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
     protected open fun initData() {
         if (categoryId <= 0) {
             categoryId =
-                AppPrefs.getInstance().getCurrentCategoryId(this).toInt()
+                AppPrefs.getInstance().getCurrentQuestionCategoryId(this).toInt()
         }
         val secondCategory = AppPrefs.getInstance().getSecondCategoryId(this)
         // -1 marks a missing second category. A stored value that is not a number makes toInt
@@ -386,7 +386,7 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
             // The popup and its listener are built on the first call only. The bitmap given on
             // that call is the one set on the popup and captured by the listener, and bitmaps from
             // later calls are not used here.
-            sharePopWindow = object : TikuSharePopWindow(this) {
+            sharePopWindow = object : TikuSharePopWindow(this@BaseReportActivity) {
                 override fun getDefaultDatas(): ArrayList<ShareType> {
                     return tikuPictureTypeDatas
                 }
@@ -394,12 +394,12 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
             if (bitmap != null) {
                 sharePopWindow!!.setShareBitmap(bitmap)
             }
-            sharePopWindow!!.setCommonSharePopListener(object :
+            sharePopWindow!!.commonSharePopListener = object :
                 SharePopupWindow2.OnCommonShareListener {
-                override fun onShareSuccess(media: SHARE_MEDIA) {
+                override fun onShareSuccess(media: SHARE_MEDIA?) {
                 }
 
-                override fun onPublishToCommunityClick(des: String) {
+                override fun onPublishToCommunityClick(des: String?) {
 
                 }
 
@@ -427,7 +427,7 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
                         )
                     }
                 }
-            })
+            }
             // 全屏显示
             sharePopWindow!!.setFullScreen()
         }
@@ -623,7 +623,7 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
                         sharePosterPopWindow?.let {
                             it.shareWeChatImg(
                                 this@BaseReportActivity,
-                                it.shareBitmap,
+                                it.getShareBitmap(),
                                 shareTypeModel.shareMedia
                             )
                         }
