@@ -9,5 +9,5 @@ import com.velrono.data.server.renvinix.entity.ISaleBean;
  */
 public interface SaleCodeClickListener {
 
-    void onSaleCodeClick(View source, ISaleBean info);
+    void onWechatAddClick(View view, ISaleBean saleBean);
 }

@@ -17,9 +17,9 @@ class KnowledgeReportPresenter<V : ReportContract.ReportView>(
             // An empty list counts as a failure, so the view gets an error built from the
             // response's exception instead of an empty report.
             if (res.isSuccessful && res.data != null && !res.data.isEmpty()) {
-                presenter.mvpView.showKnowledgeReports(res.data)
+                presenter.mvpView.onGetReportKnowledgeSuccess(res.data)
             } else {
-                presenter.mvpView.showError(res.hqException)
+                presenter.mvpView.onGetReportKnowledgeFailed(res.hqException)
             }
         }
 
@@ -27,7 +27,7 @@ class KnowledgeReportPresenter<V : ReportContract.ReportView>(
             presenter: KnowledgeReportPresenter<V>,
             throwable: Throwable
         ) {
-            presenter.mvpView.showError(throwable)
+            presenter.mvpView.onGetReportKnowledgeFailed(throwable)
         }
     }
 

@@ -6,8 +6,10 @@ import com.lorlanex.android.tiku.ui.report.response.entity.KnowledgeReportsBean;
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lorlanex.android.tiku.data.homework.PaperAdviceInfo;
 
 public interface ReportContract {
     /**
@@ -19,14 +21,19 @@ public interface ReportContract {
         /**
          * subjectId and itemId are boxed Longs, so they can be null.
          */
-        void getReportKnowledge(@m_2 String knowledgeIds,
+        void getReportKnowledge(@Nullable String knowledgeIds,
                                         int type,
-                                        @m_2 Long subjectId,
-                                        @m_2 Long itemId);
+                                        @Nullable Long subjectId,
+                                        @Nullable Long itemId);
     }
 
     interface ReportView extends MvpView {
-        void showKnowledgeReports(@l_2 List<? extends KnowledgeReportsBean> reports);
-        void showError(@l_2 Throwable e);
+        void onGetReportKnowledgeSuccess(@NonNull List<KnowledgeReportsBean> reports);
+
+        void onGetReportKnowledgeFailed(@NonNull Throwable e);
+
+        /** The advice on the paper, where the page asks for it. */
+        default void onPaperAdviceLoaded(@NonNull PaperAdviceInfo paperAdviceInfo) {
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.lorlanex.android.renvinix.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.velrono.data.server.renvinix.entity.ISaleBean;
@@ -17,11 +18,15 @@ public class RenviNixCountDownLayoutV2 extends TextView {
     private SaleCodeClickListener listener;
 
     public RenviNixCountDownLayoutV2(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public RenviNixCountDownLayoutV2(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setText("添加微信");
         setOnClickListener(v -> {
             if (listener != null && saleBean != null) {
-                listener.onSaleCodeClick(v, saleBean);
+                listener.onWechatAddClick(v, saleBean);
             }
         });
     }
@@ -29,6 +34,10 @@ public class RenviNixCountDownLayoutV2 extends TextView {
     public void bindSale(ISaleBean saleBean, String belongPage, int fromPage) {
         this.saleBean = saleBean;
         saleBean.setFromPage(fromPage);
+    }
+
+    public void bindSaleBean(ISaleBean saleBean, String belongPage, int fromPage) {
+        bindSale(saleBean, belongPage, fromPage);
     }
 
     public void setWechatAddClickListener(SaleCodeClickListener listener) {

@@ -479,6 +479,11 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
         posterPresenter?.loadCountDown(second?.toInt() ?: 0)
     }
 
+    /** The exam (second category) of the report, as the trial courses and sales contact name it. */
+    fun getSecondCategoryId2(): Int {
+        return secondCategoryId
+    }
+
     open fun getSecondCategoryIdValue(): Long {
         return secondCategoryId.toLong()
     }

@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.ui.report
 
-import answercard.AnswerCardAdapter
-import answercard.BaseAnswerCardPairAdapter
+import adapter.BaseAnswerCardAdapter
+import adapter.BaseAnswerCardPairAdapter
 import databinding.ExerciseReportBinding
 import knowledge.KnowledgeReportAdapter
 import android.content.Intent
@@ -36,7 +36,7 @@ import app.report.KnowledgeReportPresenter
 import app.report.ReportContract
 import reportmodel.KnowledgeReportItem
 import salecode.SaleCodeClickListener
-import renvinix.CalendarHelper
+import helper.CalendarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -96,14 +96,15 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
 
     protected fun showExerciseReport(exerciseReportDataConverter: ReportBase) {
         binding.answerCardRecyclerView.layoutManager = LinearLayoutManager(this)
-        val multiPairAdapter = BaseAnswerCardPairAdapter(object : AnswerCardAdapter.AnswerCardClickListener {
+        val multiPairAdapter = BaseAnswerCardPairAdapter(object : BaseAnswerCardAdapter.AnswerCardClickListener {
             override fun onAnswerCardClick(answerItem: IAnswerCard) {
                 if (answerItem is ReportQuestionItem) {
                     onResult2(answerItem.childIndex, 1, null)
                 }
             }
         })
-        multiPairAdapter.setMPairs(exerciseReportDataConverter.groups)
+        @Suppress("UNCHECKED_CAST")
+        multiPairAdapter.setMPairs(exerciseReportDataConverter.groups as List<androidx.core.util.Pair<String, List<IAnswerCard>>>)
         binding.answerCardRecyclerView.adapter = multiPairAdapter
         multiPairAdapter.notifyDataSetChanged()
         // Disabled when there are no wrong answers, so the wrong-question book cannot open empty.
@@ -122,7 +123,7 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
                 val userToken = UserHelper.getAuthorization()
                 TaskNetwork.fetchHomeTrialGoodsGroupList(
                     userToken,
-                    secondCategoryId2,
+                    getSecondCategoryId2(),
                     2
                 )
             }
@@ -138,7 +139,7 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
 
     override fun initListener() {
         super.initListener()
-        ReportStore.getInstance().listener = this
+        ReportStore.getInstance().setListener(this)
         // Mirrors onBackPressed so the title-bar back and the system back behave the same.
         titleBar.setOnLeftClickListener { _, _ ->
             if (interceptBackPress()) {
@@ -308,17 +309,17 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
                             businessLineValue = 3
                             businessType = "41"
                         }
-                        CalendarHelper.openWechatAdd(
-                            view.context, secondCategoryId2,
+                        CalendarHelper.addEvent(
+                            view.context, getSecondCategoryId2(),
                             4,
                             businessType,
                             2, businessLineValue,
-                            businessType, statPageId
+                            businessType, getStatPageId()
                         )
                     }
 
                 })
-                binding?.renviNixView?.bindSaleBean(bean, statPageName, 1)
+                binding?.renviNixView?.bindSaleBean(bean, getStatPageName(), 1)
             }
         }?:kotlin.run {
             binding?.renviNixView?.visibility = View.GONE
@@ -334,7 +335,7 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
         binding.knowledgeLayout.visibility = View.VISIBLE
         val items: MutableList<KnowledgeReportItem> = ArrayList()
         binding.knowledgeRecyclerView.layoutManager = LinearLayoutManager(this)
-        val adapter: KnowledgeReportAdapter = KnowledgeReportAdapter(this, object : AnswerCardAdapter.AnswerCardClickListener {
+        val adapter: KnowledgeReportAdapter = KnowledgeReportAdapter(this, object : BaseAnswerCardAdapter.AnswerCardClickListener {
             override fun onAnswerCardClick(answerItem: IAnswerCard) {
                 if (answerItem is ReportQuestionItem) {
                     onResult2(answerItem.childIndex, 1, null)
@@ -372,7 +373,7 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
         adapter.setData(items.subList(0, 2.coerceAtMost(items.size)))
         binding.knowledgeRecyclerView.adapter = adapter
         binding.knowledgeMoreView.setOnClickListener { v ->
-            ReportStore.getInstance().items = items
+            ReportStore.getInstance().items = ArrayList(items)
             ReportKnowledgeActivity.start(v.context)
         }
     }

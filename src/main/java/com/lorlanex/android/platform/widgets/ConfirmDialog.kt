@@ -1,0 +1,51 @@
+package com.lorlanex.android.platform.widgets
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+
+/**
+ * A question to confirm, with a "don't ask again" box: confirm runs onConfirm, the box tells
+ * onChecked, closing otherwise runs onCancel.
+ */
+class ConfirmDialog(
+    context: Context,
+    private val title: String?,
+    private val message: String?,
+    private val confirmText: String?,
+    private val onConfirm: (() -> Unit)?,
+    private val onChecked: ((ConfirmDialog, Boolean) -> Unit)?,
+    private val cancelText: String?,
+    private val onCancel: (() -> Unit)?
+) : Dialog(context) {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val content = LinearLayout(context)
+        content.orientation = LinearLayout.VERTICAL
+        if (!title.isNullOrEmpty()) {
+            content.addView(TextView(context).apply { text = title })
+        }
+        content.addView(TextView(context).apply { text = message })
+        content.addView(CheckBox(context).apply {
+            text = "不再提示"
+            setOnCheckedChangeListener { _, checked -> onChecked?.invoke(this@ConfirmDialog, checked) }
+        })
+        content.addView(TextView(context).apply {
+            text = cancelText ?: "取消"
+            setOnClickListener { cancel() }
+        })
+        content.addView(TextView(context).apply {
+            text = confirmText
+            setOnClickListener {
+                dismiss()
+                onConfirm?.invoke()
+            }
+        })
+        setContentView(content)
+        setOnCancelListener { onCancel?.invoke() }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorlanex.android.tiku.ui.report
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import com.lorlanex.android.tiku.data.homework.PaperAdviceInfo
+
+/**
+ * The advice under a report, as the server gave it for the paper.
+ */
+class PaperSuggestView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    TextView(context, attrs) {
+
+    private var advice: PaperAdviceInfo? = null
+
+    fun setSuggestData(advice: PaperAdviceInfo) {
+        this.advice = advice
+    }
+
+    /** Stops showing the advice when the page closes. */
+    fun stopRefresh() {
+        advice = null
+    }
+}

@@ -1,0 +1,21 @@
+package reportmodel;
+
+import com.lorlanex.android.platform.model.CouponModel;
+import com.lorlanex.android.tiku.ui.report.response.entity.KnowledgeReportsBean;
+
+/**
+ * One knowledge point in a report's knowledge list.
+ */
+public class KnowledgeReportItem implements CouponModel {
+
+    public final KnowledgeReportsBean bean;
+
+    public KnowledgeReportItem(KnowledgeReportsBean bean) {
+        this.bean = bean;
+    }
+
+    @Override
+    public int type() {
+        return 0;
+    }
+}
