@@ -4,7 +4,17 @@ import android.view.View;
 
 import com.velrono.data.server.renvinix.entity.ISaleBean;
 
-/** A tap on a sale entrance (the teacher's WeChat code) with the entry it shows. */
+/**
+ * Told when the user taps a sale entrance (a sales contact's "add on WeChat" button). Its users implement it under
+ * either name; each name hands on to the other, so a listener overrides one of them.
+ */
 public interface SaleCodeClickListener {
-    void onSaleCodeClick(View source, ISaleBean info);
+
+    default void onSaleCodeClick(View source, ISaleBean info) {
+        onWechatAddClick(source, info);
+    }
+
+    default void onWechatAddClick(View view, ISaleBean saleBean) {
+        onSaleCodeClick(view, saleBean);
+    }
 }

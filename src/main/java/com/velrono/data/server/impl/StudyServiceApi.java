@@ -99,4 +99,10 @@ public interface StudyServiceApi extends EduServerApi {
     Observable<com.velrono.data.server.mall.response.GoodsGroupIdListRes> getIntentionGoodsGroupIdList(
             @Query("passport") String passport, @Query("secondCategory") int secondCategory, @Query("type") int type,
             @Query("strategyId") Long strategyId, @Query("strategyTop") int strategyTop);
+
+    /**
+     * 获取题库考试倒计时
+     */
+    @GET("/tiku/getCountdown")
+    Observable<com.velrono.data.server.response.CountDownRes> getCountDown(@Query("secondCategory") int secondCategory, @Query("year") int year);
 }
