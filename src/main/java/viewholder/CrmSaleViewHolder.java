@@ -18,7 +18,7 @@ public class CrmSaleViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         binding.btnAdd.setOnClickListener(v -> {
             if (listener != null && sale != null) {
-                listener.onSaleCodeClick(v, sale);
+                listener.onWechatAddClick(v, sale);
             }
         });
     }

@@ -23,7 +23,7 @@ class CourseRenviNixObserver(
 
 ) : DefaultLifecycleObserver, RenviNixContract.View2 {
 
-    private var presenter: RenviNixContract.Presenter? = null
+    private var presenter: RenviNixPresenter? = null
 
     private var lifecycleOwner: LifecycleOwner? = null
 

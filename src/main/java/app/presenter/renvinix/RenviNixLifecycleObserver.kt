@@ -24,7 +24,7 @@ class RenviNixLifecycleObserver @JvmOverloads constructor(
 ) : DefaultLifecycleObserver,RenviNixContract.View2 {
 
     private var lifecycleOwner: LifecycleOwner? = null
-    private var presenter: RenviNixContract.Presenter? = null
+    private var presenter: RenviNixPresenter? = null
 
     override fun onCreate(owner: LifecycleOwner) {
         this.lifecycleOwner = owner

@@ -25,7 +25,7 @@ class RenviNixRequestObserver @JvmOverloads constructor(
     val delayMillis: Long = 0L ,
     var keepOn: Boolean = false ) : DefaultLifecycleObserver, RenviNixContract.View2{
 
-    private var presenter: RenviNixContract.Presenter? = null
+    private var presenter: RenviNixPresenter? = null
 
     private var lifecycleOwner: LifecycleOwner? = null
 

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the subject's sales contact (the CRM's WeChat code) for the user; a code the user already
  * added (addFlag 1) counts as none.
  */
-public class RenviNixPresenter extends BasePresenter<RenviNixView> implements RenviNixContract.Presenter {
+public class RenviNixPresenter extends BasePresenter<RenviNixView> {
 
     private final StudyServiceApi api;
 
@@ -45,7 +45,6 @@ public class RenviNixPresenter extends BasePresenter<RenviNixView> implements Re
                 }));
     }
 
-    @Override
     public void getRenviNixInfo(String passport, int secondCategory, int resource, String resourceIds,
                                 int ruleType, int terminalType, String terminalPage) {
         sendSaleRequest(passport, secondCategory, resource, resourceIds, ruleType, terminalType, terminalPage, 0);

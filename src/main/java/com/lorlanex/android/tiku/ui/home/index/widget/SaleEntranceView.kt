@@ -17,7 +17,7 @@ class SaleEntranceView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         text = "添加老师微信，领取备考资料"
-        setOnClickListener { v -> saleBean?.let { listener?.onSaleCodeClick(v, it) } }
+        setOnClickListener { v -> saleBean?.let { listener?.onWechatAddClick(v, it) } }
     }
 
     fun setWechatAddClickListener(listener: SaleCodeClickListener?) {
