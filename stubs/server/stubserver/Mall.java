@@ -29,6 +29,8 @@ public final class Mall {
     public static final int UNPAID = 0;
     public static final int PAID = 200;
     private static final Map<Long, Integer> ORDER_STATES = new ConcurrentHashMap<>();
+    /** Cart rows by id: the user and the goods, made when an order page opens. */
+    private static final Map<Long, long[]> CARTS = new ConcurrentHashMap<>();
     private static final long STARTED = System.currentTimeMillis();
     /** A code already exchanged answers this status. */
     public static final int CODE_EXCHANGED = 40045;
@@ -64,6 +66,11 @@ public final class Mall {
         StubServer.route("/sales/couponDetail", Mall::salesCouponDetail);
         StubServer.route("/sales/getGoodsGroupListByCouponId", Mall::couponGoods);
         StubServer.route("/crm/v1/saleCode/getCrmSaleCode", Mall::saleCode);
+        StubServer.route("/buy/cart/getCartGroupInfo", Mall::cartGroupInfo);
+        StubServer.route("/buy/cart/getCartGroupPrice", Mall::cartGroupPrice);
+        StubServer.route("/buy/cart/getOrderCouponList", Mall::orderCoupons);
+        StubServer.route("/buy/agreement/getGoodsAgreementList", Mall::goodsAgreements);
+        StubServer.route("/buy/order/createOrder", Mall::createOrder);
     }
 
     /** Pays an order: for tests only, in place of a payment provider. */
@@ -491,6 +498,196 @@ public final class Mall {
         long size = r.getLong("pageSize", 20);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", page(credits(r).getAsJsonArray("exchanges"), (r.getLong("pageNo", 1) - 1) * size, size));
+        return data;
+    }
+
+    /** The goods of the user's cart rows (ids comma-separated); another user's rows are not found. */
+    private static com.google.gson.JsonArray cartGoods(StubServer.Request r) {
+        com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
+        for (String id : r.require("cartIds").split(",")) {
+            long[] cart = id.isEmpty() ? null : CARTS.get(Long.parseLong(id));
+            if (cart == null || cart[0] != r.user().uid) {
+                throw new StubServer.ApiError(404, "购物车不存在");
+            }
+            goodsIds.add(cart[1]);
+        }
+        return goodsIds;
+    }
+
+    /** An order not yet made: the user's goods, with the coupon of the code (the coupon's id) if any. */
+    private static JsonObject draft(StubServer.Request r, com.google.gson.JsonArray goodsIds) {
+        JsonObject draft = new JsonObject();
+        draft.addProperty("uid", r.user().uid);
+        draft.add("goodsIds", goodsIds);
+        draft.addProperty("credits", 0);
+        String code = r.get("couponCode");
+        if (code != null && !code.isEmpty()) {
+            JsonObject coupon = find("coupons", "id", Long.parseLong(code));
+            if (coupon == null || coupon.get("uid").getAsLong() != r.user().uid || coupon.get("state").getAsInt() != 1) {
+                throw new StubServer.ApiError(40046, "优惠券不可用");
+            }
+            draft.addProperty("couponId", coupon.get("id").getAsLong());
+        }
+        return draft;
+    }
+
+    /** The prices of a draft: the goods' total, what is paid and what the coupon saves. */
+    private static Map<String, Object> prices(JsonObject draft) {
+        double original = 0;
+        for (JsonElement id : draft.getAsJsonArray("goodsIds")) {
+            original += find("goods", "id", id.getAsLong()).get("price").getAsDouble();
+        }
+        double pay = amount(draft);
+        Map<String, Object> prices = new LinkedHashMap<>();
+        prices.put("originalPrice", original);
+        prices.put("payPrice", pay);
+        prices.put("savePrice", Math.round((original - pay) * 100) / 100.0);
+        prices.put("credit", 0);
+        return prices;
+    }
+
+    /** Whether the group's goods are shipped (goodsType 1): then the order needs an address. */
+    private static int realNum(JsonObject group) {
+        return group.has("goodsType") && group.get("goodsType").getAsInt() == 1 ? 1 : 0;
+    }
+
+    /** A cart of the group's goods named by goodsIds (all of them without), a row each, priced. */
+    private static Object cartGroupInfo(StubServer.Request r) {
+        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
+        if (group == null) {
+            throw new StubServer.ApiError(404, "商品不存在");
+        }
+        List<String> wanted = r.get("goodsIds") == null || r.get("goodsIds").isEmpty() ? null
+                : java.util.Arrays.asList(r.get("goodsIds").split(","));
+        com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
+        List<Map<String, Object>> cartList = new ArrayList<>();
+        for (JsonElement id : group.getAsJsonArray("goodsIds")) {
+            if (wanted != null && !wanted.contains(id.getAsString())) {
+                continue;
+            }
+            JsonObject g = find("goods", "id", id.getAsLong());
+            long cartId = IDS.incrementAndGet();
+            CARTS.put(cartId, new long[]{r.user().uid, id.getAsLong()});
+            goodsIds.add(id.getAsLong());
+            Map<String, Object> goods = new LinkedHashMap<>();
+            goods.put("id", g.get("id").getAsLong());
+            goods.put("name", g.get("name").getAsString());
+            goods.put("price", g.get("price").getAsDouble());
+            goods.put("cartId", cartId);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", cartId);
+            row.put("amount", 1);
+            row.put("goods", goods);
+            cartList.add(row);
+        }
+        if (cartList.isEmpty()) {
+            throw new StubServer.ApiError(404, "商品不存在");
+        }
+        Map<String, Object> groupInfo = new LinkedHashMap<>();
+        groupInfo.put("id", group.get("id").getAsLong());
+        groupInfo.put("name", group.get("name").getAsString());
+        groupInfo.put("second_category", group.get("secondCategoryId").getAsInt());
+        groupInfo.put("goodsType", realNum(group));
+        Map<String, Object> cartInfo = new LinkedHashMap<>();
+        cartInfo.put("cartList", cartList);
+        cartInfo.put("prices", prices(draft(r, goodsIds)));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("groupInfo", groupInfo);
+        data.put("cartInfo", cartInfo);
+        data.put("realNun", realNum(group));
+        return data;
+    }
+
+    /** The cart rows' prices with the coupon of couponCode; useBalance is what the coupon takes off. */
+    private static Object cartGroupPrice(StubServer.Request r) {
+        JsonObject draft = draft(r, cartGoods(r));
+        Map<String, Object> prices = prices(draft);
+        draft.remove("couponId");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("prices", prices);
+        data.put("useBalance", Math.round((amount(draft) - (double) prices.get("payPrice")) * 100) / 100.0);
+        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
+        data.put("realNun", group == null ? 0 : realNum(group));
+        return data;
+    }
+
+    /** The user's unused coupons, split by whether they take something off these goods. */
+    private static Object orderCoupons(StubServer.Request r) {
+        com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
+        for (String id : r.require("goodsIds").split(",")) {
+            goodsIds.add(Long.parseLong(id));
+        }
+        JsonObject draft = draft(r, goodsIds);
+        double full = amount(draft);
+        List<Map<String, Object>> available = new ArrayList<>();
+        List<Map<String, Object>> unavailable = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() != r.user().uid || c.get("state").getAsInt() != 1) {
+                continue;
+            }
+            draft.addProperty("couponId", c.get("id").getAsLong());
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("id", c.get("id").getAsLong());
+            coupon.put("couponId", c.get("couponId").getAsLong());
+            coupon.put("code", String.valueOf(c.get("id").getAsLong()));
+            coupon.put("name", c.get("name").getAsString());
+            coupon.put("state", 1);
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("value", c.get("discount").getAsDouble());
+            rule.put("cond_value1", c.get("threshold").getAsDouble());
+            coupon.put("couponRuleCondition", rule);
+            (amount(draft) < full ? available : unavailable).add(coupon);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("availableCouponList", available);
+        data.put("unavailableCouponList", unavailable);
+        return data;
+    }
+
+    /** The agreements (seed "agreements") that name one of the goods. */
+    private static Object goodsAgreements(StubServer.Request r) {
+        return agreementsOf(java.util.Arrays.asList(r.require("goodsIds").split(",")));
+    }
+
+    private static List<JsonElement> agreementsOf(List<String> goodsIds) {
+        List<JsonElement> list = new ArrayList<>();
+        if (MALL.has("agreements")) {
+            for (JsonElement e : MALL.getAsJsonArray("agreements")) {
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("goodsIds")) {
+                    if (goodsIds.contains(id.getAsString())) {
+                        list.add(e);
+                        break;
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A new order of the cart rows' goods with the coupon of couponCode, unpaid; its amount is
+     * the server's own (the price the page shows is not taken). An order of goods with an agreement
+     * needs protocol=true.
+     */
+    private static synchronized Object createOrder(StubServer.Request r) {
+        JsonObject order = draft(r, cartGoods(r));
+        List<String> goodsIds = new ArrayList<>();
+        for (JsonElement id : order.getAsJsonArray("goodsIds")) {
+            goodsIds.add(id.getAsString());
+        }
+        if (!agreementsOf(goodsIds).isEmpty()
+                && !"true".equals(r.get("protocol"))) {
+            throw new StubServer.ApiError(40047, "请先同意课程服务协议");
+        }
+        long id = IDS.incrementAndGet();
+        order.addProperty("id", id);
+        order.addProperty("code", "T" + id);
+        order.addProperty("createDate", System.currentTimeMillis());
+        MALL.getAsJsonArray("orders").add(order);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("buyOrderId", id);
+        data.put("buyOrderCode", "T" + id);
         return data;
     }
 }

@@ -37,6 +37,13 @@ public final class LoginNavigator {
         BrowserLauncher.openUrl(context, url);
     }
 
+    /** Shows the image at position of the urls (the images of a page), in the browser. */
+    public static void openImagePreview(Context context, java.util.List<String> urls, int position) {
+        if (urls != null && position >= 0 && position < urls.size()) {
+            BrowserLauncher.openUrl(context, urls.get(position));
+        }
+    }
+
     /** Binds a phone to the logged-in account. */
     public static void toBindPhone(Context context) {
         BindPhoneNumActivity.start(context);

@@ -73,6 +73,14 @@ public final class UserSession implements AccountService {
         return INSTANCE;
     }
 
+    public static UserSession getCategoryService() {
+        return INSTANCE;
+    }
+
+    public static UserSession getMemberService() {
+        return INSTANCE;
+    }
+
     public static UserSession getAppService() {
         return INSTANCE;
     }
@@ -253,6 +261,16 @@ public final class UserSession implements AccountService {
     public String getCategoryName(int categoryId) {
         Categories category = CategoriesManager.getInstance().getCategoryById(categoryId);
         return category == null ? "" : category.name;
+    }
+
+    /** The member level's name; no level is kept on the device, so none (the order's cart names one). */
+    public String getLevelName(Context context) {
+        return null;
+    }
+
+    /** The member level's discount; none, as {@link #getLevelName}. */
+    public String getDiscountText(Context context) {
+        return null;
     }
 
     public boolean isDebug() {

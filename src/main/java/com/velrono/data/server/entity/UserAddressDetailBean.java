@@ -14,4 +14,9 @@ public class UserAddressDetailBean implements Serializable {
     public int countyId;
     /** 1 marks the default address. */
     public int status;
+
+    /** The area and the street, as a label shows them. */
+    public String getFullAddress() {
+        return (address == null ? "" : address) + (addressDetail == null ? "" : addressDetail);
+    }
 }

@@ -19,6 +19,11 @@ public class UserCouponBean implements Serializable {
     public boolean thirdCoupon;
     public CouponRuleCondition couponRuleCondition;
 
+    /** The coupons as a page keeps them: a list of its own, empty for none. */
+    public static java.util.List<UserCouponBean> transform(java.util.List<UserCouponBean> coupons) {
+        return coupons != null ? new java.util.ArrayList<>(coupons) : new java.util.ArrayList<>();
+    }
+
     public boolean isThirdCoupon() {
         return thirdCoupon;
     }

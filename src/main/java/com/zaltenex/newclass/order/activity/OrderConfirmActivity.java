@@ -42,7 +42,7 @@ import com.zaltenex.newclass.order.widget.BaseProxySignHandleView;
 import com.zaltenex.newclass.order.widget.CouponPopupWindow;
 import com.zaltenex.newclass.order.widget.OrderContactsLayout;
 import com.zaltenex.newclass.order.widget.OrderExchangeLayout;
-import com.zaltenex.newclass.order.widget.OrderGoodsInfoLayoutNew;
+import com.zaltenex.newclass.order.widget.OrderGoodsInfoLayout;
 import com.zaltenex.newclass.order.widget.OrderPriceInfoLayout;
 import com.zaltenex.newclass.order.widget.ProxySignView;
 import com.zaltenex.newclass.order.widget.MemberSalesDialog;
@@ -71,11 +71,11 @@ import de.greenrobot.event.EventBus;
 
 import app.navigation2.PageNavigator;
 import errors.ServerException;
-import ordermodel.GoodsDisplayModel;
+import model.GoodsDisplayModel;
 import ordermodule.ProxySignCallback;
 import ordermodule.R;
-import orderevent.EventMessage;
-import orderevent.EventType;
+import events.EventMessage;
+import events.EventType;
 import orderutils.OrderDisplayUtils;
 import proxysign.ProxySignManager;
 import report.ILiveReportManager;
@@ -98,7 +98,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     /** 优惠券模式：以 selectedCouponCode 计价 */
     private static final int MODE_CODE = 3;
 
-    OrderGoodsInfoLayoutNew goodsInfoLayout;
+    OrderGoodsInfoLayout goodsInfoLayout;
     OrderPriceInfoLayout priceInfoLayout;
     OrderContactsLayout contactsLayout;
 
@@ -259,7 +259,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commodity_confirm_order);
 
-        goodsInfoLayout = (OrderGoodsInfoLayoutNew) findViewById(R.id.goods);
+        goodsInfoLayout = (OrderGoodsInfoLayout) findViewById(R.id.goods);
         priceInfoLayout = (OrderPriceInfoLayout) findViewById(R.id.price_info_layout);
         contactsLayout = (OrderContactsLayout) findViewById(R.id.contacts);
         couponText = findViewById(R.id.coupon_text);
@@ -601,9 +601,9 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
         // proxy-sign goods. Otherwise proxySignManager stays null, and submitOrder and
         // refreshProxySignData check for that.
         if ((totalPairsList != null && totalPairsList.size() > 0) || (aloneProxySignGoodsList != null && aloneProxySignGoodsList.size() > 0)) {
-            BaseProxySignHandleView.ItemCheckListener itemCheckListener = new BaseProxySignHandleView.ItemCheckListener() {
+            BaseProxySignHandleView.PackageGoodsCheckListener itemCheckListener = new BaseProxySignHandleView.PackageGoodsCheckListener() {
                 @Override
-                public void onProxySignCheck(ProxySignCallback callback, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, boolean isCheck) {
+                public void onCheckChanged(ProxySignCallback callback, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, boolean isCheck) {
                     if (isCheck) {
                         presenter.addCartDetail(UserSession.getAccountService().getToken(), goodsBean, callback);
                     } else {
@@ -802,13 +802,13 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
 
     }
 
-    private ProxySignView.ProxySignListener saveProxySignListener;
+    private ProxySignView.SaveProxySignListener saveProxySignListener;
 
     @NonNull
-    private ProxySignView.ProxySignListener createProxySignListener() {
+    private ProxySignView.SaveProxySignListener createProxySignListener() {
         // One listener is created and reused across adapters.
         if (saveProxySignListener == null) {
-            saveProxySignListener = new ProxySignView.ProxySignListener() {
+            saveProxySignListener = new ProxySignView.SaveProxySignListener() {
                 @Override
                 public void onSave(CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, String name, String phoneNum,
                                    String organization, String idCardNo, String identityType, int subjectSubscribeId,
@@ -1450,7 +1450,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
                 int pos2 = ssb.length();
                 ssb.setSpan(new AbsoluteSizeSpan(15, true), pos1, pos2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                ssb.append(PriceFormatter.Companion.formatPrice(payPrice));
+                ssb.append(PriceFormatter.INSTANCE.formatPrice(payPrice));
                 int pos3 = ssb.length();
                 ssb.setSpan(new AbsoluteSizeSpan(20, true), pos2, pos3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
@@ -1484,7 +1484,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             }
         } else {
             // The "¥" sign is at 15sp and the formatted amount is at 23sp.
-            SpannableString spannablePriceText = new SpannableString("¥" + PriceFormatter.Companion.formatPrice(payPrice));
+            SpannableString spannablePriceText = new SpannableString("¥" + PriceFormatter.INSTANCE.formatPrice(payPrice));
             spannablePriceText.setSpan(new AbsoluteSizeSpan(15, true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             spannablePriceText.setSpan(new AbsoluteSizeSpan(23, true), 1, spannablePriceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             priceText.setText(spannablePriceText);

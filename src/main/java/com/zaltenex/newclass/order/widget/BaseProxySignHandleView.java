@@ -158,23 +158,23 @@ public abstract class BaseProxySignHandleView extends ConstraintLayout implement
         if (saveProxySignListener != null) {
             proxySignView.setOnSaveProxySignMessageListener(new ProxySignView.SaveProxySignListener() {
                 @Override
-                public void onSaveProxySignMessage(GoodsBean cartDetailGoods, String buyType, String profession, String loginId, String loginPwd, String regId,
+                public void onSave(GoodsBean cartDetailGoods, String buyType, String profession, String loginId, String loginPwd, String regId,
                         int firstCode, String firstValue, int secondCode, String secondValue, int extraCode, boolean isSubmit, ProxySignCallback callback) {
                     // Replaces the isSubmit and callback sent by ProxySignView. It reads goodsBean
                     // when the save happens, not when binding, and a null goodsBean counts as not
                     // submitted.
                     if (saveProxySignListener!=null){
                         // 提交状态取自当前商品，回调对象为当前视图
-                        saveProxySignListener.onSaveProxySignMessage(cartDetailGoods, buyType, profession, loginId, loginPwd, regId
+                        saveProxySignListener.onSave(cartDetailGoods, buyType, profession, loginId, loginPwd, regId
                                 ,firstCode, firstValue, secondCode, secondValue, extraCode
                                 ,goodsBean!=null?goodsBean.isProxySignMessageSubmit:false,BaseProxySignHandleView.this);
                     }
                 }
 
                 @Override
-                public void onProxySignGoodsChanged(GoodsBean cartDetailGoods) {
+                public void onClear(GoodsBean cartDetailGoods) {
                     if (saveProxySignListener!=null){
-                        saveProxySignListener.onProxySignGoodsChanged(cartDetailGoods);
+                        saveProxySignListener.onClear(cartDetailGoods);
                     }
                 }
             });

@@ -52,7 +52,7 @@ public class OrderAloneProxySignView extends BaseProxySignHandleView {
                 // Writes into the same GoodsBean the list row holds. The price must be updated
                 // before the event is posted so the recomputed top price sees the new value.
                 goodsBean.price = newPrice;
-                EventBus.getDefault().n(new EventMessage(EventType.REFRESH_ORDER_CONFIRM_TOP_PRICE));
+                EventBus.getDefault().post(new EventMessage(EventType.REFRESH_ORDER_CONFIRM_TOP_PRICE));
             }
 
             @Override

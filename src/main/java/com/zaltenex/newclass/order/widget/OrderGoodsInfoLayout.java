@@ -119,6 +119,19 @@ public class OrderGoodsInfoLayout extends FrameLayout {
         }
     }
 
+    /** Shows the goods' own gifts with those that the order's activities and the membership add. */
+    public void updateGiftGoods(List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> giftList,
+                                List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> activityGiftList,
+                                List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> memberGiftList) {
+        List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> all = new java.util.ArrayList<>();
+        for (List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> list : java.util.Arrays.asList(giftList, activityGiftList, memberGiftList)) {
+            if (list != null) {
+                all.addAll(list);
+            }
+        }
+        setGiftList(all);
+    }
+
     public void setGoodsName(String name) {
         nameView.setText(name);
     }

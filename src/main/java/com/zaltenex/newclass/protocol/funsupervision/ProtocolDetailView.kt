@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import k8.ProtocolDetailBinding
+import databinding.ProtocolDetailBinding
 
 class ProtocolDetailView @JvmOverloads constructor(
     context: Context,

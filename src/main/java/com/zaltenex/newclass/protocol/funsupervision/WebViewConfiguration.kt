@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.protocol.funsupervision
 
-import Kb.LoginNavigator
+import services.LoginNavigator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.TextUtils

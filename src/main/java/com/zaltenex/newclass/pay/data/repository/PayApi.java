@@ -9,7 +9,14 @@ import retrofit2.http.Query;
 import com.velrono.data.server.response.CheckPayRes;
 import com.velrono.data.server.response.PayUrlRes;
 import com.velrono.data.server.sc.reponse.SCBaseResponseRes;
+import com.velrono.data.server.mall.response.CommonDataRes;
+import com.velrono.data.server.response.GoodsCouponListRes;
+import com.lorlanex.android.platform.server.BaseRes;
+import com.zaltenex.newclass.pay.data.entity.ApplyDataBean;
+import com.zaltenex.newclass.pay.data.entity.CartGroupInfo;
+import com.zaltenex.newclass.pay.data.entity.CartGroupPrice;
 import com.zaltenex.newclass.pay.data.entity.GoodsDetailBean;
+import com.zaltenex.newclass.pay.data.response.CreateOrderRes;
 import com.zaltenex.newclass.pay.data.response.HBFQMoneyDescRes;
 import com.zaltenex.newclass.pay.data.response.HBFQSingleStageMoneyDescRes;
 import com.zaltenex.newclass.pay.data.response.HBMiniProAuthorResultRes;
@@ -26,6 +33,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import retrofit2.Call;
+
+import java.util.List;
 
 /**
  * Every endpoint except getCourseDetail returns an Observable. Primitive parameters are always
@@ -185,4 +194,87 @@ public interface PayApi {
     Call<SCBaseResponseRes<GoodsDetailBean>> getCourseDetail(@Query("zaltenex_token") @NonNull String zaltenex_token,
                                                             @Query("goodsId") int goodsId,
                                                             @Query("orderId") long orderId);
+
+    /** The cart an order is confirmed from: the group's goods named by goodsIds, with their prices. */
+    @GET("/buy/cart/getCartGroupInfo")
+    Observable<CommonDataRes<CartGroupInfo>> getCartGroupInfo(@Query("passport") String passport,
+                                                              @Query("groupId") int groupId,
+                                                              @Query("goodsIds") String goodsIds);
+
+    /** The cart's prices for the shipping address and the coupon (its code; none for null). */
+    @GET("/buy/cart/getCartGroupPrice")
+    Observable<CommonDataRes<CartGroupPrice>> getCartGroupPrice(@Query("passport") String passport,
+                                                                @Query("addressId") long addressId,
+                                                                @Nullable @Query("couponCode") String couponCode,
+                                                                @Query("cartIds") String cartIds,
+                                                                @Query("groupId") int groupId,
+                                                                @Nullable @Query("extra") String extra);
+
+    /** The user's coupons for goods at a price: those that apply, and the others. */
+    @GET("/buy/cart/getOrderCouponList")
+    Observable<GoodsCouponListRes> getOrderCouponList(@Query("passport") String passport,
+                                                      @Query("price") double price,
+                                                      @Query("goodsIds") String goodsIds);
+
+    /** A goods (a pair or a registration service) added to the cart of parentGoodsId. */
+    @GET("/buy/cart/addCartDetail")
+    Observable<BaseRes> addCartDetail(@Query("passport") String passport,
+                                      @Query("cartId") int cartId,
+                                      @Query("goodsId") int goodsId);
+
+    /** A goods taken out of the cart; with deleteSign, its saved registration form too. */
+    @GET("/buy/cart/deleteCartDetail")
+    Observable<BaseRes> deleteCartDetail(@Query("passport") String passport,
+                                         @Query("cartId") int cartId,
+                                         @Query("goodsId") int goodsId,
+                                         @Query("deleteSign") boolean deleteSign);
+
+    /** The areas and exam dates a registration service offers. */
+    @GET("/buy/cart/getProxySignData")
+    Observable<CommonDataRes<List<ApplyDataBean>>> getProxySignData(@Query("goodsId") int goodsId);
+
+    /** The registration form saved on the cart's service. */
+    @FormUrlEncoded
+    @POST("/buy/cart/saveProxySignInfo")
+    Observable<BaseRes> saveProxySignInfo(@Field("passport") String passport,
+                                          @Field("cartId") int cartId,
+                                          @Field("goodsId") int goodsId,
+                                          @Field("name") String name,
+                                          @Field("phone") String phone,
+                                          @Field("organization") String organization,
+                                          @Field("idCardNo") String idCardNo,
+                                          @Field("identityType") String identityType,
+                                          @Field("district") String district,
+                                          @Field("village") String village,
+                                          @Field("subjectSubscribeId") int subjectSubscribeId,
+                                          @Field("communityId") int communityId,
+                                          @Field("townId") int townId);
+
+    /**
+     * A new order of the cart's goods, unpaid. groupBuyId joins a group buy; activityId opens one.
+     * goodsList is the gifts that come with it (JSON).
+     */
+    @FormUrlEncoded
+    @POST("/buy/order/createOrder")
+    Observable<CreateOrderRes> createOrder(@Field("passport") String passport,
+                                           @Field("groupId") int groupId,
+                                           @Field("cartIds") String cartIds,
+                                           @Field("balance") double balance,
+                                           @Nullable @Field("couponCode") String couponCode,
+                                           @Field("addressId") long addressId,
+                                           @Field("roomId") long roomId,
+                                           @Nullable @Field("source") String source,
+                                           @Field("protocol") boolean protocol,
+                                           @Nullable @Field("goodsList") String goodsList,
+                                           @Nullable @Field("proxySign") Integer proxySign,
+                                           @Nullable @Field("memberGoodsIds") String memberGoodsIds,
+                                           @Field("credit") int credit,
+                                           @Nullable @Field("remark") String remark,
+                                           @Field("groupBuyId") long groupBuyId,
+                                           @Field("activityId") int activityId);
+
+    /** The agreements of the goods (ids comma-separated) that a buyer accepts. */
+    @GET("/buy/agreement/getGoodsAgreementList")
+    Observable<CommonDataRes<List<com.zaltenex.newclass.protocol.funsupervision.data.entity.FundSuperVisionProtocol>>>
+            getGoodsAgreementList(@Query("passport") String passport, @Query("goodsIds") String goodsIds);
 }

@@ -1,0 +1,87 @@
+package com.zaltenex.newclass.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lorlanex.android.tiku.R;
+import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.pay.activity.PayActivity;
+import com.zaltenex.newclass.pay.data.entity.OrderInfo;
+import com.zaltenex.newclass.pay.data.repository.PayRepository;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import session.UserSession;
+import testsupport.AppTestRule;
+
+/** Confirming an order: the cart, its coupon and agreement, and the new order the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderConfirmTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /**
+     * The page's requests answered as in the app: on a worker thread, their results on the main
+     * thread in the order they come (the cart's own price before the coupon's).
+     */
+    private static void asyncRequests() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    /** Runs the main thread until the condition holds (the answers are in). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String text(OrderConfirmActivity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void orderConfirm_G5() throws InterruptedException {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        asyncRequests();
+        Application context = RuntimeEnvironment.getApplication();
+        // as the goods detail opens it, from its page: the group and the goods picked, no group buy
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderConfirmActivity.startOrderConfirm(detail, 31, "301,302", -1, false, -1, -1, 0, "goodsDetail", null);
+        OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        // 1280 + 199, less the coupon that the first goods reaches (满1000减100)
+        await(() -> text(page, R.id.price).equals("¥1379"));
+        assertEquals("-¥100.0", text(page, R.id.coupon_text));
+
+        page.findViewById(R.id.submit).performClick();
+        await(page::isFinishing);
+        Intent pay = shadowOf(context).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1379, pay.getDoubleExtra("extra_pay_price", 0), 0.001);
+
+        OrderInfo order = PayRepository.getInstance().getApi().getOrderInfo(UserSession.getInstance().getToken(),
+                pay.getStringExtra("extra_order_code")).blockingFirst().data.orderInfo;
+        assertEquals(1379, order.money, 0.001);
+        assertEquals(0, order.state);
+    }
+}
