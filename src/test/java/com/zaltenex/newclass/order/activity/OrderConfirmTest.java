@@ -1,13 +1,18 @@
 package com.zaltenex.newclass.order.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorlanex.android.tiku.R;
@@ -15,6 +20,7 @@ import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.pay.activity.PayActivity;
 import com.zaltenex.newclass.pay.data.entity.OrderInfo;
 import com.zaltenex.newclass.pay.data.repository.PayRepository;
+import com.zaltenex.newclass.protocol.funsupervision.ProtocolDetailView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,11 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
+import app.navigation2.PageNavigator;
 import session.UserSession;
 import testsupport.AppTestRule;
 
@@ -83,5 +91,42 @@ public class OrderConfirmTest {
                 pay.getStringExtra("extra_order_code")).blockingFirst().data.orderInfo;
         assertEquals(1379, order.money, 0.001);
         assertEquals(0, order.state);
+    }
+
+    private static Button button(View view, String label) {
+        if (view instanceof Button && label.contentEquals(((Button) view).getText())) {
+            return (Button) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button found = button(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Goods with a service agreement: no order until the buyer agrees (the dialog's "同意"). */
+    @Test
+    public void agreementBeforeOrder() throws InterruptedException {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        asyncRequests();
+        Application context = RuntimeEnvironment.getApplication();
+        PageNavigator.openOrderConfirm(context, 32, "303");
+        OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        ViewGroup agreements = page.findViewById(R.id.realRootLayout);
+        await(() -> agreements.getChildCount() == 1 && text(page, R.id.price).equals("¥899"));
+
+        page.findViewById(R.id.submit).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertFalse(page.isFinishing());
+        button(ask.getWindow().getDecorView(), "同意").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((ProtocolDetailView) agreements.getChildAt(0)).isAgreeChecked());
+
+        page.findViewById(R.id.submit).performClick();
+        await(page::isFinishing);
+        assertEquals(899, shadowOf(context).getNextStartedActivity().getDoubleExtra("extra_pay_price", 0), 0.001);
     }
 }
