@@ -31,6 +31,11 @@ public final class Mall {
     private static final Map<Long, Integer> ORDER_STATES = new ConcurrentHashMap<>();
     /** Cart rows by id: the user and the goods, made when an order page opens. */
     private static final Map<Long, long[]> CARTS = new ConcurrentHashMap<>();
+    /**
+     * The goods added to each cart row (pairs, registration services), with the registration form
+     * saved on a service (an empty object until then).
+     */
+    private static final Map<Long, Map<Long, JsonObject>> DETAILS = new ConcurrentHashMap<>();
     private static final long STARTED = System.currentTimeMillis();
     /** A code already exchanged answers this status. */
     public static final int CODE_EXCHANGED = 40045;
@@ -71,6 +76,10 @@ public final class Mall {
         StubServer.route("/buy/cart/getOrderCouponList", Mall::orderCoupons);
         StubServer.route("/buy/agreement/getGoodsAgreementList", Mall::goodsAgreements);
         StubServer.route("/buy/order/createOrder", Mall::createOrder);
+        StubServer.route("/buy/cart/addCartDetail", Mall::addCartDetail);
+        StubServer.route("/buy/cart/deleteCartDetail", Mall::deleteCartDetail);
+        StubServer.route("/buy/cart/getProxySignData", r -> find("goods", "id", r.getLong("goodsId", 0)).get("applyData"));
+        StubServer.route("/buy/cart/saveProxySignInfo", Mall::saveProxySignInfo);
     }
 
     /** Pays an order: for tests only, in place of a payment provider. */
@@ -510,6 +519,9 @@ public final class Mall {
                 throw new StubServer.ApiError(404, "购物车不存在");
             }
             goodsIds.add(cart[1]);
+            for (long detail : DETAILS.getOrDefault(Long.parseLong(id), Map.of()).keySet()) {
+                goodsIds.add(detail);
+            }
         }
         return goodsIds;
     }
@@ -583,6 +595,24 @@ public final class Mall {
         if (cartList.isEmpty()) {
             throw new StubServer.ApiError(404, "商品不存在");
         }
+        List<Map<String, Object>> pairs = new ArrayList<>();
+        for (JsonElement e : group.has("pairs") ? group.getAsJsonArray("pairs") : new com.google.gson.JsonArray()) {
+            JsonObject pair = e.getAsJsonObject();
+            for (Map<String, Object> row : cartList) {
+                if (((Map<?, ?>) row.get("goods")).get("id").equals(pair.get("parentGoodsId").getAsLong())) {
+                    JsonObject g = find("goods", "id", pair.get("goodsId").getAsLong());
+                    Map<String, Object> goods = new LinkedHashMap<>();
+                    goods.put("id", g.get("id").getAsLong());
+                    goods.put("name", g.get("name").getAsString());
+                    goods.put("tag", g.has("tag") ? g.get("tag").getAsString() : "");
+                    goods.put("price", g.get("price").getAsDouble());
+                    goods.put("parentGoodsId", pair.get("parentGoodsId").getAsLong());
+                    goods.put("cartId", row.get("id"));
+                    goods.put("proxySignService", g.has("proxySignService") && g.get("proxySignService").getAsBoolean());
+                    pairs.add(goods);
+                }
+            }
+        }
         Map<String, Object> groupInfo = new LinkedHashMap<>();
         groupInfo.put("id", group.get("id").getAsLong());
         groupInfo.put("name", group.get("name").getAsString());
@@ -595,6 +625,7 @@ public final class Mall {
         data.put("groupInfo", groupInfo);
         data.put("cartInfo", cartInfo);
         data.put("realNun", realNum(group));
+        data.put("totalPairsList", pairs);
         return data;
     }
 
@@ -689,5 +720,59 @@ public final class Mall {
         data.put("buyOrderId", id);
         data.put("buyOrderCode", "T" + id);
         return data;
+    }
+
+    /** The user's cart row of the request's cartId. */
+    private static long cartRow(StubServer.Request r) {
+        long cartId = r.getLong("cartId", 0);
+        long[] cart = CARTS.get(cartId);
+        if (cart == null || cart[0] != r.user().uid) {
+            throw new StubServer.ApiError(404, "购物车不存在");
+        }
+        return cartId;
+    }
+
+    /** Adds a pair goods of the row's goods (named in its group's pairs) to the row. */
+    private static Object addCartDetail(StubServer.Request r) {
+        long cartId = cartRow(r);
+        long goodsId = r.getLong("goodsId", 0);
+        boolean pair = false;
+        for (JsonElement g : MALL.getAsJsonArray("groups")) {
+            for (JsonElement e : g.getAsJsonObject().has("pairs") ? g.getAsJsonObject().getAsJsonArray("pairs") : new com.google.gson.JsonArray()) {
+                pair |= e.getAsJsonObject().get("goodsId").getAsLong() == goodsId
+                        && e.getAsJsonObject().get("parentGoodsId").getAsLong() == CARTS.get(cartId)[1];
+            }
+        }
+        if (!pair) {
+            throw new StubServer.ApiError(40048, "该配件不可加购");
+        }
+        DETAILS.computeIfAbsent(cartId, k -> new ConcurrentHashMap<>()).putIfAbsent(goodsId, new JsonObject());
+        return null;
+    }
+
+    /** Takes a goods off the row; its saved form goes with it. */
+    private static Object deleteCartDetail(StubServer.Request r) {
+        DETAILS.getOrDefault(cartRow(r), new ConcurrentHashMap<>()).remove(r.getLong("goodsId", 0));
+        return null;
+    }
+
+    /** Saves the registration form on a service of the row: the student's name and an 11-digit phone. */
+    private static Object saveProxySignInfo(StubServer.Request r) {
+        JsonObject form = DETAILS.getOrDefault(cartRow(r), Map.of()).get(r.getLong("goodsId", 0));
+        if (form == null) {
+            throw new StubServer.ApiError(404, "请先选择代报名服务");
+        }
+        if (r.require("username").isEmpty() || !r.require("telephone").matches("1\\d{10}")) {
+            throw new StubServer.ApiError(400, "请填入正确的报名信息");
+        }
+        for (String key : new String[]{"username", "telephone", "email", "price", "province", "city", "examdate"}) {
+            form.addProperty(key, r.get(key));
+        }
+        com.google.gson.JsonArray skuIds = new com.google.gson.JsonArray();
+        for (String key : new String[]{"areaId", "subAreaId", "applyId"}) {
+            skuIds.add(r.getLong(key, 0));
+        }
+        form.add("skuIds", skuIds);
+        return null;
     }
 }

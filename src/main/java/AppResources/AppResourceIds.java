@@ -16,10 +16,20 @@ public final class AppResourceIds {
         public static final int item_user_coupon = R.layout.item_user_coupon;
         public static final int dialog_exchange_code = R.layout.dialog_exchange_code;
         public static final int activity_coupon_type_list = R.layout.activity_coupon_type_list;
+        public static final int order_item_package_view = R.layout.order_item_package_view;
     }
 
     public static final class IdRes {
         public static final int title_bar = R.id.title_bar;
+        public static final int tv_pairs_title = R.id.tv_pairs_title;
+        public static final int tv_goods_name = R.id.tv_goods_name;
+        public static final int tv_goods_price = R.id.tv_goods_price;
+        public static final int tv_goods_original_price = R.id.tv_goods_original_price;
+        public static final int tv_study_card_tag = R.id.tv_study_card_tag;
+        public static final int iv_goods_icon = R.id.iv_goods_icon;
+        public static final int tv_goods_tag = R.id.tv_goods_tag;
+        public static final int cb_goods = R.id.cb_goods;
+        public static final int iv_proxy_icon = R.id.iv_proxy_icon;
         public static final int refresh_layout = R.id.refresh_layout;
         public static final int loading_status_view = R.id.loading_status_view;
         public static final int bottom_button = R.id.bottom_button;
@@ -61,6 +71,7 @@ public final class AppResourceIds {
 
     public static final class ColorRes {
         public static final int title_right_text = R.color.title_right_text;
+        public static final int order_package_tag_color = R.color.order_package_tag_color;
     }
 
     /** The empty-list art of the address list. */

@@ -31,4 +31,8 @@ public interface ProxySignCallback {
 
     default void onCheckChangeSuccess(boolean flag) {
     }
+
+    /** A row's check is put back after a change of the cart failed. */
+    default void restoreCheckedState(boolean isEditing) {
+    }
 }

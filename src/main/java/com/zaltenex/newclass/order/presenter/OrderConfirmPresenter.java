@@ -191,12 +191,16 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Or
                 e -> getMvpView().onPriceFailed(e, goodsBean.id));
     }
 
-    public void saveProxySignInfo(String token, GoodsBean goodsBean, String name, String phoneNum, String organization,
-                                  String idCardNo, String identityType, String district, String village,
-                                  int subjectSubscribeId, int communityId, int townId, boolean isQuickSelect,
+    /**
+     * Saves the registration form on the cart's service, in the order the form hands its values on
+     * (ProxySignView.SaveProxySignListener.onSave).
+     */
+    public void saveProxySignInfo(String token, GoodsBean goodsBean, String username, String telephone, String email,
+                                  String price, String province, String city, String examDate,
+                                  int areaId, int subAreaId, int applyId, boolean isSubmit,
                                   ProxySignCallback callback) {
-        run(api().saveProxySignInfo(token, goodsBean.cartId, goodsBean.id, name, phoneNum, organization, idCardNo,
-                identityType, district, village, subjectSubscribeId, communityId, townId), res -> {
+        run(api().saveProxySignInfo(token, goodsBean.cartId, goodsBean.id, username, telephone, email, price,
+                province, city, examDate, areaId, subAreaId, applyId), res -> {
             goodsBean.isProxySignMessageSubmit = true;
             callback.onSaveResult(true);
             getMvpView().onItemChecked(callback, goodsBean.id);

@@ -65,7 +65,7 @@ public class OrderPackageView extends BaseProxySignHandleView {
                         // Only sign-proxy goods toggle their price and proxy-sign rows. Other
                         // goods keep their prices visible.
                         boolean isSignSystemGoods = goodsBean.isSignProxyServiceGoods();
-                        checkListener.onGoodsCheckedChanged(OrderPackageView.this, goodsBean, isChecked);
+                        checkListener.onCheckChanged(OrderPackageView.this, goodsBean, isChecked);
 
                         if (isSignSystemGoods) {
                             if (isChecked) {

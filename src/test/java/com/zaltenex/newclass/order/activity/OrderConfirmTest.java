@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -115,18 +119,55 @@ public class OrderConfirmTest {
         PageNavigator.openOrderConfirm(context, 32, "303");
         OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(context).getNextStartedActivity()).setup().get();
-        ViewGroup agreements = page.findViewById(R.id.realRootLayout);
-        await(() -> agreements.getChildCount() == 1 && text(page, R.id.price).equals("¥899"));
+        ViewGroup content = page.findViewById(R.id.realRootLayout);
+        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof ProtocolDetailView
+                && text(page, R.id.price).equals("¥899"));
+        ProtocolDetailView agreement = (ProtocolDetailView) content.getChildAt(content.getChildCount() - 1);
 
         page.findViewById(R.id.submit).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertFalse(page.isFinishing());
         button(ask.getWindow().getDecorView(), "同意").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((ProtocolDetailView) agreements.getChildAt(0)).isAgreeChecked());
+        assertTrue(agreement.isAgreeChecked());
 
         page.findViewById(R.id.submit).performClick();
         await(page::isFinishing);
         assertEquals(899, shadowOf(context).getNextStartedActivity().getDoubleExtra("extra_pay_price", 0), 0.001);
+    }
+
+    /**
+     * The registration service offered with a goods: once chosen it is priced in, and the order
+     * waits until its form is saved; the order then holds it.
+     */
+    @Test
+    public void proxySignFormBeforeOrder() throws InterruptedException {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        asyncRequests();
+        Application context = RuntimeEnvironment.getApplication();
+        PageNavigator.openOrderConfirm(context, 31, "301");
+        OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        RecyclerView rows = page.findViewById(R.id.rv_order_confirm);
+        await(() -> rows.getChildCount() == 1 && text(page, R.id.price).equals("¥1180"));
+        View service = rows.getChildAt(0);
+
+        service.findViewById(R.id.cb_goods).performClick();
+        await(() -> text(page, R.id.price).equals("¥1240"));
+        page.findViewById(R.id.submit).performClick();
+        assertEquals("请保存代报名信息", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) service.findViewById(R.id.et_name)).setText("李四");
+        ((EditText) service.findViewById(R.id.et_phone)).setText("13900000009");
+        ((EditText) service.findViewById(R.id.et_email)).setText("lisi@example.com");
+        service.findViewById(R.id.layout_agreement).performClick();
+        service.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.submit).performClick();
+        await(page::isFinishing);
+        OrderInfo order = PayRepository.getInstance().getApi().getOrderInfo(UserSession.getInstance().getToken(),
+                shadowOf(context).getNextStartedActivity().getStringExtra("extra_order_code")).blockingFirst().data.orderInfo;
+        assertEquals("301,304", order.goodsIds);
+        assertEquals(1240, order.money, 0.001);
     }
 }

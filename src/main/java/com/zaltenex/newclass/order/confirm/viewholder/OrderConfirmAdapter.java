@@ -7,15 +7,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltenex.newclass.order.widget.BaseProxySignHandleView;
 import com.zaltenex.newclass.order.widget.OrderAloneProxySignView;
+import com.zaltenex.newclass.order.widget.OrderPackageView;
 import com.zaltenex.newclass.order.widget.ProxySignView;
 import com.zaltenex.newclass.pay.data.entity.CartGroupInfo.CartInfoBean.CartListBean.GoodsBean;
 
 import proxysign.ProxySignManager;
 
 /**
- * The order page's list of pair goods and proxy exam-registration services: a row each (view type
- * 3, all in one section), with its check box and, for a service, its registration form. A failed
- * cart change puts the row's check back; the row is named by its goods id.
+ * The order page's list of pair goods and proxy exam-registration services, all in one section: a
+ * pair of a goods (view type 3) with its check box, a service bought alone (type 1); a service
+ * shows its registration form. A failed cart change puts the row's check back; the row is named by
+ * its goods id.
  */
 public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapter.RowHolder> {
 
@@ -41,7 +43,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
 
     @Override
     public int getItemViewType(int position) {
-        return 3;
+        return mPairs.get(position).parentGoodsId != 0 ? 3 : 1;
     }
 
     public boolean hasTopMarginForFooter() {
@@ -59,7 +61,8 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
     @NonNull
     @Override
     public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        OrderAloneProxySignView view = new OrderAloneProxySignView(parent.getContext());
+        BaseProxySignHandleView view = viewType == 3 ? new OrderPackageView(parent.getContext())
+                : new OrderAloneProxySignView(parent.getContext());
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return new RowHolder(view);
@@ -68,8 +71,14 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
     @Override
     public void onBindViewHolder(@NonNull RowHolder holder, int position) {
         GoodsBean goods = mPairs.get(position);
-        holder.view.setGoodsBean(goods);
-        holder.view.bindGoodsItem(position, goods, true);
+        // the listener is set after binding, which sets the check box without asking the cart
+        holder.view.setOnPackageGoodsCheckListener(null);
+        if (holder.view instanceof OrderPackageView) {
+            ((OrderPackageView) holder.view).bindGoods(position, goods, position == 0, goods.isSignProxyServiceGoods());
+        } else {
+            holder.view.setGoodsBean(goods);
+            ((OrderAloneProxySignView) holder.view).bindGoodsItem(position, goods, true);
+        }
         holder.view.setOnPackageGoodsCheckListener(checkListener);
         if (goods.isSignProxyServiceGoods()) {
             holder.view.showProxySignList(goods, mPairs.cartDetails);
@@ -100,9 +109,9 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
     }
 
     static class RowHolder extends RecyclerView.ViewHolder {
-        final OrderAloneProxySignView view;
+        final BaseProxySignHandleView view;
 
-        RowHolder(OrderAloneProxySignView view) {
+        RowHolder(BaseProxySignHandleView view) {
             super(view);
             this.view = view;
         }

@@ -233,22 +233,22 @@ public interface PayApi {
     @GET("/buy/cart/getProxySignData")
     Observable<CommonDataRes<List<ApplyDataBean>>> getProxySignData(@Query("goodsId") int goodsId);
 
-    /** The registration form saved on the cart's service. */
+    /** The registration form saved on the cart's service: the student, the area and the exam date picked. */
     @FormUrlEncoded
     @POST("/buy/cart/saveProxySignInfo")
     Observable<BaseRes> saveProxySignInfo(@Field("passport") String passport,
                                           @Field("cartId") int cartId,
                                           @Field("goodsId") int goodsId,
-                                          @Field("name") String name,
-                                          @Field("phone") String phone,
-                                          @Field("organization") String organization,
-                                          @Field("idCardNo") String idCardNo,
-                                          @Field("identityType") String identityType,
-                                          @Field("district") String district,
-                                          @Field("village") String village,
-                                          @Field("subjectSubscribeId") int subjectSubscribeId,
-                                          @Field("communityId") int communityId,
-                                          @Field("townId") int townId);
+                                          @Field("username") String username,
+                                          @Field("telephone") String telephone,
+                                          @Field("email") String email,
+                                          @Field("price") String price,
+                                          @Field("province") String province,
+                                          @Field("city") String city,
+                                          @Field("examdate") String examDate,
+                                          @Field("areaId") int areaId,
+                                          @Field("subAreaId") int subAreaId,
+                                          @Field("applyId") int applyId);
 
     /**
      * A new order of the cart's goods, unpaid. groupBuyId joins a group buy; activityId opens one.
