@@ -699,7 +699,7 @@ public final class Mall {
     /**
      * A new order of the cart rows' goods with the coupon of couponCode, unpaid; its amount is
      * the server's own (the price the page shows is not taken). An order of goods with an agreement
-     * needs protocol=true.
+     * needs protocol=true, one of shipped goods one of the user's addresses.
      */
     private static synchronized Object createOrder(StubServer.Request r) {
         JsonObject order = draft(r, cartGoods(r));
@@ -710,6 +710,12 @@ public final class Mall {
         if (!agreementsOf(goodsIds).isEmpty()
                 && !"true".equals(r.get("protocol"))) {
             throw new StubServer.ApiError(40047, "请先同意课程服务协议");
+        }
+        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
+        if (group != null && realNum(group) > 0) {
+            // shipped goods go to one of the user's addresses
+            address(r, r.getLong("addressId", 0));
+            order.addProperty("addressId", r.getLong("addressId", 0));
         }
         long id = IDS.incrementAndGet();
         order.addProperty("id", id);

@@ -170,4 +170,22 @@ public class OrderConfirmTest {
         assertEquals("301,304", order.goodsIds);
         assertEquals(1240, order.money, 0.001);
     }
+
+    /** Shipped goods (a book): the page asks for an address, and without one no order is made. */
+    @Test
+    public void shippedGoodsNeedAddress() throws InterruptedException {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        asyncRequests();
+        Application context = RuntimeEnvironment.getApplication();
+        PageNavigator.openOrderConfirm(context, 33, "305");
+        OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        await(() -> text(page, R.id.price).equals("¥68") && page.findViewById(R.id.contacts).isShown());
+        assertTrue(page.findViewById(R.id.address_hint).isShown());
+
+        page.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+    }
 }
