@@ -80,6 +80,7 @@ public final class Mall {
         StubServer.route("/buy/cart/deleteCartDetail", Mall::deleteCartDetail);
         StubServer.route("/buy/cart/getProxySignData", r -> find("goods", "id", r.getLong("goodsId", 0)).get("applyData"));
         StubServer.route("/buy/cart/saveProxySignInfo", Mall::saveProxySignInfo);
+        StubServer.route("/buy/pay/pay", Mall::payParams);
     }
 
     /** Pays an order: for tests only, in place of a payment provider. */
@@ -780,5 +781,24 @@ public final class Mall {
         }
         form.add("skuIds", skuIds);
         return null;
+    }
+
+    /**
+     * What a pay app is handed to pay the user's unpaid order (buyOrderId) with a channel: the
+     * order, its amount and the channel. Nothing is paid here.
+     */
+    private static Object payParams(StubServer.Request r) {
+        JsonObject o = find("orders", "id", r.getLong("buyOrderId", 0));
+        if (o == null || o.get("uid").getAsLong() != r.user().uid) {
+            throw new StubServer.ApiError(404, "订单不存在");
+        }
+        if (state(o) != UNPAID) {
+            throw new StubServer.ApiError(40049, "订单已支付");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderCode", o.get("code").getAsString());
+        data.put("money", amount(o));
+        data.put("chId", r.require("chId"));
+        return data;
     }
 }

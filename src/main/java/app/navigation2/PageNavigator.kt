@@ -6,7 +6,7 @@ import android.content.Intent
 
 /**
  * Opens pages by Router2 path. Each extra key must match the key the target page reads, with the
- * same type: extra_group_id is an Int for /orderConfirm but a Long for /orderConfirmNew.
+ * same type: extra_group_id is an Int for /orderConfirm and /orderConfirmNew.
  */
 object PageNavigator {
 
@@ -141,7 +141,7 @@ object PageNavigator {
         Router2
             .build("/orderConfirmNew")
             .apply {
-                withLong("extra_group_id", groupId)
+                withInt("extra_group_id", groupId.toInt())
                 withString("extra_goods_id", goodsId)
                 withBoolean("extra_upgrade_course", isUpgradeCourse)
                 withBoolean("extra_distribution_course", isDistributionCourse)

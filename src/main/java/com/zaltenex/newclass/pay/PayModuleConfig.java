@@ -19,4 +19,17 @@ public class PayModuleConfig {
     public boolean isHuabeiXianxiangEnabled() {
         return false;
     }
+
+    /** The app's id at WeChat, which a WeChat payment names; no WeChat SDK here, so none. */
+    public String getWeixinAppId() {
+        return null;
+    }
+
+    public boolean isUnionPayEnabled() {
+        return false;
+    }
+
+    public boolean isHuabeiStageEnabled() {
+        return false;
+    }
 }

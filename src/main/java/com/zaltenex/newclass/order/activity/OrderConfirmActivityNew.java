@@ -29,11 +29,11 @@ import com.zaltenex.newclass.order.widget.CouponPopupWindow;
 import com.zaltenex.newclass.order.widget.MemberSalesDialog;
 import com.zaltenex.newclass.order.widget.OrderAddressLayout;
 import com.zaltenex.newclass.order.widget.OrderAloneProxySignLayout;
-import com.zaltenex.newclass.order.widget.OrderGoodsInfoLayoutQT;
+import com.zaltenex.newclass.order.widget.OrderGoodsInfoLayout;
 import com.zaltenex.newclass.order.widget.OrderPackageLayout;
 import com.zaltenex.newclass.order.widget.OrderPriceInfoLayout;
 import com.zaltenex.newclass.order.widget.ProxySignView;
-import com.zaltenex.newclass.pay.PayConfig;
+import com.zaltenex.newclass.pay.PayModuleConfig;
 import com.zaltenex.newclass.pay.activity.MultiplePayActivity;
 import com.zaltenex.newclass.pay.base.BasePayActivityQT;
 import com.zaltenex.newclass.pay.data.entity.ApplyDataBean;
@@ -61,13 +61,13 @@ import com.yy.android.educommon.log.Logger;
 import errors.ServerException;
 import events.EventMessage;
 import events.EventType;
-import goodsmodel.GoodsDisplayModel;
+import model.GoodsDisplayModel;
 import app.navigation2.PageNavigator;
 import ordermodule.ProxySignCallback;
 import ordermodule.R;
 import orderutils.OrderDisplayUtils;
-import paychannel.PayChannelConfig;
-import paytype.PayTypeItem;
+import paymodel.PayTypeConfigContainer;
+import com.zaltenex.newclass.pay.data.entity.PayMethodInfo;
 import pricetext.PriceSpanHelper;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     protected LiveReferParams liveReferParams;
 
     private GoodsDisplayModel goodsInfoModel;
-    OrderGoodsInfoLayoutQT goodsInfoLayout;
+    OrderGoodsInfoLayout goodsInfoLayout;
     OrderPriceInfoLayout priceInfoLayout;
     OrderAddressLayout addressLayout;
     TextView couponTextView;
@@ -276,7 +276,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     private List<OrderUploadGoodsInfo> getGoodsUploadList() {
         if (goodsInfoModel != null) {
             // Gifts are sent with relaType 0. Returns null when there is no model or no gift.
-            List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> goodsList = goodsInfoModel.getActivityGiftGoods();
+            List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> goodsList = goodsInfoModel.getActivityGiftGoodsList();
             if (goodsList == null || goodsList.size() <= 0) return null;
             List<OrderUploadGoodsInfo> tempList = new ArrayList<>();
             for (CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean : goodsList) {
@@ -306,7 +306,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         cartIds = data.cartInfo.getCartIds();
         // Member price needs cart support plus both the member level and the member price from the
         // server.
-        if (OrderDisplayUtils.isMemberPriceSupported(data.cartInfo) && data.userMemberLevel != null && data.userMemberPrice != null) {
+        if (OrderDisplayUtils.supportsMemberPrice(data.cartInfo) && data.userMemberLevel != null && data.userMemberPrice != null) {
             memberPriceAvailable = true;
         } else {
             memberPriceAvailable = false;
@@ -343,13 +343,13 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         if (pairGoodsList != null && pairGoodsList.size() > 0) {
             packageLayout.setVisibility(View.VISIBLE);
             List<CartGroupInfo.CartInfoBean.CartListBean.CartDetailBean> cartDetailList = data.cartInfo.getProxySignCartDetailBeanList();
-            // Goods with a larger bSignProxyServiceGoods value end up after the others. The
+            // Proxy-sign service goods end up after the others. The
             // comparator never returns 0.
             Collections.sort(pairGoodsList,
                     new Comparator<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean>() {
                         @Override
                         public int compare(CartGroupInfo.CartInfoBean.CartListBean.GoodsBean o1, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean o2) {
-                            return o1.bSignProxyServiceGoods >= o2.bSignProxyServiceGoods ? 1 : -1;
+                            return (o1.isSignProxyServiceGoods() ? 1 : 0) >= (o2.isSignProxyServiceGoods() ? 1 : 0) ? 1 : -1;
                         }
                     }
             );
@@ -360,7 +360,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
                     // fifth argument is true only for proxy-sign service goods whose proxy-sign
                     // info was already submitted.
                     if (isChecked) {//选中时，需要单独处理
-                        orderPresenter.addPairToCart(UserSession.getAccount().getToken(), parentGoods, callback);
+                        orderPresenter.addCartDetail(UserSession.getAccount().getToken(), parentGoods, callback);
                     } else {
                         boolean isProxySignService = parentGoods.isSignProxyServiceGoods();
                         boolean isMessageSubmit = parentGoods.isProxySignMessageSubmit;
@@ -434,11 +434,11 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         }
         if (data.goodsGiftPairsList != null && data.goodsGiftPairsList.size() > 0) {
             List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> tempGiftList = data.getActivityGiftGoodsList();
-            List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> oldGiftList = goodsInfoModel.getActivityGiftGoods();
+            List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> oldGiftList = goodsInfoModel.getActivityGiftGoodsList();
             // Gift views are rebuilt only when the new gift list differs from the current one.
             if (!isGiftListSame(tempGiftList, oldGiftList)) {
-                goodsInfoModel.setActivityGiftGoods(tempGiftList);
-                goodsInfoLayout.refreshGiftViews(goodsInfoModel.getGiftList(), data.getActivityGiftGoodsList());
+                goodsInfoModel.setActivityGiftGoodsList(tempGiftList);
+                goodsInfoLayout.updateGiftGoods(goodsInfoModel.getGiftList(), data.getActivityGiftGoodsList(), null);
             }
         }
         updateMemberDiscount();
@@ -490,8 +490,8 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
             } else {
                 // Without a member level in the cart data, the title falls back to the session's
                 // member info.
-                levelVal = UserSession.getMember().getDiscount(this);
-                level = UserSession.getMember().getLevelName(this);
+                levelVal = UserSession.getMemberService().getDiscountText(this);
+                level = UserSession.getMemberService().getLevelName(this);
             }
             StringBuilder deductionTitle = new StringBuilder();
             if (!TextUtils.isEmpty(level)) {
@@ -570,7 +570,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         if (orderPresenter != null) {
             // The retry always passes address id 0, whatever address was chosen. The coupon sent
             // depends on discountMode, the same way as in onAddressSelected.
-            orderPresenter.getCartPrice(UserSession.getAccount().getToken(), 0, discountMode == modeMemberPrice ? selectedCouponCode : couponCode, cartIds, groupId, getExtraParam());
+            orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), 0, discountMode == modeMemberPrice ? selectedCouponCode : couponCode, cartIds, groupId, getExtraParam());
         }
     }
 
@@ -707,7 +707,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
             requestCreateOrder();
         } else if (canTuanId > 0) {//参团
             String userNumber = UserSession.getAccount().getToken();
-            orderPresenter.createCantuanOrder(userNumber, groupId, cartIds, useBalance, couponCode, addressId, canTuanId, roomId, source, liveReferParams, false);
+            orderPresenter.createJoinPintuanOrder(userNumber, groupId, cartIds, useBalance, couponCode, addressId, canTuanId, roomId, source, liveReferParams, false);
         } else if (orderId > 0 && !TextUtils.isEmpty(orderCode)) {
             //订单已创建，直接去支付
             payNow();
@@ -716,9 +716,9 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
             List<CartGroupInfo.CartInfoBean.CartListBean.GoodsBean> tempList =
                     packageLayout.getSaleActivityBuyGoods();
             if (tempList != null && tempList.size() > 0) {
-                orderPresenter.createOrder(UserSession.getAccount().getToken(), groupId, cartIds, useBalance, couponCode, addressId, roomId, source, liveReferParams, false, getAllUploadGoods(), 1, memberDiscountApplied ? OrderDisplayUtils.buildMemberParams(this, cartInfo) : null, orderType, extraParam);
+                orderPresenter.createOrder(UserSession.getAccount().getToken(), groupId, cartIds, useBalance, couponCode, addressId, roomId, source, liveReferParams, false, getAllUploadGoods(), 1, memberDiscountApplied ? OrderDisplayUtils.getMemberPriceParam(this, cartInfo) : null, orderType, extraParam);
             } else {
-                orderPresenter.createOrder(UserSession.getAccount().getToken(), groupId, cartIds, useBalance, couponCode, addressId, roomId, source, liveReferParams, false, getAllUploadGoods(), null, memberDiscountApplied ? OrderDisplayUtils.buildMemberParams(this, cartInfo) : null, orderType, extraParam);
+                orderPresenter.createOrder(UserSession.getAccount().getToken(), groupId, cartIds, useBalance, couponCode, addressId, roomId, source, liveReferParams, false, getAllUploadGoods(), null, memberDiscountApplied ? OrderDisplayUtils.getMemberPriceParam(this, cartInfo) : null, orderType, extraParam);
             }
 
         }
@@ -743,12 +743,12 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
                     getString(com.zaltenex.newclass.pay.R.string.study_card_pay_url, UserSession.getAccount().getToken(), Long.valueOf(orderId),
                             DeviceUtils.getDeviceId(getApplicationContext()), Long.valueOf(System.currentTimeMillis())));
         } else if (selectedPayType.equals("Hbxx")) {
-            payPresenter.payOrder(UserSession.getAccount().getToken(), orderId, selectedPayType, orderAmount, null, orderCode, 10, "huabeixianxiang");
+            payPresenter.requestPayUrl(UserSession.getAccount().getToken(), orderId, selectedPayType, orderAmount, null, orderCode, 10, "huabeixianxiang");
         } else {
             // The WeChat app id is passed only for "Weixin". The stage count comes from the
             // selected Huabei installment, or 0 when none is selected.
-            String weixinAppId = selectedPayType.equals("Weixin") ? PayConfig.getInstance().getWeixinAppId() : null;
-            payPresenter.payOrder(UserSession.getAccount().getToken(), orderId, selectedPayType, orderAmount, weixinAppId, orderCode,
+            String weixinAppId = selectedPayType.equals("Weixin") ? PayModuleConfig.getInstance().getWeixinAppId() : null;
+            payPresenter.requestPayUrl(UserSession.getAccount().getToken(), orderId, selectedPayType, orderAmount, weixinAppId, orderCode,
                     payTypeLayout.getSelectedHBFQPayInfo() != null ? payTypeLayout.getSelectedHBFQPayInfo().getStageCount() : 0, null);
         }
     }
@@ -775,17 +775,17 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
                 CartGroupInfo.CartInfoBean.CartListBean cartListBean = data.cartInfo.cartList.get(0);
                 model.setAmount(cartListBean.amount);
                 model.setPrice(cartListBean.goods.price);
-                model.setGoodsType(3);
+                model.setDisplayType(3);
             } else {
                 model.setPrice(data.cartInfo.getGoodsPrice());
                 model.setAmount(1);
-                model.setGoodsType(1);
+                model.setDisplayType(1);
             }
 
             model.setName(data.groupInfo.name);
             model.setTags(data.cartInfo.getTags());
             model.setGiftList(data.cartInfo.getGiftList());
-            model.setActivityGiftGoods(data.getActivityGiftGoodsList());
+            model.setActivityGiftGoodsList(data.getActivityGiftGoodsList());
         } else {
             CartGroupInfo.CartInfoBean.CartListBean cartListBean = data.cartInfo.cartList.get(0);
             model.setName(cartListBean.goods.name);
@@ -796,7 +796,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
             model.setGiftList(data.cartInfo.getGiftList());
 
             model.setPrice(data.cartInfo.getGoodsPrice());
-            model.setGoodsType(2);
+            model.setDisplayType(2);
         }
         return model;
     }
@@ -873,10 +873,10 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         itemsList.add(1);
         // Item 9 is added only when union pay is enabled, and item 4 only when Huabei installments
         // are enabled.
-        if (PayConfig.getInstance().isUnionPayEnabled())
+        if (PayModuleConfig.getInstance().isUnionPayEnabled())
             itemsList.add(9);
         itemsList.add(3);
-        if (PayConfig.getInstance().isHuabeiStageEnabled()) {
+        if (PayModuleConfig.getInstance().isHuabeiStageEnabled()) {
             itemsList.add(4);
         }
         payTypeLayout.setPayTypes(itemsList, -1);
@@ -892,7 +892,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         addressLayout.setAddress(detail.getFullAddress());
         addressId = detail.id;
         String coupon = discountMode == modeMemberPrice ? selectedCouponCode : couponCode;
-        orderPresenter.getCartPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
+        orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
     }
 
     /**
@@ -939,7 +939,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         selectedCouponCode = coupon != null ? coupon.code : null;
         couponCode = null;
         couponSelectedView.setVisibility(View.GONE);
-        orderPresenter.getCartPrice(UserSession.getAccount().getToken(), addressId, selectedCouponCode, cartIds, groupId, getExtraParam());
+        orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, selectedCouponCode, cartIds, groupId, getExtraParam());
     }
 
     /**
@@ -953,7 +953,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         if (code == null || !TextUtils.equals(code, couponCode)) {
             selectedCouponCode = null;
             couponCode = code;
-            orderPresenter.getCartPrice(UserSession.getAccount().getToken(), addressId, couponCode, cartIds, groupId, getExtraParam());
+            orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, couponCode, cartIds, groupId, getExtraParam());
         }
         if (isAutoSelect) {
             couponSelectedView.setVisibility(View.VISIBLE);
@@ -967,7 +967,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         discountMode = modeNoCoupon;
         couponCode = null;
         couponSelectedView.setVisibility(View.GONE);
-        orderPresenter.getCartPrice(UserSession.getAccount().getToken(), addressId, null, cartIds, groupId, getExtraParam());
+        orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, null, cartIds, groupId, getExtraParam());
     }
 
     private void showSubmitView() {
@@ -983,7 +983,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         if (physicalGoods) {
             goodsName = cartGroupInfo.cartInfo.cartList.get(0).goods.name;
         } else {
-            goodsName = goodsInfoModel.getName();
+            goodsName = goodsInfoModel.getGoodsName();
         }
         openPaySuccess(orderAmount, orderId, orderCode, goodsName);
         finish();
@@ -1001,7 +1001,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         if (physicalGoods) {
             goodsName = cartGroupInfo.cartInfo.cartList.get(0).goods.name;
         } else {
-            goodsName = goodsInfoModel.getName();
+            goodsName = goodsInfoModel.getGoodsName();
         }
         if (dataBean.isAllPayed == 1) {
             openPaySuccess(orderAmount, orderId, orderCode, goodsName);
@@ -1140,7 +1140,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     @Override
     public void onItemChecked(ProxySignCallback callback, int pos) {
         String coupon = discountMode == modeMemberPrice ? selectedCouponCode : couponCode;
-        orderPresenter.getCartPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
+        orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
         if (callback != null) {
             callback.onCheckSuccess();
         }
@@ -1149,7 +1149,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     @Override
     public void onItemSelected(ProxySignCallback callback, int pos) {
         String coupon = discountMode == modeMemberPrice ? selectedCouponCode : couponCode;
-        orderPresenter.getCartPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
+        orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
         if (callback != null) {
             callback.onSelectSuccess();
         }
@@ -1158,7 +1158,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     @Override
     public void onCheckChanged(ProxySignCallback callback, int pos, boolean flag) {
         String coupon = discountMode == modeMemberPrice ? selectedCouponCode : couponCode;
-        orderPresenter.getCartPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
+        orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
         if (callback != null) {
             callback.onCheckChangeSuccess(flag);
         }
@@ -1169,7 +1169,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
      */
     private void requestCreateOrder() {
         if (orderPresenter != null) {
-            orderPresenter.createPintuanOrder(
+            orderPresenter.createNewPintuanOrder(
                     UserSession.getAccount().getToken(), goodsId, groupId, activityId, cartIds,
                     useBalance, couponCode, addressId, roomId, source, liveReferParams
             );
@@ -1223,7 +1223,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_activity_confirm_new);
-        goodsInfoLayout = (OrderGoodsInfoLayoutQT) findViewById(R.id.layout_goods_info);
+        goodsInfoLayout = (OrderGoodsInfoLayout) findViewById(R.id.layout_goods_info);
         priceInfoLayout = (OrderPriceInfoLayout) findViewById(R.id.layout_price_info);
         addressLayout = (OrderAddressLayout) findViewById(R.id.layout_address);
         couponTextView = (TextView) findViewById(R.id.tv_order_coupon_price);
@@ -1429,8 +1429,8 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
      * The extra pay item appears from 500.0 up: 499.99 gets none, 500 gets it.
      */
     @Override
-    protected List<PayTypeItem> getPaymentItems(PayChannelConfig item) {
-        List<PayTypeItem> paymentItems = super.getPaymentItems(item);
+    protected List<PayMethodInfo> getPaymentItems(PayTypeConfigContainer item) {
+        List<PayMethodInfo> paymentItems = super.getPaymentItems(item);
         if (payAmount >= 500.0) {
             paymentItems.add(payTypeLayout.createExtraPayItem(null));
         }

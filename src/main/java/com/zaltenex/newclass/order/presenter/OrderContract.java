@@ -15,14 +15,15 @@ import java.util.List;
 
 /**
  * Contract between the order screen and its presenter for cart, pricing, coupons, order creation
- * and group-buy checks.
+ * and group-buy checks. The screen is one of {@link OrderConfirmPresenter}'s views; the presenter's
+ * callbacks that this screen names otherwise are handed on to its own.
  */
 public interface OrderContract {
 
     /**
      * Callbacks the presenter uses to push cart, price, coupon and order results to the screen.
      */
-    interface OrderView extends GroupDetailPresenterImpl.BaseView {
+    interface OrderView extends OrderConfirmContract.OrderView {
 
         /**
          * 显示购物车信息
@@ -34,9 +35,9 @@ public interface OrderContract {
          */
         void onCartLoadFailed(Throwable throwable);
 
-        void onItemChecked(AppResources.ProxySignCallback item, int position);
+        void onItemChecked(ordermodule.ProxySignCallback item, int position);
 
-        void onCheckChanged(AppResources.ProxySignCallback item, int position, boolean register);
+        void onCheckChanged(ordermodule.ProxySignCallback item, int position, boolean register);
 
         /**
          * Cart Group价格信息
@@ -46,9 +47,11 @@ public interface OrderContract {
         /**
          * The failure carries the index of the item whose price query failed.
          */
-        void onPriceFailed(Throwable throwable, int position);
+        default void onPriceFailed(Throwable throwable, int position) {
+            onGetProxySignDataFailure(throwable, position);
+        }
 
-        void onItemSelected(AppResources.ProxySignCallback item, int position);
+        void onItemSelected(ordermodule.ProxySignCallback item, int position);
 
         void onOrderCreated(CreateOrderRes.CreateOrderDataBean orderDataBean);
 
@@ -58,13 +61,13 @@ public interface OrderContract {
          * The pay, create-order and submit failures all pass back the item, the group-buy flag and
          * a type, so the screen can react to that item.
          */
-        void onPayFailed(Throwable throwable, AppResources.ProxySignCallback item, boolean isChoosePintuan, int type);
+        void onPayFailed(Throwable throwable, ordermodule.ProxySignCallback item, boolean isChoosePintuan, int type);
 
-        void onPintuanCheckFailed(Throwable throwable, GoodsPintuanCheckInfo item);
+        default void onPintuanCheckFailed(Throwable throwable, GoodsPintuanCheckInfo item) {
+            onPintuanCheckFailure(throwable, item);
+        }
 
-        io.reactivex.disposables.b_2 getCompositeDisposable();
-
-        void onCreateOrderFailed(Throwable throwable, AppResources.ProxySignCallback item, boolean isChoosePintuan, int type);
+        void onCreateOrderFailed(Throwable throwable, ordermodule.ProxySignCallback item, boolean isChoosePintuan, int type);
 
         void showCouponList(GoodsCouponListRes.CouponListData couponListData);
 
@@ -75,7 +78,7 @@ public interface OrderContract {
         /**
          * Same shape as the other order failures, plus the full-scholarship flag.
          */
-        void onSubmitFailed(Throwable throwable, AppResources.ProxySignCallback item, boolean isChoosePintuan, int payType, boolean isFullScholarship);
+        void onSubmitFailed(Throwable throwable, ordermodule.ProxySignCallback item, boolean isChoosePintuan, int payType, boolean isFullScholarship);
 
         /**
          * 重新加载购物车了
@@ -94,20 +97,44 @@ public interface OrderContract {
         void dismissLoading();
 
         void hideLoading();
+
+        void onPriceRequestFailure(Throwable e);
+
+        void onGetProxySignDataFailure(Throwable e, int goodsId);
+
+        void onPintuanCheckFailure(Throwable e, GoodsPintuanCheckInfo info);
+
+        void onGetAddressDetailSuccess(com.velrono.data.server.entity.UserAddressDetailBean address);
+
+        void onOrderInfoLoaded(com.zaltenex.newclass.pay.data.entity.OrderInfo orderInfo);
+
+        @Override
+        default void showDefaultAddress(com.velrono.data.server.entity.UserAddressDetailBean address) {
+            onGetAddressDetailSuccess(address);
+        }
+
+        @Override
+        default void onNoDefaultAddress() {
+        }
+
+        @Override
+        default void onGetAddressFailure(Throwable e) {
+            onPriceRequestFailure(e);
+        }
     }
 
     /**
      * V is bound to OrderView, so the presenter can call every callback above.
      */
-    interface OrderPresenter<V extends OrderView> extends GroupDetailPresenterImpl.BasePresenter<V> {
-        void submitOrder(String agentId, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean item, String studentDate, String finalBalance, String groupId, String goodsId, String payType, String source, String channel, int applyType, int index, int indexOfSecond, boolean isLiveType, AppResources.ProxySignCallback cb);
+    interface OrderPresenter<V extends OrderView> extends com.lorlanex.android.platform.mvp.MvpPresenter2<V> {
+        void submitOrder(String agentId, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean item, String studentDate, String finalBalance, String groupId, String goodsId, String payType, String source, String channel, int applyType, int index, int indexOfSecond, boolean isLiveType, ordermodule.ProxySignCallback cb);
 
-        void checkoutCartGoods(String goodsId, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean item, boolean forceAll, boolean releaseSelectCancel, AppResources.ProxySignCallback cb);
+        void checkoutCartGoods(String goodsId, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean item, boolean forceAll, boolean releaseSelectCancel, ordermodule.ProxySignCallback cb);
 
         /**
          * cb is nullable, so callers may apply a coupon without a callback.
          */
-        void applyCoupon(String agentId, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean item, @Nullable AppResources.ProxySignCallback cb);
+        void applyCoupon(String agentId, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean item, @Nullable ordermodule.ProxySignCallback cb);
 
         void queryGoodsPrice(String agentId, String ipAddress, int index, LiveReferParams liveReferParams);
 

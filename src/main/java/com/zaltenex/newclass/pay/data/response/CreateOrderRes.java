@@ -9,5 +9,7 @@ public class CreateOrderRes extends BaseRes {
     public static class CreateOrderDataBean {
         public long buyOrderId;
         public String buyOrderCode;
+        /** 1 when nothing is left to pay (e.g. all of it paid with credits). */
+        public int isAllPayed;
     }
 }
