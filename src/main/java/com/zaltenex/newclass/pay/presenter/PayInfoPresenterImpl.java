@@ -12,12 +12,12 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class PayInfoPresenterImpl extends BasePresenter<PayInfoContract.PayInfoView> implements PayInfoContract.PayInfoPresenter<PayInfoContract.PayInfoView> {
 
     // 请求失败时返回空结果，保证两个请求仍能合并
-    private static ObservableSource fallbackFqMoneyDesc(Throwable e) throws Exception {
+    private static ObservableSource<HBFQMoneyDescRes> fallbackFqMoneyDesc(Throwable e) throws Exception {
         return Observable.just(new HBFQMoneyDescRes());
     }
 
@@ -25,7 +25,7 @@ public class PayInfoPresenterImpl extends BasePresenter<PayInfoContract.PayInfoV
      * Does the same for the discount list: a failed lookup yields an empty response instead of
      * ending the combined stream.
      */
-    private static ObservableSource fallbackDiscount(Throwable e) throws Exception {
+    private static ObservableSource<PayDiscountActivityRes> fallbackDiscount(Throwable e) throws Exception {
         return Observable.just(new PayDiscountActivityRes());
     }
 
@@ -43,14 +43,14 @@ public class PayInfoPresenterImpl extends BasePresenter<PayInfoContract.PayInfoV
         // The plans are fixed to "3,6,12" and the list type to 2. Both requests recover from their
         // own errors, so onError below sees only failures outside them, such as one thrown in
         // combineResults.
-        getCompositeSubscription().c(Observable.Q7(PayRepository.getInstance().getApi().getFqMoneyDesc(UserSession.getInstance().getPassport(), money, "zfb", "3,6,12")
-                        .onErrorResumeNext(throwable -> fallbackFqMoneyDesc(throwable)),
+        getCompositeSubscription().add(Observable.zip(PayRepository.getInstance().getApi().getFqMoneyDesc(UserSession.getInstance().getPassport(), money, "zfb", "3,6,12")
+                        .onErrorResumeNext((Throwable throwable) -> fallbackFqMoneyDesc(throwable)),
                 PayRepository.getInstance().getApi().getIouActivityList(null, 2, money, goodsList)
-                        .onErrorResumeNext(throwable -> fallbackDiscount(throwable)), (res, res2) -> combineResults(res, res2))
-                .I5(Schedulers.d())
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<PayInfoModel>() {
+                        .onErrorResumeNext((Throwable throwable) -> fallbackDiscount(throwable)), (res, res2) -> combineResults(res, res2))
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<PayInfoModel>() {
                     @Override
                     public void onNext(PayInfoModel result) {
                         // Results are dropped when isActive() is false, so nothing reaches the
