@@ -81,6 +81,7 @@ public final class Mall {
         StubServer.route("/buy/cart/getProxySignData", r -> find("goods", "id", r.getLong("goodsId", 0)).get("applyData"));
         StubServer.route("/buy/cart/saveProxySignInfo", Mall::saveProxySignInfo);
         StubServer.route("/buy/pay/pay", Mall::payParams);
+        StubServer.route("/buy/order/getProxySignDetail", Mall::proxySignDetail);
     }
 
     /** Pays an order: for tests only, in place of a payment provider. */
@@ -718,6 +719,15 @@ public final class Mall {
             address(r, r.getLong("addressId", 0));
             order.addProperty("addressId", r.getLong("addressId", 0));
         }
+        JsonObject forms = new JsonObject();
+        for (String cartId : r.require("cartIds").split(",")) {
+            for (Map.Entry<Long, JsonObject> e : DETAILS.getOrDefault(Long.parseLong(cartId), Map.of()).entrySet()) {
+                if (e.getValue().has("username")) {
+                    forms.add(String.valueOf(e.getKey()), e.getValue());
+                }
+            }
+        }
+        order.add("proxySigns", forms);
         long id = IDS.incrementAndGet();
         order.addProperty("id", id);
         order.addProperty("code", "T" + id);
@@ -773,7 +783,7 @@ public final class Mall {
             throw new StubServer.ApiError(400, "请填入正确的报名信息");
         }
         for (String key : new String[]{"username", "telephone", "email", "price", "province", "city", "examdate"}) {
-            form.addProperty(key, r.get(key));
+            form.addProperty(key, r.get(key) == null ? "" : r.get(key));
         }
         com.google.gson.JsonArray skuIds = new com.google.gson.JsonArray();
         for (String key : new String[]{"areaId", "subAreaId", "applyId"}) {
@@ -799,6 +809,29 @@ public final class Mall {
         data.put("orderCode", o.get("code").getAsString());
         data.put("money", amount(o));
         data.put("chId", r.require("chId"));
+        return data;
+    }
+
+    /**
+     * Where the registration of the user's order (buyOrderId) for a service stands: its form goes in
+     * once the order is paid (25, waiting for review; 0 until then); the service's notice.
+     */
+    private static Object proxySignDetail(StubServer.Request r) {
+        JsonObject o = find("orders", "id", r.getLong("buyOrderId", 0));
+        String goodsId = String.valueOf(r.getLong("goodsId", 0));
+        if (o == null || o.get("uid").getAsLong() != r.user().uid || !o.has("proxySigns")
+                || !o.getAsJsonObject("proxySigns").has(goodsId)) {
+            throw new StubServer.ApiError(404, "该订单没有代报名信息");
+        }
+        JsonObject form = o.getAsJsonObject("proxySigns").getAsJsonObject(goodsId);
+        boolean paid = state(o) == PAID;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("signState", paid ? 25 : 0);
+        data.put("signStateTips", paid ? "报名资料已提交，等待审核" : "订单支付后提交报名资料");
+        data.put("stateMapList", List.of(form.get("username").getAsString() + " " + form.get("telephone").getAsString(),
+                form.get("province").getAsString() + "-" + form.get("city").getAsString() + " " + form.get("examdate").getAsString(), ""));
+        JsonObject g = find("goods", "id", Long.parseLong(goodsId));
+        data.put("noticeContent", g != null && g.has("notice") ? g.get("notice").getAsString() : "");
         return data;
     }
 }

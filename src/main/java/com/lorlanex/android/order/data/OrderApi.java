@@ -94,4 +94,9 @@ public interface OrderApi {
                                                       @Query("from") int from,
                                                       @Query("rows") int rows,
                                                       @Query("passport") @NonNull String passport);
+
+    /** Where the registration of the order's service (goodsId) stands, with the service's notice. */
+    @GET("/buy/order/getProxySignDetail")
+    Observable<com.lorlanex.android.order.data.order.ProxySignDetailRes> getProxySignDetail(
+            @Query("passport") String passport, @Query("buyOrderId") long buyOrderId, @Query("goodsId") int goodsId);
 }

@@ -138,7 +138,7 @@ public class OrderConfirmTest {
 
     /**
      * The registration service offered with a goods: once chosen it is priced in, and the order
-     * waits until its form is saved; the order then holds it.
+     * waits until its form is saved; the order then holds it, and its progress page shows it.
      */
     @Test
     public void proxySignFormBeforeOrder() throws InterruptedException {
@@ -169,6 +169,13 @@ public class OrderConfirmTest {
                 shadowOf(context).getNextStartedActivity().getStringExtra("extra_order_code")).blockingFirst().data.orderInfo;
         assertEquals("301,304", order.goodsIds);
         assertEquals(1240, order.money, 0.001);
+
+        // the registration's progress: its form goes in once the order is paid
+        ProxySignProgressActivity.start(context, 304, order.id, true);
+        ProxySignProgressActivity progress = Robolectric.buildActivity(ProxySignProgressActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        await(() -> progress.<TextView>findViewById(R.id.tv_sign_tips).getText().toString().equals("订单支付后提交报名资料"));
+        assertEquals("李四 13900000009", progress.<TextView>findViewById(R.id.tv_step_1_desc).getText().toString());
     }
 
     /** Shipped goods (a book): the page asks for an address, and without one no order is made. */
