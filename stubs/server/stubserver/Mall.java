@@ -29,7 +29,7 @@ public final class Mall {
     public static final int UNPAID = 0;
     public static final int PAID = 200;
     private static final Map<Long, Integer> ORDER_STATES = new ConcurrentHashMap<>();
-    /** Cart rows by id: the user and the goods, made when an order page opens. */
+    /** Cart rows by id: the user, the goods and its count, made when an order page opens. */
     private static final Map<Long, long[]> CARTS = new ConcurrentHashMap<>();
     /**
      * The goods added to each cart row (pairs, registration services), with the registration form
@@ -520,7 +520,9 @@ public final class Mall {
             if (cart == null || cart[0] != r.user().uid) {
                 throw new StubServer.ApiError(404, "购物车不存在");
             }
-            goodsIds.add(cart[1]);
+            for (long i = 0; i < cart[2]; i++) {
+                goodsIds.add(cart[1]);
+            }
             for (long detail : DETAILS.getOrDefault(Long.parseLong(id), Map.of()).keySet()) {
                 goodsIds.add(detail);
             }
@@ -565,24 +567,36 @@ public final class Mall {
         return group.has("goodsType") && group.get("goodsType").getAsInt() == 1 ? 1 : 0;
     }
 
-    /** A cart of the group's goods named by goodsIds (all of them without), a row each, priced. */
+    /** A cart of the group's goods asked for (all of them without), a row each with its count, priced. */
     private static Object cartGroupInfo(StubServer.Request r) {
         JsonObject group = find("groups", "id", r.getLong("groupId", 0));
         if (group == null) {
             throw new StubServer.ApiError(404, "商品不存在");
         }
-        List<String> wanted = r.get("goodsIds") == null || r.get("goodsIds").isEmpty() ? null
-                : java.util.Arrays.asList(r.get("goodsIds").split(","));
+        // the goods asked for, each with its count: goodsIds (one each) or goodsList [[id, count], ...]
+        Map<String, Long> wanted = new LinkedHashMap<>();
+        if (r.get("goodsList") != null) {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(r.get("goodsList")).getAsJsonArray()) {
+                wanted.put(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsLong());
+            }
+        } else if (r.get("goodsIds") != null && !r.get("goodsIds").isEmpty()) {
+            for (String id : r.get("goodsIds").split(",")) {
+                wanted.put(id, 1L);
+            }
+        }
         com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
         List<Map<String, Object>> cartList = new ArrayList<>();
         for (JsonElement id : group.getAsJsonArray("goodsIds")) {
-            if (wanted != null && !wanted.contains(id.getAsString())) {
+            if (!wanted.isEmpty() && !wanted.containsKey(id.getAsString())) {
                 continue;
             }
+            long count = Math.max(1, wanted.getOrDefault(id.getAsString(), 1L));
             JsonObject g = find("goods", "id", id.getAsLong());
             long cartId = IDS.incrementAndGet();
-            CARTS.put(cartId, new long[]{r.user().uid, id.getAsLong()});
-            goodsIds.add(id.getAsLong());
+            CARTS.put(cartId, new long[]{r.user().uid, id.getAsLong(), count});
+            for (long i = 0; i < count; i++) {
+                goodsIds.add(id.getAsLong());
+            }
             Map<String, Object> goods = new LinkedHashMap<>();
             goods.put("id", g.get("id").getAsLong());
             goods.put("name", g.get("name").getAsString());
@@ -590,7 +604,7 @@ public final class Mall {
             goods.put("cartId", cartId);
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", cartId);
-            row.put("amount", 1);
+            row.put("amount", count);
             row.put("goods", goods);
             cartList.add(row);
         }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import errors.ServerException;
-import helper.ActivityStackHelper;
+import activitystack.ActivityStackHelper;
 
 public class LiveOrderConfirmActivity extends OrderConfirmActivity {
 
@@ -81,7 +81,7 @@ public class LiveOrderConfirmActivity extends OrderConfirmActivity {
     @Override
     public void hideLoading() {
         String passport = UserSession.getInstance().getPassport();
-        presenter.requestOrderInfo(passport, groupId, goodsId, liveReferParams);
+        presenter.getCartGroupInfo(passport, groupId, goodsId, liveReferParams);
     }
 
     @Override

@@ -81,6 +81,18 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Or
         });
     }
 
+    /** A cart of goods each with its count (goodsList: [[goodsId, count], ...] as JSON), e.g. books from a live. */
+    public void requestOrderInfoByGoodsList(String token, String goodsList, int groupId, LiveReferParams liveReferParams) {
+        getMvpView().showLoadingView();
+        run(api().getCartGroupInfoByGoodsList(token, groupId, goodsList), res -> {
+            getMvpView().hideLoadingView();
+            getMvpView().showCartGroup(res.data);
+        }, e -> {
+            getMvpView().hideLoadingView();
+            getMvpView().onGoodsFailed(e);
+        });
+    }
+
     public void getCartGroupPrice(String token, long addressId, String couponCode, String cartIds, int groupId, String extra) {
         run(api().getCartGroupPrice(token, addressId, couponCode, cartIds, groupId, extra),
                 res -> getMvpView().showCartPrice(res.data), e -> getMvpView().onCartLoadFailed(e));

@@ -195,4 +195,16 @@ public class OrderConfirmTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
     }
+
+    /** Books bought from a live, so many of each: the cart holds the count and is priced by it. */
+    @Test
+    public void liveBooksByCount() throws InterruptedException {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        asyncRequests();
+        Activity live = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveOrderConfirmActivity.start(live, 33, "305", 0, 2, null);
+        LiveOrderConfirmActivity page = Robolectric.buildActivity(LiveOrderConfirmActivity.class,
+                shadowOf(live).getNextStartedActivity()).setup().get();
+        await(() -> text(page, R.id.price).equals("¥136"));
+    }
 }

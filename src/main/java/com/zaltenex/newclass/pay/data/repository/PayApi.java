@@ -201,6 +201,12 @@ public interface PayApi {
                                                               @Query("groupId") int groupId,
                                                               @Query("goodsIds") String goodsIds);
 
+    /** The same cart of goods each with its count: goodsList is [[goodsId, count], ...] (JSON). */
+    @GET("/buy/cart/getCartGroupInfo")
+    Observable<CommonDataRes<CartGroupInfo>> getCartGroupInfoByGoodsList(@Query("passport") String passport,
+                                                                         @Query("groupId") int groupId,
+                                                                         @Query("goodsList") String goodsList);
+
     /** The cart's prices for the shipping address and the coupon (its code; none for null). */
     @GET("/buy/cart/getCartGroupPrice")
     Observable<CommonDataRes<CartGroupPrice>> getCartGroupPrice(@Query("passport") String passport,
