@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.velrono.data.server.renvinix.entity.ISaleBean;
 
 /**
  * Opens the chat app to add the exam's teacher (the sale code of a resource). The chat app is not
@@ -16,6 +17,33 @@ public final class CalendarHelper {
 
     public static void addEvent(Context context, int secondCategory, int resource, String resourceIds, int ruleType,
                                 int terminalType, String terminalPage, String belongPage) {
+        openWechat(context);
+    }
+
+    /** The sale page of the exam's teacher, as a page's sale banner opens it. */
+    public static void openRenviNix(Context context, int secondCategory, int resource, String resourceIds, int ruleType,
+                                    int terminalType, String terminalPage, String belongPage) {
+        openWechat(context);
+    }
+
+    /** "Add" on a sale widget: adds the teacher of the given sale code. */
+    public static void onWechatAddClick(Context context, long id, String wechatFrom, int secondCategory, int resource,
+                                        String resourceIds, int ruleType, int terminalType, String terminalPage,
+                                        String belongPage) {
+        openWechat(context);
+    }
+
+    /** Follows the exam's WeChat official account. */
+    public static void openWechatAccount(Context context, String belongPage, ISaleBean account) {
+        openWechat(context);
+    }
+
+    /** The terminal that asks for a sale code: this app on Android. */
+    public static String getClientInfo(Context context) {
+        return "android";
+    }
+
+    private static void openWechat(Context context) {
         if (!WXAPIFactory.createWXAPI(context, null, false).isWXAppInstalled()) {
             ToastUtils2.show(context, "请先安装微信");
         }

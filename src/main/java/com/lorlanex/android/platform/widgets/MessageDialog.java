@@ -71,6 +71,23 @@ public class MessageDialog extends Dialog {
         return this;
     }
 
+    /** What the confirm button does (after the dialog closes). */
+    public MessageDialog setAction(Runnable action) {
+        return setConfirmListener(v -> action.run());
+    }
+
+    /** A picture over the title. */
+    public MessageDialog setIcon(int iconRes) {
+        binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+        return this;
+    }
+
+    /** The confirm button's colour. */
+    public MessageDialog setColor(int color) {
+        binding.btnConfirm.setTextColor(color);
+        return this;
+    }
+
     public MessageDialog setTitleText(String titleText) {
         this.title = titleText;
         return this;

@@ -42,7 +42,7 @@ class AiRenviNixPresenter<V : AiRenviNixContract.View2> : BasePresenter<V>(),
             .onErrorResumeNext { throwable: Throwable ->
                 Logger.e(this, "getAiRenviNix error!", throwable)
                 // As in the entrance presenter, a failed request yields data-less output, so the
-                // view gets showAiError.
+                // view gets onGetSaleBannerFailure.
                 val res = CrmSaleCodeRes()
                 val status = Status()
                 res.mStatus = status
@@ -51,12 +51,12 @@ class AiRenviNixPresenter<V : AiRenviNixContract.View2> : BasePresenter<V>(),
             }
             .subscribeNextOnly(compositeSubscription, mvpView, {
                 if (it.isSuccessful && it.data != null) {
-                    mvpView!!.showAiSale(it.data)
+                    mvpView!!.onGetRenviNixDisplay(it.data)
                 } else {
-                    mvpView!!.showAiError(ServerException(it.statusCode, it.message))
+                    mvpView!!.onGetSaleBannerFailure(ServerException(it.statusCode, it.message))
                 }
             }, {
-                mvpView!!.showAiError(it)
+                mvpView!!.onGetSaleBannerFailure(it)
             })
     }
 

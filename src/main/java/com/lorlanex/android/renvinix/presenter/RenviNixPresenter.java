@@ -22,11 +22,8 @@ public class RenviNixPresenter extends BasePresenter<RenviNixView> {
 
     public void sendSaleRequest(String passport, int secondCategory, int resource, String resourceIds,
                                 int ruleType, int terminalType, String terminalPage, long buyOrderId) {
-        getCompositeSubscription().add(Observable.fromCallable(() -> {
-                    CrmSaleCodeRes res = api.getWechatQrWithMarketing(passport, resource, resourceIds, ruleType,
-                            terminalType, terminalPage, secondCategory, null, buyOrderId).execute().body();
-                    return res == null ? new CrmSaleCodeRes() : res;
-                })
+        getCompositeSubscription().add(saleCode(passport, secondCategory, resource, resourceIds, ruleType,
+                        terminalType, terminalPage, buyOrderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
@@ -43,5 +40,44 @@ public class RenviNixPresenter extends BasePresenter<RenviNixView> {
                         getMvpView().onGetRenviNixFailed(true, e);
                     }
                 }));
+    }
+
+    /** The sale banner of a page: the view hears of it with isFromSaleBanner true. */
+    public void loadSaleBannerInfo(String passport, int secondCategory, int resource, String resourceIds,
+                                   int ruleType, int terminalType, String terminalPage) {
+        loadSale(true, saleCode(passport, secondCategory, resource, resourceIds, ruleType, terminalType,
+                terminalPage, 0L));
+    }
+
+    /** The sale to open now (the banner was tapped before it loaded): isFromSaleBanner false. */
+    public void loadSaleInfo(String passport, int secondCategory, int resource, String resourceIds,
+                             int ruleType, int terminalType, String terminalPage, long buyOrderId) {
+        loadSale(false, saleCode(passport, secondCategory, resource, resourceIds, ruleType, terminalType,
+                terminalPage, buyOrderId));
+    }
+
+    private void loadSale(boolean isFromSaleBanner, Observable<CrmSaleCodeRes> request) {
+        getCompositeSubscription().add(request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
+                    if (isActive()) {
+                        getMvpView().onGetRenviNixSuccess(isFromSaleBanner,
+                                res.isSuccessful() && res.data != null && res.data.addFlag != 1 ? res.data : null);
+                    }
+                }, e -> {
+                    if (isActive()) {
+                        getMvpView().onGetRenviNixFailed(isFromSaleBanner, e);
+                    }
+                }));
+    }
+
+    private Observable<CrmSaleCodeRes> saleCode(String passport, int secondCategory, int resource, String resourceIds,
+                                                int ruleType, int terminalType, String terminalPage, long buyOrderId) {
+        return Observable.fromCallable(() -> {
+            CrmSaleCodeRes res = api.getWechatQrWithMarketing(passport, resource, resourceIds, ruleType,
+                    terminalType, terminalPage, secondCategory, null, buyOrderId).execute().body();
+            return res == null ? new CrmSaleCodeRes() : res;
+        });
     }
 }

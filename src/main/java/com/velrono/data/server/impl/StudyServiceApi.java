@@ -13,6 +13,17 @@ import retrofit2.http.Query;
 /** The name under which DataApiFactory hands out {@link EduServerApi}. */
 public interface StudyServiceApi extends EduServerApi {
 
+    /** The AI assistant's WeChat code for the user at a page, by the same keys as getWechatQr. */
+    @GET("/crm/getWechatQr")
+    Observable<CrmSaleCodeRes> getAiRenviNixCode(@Query("passport") String passport,
+                                                 @Query("resource") int resource,
+                                                 @Query("resourceIds") String resourceIds,
+                                                 @Query("ruleType") int ruleType,
+                                                 @Query("terminalType") int terminalType,
+                                                 @Query("terminalPage") String terminalPage,
+                                                 @Query("secondCategory") int secondCategory,
+                                                 @Query("buyOrderId") Long buyOrderId);
+
     /** The goods groups of the given ids (comma-separated). */
     @GET("/mobile/v2/goods/getGoodsGroupListByIds")
     Call<GoodsGroupRes> getGoodsGroupList(@Query("goodsGroupIds") String goodsGroupIds,

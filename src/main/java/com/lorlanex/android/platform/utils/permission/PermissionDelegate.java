@@ -1,15 +1,28 @@
 package com.lorlanex.android.platform.utils.permission;
 
-/** What a screen does once the user has answered a runtime permission request. */
-public final class PermissionDelegate {
+/**
+ * A screen that asks for runtime permissions on behalf of the pages and tasks it hosts, and what
+ * they do once the user has answered.
+ */
+public interface PermissionDelegate {
 
-    private PermissionDelegate() {
-    }
-
-    public interface PermissionCallback {
-        void onGrant();
+    /** Callers override the answers they act on: grant/denial of one request, or by type. */
+    interface PermissionCallback {
+        default void onGrant() {
+        }
 
         /** isNeverAsk: the user chose not to be asked again. */
-        boolean onDenied(Boolean isNeverAsk);
+        default boolean onDenied(Boolean isNeverAsk) {
+            return false;
+        }
+
+        default void onSuccess(int permissionType, boolean isAllSuccess) {
+        }
+
+        /** isSureRefuse: the user refused for good; only the system settings can grant it now. */
+        default void onFail(int permissionType, boolean isSureRefuse) {
+        }
     }
+
+    void notificationByCheckPermission(PermissionCallback callback);
 }

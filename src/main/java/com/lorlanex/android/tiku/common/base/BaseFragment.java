@@ -20,6 +20,11 @@ public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
         this.needReload = needReload;
     }
 
+    /** The page's name where it is tracked and in the sale pages it opens (their belongPage). */
+    protected String trackPageTitle() {
+        return "";
+    }
+
     /** Told by the tab screen holding this page when the page becomes the selected one. */
     public void onSelect() {
     }

@@ -65,9 +65,9 @@ import com.lorlanex.android.tiku.utils.ActUtils;
 import com.lorlanex.android.tiku.utils.ChannelUtils;
 import com.lorlanex.android.tiku.utils.Manifest;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.renvinix.presenter.AiRenviNixContract;
 import com.lorlanex.android.renvinix.presenter.AiRenviNixPresenter;
-import com.lorlanex.android.renvinix.presenter.GroupDetailPresenterImpl;
-import com.lorlanex.android.renvinix.presenter.MockExamContract;
+import com.lorlanex.android.renvinix.presenter.RenviNixView;
 import com.lorlanex.android.renvinix.presenter.SaleBannerPresenter;
 import com.lorlanex.android.renvinix.presenter.SaleInfoContract;
 import com.lorlanex.android.renvinix.presenter.RenviNixPresenter;
@@ -78,14 +78,14 @@ import com.yy.android.educommon.log.Logger;
 import events.AnnounceReadEvent;
 import events.PayStatusEvent;
 import listener.SaleCodeClickListener;
-import sale.CalendarHelper;
+import helper.CalendarHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PersonalFragment extends BaseFragment implements View.OnClickListener, MockExamContract,
-        PersonalContract.CourseView, GroupDetailPresenterImpl.RenviNixView, SaleInfoContract.SaleInfoView {
+public class PersonalFragment extends BaseFragment implements View.OnClickListener, AiRenviNixContract.View2,
+        PersonalContract.CourseView, RenviNixView, SaleInfoContract.SaleInfoView {
 
     public static final int MENU_REPORT = 1;
     public static final int MENU_WRONG_QUESTION = 2;
@@ -377,7 +377,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         // A missing second-category name is filled from the session, but only when a positive
         // category id is stored.
         if (bean != null && TextUtils.isEmpty(bean.getSecondCategoryName()) && userId > 0) {
-            bean.setSecondCategoryName(UserSession.getInstance().getSecondCategoryName(getStoredUserId()));
+            bean.setSecondCategoryName(UserSession.getInstance().getCategoryName(getStoredUserId()));
         }
         cachedRenviNix = bean;
 
@@ -614,9 +614,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      * Avatar and nickname changes both redraw the header from the stored user.
      */
     public void onEventMainThread(AppMessage message) {
-        if ("account_change_header_success".equals(message.getAction())) {
+        if ("account_change_header_success".equals(message.getTag())) {
             updateUserInfo();
-        } else if ("account_change_nickname_success".equals(message.getAction())) {
+        } else if ("account_change_nickname_success".equals(message.getTag())) {
             updateUserInfo();
         }
     }

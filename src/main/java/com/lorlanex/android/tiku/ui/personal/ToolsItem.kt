@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
  * A data class, so two items with the same id, drawable and title compare equal.
  */
 data class ToolsItem(
-        val id: Int,
-        @DrawableRes val drawableResId: Int,
-        val title: String
+        @get:JvmName("getIdValue") val id: Int,
+        @get:JvmName("getDrawableResValue") @DrawableRes val drawableResId: Int,
+        @get:JvmName("getTitleValue") val title: String
 )

@@ -45,4 +45,9 @@ public class CrmSaleCodeBean extends RenviNixBean {
     public void setTerminalPage(String terminalPage) {
         this.terminalPage = terminalPage;
     }
+
+    /** Whether the user has already added this contact (then no plan needs sending). */
+    public boolean hadAddChatQingtengRelationShip() {
+        return addFlag == 1;
+    }
 }

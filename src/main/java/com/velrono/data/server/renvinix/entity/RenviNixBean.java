@@ -11,6 +11,7 @@ public class RenviNixBean implements ISaleBean {
     public String pic;
     public String url;
     public int fromPage;
+    public String secondCategoryName;
 
     @Override
     public long getId() {
@@ -36,6 +37,14 @@ public class RenviNixBean implements ISaleBean {
     @Override
     public String getWechatFrom() {
         return wechatFrom;
+    }
+
+    public String getSecondCategoryName() {
+        return secondCategoryName;
+    }
+
+    public void setSecondCategoryName(String secondCategoryName) {
+        this.secondCategoryName = secondCategoryName;
     }
 
     public int getFromPage() {
