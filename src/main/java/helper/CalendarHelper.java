@@ -17,35 +17,37 @@ public final class CalendarHelper {
 
     public static void addEvent(Context context, int secondCategory, int resource, String resourceIds, int ruleType,
                                 int terminalType, String terminalPage, String belongPage) {
-        openWechat(context);
+        if (!WXAPIFactory.createWXAPI(context, null, false).isWXAppInstalled()) {
+            ToastUtils2.show(context, "请先安装微信");
+        }
+    }
+
+    /** The same for a known sale entry (its id and where it came from). */
+    public static void openRenviNix(Context context, long saleId, String wechatFrom, int secondCategory, int resource,
+                                    String resourceIds, int ruleType, int terminalType, String terminalPage, String belongPage) {
+        addEvent(context, secondCategory, resource, resourceIds, ruleType, terminalType, terminalPage, belongPage);
     }
 
     /** The sale page of the exam's teacher, as a page's sale banner opens it. */
     public static void openRenviNix(Context context, int secondCategory, int resource, String resourceIds, int ruleType,
                                     int terminalType, String terminalPage, String belongPage) {
-        openWechat(context);
+        addEvent(context, secondCategory, resource, resourceIds, ruleType, terminalType, terminalPage, belongPage);
     }
 
     /** "Add" on a sale widget: adds the teacher of the given sale code. */
-    public static void onWechatAddClick(Context context, long id, String wechatFrom, int secondCategory, int resource,
+    public static void onWechatAddClick(Context context, long saleId, String wechatFrom, int secondCategory, int resource,
                                         String resourceIds, int ruleType, int terminalType, String terminalPage,
                                         String belongPage) {
-        openWechat(context);
+        addEvent(context, secondCategory, resource, resourceIds, ruleType, terminalType, terminalPage, belongPage);
     }
 
     /** Follows the exam's WeChat official account. */
     public static void openWechatAccount(Context context, String belongPage, ISaleBean account) {
-        openWechat(context);
+        addEvent(context, 0, 0, null, 0, 0, null, belongPage);
     }
 
     /** The terminal that asks for a sale code: this app on Android. */
     public static String getClientInfo(Context context) {
         return "android";
-    }
-
-    private static void openWechat(Context context) {
-        if (!WXAPIFactory.createWXAPI(context, null, false).isWXAppInstalled()) {
-            ToastUtils2.show(context, "请先安装微信");
-        }
     }
 }

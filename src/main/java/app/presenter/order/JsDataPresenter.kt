@@ -50,10 +50,10 @@ class JsDataPresenter<V : JsDataContract.View> : BasePresenter<V>(), JsDataContr
         })
         subscribeNextOnly(observable, getCompositeSubscription(), getMvpView(),
                 { jsDataMap ->
-                    mvpView.onGetJsDataSuccess(jsDataMap!!)
+                    mvpView.updateJsData(jsDataMap!!)
                 }, { throwable ->
             Logger.exception(this, throwable)
-            mvpView.onGetJsDataFailure(throwable)
+            mvpView.onLoadError(throwable)
         })
     }
 }

@@ -1,6 +1,6 @@
 package app.presenter.order
 
-import com.zaltenex.newclass.order.data.repository.OrderRepository2
+import com.velrono.data.DataApiFactory
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.server.BaseRes
@@ -14,18 +14,18 @@ class OrderGoodsPresenter<V : OrderGoodsContract.View> : BasePresenter<V>(), Ord
 
     override fun checkGoods(token: String, goods: String) {
         // Only token and goods are sent; the other six arguments are null.
-        val observable = OrderRepository2.getInstance().getOrderApi().addActivityGoodsToCart(token, goods, null, null, null, null, null, null)
+        val observable = DataApiFactory.getInstance().appApi.addToCart(token, goods, null)
         subscribeNextOnly(observable, getCompositeSubscription(), getMvpView(),
-                { baseRes: BaseRes<Any?> ->
+                { baseRes: BaseRes ->
                     if (baseRes.isSuccessful) {
-                        getMvpView()!!.onCheckGoodsSuccess()
+                        getMvpView()!!.onBuyNowSuccess()
                     } else {
                         // A rejected response becomes a ServerException with the server message,
                         // sharing the failure callback with network errors.
-                        getMvpView().onCheckGoodsFailure(ServerException(baseRes.message))
+                        getMvpView().onAddToCartFailure(ServerException(baseRes.message))
                     }
                 }, { throwable: Throwable ->
-            getMvpView().onCheckGoodsFailure(throwable)
+            getMvpView().onAddToCartFailure(throwable)
         })
     }
 }

@@ -27,6 +27,14 @@ public final class LoadingUtils {
         show(context);
     }
 
+    /** cancelable: whether back closes it. */
+    public static void showLoading(Context context, boolean cancelable) {
+        show(context);
+        if (sDialog != null) {
+            sDialog.setCancelable(cancelable);
+        }
+    }
+
     public static void showMessage(Context context, CharSequence message) {
         showLoadingWithMessage(context, message);
     }

@@ -67,6 +67,11 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
         notifyItemRangeInserted(start, data.size());
     }
 
+    public void addData(T item) {
+        mDatas.add(item);
+        notifyItemInserted(mDatas.size() - 1);
+    }
+
     public void clearData() {
         mDatas.clear();
         notifyDataSetChanged();

@@ -16,6 +16,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.mContext = context;
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     public void setData(List<T> data) {
         mDataList = data == null ? new ArrayList<>() : data;
     }

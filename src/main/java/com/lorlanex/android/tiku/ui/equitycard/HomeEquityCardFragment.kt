@@ -5,17 +5,17 @@ import session.UserSession
 import events.EventMessage
 import events.EventType
 import events.AnnounceReadEvent
-import eventbus.PayStatusEvent
+import events.PayStatusEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import presenter.JsDataContract
+import app.presenter.order.JsDataContract
 import app.presenter.order.JsDataPresenter
 import app.presenter.order.OrderGoodsPresenter
-import presenter.WechatSaleContract
+import app.presenter.order.OrderGoodsContract
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity
 import com.lorlanex.android.platform.utils.LoadingUtils
 import com.lorlanex.android.platform.utils.ToastUtils2
@@ -41,11 +41,11 @@ import item.UserCardItem
 class HomeEquityCardFragment : BaseFragment(),
     EquityCardStore.UserEquityCardListener,
     EquityCardStore.EquityCardInfoListener,
-    WechatSaleContract.View2, JsDataContract.View {
+    OrderGoodsContract.View, JsDataContract.View {
 
     private var adapter: EquityCardAdapter? = null
     private lateinit var mBinding: EquityCardBinding
-    private lateinit var presenter: WechatSaleContract.Presenter<WechatSaleContract.View2?>
+    private lateinit var presenter: OrderGoodsContract.Presenter<OrderGoodsContract.View>
 
     private var equityCardInfo: EquityCardInfoModel? = null
     private lateinit var mGetJsDataPresenter: JsDataContract.Presenter<JsDataContract.View>
@@ -178,7 +178,7 @@ class HomeEquityCardFragment : BaseFragment(),
         OrderConfirmActivity.startOrderConfirmUpgrade(activity, 0, goodsDetail?.id, false, false)
     }
 
-    override fun onUserEquityUpdate(
+    override fun onUserEquityCardChanged(
         secondCategoryId: String,
         userEquityCardModel: UserEquityCardModel?
     ) {

@@ -96,12 +96,12 @@ class OpenEquityCardViewHolder(val binding: GoodsItemBinding, val listener: Equi
             }
             listener.onGoodsDetailClick(adapter?.selectedGoods)
             PlusCardTracker.trackPlusCardClick(
-                mContext,
+                it.context,
                 "Plus特权卡会员页",
                 binding.openButton.text.toString(),
-                AppPrefs.getInstance().getSecondCategoryId(mContext),
-                AppPrefs.getInstance().getSecondCategoryName(mContext),
-                EquityCardStore.getInstance().getUserEquityCard3()?.isOpenedEquityCard == true,
+                AppPrefs.getInstance().getSecondCategoryId(it.context),
+                AppPrefs.getInstance().getCategoryName(it.context),
+                EquityCardStore.getInstance().userEquityCard?.isOpenedEquityCard == true,
             )
         }
 
