@@ -24,7 +24,7 @@ class DataMigrationActivity : BaseActivity(), MigrationContract.MigrationView {
 
     lateinit var presenter: MigrationContract.MigrationPresenter<MigrationContract.MigrationView>
 
-    var progress = 0
+    private var progress = 0
 
     var maxProgress = 0
 
