@@ -48,6 +48,16 @@ public class RenviNixCountDownLayoutV2 extends LinearLayout {
         nameText.setText(name == null ? "添加老师微信" : name);
     }
 
+    /** The entry for a page (belongPage) reached from fromPage. */
+    public void bindSale(ISaleBean saleBean, String belongPage, int fromPage) {
+        saleBean.setFromPage(fromPage);
+        bindSale(saleBean);
+    }
+
+    public void bindSaleBean(ISaleBean saleBean, String belongPage, int fromPage) {
+        bindSale(saleBean, belongPage, fromPage);
+    }
+
     public void setWechatAddClickListener(SaleCodeClickListener listener) {
         this.wechatAddClickListener = listener;
     }
