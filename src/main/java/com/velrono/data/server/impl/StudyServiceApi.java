@@ -16,6 +16,13 @@ import retrofit2.http.Query;
 /** The name under which DataApiFactory hands out {@link EduServerApi}. */
 public interface StudyServiceApi extends EduServerApi {
 
+    /** One page (pageNo from 1, pageSize) of the coupons usable for a goods group. */
+    @GET("/sales/getGoodsCouponList")
+    Observable<com.velrono.data.server.coupon.CouponListRes> getGoodsCouponList(@Query("passport") String passport,
+                                                                              @Query("goodsGroupId") int goodsGroupId,
+                                                                              @Query("pageNo") int pageNo,
+                                                                              @Query("pageSize") int pageSize);
+
     /** The goods groups recommended beside a goods group. */
     @GET("/mobile/v2/goods/getGoodsGroupRecommendList")
     Observable<com.velrono.data.server.mall.response.CommonDataRes<java.util.List<com.velrono.data.server.entity.GoodsGroupDetailBean>>> getGoodsGroupRecommendList(@Query("goodsGroupId") int goodsGroupId);
