@@ -514,6 +514,8 @@ public final class Mall {
         StubServer.route("/mall/vip/getUserBuyExtList", r -> new ArrayList<>());
         StubServer.route("/buy/cart/addActivityGoodsToCart", Mall::addToCart);
         StubServer.route("/mobile/v2/goods/getGoodsGroupRecommendList", Mall::recommendGroups);
+        StubServer.route("/comment/v1/thumbUp", Mall::thumbUp);
+        StubServer.route("/mobile/v2/article/author", Mall::teacherAuthor);
         StubServer.route("/mobile/v2/goods/getGoodsGroupRankByIdList", Mall::groupRanks);
         StubServer.route("/mobile/v2/goods/getNewLessonList", r -> java.util.Collections.singletonMap("lessonList", new ArrayList<>()));
         StubServer.route("/uc/v3/study/group/getFreeLessonVideoListByGoodsId", r -> new ArrayList<>());
@@ -617,11 +619,57 @@ public final class Mall {
         return specs;
     }
 
+    /** One page of a group's evaluations, each with its likes and whether the user is among them. */
     private static Object comments(JsonObject g, StubServer.Request r) {
+        long uid = visitor(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : page(g.getAsJsonArray("comments"), r.getLong("from", 0), r.getLong("rows", 20))) {
+            JsonObject c = e.getAsJsonObject();
+            java.util.Set<Long> likers = likersOf(c.get("id").getAsLong());
+            Map<String, Object> comment = new LinkedHashMap<>();
+            for (String key : c.keySet()) {
+                comment.put(key, c.get(key));
+            }
+            comment.put("likeNum", c.get("likeNum").getAsInt() + likers.size());
+            comment.put("isLikeComment", likers.contains(uid));
+            list.add(comment);
+        }
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("total", g.getAsJsonArray("comments").size());
-        page.put("commentList", page(g.getAsJsonArray("comments"), r.getLong("from", 0), r.getLong("rows", 20)));
+        page.put("commentList", list);
         return page;
+    }
+
+    /** The users who liked each evaluation. */
+    private static final Map<Long, java.util.Set<Long>> LIKERS = new ConcurrentHashMap<>();
+
+    private static java.util.Set<Long> likersOf(long commentId) {
+        return LIKERS.computeIfAbsent(commentId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** Likes (thumbUp 1) or unlikes an evaluation for the signed-in user; the like's own outcome is code 0. */
+    private static Object thumbUp(StubServer.Request r) {
+        long uid = r.user().uid;
+        java.util.Set<Long> likers = likersOf(r.getLong("commentId", 0));
+        if (r.getLong("thumbUp", 1) == 1) {
+            likers.add(uid);
+        } else {
+            likers.remove(uid);
+        }
+        return java.util.Collections.singletonMap("code", 0);
+    }
+
+    /** A teacher of the goods groups as an author: id and name. */
+    private static Object teacherAuthor(StubServer.Request r) {
+        long id = r.getLong("author_id", 0);
+        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("teachers")) {
+                if (t.getAsJsonObject().get("id").getAsLong() == id) {
+                    return t;
+                }
+            }
+        }
+        throw new StubServer.ApiError(404, "作者不存在");
     }
 
     /** The coupons to claim on the group's page (state 1 once the user holds one) and the other groups to recommend. */

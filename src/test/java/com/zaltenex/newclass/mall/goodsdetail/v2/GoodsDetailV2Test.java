@@ -115,4 +115,25 @@ public class GoodsDetailV2Test {
         popup.getContentView().findViewById(R.id.sku_buy).performClick();
         await(() -> Mall.cartOf(uid).equals(Arrays.asList(302L)));
     }
+
+    @Test
+    public void commentsTabLikeIsKeptPerUser() throws Exception {
+        newUser("13900000203");
+        Request request = DRouter.build("/goodsCourseDetailActV2");
+        request.getExtra().putInt("extra_group_id", 201);
+        request.start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GoodsDetailActivityV2 page = Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
+        await(() -> ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount() == 3);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(2);
+        await(() -> page.findViewById(R.id.comment_like) != null);
+
+        TextView like = page.findViewById(R.id.comment_like);
+        assertEquals("3", like.getText().toString());
+        like.performClick();
+        String token = UserSession.getInstance().getToken();
+        await(() -> DataApiFactory.getInstance().getCourseInfoApi().getGoodsGroupComments(token, 201, 0, 6)
+                .blockingFirst().data.commentList.get(0).likeNum == 4);
+        await(() -> "4".equals(((TextView) page.findViewById(R.id.comment_like)).getText().toString()));
+    }
 }
