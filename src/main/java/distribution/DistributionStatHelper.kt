@@ -8,7 +8,7 @@ object DistributionStatHelper {
     @JvmStatic
     fun onViewDistributionCourse(
         context: Context, page: String?, groupId: Int, name: String?, secondCategory: Int,
-        categoryName: String?, role: Int, uid: Long
+        categoryName: String?, role: Int, uid: String?
     ) {
         Logger.i("DistributionStatHelper", "view $groupId role $role")
     }

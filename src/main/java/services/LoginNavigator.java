@@ -3,6 +3,11 @@ package services;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.velrono.data.server.renvinix.entity.CrmSaleCodeBean;
+import com.velrono.data.server.renvinix.entity.RenviNixBean;
 
 import com.lorlanex.android.account.ui.activity.BindPhoneNumActivity;
 import com.lorlanex.android.account.ui.verifyphone.VerifyOldPhoneNumActivity;
@@ -35,6 +40,13 @@ public final class LoginNavigator {
 
     public static void openUrl(Context context, String url) {
         BrowserLauncher.openUrl(context, url);
+    }
+
+    /** Shows the image at position of the urls (the images of a page), in the browser. */
+    public static void openImagePreview(Context context, java.util.List<String> urls, int position) {
+        if (urls != null && position >= 0 && position < urls.size()) {
+            BrowserLauncher.openUrl(context, urls.get(position));
+        }
     }
 
     /** Binds a phone to the logged-in account. */
@@ -90,6 +102,33 @@ public final class LoginNavigator {
     /** Writing a post: the third page of the home screen. */
     public static void startStoryCreation(Context context) {
         home(context, 2);
+    }
+
+    /** A live's detail page (/goodsLiveDetailAct). */
+    public static void openLiveDetail(Context context, int liveId) {
+        Router2.build("/goodsLiveDetailAct").putExtra("liveId", liveId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);
+    }
+
+    /**
+     * A live's marketing code (the CrmSaleCodeBean as JSON) shown over the screen once per live
+     * and user: it is marked seen under the key the live detail reads.
+     */
+    public static void navigateWithData(Activity activity, String data, String scene) {
+        CrmSaleCodeBean code = new Gson().fromJson(data, CrmSaleCodeBean.class);
+        UserSession.getPrefs().getPreferences().edit().putBoolean("live_wechat_dialog_" + code.resourceId
+                + "_" + UserSession.getCurrentUser().getUserId(), true).apply();
+        showWechat(activity, code.title, code.name + "：" + code.saleCode);
+    }
+
+    /** An exam's WeChat assistant (the RenviNixBean as JSON) shown over the screen under the title. */
+    public static void showRenviNixDialog(Activity activity, String data, String title) {
+        RenviNixBean assistant = new Gson().fromJson(data, RenviNixBean.class);
+        showWechat(activity, title, assistant.name + "：" + assistant.wechatFrom);
+    }
+
+    private static void showWechat(Activity activity, String title, String teacher) {
+        new AlertDialog.Builder(activity).setTitle(title).setMessage("添加班主任 " + teacher)
+                .setPositiveButton("知道了", null).show();
     }
 
     public static void startFriendInvite(Context context) {

@@ -73,7 +73,19 @@ public final class UserSession implements AccountService {
         return INSTANCE;
     }
 
+    public static UserSession getCategoryService() {
+        return INSTANCE;
+    }
+
+    public static UserSession getMemberService() {
+        return INSTANCE;
+    }
+
     public static UserSession getAppService() {
+        return INSTANCE;
+    }
+
+    public static UserSession getExamHelper() {
         return INSTANCE;
     }
 
@@ -249,10 +261,24 @@ public final class UserSession implements AccountService {
         return getLastSecondCategoryId(context);
     }
 
+    public String getExamId(Context context) {
+        return getLastSecondCategoryId(context);
+    }
+
     /** The name of an exam category by its id; "" when it is not among the stored categories. */
     public String getCategoryName(int categoryId) {
         Categories category = CategoriesManager.getInstance().getCategoryById(categoryId);
         return category == null ? "" : category.name;
+    }
+
+    /** The member level's name; no level is kept on the device, so none (the order's cart names one). */
+    public String getLevelName(Context context) {
+        return null;
+    }
+
+    /** The member level's discount; none, as {@link #getLevelName}. */
+    public String getDiscountText(Context context) {
+        return null;
     }
 
     public boolean isDebug() {

@@ -171,4 +171,9 @@ public interface OrderApi {
     Observable<NewLessonListRes> getNewLessonList(@Query("passport") String passport,
                                                   @Query("productId") int productId,
                                                   @Query("goodsGroupId") int goodsGroupId);
+
+    /** Where the registration of the order's service (goodsId) stands, with the service's notice. */
+    @GET("/buy/order/getProxySignDetail")
+    Observable<com.lorlanex.android.order.data.order.ProxySignDetailRes> getProxySignDetail(
+            @Query("passport") String passport, @Query("buyOrderId") long buyOrderId, @Query("goodsId") int goodsId);
 }

@@ -44,4 +44,9 @@ public class RenviNixPresenter extends BasePresenter<RenviNixView> {
                     }
                 }));
     }
+
+    public void getRenviNixInfo(String passport, int secondCategory, int resource, String resourceIds,
+                                int ruleType, int terminalType, String terminalPage) {
+        sendSaleRequest(passport, secondCategory, resource, resourceIds, ruleType, terminalType, terminalPage, 0);
+    }
 }

@@ -61,6 +61,12 @@ public interface StudyServiceApi extends EduServerApi {
                                                @Query("from") int from,
                                                @Query("rows") int rows);
 
+    /** Binds the user to an exam's WeChat course assistant (module: the page asking). */
+    @GET("/op/assist/bindCourseAssist")
+    Observable<com.velrono.data.server.renvinix.response.BindRenviNixRes> bindCourseAssist(@Query("zaltenex_token") String token,
+                                                                                        @Query("secondCategory") int secondCategory,
+                                                                                        @Query("module") String module);
+
     /** The exam categories that have lives (the live lecture hall's tabs). */
     @GET("/category/getLiveCategoryList")
     Observable<com.velrono.data.server.liveinfo.response.LiveCategoryListRes> getLiveCategoryList(@Query("intentId") String intentId);
@@ -100,4 +106,10 @@ public interface StudyServiceApi extends EduServerApi {
     Observable<com.velrono.data.server.mall.response.GoodsGroupIdListRes> getIntentionGoodsGroupIdList(
             @Query("passport") String passport, @Query("secondCategory") int secondCategory, @Query("type") int type,
             @Query("strategyId") Long strategyId, @Query("strategyTop") int strategyTop);
+
+    /**
+     * 获取题库考试倒计时
+     */
+    @GET("/tiku/getCountdown")
+    Observable<com.velrono.data.server.response.CountDownRes> getCountDown(@Query("secondCategory") int secondCategory, @Query("year") int year);
 }

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,8 +36,11 @@ import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantRecordContract;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.ConversationPresenter;
+import com.lorlanex.android.service.assistant.AssistantParams;
+import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
+import assistant.AssistantHelper;
+import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantHomeDialogFragment;
+import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantUiHandler;
 import com.lorlanex.android.studycenter.assistant.ui.widget.inspiration.CornerInspirationDialog;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.LikePresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
@@ -49,8 +56,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,27 +103,122 @@ public class AssistantTest {
     @Test
     public void assistantChat_AI1() {
         AddressTest.login("tiku_demo", "demo1234");
-        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
-        ConversationPresenter<AssistantRecordContract.View2> conversation = new ConversationPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
-        conversation.onAttach(view(AssistantRecordContract.View2.class));
-        conversation.loadRecords(passport, 1L, 1L, null);
-        String sessionId = calls.get(0).substring("onRecordsLoaded:".length());
-        List<EventStringBean> events = EventSourceClient.getInstance()
-                .events(ask(passport, sessionId, "会计的基本职能是什么？")).toList().blockingGet();
+        Application context = RuntimeEnvironment.getApplication();
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(1L);
+        params.setProductId(1L);
+        // as a question screen opens it; the route's interceptor opens a conversation on the server before the screen starts
+        AssistantHelper.startChat(context, params, "");
+        Intent started = shadowOf(context).getNextStartedActivity();
+        String sessionId = ((AssistantParams) started.getParcelableExtra("extra_assistant_params")).getSessionId();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, started).setup().get();
 
-        assertEquals("system", events.get(0).getType());
-        assertEquals("[DONE]", events.get(events.size() - 1).getResponse());
-        StringBuilder text = new StringBuilder();
-        for (EventStringBean event : events.subList(1, events.size() - 1)) {
-            assertEquals("content", event.getType());
-            text.append(event.getResponse());
-        }
-        // composed from the matching question, its solution and the knowledge point
-        assertTrue(text.toString(), events.size() > 4);
-        assertTrue(text.toString(), text.toString().contains("正确答案是A"));
-        assertTrue(text.toString(), text.toString().contains("知识点「会计的基本职能」"));
+        // the header shows the trial's questions left; the question and the answer streamed in, composed
+        // from the matching question, its solution and knowledge point; one question less is left
+        TextView left = screen.findViewById(R.id.headerTvUserRightCount);
+        int before = Integer.parseInt(left.getText().toString().replaceAll("\\D", ""));
+        String answer = askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "会计的基本职能是什么？");
+        assertEquals("剩" + (before - 1) + "次", left.getText().toString());
+        assertTrue(answer, answer.contains("正确答案是A"));
+        assertTrue(answer, answer.contains("知识点「会计的基本职能」"));
         List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
         assertEquals(sessionId, kept.get(kept.size() - 1).sessionId);
+
+        // clearing the record empties the chat and opens a new conversation for the next question
+        screen.findViewById(R.id.headerIvClearRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView().getAdapter().getItemCount());
+        String newSession = screen.getAssistantParams().getSessionId();
+        assertFalse(sessionId.equals(newSession));
+        askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "流动资产有哪些？");
+        kept = Assistant.conversation(UserHelper.getUserId());
+        assertEquals(newSession, kept.get(kept.size() - 1).sessionId);
+    }
+
+    /** Signed out, the server refuses the question: the answer row says why and the trial count is not shown. */
+    @Test
+    public void assistantChat_signedOut_showsTheRefusal() {
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(1L);
+        params.setSessionId("s1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantActivity.class).putExtra("extra_assistant_params", params);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, intent).setup().get();
+
+        String answer = askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "资产");
+        assertEquals("登录已过期，请重新登录", answer);
+        assertEquals(View.GONE, screen.findViewById(R.id.headerTvUserRightCount).getVisibility());
+    }
+
+    /** Without the speech service, holding to talk says it can't start, and the chat stays ready to ask. */
+    @Test
+    public void assistantVoice_withoutSpeechService_saysSo() {
+        AddressTest.login("tiku_demo", "demo1234");
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setSessionId("s1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantActivity.class).putExtra("extra_assistant_params", params);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.ivVoice).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutSpeechRecording).getVisibility());
+        View talk = screen.findViewById(R.id.speechTouchLayout);
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("初始化错误，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.getAssistantUiHandler().isRecording());
+        assertEquals(0, ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView().getAdapter().getItemCount());
+
+        screen.findViewById(R.id.closeView).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.layoutSpeechRecording).getVisibility());
+    }
+
+    /** Types the question into the chat's input, sends it and waits for the streamed answer, which it returns from the list. */
+    private static String askOnScreen(View screen, AssistantUiHandler handler, String question) {
+        ((EditText) screen.findViewById(R.id.etInput)).setText(question);
+        screen.findViewById(R.id.ivSend).performClick();
+        return answered(screen, handler, question);
+    }
+
+    /** Waits for the streamed answer to the question and returns it from the chat's list. */
+    private static String answered(View screen, AssistantUiHandler handler, String question) {
+        for (int i = 0; i < 500 && handler.isAnswering(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            SystemClock.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int rows = list.getAdapter().getItemCount();
+        assertEquals(question, ((TextView) list.getChildAt(rows - 2)).getText().toString());
+        assertEquals("", ((EditText) screen.findViewById(R.id.etInput)).getText().toString());
+        return ((TextView) list.getChildAt(rows - 1)).getText().toString();
+    }
+
+    @Test
+    public void assistantDialog_AI4() {
+        AddressTest.login("tiku_demo", "demo1234");
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(1L);
+        params.setProductId(1L);
+        params.setSessionId("s4");
+        params.setContent("流动资产有哪些？");
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AssistantHomeDialogFragment dialog = AssistantHomeDialogFragment.Companion.newInstance(params);
+        dialog.show(home.getSupportFragmentManager(), "assistant");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the home's dialog opens expanded, with its full header, and asks the question it was opened with
+        assertTrue(dialog.getExpanded());
+        assertEquals(View.VISIBLE, dialog.getBinding().expandedHeader.getRoot().getVisibility());
+        String answer = answered(dialog.requireView(), dialog.getAssistantUiHandler(), "流动资产有哪些？");
+        assertTrue(answer, answer.contains("知识点「流动资产」"));
+        List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
+        assertEquals("s4", kept.get(kept.size() - 1).sessionId);
     }
 
     /** The view's calls, as "method" or "method:argument" entries. */
