@@ -701,6 +701,141 @@ public final class Mall {
             coupon.put("name", c.get("name").getAsString());
             coupon.put("couponType", 1);
             coupon.put("state", uid > 0 && held(uid, c.get("couponId").getAsLong()) ? 1 : 0);
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("value", c.get("discount").getAsDouble());
+            rule.put("cond_value1", c.get("threshold").getAsDouble());
+            coupon.put("couponRuleCondition", rule);
+            coupons.add(coupon);
+        }
+        List<Map<String, Object>> recommend = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", other.get("id").getAsLong());
+                item.put("name", other.get("name").getAsString());
+                recommend.add(item);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("couponList", coupons);
+        data.put("recommendList", recommend);
+        return data;
+    }
+
+    private static boolean held(long uid, long couponId) {
+        for (JsonElement e : MALL.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() == uid && c.get("couponId").getAsLong() == couponId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Object schedules(JsonObject g) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> spec : specifications(g)) {
+            Map<String, Object> schedule = new LinkedHashMap<>();
+            schedule.put("goodsId", spec.get("goodsId"));
+            schedule.put("name", spec.get("name"));
+            schedule.put("scheduleType", 1);
+            schedule.put("scheduleInfo", new ArrayList<>());
+            all.add(schedule);
+        }
+        return all;
+    }
+
+    /** Gives the signed-in user a coupon of the page, unused; each user claims it once. */
+    private static Object claimCoupon(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject c = find("salesCoupons", "couponId", r.getLong("coupon_id", 0));
+        if (c == null) {
+            throw new StubServer.ApiError(404, "优惠券不存在");
+        }
+        synchronized (MALL) {
+            if (held(uid, c.get("couponId").getAsLong())) {
+                throw new StubServer.ApiError(400, "已领取过该优惠券");
+            }
+            JsonObject coupon = c.deepCopy();
+            coupon.addProperty("id", IDS.incrementAndGet());
+            coupon.addProperty("uid", uid);
+            coupon.addProperty("state", 1);
+            MALL.getAsJsonArray("coupons").add(coupon);
+        }
+        return true;
+    }
+
+    /** Puts the goods (ids joined by commas) in the signed-in user's cart, in place of what was there. */
+    private static Object addToCart(StubServer.Request r) {
+        long uid = r.user().uid;
+        List<Long> goods = new ArrayList<>();
+        for (String id : r.require("goodsIds").split(",")) {
+            if (find("goods", "id", Long.parseLong(id.trim())) == null) {
+                throw new StubServer.ApiError(404, "商品不存在");
+            }
+            goods.add(Long.parseLong(id.trim()));
+        }
+        BUY_CARTS.put(uid, goods);
+        return true;
+    }
+
+    /** The goods groups each user keeps as favourites. */
+    private static final Map<Long, java.util.Set<Long>> COLLECTED = new ConcurrentHashMap<>();
+
+    private static java.util.Set<Long> collected(StubServer.Request r) {
+        return COLLECTED.computeIfAbsent(r.user().uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The other goods groups of the group's exam category. */
+    private static Object recommendGroups(StubServer.Request r) {
+        JsonObject g = group(r.getLong("goodsGroupId", 0));
+        List<Object> groups = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()) {
+                groups.add(groupDetail(r, other));
+            }
+        }
+        return groups;
+    }
+
+    /** Each goods group's place among its category's groups by how many paid orders hold its goods. */
+    private static Object groupRanks(StubServer.Request r) {
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (String id : r.require("goodsGroupIds").split(",")) {
+            JsonObject g = group(Long.parseLong(id.trim()));
+            int rank = 1;
+            for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()
+                        && paidOrders(other) > paidOrders(g)) {
+                    rank++;
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("goodsGroupId", g.get("id").getAsLong());
+            item.put("rankNum", rank);
+            ranks.add(item);
+        }
+        return ranks;
+    }
+
+    private static int paidOrders(JsonObject group) {
+        int count = 0;
+        for (JsonElement e : MALL.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (state(o) == PAID) {
+                for (JsonElement id : o.getAsJsonArray("goodsIds")) {
+                    if (group.getAsJsonArray("goodsIds").contains(id)) {
+                        count++;
+                        break;
+                    }
+                }
+            }
+        }
+        return count;
+    }
 
     /** The goods of the user's cart rows (ids comma-separated); another user's rows are not found. */
     private static com.google.gson.JsonArray cartGoods(StubServer.Request r) {
@@ -874,131 +1009,6 @@ public final class Mall {
             rule.put("value", c.get("discount").getAsDouble());
             rule.put("cond_value1", c.get("threshold").getAsDouble());
             coupon.put("couponRuleCondition", rule);
-            coupons.add(coupon);
-        }
-        List<Map<String, Object>> recommend = new ArrayList<>();
-        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
-            JsonObject other = e.getAsJsonObject();
-            if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", other.get("id").getAsLong());
-                item.put("name", other.get("name").getAsString());
-                recommend.add(item);
-            }
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("couponList", coupons);
-        data.put("recommendList", recommend);
-        return data;
-    }
-
-    private static boolean held(long uid, long couponId) {
-        for (JsonElement e : MALL.getAsJsonArray("coupons")) {
-            JsonObject c = e.getAsJsonObject();
-            if (c.get("uid").getAsLong() == uid && c.get("couponId").getAsLong() == couponId) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static Object schedules(JsonObject g) {
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Map<String, Object> spec : specifications(g)) {
-            Map<String, Object> schedule = new LinkedHashMap<>();
-            schedule.put("goodsId", spec.get("goodsId"));
-            schedule.put("name", spec.get("name"));
-            schedule.put("scheduleType", 1);
-            schedule.put("scheduleInfo", new ArrayList<>());
-            all.add(schedule);
-        }
-        return all;
-    }
-
-    /** Gives the signed-in user a coupon of the page, unused; each user claims it once. */
-    private static Object claimCoupon(StubServer.Request r) {
-        long uid = r.user().uid;
-        JsonObject c = find("salesCoupons", "couponId", r.getLong("coupon_id", 0));
-        if (c == null) {
-            throw new StubServer.ApiError(404, "优惠券不存在");
-        }
-        synchronized (MALL) {
-            if (held(uid, c.get("couponId").getAsLong())) {
-                throw new StubServer.ApiError(400, "已领取过该优惠券");
-            }
-            JsonObject coupon = c.deepCopy();
-            coupon.addProperty("id", IDS.incrementAndGet());
-            coupon.addProperty("uid", uid);
-            coupon.addProperty("state", 1);
-            MALL.getAsJsonArray("coupons").add(coupon);
-        }
-        return true;
-    }
-
-    /** Puts the goods (ids joined by commas) in the signed-in user's cart, in place of what was there. */
-    private static Object addToCart(StubServer.Request r) {
-        long uid = r.user().uid;
-        List<Long> goods = new ArrayList<>();
-        for (String id : r.require("goodsIds").split(",")) {
-            if (find("goods", "id", Long.parseLong(id.trim())) == null) {
-                throw new StubServer.ApiError(404, "商品不存在");
-            }
-            goods.add(Long.parseLong(id.trim()));
-        }
-        BUY_CARTS.put(uid, goods);
-        return true;
-    }
-
-    /** The goods groups each user keeps as favourites. */
-    private static final Map<Long, java.util.Set<Long>> COLLECTED = new ConcurrentHashMap<>();
-
-    private static java.util.Set<Long> collected(StubServer.Request r) {
-        return COLLECTED.computeIfAbsent(r.user().uid, k -> ConcurrentHashMap.newKeySet());
-    }
-
-    /** The other goods groups of the group's exam category. */
-    private static Object recommendGroups(StubServer.Request r) {
-        JsonObject g = group(r.getLong("goodsGroupId", 0));
-        List<Object> groups = new ArrayList<>();
-        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
-            JsonObject other = e.getAsJsonObject();
-            if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()) {
-                groups.add(groupDetail(r, other));
-            }
-        }
-        return groups;
-    }
-
-    /** Each goods group's place among its category's groups by how many paid orders hold its goods. */
-    private static Object groupRanks(StubServer.Request r) {
-        List<Map<String, Object>> ranks = new ArrayList<>();
-        for (String id : r.require("goodsGroupIds").split(",")) {
-            JsonObject g = group(Long.parseLong(id.trim()));
-            int rank = 1;
-            for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
-                JsonObject other = e.getAsJsonObject();
-                if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()
-                        && paidOrders(other) > paidOrders(g)) {
-                    rank++;
-                }
-            }
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("goodsGroupId", g.get("id").getAsLong());
-            item.put("rankNum", rank);
-            ranks.add(item);
-        }
-        return ranks;
-    }
-
-    private static int paidOrders(JsonObject group) {
-        int count = 0;
-        for (JsonElement e : MALL.getAsJsonArray("orders")) {
-            JsonObject o = e.getAsJsonObject();
-            if (state(o) == PAID) {
-                for (JsonElement id : o.getAsJsonArray("goodsIds")) {
-                    if (group.getAsJsonArray("goodsIds").contains(id)) {
-                        count++;
-
             (amount(draft) < full ? available : unavailable).add(coupon);
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -1024,8 +1034,6 @@ public final class Mall {
                 }
             }
         }
-        return count;
-
         return list;
     }
 
