@@ -13,6 +13,6 @@ public final class DistributionStatHelper {
 
     public static void trackOrderCreated(Context context, int groupId, String groupName, int secondCategoryId,
                                          String secondCategoryName, String goodsIds, String goodsNames,
-                                         double goodsTotalPrice, double goodsBuyPrice, int role, long uid) {
+                                         double goodsTotalPrice, double goodsBuyPrice, int role, String uid) {
     }
 }
