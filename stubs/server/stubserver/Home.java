@@ -46,7 +46,6 @@ public final class Home {
         StubServer.route("/op/gift/canDraw", Home::canDrawGift);
         StubServer.route("/op/gift/getEntranceInfo", r -> HOME.get("newcomerGift"));
         StubServer.route("/operation-growth-siteapp/app/v1/wxgzh/drainage/qrcode-info", Home::officialAccount);
-        StubServer.route("/mobile/v2/cart/addToCart", Home::addToCart);
     }
 
     /** Users who claimed the newcomer gift. */
@@ -56,9 +55,6 @@ public final class Home {
     public static final Set<String> OPENED_CARDS = ConcurrentHashMap.newKeySet();
     public static final Set<String> BOUGHT_BOXES = ConcurrentHashMap.newKeySet();
     public static final Set<String> ADDED_TEACHERS = ConcurrentHashMap.newKeySet();
-
-    /** The goods ids each user put in the cart (e.g. the equity card's tier on "open now"). */
-    public static final Map<Long, List<String>> CARTS = new ConcurrentHashMap<>();
 
     /** The help center's answers to "did this solve it": problem id to [yes, no] counts. */
     public static final Map<Long, int[]> FEEDBACK = new ConcurrentHashMap<>();
@@ -276,20 +272,6 @@ public final class Home {
         JsonObject accounts = HOME.getAsJsonObject("officialAccounts");
         String exam = request.require("objId");
         return accounts != null && accounts.has(exam) ? accounts.get(exam) : null;
-    }
-
-    /** Puts goods (comma-separated ids) in the user's cart; each must be goods the seed sells. */
-    private static Object addToCart(StubServer.Request request) {
-        Accounts.Account user = request.user();
-        String sold = HOME.getAsJsonObject("equityCards").toString();
-        List<String> cart = CARTS.computeIfAbsent(user.uid, k -> Collections.synchronizedList(new ArrayList<>()));
-        for (String goods : request.require("goods").split(",")) {
-            if (!sold.contains("\"id\":\"" + goods.trim() + "\"")) {
-                throw new StubServer.ApiError(40004, "商品不存在");
-            }
-            cart.add(goods.trim());
-        }
-        return null;
     }
 
     /** Whether the user bought any of the question boxes (comma-separated). */

@@ -1,6 +1,6 @@
 package app.presenter.order
 
-import com.velrono.data.DataApiFactory
+import com.lorlanex.android.order.data.OrderRepository
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.platform.server.BaseRes
@@ -14,7 +14,7 @@ class OrderGoodsPresenter<V : OrderGoodsContract.View> : BasePresenter<V>(), Ord
 
     override fun checkGoods(token: String, goods: String) {
         // Only token and goods are sent; the other six arguments are null.
-        val observable = DataApiFactory.getInstance().appApi.addToCart(token, goods, null)
+        val observable = OrderRepository.getInstance().getOrderApi().addActivityGoodsToCart(token, goods, null, null, null, null, null, null, null, null, null)
         subscribeNextOnly(observable, getCompositeSubscription(), getMvpView(),
                 { baseRes: BaseRes ->
                     if (baseRes.isSuccessful) {
