@@ -29,6 +29,8 @@ public final class MockExams {
         StubServer.route("/tiku/mock/getMockAreaList", MockExams::areas);
         StubServer.route("/tiku/mock/getMockCoverInfo", MockExams::cover);
         StubServer.route("/tiku/mock/getMyMockList", MockExams::myMocks);
+        StubServer.route("/tiku/mock/getMyMockReport", MockExams::report);
+        StubServer.route("/tiku/mock/getMockApplyByUserAnswerId", MockExams::applyOfRecord);
         StubServer.route("/tiku/mock/getMockRankingList", MockExams::totalRanking);
         StubServer.route("/tiku/mock/getMockAwardInfo", r -> Map.of("mockAward", mock(r.getLong("id", 0)).get("bonus").getAsString()));
         StubServer.route("/tiku/mock/getMockExplanationInfo", r -> Map.of("explanation", mock(r.getLong("id", 0)).get("explanation").getAsString()));
@@ -213,6 +215,94 @@ public final class MockExams {
         }
         int from = (int) Math.min(r.getLong("from", 0), mine.size());
         return mine.subList(from, (int) Math.min(from + r.getLong("rows", 10), mine.size()));
+    }
+
+    /**
+     * The user's report of the mock's subject of the category: his latest record of its paper, the
+     * score against the paper's, his place by best scores, and how he did a question type.
+     */
+    private static Object report(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject mock = mock(r.getLong("id", 0));
+        JsonObject subject = null;
+        for (JsonElement e : mock.getAsJsonArray("subjects")) {
+            if (e.getAsJsonObject().get("category_id").getAsLong() == r.getLong("category_id", 0)) {
+                subject = e.getAsJsonObject();
+            }
+        }
+        if (subject == null) {
+            throw new StubServer.ApiError(404, "模考科目不存在");
+        }
+        Long paperId = subject.get("paper_id").getAsLong();
+        Map<String, Object> mine = null;
+        Map<Long, Double> best = new LinkedHashMap<>();
+        for (Map<String, Object> record : QuestionBank.records()) {
+            if (paperId.equals(record.get("paper_id"))) {
+                best.merge((Long) record.get("uid"), ((Number) record.get("score")).doubleValue(), Math::max);
+                if (Long.valueOf(uid).equals(record.get("uid")) && (mine == null || (long) record.get("id") > (long) mine.get("id"))) {
+                    mine = record;
+                }
+            }
+        }
+        if (mine == null) {
+            throw new StubServer.ApiError(404, "暂无模考报告");
+        }
+        double score = ((Number) mine.get("score")).doubleValue();
+        int rank = 1;
+        for (double other : best.values()) {
+            rank += other > best.get(uid) ? 1 : 0;
+        }
+        Map<Integer, long[]> byType = new java.util.TreeMap<>();
+        @SuppressWarnings("unchecked")
+        List<Long> questions = (List<Long>) mine.get("question_ids");
+        @SuppressWarnings("unchecked")
+        java.util.Collection<Long> right = (java.util.Collection<Long>) mine.get("right_ids");
+        for (long id : questions) {
+            long[] counts = byType.computeIfAbsent(QuestionBank.question(id).get("qtype").getAsInt(), k -> new long[2]);
+            counts[0]++;
+            counts[1] += right.contains(id) ? 1 : 0;
+        }
+        List<Map<String, Object>> details = new ArrayList<>();
+        byType.forEach((qtype, counts) -> {
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("qTypeName", QuestionBank.typeName(qtype));
+            detail.put("totalNum", counts[0]);
+            detail.put("rightNum", counts[1]);
+            detail.put("isCase", qtype == 6);
+            details.add(detail);
+        });
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("mockName", mock.get("mock_name").getAsString());
+        data.put("categoryName", subject.get("category_name").getAsString());
+        data.put("score", score);
+        data.put("totalScore", mine.get("total_score"));
+        data.put("rank", rank);
+        data.put("totalCount", best.size());
+        data.put("useTime", (((Number) mine.get("end_time")).longValue() - ((Number) mine.get("start_time")).longValue()) / 1000);
+        data.put("paperDetails", details);
+        return data;
+    }
+
+    /** The mock subject (category, mock, the user's application) that an answered paper was sat for. */
+    private static Object applyOfRecord(StubServer.Request r) {
+        long uid = r.user().uid;
+        long recordId = r.getLong("userAnswerId", 0);
+        for (Map<String, Object> record : QuestionBank.records()) {
+            if (Long.valueOf(recordId).equals(record.get("id")) && Long.valueOf(uid).equals(record.get("uid"))) {
+                for (JsonElement e : StubServer.seed().getAsJsonArray("mockExams")) {
+                    for (JsonElement s : e.getAsJsonObject().getAsJsonArray("subjects")) {
+                        if (Long.valueOf(s.getAsJsonObject().get("paper_id").getAsLong()).equals(record.get("paper_id"))) {
+                            Map<String, Object> data = new LinkedHashMap<>();
+                            data.put("categoryId", s.getAsJsonObject().get("category_id").getAsLong());
+                            data.put("mockId", e.getAsJsonObject().get("id").getAsLong());
+                            data.put("mockApplyId", APPLIED.getOrDefault(uid + ":" + s.getAsJsonObject().get("id").getAsLong(), 0L));
+                            return data;
+                        }
+                    }
+                }
+            }
+        }
+        throw new StubServer.ApiError(404, "不是模考的作答记录");
     }
 
     /** The areas of the mocks that hold a subject of the second category. */

@@ -749,6 +749,10 @@ public final class QuestionBank {
         return PAPERS.values();
     }
 
+    static String typeName(int qtype) {
+        return TYPE_NAMES[qtype];
+    }
+
     static JsonObject question(long id) {
         return QUESTIONS.get(id);
     }

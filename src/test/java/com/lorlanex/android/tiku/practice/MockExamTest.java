@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,8 @@ import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamContract;
 import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamPresenterImpl;
 import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockHeaderModel;
 import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockModel;
+import com.lorlanex.android.tiku.ui.mockexam.mymock.MyMockListActivity;
+import com.lorlanex.android.tiku.ui.mockexam.report.MockReportActivity;
 import com.velrono.data.DataApiFactory;
 
 import org.junit.Rule;
@@ -103,6 +106,27 @@ public class MockExamTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.loading_status_view).getVisibility());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mockExam_reportAfterSitting() {
+        String passport = PracticeServer.signIn();
+        // Sitting subject 3011 (paper 9001) of mock 301: the single choices half right, the multiple choice right.
+        ApiFactory.getInstance().getJApi().submitPaper(passport, 101, 101, 9001, 4, 1, 0L, 600_000L,
+                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
+                        + "{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\",\"B\",\"D\"]}]").blockingFirst();
+        // As the paper screen opens it when the paper is handed in.
+        Activity paper = Robolectric.buildActivity(MyMockListActivity.class).setup().get();
+        MockReportActivity.start(paper, 101, 301L, 0L, true);
+        Intent intent = shadowOf(paper).getNextStartedActivity();
+        MockReportActivity screen = Robolectric.buildActivity(MockReportActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("初级会计实务  5分 / 7分", ((TextView) screen.findViewById(R.id.tv_score)).getText().toString());
+        LinearLayout rows = screen.findViewById(R.id.paper_container);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("答对 1/2", ((TextView) rows.getChildAt(0).findViewById(R.id.report_paper_score_view)).getText().toString());
+        assertEquals("多选题", ((TextView) rows.getChildAt(1).findViewById(R.id.report_paper_type_view)).getText().toString());
     }
 
     static class PageView implements MockExamContract.MockExamView {
