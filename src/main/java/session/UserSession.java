@@ -73,7 +73,19 @@ public final class UserSession implements AccountService {
         return INSTANCE;
     }
 
+    public static UserSession getCategoryService() {
+        return INSTANCE;
+    }
+
+    public static UserSession getMemberService() {
+        return INSTANCE;
+    }
+
     public static UserSession getAppService() {
+        return INSTANCE;
+    }
+
+    public static UserSession getExamHelper() {
         return INSTANCE;
     }
 
@@ -249,10 +261,24 @@ public final class UserSession implements AccountService {
         return getLastSecondCategoryId(context);
     }
 
+    public String getExamId(Context context) {
+        return getLastSecondCategoryId(context);
+    }
+
     /** The name of an exam category by its id; "" when it is not among the stored categories. */
     public String getCategoryName(int categoryId) {
         Categories category = CategoriesManager.getInstance().getCategoryById(categoryId);
         return category == null ? "" : category.name;
+    }
+
+    /** The member level's name; no level is kept on the device, so none (the order's cart names one). */
+    public String getLevelName(Context context) {
+        return null;
+    }
+
+    /** The member level's discount; none, as {@link #getLevelName}. */
+    public String getDiscountText(Context context) {
+        return null;
     }
 
     public boolean isDebug() {
@@ -309,5 +335,30 @@ public final class UserSession implements AccountService {
 
     public static TaskHandler getTaskHandler() {
         return TASK_HANDLER;
+    }
+
+    /** The address of the course consultation chat; the goods and a session id follow it. */
+    public String getConsultUrlPrefix() {
+        return com.velrono.data.ApiConfig.getServer() + "/consult/chat?";
+    }
+
+    /** Opens the course consultation chat about a goods (its address given by url) in the app's browser. */
+    public void startConsult(android.view.View view, android.app.Activity activity, String source, String title,
+                             int secondCategory, String goodsName, String url, String goodsPic, String price) {
+        AppRedirecter.redirect(activity, url, "", "", "", "");
+    }
+
+    /** How the signed-in user's prices are shown. */
+    public static PriceConfig getPriceConfig() {
+        return PRICE_CONFIG;
+    }
+
+    private static final PriceConfig PRICE_CONFIG = new PriceConfig();
+
+    /** A promotion ambassador sees the goods' promotion prices. */
+    public static final class PriceConfig {
+        public boolean isPromotePriceEnabled() {
+            return com.lorlanex.android.distribution.data.bean.AmbassadorManager.INSTANCE.isAmbassador();
+        }
     }
 }

@@ -26,7 +26,7 @@ public final class PlatformStatHelper {
         SensorsDataAPI.sharedInstance().track("login", properties);
     }
 
-    public static void onAppShare(android.app.Activity activity, String belongSeat, String goodsId, long questionId,
+    public static void onAppShare(android.content.Context activity, String belongSeat, String goodsId, long questionId,
                                   String shareType, String sharePlatform, String appShareId, String extra) {
         JSONObject properties = new JSONObject();
         try {
@@ -36,5 +36,32 @@ public final class PlatformStatHelper {
             // plain values always go in
         }
         SensorsDataAPI.sharedInstance().track("app_share", properties);
+    }
+
+    /** Tells analytics that a goods' detail was viewed, with its prices, teachers and where it was opened from. */
+    public static void onViewCourseDetail(android.content.Context context, String belongPage, String belongSeat, String seatNum,
+                                          int goodsId, String goodsName, int secondCategory, String categoryName,
+                                          double maxPrice, double minPrice, double maxSalePrice, double minSalePrice,
+                                          String teacherIds, String teacherNames, int tabIndex, boolean preview, String activity,
+                                          String referLessonId, String referLessonName, String referClassId, String referClassName,
+                                          long strategyId, String strategyName, String strategyExam, int strategySort, String courseType) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("goodsId", goodsId);
+            properties.put("belongPage", belongPage);
+        } catch (org.json.JSONException ignored) {
+        }
+        SensorsDataAPI.sharedInstance().track("ViewCourseDetail", properties);
+    }
+
+    /** Tells analytics that a course consultation was opened from a goods. */
+    public static void onConsultCourse(android.content.Context context, String belongPage, String belongSeat,
+                                       int goodsId, String goodsName, String courseType) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("goodsId", goodsId);
+        } catch (org.json.JSONException ignored) {
+        }
+        SensorsDataAPI.sharedInstance().track("ConsultCourse", properties);
     }
 }

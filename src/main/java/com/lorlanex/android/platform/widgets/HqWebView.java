@@ -19,6 +19,14 @@ public class HqWebView extends WebView {
         super(context, attrs);
     }
 
+    /** What a page's own view does when a link is followed or a page is loaded. */
+    public static class CallBack extends WebViewClient {
+    }
+
+    public void setCallBack(CallBack callBack) {
+        setWebViewClient(callBack);
+    }
+
     public void fixPage() {
         evaluateJavascript("document.body.style.wordWrap='break-word';"
                 + "var imgs=document.getElementsByTagName('img');"

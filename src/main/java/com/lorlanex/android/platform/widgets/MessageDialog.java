@@ -71,6 +71,23 @@ public class MessageDialog extends Dialog {
         return this;
     }
 
+    /** What the confirm button does (after the dialog closes). */
+    public MessageDialog setAction(Runnable action) {
+        return setConfirmListener(v -> action.run());
+    }
+
+    /** A picture over the title. */
+    public MessageDialog setIcon(int iconRes) {
+        binding.tvTitle.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
+        return this;
+    }
+
+    /** The confirm button's colour. */
+    public MessageDialog setColor(int color) {
+        binding.btnConfirm.setTextColor(color);
+        return this;
+    }
+
     public MessageDialog setTitleText(String titleText) {
         this.title = titleText;
         return this;
@@ -147,6 +164,33 @@ public class MessageDialog extends Dialog {
             dialog.confirmText = text;
             dialog.confirmListener = listener == null ? null : v -> listener.onClick(dialog, BUTTON_POSITIVE);
             return this;
+        }
+
+        public MessageDialogBuilder setTitle(int resId) {
+            dialog.title = dialog.getContext().getString(resId);
+            return this;
+        }
+
+        public MessageDialogBuilder setMessage(int resId) {
+            return setMessage(dialog.getContext().getText(resId));
+        }
+
+        public MessageDialogBuilder setLeftButton(int resId, MessageDialogClickListener listener) {
+            return setNegativeButton(dialog.getContext().getString(resId), listener);
+        }
+
+        public MessageDialogBuilder setRightButton(String text, MessageDialogClickListener listener) {
+            return setPositiveButton(text, listener);
+        }
+
+        public MessageDialogBuilder setCancelable(boolean cancelable) {
+            dialog.setCancelable(cancelable);
+            return this;
+        }
+
+        public MessageDialog show() {
+            dialog.show();
+            return dialog;
         }
 
         public MessageDialog create() {

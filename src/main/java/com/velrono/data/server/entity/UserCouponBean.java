@@ -19,6 +19,22 @@ public class UserCouponBean implements Serializable {
     public boolean thirdCoupon;
     public CouponRuleCondition couponRuleCondition;
 
+    /** The coupon's rule in words: "满300减50", or "减50" without a threshold. */
+    public String getCouponConditionTips() {
+        if (couponRuleCondition == null) {
+            return name;
+        }
+        String value = com.lorlanex.android.base.module.utils.PriceFormatter.formatPrice(couponRuleCondition.value);
+        return couponRuleCondition.cond_value1 > 0
+                ? "满" + com.lorlanex.android.base.module.utils.PriceFormatter.formatPrice(couponRuleCondition.cond_value1) + "减" + value
+                : "减" + value;
+    }
+
+    /** The coupons as a page keeps them: a list of its own, empty for none. */
+    public static java.util.List<UserCouponBean> transform(java.util.List<UserCouponBean> coupons) {
+        return coupons != null ? new java.util.ArrayList<>(coupons) : new java.util.ArrayList<>();
+    }
+
     public boolean isThirdCoupon() {
         return thirdCoupon;
     }

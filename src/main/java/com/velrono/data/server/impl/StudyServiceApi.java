@@ -7,11 +7,42 @@ import com.velrono.data.server.response.NewBannerListRes;
 import io.reactivex.Observable;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /** The name under which DataApiFactory hands out {@link EduServerApi}. */
 public interface StudyServiceApi extends EduServerApi {
+
+    /** The goods groups recommended beside a goods group. */
+    @GET("/mobile/v2/goods/getGoodsGroupRecommendList")
+    Observable<com.velrono.data.server.mall.response.CommonDataRes<java.util.List<com.velrono.data.server.entity.GoodsGroupDetailBean>>> getGoodsGroupRecommendList(@Query("goodsGroupId") int goodsGroupId);
+
+    /** The hot-list ranks of goods groups (ids joined by commas). */
+    @GET("/mobile/v2/goods/getGoodsGroupRankByIdList")
+    Observable<com.velrono.data.server.mall.response.CommonDataRes<java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsGroupRank>>> getGoodsGroupRankByIdList(@Query("goodsGroupIds") String goodsGroupIds);
+
+    /** Likes (1) or unlikes (0) an evaluation. */
+    @POST("/comment/v1/thumbUp")
+    @FormUrlEncoded
+    Observable<com.velrono.data.server.discover.response.ThumbUpRes> thumbUpComment(@Field("passport") String passport, @Field("commentId") Long commentId, @Field("thumbUp") int thumbUp);
+
+    /** A teacher's author card. */
+    @GET("/mobile/v2/article/author")
+    Observable<com.velrono.data.server.discover.response.ArticleAuthorInfoResponse> getTeacherAuthorInfo(@Query("zaltenex_token") String token, @Query("author_id") long authorId);
+
+    /** The AI assistant's WeChat code for the user at a page, by the same keys as getWechatQr. */
+    @GET("/crm/getWechatQr")
+    Observable<CrmSaleCodeRes> getAiRenviNixCode(@Query("passport") String passport,
+                                                 @Query("resource") int resource,
+                                                 @Query("resourceIds") String resourceIds,
+                                                 @Query("ruleType") int ruleType,
+                                                 @Query("terminalType") int terminalType,
+                                                 @Query("terminalPage") String terminalPage,
+                                                 @Query("secondCategory") int secondCategory,
+                                                 @Query("buyOrderId") Long buyOrderId);
 
     /** The goods groups of the given ids (comma-separated). */
     @GET("/mobile/v2/goods/getGoodsGroupListByIds")
@@ -33,6 +64,12 @@ public interface StudyServiceApi extends EduServerApi {
                                                @Query("adTypeList") int adType,
                                                @Query("from") int from,
                                                @Query("rows") int rows);
+
+    /** Binds the user to an exam's WeChat course assistant (module: the page asking). */
+    @GET("/op/assist/bindCourseAssist")
+    Observable<com.velrono.data.server.renvinix.response.BindRenviNixRes> bindCourseAssist(@Query("zaltenex_token") String token,
+                                                                                        @Query("secondCategory") int secondCategory,
+                                                                                        @Query("module") String module);
 
     /** The exam categories that have lives (the live lecture hall's tabs). */
     @GET("/category/getLiveCategoryList")
@@ -73,4 +110,10 @@ public interface StudyServiceApi extends EduServerApi {
     Observable<com.velrono.data.server.mall.response.GoodsGroupIdListRes> getIntentionGoodsGroupIdList(
             @Query("passport") String passport, @Query("secondCategory") int secondCategory, @Query("type") int type,
             @Query("strategyId") Long strategyId, @Query("strategyTop") int strategyTop);
+
+    /**
+     * 获取题库考试倒计时
+     */
+    @GET("/tiku/getCountdown")
+    Observable<com.velrono.data.server.response.CountDownRes> getCountDown(@Query("secondCategory") int secondCategory, @Query("year") int year);
 }
