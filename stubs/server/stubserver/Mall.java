@@ -846,10 +846,7 @@ public final class Mall {
 
     /** A cart of the group's goods asked for (all of them without), a row each with its count, priced. */
     private static Object cartGroupInfo(StubServer.Request r) {
-        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
-        if (group == null) {
-            throw new StubServer.ApiError(404, "商品不存在");
-        }
+        JsonObject group = group(r.getLong("groupId", 0));
         // the goods asked for, each with its count: goodsIds (one each) or goodsList [[id, count], ...]
         Map<String, Long> wanted = new LinkedHashMap<>();
         if (r.get("goodsList") != null) {
@@ -909,7 +906,7 @@ public final class Mall {
         Map<String, Object> groupInfo = new LinkedHashMap<>();
         groupInfo.put("id", group.get("id").getAsLong());
         groupInfo.put("name", group.get("name").getAsString());
-        groupInfo.put("second_category", group.get("secondCategoryId").getAsInt());
+        groupInfo.put("second_category", group.get("secondCategory").getAsInt());
         groupInfo.put("goodsType", realNum(group));
         Map<String, Object> cartInfo = new LinkedHashMap<>();
         cartInfo.put("cartList", cartList);
@@ -930,8 +927,7 @@ public final class Mall {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("prices", prices);
         data.put("useBalance", Math.round((amount(draft) - (double) prices.get("payPrice")) * 100) / 100.0);
-        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
-        data.put("realNun", group == null ? 0 : realNum(group));
+        data.put("realNun", realNum(group(r.getLong("groupId", 0))));
         return data;
     }
 
@@ -1004,8 +1000,7 @@ public final class Mall {
                 && !"true".equals(r.get("protocol"))) {
             throw new StubServer.ApiError(40047, "请先同意课程服务协议");
         }
-        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
-        if (group != null && realNum(group) > 0) {
+        if (realNum(group(r.getLong("groupId", 0))) > 0) {
             // shipped goods go to one of the user's addresses
             address(r, r.getLong("addressId", 0));
             order.addProperty("addressId", r.getLong("addressId", 0));
@@ -1045,7 +1040,7 @@ public final class Mall {
         long cartId = cartRow(r);
         long goodsId = r.getLong("goodsId", 0);
         boolean pair = false;
-        for (JsonElement g : MALL.getAsJsonArray("groups")) {
+        for (JsonElement g : MALL.getAsJsonArray("goodsGroups")) {
             for (JsonElement e : g.getAsJsonObject().has("pairs") ? g.getAsJsonObject().getAsJsonArray("pairs") : new com.google.gson.JsonArray()) {
                 pair |= e.getAsJsonObject().get("goodsId").getAsLong() == goodsId
                         && e.getAsJsonObject().get("parentGoodsId").getAsLong() == CARTS.get(cartId)[1];

@@ -71,26 +71,14 @@ public class OrderConfirmPresenter extends BasePresenter<OrderConfirmContract.Or
     }
 
     public void getCartGroupInfo(String token, int groupId, String goodsId, LiveReferParams liveReferParams) {
-        getMvpView().showLoadingView();
-        run(api().getCartGroupInfo(token, groupId, goodsId), res -> {
-            getMvpView().hideLoadingView();
-            getMvpView().showCartGroup(res.data);
-        }, e -> {
-            getMvpView().hideLoadingView();
-            getMvpView().onGoodsFailed(e);
-        });
+        run(api().getCartGroupInfo(token, groupId, goodsId), res -> getMvpView().showCartGroup(res.data),
+                e -> getMvpView().onGoodsFailed(e));
     }
 
     /** A cart of goods each with its count (goodsList: [[goodsId, count], ...] as JSON), e.g. books from a live. */
     public void requestOrderInfoByGoodsList(String token, String goodsList, int groupId, LiveReferParams liveReferParams) {
-        getMvpView().showLoadingView();
-        run(api().getCartGroupInfoByGoodsList(token, groupId, goodsList), res -> {
-            getMvpView().hideLoadingView();
-            getMvpView().showCartGroup(res.data);
-        }, e -> {
-            getMvpView().hideLoadingView();
-            getMvpView().onGoodsFailed(e);
-        });
+        run(api().getCartGroupInfoByGoodsList(token, groupId, goodsList), res -> getMvpView().showCartGroup(res.data),
+                e -> getMvpView().onGoodsFailed(e));
     }
 
     public void getCartGroupPrice(String token, long addressId, String couponCode, String cartIds, int groupId, String extra) {

@@ -55,7 +55,7 @@ public class OrderConfirmNewTest {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
         Application context = RuntimeEnvironment.getApplication();
-        PageNavigator.openOrderConfirmNew(context, 31, "301,302", false, false, -1, 0, "", PageNavigator.DEFAULT_FROM_PAGE);
+        PageNavigator.openOrderConfirmNew(context, 201, "301,302", false, false, -1, 0, "", PageNavigator.DEFAULT_FROM_PAGE);
         OrderConfirmActivityNew page = Robolectric.buildActivity(OrderConfirmActivityNew.class,
                 shadowOf(context).getNextStartedActivity()).setup().get();
         TextView total = page.findViewById(R.id.tv_order_pay_amount);

@@ -78,7 +78,7 @@ public class OrderConfirmTest {
         Application context = RuntimeEnvironment.getApplication();
         // as the goods detail opens it, from its page: the group and the goods picked, no group buy
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
-        OrderConfirmActivity.startOrderConfirm(detail, 31, "301,302", -1, false, -1, -1, 0, "goodsDetail", null);
+        OrderConfirmActivity.startOrderConfirm(detail, 201, "301,302", -1, false, -1, -1, 0, "goodsDetail", null);
         OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         // 1280 + 199, less the coupon that the first goods reaches (满1000减100)
@@ -116,7 +116,7 @@ public class OrderConfirmTest {
         AddressTest.login("tiku_buyer", "buyer9012");
         asyncRequests();
         Application context = RuntimeEnvironment.getApplication();
-        PageNavigator.openOrderConfirm(context, 32, "303");
+        PageNavigator.openOrderConfirm(context, 202, "303");
         OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(context).getNextStartedActivity()).setup().get();
         ViewGroup content = page.findViewById(R.id.realRootLayout);
@@ -145,7 +145,7 @@ public class OrderConfirmTest {
         AddressTest.login("tiku_buyer", "buyer9012");
         asyncRequests();
         Application context = RuntimeEnvironment.getApplication();
-        PageNavigator.openOrderConfirm(context, 31, "301");
+        PageNavigator.openOrderConfirm(context, 201, "301");
         OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(context).getNextStartedActivity()).setup().get();
         RecyclerView rows = page.findViewById(R.id.rv_order_confirm);
@@ -184,7 +184,7 @@ public class OrderConfirmTest {
         AddressTest.login("tiku_buyer", "buyer9012");
         asyncRequests();
         Application context = RuntimeEnvironment.getApplication();
-        PageNavigator.openOrderConfirm(context, 33, "305");
+        PageNavigator.openOrderConfirm(context, 203, "305");
         OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(context).getNextStartedActivity()).setup().get();
         await(() -> text(page, R.id.price).equals("¥68") && page.findViewById(R.id.contacts).isShown());
@@ -202,7 +202,7 @@ public class OrderConfirmTest {
         AddressTest.login("tiku_buyer", "buyer9012");
         asyncRequests();
         Activity live = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveOrderConfirmActivity.start(live, 33, "305", 0, 2, null);
+        LiveOrderConfirmActivity.start(live, 203, "305", 0, 2, null);
         LiveOrderConfirmActivity page = Robolectric.buildActivity(LiveOrderConfirmActivity.class,
                 shadowOf(live).getNextStartedActivity()).setup().get();
         await(() -> text(page, R.id.price).equals("¥136"));
