@@ -988,7 +988,8 @@ public final class Mall {
     /**
      * A new order of the cart rows' goods with the coupon of couponCode, unpaid; its amount is
      * the server's own (the price the page shows is not taken). An order of goods with an agreement
-     * needs protocol=true, one of shipped goods one of the user's addresses.
+     * needs protocol=true, one of shipped goods one of the user's addresses; with groupBuyId it joins
+     * that group buy, with activityId it opens one of the activity.
      */
     private static synchronized Object createOrder(StubServer.Request r) {
         JsonObject order = draft(r, cartGoods(r));
@@ -1004,6 +1005,12 @@ public final class Mall {
             // shipped goods go to one of the user's addresses
             address(r, r.getLong("addressId", 0));
             order.addProperty("addressId", r.getLong("addressId", 0));
+        }
+        long groupBuyId = r.getLong("groupBuyId", 0);
+        if (groupBuyId > 0) {
+            order.addProperty("groupBuyId", joinGroupBuy(r.user().uid, groupBuyId));
+        } else if (r.getLong("activityId", 0) > 0) {
+            order.addProperty("groupBuyId", openGroupBuy(r.user().uid, r.getLong("activityId", 0)));
         }
         JsonObject forms = new JsonObject();
         for (String cartId : r.require("cartIds").split(",")) {
@@ -1119,5 +1126,32 @@ public final class Mall {
         JsonObject g = find("goods", "id", Long.parseLong(goodsId));
         data.put("noticeContent", g != null && g.has("notice") ? g.get("notice").getAsString() : "");
         return data;
+    }
+
+    /** Joins an open group buy (seed "groupBuys": its activity, size and members) that is not full. */
+    private static long joinGroupBuy(long uid, long groupBuyId) {
+        JsonObject group = MALL.has("groupBuys") ? find("groupBuys", "id", groupBuyId) : null;
+        if (group == null || group.getAsJsonArray("members").size() >= group.get("size").getAsInt()) {
+            throw new StubServer.ApiError(40050, "手慢了，当前团人数已满");
+        }
+        group.getAsJsonArray("members").add(uid);
+        return groupBuyId;
+    }
+
+    /** Opens a new group buy of the activity (seed "groupBuyActivities": its group size) with the user in it. */
+    private static long openGroupBuy(long uid, long activityId) {
+        JsonObject activity = MALL.has("groupBuyActivities") ? find("groupBuyActivities", "id", activityId) : null;
+        if (activity == null) {
+            throw new StubServer.ApiError(404, "拼团活动不存在");
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("id", IDS.incrementAndGet());
+        group.addProperty("activityId", activityId);
+        group.addProperty("size", activity.get("size").getAsInt());
+        com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+        members.add(uid);
+        group.add("members", members);
+        MALL.getAsJsonArray("groupBuys").add(group);
+        return group.get("id").getAsLong();
     }
 }

@@ -207,4 +207,26 @@ public class OrderConfirmTest {
                 shadowOf(live).getNextStartedActivity()).setup().get();
         await(() -> text(page, R.id.price).equals("¥136"));
     }
+
+    /** Joining a group buy that is full: the page offers a new group, and the order opens one. */
+    @Test
+    public void fullGroupBuyOpensNewGroup() throws InterruptedException {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        asyncRequests();
+        Application context = RuntimeEnvironment.getApplication();
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        OrderConfirmActivity.startOrderConfirm(detail, 201, "301", 61, true, 501, -1, 0, "goodsDetail", null);
+        OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        await(() -> text(page, R.id.price).equals("¥1280"));
+
+        page.findViewById(R.id.submit).performClick();
+        // the group is full: a new one is offered
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        assertFalse(page.isFinishing());
+        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        await(page::isFinishing);
+        assertEquals(PayActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+    }
 }
