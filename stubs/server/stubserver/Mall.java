@@ -887,9 +887,14 @@ public final class Mall {
         return prices;
     }
 
-    /** Whether the group's goods are shipped (goodsType 1): then the order needs an address. */
+    /** How many of the group's goods are shipped (goodsType 1, e.g. books): then the order needs an address. */
     private static int realNum(JsonObject group) {
-        return group.has("goodsType") && group.get("goodsType").getAsInt() == 1 ? 1 : 0;
+        int shipped = 0;
+        for (JsonElement id : group.getAsJsonArray("goodsIds")) {
+            JsonObject goods = find("goods", "id", id.getAsLong());
+            shipped += goods.has("goodsType") && goods.get("goodsType").getAsInt() == 1 ? 1 : 0;
+        }
+        return shipped;
     }
 
     /** A cart of the group's goods asked for (all of them without), a row each with its count, priced. */

@@ -184,7 +184,7 @@ public class OrderConfirmTest {
         AddressTest.login("tiku_buyer", "buyer9012");
         asyncRequests();
         Application context = RuntimeEnvironment.getApplication();
-        PageNavigator.openOrderConfirm(context, 203, "305");
+        PageNavigator.openOrderConfirm(context, 305, "305");
         OrderConfirmActivity page = Robolectric.buildActivity(OrderConfirmActivity.class,
                 shadowOf(context).getNextStartedActivity()).setup().get();
         await(() -> text(page, R.id.price).equals("¥68") && page.findViewById(R.id.contacts).isShown());
@@ -202,7 +202,7 @@ public class OrderConfirmTest {
         AddressTest.login("tiku_buyer", "buyer9012");
         asyncRequests();
         Activity live = Robolectric.buildActivity(Activity.class).setup().get();
-        LiveOrderConfirmActivity.start(live, 203, "305", 0, 2, null);
+        LiveOrderConfirmActivity.start(live, 305, "305", 0, 2, null);
         LiveOrderConfirmActivity page = Robolectric.buildActivity(LiveOrderConfirmActivity.class,
                 shadowOf(live).getNextStartedActivity()).setup().get();
         await(() -> text(page, R.id.price).equals("¥136"));
