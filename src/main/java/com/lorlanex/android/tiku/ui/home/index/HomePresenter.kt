@@ -113,6 +113,8 @@ open class HomePresenter<V : HomeContract.HomeView>(
             }
             val entrances = buildEntranceItems(appId, true, true, false)
             group.addItem(Pair(HomeModuleGroup.TYPE_5, listOf(entrances)))
+            // The sale entrance's row shows what HomeDataStore holds (hidden while it holds none).
+            group.addItem(Pair(HomeModuleGroup.TYPE_9, listOf(HomeModuleGroup.TYPE_9)))
             // Each live is a row of the live section.
             if (liveList.isNotEmpty()) {
                 group.addItem(Pair(HomeModuleGroup.TYPE_12, liveList))
