@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The stand-in server's course tab: an exam's icon row (seed "homeCourse".icons by exam id), the
  * courses recommended for an exam (the mall's goods of that exam) and goods groups by id; the
- * exam's lives on the practice home; the days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked.
+ * exam's lives on the practice home; the days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked; the exam's test prediction (never bought here).
  */
 public final class HomeCourse {
 
@@ -28,6 +28,19 @@ public final class HomeCourse {
         StubServer.route("/mobile/v2/goods/getGoodsGroupListByIds", HomeCourse::goodsByIds);
         StubServer.route("/tiku/getCountdown", HomeCourse::countDown);
         StubServer.route("/app/live/v1/getLive", HomeCourse::homeLives);
+        StubServer.route("/paper/forecastPaperHome", HomeCourse::prediction);
+    }
+
+    /** The exam's test prediction: its papers by subject and the goods group that sells it, not bought (status 0). */
+    private static Object prediction(StubServer.Request request) {
+        JsonObject predictions = StubServer.seed().getAsJsonObject("homeCourse").getAsJsonObject("predictions");
+        String exam = request.require("secondCategoryId");
+        if (!predictions.has(exam)) {
+            throw new StubServer.ApiError(404, "该考试暂无考题预测");
+        }
+        JsonObject prediction = predictions.getAsJsonObject(exam).deepCopy();
+        prediction.addProperty("status", 0);
+        return prediction;
     }
 
     /** The practice home's lives: the exam's lives (the course lives' data), paged by from and rows. */

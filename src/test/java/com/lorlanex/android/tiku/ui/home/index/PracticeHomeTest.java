@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.ui.home.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,9 @@ import com.lorlanex.android.platform.widgets.viewpager.BannerPagerAdapter;
 import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.ui.home.course.PopMsgPresenter;
+import com.lorlanex.android.tiku.ui.testprediction.presenter.TestPreContract;
+import com.lorlanex.android.tiku.ui.testprediction.presenter.TestPreContractPresenter;
+import com.lorlanex.android.tiku.ui.testprediction.response.TestPredictionInfo;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem;
 import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache;
@@ -103,6 +107,26 @@ public class PracticeHomeTest {
         presenter.loadData(12);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("该考试暂无考试日期(404)", ((Throwable) shown(calls, "showError")).getMessage());
+    }
+
+    /** The exam's test prediction comes unbought, so opening it leads to its goods group first. */
+    @Test
+    public void testPredictionIsSoldFirst() {
+        List<Object[]> calls = new ArrayList<>();
+        TestPreContract.View view = (TestPreContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{TestPreContract.View.class}, (proxy, method, args) -> {
+                    calls.add(new Object[]{method.getName(), args == null ? null : args[1]});
+                    return method.getName().equals("isActive") ? true : null;
+                });
+        TestPreContractPresenter<TestPreContract.View> presenter = new TestPreContractPresenter<>(ApiFactory.getInstance().getJApi());
+        presenter.onAttach(view);
+        presenter.getTestPrediction("", 11);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TestPredictionInfo info = (TestPredictionInfo) shown(calls, "onGetTestPredictionSuccess");
+        assertEquals(301, info.getGoodsGroupId());
+        assertEquals(2, info.getPaperMap().get(5583L).size());
+        assertTrue(info.handleToBuy());
     }
 
     private static Object shown(List<Object[]> calls, String name) {
