@@ -29,6 +29,13 @@ public final class Mall {
     public static final int UNPAID = 0;
     public static final int PAID = 200;
     private static final Map<Long, Integer> ORDER_STATES = new ConcurrentHashMap<>();
+    /** Cart rows by id: the user, the goods and its count, made when an order page opens. */
+    private static final Map<Long, long[]> CARTS = new ConcurrentHashMap<>();
+    /**
+     * The goods added to each cart row (pairs, registration services), with the registration form
+     * saved on a service (an empty object until then).
+     */
+    private static final Map<Long, Map<Long, JsonObject>> DETAILS = new ConcurrentHashMap<>();
     private static final long STARTED = System.currentTimeMillis();
     /** A code already exchanged answers this status. */
     public static final int CODE_EXCHANGED = 40045;
@@ -64,6 +71,17 @@ public final class Mall {
         StubServer.route("/sales/couponDetail", Mall::salesCouponDetail);
         StubServer.route("/sales/getGoodsGroupListByCouponId", Mall::couponGoods);
         StubServer.route("/crm/v1/saleCode/getCrmSaleCode", Mall::saleCode);
+        StubServer.route("/buy/cart/getCartGroupInfo", Mall::cartGroupInfo);
+        StubServer.route("/buy/cart/getCartGroupPrice", Mall::cartGroupPrice);
+        StubServer.route("/buy/cart/getOrderCouponList", Mall::orderCoupons);
+        StubServer.route("/buy/agreement/getGoodsAgreementList", Mall::goodsAgreements);
+        StubServer.route("/buy/order/createOrder", Mall::createOrder);
+        StubServer.route("/buy/cart/addCartDetail", Mall::addCartDetail);
+        StubServer.route("/buy/cart/deleteCartDetail", Mall::deleteCartDetail);
+        StubServer.route("/buy/cart/getProxySignData", r -> find("goods", "id", r.getLong("goodsId", 0)).get("applyData"));
+        StubServer.route("/buy/cart/saveProxySignInfo", Mall::saveProxySignInfo);
+        StubServer.route("/buy/pay/pay", Mall::payParams);
+        StubServer.route("/buy/order/getProxySignDetail", Mall::proxySignDetail);
     }
 
     /** Pays an order: for tests only, in place of a payment provider. */
@@ -491,6 +509,620 @@ public final class Mall {
         long size = r.getLong("pageSize", 20);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", page(credits(r).getAsJsonArray("exchanges"), (r.getLong("pageNo", 1) - 1) * size, size));
+        return data;
+    }
+
+    // ---- Goods detail: goods groups with their goods (the specifications), evaluations and the
+    // coupons one claims on the page; a cart the buy button fills for the order confirmation.
+
+    /** The goods each user last put in the cart from a goods page. */
+    private static final Map<Long, List<Long>> BUY_CARTS = new ConcurrentHashMap<>();
+
+    static {
+        StubServer.route("/mobile/v2/goods/getGoodsGroupDetails", r -> groupDetail(r, group(r.getLong("group_id", 0))));
+        StubServer.route("/mobile/v2/goods/groups_goods", r -> specifications(group(r.getLong("gpid", 0))));
+        StubServer.route("/mobile/v2/goods/groups_goods_area", r -> new ArrayList<>());
+        StubServer.route("/mobile/v2/goods/getGoodsGroupComments", r -> comments(group(r.getLong("gid", 0)), r));
+        StubServer.route("/comment/v1/getGoodsGroupComments", r -> comments(group(r.getLong("goodsGroupId", 0)), r));
+        StubServer.route("/mobile/v2/goods/getGoodsExtraDetail", r -> relative(r, group(r.getLong("gid", 0))));
+        StubServer.route("/mobile/v2/goods/getGoodsAllSchedules", r -> schedules(group(r.getLong("goodsGroupId", 0))));
+        StubServer.route("/mobile/v2/goods/getPreviewLessonVideoFlag", r -> java.util.Collections.singletonMap("free", 0));
+        StubServer.route("/sales/v1/coupon/pullCoupons", Mall::claimCoupon);
+        StubServer.route("/mall/vip/getGoodsGroupVipFlag", r -> new ArrayList<>());
+        StubServer.route("/mall/vip/getUserBuyExtList", r -> new ArrayList<>());
+        StubServer.route("/buy/cart/addActivityGoodsToCart", Mall::addToCart);
+        StubServer.route("/mobile/v2/goods/getGoodsGroupRecommendList", Mall::recommendGroups);
+        StubServer.route("/mobile/v2/goods/getGoodsGroupRankByIdList", Mall::groupRanks);
+        StubServer.route("/mobile/v2/goods/getNewLessonList", r -> java.util.Collections.singletonMap("lessonList", new ArrayList<>()));
+        StubServer.route("/uc/v3/study/group/getFreeLessonVideoListByGoodsId", r -> new ArrayList<>());
+        StubServer.route("/user/collection/isCollected", r -> collected(r).contains(r.getLong("objId", 0)));
+        StubServer.route("/user/collection/add", r -> collected(r).add(r.getLong("objId", 0)));
+        StubServer.route("/user/collection/delete", r -> collected(r).remove(r.getLong("objId", 0)));
+        StubServer.route("/al/agent/getAiAgentInfoOfGoodsGroup", r -> {
+            JsonObject g = group(r.getLong("goodsGroupId", 0));
+            return g.has("aiAgents") ? g.get("aiAgents") : new ArrayList<>();
+        });
+    }
+
+    /** The goods the user last put in the cart from a goods page: for tests. */
+    public static List<Long> cartOf(long uid) {
+        return BUY_CARTS.getOrDefault(uid, new ArrayList<>());
+    }
+
+    /** A goods group by id; a goods sold alone is a group of its own. */
+    private static JsonObject group(long id) {
+        JsonObject g = find("goodsGroups", "id", id);
+        JsonObject goods = g == null ? find("goods", "id", id) : null;
+        if (goods != null) {
+            g = new JsonObject();
+            g.addProperty("id", id);
+            g.addProperty("name", goods.get("name").getAsString());
+            g.addProperty("secondCategory", goods.get("secondCategoryId").getAsInt());
+            g.addProperty("content", "");
+            com.google.gson.JsonArray ids = new com.google.gson.JsonArray();
+            ids.add(id);
+            g.add("goodsIds", ids);
+            for (String list : new String[] {"teachers", "salesCouponIds", "comments"}) {
+                g.add(list, new com.google.gson.JsonArray());
+            }
+        }
+        if (g == null) {
+            throw new StubServer.ApiError(404, "商品不存在");
+        }
+        return g;
+    }
+
+    /** The signed-in user's id, or 0 for a visitor (the goods detail is open to all). */
+    private static long visitor(StubServer.Request r) {
+        Accounts.Account account = Accounts.bySession(r.token());
+        return account == null ? 0 : account.uid;
+    }
+
+    /** A goods group: its prices are its goods' lowest and highest; bought once a paid order holds all its goods. */
+    private static Object groupDetail(StubServer.Request r, JsonObject g) {
+        long uid = visitor(r);
+        double min = Double.MAX_VALUE;
+        double max = 0;
+        boolean bought = uid > 0;
+        for (JsonElement id : g.getAsJsonArray("goodsIds")) {
+            double price = find("goods", "id", id.getAsLong()).get("price").getAsDouble();
+            min = Math.min(min, price);
+            max = Math.max(max, price);
+            bought &= bought(uid, id.getAsLong());
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("id", g.get("id").getAsLong());
+        detail.put("name", g.get("name").getAsString());
+        detail.put("secondCategory", g.get("secondCategory").getAsInt());
+        detail.put("content", g.get("content").getAsString());
+        detail.put("teachers", g.get("teachers"));
+        detail.put("minPrice", min);
+        detail.put("maxPrice", max);
+        detail.put("minSalePrice", min);
+        detail.put("maxSalePrice", max);
+        detail.put("originPrice", max);
+        detail.put("commentNum", g.getAsJsonArray("comments").size());
+        detail.put("goodsList", g.get("goodsIds"));
+        detail.put("buyFlag", bought ? 1 : 0);
+        detail.put("effect", 1);
+        List<Map<String, Object>> contents = new ArrayList<>();
+        for (Map<String, Object> spec : specifications(g)) {
+            Map<String, Object> content = new LinkedHashMap<>();
+            content.put("goodsId", spec.get("goodsId"));
+            content.put("name", spec.get("name"));
+            content.put("effect", 1);
+            content.put("scheduleType", 1);
+            contents.add(content);
+        }
+        detail.put("goodsGroupContentBeanList", contents);
+        return detail;
+    }
+
+    /** The goods of a group, each a specification one can pick. */
+    private static List<Map<String, Object>> specifications(JsonObject g) {
+        List<Map<String, Object>> specs = new ArrayList<>();
+        for (JsonElement id : g.getAsJsonArray("goodsIds")) {
+            JsonObject goods = find("goods", "id", id.getAsLong());
+            Map<String, Object> spec = new LinkedHashMap<>();
+            spec.put("id", goods.get("id").getAsLong());
+            spec.put("goodsId", goods.get("id").getAsLong());
+            spec.put("name", goods.get("name").getAsString());
+            spec.put("salePrice", goods.get("price").getAsDouble());
+            spec.put("promoteSalePrice", goods.get("price").getAsDouble());
+            spec.put("scheduleType", 1);
+            specs.add(spec);
+        }
+        return specs;
+    }
+
+    private static Object comments(JsonObject g, StubServer.Request r) {
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("total", g.getAsJsonArray("comments").size());
+        page.put("commentList", page(g.getAsJsonArray("comments"), r.getLong("from", 0), r.getLong("rows", 20)));
+        return page;
+    }
+
+    /** The coupons to claim on the group's page (state 1 once the user holds one) and the other groups to recommend. */
+    private static Object relative(StubServer.Request r, JsonObject g) {
+        long uid = visitor(r);
+        List<Map<String, Object>> coupons = new ArrayList<>();
+        for (JsonElement id : g.getAsJsonArray("salesCouponIds")) {
+            JsonObject c = find("salesCoupons", "couponId", id.getAsLong());
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("couponId", c.get("couponId").getAsLong());
+            coupon.put("name", c.get("name").getAsString());
+            coupon.put("couponType", 1);
+            coupon.put("state", uid > 0 && held(uid, c.get("couponId").getAsLong()) ? 1 : 0);
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("value", c.get("discount").getAsDouble());
+            rule.put("cond_value1", c.get("threshold").getAsDouble());
+            coupon.put("couponRuleCondition", rule);
+            coupons.add(coupon);
+        }
+        List<Map<String, Object>> recommend = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", other.get("id").getAsLong());
+                item.put("name", other.get("name").getAsString());
+                recommend.add(item);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("couponList", coupons);
+        data.put("recommendList", recommend);
+        return data;
+    }
+
+    private static boolean held(long uid, long couponId) {
+        for (JsonElement e : MALL.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() == uid && c.get("couponId").getAsLong() == couponId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Object schedules(JsonObject g) {
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Map<String, Object> spec : specifications(g)) {
+            Map<String, Object> schedule = new LinkedHashMap<>();
+            schedule.put("goodsId", spec.get("goodsId"));
+            schedule.put("name", spec.get("name"));
+            schedule.put("scheduleType", 1);
+            schedule.put("scheduleInfo", new ArrayList<>());
+            all.add(schedule);
+        }
+        return all;
+    }
+
+    /** Gives the signed-in user a coupon of the page, unused; each user claims it once. */
+    private static Object claimCoupon(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject c = find("salesCoupons", "couponId", r.getLong("coupon_id", 0));
+        if (c == null) {
+            throw new StubServer.ApiError(404, "优惠券不存在");
+        }
+        synchronized (MALL) {
+            if (held(uid, c.get("couponId").getAsLong())) {
+                throw new StubServer.ApiError(400, "已领取过该优惠券");
+            }
+            JsonObject coupon = c.deepCopy();
+            coupon.addProperty("id", IDS.incrementAndGet());
+            coupon.addProperty("uid", uid);
+            coupon.addProperty("state", 1);
+            MALL.getAsJsonArray("coupons").add(coupon);
+        }
+        return true;
+    }
+
+    /** Puts the goods (ids joined by commas) in the signed-in user's cart, in place of what was there. */
+    private static Object addToCart(StubServer.Request r) {
+        long uid = r.user().uid;
+        List<Long> goods = new ArrayList<>();
+        for (String id : r.require("goodsIds").split(",")) {
+            if (find("goods", "id", Long.parseLong(id.trim())) == null) {
+                throw new StubServer.ApiError(404, "商品不存在");
+            }
+            goods.add(Long.parseLong(id.trim()));
+        }
+        BUY_CARTS.put(uid, goods);
+        return true;
+    }
+
+    /** The goods groups each user keeps as favourites. */
+    private static final Map<Long, java.util.Set<Long>> COLLECTED = new ConcurrentHashMap<>();
+
+    private static java.util.Set<Long> collected(StubServer.Request r) {
+        return COLLECTED.computeIfAbsent(r.user().uid, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    /** The other goods groups of the group's exam category. */
+    private static Object recommendGroups(StubServer.Request r) {
+        JsonObject g = group(r.getLong("goodsGroupId", 0));
+        List<Object> groups = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+            JsonObject other = e.getAsJsonObject();
+            if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()) {
+                groups.add(groupDetail(r, other));
+            }
+        }
+        return groups;
+    }
+
+    /** Each goods group's place among its category's groups by how many paid orders hold its goods. */
+    private static Object groupRanks(StubServer.Request r) {
+        List<Map<String, Object>> ranks = new ArrayList<>();
+        for (String id : r.require("goodsGroupIds").split(",")) {
+            JsonObject g = group(Long.parseLong(id.trim()));
+            int rank = 1;
+            for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+                JsonObject other = e.getAsJsonObject();
+                if (other != g && other.get("secondCategory").getAsInt() == g.get("secondCategory").getAsInt()
+                        && paidOrders(other) > paidOrders(g)) {
+                    rank++;
+                }
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("goodsGroupId", g.get("id").getAsLong());
+            item.put("rankNum", rank);
+            ranks.add(item);
+        }
+        return ranks;
+    }
+
+    private static int paidOrders(JsonObject group) {
+        int count = 0;
+        for (JsonElement e : MALL.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (state(o) == PAID) {
+                for (JsonElement id : o.getAsJsonArray("goodsIds")) {
+                    if (group.getAsJsonArray("goodsIds").contains(id)) {
+                        count++;
+                        break;
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The goods of the user's cart rows (ids comma-separated); another user's rows are not found. */
+    private static com.google.gson.JsonArray cartGoods(StubServer.Request r) {
+        com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
+        for (String id : r.require("cartIds").split(",")) {
+            long[] cart = id.isEmpty() ? null : CARTS.get(Long.parseLong(id));
+            if (cart == null || cart[0] != r.user().uid) {
+                throw new StubServer.ApiError(404, "购物车不存在");
+            }
+            for (long i = 0; i < cart[2]; i++) {
+                goodsIds.add(cart[1]);
+            }
+            for (long detail : DETAILS.getOrDefault(Long.parseLong(id), Map.of()).keySet()) {
+                goodsIds.add(detail);
+            }
+        }
+        return goodsIds;
+    }
+
+    /** An order not yet made: the user's goods, with the coupon of the code (the coupon's id) if any. */
+    private static JsonObject draft(StubServer.Request r, com.google.gson.JsonArray goodsIds) {
+        JsonObject draft = new JsonObject();
+        draft.addProperty("uid", r.user().uid);
+        draft.add("goodsIds", goodsIds);
+        draft.addProperty("credits", 0);
+        String code = r.get("couponCode");
+        if (code != null && !code.isEmpty()) {
+            JsonObject coupon = find("coupons", "id", Long.parseLong(code));
+            if (coupon == null || coupon.get("uid").getAsLong() != r.user().uid || coupon.get("state").getAsInt() != 1) {
+                throw new StubServer.ApiError(40046, "优惠券不可用");
+            }
+            draft.addProperty("couponId", coupon.get("id").getAsLong());
+        }
+        return draft;
+    }
+
+    /** The prices of a draft: the goods' total, what is paid and what the coupon saves. */
+    private static Map<String, Object> prices(JsonObject draft) {
+        double original = 0;
+        for (JsonElement id : draft.getAsJsonArray("goodsIds")) {
+            original += find("goods", "id", id.getAsLong()).get("price").getAsDouble();
+        }
+        double pay = amount(draft);
+        Map<String, Object> prices = new LinkedHashMap<>();
+        prices.put("originalPrice", original);
+        prices.put("payPrice", pay);
+        prices.put("savePrice", Math.round((original - pay) * 100) / 100.0);
+        prices.put("credit", 0);
+        return prices;
+    }
+
+    /** Whether the group's goods are shipped (goodsType 1): then the order needs an address. */
+    private static int realNum(JsonObject group) {
+        return group.has("goodsType") && group.get("goodsType").getAsInt() == 1 ? 1 : 0;
+    }
+
+    /** A cart of the group's goods asked for (all of them without), a row each with its count, priced. */
+    private static Object cartGroupInfo(StubServer.Request r) {
+        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
+        if (group == null) {
+            throw new StubServer.ApiError(404, "商品不存在");
+        }
+        // the goods asked for, each with its count: goodsIds (one each) or goodsList [[id, count], ...]
+        Map<String, Long> wanted = new LinkedHashMap<>();
+        if (r.get("goodsList") != null) {
+            for (JsonElement e : com.google.gson.JsonParser.parseString(r.get("goodsList")).getAsJsonArray()) {
+                wanted.put(e.getAsJsonArray().get(0).getAsString(), e.getAsJsonArray().get(1).getAsLong());
+            }
+        } else if (r.get("goodsIds") != null && !r.get("goodsIds").isEmpty()) {
+            for (String id : r.get("goodsIds").split(",")) {
+                wanted.put(id, 1L);
+            }
+        }
+        com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
+        List<Map<String, Object>> cartList = new ArrayList<>();
+        for (JsonElement id : group.getAsJsonArray("goodsIds")) {
+            if (!wanted.isEmpty() && !wanted.containsKey(id.getAsString())) {
+                continue;
+            }
+            long count = Math.max(1, wanted.getOrDefault(id.getAsString(), 1L));
+            JsonObject g = find("goods", "id", id.getAsLong());
+            long cartId = IDS.incrementAndGet();
+            CARTS.put(cartId, new long[]{r.user().uid, id.getAsLong(), count});
+            for (long i = 0; i < count; i++) {
+                goodsIds.add(id.getAsLong());
+            }
+            Map<String, Object> goods = new LinkedHashMap<>();
+            goods.put("id", g.get("id").getAsLong());
+            goods.put("name", g.get("name").getAsString());
+            goods.put("price", g.get("price").getAsDouble());
+            goods.put("cartId", cartId);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", cartId);
+            row.put("amount", count);
+            row.put("goods", goods);
+            cartList.add(row);
+        }
+        if (cartList.isEmpty()) {
+            throw new StubServer.ApiError(404, "商品不存在");
+        }
+        List<Map<String, Object>> pairs = new ArrayList<>();
+        for (JsonElement e : group.has("pairs") ? group.getAsJsonArray("pairs") : new com.google.gson.JsonArray()) {
+            JsonObject pair = e.getAsJsonObject();
+            for (Map<String, Object> row : cartList) {
+                if (((Map<?, ?>) row.get("goods")).get("id").equals(pair.get("parentGoodsId").getAsLong())) {
+                    JsonObject g = find("goods", "id", pair.get("goodsId").getAsLong());
+                    Map<String, Object> goods = new LinkedHashMap<>();
+                    goods.put("id", g.get("id").getAsLong());
+                    goods.put("name", g.get("name").getAsString());
+                    goods.put("tag", g.has("tag") ? g.get("tag").getAsString() : "");
+                    goods.put("price", g.get("price").getAsDouble());
+                    goods.put("parentGoodsId", pair.get("parentGoodsId").getAsLong());
+                    goods.put("cartId", row.get("id"));
+                    goods.put("proxySignService", g.has("proxySignService") && g.get("proxySignService").getAsBoolean());
+                    pairs.add(goods);
+                }
+            }
+        }
+        Map<String, Object> groupInfo = new LinkedHashMap<>();
+        groupInfo.put("id", group.get("id").getAsLong());
+        groupInfo.put("name", group.get("name").getAsString());
+        groupInfo.put("second_category", group.get("secondCategoryId").getAsInt());
+        groupInfo.put("goodsType", realNum(group));
+        Map<String, Object> cartInfo = new LinkedHashMap<>();
+        cartInfo.put("cartList", cartList);
+        cartInfo.put("prices", prices(draft(r, goodsIds)));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("groupInfo", groupInfo);
+        data.put("cartInfo", cartInfo);
+        data.put("realNun", realNum(group));
+        data.put("totalPairsList", pairs);
+        return data;
+    }
+
+    /** The cart rows' prices with the coupon of couponCode; useBalance is what the coupon takes off. */
+    private static Object cartGroupPrice(StubServer.Request r) {
+        JsonObject draft = draft(r, cartGoods(r));
+        Map<String, Object> prices = prices(draft);
+        draft.remove("couponId");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("prices", prices);
+        data.put("useBalance", Math.round((amount(draft) - (double) prices.get("payPrice")) * 100) / 100.0);
+        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
+        data.put("realNun", group == null ? 0 : realNum(group));
+        return data;
+    }
+
+    /** The user's unused coupons, split by whether they take something off these goods. */
+    private static Object orderCoupons(StubServer.Request r) {
+        com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
+        for (String id : r.require("goodsIds").split(",")) {
+            goodsIds.add(Long.parseLong(id));
+        }
+        JsonObject draft = draft(r, goodsIds);
+        double full = amount(draft);
+        List<Map<String, Object>> available = new ArrayList<>();
+        List<Map<String, Object>> unavailable = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() != r.user().uid || c.get("state").getAsInt() != 1) {
+                continue;
+            }
+            draft.addProperty("couponId", c.get("id").getAsLong());
+            Map<String, Object> coupon = new LinkedHashMap<>();
+            coupon.put("id", c.get("id").getAsLong());
+            coupon.put("couponId", c.get("couponId").getAsLong());
+            coupon.put("code", String.valueOf(c.get("id").getAsLong()));
+            coupon.put("name", c.get("name").getAsString());
+            coupon.put("state", 1);
+            Map<String, Object> rule = new LinkedHashMap<>();
+            rule.put("value", c.get("discount").getAsDouble());
+            rule.put("cond_value1", c.get("threshold").getAsDouble());
+            coupon.put("couponRuleCondition", rule);
+            (amount(draft) < full ? available : unavailable).add(coupon);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("availableCouponList", available);
+        data.put("unavailableCouponList", unavailable);
+        return data;
+    }
+
+    /** The agreements (seed "agreements") that name one of the goods. */
+    private static Object goodsAgreements(StubServer.Request r) {
+        return agreementsOf(java.util.Arrays.asList(r.require("goodsIds").split(",")));
+    }
+
+    private static List<JsonElement> agreementsOf(List<String> goodsIds) {
+        List<JsonElement> list = new ArrayList<>();
+        if (MALL.has("agreements")) {
+            for (JsonElement e : MALL.getAsJsonArray("agreements")) {
+                for (JsonElement id : e.getAsJsonObject().getAsJsonArray("goodsIds")) {
+                    if (goodsIds.contains(id.getAsString())) {
+                        list.add(e);
+                        break;
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /**
+     * A new order of the cart rows' goods with the coupon of couponCode, unpaid; its amount is
+     * the server's own (the price the page shows is not taken). An order of goods with an agreement
+     * needs protocol=true, one of shipped goods one of the user's addresses.
+     */
+    private static synchronized Object createOrder(StubServer.Request r) {
+        JsonObject order = draft(r, cartGoods(r));
+        List<String> goodsIds = new ArrayList<>();
+        for (JsonElement id : order.getAsJsonArray("goodsIds")) {
+            goodsIds.add(id.getAsString());
+        }
+        if (!agreementsOf(goodsIds).isEmpty()
+                && !"true".equals(r.get("protocol"))) {
+            throw new StubServer.ApiError(40047, "请先同意课程服务协议");
+        }
+        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
+        if (group != null && realNum(group) > 0) {
+            // shipped goods go to one of the user's addresses
+            address(r, r.getLong("addressId", 0));
+            order.addProperty("addressId", r.getLong("addressId", 0));
+        }
+        JsonObject forms = new JsonObject();
+        for (String cartId : r.require("cartIds").split(",")) {
+            for (Map.Entry<Long, JsonObject> e : DETAILS.getOrDefault(Long.parseLong(cartId), Map.of()).entrySet()) {
+                if (e.getValue().has("username")) {
+                    forms.add(String.valueOf(e.getKey()), e.getValue());
+                }
+            }
+        }
+        order.add("proxySigns", forms);
+        long id = IDS.incrementAndGet();
+        order.addProperty("id", id);
+        order.addProperty("code", "T" + id);
+        order.addProperty("createDate", System.currentTimeMillis());
+        MALL.getAsJsonArray("orders").add(order);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("buyOrderId", id);
+        data.put("buyOrderCode", "T" + id);
+        return data;
+    }
+
+    /** The user's cart row of the request's cartId. */
+    private static long cartRow(StubServer.Request r) {
+        long cartId = r.getLong("cartId", 0);
+        long[] cart = CARTS.get(cartId);
+        if (cart == null || cart[0] != r.user().uid) {
+            throw new StubServer.ApiError(404, "购物车不存在");
+        }
+        return cartId;
+    }
+
+    /** Adds a pair goods of the row's goods (named in its group's pairs) to the row. */
+    private static Object addCartDetail(StubServer.Request r) {
+        long cartId = cartRow(r);
+        long goodsId = r.getLong("goodsId", 0);
+        boolean pair = false;
+        for (JsonElement g : MALL.getAsJsonArray("groups")) {
+            for (JsonElement e : g.getAsJsonObject().has("pairs") ? g.getAsJsonObject().getAsJsonArray("pairs") : new com.google.gson.JsonArray()) {
+                pair |= e.getAsJsonObject().get("goodsId").getAsLong() == goodsId
+                        && e.getAsJsonObject().get("parentGoodsId").getAsLong() == CARTS.get(cartId)[1];
+            }
+        }
+        if (!pair) {
+            throw new StubServer.ApiError(40048, "该配件不可加购");
+        }
+        DETAILS.computeIfAbsent(cartId, k -> new ConcurrentHashMap<>()).putIfAbsent(goodsId, new JsonObject());
+        return null;
+    }
+
+    /** Takes a goods off the row; its saved form goes with it. */
+    private static Object deleteCartDetail(StubServer.Request r) {
+        DETAILS.getOrDefault(cartRow(r), new ConcurrentHashMap<>()).remove(r.getLong("goodsId", 0));
+        return null;
+    }
+
+    /** Saves the registration form on a service of the row: the student's name and an 11-digit phone. */
+    private static Object saveProxySignInfo(StubServer.Request r) {
+        JsonObject form = DETAILS.getOrDefault(cartRow(r), Map.of()).get(r.getLong("goodsId", 0));
+        if (form == null) {
+            throw new StubServer.ApiError(404, "请先选择代报名服务");
+        }
+        if (r.require("username").isEmpty() || !r.require("telephone").matches("1\\d{10}")) {
+            throw new StubServer.ApiError(400, "请填入正确的报名信息");
+        }
+        for (String key : new String[]{"username", "telephone", "email", "price", "province", "city", "examdate"}) {
+            form.addProperty(key, r.get(key) == null ? "" : r.get(key));
+        }
+        com.google.gson.JsonArray skuIds = new com.google.gson.JsonArray();
+        for (String key : new String[]{"areaId", "subAreaId", "applyId"}) {
+            skuIds.add(r.getLong(key, 0));
+        }
+        form.add("skuIds", skuIds);
+        return null;
+    }
+
+    /**
+     * What a pay app is handed to pay the user's unpaid order (buyOrderId) with a channel: the
+     * order, its amount and the channel. Nothing is paid here.
+     */
+    private static Object payParams(StubServer.Request r) {
+        JsonObject o = find("orders", "id", r.getLong("buyOrderId", 0));
+        if (o == null || o.get("uid").getAsLong() != r.user().uid) {
+            throw new StubServer.ApiError(404, "订单不存在");
+        }
+        if (state(o) != UNPAID) {
+            throw new StubServer.ApiError(40049, "订单已支付");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("orderCode", o.get("code").getAsString());
+        data.put("money", amount(o));
+        data.put("chId", r.require("chId"));
+        return data;
+    }
+
+    /**
+     * Where the registration of the user's order (buyOrderId) for a service stands: its form goes in
+     * once the order is paid (25, waiting for review; 0 until then); the service's notice.
+     */
+    private static Object proxySignDetail(StubServer.Request r) {
+        JsonObject o = find("orders", "id", r.getLong("buyOrderId", 0));
+        String goodsId = String.valueOf(r.getLong("goodsId", 0));
+        if (o == null || o.get("uid").getAsLong() != r.user().uid || !o.has("proxySigns")
+                || !o.getAsJsonObject("proxySigns").has(goodsId)) {
+            throw new StubServer.ApiError(404, "该订单没有代报名信息");
+        }
+        JsonObject form = o.getAsJsonObject("proxySigns").getAsJsonObject(goodsId);
+        boolean paid = state(o) == PAID;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("signState", paid ? 25 : 0);
+        data.put("signStateTips", paid ? "报名资料已提交，等待审核" : "订单支付后提交报名资料");
+        data.put("stateMapList", List.of(form.get("username").getAsString() + " " + form.get("telephone").getAsString(),
+                form.get("province").getAsString() + "-" + form.get("city").getAsString() + " " + form.get("examdate").getAsString(), ""));
+        JsonObject g = find("goods", "id", Long.parseLong(goodsId));
+        data.put("noticeContent", g != null && g.has("notice") ? g.get("notice").getAsString() : "");
         return data;
     }
 }

@@ -203,7 +203,8 @@ public final class QuestionBank {
     /** A chapter exercise: up to num questions of the chapter techId, optionally of the given types. */
     private static Object buildHomework(StubServer.Request r) {
         r.user();
-        long chapterId = r.getLong("techId", 0);
+        // The chapter screens send the chapter as objId (techId is then its teaching book).
+        long chapterId = r.getLong("objId", r.getLong("techId", 0));
         String types = r.get("questionTypes");
         int num = (int) r.getLong("num", 10);
         List<Long> ids = new ArrayList<>();
@@ -740,6 +741,19 @@ public final class QuestionBank {
     }
 
     /** The answer records and the seed papers, for the exercise record lists (ExerciseRecords). */
+    /** The questions the user keeps as favourites. */
+    static Set<Long> favorites(long uid) {
+        return FAVORITES.getOrDefault(uid, Collections.emptySet());
+    }
+
+    static java.util.Collection<JsonObject> papers() {
+        return PAPERS.values();
+    }
+
+    static JsonObject question(long id) {
+        return QUESTIONS.get(id);
+    }
+
     static java.util.Collection<Map<String, Object>> records() {
         return RECORDS.values();
     }

@@ -63,6 +63,8 @@ public final class StubServer {
         "stubserver.Home",
         "stubserver.Feedback",
         "stubserver.MockExams",
+        "stubserver.Estimates",
+        "stubserver.Reports",
         "stubserver.ExerciseRecords",
         "stubserver.Mall",
         "stubserver.AccountSocial",

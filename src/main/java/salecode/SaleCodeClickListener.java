@@ -4,7 +4,10 @@ import android.view.View;
 
 import com.velrono.data.server.renvinix.entity.ISaleBean;
 
-/** A tap on a sale entrance (the teacher's WeChat code) with the entry it shows. */
+/**
+ * Told when the user taps a sales contact's "add on WeChat" button.
+ */
 public interface SaleCodeClickListener {
-    void onSaleCodeClick(View source, ISaleBean info);
+
+    void onWechatAddClick(View view, ISaleBean saleBean);
 }

@@ -10,10 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.view.ViewGroup;
+import android.app.AlertDialog;
 
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.liveplatform.LiveActivityProxy;
 import com.lorlanex.android.liveplatform.LiveParams;
 import com.lorlanex.android.tiku.R;
@@ -22,17 +26,29 @@ import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
-import com.zaltenex.newclass.mall.liveinfo.livedetail.header.LiveDetailHeaderLayout;
+import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
+import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveRecommendFragment;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveItem;
+import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveSubscribeListFragment;
+import com.lorlanex.android.tiku.redirect.live.LiveDetailRedirect;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.live.TikuExamChannelFragment;
+import com.zaltenex.newclass.mall.examchannel.ExamChannelActivity;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailContract;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailPresenter;
 import com.zaltenex.newclass.mall.liveinfo.LiveAuditoriumGroupListActivity;
 import com.zaltenex.newclass.mall.liveinfo.LiveCategoryFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.MySubscribeActivity;
+import com.lorlanex.android.platform.share.ShareDialogActivity;
 import com.lorlanex.android.platform.widgets.TitleBar;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.velrono.data.DataApiFactory;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import router.Router2;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -45,6 +61,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Accounts;
 import testsupport.AppTestRule;
@@ -109,14 +126,37 @@ public class LiveRoomTest {
         return screen;
     }
 
+    private static LiveItem categoryItem(CategoryLiveListActivity screen, int position) {
+        RecyclerView list = (RecyclerView) ((ViewGroup) screen.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0);
+        return (LiveItem) ((AuditoriumAdapter) list.getAdapter()).getItem(position);
+    }
+
+    /** Signed out, subscribing from a live list's dialog opens the login screen. */
+    @Test
+    public void subscribeSignedOut_opensLogin() throws Exception {
+        LiveItem first = categoryItem(openCategory(2), 0);
+        first.getListener().onSubscribeClick(first.getBean());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PhoneLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The lives of one exam category, in start order; a category without lives shows none. */
     @Test
     public void liveCategoryList_L3() throws Exception {
         login();
-        List<GoodsLiveDetailBean> lives = openCategory(2).getLives();
+        CategoryLiveListActivity screen = openCategory(2);
+        List<GoodsLiveDetailBean> lives = screen.getLives();
         assertEquals(2, lives.size());
         assertEquals("开班直播", lives.get(0).liveTheme);
         assertEquals(7002, lives.get(1).id);
+        // A tap on a live opens its detail.
+        LiveItem second = categoryItem(screen, 1);
+        second.getListener().onItemClick(second.getBean());
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7002, detail.getIntExtra("liveId", 0));
 
         assertTrue(openCategory(3).getLives().isEmpty());
     }
@@ -165,12 +205,10 @@ public class LiveRoomTest {
         titleBar.getChildAt(2).performClick();
         MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 100 && mine.getLives().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, mine.getLives().size());
-        assertEquals(7003, mine.getLives().get(0).id);
+        // The day's header, then the live.
+        AuditoriumAdapter shown = shownItems(mine, LiveSubscribeListFragment.class);
+        assertEquals(2, shown.getItemCount());
+        assertEquals(7003, ((LiveItem) shown.getItem(1)).getBean().id);
     }
 
     private static GoodsLiveDetailBean loadDetail(int id) throws InterruptedException {
@@ -193,22 +231,78 @@ public class LiveRoomTest {
         return shown[0].mGoodsLiveDetailBean;
     }
 
-    /** A live's detail from the server; subscribing from its header, the server holds the subscription. */
-    @Test
-    public void liveDetail_L2() throws Exception {
-        login();
-        GoodsLiveDetailBean live = loadDetail(7001);
-        assertEquals("开班直播", live.liveTheme);
-        assertFalse(live.isSubscribe());
-        // The detail's header subscribes; the server then holds the subscription.
-        LiveDetailHeaderLayout header = new LiveDetailHeaderLayout(RuntimeEnvironment.getApplication(), null);
-        header.setupDatas(live);
-        header.getSubscribeButton().performClick();
-        for (int i = 0; i < 100 && !live.isSubscribe(); i++) {
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("已预约", header.getSubscribeButton().getText().toString());
+    }
+
+    /** The live list of the screen's fragment of the type, once it holds items. */
+    private static AuditoriumAdapter shownItems(FragmentActivity screen, Class<? extends Fragment> type) throws InterruptedException {
+        AuditoriumAdapter[] adapter = new AuditoriumAdapter[1];
+        await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    adapter[0] = (AuditoriumAdapter) f.getView().<HqwxRefreshLayout>findViewById(
+                            com.zaltenex.newclass.mall.liveinfo.R.id.refreshLayout).getRecyclerView().getAdapter();
+                }
+            }
+            return adapter[0] != null && adapter[0].getItemCount() > 0;
+        });
+        return adapter[0];
+    }
+
+    /**
+     * A live's detail opened from its app link: subscribing from its header, sharing, then the
+     * category's other live from the recommend tab's subscribe dialog; the server holds both.
+     */
+    @Test
+    public void liveDetail_L2() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(new LiveDetailRedirect().redirect(application, "app://live/detail?id=7001", null, null, null));
+        GoodsLiveDetailActivity screen = Robolectric.buildActivity(GoodsLiveDetailActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().visible().get();
+        Button subscribe = screen.binding.headerLayout.getSubscribeButton();
+        await(() -> "预约".contentEquals(subscribe.getText()));
+        assertEquals("预约", subscribe.getText().toString());
+        subscribe.performClick();
+        await(() -> "已预约".contentEquals(subscribe.getText()));
         assertTrue(loadDetail(7001).isSubscribe());
+        // Sharing opens the share sheet.
+        screen.shareLive();
+        assertEquals(ShareDialogActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+
+        screen.binding.viewPager.setCurrentItem(1);
+        AuditoriumAdapter adapter = shownItems(screen, LiveRecommendFragment.class);
+        assertEquals(1, adapter.getItemCount());
+        LiveItem item = (LiveItem) adapter.getItem(0);
+        assertEquals(7002, item.getBean().id);
+        item.getListener().onSubscribeClick(item.getBean());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "预约成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertTrue(loadDetail(7002).isSubscribe());
+    }
+
+    /** An exam's channel (as the web's course channel link opens it): its lives and courses; 更多 opens the exam's lives. */
+    @Test
+    public void examChannel_C2() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setSecondCategory(application, "2");
+        ExamChannelActivity.start(application, 2, "浏览器页", "一级建造师", null, null);
+        ExamChannelActivity screen = Robolectric.buildActivity(ExamChannelActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        TikuExamChannelFragment channel = (TikuExamChannelFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        await(() -> channel.getHomeData() != null);
+        assertEquals(7001, channel.getHomeData().liveList.get(0).id);
+        assertEquals(2, channel.getHomeData().liveList.size());
+        assertEquals("一级建造师 精讲班", channel.getHomeData().goodsGroups.get(0).name);
+
+        ((ViewGroup) channel.getView()).getChildAt(0).performClick();
+        Intent lives = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CategoryLiveListActivity.class.getName(), lives.getComponent().getClassName());
+        assertEquals(2, lives.getIntExtra("categoryId", 0));
     }
 }

@@ -63,7 +63,7 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
     private void postRecordRefresh() {
         // The event carries objId and categoryId so listeners can refresh the matching home
         // record.
-        EventBus.getDefault().n(new AnnounceReadEvent(AnnounceReadEvent.EventType.HOME_CHAPTER_RECORD_REFRESH)
+        EventBus.getDefault().post(new AnnounceReadEvent(AnnounceReadEvent.EventType.HOME_CHAPTER_RECORD_REFRESH)
                 .putExtra("extra_paper_id", objId)
                 .putExtra("extra_category_id", categoryId));
     }
@@ -121,7 +121,7 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
                 }
 
                 if (activity instanceof ActiveLoadingView) {
-                    ((ActiveLoadingView) activity).showActiveDialog(this, "做题页面", false, null);
+                    ((ActiveLoadingView) activity).onPermissionRequested(this, "做题页面", false, null);
                 }
                 Logger.info(this,
                         "ChapterExerciseActivity onPageChanged  finishCount=" + finishQuestionCount);
@@ -296,7 +296,7 @@ public class ChapterExerciseActivity extends BaseExerciseActivity {
                 chapterName = chapterName + " > " + sectionName;
             }
         }
-        ChapterExerciseReportActivity.launch(this, techId, objId, objType,
+        ChapterExerciseReportActivity.start(this, techId, objId, objType,
                 String.valueOf(submitHomework.homeworkId),
                 String.valueOf(submitHomework.user_homework_id),
                 categoryId, isRedo, chapterName, true,
