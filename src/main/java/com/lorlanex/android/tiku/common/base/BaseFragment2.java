@@ -55,6 +55,16 @@ public class BaseFragment2 extends BaseFragment {
         return null;
     }
 
+    /** The banner above the tabs, if the page has one. */
+    @Nullable
+    public View getBannerView() {
+        return null;
+    }
+
+    /** Locks (or unlocks) swiping between the boxes' pages; pages that can be locked override it. */
+    public void setSwipeLocked(boolean isLocked) {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
