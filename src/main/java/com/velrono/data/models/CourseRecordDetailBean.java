@@ -64,6 +64,18 @@ public class CourseRecordDetailBean {
     public String downloadPath;
     public String remark;
 
+    /** The lesson list's row: its id and title, study status (-1 none, 0 learning, 1 finished), labels. */
+    public int id;
+    public String title;
+    public int studyStatus;
+    public boolean primaryIconShown;
+    public boolean secondaryIconShown;
+    /** The exam category and sub-category the lesson belongs to, for the play records. */
+    public int categoryId;
+    public String categoryName;
+    public int secondCategoryId;
+    public String secondCategoryName;
+
     /**
      * Fills the given out and returns that same instance. Fields not set here, like videoUrl and
      * recordId, keep whatever out already held.
