@@ -40,8 +40,9 @@ public class BaseActivity extends AppCompatActivity implements ScreenAutoTracker
     public void hideLoadingView() {
         if (mLoadingDataStatusView != null) {
             mLoadingDataStatusView.hide();
+        } else {
+            hideLoading();
         }
-        hideLoading();
     }
 
     /**
