@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.velrono.data.DataApiFactory
 import com.velrono.data.server.renvinix.entity.ISaleBean
-import com.lorlanex.android.renvinix.presenter.RenviNixContract
+import com.lorlanex.android.renvinix.presenter.RenviNixObserverContract
 import com.lorlanex.android.renvinix.presenter.RenviNixListener
 import com.lorlanex.android.renvinix.presenter.RenviNixPresenter
 import com.yy.android.educommon.log.Logger
@@ -21,10 +21,10 @@ class RenviNixLifecycleObserver @JvmOverloads constructor(
     private val terminalPage: String,
     private val saleListener: RenviNixListener? = null,
     var keepOn: Boolean = false,
-) : DefaultLifecycleObserver,RenviNixContract.View2 {
+) : DefaultLifecycleObserver,RenviNixObserverContract.View2 {
 
     private var lifecycleOwner: LifecycleOwner? = null
-    private var presenter: RenviNixContract.Presenter? = null
+    private var presenter: RenviNixObserverContract.Presenter? = null
 
     override fun onCreate(owner: LifecycleOwner) {
         this.lifecycleOwner = owner

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the subject's sales contact (the CRM's WeChat code) for the user; a code the user already
  * added (addFlag 1) counts as none.
  */
-public class RenviNixPresenter extends BasePresenter<RenviNixView> implements RenviNixContract.Presenter {
+public class RenviNixPresenter extends BasePresenter<RenviNixView> implements RenviNixObserverContract.Presenter {
 
     private final StudyServiceApi api;
 

@@ -26,7 +26,7 @@ public class RenviNixCountDownLayoutV2 extends TextView {
         setText("添加微信");
         setOnClickListener(v -> {
             if (listener != null && saleBean != null) {
-                listener.onWechatAddClick(v, saleBean);
+                listener.onSaleCodeClick(v, saleBean);
             }
         });
     }

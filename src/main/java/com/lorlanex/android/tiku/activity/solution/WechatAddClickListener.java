@@ -16,7 +16,7 @@ class WechatAddClickListener implements SaleCodeClickListener {
     }
 
     @Override
-    public void onWechatAddClick(View source, ISaleBean info) {
+    public void onSaleCodeClick(View source, ISaleBean info) {
         Context context = source.getContext();
         CalendarHelper.addEvent(context, callback.bizId, 4, callback.terminalPage, 2, callback.bizType, callback.terminalPage, "题目解析页");
     }

@@ -296,7 +296,7 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
             if (!isGone) {
                 binding?.renviNixView?.visibility = View.VISIBLE
                 binding?.renviNixView?.setWechatAddClickListener(object : SaleCodeClickListener {
-                    override fun onWechatAddClick(view: View, iSaleBean: ISaleBean) {
+                    override fun onSaleCodeClick(view: View, iSaleBean: ISaleBean) {
                         val packageName = Manifest.getAppId(view.context)
                         val businessType: String
                         val businessLineValue: Int

@@ -3,9 +3,10 @@ package com.lorlanex.android.renvinix.presenter;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 
 /**
- * The sales contact of a page (RenviNixLifecycleObserver).
+ * The sales contact a page's lifecycle observer loads when the page is created
+ * (RenviNixLifecycleObserver).
  */
-public interface RenviNixContract {
+public interface RenviNixObserverContract {
 
     interface View2 extends RenviNixView {
     }
