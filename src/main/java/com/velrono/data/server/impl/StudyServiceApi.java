@@ -33,6 +33,17 @@ public interface StudyServiceApi extends EduServerApi {
     @GET("/mobile/v2/article/author")
     Observable<com.velrono.data.server.discover.response.ArticleAuthorInfoResponse> getTeacherAuthorInfo(@Query("zaltenex_token") String token, @Query("author_id") long authorId);
 
+    /** The AI assistant's WeChat code for the user at a page, by the same keys as getWechatQr. */
+    @GET("/crm/getWechatQr")
+    Observable<CrmSaleCodeRes> getAiRenviNixCode(@Query("passport") String passport,
+                                                 @Query("resource") int resource,
+                                                 @Query("resourceIds") String resourceIds,
+                                                 @Query("ruleType") int ruleType,
+                                                 @Query("terminalType") int terminalType,
+                                                 @Query("terminalPage") String terminalPage,
+                                                 @Query("secondCategory") int secondCategory,
+                                                 @Query("buyOrderId") Long buyOrderId);
+
     /** The goods groups of the given ids (comma-separated). */
     @GET("/mobile/v2/goods/getGoodsGroupListByIds")
     Call<GoodsGroupRes> getGoodsGroupList(@Query("goodsGroupIds") String goodsGroupIds,

@@ -29,6 +29,11 @@ public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
     public void onEventMainThread(ThemeChangeEvent event) {
     }
 
+    /** The page's name where it is tracked and in the sale pages it opens (their belongPage). */
+    protected String trackPageTitle() {
+        return "";
+    }
+
     /** Told by the tab screen holding this page when the page becomes the selected one. */
     public void onSelect() {
     }
