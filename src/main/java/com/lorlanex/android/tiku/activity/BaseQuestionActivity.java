@@ -338,6 +338,11 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
         }
     }
 
+    /** Lets the bottom bar's next/submit button take clicks or not. */
+    protected void setSubmitEnabled(boolean enabled) {
+        bottomBar.changeEnable(4, enabled);
+    }
+
     protected void requestAnswerStatus(QuestionWrapper wrapper) {
         int curPos = viewPager.getCurrentItem();
         if (curPos >= questionWrappers.size()) {

@@ -716,7 +716,7 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
 
         QuestionWrapper questionWrapper = questionWrappers.get(currentItem);
 
-        collectQuestion(questionWrapper);
+        requestAnswerStatus(questionWrapper);
     }
 
     @Override
@@ -892,7 +892,7 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
         if (!showAnswerMap.containsKey(qw.questionId)) {
             loadCollectStatus();
         }
-        questionFragment.setQuestionEventListener(shareDelegate);
+        questionFragment.setQuestionEventListener(questionEventListener);
 
         // Weak references keep this map from holding destroyed fragments. bindQuestions uses it to
         // fill pages that were created before their question arrived.

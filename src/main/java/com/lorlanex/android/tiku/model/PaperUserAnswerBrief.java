@@ -6,7 +6,7 @@ import java.util.List;
 public class PaperUserAnswerBrief {
     public long id;
     public long paper_id;
-    public double score;
+    public float score;
     public double total_score;
     public int question_num;
     public int answer_num;

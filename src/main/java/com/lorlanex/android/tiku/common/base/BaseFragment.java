@@ -5,6 +5,8 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
+import com.lorlanex.android.tiku.theme.ThemePlugin;
+
 import events.ThemeChangeEvent;
 
 /**
@@ -20,6 +22,10 @@ public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
 
     public void updateNeedReload(boolean needReload) {
         this.needReload = needReload;
+    }
+
+    public ThemePlugin getThemePlugin() {
+        return ThemePlugin.getInstance();
     }
 
     /** Colours the page after the theme (day or night) changed. */

@@ -229,6 +229,6 @@ public class BasePracticesHeader extends RelativeLayout
 
 
     public interface OnTimeCountListener {
-        void onTimeChange(int sec);
+        void onTimeChange(long sec);
     }
 }

@@ -18,6 +18,8 @@ public class PracticesHeader extends BasePracticesHeader {
     private long startTime;
     private boolean isStopped = true;
     private int mCurrentTime = 0;
+    /** The time the paper allows, in milliseconds; 0 when it sets none. */
+    private long answerTime;
     public boolean available = true;
 
     private UIHandler mHandler;
@@ -163,6 +165,20 @@ public class PracticesHeader extends BasePracticesHeader {
     @Override
     public void applyTheme() {
         super.applyTheme();
+    }
+
+    public void setAnswerTime(int paperTag, long answerTime) {
+        this.answerTime = answerTime;
+    }
+
+    /** Seconds left of the paper's answer time, never below 0. */
+    public int getRemainTime() {
+        return Math.max(0, (int) (answerTime / 1000) - mCurrentTime);
+    }
+
+    /** Takes up a paper again at the answering time its record saved, in seconds. */
+    public void setRemainTime(int time) {
+        mCurrentTime = time;
     }
 
     public int getCurrentTime() {

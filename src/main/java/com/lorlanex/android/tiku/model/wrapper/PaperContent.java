@@ -22,9 +22,9 @@ public class PaperContent {
         public int type;
         public int category_id;
         public double total_score;
-        public String textAnalyseConfig;
+        public int textAnalyseConfig;
 
-        public String getTextAnalyseConfig() {
+        public int getTextAnalyseConfig() {
             return textAnalyseConfig;
         }
     }

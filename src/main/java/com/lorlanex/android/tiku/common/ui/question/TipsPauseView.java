@@ -54,6 +54,11 @@ public class TipsPauseView extends LinearLayout implements View.OnClickListener,
 
     private OnContinueClickListener mOnContinueClickListener;
 
+    /** The text shown above the continue button. */
+    public void setMessage(String message) {
+        mTvPause.setText(message);
+    }
+
     /**
      * May be null. onClick then just hides the overlay.
      */
