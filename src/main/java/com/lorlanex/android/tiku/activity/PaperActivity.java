@@ -209,7 +209,7 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
     }
 
     @Override
-    protected int getLayoutType() {
+    protected int getCurrentQuestionIndex() {
         return 4;
     }
 
@@ -1396,7 +1396,7 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
     }
 
     @Override
-    public void showListFailed(Throwable e) {
+    public void showQuestionListError(Throwable e) {
         Logger.e(this, "onGetQuestionListFailed", e);
         mLoadingDataStatusView.showErrorViewByThrowable(e);
     }
