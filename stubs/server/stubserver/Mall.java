@@ -887,17 +887,19 @@ public final class Mall {
         return prices;
     }
 
-    /** Whether the group's goods are shipped (goodsType 1): then the order needs an address. */
+    /** How many of the group's goods are shipped (goodsType 1, e.g. books): then the order needs an address. */
     private static int realNum(JsonObject group) {
-        return group.has("goodsType") && group.get("goodsType").getAsInt() == 1 ? 1 : 0;
+        int shipped = 0;
+        for (JsonElement id : group.getAsJsonArray("goodsIds")) {
+            JsonObject goods = find("goods", "id", id.getAsLong());
+            shipped += goods.has("goodsType") && goods.get("goodsType").getAsInt() == 1 ? 1 : 0;
+        }
+        return shipped;
     }
 
     /** A cart of the group's goods asked for (all of them without), a row each with its count, priced. */
     private static Object cartGroupInfo(StubServer.Request r) {
-        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
-        if (group == null) {
-            throw new StubServer.ApiError(404, "商品不存在");
-        }
+        JsonObject group = group(r.getLong("groupId", 0));
         // the goods asked for, each with its count: goodsIds (one each) or goodsList [[id, count], ...]
         Map<String, Long> wanted = new LinkedHashMap<>();
         if (r.get("goodsList") != null) {
@@ -957,7 +959,7 @@ public final class Mall {
         Map<String, Object> groupInfo = new LinkedHashMap<>();
         groupInfo.put("id", group.get("id").getAsLong());
         groupInfo.put("name", group.get("name").getAsString());
-        groupInfo.put("second_category", group.get("secondCategoryId").getAsInt());
+        groupInfo.put("second_category", group.get("secondCategory").getAsInt());
         groupInfo.put("goodsType", realNum(group));
         Map<String, Object> cartInfo = new LinkedHashMap<>();
         cartInfo.put("cartList", cartList);
@@ -978,8 +980,7 @@ public final class Mall {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("prices", prices);
         data.put("useBalance", Math.round((amount(draft) - (double) prices.get("payPrice")) * 100) / 100.0);
-        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
-        data.put("realNun", group == null ? 0 : realNum(group));
+        data.put("realNun", realNum(group(r.getLong("groupId", 0))));
         return data;
     }
 
@@ -1040,7 +1041,8 @@ public final class Mall {
     /**
      * A new order of the cart rows' goods with the coupon of couponCode, unpaid; its amount is
      * the server's own (the price the page shows is not taken). An order of goods with an agreement
-     * needs protocol=true, one of shipped goods one of the user's addresses.
+     * needs protocol=true, one of shipped goods one of the user's addresses; with groupBuyId it joins
+     * that group buy, with activityId it opens one of the activity.
      */
     private static synchronized Object createOrder(StubServer.Request r) {
         JsonObject order = draft(r, cartGoods(r));
@@ -1052,11 +1054,16 @@ public final class Mall {
                 && !"true".equals(r.get("protocol"))) {
             throw new StubServer.ApiError(40047, "请先同意课程服务协议");
         }
-        JsonObject group = find("groups", "id", r.getLong("groupId", 0));
-        if (group != null && realNum(group) > 0) {
+        if (realNum(group(r.getLong("groupId", 0))) > 0) {
             // shipped goods go to one of the user's addresses
             address(r, r.getLong("addressId", 0));
             order.addProperty("addressId", r.getLong("addressId", 0));
+        }
+        long groupBuyId = r.getLong("groupBuyId", 0);
+        if (groupBuyId > 0) {
+            order.addProperty("groupBuyId", joinGroupBuy(r.user().uid, groupBuyId));
+        } else if (r.getLong("activityId", 0) > 0) {
+            order.addProperty("groupBuyId", openGroupBuy(r.user().uid, r.getLong("activityId", 0)));
         }
         JsonObject forms = new JsonObject();
         for (String cartId : r.require("cartIds").split(",")) {
@@ -1093,7 +1100,7 @@ public final class Mall {
         long cartId = cartRow(r);
         long goodsId = r.getLong("goodsId", 0);
         boolean pair = false;
-        for (JsonElement g : MALL.getAsJsonArray("groups")) {
+        for (JsonElement g : MALL.getAsJsonArray("goodsGroups")) {
             for (JsonElement e : g.getAsJsonObject().has("pairs") ? g.getAsJsonObject().getAsJsonArray("pairs") : new com.google.gson.JsonArray()) {
                 pair |= e.getAsJsonObject().get("goodsId").getAsLong() == goodsId
                         && e.getAsJsonObject().get("parentGoodsId").getAsLong() == CARTS.get(cartId)[1];
@@ -1172,5 +1179,32 @@ public final class Mall {
         JsonObject g = find("goods", "id", Long.parseLong(goodsId));
         data.put("noticeContent", g != null && g.has("notice") ? g.get("notice").getAsString() : "");
         return data;
+    }
+
+    /** Joins an open group buy (seed "groupBuys": its activity, size and members) that is not full. */
+    private static long joinGroupBuy(long uid, long groupBuyId) {
+        JsonObject group = MALL.has("groupBuys") ? find("groupBuys", "id", groupBuyId) : null;
+        if (group == null || group.getAsJsonArray("members").size() >= group.get("size").getAsInt()) {
+            throw new StubServer.ApiError(40050, "手慢了，当前团人数已满");
+        }
+        group.getAsJsonArray("members").add(uid);
+        return groupBuyId;
+    }
+
+    /** Opens a new group buy of the activity (seed "groupBuyActivities": its group size) with the user in it. */
+    private static long openGroupBuy(long uid, long activityId) {
+        JsonObject activity = MALL.has("groupBuyActivities") ? find("groupBuyActivities", "id", activityId) : null;
+        if (activity == null) {
+            throw new StubServer.ApiError(404, "拼团活动不存在");
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("id", IDS.incrementAndGet());
+        group.addProperty("activityId", activityId);
+        group.addProperty("size", activity.get("size").getAsInt());
+        com.google.gson.JsonArray members = new com.google.gson.JsonArray();
+        members.add(uid);
+        group.add("members", members);
+        MALL.getAsJsonArray("groupBuys").add(group);
+        return group.get("id").getAsLong();
     }
 }
