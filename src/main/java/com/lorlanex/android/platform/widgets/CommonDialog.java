@@ -253,6 +253,12 @@ public class CommonDialog extends Dialog {
             return setRightButton(textId, listener);
         }
 
+        /** The confirm button; cancelable says whether back or a touch outside may close the dialog. */
+        public AlertDialogBuilder setPositiveButton(int textId, MessageDialogListener listener, boolean cancelable) {
+            this.cancelable = cancelable;
+            return setRightButton(textId, listener);
+        }
+
         public CommonDialog create() {
             CommonDialog dialog = new CommonDialog(context);
             dialog.setTitle(title);

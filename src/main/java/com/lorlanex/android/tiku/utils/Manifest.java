@@ -24,6 +24,16 @@ public final class Manifest {
         }
     }
 
+    /** The web id query pair (meta-data WEB_ID) that mini program links carry, or null when absent. */
+    public static String getWebId(Context context) {
+        return MetaData.getString(context, "WEB_ID");
+    }
+
+    /** The chat app's app id, as the sign-in delegate reads it. */
+    public static String getWxAppId(Context context) {
+        return service.ServiceFactory.getAppDelegate().getWxAppId(context);
+    }
+
     public static final class MetaData {
 
         private MetaData() {

@@ -25,4 +25,7 @@ public interface PermissionDelegate {
     }
 
     void notificationByCheckPermission(PermissionCallback callback);
+
+    /** Asks for calendar read/write access, then answers the callback. */
+    void addCalendarByCheckPermission(PermissionCallback callback);
 }

@@ -508,6 +508,11 @@ public class AppPrefs {
         return loadSecondCategory(context);
     }
 
+    /** The name saved with the current exam, as the home pages name it. */
+    public String getSecondCategoryName(Context context) {
+        return getCategoryName(context);
+    }
+
     public String getExamId(Context context) {
         return loadSecondCategory(context);
     }

@@ -24,7 +24,6 @@ import com.lorlanex.android.platform.utils.permission.PermissionUtils
 import com.lorlanex.android.platform.widgets.CommonDialog
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.activity.HistoryExamActivity
-import com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity
 import com.lorlanex.android.tiku.common.base.BaseFragment
 import com.lorlanex.android.tiku.data.ApiFactory
 import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateCategoryActivity
@@ -36,7 +35,6 @@ import com.lorlanex.android.tiku.ui.chapterexercise.active.BelongPageCallback
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardChecker
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardHelper
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardStore
-import com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity
 import com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity
 import com.lorlanex.android.tiku.ui.home.index.model.ExamCardState
 import com.lorlanex.android.tiku.ui.home.index.model.HomeDataStore
@@ -46,7 +44,6 @@ import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem
 import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo
 import com.lorlanex.android.tiku.ui.home.index.response.HomeExamCardBean
 import com.lorlanex.android.tiku.ui.home.index.response.MockSubjectBean
-import com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes
 import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity
 import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockCalendarInfo
@@ -179,15 +176,17 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 }
             }
             2131690004 -> {
-                SelectQuestionNumberForDayExerciseActivity.startForDayExercise(context)
+                // SelectQuestionNumberForDayExerciseActivity opens by name until it is in the build.
+                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity"))
             }
             2131690006 -> {
 
-                EssenceChapterActivity.start(context)
+                // EssenceChapterActivity opens by name until it is in the build.
+                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity"))
             }
             2131690008 -> {
 
-                EstimateCategoryActivity.launcher.start(context, secondCategoryId)
+                EstimateCategoryActivity.start(context, secondCategoryId)
             }
             2131690012 -> {
 
@@ -257,8 +256,9 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                     "&token=" + UserHelper.getAuthorization() +
                     webInfo)
         } else {
-            MaterialGroupDetailActivity.launcher.start(context, this@HomeFragmentV1.mOpenId
-                    ?: "", it.categoryId, it.id)
+            // MaterialGroupDetailActivity opens by name (its start() extras) until it is in the build.
+            context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity")
+                .putExtra("openId", this@HomeFragmentV1.mOpenId ?: "").putExtra("extra_category_id", it.categoryId).putExtra("activityId", it.id))
         }
     }
 
@@ -552,7 +552,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
         if (mockSubjectListBean.isResitApply) {
             activity?.let {
 
-                MockExamNavigator.builder.start(requireActivity(), mockSubjectListBean.toMockExam())
+                MockExamNavigator.navigate(requireActivity(), mockSubjectListBean.toMockExam())
             }
         } else {
             val tempStartTime = System.currentTimeMillis()
@@ -651,12 +651,12 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
     private fun addCalendarEvent(mockCalendarInfo: MockCalendarInfo) {
         try {
             PermissionUtils.addEvent(context,
-                    mockCalendarInfo.titleValue,
-                    mockCalendarInfo.descriptionText,
-                    mockCalendarInfo.reminderTimeMillis,
-                    mockCalendarInfo.endTimeMillis,
-                    mockCalendarInfo.isRemindEnabled,
-                    mockCalendarInfo.previousMinutesValue)
+                    mockCalendarInfo.getTitleValue(),
+                    mockCalendarInfo.getDescriptionText(),
+                    mockCalendarInfo.getReminderTimeMillis(),
+                    mockCalendarInfo.getEndTimeMillis(),
+                    mockCalendarInfo.isRemindEnabled(),
+                    mockCalendarInfo.getPreviousMinutesValue())
         } catch (e: IllegalArgumentException) {
             // An IllegalArgumentException from addEvent is logged, and no entry is added.
             Logger.e(this, "addCalendarEvent: ", e)

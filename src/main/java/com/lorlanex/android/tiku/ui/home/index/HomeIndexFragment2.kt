@@ -38,7 +38,6 @@ import com.lorlanex.android.platform.utils.permission.PermissionDelegate
 import com.lorlanex.android.platform.widgets.CommonDialog
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.activity.HistoryExamActivity
-import com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity
 import com.lorlanex.android.tiku.common.base.BaseFragment
 import com.lorlanex.android.tiku.data.ApiFactory
 import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateCategoryActivity
@@ -50,7 +49,6 @@ import com.lorlanex.android.tiku.ui.chapterexercise.active.BelongPageCallback
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardChecker
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardHelper
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardStore
-import com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity
 import com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity
 import com.lorlanex.android.tiku.ui.home.index.model.ExamCardState
 import com.lorlanex.android.tiku.ui.home.index.model.HomeDataStore
@@ -65,7 +63,6 @@ import com.lorlanex.android.tiku.ui.home.index.twolevel.listener.CustomRefreshHe
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.CustomTwoLevelHeader
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.SecondFloorContentView
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.SecondFloorView
-import com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes
 import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity
 import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockCalendarInfo
@@ -130,10 +127,10 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
                 context,
                 calendarInfo.getTitleValue(),
                 calendarInfo.getDescriptionText(),
-                calendarInfo.reminderTimeMillis,
-                calendarInfo.endTimeMillis,
-                calendarInfo.isRemindEnabled,
-                calendarInfo.previousMinutesValue
+                calendarInfo.getReminderTimeMillis(),
+                calendarInfo.getEndTimeMillis(),
+                calendarInfo.isRemindEnabled(),
+                calendarInfo.getPreviousMinutesValue()
             )
         } catch (e: IllegalArgumentException) {
             Logger.e(this, "addCalendarEvent: ", e)
@@ -340,10 +337,12 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
             }
 
             2131690004 ->//每日一练
-                SelectQuestionNumberForDayExerciseActivity.startForDayExercise(context)
+                // SelectQuestionNumberForDayExerciseActivity opens by name until it is in the build.
+                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity"))
 
             2131690006 -> //精华题目
-                EssenceChapterActivity.start(context)
+                // EssenceChapterActivity opens by name until it is in the build.
+                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity"))
 
             2131690008 ->
                 EstimateCategoryActivity.start(context, secondCategoryId, 0)
@@ -383,7 +382,9 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
         // With a non-blank openId from showMessage, the in-app detail page opens. Otherwise the
         // mini program is opened with the user, activity and token passed in the page query.
         if (currentOpenId != null && currentOpenId.isNotBlank()) {
-            MaterialGroupDetailActivity.start(context, openId ?: "", it.categoryId, it.id)
+            // MaterialGroupDetailActivity opens by name (its start() extras) until it is in the build.
+            context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity")
+                .putExtra("openId", openId ?: "").putExtra("extra_category_id", it.categoryId).putExtra("activityId", it.id))
         } else {
             var webAndroidUa: String? = Manifest.getWebId(context)
             // The web id is appended with a leading & only when present, so an empty value adds
