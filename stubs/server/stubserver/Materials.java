@@ -3,6 +3,9 @@ package stubserver;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,6 +39,13 @@ public final class Materials {
         StubServer.route("/wxapp/activity/ziliao/get_wxapp_openid", Materials::openId);
         StubServer.route("/wxapp/activity/ziliao/get_app_user_pack", Materials::userPacks);
         StubServer.route("/wxapp/activity/ziliao/app_activity_list", Materials::activities);
+        StubServer.route("/wxapp/activity/ziliao/get_documents", Materials::documents);
+        for (Map.Entry<String, JsonElement> e : MATERIALS.getAsJsonObject("documents").entrySet()) {
+            for (JsonElement d : e.getValue().getAsJsonArray()) {
+                long id = d.getAsJsonObject().get("id").getAsLong();
+                StubServer.route(documentPath(id), request -> file(request, id));
+            }
+        }
     }
 
     private Materials() {
@@ -78,5 +88,62 @@ public final class Materials {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", list);
         return data;
+    }
+
+    /** The documents of one of the user's packages ("pid"), each with the URL it downloads from. */
+    private static Object documents(StubServer.Request request) {
+        Accounts.Account user = request.user();
+        long pid = request.getLong("pid", -1);
+        boolean claimed = USER_PACKS.getOrDefault(user.uid, List.of()).stream().anyMatch(p -> (long) p.get("id") == pid);
+        if (!claimed) {
+            throw new StubServer.ApiError(40004, "未领取该资料包");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : MATERIALS.getAsJsonObject("documents").getAsJsonArray(String.valueOf(pid))) {
+            JsonObject d = e.getAsJsonObject();
+            long id = d.get("id").getAsLong();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("documentId", id);
+            m.put("documentName", d.get("name").getAsString());
+            m.put("documentUrl", StubServer.url() + documentPath(id));
+            m.put("documentSize", pdf(id).length);
+            list.add(m);
+        }
+        return list;
+    }
+
+    static String documentPath(long id) {
+        return "/wxapp/activity/ziliao/document/" + id + ".pdf";
+    }
+
+    /** The document file itself: a one-page PDF that names the document. */
+    private static Object file(StubServer.Request request, long id) throws IOException {
+        byte[] body = pdf(id);
+        request.exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        request.exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = request.exchange.getResponseBody()) {
+            out.write(body);
+        }
+        return null;
+    }
+
+    static byte[] pdf(long id) {
+        String text = "BT /F1 24 Tf 72 760 Td (Document " + id + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 }

@@ -7,7 +7,7 @@ import com.lorlanex.android.tiku.ui.material.data.DocumentsRes;
 
 import java.util.List;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 public interface DocumentsContract {
 
@@ -15,23 +15,23 @@ public interface DocumentsContract {
      * Each request kind has its own error callback, so failures can be shown separately.
      */
     interface DocumentsView extends MvpView {
-        void showDocuments(@l_2 List<? extends DocumentsRes.DataBean> documents);
-        void showDocumentError(@l_2 Throwable t);
-        void showDetailError(@l_2 Throwable t);
-        void showActivityError(@l_2 Throwable t);
+        void showDocuments(@NonNull List<? extends DocumentsRes.DataBean> documents);
+        void showDocumentError(@NonNull Throwable t);
+        void showDetailError(@NonNull Throwable t);
+        void showActivityError(@NonNull Throwable t);
         void showEmptyView();
-        void showActivityDetail(@l_2 ActivityDetailRes.DataBean res);
+        void showActivityDetail(@NonNull ActivityDetailRes.DataBean res);
     }
 
     interface DocumentsPresenter<V extends MvpView> extends MvpPresenter2<V> {
 
-        void loadDocuments(int page, @l_2 String type);
+        void loadDocuments(int page, @NonNull String type);
 
         void loadActivityDetail(long activityId);
         /**
          * Takes the type first and then a count, unlike loadDocuments, which takes a page first.
          */
-        void loadDocumentPage(@l_2 String type, int count);
+        void loadDocumentPage(@NonNull String type, int count);
     }
 
 }

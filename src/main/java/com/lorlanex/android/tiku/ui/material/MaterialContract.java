@@ -6,7 +6,7 @@ import com.lorlanex.android.platform.mvp.MvpView;
 import java.util.List;
 
 import download.DocumentDownloadItem;
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Material list view and presenter; materials are loaded and cached per pack id.
@@ -14,9 +14,9 @@ import qh.l_2;
 public interface MaterialContract {
 
     interface MaterialListView extends MvpView {
-        void showMaterialList(@l_2 List<DocumentDownloadItem> materialList);
-        void showLoadMoreError(@l_2 Throwable t);
-        void onError(@l_2 Throwable t);
+        void showMaterialList(@NonNull List<DocumentDownloadItem> materialList);
+        void showLoadMoreError(@NonNull Throwable t);
+        void onError(@NonNull Throwable t);
 
         void onRefresh();
     }
@@ -27,7 +27,7 @@ public interface MaterialContract {
     interface MaterialListPresenter<V extends MvpView> extends MvpPresenter2<V> {
         void loadMaterialPack(long packId);
 
-        void cacheMaterials(@l_2 List<DocumentDownloadItem> items, long packId);
+        void cacheMaterials(@NonNull List<DocumentDownloadItem> items, long packId);
     }
 
 }

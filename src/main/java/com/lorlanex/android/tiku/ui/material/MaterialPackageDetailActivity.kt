@@ -2,7 +2,7 @@ package com.lorlanex.android.tiku.ui.material
 
 import databinding.ActivityMaterialPackageDetailBinding
 import databinding.MaterialDocumentItemBinding
-import model.DocumentDownloadItem
+import download.DocumentDownloadItem
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -32,8 +32,8 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.yy.android.educommon.log.Logger
 import java.io.File
-import org.apache.commons.io.k_2
-import org.apache.commons.io.l_2
+import org.apache.commons.io.FileUtils
+import org.apache.commons.io.FilenameUtils
 
 class MaterialPackageDetailActivity : BaseActivity(), MaterialContract.MaterialListView {
 
@@ -190,7 +190,7 @@ class MaterialPackageDetailActivity : BaseActivity(), MaterialContract.MaterialL
         // earlier file and skips the network.
         val downloadFile = File(
             getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-            "/tikuapp/material/" + l_2.o(doc.document.documentUrl)
+            "/tikuapp/material/" + FilenameUtils.getName(doc.document.documentUrl)
         )
         val id: Long
         if (downloadFile.exists()) {
@@ -256,7 +256,7 @@ class MaterialPackageDetailActivity : BaseActivity(), MaterialContract.MaterialL
                     mSelectArray.put(i, i)
                 }
             }
-            mLiveData.r(mSelectArray)
+            mLiveData.value = mSelectArray
         }
 
         // Number of documents that can still be downloaded (and so selected)
@@ -291,7 +291,7 @@ class MaterialPackageDetailActivity : BaseActivity(), MaterialContract.MaterialL
                             downloadDocument(document)
                         } else {
                             PdfViewActivity.start(
-                                it.context, document.localUri,
+                                it.context, document.filePath,
                                 document.document.documentName, false
                             )
                         }
@@ -315,7 +315,7 @@ class MaterialPackageDetailActivity : BaseActivity(), MaterialContract.MaterialL
                                 mSelectArray.removeAt(index)
                             }
                         }
-                        mLiveData.o(mSelectArray)
+                        mLiveData.value = mSelectArray
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
                 }
@@ -340,18 +340,18 @@ class MaterialPackageDetailActivity : BaseActivity(), MaterialContract.MaterialL
                         downloadManager.remove(d.downloadId)
                         val dao = TikuApp.getInstance().downloadFileDao
                         val list = dao.queryBuilder()
-                            .D(DownloadFileDao.Properties.DownloadId.b(d.downloadId))
-                            .s()
+                            .where(DownloadFileDao.Properties.DownloadId.eq(d.downloadId))
+                            .list()
                         if (list.isNotEmpty()) {
                             dao.deleteByKey(list[0].id)
                         }
                         // The file is removed via its local URI path. Resetting downloadId to -1
                         // then sends bind into the "下载" branch, because only ids above 0 are
                         // treated as tracked.
-                        k_2.A(File(Uri.parse(d.localUri).path))
+                        FileUtils.deleteQuietly(File(Uri.parse(d.filePath).path))
                         d.downloadId = -1
-                        d.status = -1
-                        d.localUri = null
+                        d.downloadStatus = -1
+                        d.filePath = null
                     }
                     notifyItemChanged(position)
                     mItemManger.closeAllItems()
@@ -381,7 +381,7 @@ class MaterialPackageDetailActivity : BaseActivity(), MaterialContract.MaterialL
                 // disk.
                 binding.swipeLayout.isSwipeEnabled = false
                 if (model.downloadId > 0) {
-                    when (model.status) {
+                    when (model.downloadStatus) {
                         DownloadManager.STATUS_PENDING -> {
                             binding.actionButton.text = "下载"
                             binding.actionButton.setBackgroundResource(R.drawable.bhp)

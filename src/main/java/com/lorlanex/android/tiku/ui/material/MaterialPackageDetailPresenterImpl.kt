@@ -60,10 +60,10 @@ class MaterialPackageDetailPresenterImpl<V : MaterialContract.MaterialListView> 
         getDownloadFileObervable.subscribeSafely(
             compositeSubscription,
             mvpView,
-            {
+            next = {
                 handleDocumentsUpdated(it)
             },
-            {
+            error = {
                 handleDocumentsUpdateError(it)
             })
     }
@@ -75,10 +75,10 @@ class MaterialPackageDetailPresenterImpl<V : MaterialContract.MaterialListView> 
             return@flatMap buildDocumentsWithDownloadState(documentsRes)
         }
 
-        netObservable.subscribeSafely(compositeSubscription, mvpView, {
+        netObservable.subscribeSafely(compositeSubscription, mvpView, next = {
             showDocuments(it)
 
-        }, {
+        }, error = {
             showDocumentsError(it)
 
         })
@@ -97,8 +97,8 @@ class MaterialPackageDetailPresenterImpl<V : MaterialContract.MaterialListView> 
 
                 // Local records are queried by FileUrl using the document URL.
                 val downloadFiles = downloadFileDao.queryBuilder()
-                    .D(DownloadFileDao.Properties.FileUrl.b(document.documentUrl))
-                    .q()
+                    .where(DownloadFileDao.Properties.FileUrl.eq(document.documentUrl))
+                    .list()
                 //如果本地有该文档的下载记录，查询下载系统中最新状态
                 if (downloadFiles.isNotEmpty()) {
                     // When several records share the URL, only the first one is used.
@@ -132,7 +132,7 @@ class MaterialPackageDetailPresenterImpl<V : MaterialContract.MaterialListView> 
         mvpView.onRefresh()
     }
 
-    private fun handleDocumentsUpdateError(it: Throwable?) {
+    private fun handleDocumentsUpdateError(it: Throwable) {
         mvpView.onError(it)
     }
 
@@ -140,7 +140,7 @@ class MaterialPackageDetailPresenterImpl<V : MaterialContract.MaterialListView> 
         mvpView.showMaterialList(it)
     }
 
-    private fun showDocumentsError(it: Throwable?) {
+    private fun showDocumentsError(it: Throwable) {
         mvpView.showLoadMoreError(it)
 
     }

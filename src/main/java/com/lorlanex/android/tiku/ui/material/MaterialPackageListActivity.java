@@ -90,7 +90,9 @@ public class MaterialPackageListActivity extends BaseActivity implements UserPac
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(packs.get(position).name);
+            UserPackRes.DataBean pack = packs.get(position);
+            ((TextView) holder.itemView).setText(pack.name);
+            holder.itemView.setOnClickListener(v -> MaterialPackageDetailActivity.start(v.getContext(), pack.id));
         }
 
         @Override

@@ -1,0 +1,70 @@
+package com.lorlanex.android.tiku.ui.pdf
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.pdf.PdfRenderer
+import android.net.Uri
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import com.lorlanex.android.platform.utils.ToastUtils2
+import com.lorlanex.android.tiku.common.base.BaseActivity
+import java.io.File
+import java.io.IOException
+
+/** Shows a downloaded PDF file, page under page (Android's PdfRenderer). */
+class PdfViewActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = intent.getStringExtra(EXTRA_TITLE)
+        val pages = LinearLayout(this)
+        pages.orientation = LinearLayout.VERTICAL
+        val scrollView = ScrollView(this)
+        scrollView.addView(pages)
+        setContentView(scrollView)
+        val path = Uri.parse(intent.getStringExtra(EXTRA_URI) ?: "").path
+        try {
+            ParcelFileDescriptor.open(File(path ?: ""), ParcelFileDescriptor.MODE_READ_ONLY).use { fd ->
+                PdfRenderer(fd).use { renderer ->
+                    val width = resources.displayMetrics.widthPixels
+                    for (i in 0 until renderer.pageCount) {
+                        renderer.openPage(i).use { page ->
+                            val bitmap = Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888)
+                            bitmap.eraseColor(Color.WHITE)
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                            val image = ImageView(this)
+                            image.adjustViewBounds = true
+                            image.setImageBitmap(bitmap)
+                            pages.addView(image)
+                        }
+                    }
+                }
+            }
+        } catch (e: IOException) {
+            ToastUtils2.showMessage(this, "无法打开文件")
+            finish()
+        }
+    }
+
+    companion object {
+        const val EXTRA_URI = "extra_file_uri"
+        const val EXTRA_TITLE = "title"
+        const val EXTRA_CAN_SHARE = "extra_can_share"
+
+        /** [uri] is the file's local URI (file://...). No share action is offered yet: the callers pass false. */
+        @JvmStatic
+        fun start(context: Context, uri: String?, title: String?, canShare: Boolean) {
+            context.startActivity(
+                Intent(context, PdfViewActivity::class.java)
+                    .putExtra(EXTRA_URI, uri)
+                    .putExtra(EXTRA_TITLE, title)
+                    .putExtra(EXTRA_CAN_SHARE, canShare)
+            )
+        }
+    }
+}
