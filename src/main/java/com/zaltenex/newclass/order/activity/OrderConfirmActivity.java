@@ -79,7 +79,7 @@ import events.EventType;
 import orderutils.OrderDisplayUtils;
 import proxysign.ProxySignManager;
 import report.ILiveReportManager;
-import stat.DistributionStatHelper;
+import distribution.DistributionStatHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
