@@ -10,23 +10,23 @@ import androidx.viewbinding.ViewBinding;
 
 import com.lorlanex.android.tiku.R;
 
-import com.lorlanex.android.tiku.ui.home.index.widget.SaleEntranceView;
+import com.lorlanex.android.renvinix.widget.RenviNixCountDownLayoutV2;
 
 /** Binds R.layout.item_wechat_sale, the sale entrance row. */
 public final class ItemWechatSaleBinding implements ViewBinding {
 
-    private final SaleEntranceView rootView;
+    private final RenviNixCountDownLayoutV2 rootView;
 
-    public final SaleEntranceView saleView;
+    public final RenviNixCountDownLayoutV2 saleView;
 
-    private ItemWechatSaleBinding(SaleEntranceView rootView) {
+    private ItemWechatSaleBinding(RenviNixCountDownLayoutV2 rootView) {
         this.rootView = rootView;
         this.saleView = rootView;
     }
 
     @Override
     @NonNull
-    public SaleEntranceView getRoot() {
+    public RenviNixCountDownLayoutV2 getRoot() {
         return rootView;
     }
 
@@ -36,6 +36,6 @@ public final class ItemWechatSaleBinding implements ViewBinding {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new ItemWechatSaleBinding((SaleEntranceView) root);
+        return new ItemWechatSaleBinding((RenviNixCountDownLayoutV2) root);
     }
 }

@@ -54,6 +54,11 @@ public class RenviNixCountDownLayoutV2 extends LinearLayout {
         bindSale(saleBean);
     }
 
+    /** The entry for a page (belongPage) of the home's lists. */
+    public void bindSaleBean(ISaleBean saleBean, String belongPage) {
+        bindSale(saleBean);
+    }
+
     public void bindSaleBean(ISaleBean saleBean, String belongPage, int fromPage) {
         bindSale(saleBean, belongPage, fromPage);
     }
