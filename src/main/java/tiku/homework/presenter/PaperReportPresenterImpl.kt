@@ -35,7 +35,7 @@ class PaperReportPresenterImpl(
 
 		try {
 			val response = DataApiFactory.getInstance().getStudyApi().getGoodsGroupList(token, classId, 0, 2).execute()
-			val goodsGroupRes: GoodsGroupRes? = response.a()
+			val goodsGroupRes: GoodsGroupRes? = response.body()
 			if (goodsGroupRes == null || !goodsGroupRes.isSuccessful) {
 				return
 			}
@@ -61,7 +61,7 @@ class PaperReportPresenterImpl(
 		val postBody = PaperReportDataConverter.toPostBody(paperContentRes.data)
 		val paperUserAnswerRes =
 			iTkuApi.getPaperAnswerDetailSyn(token, paperUserAnswerBrief.id.toString(), postBody).execute()
-				.a()
+				.body()
 
 		// Errors are checked in order: brief answer, then paper content, then answer detail. A
 		// null detail response is not an error and leaves the answers null.
@@ -81,7 +81,7 @@ class PaperReportPresenterImpl(
 
 	private fun handlePaperReportResult(paperReportModel: PaperReportModel) {
 		if (paperReportModel.isSuccessful ) {
-			mvpView.onGetPaperReportSuccess(paperReportModel)
+			mvpView.showReport(paperReportModel)
 		} else {
 			mvpView.onError(paperReportModel.exception)
 		}
@@ -100,10 +100,10 @@ class PaperReportPresenterImpl(
 			jApi.getPaperUserAnswerDetail(token, paperUserAnswerId.toLong())
 		// Only paperUserAnswerId identifies the advice here; paperType and the other id are sent
 		// as 0.
-		val advice: Observable<PaperAdviceRes> = jApi.getPaperAdvice(token, 0, paperUserAnswerId.toLong(), 0, null).X1{ adviceRes ->
+		val advice: Observable<PaperAdviceRes> = jApi.getPaperAdvice(token, 0, paperUserAnswerId.toLong(), 0, null).doOnNext { adviceRes ->
 			// 重新请求体验课的商品列表
 			markTrialCourses(token, classId, adviceRes)
-		}.f4(Observable.l3(PaperAdviceRes()))
+		}.onErrorResumeNext(Observable.just(PaperAdviceRes()))
 
 		// The report is built only after all three sources emit, and an error from question or
 		// userAnswers fails the whole report.

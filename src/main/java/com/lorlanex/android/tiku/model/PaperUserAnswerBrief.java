@@ -13,4 +13,7 @@ public class PaperUserAnswerBrief {
     public int right_num;
     public int wrong_num;
     public List<Long> wrong_ids;
+    /** When it was handed in (ms) and the seconds it took. */
+    public long end_time;
+    public long usetime;
 }

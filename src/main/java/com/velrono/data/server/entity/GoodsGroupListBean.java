@@ -106,6 +106,8 @@ public class GoodsGroupListBean {
     }
 
     public int id;
+    /** Set on the goods a report offers as trial courses. */
+    public boolean isTrialCourse;
     public String name;
     public float minSalePrice;
     /** 1 while the goods can be bought; 0 once it is off sale. */

@@ -57,6 +57,13 @@ public interface StudyServiceApi extends EduServerApi {
                                           @Query("passport") String passport,
                                           @Query("type") int type);
 
+    /** The goods groups of a class (a paper report's trial courses). */
+    @GET("/mobile/v2/goods/getGoodsGroupList")
+    Call<GoodsGroupRes> getGoodsGroupList(@Query("passport") String passport,
+                                          @Query("classId") int classId,
+                                          @Query("from") int from,
+                                          @Query("type") int type);
+
     /** The trial courses of an exam shown on the home page. */
     @GET("/app/home/v1/getTrialGoodsGroupList")
     Observable<GoodsGroupRes> getHomeTrialGoodsGroupList(@Query("passport") String passport,

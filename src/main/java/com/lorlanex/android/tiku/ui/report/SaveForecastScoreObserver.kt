@@ -2,12 +2,12 @@ package com.lorlanex.android.tiku.ui.report
 
 import com.velrono.data.server.response.BooleanRes
 import com.yy.android.educommon.log.Logger
-import io.reactivex.observers.e_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * Logs the forecast-score save outcome. Errors are logged and never reach the UI.
  */
-internal class SaveForecastScoreObserver : e_2<BooleanRes>() {
+internal class SaveForecastScoreObserver : DisposableObserver<BooleanRes>() {
     override fun onNext(booleanRes: BooleanRes) {
         Logger.info(this, "saveForecastScore onNext: ${booleanRes.data}")
     }
