@@ -29,6 +29,7 @@ public final class ExerciseReportBinding implements ViewBinding {
     public final PaperSuggestView paperSuggestView;
     public final RenviNixCountDownLayoutV2 renviNixView;
     public final ExerciseReportBottomBinding layoutBottom;
+    public final ViewGroup reportHeader;
 
     private ExerciseReportBinding(View root) {
         rootView = root;
@@ -40,6 +41,7 @@ public final class ExerciseReportBinding implements ViewBinding {
         paperSuggestView = root.findViewById(R.id.paper_suggest_view);
         renviNixView = root.findViewById(R.id.renvi_nix_view);
         layoutBottom = new ExerciseReportBottomBinding(root.findViewById(R.id.layout_bottom));
+        reportHeader = root.findViewById(R.id.report_header);
     }
 
     @Override

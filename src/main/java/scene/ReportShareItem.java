@@ -26,6 +26,10 @@ public class ReportShareItem {
         this.styleType = styleType;
     }
 
+    public void setScene(String scene) {
+        this.sceneName = scene;
+    }
+
     public void setTypeName(String typeName) {
         this.typeName = typeName;
     }

@@ -9,7 +9,8 @@ import com.lorlanex.android.tiku.data.homework.PaperAdviceInfo;
 public interface ExerciseReportContract {
 
     interface ExerciseReportView extends MvpView {
-        void onGetExerciseReportSuccess(ExerciseReportModel model);
+        default void onGetExerciseReportSuccess(ExerciseReportModel model) {
+        }
 
         void onError(Throwable throwable);
 

@@ -639,7 +639,7 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
             }
         } else { //非万人模考跳到报告页面
             // Every other mode opens the report page and finishes at once.
-            PaperReportActivityV2.startReportWithPackages(this, String.valueOf(paperId), String.valueOf(paperUserAnswerBrief.id), isPackagesPaper, true);
+            PaperReportActivityV2.launchInternal(this, String.valueOf(paperId), String.valueOf(paperUserAnswerBrief.id), isPackagesPaper, true);
             finish();
         }
     }

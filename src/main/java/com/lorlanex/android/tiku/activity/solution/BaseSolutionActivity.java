@@ -391,6 +391,19 @@ public abstract class BaseSolutionActivity extends BaseActivity
     }
 
 
+    protected void showLoadingView() {
+        mLoadingDataStatusView.showLoadingProgressBarView();
+    }
+
+    protected void hideLoadingView() {
+        mLoadingDataStatusView.hide();
+    }
+
+    /** Whether the screen still shows, so a late answer may touch its views. */
+    protected boolean isActive() {
+        return !isFinishing();
+    }
+
     protected void showErrorView(Throwable throwable ){
         Logger.e(this," BaseSolutionActivity showErrorView ",throwable);
         mLoadingDataStatusView.showErrorViewByThrowable(throwable);
@@ -979,7 +992,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
     }
 
     @Override
-    public void onPostersLoaded(List<PosterDetailsData> posters) {
+    public void onGetPosters(List<PosterDetailsData> posters) {
         this.posterDetails = posters;
         showSharePoster();
     }
@@ -1058,7 +1071,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
     }
 
     @Override
-    public void onPostersFailure(Throwable throwable) {
+    public void onGetPostersFailure(Throwable throwable) {
         Logger.e(this,"onGetPostersFailure",throwable);
         showSharePoster();
 

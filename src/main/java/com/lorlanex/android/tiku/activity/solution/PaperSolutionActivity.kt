@@ -21,13 +21,13 @@ import com.lorlanex.android.tiku.model.wrapper.PaperSolutionModel
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper
 import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.utils.UserHelper
+import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache
 import com.yy.android.educommon.log.Logger
 import errors.ServerException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import log.LogHelper
 import java.io.IOException
 
 /**
@@ -60,23 +60,23 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
      * is null, the !! throws.
      */
     protected override fun getCourseIdText(): String {
-        return if (dataToSolution != null && dataToSolution!!.paperContent != null
-            && dataToSolution!!.paperContent.paper_info != null
+        return if (solutionData != null && solutionData!!.paperContent != null
+            && solutionData!!.paperContent.paper_info != null
         ) {
-            dataToSolution!!.paperContent.paper_info.paperId!!
+            solutionData!!.paperContent.paper_info.paperId.toString()
         } else {
             "0"
         }
     }
 
     /**
-     * also() assigns dataToSolution before applySolution runs, so a rejected cache stays there
+     * also() assigns solutionData before applySolution runs, so a rejected cache stays there
      * until loadPaper replaces it on success.
      */
     override fun loadPosters() {
         // Only a report page hands over a cached solution
         if (isFromPaperReport && applySolution(
-                cacheStore.getParcelable("solution_cache", DataToSolution.CREATOR).also { dataToSolution = it }
+                SimpleDiskLruCache(this).getParcelable("solution_cache", DataToSolution.CREATOR).also { solutionData = it }
             )
         ) {
             header.setTitle(sourceTag)
@@ -93,7 +93,7 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
 
         // A null paperId is only logged. The request below still goes out, with id 0.
         if (paperId == null) {
-            LogHelper.logError("paperSolution", -1, "paperId为空")
+            Logger.error(this, "paperSolution paperId为空")
         }
 
         val paperContent = jApi.getPaper(
@@ -217,12 +217,12 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
             val content: PaperContent = paperSolutionModel.getPaperContent()
             val answer: PaperUserAnswer = paperSolutionModel.getPaperUserAnswer()
             val converter = PaperReportDataConverter(content, answer)
-            dataToSolution = DataToSolution()
-            dataToSolution!!.type = solutionType
-            dataToSolution!!.paperContent = converter.getPaperContent()
-            dataToSolution!!.paperUserAnswer = converter.getPaperUserAnswer()
-            dataToSolution!!.gridItems = converter.getReportQuestionItems() as ArrayList<ReportQuestionItem>
-            handleSolution(dataToSolution)
+            solutionData = DataToSolution()
+            solutionData!!.type = solutionType
+            solutionData!!.paperContent = converter.paperContent
+            solutionData!!.paperUserAnswer = converter.paperUserAnswer
+            solutionData!!.gridItems = converter.getReportQuestionItems() as ArrayList<ReportQuestionItem>
+            handleSolution(solutionData)
         }
     }
 
@@ -240,11 +240,11 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
         //nullable
         wrongQuestionIds = this.intent.getSerializableExtra("extra_wrong_question_ids") as ArrayList<Long>?
         allQuestionIds = this.intent.getSerializableExtra("extra_all_question_ids") as ArrayList<Long>?
-        paperTitle = AppPrefs.getInstance().getSecondCategory(applicationContext)
+        paperTitle = AppPrefs.getInstance().getSecondCategory()
     }
 
-    protected fun handleSolution(dataToSolution: DataToSolution) {
-        if (!applySolution(dataToSolution)) {
+    protected fun handleSolution(solutionData: DataToSolution) {
+        if (!applySolution(solutionData)) {
             showErrorView(null)
         }
     }
@@ -301,24 +301,24 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
         super.showQuestionList(questionList)
         // Questions are bound into the wrappers before initPager, so the pages are built from
         // filled wrappers.
-        SolutionWrapperFactory.bindQuestions(questionWrapperMap, questionList, dataToSolution!!.paperUserAnswer)
+        SolutionWrapperFactory.bindQuestions(questionWrapperMap, questionList, solutionData!!.paperUserAnswer)
         initPager()
         // Only type 1 restores a saved page. Every other type opens at the first question.
-        if (dataToSolution!!.type == 1) {
-            viewPager.currentItem = dataToSolution!!.position
+        if (solutionData!!.type == 1) {
+            viewPager.currentItem = solutionData!!.position
         }
     }
 
-    protected override fun getAnswerCardPair(): List<Pair<String, List<*>>> {
-        if (dataToSolution != null) {
+    protected override fun getAnswerCardGroups(): List<Pair<String, List<*>>> {
+        if (solutionData != null) {
             // For type 2 the answer card lists only wrong questions. With no data or no groups,
             // the parent's card is used.
-            val groups = dataToSolution!!.getPaperAnswerPairs(dataToSolution!!.type == 2)
+            val groups = solutionData!!.getPaperAnswerPairs(solutionData!!.type == 2)
             if (groups != null) {
                 return groups as List<Pair<String, List<*>>>
             }
         }
-        return super.getAnswerCardPair()
+        return super.getAnswerCardGroups()
     }
 
     companion object {

@@ -90,6 +90,11 @@ public class BasePracticesHeader extends RelativeLayout
         mTvMiddleRight.setVisibility(visibility);
     }
 
+    /** The title in the middle of the header. */
+    public void setTitle(String title) {
+        mTvMiddle.setText(title);
+    }
+
     public void setMiddleRightTxt(String txt) {
         mTvMiddleRight.setText(txt);
     }

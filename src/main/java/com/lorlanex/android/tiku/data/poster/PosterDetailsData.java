@@ -7,6 +7,10 @@ public class PosterDetailsData {
 
     private String textTitle;
     private String textBody;
+    /** The card's style (e.g. PracticeScreenShot), its background image and its line of encouragement. */
+    private String styleType;
+    private String backImg;
+    private String inspiringPhrase;
 
     public String getTextTitle() {
         return textTitle;
@@ -14,5 +18,17 @@ public class PosterDetailsData {
 
     public String getTextBody() {
         return textBody;
+    }
+
+    public String getStyleType() {
+        return styleType;
+    }
+
+    public String getBackImg() {
+        return backImg;
+    }
+
+    public String getInspiringPhrase() {
+        return inspiringPhrase;
     }
 }

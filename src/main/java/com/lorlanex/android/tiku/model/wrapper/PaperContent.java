@@ -22,6 +22,7 @@ public class PaperContent {
         public int type;
         public int category_id;
         public double total_score;
+        public int paper_score;
         public int textAnalyseConfig;
 
         public int getTextAnalyseConfig() {

@@ -3,6 +3,8 @@ package com.lorlanex.android.tiku.ui.report
 import adapter.BaseAnswerCardAdapter
 import adapter.BaseAnswerCardPairAdapter
 import databinding.ExerciseReportBinding
+import databinding.ExerciseReportHeaderBinding
+import databinding.PaperReportHeaderBinding
 import knowledge.KnowledgeReportAdapter
 import android.content.Intent
 import android.text.TextUtils
@@ -53,6 +55,36 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
     var reportBase: ReportBase? = null
     private var paperAdviceInfo: PaperAdviceInfo? = null
     protected var knowledgeReports: List<KnowledgeReportsBean>? = null
+    /** The time used and the hand-in time as the poster shows them. */
+    protected var categoryName2: String = ""
+    protected var submitTime: String = ""
+
+    /** The head of an exercise report, put above the content on first use. */
+    val reportBinding: ExerciseReportHeaderBinding by lazy {
+        ExerciseReportHeaderBinding.inflate(layoutInflater, binding.reportHeader, true)
+    }
+
+    /** The head of a paper report, put above the content on first use. */
+    val achievementBinding: PaperReportHeaderBinding by lazy {
+        PaperReportHeaderBinding.inflate(layoutInflater, binding.reportHeader, true)
+    }
+
+    /** The completion is counted only when the report follows the exercise just handed in. */
+    open fun shouldTrackCompletion(): Boolean = fromExercise
+
+    /** Narrowed by the paper report to its monthly and weekly papers. */
+    open fun isMonthlyOrWeeklyType(): Boolean = true
+
+    /** The wrong questions the wrong-question button opens. */
+    fun updateWrongIds(wrongIds: List<Long>) {
+        questionIds = wrongIds
+    }
+
+    /** Keeps the report and shows its answer card and knowledge points. */
+    fun bindReport(report: ReportBase) {
+        reportBase = report
+        showExerciseReport(report)
+    }
 
     override fun getStatPageName(): String {
         return "练习报告页"

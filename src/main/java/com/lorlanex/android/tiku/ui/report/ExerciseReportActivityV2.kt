@@ -74,7 +74,7 @@ open class ExerciseReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<Exerc
 		return null
 	}
 
-	override fun showReportData(exerciseReportModel: ExerciseReportModel) {
+	override fun onGetExerciseReportSuccess(exerciseReportModel: ExerciseReportModel) {
 		if (shouldTrackCompletion()) {
 			// 完成做题打点
 			lifecycle.addObserver(

@@ -34,8 +34,8 @@ import io.reactivex.schedulers.Schedulers
 import app.lifecycle.PresenterLifecycleObserver
 import tiku.homework.presenter.PaperReportContract
 import tiku.homework.presenter.PaperReportPresenterImpl
-import share.PosterInfoBuilder
-import share.ReportShareItem
+import poster.PosterInfoBuilder
+import scene.ReportShareItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -89,14 +89,14 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
      * An empty paperId is sent as null. A non-empty paperId must be numeric, or toLong() throws.
      */
     override fun loadData() {
-        mPresenter2?.getReportKnowledge(
+        knowledgePresenter?.getReportKnowledge(
             UserHelper.getAuthorization(),
             categoryId,
             if (paperId.isNotEmpty()) paperId.toLong() else null,
             null
         )
         presenter.loadPaperReport(
-            secondCategoryId2,
+            getSecondCategoryId2(),
             UserHelper.getAuthorization(),
             paperId,
             paperUserAnswerId,
@@ -104,8 +104,8 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
         )
     }
 
-    override fun handleIntent(intent: Intent) {
-        super.handleIntent(intent)
+    override fun readIntent(intent: Intent) {
+        super.readIntent(intent)
         // The extra keys must match launchInternal(). "updateTime" is not put there, so it reads
         // as 0 unless another caller supplies it.
         updateTime = intent.getLongExtra("updateTime", 0)
@@ -119,8 +119,8 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
     /**
      * These style types are the ones createScenePoster() maps to poster elements.
      */
-    override fun getTabItems(): List<ReportShareItem>? {
-        return listOf(
+    override fun getTabItems(): MutableList<ReportShareItem>? {
+        return mutableListOf(
             ReportShareItem().apply {
                 setStyleType("PracticeScreenShot")
                 setScene("DoExamPracticeReport")
@@ -137,10 +137,10 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
     }
 
     /**
-     * Does nothing until showReport() has set reportConverter to a PaperReportDataConverter.
+     * Does nothing until showReport() has set reportBase to a PaperReportDataConverter.
      */
     override fun onResult2(position: Int, type: Int, wrongIds: List<Long>?) {
-        (reportConverter as? PaperReportDataConverter)?.let { converter ->
+        (reportBase as? PaperReportDataConverter)?.let { converter ->
             val dataToSolution = DataToSolution().apply {
                 this.type = type
                 this.position = position
@@ -158,7 +158,7 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
             val isPackagesPaper = intent?.getBooleanExtra("isPackagesPaper", false) == true
 
             // 启动答案页
-            PaperSolutionActivity.launchInternal(
+            PaperSolutionActivity.launchPackages(
                 this,
                 paperId,
                 paperUserAnswerId.toLong(),
@@ -204,7 +204,7 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
     }
 
     override fun showReport(dataRes: PaperReportModel) {
-        if (isSupportTriggerPopup()) {
+        if (shouldTrackCompletion()) {
             lifecycle.addObserver(
                 PresenterLifecycleObserver(
                     UserHelper.getAuthorization(),
@@ -217,12 +217,12 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
         showDataView()
 
         var userScore = 0
-        // reportConverter is assigned before setupReportContent() and buildArc() read it, and
-        // before onResult2() can use it.
+        // reportBase is assigned before bindReport() and buildArc() read it, and before
+        // onResult2() can use it.
         val paperContent = dataRes.paperContent
         val paperUserAnswer = dataRes.paperUserAnswer
-        reportConverter = PaperReportDataConverter(paperContent, paperUserAnswer)
-        val reportModel = reportConverter!!
+        val reportModel = PaperReportDataConverter(paperContent, paperUserAnswer)
+        reportBase = reportModel
         updateWrongIds(reportModel.wrongIds)
 
         dataRes.paperUserAnswerBrief?.let {
@@ -255,10 +255,10 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
             paperTypeCode = it.type
             paperTitle2 = it.title
         }
-        setupReportContent(reportConverter!!)
+        bindReport(reportModel)
 
         // 计算圆环统计数据
-        val reportArc = reportConverter!!.buildArc()
+        val reportArc = reportModel.buildArc()
 
         // 创建并添加统计项布局
         val summaryBinding = ReportSummaryBinding.inflate(
@@ -356,16 +356,16 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
         // passing the accuracy.
         if (PaperListRes.isTypeSupportPaperAdvice(paperTypeCode)) {
             dataRes.adviceInfo?.let {
-                showPaperAdvice(it)
+                onPaperAdviceLoaded(it)
             }?:let {
                 achievementBinding.shareProductContent.visibility = View.GONE
             }
         } else {
             achievementBinding.shareProductContent.visibility = View.GONE
 
-            mAdvicePresenter.loadAdvice(
+            advicePresenter.loadPaperAdvice(
                 UserHelper.getAuthorization(),
-                categoryId, secondCategoryId2, 1, accuracyRate.toInt()
+                categoryId, getSecondCategoryId2(), 1, accuracyRate.toInt().toFloat()
             )
         }
 
@@ -396,7 +396,7 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
                 finalScore,
                 paperCustomId
             )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SaveForecastScoreObserver())
     }

@@ -12,6 +12,16 @@ class PaperSuggestView @JvmOverloads constructor(context: Context, attrs: Attrib
     TextView(context, attrs) {
 
     private var advice: PaperAdviceInfo? = null
+    /** The page and the seat the advice is counted under. */
+    var belongPage: String? = null
+        private set
+    var belongSeat: String? = null
+        private set
+
+    fun setBelongPageAndSeat(page: String, seat: String) {
+        belongPage = page
+        belongSeat = seat
+    }
 
     fun setSuggestData(advice: PaperAdviceInfo) {
         this.advice = advice
