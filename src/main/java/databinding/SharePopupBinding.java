@@ -19,6 +19,12 @@ public final class SharePopupBinding implements ViewBinding {
     public final LinearLayout shareHeaderContentLayout;
     public final RecyclerView recyclerView;
     public final View closeView;
+    /** The same parts under the names the solution screen uses for its poster share. */
+    public final View headerLayout;
+    public final View contentLayout;
+    public final View posterLayout;
+    public final View optionLayout;
+    public final View bottomLayout;
 
     private SharePopupBinding(FrameLayout rootView) {
         this.rootView = rootView;
@@ -27,6 +33,11 @@ public final class SharePopupBinding implements ViewBinding {
         shareHeaderContentLayout = rootView.findViewById(R.id.share_header_content_layout);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         closeView = rootView.findViewById(R.id.close_view);
+        headerLayout = shareHeaderContentLayout;
+        contentLayout = shareContentLayout;
+        posterLayout = rootView.findViewById(R.id.poster_layout);
+        optionLayout = rootView.findViewById(R.id.option_layout);
+        bottomLayout = closeView;
     }
 
     public static SharePopupBinding inflate(LayoutInflater inflater) {

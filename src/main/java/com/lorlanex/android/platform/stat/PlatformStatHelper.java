@@ -26,6 +26,12 @@ public final class PlatformStatHelper {
         SensorsDataAPI.sharedInstance().track("login", properties);
     }
 
+    /** The share of a page by the user (uid) rather than of a question. */
+    public static void onAppShare(android.content.Context activity, String belongSeat, String goodsId, String uid,
+                                  String shareType, String sharePlatform, String appShareId, String extra) {
+        onAppShare(activity, belongSeat, goodsId, 0L, shareType, sharePlatform, appShareId, uid);
+    }
+
     public static void onAppShare(android.content.Context activity, String belongSeat, String goodsId, long questionId,
                                   String shareType, String sharePlatform, String appShareId, String extra) {
         JSONObject properties = new JSONObject();

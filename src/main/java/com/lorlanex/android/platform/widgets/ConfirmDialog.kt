@@ -3,7 +3,9 @@ package com.lorlanex.android.platform.widgets
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import android.widget.CheckBox
+import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -21,6 +23,17 @@ class ConfirmDialog(
     private val cancelText: String?,
     private val onCancel: (() -> Unit)?
 ) : Dialog(context) {
+
+    /** The form the Java screens use: a click listener for the confirm button, a checked listener for the box. */
+    constructor(
+        context: Context,
+        title: String?,
+        message: String?,
+        confirmText: String?,
+        onConfirm: View.OnClickListener,
+        onChecked: CompoundButton.OnCheckedChangeListener
+    ) : this(context, title, message, confirmText, { onConfirm.onClick(null) },
+        { _, checked -> onChecked.onCheckedChanged(null, checked) }, null, null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

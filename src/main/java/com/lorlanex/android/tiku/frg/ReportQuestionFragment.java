@@ -114,7 +114,7 @@ public class ReportQuestionFragment extends BaseFragment {
         // 重置参数
         AppPrefs.getInstance().setAnswerCardShow(getActivity(), false);
 
-        getFragmentManager().s1();
+        getFragmentManager().popBackStack();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lorlanex.android.platform.poster.widgets
 
+import android.graphics.Bitmap
 import android.app.Activity
 import com.lorlanex.android.platform.model.ShareType
 import com.lorlanex.android.platform.poster.model.ScenePoster
@@ -20,6 +21,10 @@ class SharePosterPopWindow(activity: Activity) : SharePopupWindow2(activity) {
 
         fun onShareClick(shareTypeModel: ShareType)
     }
+
+    /** The screenshots of a solution: all of them go to XHS, the first to the other channels. */
+    var shareXHSBitmaps: List<Bitmap>? = null
+    var otherShareBitmap: Bitmap? = null
 
     fun setCommonSharePopListener(listener: CommonSharePopListener) {
         commonSharePopListener = object : OnCommonShareListener {

@@ -6,22 +6,22 @@ import app.exam.mvp.QuestionListContracts;
 import app.exam.mvp.QuestionListGetPresenterImpl;
 import sharetemplate.ReportTemplateElement;
 import app.cards.ReportTemplateHelper;
-import sharetemplate.ReportTemplateParams;
+import template.ReportTemplateParams;
 import sharemodel.ReportPosterItem;
-import sharemodel.ReportShareItem;
+import scene.ReportShareItem;
 import poster.PosterContract;
 import presenter.poster.PosterSharePresenter;
-import event.AnnounceReadEvent;
-import event.BottomAnswerEvent;
-import event.ThemeChangeEvent;
+import events.AnnounceReadEvent;
+import events.BottomAnswerEvent;
+import events.ThemeChangeEvent;
 import callback.DataCallback;
 import callback.DataError;
 import session.UserSession;
 import xhstoast.ShareResultToast;
-import xhscallback.ShareCallback;
-import xhserror.ShareErrorInfo;
-import timeutil.DateUtil;
-import assistant.AssistantNavigator;
+import callback.ShareCallback;
+import model.ShareErrorInfo;
+import com.lorlanex.android.platform.utils.DateUtils2;
+import assistant.AssistantHelper;
 import answercard.QuestionAnswerCardItem;
 
 import android.content.Intent;
@@ -44,7 +44,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.entity.GoodsGroupListBean;
-import com.zaltenex.ghost.utils.NumberUtils;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 import com.lorlanex.android.platform.model.ShareType;
 import com.lorlanex.android.platform.poster.model.ScenePoster;
@@ -58,7 +57,7 @@ import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.lorlanex.android.platform.widgets.ConfirmDialog;
 import com.lorlanex.android.service.assistant.AssistantParams;
-import com.lorlanex.android.service.assistant.AssistantService;
+import com.lorlanex.android.service.assistant.AssistantRouter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.BaseQuestionActivity;
 import com.lorlanex.android.tiku.activity.adapter.WrapperPagerAdapter;
@@ -92,8 +91,8 @@ import com.lorlanex.android.tiku.ui.dayexercise.CategoryDayExerciseActivity;
 import com.lorlanex.android.tiku.ui.equitycard.dialog.EquityCardDialog;
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardStore;
 import com.lorlanex.android.tiku.ui.exercise.answercard.AnswerCardDialog;
-import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity;
 import com.lorlanex.android.tiku.ui.weeklytest.WeeklyTestActivity;
+import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity;
 import com.lorlanex.android.tiku.utils.ActivationWindowUtil;
 import com.lorlanex.android.tiku.utils.StringUtils;
 import com.lorlanex.android.tiku.utils.TikuStatAgent;
@@ -158,9 +157,9 @@ public abstract class BaseSolutionActivity extends BaseActivity
 
     private void updateXhsShareVisibility(QuestionWrapper current) {
         if (current.question != null && current.question.qtype == 6) {
-            header.toggleXHSShareView(false);
+            header.toggleShareView(false);
         } else {
-            header.toggleXHSShareView(true);
+            header.toggleShareView(true);
         }
     }
 
@@ -204,9 +203,9 @@ public abstract class BaseSolutionActivity extends BaseActivity
         }
         List<Pair<String, List<?>>> fit = getAnswerCardGroups();
 
-        AnswerCardDialog answerCardDialog = new AnswerCardDialog(this, fit, new AnswerCardDialog.AnswerCardListener() {
+        AnswerCardDialog answerCardDialog = new AnswerCardDialog(this, fit, new AnswerCardDialog.OnAnswerCardListener() {
             @Override
-            public void onAnswerCardItemClick(@NonNull IAnswerCard answerCardItemBean) {
+            public void onCardClick(@NonNull IAnswerCard answerCardItemBean) {
                 viewPager.setCurrentItem(answerCardItemBean.getQuestionPosition(), false);
             }
 
@@ -216,7 +215,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             }
 
             @Override
-            public void onCloseClick(@NonNull View v) {
+            public void onResetClick(@NonNull View v) {
 
             }
         }, MODE_ONE);
@@ -391,16 +390,16 @@ public abstract class BaseSolutionActivity extends BaseActivity
     }
 
 
-    protected void showLoadingView() {
+    public void showLoadingView() {
         mLoadingDataStatusView.showLoadingProgressBarView();
     }
 
-    protected void hideLoadingView() {
+    public void hideLoadingView() {
         mLoadingDataStatusView.hide();
     }
 
     /** Whether the screen still shows, so a late answer may touch its views. */
-    protected boolean isActive() {
+    public boolean isActive() {
         return !isFinishing();
     }
 
@@ -475,7 +474,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
                 updateXhsShareVisibility(wrapper);
 
                 try{
-                    EventBus.getDefault().post(new AnnounceReadEvent(AnnounceReadEvent.EventType.TO_LAYOUT_STOP_AUDIO).putParam("", questionWrappers.get(i).questionId ));
+                    EventBus.getDefault().post(new AnnounceReadEvent(AnnounceReadEvent.EventType.TO_LAYOUT_STOP_AUDIO).putExtra("", questionWrappers.get(i).questionId ));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -501,7 +500,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
 
     protected void loadFavoriteStatus(long qid) {
         FavoriteStatusCallback callback = new FavoriteStatusCallback(qid);
-        DataLoader.getInstance().queryFavoriteStatus(this,this,getAuthToken(), String.valueOf(qid), callback);
+        DataLoader.getInstance().queryCollectStatus(this,this,getAuthToken(), String.valueOf(qid), callback);
     }
 
     /**
@@ -557,7 +556,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             long userId =  UserHelper.getUserId(BaseSolutionActivity.this);
 
             DataLoader.getInstance()
-                    .updateFavorite(current.questionId, userId, favoriteStatus.get(questionId));
+                    .updateAnswerState(current.questionId, userId, favoriteStatus.get(questionId));
         }
 
         @Override
@@ -662,7 +661,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         }
         BottomAnswerEvent bottomAnswerEvent = new BottomAnswerEvent(BottomAnswerEvent.BottomAnswerEventType.bottom_show_answer);
         itemWrapper.setIsShowAnswer(1);
-        bottomAnswerEvent.putParam("", itemWrapper.questionId);
+        bottomAnswerEvent.putExtra("", itemWrapper.questionId);
         EventBus.getDefault().post(bottomAnswerEvent);
     }
 
@@ -694,7 +693,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         int action = isFavorite ? 1 : 0;
         FavoriteActionCallback callback = new FavoriteActionCallback(action, item.questionId);
         DataLoader.getInstance()
-                .setFavorite(this, this,getAuthToken(), String.valueOf(item.questionId), String.valueOf(action), callback);
+                .queryAnswerStatus(this, this,getAuthToken(), String.valueOf(item.questionId), String.valueOf(action), callback);
     }
 
     protected String getAuthToken(){
@@ -749,7 +748,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
 
     protected void initEventBus(){
         EventBus.getDefault().register(this);
-        TaskExecutor.cancelAll();
+        TaskExecutor.getInstance().shutdown();
     }
 
     protected void initData(){
@@ -774,7 +773,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             }
         });
         header.setOnPracticeHeaderItemClickListener(this);
-        header.toggleXHSShareView(true);
+        header.toggleShareView(true);
         binding.bottomBar.setOnItemClickListener(this);
         binding.bottomBar.changeEnable(3, false);
         binding.bottomBar.changeEnable(1, false);
@@ -786,7 +785,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         boolean canUseEquity = false;
         int courseId = Integer.parseInt(AppPrefs.getInstance().getCurrentQuestionCategoryId( this));
         int categoryId = Integer.parseInt(AppPrefs.getInstance().getCurrentSecondCategory( this));
-        EquityCardInfoModel equityCardModel = EquityCardStore.Companion.getInstance().getEquityCardInfo2();
+        EquityCardInfoModel equityCardModel = EquityCardStore.Companion.getInstance().getEquityCardInfo();
         boolean hasQCategory = EquityCardStore.Companion.getInstance().hasQuestionCategory(
                 courseId, categoryId);
         if(equityCardModel != null && hasQCategory
@@ -850,7 +849,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             dialog.show();
         } else if (PaperSp.isRemindEnabled(getApplicationContext())) {
             long now = System.currentTimeMillis();
-            if (!DateUtil.isSameDay(PaperSp.getChapterRemindTime(this), now)
+            if (!DateUtils2.isSameDay(PaperSp.getChapterRemindTime(this), now)
                     && PaperSp.isDialogAllowed(this)) {
                 PaperSp.markDialogShown(this);
                 ConfirmDialog dialog = new ConfirmDialog(this, "你今天打卡了吗？",
@@ -871,7 +870,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
                     }
                 });
                 dialog.show();
-            } else if (!DateUtil.isSameDay(PaperSp.getDayRemindTime(this), now)
+            } else if (!DateUtils2.isSameDay(PaperSp.getDayRemindTime(this), now)
                     && PaperSp.isDialogAllowed(this)) {
                 PaperSp.markDialogShown(this);
                 ConfirmDialog dialog = new ConfirmDialog(this, "",
@@ -897,7 +896,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
                 int mockStatus = PaperSp.getMockExamStatus(this, categoryId);
                 long mockRemindTime = PaperSp.getMockRemindTime(this);
                 if (mockStatus == 1
-                        && !DateUtil.isSameDay(mockRemindTime, now)
+                        && !DateUtils2.isSameDay(mockRemindTime, now)
                         && PaperSp.isDialogAllowed(this)) {
                     PaperSp.markDialogShown(this);
                     ConfirmDialog dialog = new ConfirmDialog(this, "",
@@ -922,7 +921,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
                     int weekStatus = PaperSp.getWeeklyTestStatus(this, categoryId);
                     long weekRemindTime = PaperSp.getWeeklyRemindTime(this);
                     if (weekStatus == 1
-                            && !DateUtil.isSameDay(weekRemindTime, now)
+                            && !DateUtils2.isSameDay(weekRemindTime, now)
                             && PaperSp.isDialogAllowed(this)) {
                         PaperSp.markDialogShown(this);
                         ConfirmDialog dialog = new ConfirmDialog(this, "",
@@ -979,7 +978,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         xhsSharePresenter.loadPosterScenes(buildXhsShareItems());
         String secondCategoryId = AppPrefs.getInstance()
                 .getCurrentSecondCategory(this);
-        xhsSharePresenter.loadCountDown((int) NumberUtils.parseLong(secondCategoryId));
+        xhsSharePresenter.loadCountDown(Integer.parseInt(secondCategoryId));
     }
 
     protected List<ReportShareItem> buildXhsShareItems() {
@@ -1039,7 +1038,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
     }
 
     protected void initPosterPresenter(){
-        posterPresenter = new RecommendGoodsPresenter<>(ApiFactory.getInstance().getJApi(), DataApiFactory.getInstance().getStudyApi());
+        posterPresenter = new RecommendGoodsMvpPresenterImpl<>(ApiFactory.getInstance().getJApi(), DataApiFactory.getInstance().getOtherjApi());
         posterPresenter.onAttach(this);
     }
 
@@ -1275,13 +1274,13 @@ public abstract class BaseSolutionActivity extends BaseActivity
         long topicId = wrapper.question != null && !CollectionUtils2.isEmpty(wrapper.question.topic_list)
                 ? wrapper.question.topic_list.get(0).id : 0L;
         AssistantParams params = getAssistantParams();
-        params.setQuestionCategoryId(courseId);
+        params.setCategoryId(courseId);
         params.setSecondCategoryId(categoryId);
         params.setQuestionId(wrapper.questionId);
         params.setTopicId(topicId);
-        params.setFromQuestionBank(true);
+        params.setFromQuestion(true);
         params.setAnswerNum(userEquityCard.getAnswerNum() != null ? userEquityCard.getAnswerNum().intValue() : 0);
-        params.setPaperId(0L);
+        params.setSourceId(0L);
         Logger.warn(this, "keepon onClick questionId=" + wrapper.questionId + " assistantParams=" + params);
         return params;
     }
@@ -1302,12 +1301,12 @@ public abstract class BaseSolutionActivity extends BaseActivity
             return ;
         }
         if(isSolution) {
-            assistantParams.setSourceType(MODE_FIVE);
+            assistantParams.setEntryType(MODE_FIVE);
         }
         assistantParams.setSceneCode("TKQuestionProblemQA");
-        assistantParams.setOpenChat(true);
-        AssistantService.startAssistant(this, assistantParams);
-        AssistantNavigator.openAssistantPage(this, assistantParams);
+        assistantParams.setDirectOpen(true);
+        AssistantRouter.open(this, assistantParams);
+        AssistantHelper.openQuestionAssistant(this, assistantParams);
     }
 
     private void openAssistant(){
@@ -1316,7 +1315,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             return ;
         }
 
-        AssistantNavigator.openAssistant(this,assistantParams,"");
+        AssistantHelper.startChat(this,assistantParams,"");
     }
 
     protected void showAssistantEntry(boolean show){

@@ -4,7 +4,7 @@ import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 public interface GoodsGroupContract {
 
@@ -16,7 +16,7 @@ public interface GoodsGroupContract {
         /**
          * 查询商品
          */
-        void loadGoodsGroups(@l_2 String boxId, int paperId);
+        void loadGoodsGroups(@NonNull String boxId, int paperId);
     }
 
     interface GoodsGroupView extends MvpView {
@@ -24,7 +24,11 @@ public interface GoodsGroupContract {
         /**
          * 展示 加载到的商品
          */
-        void showGoodsGroups(@l_2 GoodsGroupListBean data);
+        void showGoodsGroups(@NonNull GoodsGroupListBean data);
+
+        /** The number of topics the recommendation's share counts. */
+        default void setTopicCount(int topicCount) {
+        }
 
     }
 }

@@ -23,10 +23,10 @@ class RecommendGoodsMvpPresenterImpl<V : GoodsGroupContract.GoodsGroupView>(
         token: String,
         courseId: Int,
         strategy: StrategyBean
-    ) = (if (strategy.id == 0) {
+    ) = (if ((strategy.id ?: 0L) == 0L) {
         tkJApi.getTkGoodsGroupIdList(token, courseId, null, null)
     } else {
-        strategy.run { tkJApi.getTkGoodsGroupIdList(token, courseId, id, strategyTop) }
+        strategy.run { tkJApi.getTkGoodsGroupIdList(token, courseId, id.toInt(), strategyTop) }
     }).subscribeOn(Schedulers.io())
 
     // 取推荐列表中的第一个商品组，失败时返回空的商品组
@@ -83,8 +83,8 @@ class RecommendGoodsMvpPresenterImpl<V : GoodsGroupContract.GoodsGroupView>(
             .subscribeSafely(
                 compositeSubscription,
                 mvpView,
-                ::onGoodsGroupLoaded,
-                ::onGoodsGroupError
+                next = ::onGoodsGroupLoaded,
+                error = ::onGoodsGroupError
             )
     }
 

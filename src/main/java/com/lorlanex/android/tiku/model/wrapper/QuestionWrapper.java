@@ -37,6 +37,8 @@ public class QuestionWrapper {
     public int groupIndex;
     /** The site's figures by topic id, once loaded. */
     public java.util.Map<Long, com.lorlanex.android.tiku.model.UserQuestionAnswerStatistics> statistics;
+    /** The knowledge points the question tests, once loaded. */
+    public List<com.lorlanex.android.tiku.model.KnowledgePoint> knowledges;
     /** Whether the question shows how the user's answer went once answered. */
     public boolean isShowUserAnswerResult = true;
 

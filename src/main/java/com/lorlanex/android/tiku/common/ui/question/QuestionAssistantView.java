@@ -37,6 +37,10 @@ public class QuestionAssistantView extends AppCompatTextView {
         showFloatTips(show, tips);
     }
 
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
     public void setRoleAvatarFloat(boolean show) {
         setSelected(show);
     }
