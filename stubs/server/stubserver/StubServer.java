@@ -76,6 +76,7 @@ public final class StubServer {
         "stubserver.Credits",
         "stubserver.Materials",
         "stubserver.HomeCourse",
+        "stubserver.ExcellentCourses",
     };
 
     static final Gson GSON = new Gson();

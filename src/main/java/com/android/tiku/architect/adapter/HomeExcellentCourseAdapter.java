@@ -14,16 +14,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.AbstractBaseAdapter;
 import com.android.tiku.architect.model.Recommend;
-import com.android.tiku.architect.utils.StringUtils;
 import com.android.tiku.architect.utils.TimeStringUtil;
+import com.lorlanex.android.platform.widgets.BaseListAdapter;
+import com.lorlanex.android.tiku.utils.StringUtils;
 
 /**
  * Course row showing name, teacher, marketing tag, prices, schedule and audience. A sale line
  * shows a countdown, a buyer count or the remaining stock.
  */
-public class HomeExcellentCourseAdapter extends AbstractBaseAdapter<Recommend> {
+public class HomeExcellentCourseAdapter extends BaseListAdapter<Recommend> {
 
     public HomeExcellentCourseAdapter(Context context) {
         super(context);

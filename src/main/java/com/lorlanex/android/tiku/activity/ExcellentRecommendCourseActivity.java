@@ -1,8 +1,10 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -12,39 +14,52 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.tiku.architect.R;
+import com.didi.drouter.annotation.Router;
+import com.lorlanex.android.platform.server.BaseRes;
+import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
+import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
+import com.lorlanex.android.platform.widgets.viewpager.indicator.CirclePageIndicatorV2;
+import com.lorlanex.android.service.account.LoginInterceptor;
+import com.lorlanex.android.tiku.R;
 import com.android.tiku.architect.adapter.HomeExcellentCourseAdapter;
 import com.android.tiku.architect.adapter.ImgPagerAdapter;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.ui.CircleIndicator.CircleIndicator;
-import com.android.tiku.architect.common.ui.LoopViewPager.LoopViewPager;
-import com.android.tiku.architect.dataloader.CommonDataLoader;
-import com.android.tiku.architect.dataloader.base.DataFailType;
-import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
-import com.android.tiku.architect.model.Banner;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.model.Banner;
+import com.lorlanex.android.tiku.net.NetManager;
 import com.android.tiku.architect.model.Recommend;
 import com.android.tiku.architect.model.RecommendActivityInfo;
-import com.android.tiku.architect.net.request.base.IEnvironment;
-import com.android.tiku.architect.utils.ActUtils;
-import com.android.tiku.architect.utils.HiidoUtil;
+import com.lorlanex.android.tiku.utils.HiidoUtil;
+import com.lorlanex.android.tiku.utils.LogUtils;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
 
-import zaltenex.com.offlinecourse.LoadingLayout;
-import zaltenex.com.offlinecourse.SignalHandler;
-
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The courses of one sales activity (its banners above them), each with its price and, during a
+ * limited-time discount, a countdown redrawn every second.
+ */
+@Router(path = "/excellentRecommendCourse", interceptor = LoginInterceptor.class)
 public class ExcellentRecommendCourseActivity extends BaseActivity {
 
     private int activityId;
     private ListView listView;
     private HomeExcellentCourseAdapter adapter;
-    private LoadingLayout loadingLayout;
+    private LoadingDataStatusView loadingLayout;
     private LoopViewPager bannerPager;
-    private CircleIndicator indicator;
+    private CirclePageIndicatorV2 indicator;
     private View headerView;
     private RefreshHandler refreshHandler;
 
@@ -132,10 +147,11 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
             }
         });
 
-        loadingLayout = (LoadingLayout) findViewById(R.id.loading_layout);
-        loadingLayout.setLoadingLayoutListener(new LoadingLayout.OnLoadingLayoutListener() {
+        loadingLayout = (LoadingDataStatusView) findViewById(R.id.loading_layout);
+        // A tap on the error page loads again.
+        loadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onReload(LoadingLayout layout) {
+            public void onClick(View v) {
                 presenter.loadData(ExcellentRecommendCourseActivity.this, activityId);
             }
         });
@@ -145,7 +161,7 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
         headerView = LayoutInflater.from(this)
                 .inflate(R.layout.header_excellent_course, null);
         bannerPager = (LoopViewPager) headerView.findViewById(R.id.lvp_banners);
-        indicator = (CircleIndicator) headerView.findViewById(R.id.indicator);
+        indicator = (CirclePageIndicatorV2) headerView.findViewById(R.id.indicator);
         listView.addHeaderView(headerView);
     }
 
@@ -154,8 +170,8 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
      */
     private boolean hasDiscountedCourse() {
         boolean has = false;
-        for (Recommend recommend : adapter.getDatas()) {
-            if (recommend.isDiscountedLimit()) {
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).isDiscountedLimit()) {
                 has = true;
             }
         }
@@ -191,13 +207,9 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
                     // result is a header tap and is ignored.
                     int headerCount = listView.getHeaderViewsCount();
                     position -= headerCount;
-                    if (position >= 0) {
-                        ActUtils.toExcellentCourseDetailAct(
-                                ExcellentRecommendCourseActivity.this,
-                                (Recommend)adapter.getItem(position),
-                                false
-                        );
-                    }
+                    // The course's page was the older ExcellentCourseDetailActivity, which is not
+                    // joined: the tap opens nothing.
+
             }
         }
     };
@@ -206,13 +218,12 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
             = new RecommendCoursePresenter.OnRefreshViewEvent() {
         @Override
         public void onLoadStart() {
-            loadingLayout.setState(1);
-            loadingLayout.setVisibility(View.VISIBLE);
+            loadingLayout.showLoadingProgressBarView();
         }
 
         @Override
         public void onLoadFinish() {
-            loadingLayout.setVisibility(View.GONE);
+            loadingLayout.hide();
         }
 
         @Override
@@ -247,7 +258,7 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
                         ExcellentRecommendCourseActivity.this);
             }
             imgPagerAdapter.setClickEventId("Tiku_Kechengliebiaobanner_click");
-            imgPagerAdapter.setAutoPlay(false);
+            // The current LoopViewPager turns pages only with a change delay, which is not set.
             bannerPager.setAdapter(imgPagerAdapter);
             if (banners.size() > 0) {
                 indicator.setVisibility(View.VISIBLE);
@@ -259,15 +270,12 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
 
         @Override
         public void onEmpty() {
-            loadingLayout.setEmptyImageAndText(R.drawable.iv_empty_data, R.string.empty_excellent_list);
-            loadingLayout.setState(3);
-            loadingLayout.setVisibility(View.VISIBLE);
+            loadingLayout.showEmptyView(R.drawable.iv_empty_data, getString(R.string.empty_excellent_list));
         }
 
         @Override
         public void onLoadFail() {
-            loadingLayout.setState(2);
-            loadingLayout.setVisibility(View.VISIBLE);
+            loadingLayout.showErrorView();
         }
     };
 
@@ -278,6 +286,7 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
     private static class RecommendCoursePresenter {
         private Context context;
         private OnRefreshViewEvent viewEvent;
+        final CompositeDisposable disposables = new CompositeDisposable();
 
         public void setViewEvent(OnRefreshViewEvent viewEvent) {
             this.viewEvent = viewEvent;
@@ -287,13 +296,17 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
             this.context = context;
         }
 
-        public void loadData(IEnvironment environment, int activityId) {
+        public void loadData(Context environment, int activityId) {
             if (viewEvent != null) viewEvent.onLoadStart();
-            CommonDataLoader.getInstance().getRecommendActivityInfo(context, environment, activityId,
-                    new IBaseLoadHandler() {
-                        @Override
-                        public void onDataBack(Object rspData) {
-                            RecommendActivityInfo rspObj = (RecommendActivityInfo) rspData;
+            disposables.add(ApiFactory.newRetrofitCreate(NetManager.getInstance().getBaseUrl(), Api.class)
+                    .getRecommendActivityInfo(activityId, UserHelper.getUserPassport(context))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(res -> {
+                            if (!res.isSuccessful()) {
+                                onDataFail(res.getMessage());
+                                return;
+                            }
+                            RecommendActivityInfo rspObj = res.data;
                             if (rspObj != null) {
                                 if (rspObj.banner != null && viewEvent != null) {
                                     viewEvent.onBannersLoaded(rspObj.banner);
@@ -302,21 +315,15 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
                                     viewEvent.onRecommendsLoaded(rspObj.classList);
                                 }
                             } else if (viewEvent != null) viewEvent.onEmpty();
-                            if (viewEvent != null) viewEvent.onLoadFinish();
-                        }
+                            // Without data the empty page stays up.
+                            if (rspObj != null && viewEvent != null) viewEvent.onLoadFinish();
+                    }, e -> onDataFail(e.toString())));
+        }
 
-                        @Override
-                        public void onDataFail(DataFailType failType) {
-                            // DATA_EMPTY goes to onEmpty and every other failure to onLoadFail.
-                            // onLoadFinish is not called on failure, so the loading layout stays
-                            // visible.
-                            if (failType == DataFailType.DATA_EMPTY) {
-                                if (viewEvent != null) viewEvent.onEmpty();
-                            } else {
-                                if (viewEvent != null) viewEvent.onLoadFail();
-                            }
-                        }
-                    });
+        /** onLoadFinish is not called on failure, so the error page stays visible. */
+        private void onDataFail(String message) {
+            LogUtils.e(this, "recommend activity failed: " + message);
+            if (viewEvent != null) viewEvent.onLoadFail();
         }
 
         public interface OnRefreshViewEvent {
@@ -334,17 +341,43 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
         }
     }
 
+    /** The older CommonDataLoader's call for an activity's banners and courses. */
+    interface Api {
+        @GET("/tiku/getRecommendActivityInfo")
+        Observable<InfoRes> getRecommendActivityInfo(@Query("activityId") int activityId, @Query("passport") String passport);
+    }
+
+    static class InfoRes extends BaseRes {
+        RecommendActivityInfo data;
+    }
+
     /**
      * Each handled tick redraws the list and queues the next one through scheduleRefresh. The loop
      * stops only via pauseRefresh, which is called on touch scroll and in onStop.
      */
-    private static class RefreshHandler extends SignalHandler<ExcellentRecommendCourseActivity> {
+    private static class RefreshHandler extends Handler {
+        private final WeakReference<ExcellentRecommendCourseActivity> ref;
+        private boolean paused;
+
         public RefreshHandler(ExcellentRecommendCourseActivity activity) {
-            super(activity);
+            super(Looper.getMainLooper());
+            ref = new WeakReference<>(activity);
+        }
+
+        void resume() {
+            paused = false;
+        }
+
+        void pause() {
+            paused = true;
         }
 
         @Override
-        protected void handleSignal(ExcellentRecommendCourseActivity activity, Message msg) {
+        public void handleMessage(Message msg) {
+            ExcellentRecommendCourseActivity activity = ref.get();
+            if (paused || activity == null || activity.isFinishing()) {
+                return;
+            }
             activity.adapter.notifyDataSetChanged();
             if (activity.hasDiscountedCourse()) {
                 activity.scheduleRefresh();
@@ -363,5 +396,11 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         pauseRefresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) presenter.disposables.clear();
     }
 }
