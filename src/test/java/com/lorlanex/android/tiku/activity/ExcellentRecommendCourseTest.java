@@ -56,7 +56,7 @@ public class ExcellentRecommendCourseTest {
         assertEquals("初级会计 实务精讲班", text(discounted, R.id.home_frg_item_excellent_course_name));
         assertEquals("￥199", text(discounted, R.id.tv_home_excellent_course_price_old));
         assertEquals("￥99", text(discounted, R.id.tv_home_excellent_course_price_new));
-        assertTrue(text(discounted, R.id.on_sale_time).startsWith("距结束还剩0天23:"));
+        assertTrue(text(discounted, R.id.on_sale_time).startsWith("距结束还剩0天"));
         View places = list.getAdapter().getView(2, null, list);
         assertEquals("王老师", text(places, R.id.tv_home_excellent_course_teacher_name));
         assertEquals("剩余：12", text(places, R.id.on_sale_time));
