@@ -3,6 +3,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,11 @@ public final class ExerciseReportBinding implements ViewBinding {
     public final RenviNixCountDownLayoutV2 renviNixView;
     public final ExerciseReportBottomBinding layoutBottom;
     public final ViewGroup reportHeader;
+    /** The notice that the exercise finished its chapter, with the way on to the next one. */
+    public final View layoutChapterFinish;
+    public final View ivClose;
+    public final TextView tvChapterName;
+    public final TextView tvNextChapter;
 
     private ExerciseReportBinding(View root) {
         rootView = root;
@@ -42,6 +48,10 @@ public final class ExerciseReportBinding implements ViewBinding {
         renviNixView = root.findViewById(R.id.renvi_nix_view);
         layoutBottom = new ExerciseReportBottomBinding(root.findViewById(R.id.layout_bottom));
         reportHeader = root.findViewById(R.id.report_header);
+        layoutChapterFinish = root.findViewById(R.id.layout_chapter_finish);
+        ivClose = root.findViewById(R.id.iv_close);
+        tvChapterName = root.findViewById(R.id.tv_chapter_name);
+        tvNextChapter = root.findViewById(R.id.tv_next_chapter);
     }
 
     @Override

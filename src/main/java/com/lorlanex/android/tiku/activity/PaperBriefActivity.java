@@ -27,7 +27,7 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.histroyreal.PaperListRes;
-import com.lorlanex.android.tiku.model.PaperInfo;
+import com.lorlanex.android.tiku.model.wrapper.PaperContent.PaperInfo;
 import com.lorlanex.android.tiku.model.TenThousandExamModel;
 import com.lorlanex.android.tiku.model.wrapper.PaperContent;
 import com.lorlanex.android.tiku.storage.MockExamStore;
@@ -176,9 +176,9 @@ public class PaperBriefActivity extends BaseActivity implements View.OnClickList
             return;
         }
         if (isWanRenMockExam) {
-            PaperActivity.startMockExam(this, Long.parseLong(paperInfo.getPaperId()), paperInfo.type, type, isPackagesPaper, boxId, mockExam);
+            PaperActivity.launchMockExam(this, Long.parseLong(paperInfo.getPaperId()), paperInfo.type, type, isPackagesPaper, boxId, mockExam);
         }else {
-            PaperActivity.startPaper(this, boxId, Long.parseLong(paperInfo.getPaperId()), paperInfo.type, type, isPackagesPaper, false, type == 3 ? "练习模式" : "");
+            PaperActivity.launchWithTitle(this, boxId, Long.parseLong(paperInfo.getPaperId()), paperInfo.type, type, isPackagesPaper, false, type == 3 ? "练习模式" : "");
             finish();
         }
     }
@@ -290,7 +290,7 @@ public class PaperBriefActivity extends BaseActivity implements View.OnClickList
         int viewId = view.getId();
         if (viewId == R.id.continue_practice_btn) {
             if (hasRecord) {
-                PaperActivity.continuePaper(this, boxId, Long.parseLong(paperInfo.getPaperId()), paperInfo.type, 3, false, true);
+                PaperActivity.launch(this, boxId, Long.parseLong(paperInfo.getPaperId()), paperInfo.type, 3, false, true);
                 finish();
             } else {
                 startPaperPractice(3);

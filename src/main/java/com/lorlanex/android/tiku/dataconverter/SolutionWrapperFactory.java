@@ -3,6 +3,7 @@ package com.lorlanex.android.tiku.dataconverter;
 import com.lorlanex.android.tiku.model.HomeworkAnswerDetail;
 import com.lorlanex.android.tiku.model.PaperUserAnswer;
 import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.model.QuestionStatistic;
 import com.lorlanex.android.tiku.model.wrapper.PaperContent;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 
@@ -67,6 +68,30 @@ public final class SolutionWrapperFactory {
             }
         }
         return wrong;
+    }
+
+    /** One wrapper a question of an exercise, in solution mode, with the user's checked answers. */
+    @SuppressWarnings("unchecked")
+    public static List<QuestionWrapper> createWrappers(List<Question> questions, List<HomeworkAnswerDetail> details,
+                                                       Map<Long, QuestionStatistic> statistics, String title) {
+        List<QuestionWrapper> wrappers = new ArrayList<>();
+        if (questions == null) {
+            return wrappers;
+        }
+        List<Long> ids = new ArrayList<>();
+        for (Question question : questions) {
+            ids.add(question.id);
+        }
+        PaperUserAnswer answers = new PaperUserAnswer();
+        answers.answer_detail = details;
+        Object[] built = buildQuestionWrappers(ids, answers, title, 0);
+        bindQuestions((Map<Long, QuestionWrapper>) built[1], questions, answers);
+        return (List<QuestionWrapper>) built[0];
+    }
+
+    /** The wrappers of the wrong questions only. */
+    public static List<QuestionWrapper> filterWrongWrappers(List<QuestionWrapper> wrappers, List<Long> wrongIds) {
+        return filterWrongQuestions(wrappers, wrongIds);
     }
 
     /** Puts each question into its wrapper, with the user's answer to each of its topics. */

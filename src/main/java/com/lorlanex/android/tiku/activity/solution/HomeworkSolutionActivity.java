@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import homework.HomeworkReportContract;
 import tiku.homework.presenter.HomeworkReportPresenter;
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 /**
  * Answer analysis for a homework: from the server report when both ids are given, otherwise from
@@ -106,7 +106,7 @@ public class HomeworkSolutionActivity extends BaseSolutionActivity implements Ho
     }
 
     @Override
-    public void showExerciseReport(@l_2 ExerciseReportModel model) {
+    public void showExerciseReport(@NonNull ExerciseReportModel model) {
         Homework homework = model.getHomeinfo();
         HomeworkAnswer homeworkAnswer = model.getHomeworkAnswer();
         HomeworkReportByDesc homeworkReport = new HomeworkReportByDesc(homeworkAnswer, homework, "章节练习");
@@ -196,7 +196,7 @@ public class HomeworkSolutionActivity extends BaseSolutionActivity implements Ho
     }
 
     @Override
-    public void onError(@l_2 Throwable e) {
+    public void onError(@NonNull Throwable e) {
         mLoadingDataStatusView.showErrorViewByThrowable(e);
         Logger.e(this," HomeworkSolutionActivity onError ",e);
     }

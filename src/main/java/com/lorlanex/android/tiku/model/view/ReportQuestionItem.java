@@ -14,6 +14,8 @@ public class ReportQuestionItem implements IAnswerCard, Parcelable {
     public int groupIndex;
     public int childIndex;
     public String answerCardItemText = "";
+    /** The name of the answer-card group the item opens. */
+    public String groupName;
     private long questionId;
 
     public ReportQuestionItem() {

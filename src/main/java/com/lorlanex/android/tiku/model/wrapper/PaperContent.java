@@ -1,5 +1,8 @@
 package com.lorlanex.android.tiku.model.wrapper;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
@@ -13,7 +16,7 @@ public class PaperContent {
 
     public QuestionList question_list;
 
-    public static class PaperInfo {
+    public static class PaperInfo implements Parcelable {
         public long id;
         public long paperId;
         public String title;
@@ -22,12 +25,80 @@ public class PaperContent {
         public int type;
         public int category_id;
         public double total_score;
-        public int paper_score;
         public int textAnalyseConfig;
+        public int paper_score;
+        public int paper_year;
+        /** The difficulty in stars. */
+        public int level;
+        public String remark;
+        public long real_people_num;
+
+        public PaperInfo() {
+        }
 
         public int getTextAnalyseConfig() {
             return textAnalyseConfig;
         }
+
+        /** The paper's id as the paper screens take it. */
+        public String getPaperId() {
+            return String.valueOf(paperId != 0 ? paperId : id);
+        }
+
+        /** How many have done the paper. */
+        public long getRealPeopleNum() {
+            return real_people_num;
+        }
+
+        protected PaperInfo(Parcel in) {
+            id = in.readLong();
+            paperId = in.readLong();
+            title = in.readString();
+            answer_time = in.readInt();
+            type = in.readInt();
+            category_id = in.readInt();
+            total_score = in.readDouble();
+            textAnalyseConfig = in.readInt();
+            paper_score = in.readInt();
+            paper_year = in.readInt();
+            level = in.readInt();
+            remark = in.readString();
+            real_people_num = in.readLong();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeLong(id);
+            dest.writeLong(paperId);
+            dest.writeString(title);
+            dest.writeInt(answer_time);
+            dest.writeInt(type);
+            dest.writeInt(category_id);
+            dest.writeDouble(total_score);
+            dest.writeInt(textAnalyseConfig);
+            dest.writeInt(paper_score);
+            dest.writeInt(paper_year);
+            dest.writeInt(level);
+            dest.writeString(remark);
+            dest.writeLong(real_people_num);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<PaperInfo> CREATOR = new Creator<PaperInfo>() {
+            @Override
+            public PaperInfo createFromParcel(Parcel in) {
+                return new PaperInfo(in);
+            }
+
+            @Override
+            public PaperInfo[] newArray(int size) {
+                return new PaperInfo[size];
+            }
+        };
     }
 
     public static class QuestionList {

@@ -21,8 +21,8 @@ import com.yy.android.educommon.log.Logger
 import app.cards.KnowledgeNumCard
 import app.cards.PracticeReportCard
 import app.cards.TodayDoneQuestionPosterElement
-import postershare.PosterInfoBuilder
-import postershare.ReportShareItem
+import poster.PosterInfoBuilder
+import scene.ReportShareItem
 
 /**
  *
@@ -75,8 +75,7 @@ class ChapterExerciseReportActivity : ExerciseReportActivityV2(), MyCourseContra
      * Each styleType here must match a branch in createScenePoster. An unmatched style is only
      * logged and gets no poster element.
      */
-    override val tabItems: List<ReportShareItem>?
-        get() {
+    override fun getTabItems(): MutableList<ReportShareItem>? {
             val shareItem1 = ReportShareItem()
             shareItem1.styleType = "PracticeScreenShot"
             shareItem1.sceneName = "ChapterPractice"
@@ -89,8 +88,8 @@ class ChapterExerciseReportActivity : ExerciseReportActivityV2(), MyCourseContra
             shareItem3.styleType = "ConquerKnowledgeNum"
             shareItem3.sceneName = "ChapterPractice"
 
-            return listOf(shareItem1, shareItem2, shareItem3)
-        }
+            return mutableListOf(shareItem1, shareItem2, shareItem3)
+    }
 
     private fun requestReport() {
 
@@ -98,12 +97,12 @@ class ChapterExerciseReportActivity : ExerciseReportActivityV2(), MyCourseContra
         if(!redo){
             // A missing report or missing doneIds gives an empty list, so the joined id string is
             // empty. Otherwise ids join with commas, e.g. [12, 34] becomes "12,34".
-            val ids: List<Long?> = reportData?.doneIds ?: ArrayList()
+            val ids: List<Long?> = reportBase?.doneIds ?: ArrayList()
 
             val curQuestionId = CollectionUtils.join(",", ids)
             // boxId must be a numeric string, or parseLong throws NumberFormatException. The same
             // holds wherever boxId is parsed below.
-            presenter6?.checkAllQuestionDone(reportData?.doneCount?:0, UserHelper.getAuthorization(), techId,
+            presenter6?.checkAllQuestionDone(reportBase?.doneCount?:0, UserHelper.getAuthorization(), techId,
                 java.lang.Long.parseLong(boxId), objId, objType, curQuestionId)
         }
     }
@@ -172,7 +171,7 @@ class ChapterExerciseReportActivity : ExerciseReportActivityV2(), MyCourseContra
                 params.chapterId = nextChapter.id
                 params.chapterName = nextChapter.name
                 params.categoryId = categoryId
-                params.techId = techId
+                params.bookId = techId
                 params.boxId = java.lang.Long.parseLong(boxId)
 
                 if (nextChapterSection != null) {
@@ -192,7 +191,7 @@ class ChapterExerciseReportActivity : ExerciseReportActivityV2(), MyCourseContra
                     java.lang.Long.parseLong(boxId),
                     categoryId,
                     techId,
-                    params.objId,
+                    params.objId.toInt(),
                     params.objType,
                     name.toString(),
                     params
@@ -220,8 +219,8 @@ class ChapterExerciseReportActivity : ExerciseReportActivityV2(), MyCourseContra
      * The completion check runs after the base class has handled the report, and only when a
      * report is shown.
      */
-    override fun showReportData(exerciseReportModel: ExerciseReportModel) {
-       super.showReportData(exerciseReportModel)
+    override fun onGetExerciseReportSuccess(exerciseReportModel: ExerciseReportModel) {
+       super.onGetExerciseReportSuccess(exerciseReportModel)
 
         //请求是否完成当前章节所有练习
         requestReport()

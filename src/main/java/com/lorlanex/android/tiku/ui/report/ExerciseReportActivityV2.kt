@@ -90,12 +90,12 @@ open class ExerciseReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<Exerc
 		reportBinding.contentLayout.visibility = View.VISIBLE
 		reportBinding.placeholderLayout.visibility = View.GONE
 
-		// This throws if the model lacks homeworkAnswer or homeinfo. currentReport() below then
-		// returns the report set here.
-		setHomeworkReport(HomeworkReportByDesc(exerciseReportModel.homeworkAnswer!!, exerciseReportModel.homeinfo!!, "章节练习"))
+		// This throws if the model lacks homeworkAnswer or homeinfo. reportBase below then
+		// holds the report set here.
+		reportBase = HomeworkReportByDesc(exerciseReportModel.homeworkAnswer!!, exerciseReportModel.homeinfo!!, "章节练习")
 
-		val report = currentReport()!!
-		setWrongIds(report.wrongIds)
+		val report = reportBase!!
+		updateWrongIds(report.wrongIds)
 		bindReport(report)
 		val arc: ReportArc = report.buildArc()
 
@@ -119,10 +119,10 @@ open class ExerciseReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<Exerc
 		categoryName = timeString
 		itemCountLayout.useTimeText.text = categoryName
 
-		setPaperType(arc.doneCount)
+		paperType = arc.doneCount
 
-		setReportType(arc.wrong)
-		advicePresenter.loadReportData(UserHelper.getAuthorization(), getCategoryId(), getSecondCategoryId2(), 1, percent)
+		reportType = arc.wrong
+		advicePresenter.loadPaperAdvice(UserHelper.getAuthorization(), categoryId, getSecondCategoryId2(), 1, percent)
 
 		val percentInt = percent.toInt()
 		val percentStr = "$percentInt%"
@@ -140,8 +140,8 @@ open class ExerciseReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<Exerc
 		reportBinding.accuracyText.text = spannableString
 		reportBinding.accuracyProgress.progress = percentInt
 
-		setPaperTitle(exerciseReportModel.homeworkAnswer!!.submitTime)
-		reportBinding.submitTimeText.text = "交卷时间： ${getPaperTitle()}"
+		paperTitle = exerciseReportModel.homeworkAnswer!!.submitTime
+		reportBinding.submitTimeText.text = "交卷时间： ${paperTitle}"
 
 		reportBinding.recommendView.setBelongPageAndSeat("练习报告页", "练习报告页推荐位")
 
@@ -152,8 +152,8 @@ open class ExerciseReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<Exerc
 	override fun loadData() {
 		// An empty homework id is sent as null. A non-numeric id would throw NumberFormatException
 		// from toLong.
-		knowledgePresenter?.getReportKnowledge(UserHelper.getAuthorization(), getCategoryId(), null, if (homeWorkId.isNotEmpty()) homeWorkId.toLong() else null)
-		(presenter as ExerciseReportContract.ExerciseReportPresenter<ExerciseReportContract.ExerciseReportView>).loadExerciseReport(UserHelper.getAuthorization(), userAnswerId, homeWorkId, boxId, getCategoryId())
+		knowledgePresenter?.getReportKnowledge(UserHelper.getAuthorization(), categoryId, null, if (homeWorkId.isNotEmpty()) homeWorkId.toLong() else null)
+		(presenter as ExerciseReportContract.ExerciseReportPresenter<ExerciseReportContract.ExerciseReportView>).loadExerciseReport(UserHelper.getAuthorization(), userAnswerId, homeWorkId, boxId, categoryId)
 	}
 
 	override fun onGoodsGroupsLoaded(goodsGroupListBean: List<GoodsGroupListBean>) {}
@@ -202,7 +202,7 @@ open class ExerciseReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<Exerc
 	}
 
 	override fun onResult2(position: Int, type: Int, wrongIds: List<Long>?) {
-		val currentReport = currentReport()
+		val currentReport = reportBase
 		if (currentReport is HomeworkReportByDesc) {
 			val dataToSolution = DataToSolution()
 			dataToSolution.type = type
@@ -249,7 +249,7 @@ open class ExerciseReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<Exerc
 
 	override fun initData() {
 		super.initData()
-		setTitleText("练习报告")
+		titleText = "练习报告"
 	}
 
 	override fun createShareImageView(isPoster: Boolean): ShareImageContentView {
