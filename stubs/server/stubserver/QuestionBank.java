@@ -71,6 +71,9 @@ public final class QuestionBank {
         StubServer.route("/paper/getPaper", QuestionBank::paper);
         StubServer.route("/paper/submitPaper", QuestionBank::submitPaper);
         StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
+        StubServer.route("/record/getUserAnswerById", QuestionBank::userAnswerById);
+        StubServer.route("/qbox_api/v1/record/get_paper_answer_detail", QuestionBank::paperAnswerDetail);
+        StubServer.route("/tiku/report/saveForecastScore", QuestionBank::saveForecastScore);
         StubServer.route("/tiku/errorRecord/wrongQuestionListByType", r -> byType(r, WRONG));
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
@@ -533,6 +536,7 @@ public final class QuestionBank {
         }
         info.addProperty("paperId", paper.get("id").getAsLong());
         info.addProperty("total_score", totalScore(paper));
+        info.addProperty("paper_score", (int) totalScore(paper));
         JsonObject content = new JsonObject();
         content.add("paper_info", info);
         JsonObject questionList = new JsonObject();
@@ -600,6 +604,53 @@ public final class QuestionBank {
         data.put("total", latest == null ? 0 : 1);
         data.put("paperUserAnswerBrief", latest);
         return data;
+    }
+
+    /** The user's own answer record (404 for another user's); null when there is none. */
+    private static Map<String, Object> ownRecord(StubServer.Request r, long id) {
+        Map<String, Object> record = record(id);
+        if (!Long.valueOf(r.user().uid).equals(record.get("uid"))) {
+            throw new StubServer.ApiError(40004, "答题记录不存在");
+        }
+        return record;
+    }
+
+    /** A handed-in paper's record: score, counts, wrong ids, hand-in time and seconds used. */
+    private static Object userAnswerById(StubServer.Request r) {
+        Map<String, Object> record = ownRecord(r, Long.parseLong(r.require("id")));
+        Map<String, Object> brief = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "paper_id", "score", "total_score", "question_num", "answer_num", "right_num", "wrong_num", "wrong_ids", "end_time"}) {
+            brief.put(key, record.get(key));
+        }
+        brief.put("usetime", ((long) record.get("end_time") - (long) record.get("start_time")) / 1000);
+        return brief;
+    }
+
+    /** The checked answers of a handed-in paper to the asked questions. */
+    private static Object paperAnswerDetail(StubServer.Request r) {
+        Map<String, Object> record = ownRecord(r, Long.parseLong(r.require("user_answer_id")));
+        List<Long> asked = ids(r.require("question_ids"));
+        List<Object> details = new ArrayList<>();
+        for (Object d : (List<?>) record.get("homeworkAnswerDetail")) {
+            if (asked.contains(((Map<?, ?>) d).get("question_id"))) {
+                details.add(d);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", record.get("id"));
+        data.put("paper_id", record.get("paper_id"));
+        data.put("score", record.get("score"));
+        data.put("answer_detail", details);
+        return data;
+    }
+
+    /** The user's forecast score by exam (category) and box, from a paper report. */
+    static final Map<String, Double> FORECASTS = new ConcurrentHashMap<>();
+
+    private static Object saveForecastScore(StubServer.Request r) {
+        Map<String, Object> record = ownRecord(r, Long.parseLong(r.require("userAnswerId")));
+        FORECASTS.put(record.get("uid") + ":" + r.require("categoryId") + ":" + r.require("boxId"), Double.parseDouble(r.require("score")));
+        return true;
     }
 
     /**
