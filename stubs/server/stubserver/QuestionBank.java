@@ -645,7 +645,7 @@ public final class QuestionBank {
     }
 
     /** The user's forecast score by exam (category) and box, from a paper report. */
-    static final Map<String, Double> FORECASTS = new ConcurrentHashMap<>();
+    public static final Map<String, Double> FORECASTS = new ConcurrentHashMap<>();
 
     private static Object saveForecastScore(StubServer.Request r) {
         Map<String, Object> record = ownRecord(r, Long.parseLong(r.require("userAnswerId")));

@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.solution.PaperSolutionActivity;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.response.PaperUserAnswerBriefRes;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
@@ -26,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import router.Router2;
+import stubserver.QuestionBank;
 import testsupport.AppTestRule;
 
 /** Q9: a practice paper from its brief (/pagerBrief) to the paper screen, answered and handed in. */
@@ -73,5 +79,49 @@ public class PaperFlowTest {
         // The report counts from the handed-in answers: 2 right of the 3 answered.
         assertEquals("初级会计实务 模拟试卷一", screen.getAchievementBinding().tvPaperTitle.getText().toString());
         assertEquals("66 %", screen.getAchievementBinding().tvAccuracyRate.getText().toString());
+    }
+
+    /** Hands paper 8001 in through the app's API as the paper screen does: 7001 right, 7003 wrong; the record's id. */
+    private static String handIn() throws Exception {
+        AddressTest.login("tiku_demo", "demo1234");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        ApiFactory.getInstance().getJApi().submitPaper(passport, 101, 101, 8001, 1, 1, 1000L, 61000L,
+                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
+                        + "{\"question_id\":7003,\"topic_id\":17003,\"answer\":[\"A\"]}]").blockingFirst();
+        PaperUserAnswerBriefRes res = ApiFactory.getInstance().getTikuApi().getPaperUserAnswerDetailSyn(passport, "101", "8001").execute().body();
+        return String.valueOf(res.data.paperUserAnswerBrief.id);
+    }
+
+    private static PaperReportActivityV2 openReport(String userAnswerId) {
+        // The extras launchInternal puts, as the exercise records open a report.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperReportActivityV2.class)
+                .putExtra("extra_paper_id", "8001").putExtra("extra_user_answer_id", userAnswerId);
+        PaperReportActivityV2 screen = Robolectric.buildActivity(PaperReportActivityV2.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void paperReport_R2() throws Exception {
+        PaperReportActivityV2 screen = openReport(handIn());
+        // 1 right, 1 wrong, 2 left; the forecast score (the paper's 2 points) is kept on the server.
+        assertEquals("50 %", screen.getAchievementBinding().tvAccuracyRate.getText().toString());
+        assertTrue(QuestionBank.FORECASTS.containsValue(2.0));
+        assertTrue(screen.binding.layoutBottom.tvWornQuestionBook.isEnabled());
+    }
+
+    @Test
+    public void paperSolutions_R3() throws Exception {
+        PaperReportActivityV2 report = openReport(handIn());
+        report.binding.layoutBottom.tvWornQuestionBook.performClick();
+        Intent started = shadowOf(report).getNextStartedActivity();
+        assertEquals(PaperSolutionActivity.class.getName(), started.getComponent().getClassName());
+        PaperSolutionActivity solutions = Robolectric.buildActivity(PaperSolutionActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The wrong questions only: 7003, with the user's answer.
+        assertEquals(List.of(7003L), solutions.getSelectedIds());
+        QuestionWrapper wrong = solutions.getQuestionWrapperMap().get(7003L);
+        assertEquals(7003L, wrong.question.id);
+        assertEquals(List.of("A"), wrong.answers.get(0).optionAnswers);
     }
 }
