@@ -5,26 +5,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.platform.model.ShareType;
-import com.lorlanex.android.platform.share.handler.ShareHandler;
 import com.lorlanex.android.platform.share.xhs.XhsShareHelper;
 import com.lorlanex.android.platform.share.xhs.model.XhsNoteModel;
-import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.tiku.redirect.live.LiveDetailRedirect;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,39 +38,44 @@ import java.util.List;
 
 import callback.ShareCallback;
 import model.ShareErrorInfo;
+import stubserver.Accounts;
 import testsupport.AppTestRule;
 
-/** P9: the share sheet opened through ShareManager copies the link, and hands a channel to the share SDK. */
+/** P9: a screen's share opens the share sheet, which copies the link or hands a channel to the share SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogActivityTest {
     @Rule
     public AppTestRule rule = new AppTestRule();
 
-    private final List<ShareType> clicked = new ArrayList<>();
-
-    private ShareDialogActivity open(Activity host) {
-        ShareManager.getInstance().showSharePanel(host, new ShareListener() {
-            @Override
-            public void onShareClick(ShareHandler handler, ShareType type) {
-                clicked.add(type);
-                handler.shareWeChatImg(host, handler.getShareBitmap(), type.getShareMedia());
-            }
-
-            @Override
-            public void onShareSuccess(SHARE_MEDIA media) {
-            }
-
-            @Override
-            public void onPublishToCommunityClick(String shareInfo) {
-            }
-        }, Arrays.asList(ShareType.SHARE_WECHAT, ShareType.SHARE_COPY_LINK), "http://localhost/goods/7",
-                Bitmap.createBitmap(20, 40, Bitmap.Config.RGB_565));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ActivityController<ShareDialogActivity> controller = Robolectric.buildActivity(ShareDialogActivity.class, intent).setup();
-        return controller.get();
+    private static void login() {
+        Application application = RuntimeEnvironment.getApplication();
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile("13800000942", 0, "login").blockingFirst();
+        UserHelper.saveUser(application, UserConverter.convert(
+                api.loginByMobileCode("13800000942", Accounts.smsCode("13800000942"), "", true).blockingFirst().data));
     }
 
-    private void click(ShareDialogActivity sheet, int position) {
+    /** A live's detail, opened from its app link, once it shows the live. */
+    private static GoodsLiveDetailActivity openLive() throws InterruptedException {
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(new LiveDetailRedirect().redirect(application, "app://live/detail?id=7001", null, null, null));
+        GoodsLiveDetailActivity screen = Robolectric.buildActivity(GoodsLiveDetailActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().visible().get();
+        for (int i = 0; i < 100 && screen.binding.headerLayout.getSubscribeButton().getText().length() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    /** The live detail's share: the sheet that ShareManager opens for the screen. */
+    private static ShareDialogActivity share(GoodsLiveDetailActivity screen) {
+        screen.shareLive();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(ShareDialogActivity.class, intent).setup().get();
+    }
+
+    private static void click(ShareDialogActivity sheet, int position) {
         RecyclerView list = sheet.sharePopBinding.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1000, 200);
@@ -73,24 +83,36 @@ public class ShareDialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A live's detail shares its link: the sheet copies it, and WeChat is not installed here. */
     @Test
-    public void share_P9() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    public void share_P9() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        GoodsLiveDetailActivity screen = openLive();
 
-        ShareDialogActivity sheet = open(host);
-        assertEquals(2, sheet.sharePopBinding.recyclerView.getAdapter().getItemCount());
-        click(sheet, 1);
-        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("http://localhost/goods/7", clipboard.getText().toString());
+        ShareDialogActivity sheet = share(screen);
+        assertEquals(ShareDataProvider.defaultTypes().size(), sheet.sharePopBinding.recyclerView.getAdapter().getItemCount());
+        click(sheet, ShareDataProvider.defaultTypes().indexOf(ShareType.SHARE_COPY_LINK));
+        ClipboardManager clipboard = (ClipboardManager) application.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("app://live/detail?id=7001", clipboard.getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
 
-        // WeChat goes to the screen's listener, which shares the sheet's bitmap; no WeChat is installed.
-        sheet = open(host);
-        click(sheet, 0);
-        assertEquals(Arrays.asList(ShareType.SHARE_WECHAT), clicked);
+        // WeChat goes to the live's share logic, which hands the link to the share SDK: no WeChat here.
+        sheet = share(screen);
+        click(sheet, ShareDataProvider.defaultTypes().indexOf(ShareType.SHARE_WECHAT));
         assertEquals("请检查是否安装应用", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
+    }
+
+    /** Signed out, the live's share asks for the login first and opens no sheet. */
+    @Test
+    public void shareSignedOut_opensLogin() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        GoodsLiveDetailActivity screen = openLive();
+        screen.shareLive();
+        assertEquals("分享直播需要进行登录！", ShadowToast.getTextOfLatestToast());
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
