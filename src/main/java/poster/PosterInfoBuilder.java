@@ -19,6 +19,9 @@ public class PosterInfoBuilder implements HomeContract {
     public String paperTitle;
     public int reportType;
     public int studyTotalDays;
+    /** The exam's name and the number of questions of the exercise (the daily practice's names). */
+    public String appCategory;
+    public int questionTotal;
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
@@ -70,6 +73,31 @@ public class PosterInfoBuilder implements HomeContract {
 
     public void setUserScore(String userScore) {
         this.userScore = userScore;
+    }
+
+    /** The done count under the report's name for it. */
+    public int getPaperType() {
+        return doneQuestionNum;
+    }
+
+    public void setPaperType(int count) {
+        this.doneQuestionNum = count;
+    }
+
+    public String getBackImage() {
+        return backImg;
+    }
+
+    public void setBackImage(String backImage) {
+        this.backImg = backImage;
+    }
+
+    public void setPaperTitle(String paperTitle) {
+        this.paperTitle = paperTitle;
+    }
+
+    public void setReportType(int reportType) {
+        this.reportType = reportType;
     }
 
     public int getStudyTotalDays() {

@@ -6,8 +6,8 @@ import app.cards.KnowledgeNumCard
 import app.cards.PracticeReportCard
 import app.cards.StudyDaysCard
 import app.cards.TodayDoneQuestionPosterElement
-import report.PosterInfoBuilder
-import report.ReportShareItem
+import poster.PosterInfoBuilder
+import scene.ReportShareItem
 import com.lorlanex.android.platform.poster.model.ScenePoster
 import com.lorlanex.android.tiku.data.homework.ExerciseReportModel
 import com.lorlanex.android.tiku.storage.sp.AppPrefs
@@ -66,8 +66,8 @@ class DayExerciseReportActivity : ExerciseReportActivityV2() {
 
 
 
-    override fun showReportData(exerciseReportModel: ExerciseReportModel) {
-        super.showReportData(exerciseReportModel)
+    override fun onGetExerciseReportSuccess(exerciseReportModel: ExerciseReportModel) {
+        super.onGetExerciseReportSuccess(exerciseReportModel)
         if (exerciseReportModel.homeworkAnswer != null
             && exerciseReportModel.homeworkAnswer.homeworkAnswerInfo != null && exerciseReportModel.homeworkAnswer.homeworkAnswerInfo.end_time > 0) {
             // end_time replaces the clockTime from the intent only when it is positive; otherwise
@@ -152,7 +152,7 @@ class DayExerciseReportActivity : ExerciseReportActivityV2() {
         loadPosters()
     }
 
-    override fun getTabItems(): List<ReportShareItem>? {
+    override fun getTabItems(): MutableList<ReportShareItem>? {
         var practiceItem = ReportShareItem()
         practiceItem.styleType = "PracticeScreenShot"
         practiceItem.businessType = "DailyPractice"
