@@ -27,7 +27,7 @@ import homework.presenter.SubmitHomeworkPresenter;
 import tiku.homework.presenter.ExerciseReportContract;
 import tiku.homework.presenter.HomeworkReportPresenter;
 
-/** Q3 and R1: a chapter exercise is built from the chapter's questions, answered, submitted and reported. */
+/** R1 (and the chapter exercise under Q3): an exercise built from a chapter's questions, submitted and reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterExerciseTest {
 
@@ -72,7 +72,7 @@ public class ChapterExerciseTest {
     }
 
     @Test
-    public void chapterExercise_Q3() {
+    public void exerciseReport_R1() {
         load(5001);
         assertNull(view.error);
         assertEquals(3, view.homework.questionList.size());

@@ -28,7 +28,7 @@ import app.exam.mvp.QuestionListContracts;
 import app.exam.mvp.QuestionListGetPresenterImpl;
 import app.exam.mvp.UserAnswerContracts;
 
-/** Q9: a practice paper is loaded, answered and submitted; the server scores it from the answers. */
+/** The rules under Q9: a paper is scored by the server from the submitted answers. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperTest {
 
@@ -73,7 +73,7 @@ public class PaperTest {
     }
 
     @Test
-    public void paperSubmit_Q9() {
+    public void paperScore_fromTheAnswers() {
         PaperLoadPresenter<PaperView> load = new PaperLoadPresenter<>(ApiFactory.getInstance().getJApi());
         load.onAttach(view);
         load.loadPaperContent(passport, 8001, "101", true);
