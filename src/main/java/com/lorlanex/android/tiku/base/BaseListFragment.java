@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorlanex.android.platform.BaseFragment;
+import com.lorlanex.android.tiku.common.base.BaseFragment;
 import com.lorlanex.android.platform.mvp.MvpListView;
 import com.lorlanex.android.platform.mvp.MvpPresenter;
 import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;

@@ -5,7 +5,7 @@ package com.lorlanex.android.tiku.frg.historyandsimulte
  */
 class CategorySimulExamFragment : CategoryHistoryRealFragment() {
 
-    override val paperType = "3"
+    override fun getPaperType(): Int = 3
 
     companion object {
         @JvmStatic

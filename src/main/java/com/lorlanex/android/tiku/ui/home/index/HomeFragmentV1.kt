@@ -30,6 +30,7 @@ import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateCategoryActi
 import com.lorlanex.android.tiku.storage.MaterialStorage
 import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeHomeActivity
+import com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity
 import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveLoadingView
 import com.lorlanex.android.tiku.ui.chapterexercise.active.BelongPageCallback
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardChecker
@@ -181,8 +182,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
             }
             2131690006 -> {
 
-                // EssenceChapterActivity opens by name until it is in the build.
-                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity"))
+                EssenceChapterActivity.start(context)
             }
             2131690008 -> {
 

@@ -44,6 +44,7 @@ import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateCategoryActi
 import com.lorlanex.android.tiku.storage.MaterialStorage
 import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeHomeActivity
+import com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity
 import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveLoadingView
 import com.lorlanex.android.tiku.ui.chapterexercise.active.BelongPageCallback
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardChecker
@@ -341,8 +342,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
                 context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity"))
 
             2131690006 -> //精华题目
-                // EssenceChapterActivity opens by name until it is in the build.
-                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity"))
+                EssenceChapterActivity.start(context)
 
             2131690008 ->
                 EstimateCategoryActivity.start(context, secondCategoryId, 0)

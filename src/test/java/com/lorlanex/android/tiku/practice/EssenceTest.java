@@ -1,0 +1,61 @@
+package com.lorlanex.android.tiku.practice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import testsupport.AppTestRule;
+
+/** Q7: the essence papers of each subject of the exam; a paper opens its brief. */
+@RunWith(RobolectricTestRunner.class)
+public class EssenceTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void essence_Q7() {
+        PracticeServer.signIn();
+        Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(101L);
+        box.setCategory_id(101);
+        box.setName("初级会计实务");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        EssenceChapterActivity.start(home);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        EssenceChapterActivity screen = Robolectric.buildActivity(EssenceChapterActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // Only the box's essence paper (type 5) is listed, not its other papers.
+        TextView paper = screen.findViewById(R.id.tv_paper_title);
+        assertEquals("会计概述 精讲考点", paper.getText().toString());
+        assertEquals("共1题", ((TextView) screen.findViewById(R.id.tv_paper_info)).getText().toString());
+        ((android.view.View) paper.getParent()).performClick();
+        Intent brief = shadowOf(screen).getNextStartedActivity();
+        assertEquals("8005", brief.getStringExtra("intent_paper_id"));
+        assertEquals("精讲考点", brief.getStringExtra("intent_extra_title"));
+    }
+}
