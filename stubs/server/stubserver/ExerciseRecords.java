@@ -2,11 +2,17 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -23,6 +29,9 @@ public final class ExerciseRecords {
         StubServer.route("/tiku/practice/saveUserPkRecord", ExerciseRecords::savePk);
         StubServer.route("/tiku/practice/getUserPkHistory", ExerciseRecords::pkHistory);
         StubServer.route("/tiku/practice/getUserPkReport", ExerciseRecords::pkReport);
+        StubServer.route("/tiku/practice/getUserPkInfo", ExerciseRecords::pkInfo);
+        StubServer.route("/tiku/practice/getOpPkRecord", ExerciseRecords::opponent);
+        StubServer.route("/tiku/practice/buildRandomBrush", ExerciseRecords::randomBrush);
     }
 
     /** The PK records by id: the player, subject, times, right answers, opponent's record and outcome. */
@@ -107,6 +116,67 @@ public final class ExerciseRecords {
             throw new StubServer.ApiError(404, "PK记录不存在");
         }
         return pk;
+    }
+
+    /** The user's PKs of the subject: those won, and the days in a row up to today with a PK. */
+    private static Object pkInfo(StubServer.Request r) {
+        long uid = r.user().uid;
+        long categoryId = r.getLong("categoryId", 0);
+        int won = 0;
+        Set<Long> days = new HashSet<>();
+        for (Map<String, Object> pk : PKS.values()) {
+            if (Long.valueOf(uid).equals(pk.get("uid")) && Long.valueOf(categoryId).equals(pk.get("categoryId"))) {
+                won += (int) pk.get("result") == 1 ? 1 : 0;
+                days.add(Instant.ofEpochMilli((long) pk.get("endTime")).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay());
+            }
+        }
+        int continuous = 0;
+        for (long day = LocalDate.now().toEpochDay(); days.contains(day); day--) {
+            continuous++;
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("continuousCount", continuous);
+        info.put("successCount", won);
+        return info;
+    }
+
+    /** The opponent for a PK: the latest PK record of the subject that another user played. */
+    private static Object opponent(StubServer.Request r) {
+        long uid = r.user().uid;
+        long categoryId = r.getLong("categoryId", 0);
+        Map<String, Object> latest = null;
+        for (Map<String, Object> pk : PKS.values()) {
+            if (!Long.valueOf(uid).equals(pk.get("uid")) && Long.valueOf(categoryId).equals(pk.get("categoryId"))
+                    && (latest == null || (long) pk.get("id") > (long) latest.get("id"))) {
+                latest = pk;
+            }
+        }
+        if (latest == null) {
+            throw new StubServer.ApiError(40004, "暂无可匹配的对手");
+        }
+        Map<String, Object> op = new LinkedHashMap<>();
+        op.put("id", latest.get("id"));
+        op.put("uName", Accounts.byId((long) latest.get("uid")).nickname);
+        op.put("faceUrl", "");
+        op.put("correctNum", latest.get("correctNum"));
+        return op;
+    }
+
+    /** num questions of the subject of the asked types, in a random order. */
+    private static Object randomBrush(StubServer.Request r) {
+        r.user();
+        List<String> types = List.of(r.require("questionTypes").split(","));
+        List<Long> ids = new ArrayList<>();
+        for (long id : QuestionBank.categoryQuestions(r.getLong("categoryId", 0))) {
+            if (types.contains(QuestionBank.question(id).get("qtype").getAsString())) {
+                ids.add(id);
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new StubServer.ApiError(40004, "暂无题目");
+        }
+        Collections.shuffle(ids);
+        return QuestionBank.newHomework(new ArrayList<>(ids.subList(0, Math.min(ids.size(), (int) r.getLong("num", 10)))));
     }
 
     private static List<Map<String, Object>> mine(long uid, String kind) {

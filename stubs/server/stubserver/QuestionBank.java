@@ -270,6 +270,24 @@ public final class QuestionBank {
         return data;
     }
 
+    /** The questions of a category's chapters. */
+    static List<Long> categoryQuestions(long categoryId) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (e.getAsJsonObject().get("category_id").getAsLong() == categoryId) {
+                ids.addAll(chapterQuestions(e.getAsJsonObject().get("id").getAsLong()));
+            }
+        }
+        return ids;
+    }
+
+    /** Keeps a new exercise of these questions; its homework info. */
+    static Map<String, Object> newHomework(List<Long> ids) {
+        long homeworkId = IDS.incrementAndGet();
+        HOMEWORKS.put(homeworkId, ids);
+        return homeworkInfo(homeworkId, ids);
+    }
+
     private static Object homework(StubServer.Request r) {
         long homeworkId = Long.parseLong(r.require("homework_id"));
         List<Long> ids = HOMEWORKS.get(homeworkId);

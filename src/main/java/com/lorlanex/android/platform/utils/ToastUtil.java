@@ -12,6 +12,10 @@ public final class ToastUtil {
         ToastUtils2.showToast(context, text);
     }
 
+    public static void showMessage(Context context, CharSequence text) {
+        ToastUtils2.showMessage(context, text);
+    }
+
     public static void showToastRes(Context context, int resId) {
         ToastUtils2.showToastRes(context, resId);
     }

@@ -5,8 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import com.lorlanex.android.tiku.common.base.BaseActivity
+import com.lorlanex.android.tiku.storage.sp.AppPrefs
 
-/** Hosts the challenge home page (ChallengeHomeFragment, still out of the build) for the current exam. */
+/** Hosts the challenge home page (ChallengeHomeFragment) for the current subject. */
 class ChallengeHomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,12 +15,14 @@ class ChallengeHomeActivity : BaseActivity() {
         val container = FrameLayout(this)
         container.id = CONTAINER_ID
         setContentView(container)
-        // ChallengeHomeFragment (the page this screen hosts) is not in the build yet; the
-        // container stays empty until it is.
+        val categoryId = AppPrefs.getInstance().getCurrentQuestionCategoryId(this)?.toIntOrNull() ?: 0
+        supportFragmentManager.beginTransaction()
+            .replace(CONTAINER_ID, ChallengeHomeFragment.newInstance(categoryId, TITLE)).commit()
     }
 
     companion object {
         private const val CONTAINER_ID = 0x7f0c0fa1
+        private const val TITLE = "挑战100题"
 
         @JvmStatic
         fun start(context: Context) {

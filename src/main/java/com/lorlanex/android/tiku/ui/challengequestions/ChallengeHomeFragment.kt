@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.ui.challengequestions
 
 import databinding.ChallengeHomeBinding
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -12,7 +13,6 @@ import com.bumptech.glide.Glide
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.tiku.R
-import com.lorlanex.android.tiku.activity.brushquestion.BrushQuestionActivity
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.RandomBrushContract
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.RandomBrushPresenter
 import com.lorlanex.android.tiku.common.base.BaseFragment
@@ -80,7 +80,7 @@ class ChallengeHomeFragment : BaseFragment(), UserPkContract.View, RandomBrushCo
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ChallengeHomeBinding.inflate(inflater)
 
-        materialPresenter = MaterialPresenter(ApiFactory.getInstance().jApi).apply {
+        materialPresenter = MaterialPresenter<HomeContracts.MaterialView>(ApiFactory.getInstance().jApi).apply {
             onAttach(this@ChallengeHomeFragment)
         }
         presenterImpl = UserPkPresenter(ApiFactory.getInstance().jApi).apply {
@@ -112,7 +112,7 @@ class ChallengeHomeFragment : BaseFragment(), UserPkContract.View, RandomBrushCo
         }
         // Assigned after the click listeners are set, which works because each lambda reads the
         // property only when tapped.
-        questionPresenter = RandomBrushPresenter().apply {
+        questionPresenter = RandomBrushPresenter<RandomBrushContract.View2>().apply {
             onAttach(this@ChallengeHomeFragment)
         }
 
@@ -183,7 +183,9 @@ class ChallengeHomeFragment : BaseFragment(), UserPkContract.View, RandomBrushCo
     override fun onBrushQuestionLoaded(params: Homework?, info: OpPkAnswerInfo?) {
         if (params != null) {
             if (questionMode == 5) {
-                BrushQuestionActivity.launch(requireActivity(), categoryId, materialId, pageTitle)
+                // BrushQuestionActivity (the question screen) opens by name until it is in the build.
+                startActivity(Intent().setClassName(requireActivity(), "com.lorlanex.android.tiku.activity.brushquestion.BrushQuestionActivity")
+                    .putExtra("extra_category_id", categoryId).putExtra("extra_tech_id", materialId).putExtra("extra_page_title", pageTitle))
             } else if (questionMode == 6) {
                 ChallengeMatchActivity.launch(requireActivity(), categoryId, materialId, pageTitle)
             }

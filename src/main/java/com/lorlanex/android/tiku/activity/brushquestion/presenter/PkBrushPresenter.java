@@ -14,7 +14,7 @@ import com.lorlanex.android.tiku.model.wrapper.Homework;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import com.yy.android.educommon.log.Logger;
@@ -73,11 +73,11 @@ public class PkBrushPresenter<V extends RandomBrushContract.View2> extends BaseP
                 // Data is copied only from responses that report success. Otherwise the model's
                 // field stays unset, and the view may get null homework or null answer info.
                 if (homeInfoRes.isSuccessful()) {
-                    Homework homework = homeInfoRes.getData();
+                    Homework homework = homeInfoRes.data;
                     model.setHomework(homework);
                 }
                 if (opPkRecordRes.isSuccessful()) {
-                    OpPkAnswerInfo answerInfo = opPkRecordRes.getData();
+                    OpPkAnswerInfo answerInfo = opPkRecordRes.data;
                     model.setOpPkAnswerInfo(answerInfo);
                 }
 
@@ -87,14 +87,14 @@ public class PkBrushPresenter<V extends RandomBrushContract.View2> extends BaseP
 
         // Loading is shown on subscription, and the view is updated only while the presenter is
         // active.
-        getCompositeSubscription().c(Observable.Q7(nextObservableFinal, opPkRecordObservableFinal, combineLatestFunction)
-                .I5(Schedulers.d())
+        getCompositeSubscription().add(Observable.combineLatest(nextObservableFinal, opPkRecordObservableFinal, combineLatestFunction)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(c -> {
                     showLoadingOnSubscribe(c);
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<PkHomeworkModel>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<PkHomeworkModel>() {
 
                     @Override
                     public void onNext(PkHomeworkModel data) {

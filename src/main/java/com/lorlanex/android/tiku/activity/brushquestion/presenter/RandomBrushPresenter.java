@@ -5,7 +5,7 @@ import com.lorlanex.android.tiku.data.homework.HomeInfoRes;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import com.yy.android.educommon.log.Logger;
@@ -28,17 +28,17 @@ public class RandomBrushPresenter<V extends RandomBrushContract.View2> extends B
 
     @Override
     public void getBrushQuestionData(String bookId, int type, long size, String appTypeId, int pkFlag) {
-        getCompositeSubscription().c(ApiFactory.getInstance().getJApi()
+        getCompositeSubscription().add(ApiFactory.getInstance().getJApi()
                 .buildRandomBrush(bookId, type, size, appTypeId, pkFlag)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(c -> {
                     // The loading view is shown when the request is subscribed, before any reply
                     // arrives.
                     showLoadingOnSubscribe(c);
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<HomeInfoRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<HomeInfoRes>() {
 
                     @Override
                     public void onNext(HomeInfoRes res) {
@@ -48,7 +48,7 @@ public class RandomBrushPresenter<V extends RandomBrushContract.View2> extends B
                             // with the server message, so the view has a single error path. The PK
                             // answer info argument is always null here.
                             if (res.isSuccessful()) {
-                                ((RandomBrushContract.View2) getMvpView()).onBrushQuestionLoaded(res.getData(), null);
+                                ((RandomBrushContract.View2) getMvpView()).onBrushQuestionLoaded(res.data, null);
                             } else {
                                 ((RandomBrushContract.View2) getMvpView()).onLoadError(new ServerException(res.getMessage()));
                             }

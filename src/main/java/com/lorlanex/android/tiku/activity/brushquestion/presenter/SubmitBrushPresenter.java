@@ -5,7 +5,7 @@ import com.lorlanex.android.tiku.data.ApiFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import com.yy.android.educommon.log.Logger;
@@ -31,7 +31,7 @@ public class SubmitBrushPresenter<V extends SubmitBrushContract.View2> extends B
                                     int questionType, long startTime, long endTime, String result) {
         // All seven arguments are passed to submitBrush unchanged and in the same order. The start
         // and end times are not checked against each other here.
-        getCompositeSubscription().c(ApiFactory.getInstance().getJApi()
+        getCompositeSubscription().add(ApiFactory.getInstance().getJApi()
                 .submitBrush(
                         homeworkId,
                         userHomeworkScheduleId,
@@ -40,14 +40,14 @@ public class SubmitBrushPresenter<V extends SubmitBrushContract.View2> extends B
                         startTime,
                         endTime,
                         result)
-                .I5(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(c -> {
                     // Loading is shown as soon as the submit request is subscribed.
                     showLoadingOnSubscribe(c);
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .subscribeWith(new e_2<BaseRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BaseRes>() {
 
                     @Override
                     public void onNext(BaseRes res) {

@@ -12,13 +12,13 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.bumptech.glide.Glide
 import com.lorlanex.android.platform.utils.ToastUtils2
+import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.PkBrushPresenter
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.RandomBrushContract
 import com.lorlanex.android.tiku.common.base.BaseActivity
 import com.lorlanex.android.tiku.data.brush.entity.OpPkAnswerInfo
 import com.lorlanex.android.tiku.model.wrapper.Homework
 import com.lorlanex.android.tiku.storage.MaterialStorage
-import com.lorlanex.android.tiku.ui.challengequestions.exercise.ChallengePkExerciseActivity
 import com.lorlanex.android.tiku.utils.StringUtils
 import com.lorlanex.android.tiku.utils.UserHelper
 import databinding.ActivityChallengeMatchBinding
@@ -68,7 +68,9 @@ class ChallengeMatchActivity : BaseActivity(), RandomBrushContract.View2 {
         }
 
         UserHelper.getUser(this)?.also {
-            Glide.with(this).load(it.face).placeholder(2131689714).into(binding.ivUserAvatar)
+            // The placeholder's number names a resource type that this build numbers as strings:
+            // the default head that the challenge home shows stands for it.
+            Glide.with(this).load(it.face).placeholder(R.drawable.bg_default_head_icon_circle).into(binding.ivUserAvatar)
             binding.tvUserName.text = it.nickName
         }
 
@@ -94,9 +96,10 @@ class ChallengeMatchActivity : BaseActivity(), RandomBrushContract.View2 {
             // homework and pkAnswerInfo are set in onBrushQuestionLoaded before the message chain
             // leading here starts, so the non-null assertions hold on this path.
             MSG_ENTER_BRUSH -> {
-                ChallengePkExerciseActivity.start(
-                    parent!!, homework!!, pkAnswerInfo!!, categoryId, techId, pageTitle
-                )
+                // ChallengePkExerciseActivity (the question screen) opens by name until it is in the build.
+                parent!!.startActivity(Intent().setClassName(parent, "com.lorlanex.android.tiku.ui.challengequestions.exercise.ChallengePkExerciseActivity")
+                    .putExtra("extra_homework", homework!!).putExtra("extra_op_pk_answer_info", pkAnswerInfo!!)
+                    .putExtra(EXTRA_CATEGORY_ID, categoryId).putExtra(EXTRA_TECH_ID, techId).putExtra(EXTRA_PAGE_TITLE, pageTitle))
                 // Finishing removes the matching screen, so going back from the exercise does not
                 // return here.
                 finish()
