@@ -8,6 +8,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -120,8 +121,15 @@ public final class ExerciseRecords {
 
     /** The user's PKs of the subject: those won, and the days in a row up to today with a PK. */
     private static Object pkInfo(StubServer.Request r) {
-        long uid = r.user().uid;
-        long categoryId = r.getLong("categoryId", 0);
+        int[] counts = pkCounts(r.user().uid, r.getLong("categoryId", 0));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("continuousCount", counts[0]);
+        info.put("successCount", counts[1]);
+        return info;
+    }
+
+    /** {days in a row up to today with a PK, PKs won} of the user in the subject. */
+    private static int[] pkCounts(long uid, long categoryId) {
         int won = 0;
         Set<Long> days = new HashSet<>();
         for (Map<String, Object> pk : PKS.values()) {
@@ -134,10 +142,45 @@ public final class ExerciseRecords {
         for (long day = LocalDate.now().toEpochDay(); days.contains(day); day--) {
             continuous++;
         }
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("continuousCount", continuous);
-        info.put("successCount", won);
-        return info;
+        return new int[] {continuous, won};
+    }
+
+    /** The PK rankings of the subject: by PKs won (type 5) or by days in a row (type 6); the top ten and the user. */
+    static Object pkRanking(StubServer.Request r, long uid, int type) {
+        long categoryId = r.getLong("categoryId", 0);
+        Map<Long, Integer> counts = new HashMap<>();
+        for (Map<String, Object> pk : PKS.values()) {
+            if (Long.valueOf(categoryId).equals(pk.get("categoryId"))) {
+                counts.computeIfAbsent((long) pk.get("uid"), u -> pkCounts(u, categoryId)[type == 5 ? 1 : 0]);
+            }
+        }
+        List<Long> order = new ArrayList<>(counts.keySet());
+        order.sort((a, b) -> !counts.get(a).equals(counts.get(b)) ? counts.get(b) - counts.get(a) : Long.compare(a, b));
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> mine = rankEntry(uid, 0, 0, type);
+        for (int i = 0; i < order.size(); i++) {
+            Map<String, Object> entry = rankEntry(order.get(i), i + 1, counts.get(order.get(i)), type);
+            if (i < 10) {
+                list.add(entry);
+            }
+            if (order.get(i) == uid) {
+                mine = entry;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userRank", mine);
+        data.put("rankList", list);
+        return data;
+    }
+
+    private static Map<String, Object> rankEntry(long uid, int rank, int count, int type) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("uid", uid);
+        entry.put("name", Accounts.byId(uid).nickname);
+        entry.put("rank", rank);
+        entry.put("count", count);
+        entry.put("type", type);
+        return entry;
     }
 
     /** The opponent for a PK: the latest PK record of the subject that another user played. */

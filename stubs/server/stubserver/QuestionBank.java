@@ -426,6 +426,9 @@ public final class QuestionBank {
     private static Object ranking(StubServer.Request r) {
         long uid = r.user().uid;
         int type = (int) r.getLong("type", 0);
+        if (type == 5 || type == 6) {
+            return ExerciseRecords.pkRanking(r, uid, type);
+        }
         Set<Long> inCategory = new TreeSet<>();
         for (JsonElement e : BANK.getAsJsonArray("chapters")) {
             if (e.getAsJsonObject().get("category_id").getAsLong() == r.getLong("categoryId", 0)) {

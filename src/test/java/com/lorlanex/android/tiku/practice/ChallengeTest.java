@@ -8,16 +8,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.model.wrapper.Homework;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeHomeActivity;
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeReportActivity;
 import com.lorlanex.android.tiku.ui.challengequestions.match.ChallengeMatchActivity;
+import com.lorlanex.android.tiku.ui.rank.RankActivity;
 import com.lorlanex.android.tiku.ui.challengequestions.WelvoTraListActivity;
 
 import org.junit.Rule;
@@ -28,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
 
 import testsupport.AppTestRule;
 
@@ -82,6 +88,22 @@ public class ChallengeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1场", ((TextView) home.findViewById(R.id.tv_rank_success_count)).getText().toString());
         assertEquals("1天", ((TextView) home.findViewById(R.id.tv_rank_continuous_count)).getText().toString());
+
+        // The ranking by PKs won: the user's one win leads the opponent's none.
+        QuestionBox box = new QuestionBox();
+        box.setId(102L);
+        box.setCategory_id(102);
+        box.setName("经济法基础");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        home.findViewById(R.id.view_rank_success).performClick();
+        RankActivity ranks = Robolectric.buildActivity(RankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((HqwxRefreshLayout) ranks.findViewById(R.id.refresh_layout)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertEquals("1. 题库学员　答对1题", ((TextView) rows.findViewHolderForAdapterPosition(2).itemView).getText().toString());
+        assertEquals("2. 第二位学员　答对0题", ((TextView) rows.findViewHolderForAdapterPosition(3).itemView).getText().toString());
 
         // Matching: the subject's questions and the opponent's record, then the PK's questions open.
         home.findViewById(R.id.tv_start_match).performClick();
