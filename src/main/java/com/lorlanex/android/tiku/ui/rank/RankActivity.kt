@@ -14,7 +14,7 @@ import com.lorlanex.android.tiku.data.rank.RankingModel.RankingBean
 import com.lorlanex.android.tiku.storage.bean.QuestionBox
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class RankActivity : BaseCategoryTabActivity() {
+open class RankActivity : BaseCategoryTabActivity() {
 
     /**
      * Default 1 is also the fallback when the start intent carries no "extra_type".
