@@ -66,6 +66,7 @@ public final class StubServer {
         "stubserver.Estimates",
         "stubserver.Reports",
         "stubserver.ExerciseRecords",
+        "stubserver.Assessments",
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",
