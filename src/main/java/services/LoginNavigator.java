@@ -79,6 +79,11 @@ public final class LoginNavigator {
         Router2.build("/home").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("extra_tab", page).start(context);
     }
 
+    /** The home screen, as HomeNavigator opens it. */
+    public static void goHome(Activity activity, boolean finishSelf) {
+        core.HomeNavigator.goHome(activity, finishSelf);
+    }
+
     /** The home screen on one of its pages. */
     public static void startMainTab(Context context, int page) {
         home(context, page);

@@ -1,5 +1,7 @@
 package com.lorlanex.android.tiku.ui.assessment;
 
+import androidx.annotation.NonNull;
+
 import app.assessment.contract.EntrancePaperContract;
 import assessment.GroupDetailPresenterImpl;
 import de.greenrobot.event.EventBus;
@@ -26,7 +28,7 @@ import com.yy.android.educommon.log.Logger;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -37,6 +39,8 @@ import java.util.List;
  * and closes this screen.
  */
 public class EntranceAssessmentPaperActivity extends PaperActivity implements EntrancePaperContract.PaperView {
+
+    static final String REPORT_ACTIVITY = "com.lorlanex.android.tiku.ui.assessment.EntranceAssessmentReportActivity";
 
     private EntrancePaperContract.PaperPresenter presenter;
     /**
@@ -94,7 +98,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
     }
 
     @Override
-    public void showPaper(@annotations.NonNull EntranceAssessmentPaper data) {
+    public void showPaper(@NonNull EntranceAssessmentPaper data) {
         paperId = data.getPaperId();
         List<Question> questionList = data.getQuestionList();
         List<Long> arrayList = new ArrayList<>();
@@ -184,7 +188,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
     }
 
     @Override
-    public void onError(@annotations.NonNull Throwable e) {
+    public void onError(@NonNull Throwable e) {
         // The status view can be null, so the error view is shown only when it exists. The error
         // is logged either way.
         if (mLoadingDataStatusView != null) {
@@ -214,16 +218,16 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
                         1, createTime, System.currentTimeMillis(),
                         data
                 )
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         showLoading();
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new e_2<LongRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<LongRes>() {
                     @Override
                     public void onNext(LongRes res) {
                         // The response can arrive after the screen is closing. Returning early
@@ -235,13 +239,15 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
                         // On an unsuccessful response the loading indicator is hidden and the user
                         // stays on the paper, with no message.
                         if (res.isSuccessful()) {
-                            EntranceAssessmentReportActivity.start(EntranceAssessmentPaperActivity.this, paperId
-                                    , res.getData(), categoryId, isJumpToHome);
+                            // The report (EntranceAssessmentReportActivity) opens by name until it is in the build.
+                            startActivity(new Intent().setClassName(EntranceAssessmentPaperActivity.this, REPORT_ACTIVITY)
+                                    .putExtra("extra_user_answer_id", res.getData()).putExtra("extra_paper_id", paperId)
+                                    .putExtra("extra_category_id", categoryId).putExtra("extra_is_jump_to_home", isJumpToHome));
 
                             // Tells subscribers that the submit succeeded, tagged with the
                             // category id.
                             EventBus.getDefault()
-                                    .n(new AnnounceReadEvent(AnnounceReadEvent.EventType.ON_HOMEWORK_SUBMIT_SUCCESSFUL)
+                                    .post(new AnnounceReadEvent(AnnounceReadEvent.EventType.ON_HOMEWORK_SUBMIT_SUCCESSFUL)
                                             .putExtra("extra_category_id", categoryId));
                             finish();
                         }
