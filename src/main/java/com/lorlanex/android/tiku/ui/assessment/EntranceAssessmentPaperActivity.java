@@ -86,7 +86,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
     }
 
     @Override
-    protected void loadPaper() {
+    protected void fetchPaperRecord() {
         // The presenter is created and attached once and reused on later reloads. onDestroy
         // detaches it.
         if (presenter == null) {
@@ -118,7 +118,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
             questionWrapper.answers = new ArrayList<>();
             questionWrapper.topicTotalCount = questionList.size();
             questionWrapper.startTopicIndex = questionWrappers.size() + 1;
-            questionWrapper.setIsShowAnswer(isShowingAnswer() ? 1 : 0);
+            questionWrapper.setIsShowAnswer(isAnswerMode() ? 1 : 0);
             bindQuestionToWrapper(question, questionWrapper);
             questionWrappers.add(questionWrapper);
             // The map is keyed by question id. A repeated id replaces the earlier map entry, while
@@ -147,8 +147,8 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
     }
 
     @Override
-    protected void initTitle() {
-        super.initTitle();
+    protected void setupPracticeHeader() {
+        super.setupPracticeHeader();
         practicesHeader.setTitle("入学评测");
     }
 
@@ -198,7 +198,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
     }
 
     @Override
-    public boolean isTimerEnabled() {
+    public boolean isTimedMode() {
         return true;
     }
 

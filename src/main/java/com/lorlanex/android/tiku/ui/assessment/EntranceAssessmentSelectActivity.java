@@ -22,8 +22,6 @@ import core.HomeNavigator;
  */
 public class EntranceAssessmentSelectActivity extends BaseActivity {
 
-    static final String PAPER_ACTIVITY = "com.lorlanex.android.tiku.ui.assessment.EntranceAssessmentPaperActivity";
-
     private boolean isJumpToHome;
 
     public static void start(Context context, int position) {
@@ -66,14 +64,8 @@ public class EntranceAssessmentSelectActivity extends BaseActivity {
     }
 
     private void openPaper(QuestionBox box) {
-        Intent intent = new Intent().setClassName(this, PAPER_ACTIVITY);
-        intent.putExtra("extra_category_id", box.getCategory_id());
-        intent.putExtra("extra_box_id", String.valueOf(box.getId()));
-        intent.putExtra("extra_is_jump_to_home", isJumpToHome);
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(intent);
-            finish();
-        }
+        EntranceAssessmentPaperActivity.start2(this, box.getCategory_id(), box.getId(), isJumpToHome);
+        finish();
     }
 
     private void leave() {

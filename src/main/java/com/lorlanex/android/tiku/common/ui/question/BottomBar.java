@@ -155,6 +155,11 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, The
             parent.setOnClickListener(null);
     }
 
+    /** The show-answer item (tag 3). */
+    public void setShowAnswerEnable(boolean enable) {
+        changeEnable(3, enable);
+    }
+
     public boolean isEnable(int viewTag) {
         CheckedTextView view = (CheckedTextView) findViewWithTag(viewTag);
         return view.isEnabled();

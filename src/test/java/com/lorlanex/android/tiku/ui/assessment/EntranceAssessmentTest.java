@@ -1,0 +1,77 @@
+package com.lorlanex.android.tiku.ui.assessment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.model.wrapper.HomeworkAnswer;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import testsupport.AppTestRule;
+
+/** Q14: a chosen subject's entrance assessment paper, assembled by the server, handed in; the server keeps the checked answers. */
+@RunWith(RobolectricTestRunner.class)
+public class EntranceAssessmentTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void entranceAssessment_Q14() {
+        Application context = RuntimeEnvironment.getApplication();
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        QuestionBox box = new QuestionBox();
+        box.setId(102L);
+        box.setCategory_id(102);
+        box.setName("经济法基础");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+
+        EntranceAssessmentSelectActivity select = Robolectric.buildActivity(EntranceAssessmentSelectActivity.class).setup().get();
+        ViewGroup buttons = (ViewGroup) select.findViewById(R.id.entrance_assessment_skip).getParent();
+        Button subject = (Button) buttons.getChildAt(1);
+        assertEquals("开始测评 经济法基础", subject.getText().toString());
+        subject.performClick();
+        Intent started = shadowOf(select).getNextStartedActivity();
+        EntranceAssessmentPaperActivity paper = Robolectric.buildActivity(EntranceAssessmentPaperActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The subject's one question.
+        ViewPager pager = paper.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+
+        paper.submitPaper();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent report = shadowOf(paper).getNextStartedActivity();
+        assertEquals(EntranceAssessmentPaperActivity.REPORT_ACTIVITY, report.getComponent().getClassName());
+        long userAnswerId = report.getLongExtra("extra_user_answer_id", 0);
+        assertTrue(paper.isFinishing());
+        HomeworkAnswer answer = ApiFactory.getInstance().getTikuApi()
+                .loadHomeworkAnswerDetail(UserHelper.getAuthorization(), String.valueOf(userAnswerId)).blockingFirst().data;
+        assertEquals(1, answer.homeworkAnswerDetail.size());
+    }
+}
