@@ -5,7 +5,7 @@ import com.zaltenex.newclass.mall.goodsdetail.TabTotalGoodsEvaluateListActivity
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import goodsdetail.GoodsDetailAdapterListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 import mallbinding.ViewEvaluateCountBinding
 
 class EvaluateCountViewHolder(

@@ -1,6 +1,6 @@
 package app.comment
 
-import account.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
 import android.graphics.Color
 import android.text.TextUtils
@@ -10,7 +10,7 @@ import com.velrono.data.server.entity.EvaluateBean
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import goodsdetail.GoodsDetailAdapterListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 import mall.R
 import mallbinding.ViewEvaluateBinding
 import util.DateUtil
@@ -46,10 +46,10 @@ class EvaluateViewHolder(
         if (!any.faceUrl.isNullOrBlank()) {
             Glide.with(itemView).load(any.faceUrl).circleCrop().into(viewBinding.ivAvatar)
         }
-        viewBinding.tvUserName.text = any.userName
-        viewBinding.ratingBar.rating = any.star
-        viewBinding.ratingBarTransparent.rating = any.star
-        viewBinding.tvLike.text = any.thumbUpNum.toString()
+        viewBinding.tvUserName.text = any.nickName
+        viewBinding.ratingBar.rating = any.score.toFloat()
+        viewBinding.ratingBarTransparent.rating = any.score.toFloat()
+        viewBinding.tvLike.text = any.likeNum.toString()
         viewBinding.tvContent.text = any.content
         // When present, the login address follows the date after two spaces.
         if (!TextUtils.isEmpty(any.loginAddr)) {
@@ -87,7 +87,7 @@ class EvaluateViewHolder(
         // When logged out, the login screen opens instead of a like. The click is tracked before
         // the early return.
         if (!UserSession.getInstance().isLogin()) {
-            LoginNavigator.toLogin(v.context)
+            LoginNavigator.startLogin(v.context)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
             return
         }

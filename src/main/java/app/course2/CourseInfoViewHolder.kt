@@ -5,7 +5,7 @@ import com.velrono.data.server.entity.GoodsGroupDetailBean
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import databinding.CourseInfoBinding
-import goodsdetail.GoodsDetailAdapterListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 
 class CourseInfoViewHolder(
     private val binding: CourseInfoBinding,
@@ -57,7 +57,7 @@ class CourseInfoViewHolder(
             binding.root.postDelayed({
                 // The delay gives layout a chance to run first, since measuredHeight reads 0
                 // before the view is measured.
-                measuredHeight = binding.tvName.measuredHeight + DensityUtils.dpToPx(binding.root.context, 20f)
+                measuredHeight = binding.tvName.measuredHeight + DensityUtils.dp2px(binding.root.context, 20f)
                 listener?.onHeightMeasured(measuredHeight)
             }, 100L)
         }

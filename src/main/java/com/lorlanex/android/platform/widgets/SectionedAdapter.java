@@ -54,6 +54,17 @@ public abstract class SectionedAdapter extends RecyclerView.Adapter<BaseViewHold
     }
 
     /**
+     * The position of the first row of section.
+     */
+    public int getPositionForSection(int section) {
+        int start = 0;
+        for (int i = 0; i < section && i < mPairs.size(); i++) {
+            start += size(mPairs.get(i));
+        }
+        return start;
+    }
+
+    /**
      * The item at position, or null outside the sections.
      */
     public Object getItem(int position) {

@@ -6,6 +6,9 @@ import com.velrono.data.server.discover.entity.IRefreshLikeState;
 public class EvaluateBean implements IRefreshLikeState {
     public long id;
     public String nickName;
+    public String faceUrl;
+    public String loginAddr;
+    public long createDate;
     public String content;
     public int score;
     public int likeNum;

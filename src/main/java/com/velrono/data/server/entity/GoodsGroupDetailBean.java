@@ -11,6 +11,7 @@ import java.util.List;
 public class GoodsGroupDetailBean extends GoodsGroupListBean {
     /** The course type of a training camp. */
     public static final int COURSE_TYPE_TRAINING_CAMP = 3;
+    public static final int COURSE_TYPE_PHYSICAL_GOODS = 4;
 
     public String goodsPic;
     public String goodsVideo;

@@ -166,6 +166,7 @@ public class GoodsGroupListBean {
         private long id;
         private String name;
         private String pic;
+        private Long teacherAuthorId;
 
         public long getId() {
             return id;
@@ -177,6 +178,11 @@ public class GoodsGroupListBean {
 
         public String getPic() {
             return pic;
+        }
+
+        /** The teacher's author page: null for none, 0 or less for one without more details. */
+        public Long getTeacherAuthorId() {
+            return teacherAuthorId;
         }
     }
 

@@ -12,4 +12,41 @@ public interface GoodsDetailAdapterListener {
     interface OnItemActionListener {
         void onItemAction(String name, long id);
     }
+
+    /** The course row's measured height, for the page's scrolling tabs. */
+    interface HeightListener {
+        void onHeightMeasured(int height);
+    }
+
+    /** A tap on "all evaluations". */
+    interface EvaluateCountListener {
+        void onEvaluateMoreClick();
+    }
+
+    /** An evaluation row: its style and a tap on its like (id, liked). */
+    interface EvaluateListener {
+        boolean isTransparentStyle();
+
+        void onEvaluateLikeClick(long id, boolean isLike);
+    }
+
+    /** A tap on a recommended goods: its id, name and position. */
+    interface OnRecommendItemClickListener {
+        void onRecommendItemClick(long id, String name, int position);
+    }
+
+    /** A tap on the banner: its picture. */
+    interface BannerCallback {
+        void onBannerClick(String url);
+    }
+
+    /** A tap on a goods of the package. */
+    interface PackageCallback {
+        void onPackageClick(int goodsId);
+    }
+
+    /** A tap on an open group buy to join it. */
+    interface GroupBuyCallback {
+        void onJoinGroupBuy(long groupId);
+    }
 }

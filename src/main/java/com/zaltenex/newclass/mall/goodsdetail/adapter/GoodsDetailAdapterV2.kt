@@ -3,11 +3,11 @@ package com.zaltenex.newclass.mall.goodsdetail.adapter
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.zaltenex.newclass.mall.databinding.ConstraintItemBinding
+import databinding.ConstraintItemBinding
 import com.zaltenex.newclass.mall.databinding.GoodsBannerBinding
-import com.zaltenex.newclass.mall.databinding.GoodsCourseBinding
-import com.zaltenex.newclass.mall.databinding.GoodsEvaluateBinding
-import com.zaltenex.newclass.mall.databinding.GoodsEvaluateCountBinding
+import databinding.CourseInfoBinding
+import mallbinding.ViewEvaluateBinding
+import mallbinding.ViewEvaluateCountBinding
 import com.zaltenex.newclass.mall.databinding.GoodsGroupBuyBinding
 import com.zaltenex.newclass.mall.databinding.GoodsInfoBinding
 import com.zaltenex.newclass.mall.databinding.GoodsIntroBinding
@@ -15,23 +15,23 @@ import com.zaltenex.newclass.mall.databinding.GoodsIntroTextBinding
 import com.zaltenex.newclass.mall.databinding.GoodsIntroTitleBinding
 import com.zaltenex.newclass.mall.databinding.GoodsNoticeBinding
 import com.zaltenex.newclass.mall.databinding.GoodsPackageBinding
-import com.zaltenex.newclass.mall.databinding.GoodsRecommendBinding
+import databinding.GoodsRecommendBinding
 import com.zaltenex.newclass.mall.databinding.GoodsSaleCodeBinding
 import com.zaltenex.newclass.mall.databinding.GoodsSpecBinding
-import com.zaltenex.newclass.mall.databinding.GoodsTeacherCardBinding
-import com.zaltenex.newclass.mall.databinding.GoodsTeacherGroupBinding
+import databinding.GoodsTeacherCardBinding
+import databinding.GoodsTeacherGroupBinding
 import com.zaltenex.newclass.mall.databinding.GoodsVipBinding
 import com.zaltenex.newclass.mall.databinding.GoodsWebBinding
 import com.zaltenex.newclass.mall.databinding.MallGoodsDetailItemScheduleCategoryBinding
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.BannerCallback
-import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.CouponCallback
-import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.CourseCallback
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.EvaluateListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.HeightListener
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.GroupBuyCallback
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.OnItemActionListener
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.PackageCallback
-import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.PriceCallback
-import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.RecommendCallback
-import com.zaltenex.newclass.mall.goodsdetail.SaleCodeClickListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.EvaluateCountListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.OnRecommendItemClickListener
+import salecode.SaleCodeClickListener
 import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.bundle.PackageViewHolder
 import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.banner.BannerViewHolder
 import app.comment.EvaluateCountViewHolder
@@ -65,20 +65,20 @@ class GoodsDetailAdapterV2 : SectionedAdapter() {
      * Each callback is handed to its holder when the holder is created, so set them before the
      * list first lays out. Assigning one later does not reach holders that already exist.
      */
-    var courseCallback: CourseCallback? = null
+    var courseCallback: HeightListener? = null
     var packageCallback: PackageCallback? = null
     var bannerCallback: BannerCallback? = null
     /**
      * couponCallback reaches the type 7 holder and priceCallback the type 6 holder.
      */
-    var couponCallback: CouponCallback? = null
-    var priceCallback: PriceCallback? = null
+    var couponCallback: EvaluateListener? = null
+    var priceCallback: EvaluateCountListener? = null
 
     // 教师列表
     var teacherCallback: OnItemActionListener? = null
     var groupBuyCallback: GroupBuyCallback? = null
 
-    var recommendCallback: RecommendCallback? = null
+    var recommendCallback: OnRecommendItemClickListener? = null
     var timerCallback: SaleCodeClickListener? = null
 
     override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
@@ -142,7 +142,7 @@ class GoodsDetailAdapterV2 : SectionedAdapter() {
             }
             2 -> {
                 val binding =
-                    GoodsCourseBinding.inflate(inflater, viewGroup, false)
+                    CourseInfoBinding.inflate(inflater, viewGroup, false)
                 CourseInfoViewHolder(binding, courseCallback)
             }
             3 -> {
@@ -163,12 +163,12 @@ class GoodsDetailAdapterV2 : SectionedAdapter() {
 
             6 -> {
                 val binding =
-                    GoodsEvaluateCountBinding.inflate(inflater, viewGroup, false)
+                    ViewEvaluateCountBinding.inflate(inflater, viewGroup, false)
                 EvaluateCountViewHolder(binding, priceCallback)
             }
             7 -> {
                 val binding =
-                    GoodsEvaluateBinding.inflate(inflater, viewGroup, false)
+                    ViewEvaluateBinding.inflate(inflater, viewGroup, false)
                 EvaluateViewHolder(binding, couponCallback)
             }
 

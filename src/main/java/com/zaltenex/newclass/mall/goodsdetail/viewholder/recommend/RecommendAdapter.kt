@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.L_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.lorlanex.android.platform.utils.DensityUtils
 import databinding.GoodsRecommendItemBinding
-import listener.GoodsDetailAdapterListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 
 /**
  * Selection state lives on the RecommendItem objects themselves, so it survives rebinds and is
@@ -47,8 +47,8 @@ class RecommendAdapter(
         fun bind(bean: RecommendItem) {
             Glide.with(itemView)
                 .load(bean.imageUrl)
-                .transform(n_2(),
-                    L_2(DensityUtils.dp2px(itemView.context, 8f)))
+                .transform(CenterCrop(),
+                    RoundedCorners(DensityUtils.dp2px(itemView.context, 8f)))
                 .into(binding.image)
             binding.title.text = bean.title
             binding.subtitle.text = bean.subtitle

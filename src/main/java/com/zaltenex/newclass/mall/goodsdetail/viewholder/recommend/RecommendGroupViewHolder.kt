@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import databinding.GoodsRecommendBinding
-import listener.GoodsDetailAdapterListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 
 /**
  * 商品详情-推荐商品列表

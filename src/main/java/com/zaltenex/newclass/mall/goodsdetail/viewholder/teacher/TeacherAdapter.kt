@@ -4,18 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.velrono.data.server.entity.GoodsGroupDetailBean
+import android.app.Activity
+import com.velrono.data.server.entity.GoodsGroupListBean.TeachersBean as GoodsGroupTeacher
 import com.lorlanex.android.platform.utils.ToastUtils2
 import databinding.GoodsTeacherItemBinding
-import listener.GoodsDetailAdapterListener
-import router.AuthorPageRouter
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
+import router.AuthorRouter
 
 /**
  * 商品详情-老师列表
  *
  */
 class TeacherAdapter(
-    private val teacherList: List<GoodsGroupDetailBean.GoodsGroupTeacher>,
+    private val teacherList: List<GoodsGroupTeacher>,
     private var itemClickListener: GoodsDetailAdapterListener.OnItemActionListener? = null
 ) : RecyclerView.Adapter<TeacherAdapter.TeacherItemViewHolder>() {
 
@@ -27,11 +28,11 @@ class TeacherAdapter(
             // A null author id sends the name and id to the listener. A positive id opens the
             // author page. Zero or a negative id only shows a "no more information" toast.
             itemView.setOnClickListener {
-                (it.tag as? GoodsGroupDetailBean.GoodsGroupTeacher)?.let { bean ->
+                (it.tag as? GoodsGroupTeacher)?.let { bean ->
                     if (bean.teacherAuthorId == null) {
                         itemClickListener?.onItemAction(bean.name, bean.id)
                     } else if (bean.teacherAuthorId > 0) {
-                        AuthorPageRouter.open(it.context, bean.teacherAuthorId)
+                        AuthorRouter.openAuthorHome(it.context as Activity, bean.teacherAuthorId)
                     } else {
                         ToastUtils2.show(it.context, "暂无更多资料")
                     }
@@ -39,7 +40,7 @@ class TeacherAdapter(
             }
         }
 
-        fun bind(bean: GoodsGroupDetailBean.GoodsGroupTeacher) {
+        fun bind(bean: GoodsGroupTeacher) {
             Glide.with(itemView)
                 .load(bean.pic)
                 .circleCrop()

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlanex.android.platform.widgets.BaseViewHolder2
 import databinding.GoodsTeacherGroupBinding
-import listener.GoodsDetailAdapterListener
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 
 /**
  * 商品详情-老师列表
