@@ -113,6 +113,8 @@ public final class HomeCourse {
                     group.put("name", g.get("name").getAsString());
                     group.put("minPrice", g.get("price").getAsDouble());
                     group.put("maxPrice", g.get("price").getAsDouble());
+                    group.put("minSalePrice", g.get("price").getAsDouble());
+                    group.put("maxSalePrice", g.get("price").getAsDouble());
                     group.put("secondCategory", g.get("secondCategoryId").getAsLong());
                     list.add(group);
                 }

@@ -7,6 +7,7 @@ public final class ResourceIds {
 
     public static final class layout {
         public static final int goods_detail_schedule_fragment = R.layout.goods_detail_schedule_fragment;
+        public static final int item_goods_card = R.layout.item_goods_card;
     }
 
     public static final class id {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.lorlanex.android.goodscardview.GoodsCardContract.GoodsCardListener;
 import com.lorlanex.android.goodscardview.GoodsCardView;
-import com.lorlanex.android.platform.widgets.BaseRecyclerAdapter;
+import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
 import res.ResourceIds;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Items are full goods beans bound straight onto the card. Only one view type is used, so any
  * holder fits any position.
  */
-public class GoodsAdapter extends BaseRecyclerAdapter<GoodsGroupListBean> {
+public class GoodsAdapter extends AbstractBaseRecycleViewAdapter<GoodsGroupListBean> {
     private GoodsAdapter.GoodsClickListener clickListener;
 
     public GoodsAdapter(Context context) {

@@ -15,7 +15,7 @@ import com.lorlanex.android.examchannel.loader.goods.GoodsCardTarget;
 import com.lorlanex.android.goodscardview.GoodsCardContract.GoodsCardListener;
 import com.lorlanex.android.goodscardview.GoodsCardHelper;
 import com.lorlanex.android.goodscardview.GoodsCardView;
-import com.lorlanex.android.platform.widgets.BaseRecyclerAdapter;
+import com.lorlanex.android.platform.widgets.AbstractBaseRecycleViewAdapter;
 
 import res.ResourceIds;
 import app.util3.TimestampFormatter;
@@ -26,7 +26,7 @@ import java.util.List;
  * Items are goods ids, not beans. Each card fetches its goods by id when it is bound, so the
  * adapter's own data carries no goods details.
  */
-public class GoodsIdAdapter extends BaseRecyclerAdapter<Integer> {
+public class GoodsIdAdapter extends AbstractBaseRecycleViewAdapter<Integer> {
 
     private GoodsIdAdapter.GoodsIdClickListener clickListener;
     private Handler handler;

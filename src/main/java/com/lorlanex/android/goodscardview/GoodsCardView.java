@@ -1,0 +1,48 @@
+package com.lorlanex.android.goodscardview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lorlanex.android.base.module.utils.PriceFormatter;
+import com.lorlanex.android.tiku.R;
+import com.velrono.data.server.entity.GoodsGroupListBean;
+
+import java.util.List;
+
+/** The card of a goods group in a goods list (R.layout.item_goods_card): its name and its price; a tap tells the listener. */
+public class GoodsCardView extends LinearLayout {
+
+    private GoodsGroupListBean goods;
+    private GoodsCardContract.GoodsCardListener listener;
+
+    public GoodsCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnClickListener(v -> {
+            if (listener != null && goods != null) {
+                listener.onGoodsCardViewClicked(v, goods);
+            }
+        });
+    }
+
+    public void setOnGoodsCardViewListener(GoodsCardContract.GoodsCardListener listener) {
+        this.listener = listener;
+    }
+
+    public void setGoods(GoodsGroupListBean goods) {
+        this.goods = goods;
+    }
+
+    public void bindGoods(GoodsGroupListBean goods) {
+        setGoods(goods);
+        ((TextView) findViewById(R.id.goods_card_name)).setText(goods.name);
+        ((TextView) findViewById(R.id.goods_card_price)).setText(
+                goods.isFree() ? "免费" : "¥" + PriceFormatter.INSTANCE.format(goods.getMinSalePrice()));
+    }
+
+    /** The changes (payloads) of the goods at this card: the card shows the goods again. */
+    public void updateGoods(GoodsGroupListBean goods, List<Object> payloads) {
+        bindGoods(goods);
+    }
+}
