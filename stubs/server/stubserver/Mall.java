@@ -82,6 +82,52 @@ public final class Mall {
         StubServer.route("/buy/cart/saveProxySignInfo", Mall::saveProxySignInfo);
         StubServer.route("/buy/pay/pay", Mall::payParams);
         StubServer.route("/buy/order/getProxySignDetail", Mall::proxySignDetail);
+        StubServer.route("/member/getMemberLevelDetail", r -> MALL.getAsJsonArray("memberLevels"));
+        StubServer.route("/member/getMemberDetailByType", Mall::memberDetail);
+        StubServer.route("/member/pageMemberAccountLog", Mall::memberLog);
+    }
+
+    /** The user's member points' changes, newest first (type 0 earned, 1 spent). */
+    private static List<JsonObject> memberLogOf(long uid) {
+        List<JsonObject> log = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("memberLogs")) {
+            if (e.getAsJsonObject().get("uid").getAsLong() == uid) {
+                log.add(e.getAsJsonObject());
+            }
+        }
+        log.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
+        return log;
+    }
+
+    /** The user's member points (earned less spent) and the highest level whose first rule those points reach. */
+    private static Object memberDetail(StubServer.Request r) {
+        int points = 0;
+        for (JsonObject change : memberLogOf(r.user().uid)) {
+            points += (change.get("type").getAsInt() == 1 ? -1 : 1) * change.get("changeAccount").getAsInt();
+        }
+        JsonElement level = null;
+        for (JsonElement e : MALL.getAsJsonArray("memberLevels")) {
+            int needed = e.getAsJsonObject().getAsJsonArray("ruleList").get(0).getAsJsonObject().get("ruleValue").getAsInt();
+            if (points >= needed) {
+                level = e;
+            }
+        }
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("account", points);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("account", account);
+        data.put("userLevel", level);
+        return data;
+    }
+
+    /** One page (from, rows) of the user's member points' changes, and how many there are. */
+    private static Object memberLog(StubServer.Request r) {
+        List<JsonObject> log = memberLogOf(r.user().uid);
+        int from = (int) Math.min(log.size(), r.getLong("from", 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", log.size());
+        data.put("list", log.subList(from, (int) Math.min(log.size(), from + r.getLong("rows", 20))));
+        return data;
     }
 
     /** Pays an order: for tests only, in place of a payment provider. */

@@ -5,7 +5,7 @@ import android.graphics.Color
 import binding.CostRecordItemBinding
 import com.zaltenex.newclass.member.data.entity.MemberCostRecord
 import com.lorlanex.android.base.module.adapter.BaseModuleViewHolder
-import com.lorlanex.android.platform.utils.DateUtils
+import com.lorlanex.android.platform.utils.DateUtils2
 
 class CostRecordViewHolder(val binding: CostRecordItemBinding) : BaseModuleViewHolder<MemberCostRecord, CostRecordItem>(binding.root) {
     override fun bind(context: Context?, model: CostRecordItem, position: Int) {
@@ -23,7 +23,7 @@ class CostRecordViewHolder(val binding: CostRecordItemBinding) : BaseModuleViewH
                 binding.tvChangeAccount.text = "+" + record.changeAccount.toString()
             }
             binding.tvRemark.text = record.remark
-            binding.tvCreateDate.text = DateUtils.DATE_FORMAT.format(record.createDate)
+            binding.tvCreateDate.text = DateUtils2.DATE_FORMAT.format(record.createDate)
         }
     }
 }

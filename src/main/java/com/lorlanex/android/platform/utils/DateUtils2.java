@@ -10,6 +10,9 @@ import java.util.Locale;
  */
 public final class DateUtils2 {
 
+    /** "yyyy-MM-dd", a day as the lists show it. */
+    public static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+
     private DateUtils2() {
     }
 

@@ -9,7 +9,7 @@ import com.zaltenex.newclass.member.data.MemberDataManager
 import com.zaltenex.newclass.member.data.entity.MemberDetailModel
 import com.zaltenex.newclass.member.data.response.MemberDetailInfoRes
 import com.zaltenex.newclass.member.data.response.UserMemberPrivilegeListRes
-import com.lorlanex.android.platform.kt.subscribeWithLoading
+import com.lorlanex.android.platform.kt.subscribeWithLoadingIndicator
 import com.lorlanex.android.platform.mvp.BasePresenter
 import io.reactivex.Observable
 
@@ -35,16 +35,16 @@ internal class MemberDetailPresenter : BasePresenter<MemberDetailContract.Member
                 UserSession.getInstance().hqToken,
                 if (isReCal) 1 else 0
             )
-            .f4(Observable.just(IntegrationUserCreditRes()))
+            .onErrorResumeNext(Observable.just(IntegrationUserCreditRes()))
 
         //获取用户的优惠券列表
         val couponRequest: Observable<UserCouponBeanListRes> =
-            DataApiFactory.getInstance().serverApi.getUserCouponBeanList(
+            DataApiFactory.getInstance().serverApi.getUserCoupons(
                 1,
                 0,
                 99,
                 UserSession.getInstance().hqToken
-            ).f4(Observable.just<UserCouponBeanListRes>(UserCouponBeanListRes()))
+            ).onErrorResumeNext(Observable.just<UserCouponBeanListRes>(UserCouponBeanListRes()))
 
         // zip emits only after all four sources have emitted; source order must match the lambda's
         // parameter order.
@@ -68,7 +68,7 @@ internal class MemberDetailPresenter : BasePresenter<MemberDetailContract.Member
 
         // A result arriving after the presenter is inactive is dropped, so a detached view is
         // never updated.
-        zip.subscribeWithLoading(
+        zip.subscribeWithLoadingIndicator(
             compositeSubscription,
             mvpView,
             { memberDetailModel -> if (isActive) mvpView.showMemberDetail(memberDetailModel) },
