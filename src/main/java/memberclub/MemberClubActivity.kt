@@ -58,7 +58,11 @@ class MemberClubActivity : ModuleBaseActivity(), MemberDetailContract.MemberDeta
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res ->
-                recordAdapter.addItems(res.data.list.map { CostRecordItem(it) })
+                if (res.isSuccessful) {
+                    recordAdapter.addItems(res.data.list.map { CostRecordItem(it) })
+                } else {
+                    ToastUtils2.show(this, res.mStatus?.msg)
+                }
             }, { e -> onError(e) }))
     }
 

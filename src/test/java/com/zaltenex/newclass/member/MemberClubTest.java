@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -77,5 +78,19 @@ public class MemberClubTest {
         assertEquals("/2000", text(current, R.id.tv_target_points));
         assertEquals("+199", text(records.getChildAt(0), R.id.tv_change_account));
         assertEquals("-200", text(records.getChildAt(1), R.id.tv_change_account));
+    }
+
+    /** Signed out, the server refuses the points' changes (the page says so) and the levels show no points of the user. */
+    @Test
+    public void memberClubSignedOut() throws InterruptedException {
+        MemberClubActivity page = Robolectric.buildActivity(MemberClubActivity.class).setup().get();
+        ViewPager levels = page.findViewById(R.id.member_level_pager);
+        await(() -> ShadowToast.getTextOfLatestToast() != null && levels.getAdapter().getCount() == 3);
+        assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
+        layout(page.getWindow().getDecorView());
+        assertEquals(0, levels.getCurrentItem());
+        for (int i = 0; i < levels.getChildCount(); i++) {
+            assertEquals("0", text(levels.getChildAt(i), R.id.tv_current_points));
+        }
     }
 }
