@@ -1,8 +1,8 @@
 /*
  * Stand-in for the courseware SDK's track description (private SDK, not served). The players here
- * report no tracks, so it carries nothing.
+ * report no tracks; a track is a lecture item of the pack.
  */
 package com.yy.yycwpack;
 
-public class TrackInfo {
+public class TrackInfo extends CwLectureItem {
 }

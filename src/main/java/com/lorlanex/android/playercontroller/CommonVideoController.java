@@ -39,8 +39,11 @@ import base.AbstractVideoPlayer;
 import base.VideoPlayer;
 import io.vov.vitamio.caidao.BaseMediaController;
 import io.vov.vitamio.caidao.ControllerTipsView;
+import io.vov.vitamio.caidao.VolumeHelper;
+import io.vov.vitamio.utils.AnimationHelper;
+import io.vov.vitamio.widget.GesturePopup;
 import prefs.PlayerPrefs;
-import subtitle.SubTitleInfoGetter;
+import subtitle.SubTitleProvider;
 import subtitle.SubTitleListener;
 
 /**
@@ -68,7 +71,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
     protected View lockView;
     private ControllerTipsView controllerTips;
     protected TopTipsView topTipsView;
-    private io.vov.vitamio.widget.e_2 volumePopup;
+    private GesturePopup volumePopup;
     protected SeekBar seekBar;
     protected TextView timeView;
     protected ImageView lastFrameView;
@@ -109,7 +112,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         }
 
         @Override protected void handleMessage(CommonVideoController owner, Message msg) {
-            // After u() sets released, every message is dropped without being reposted, so the
+            // After onRelease() sets released, every message is dropped without being reposted, so the
             // progress and net speed loops end here.
             if (owner != null && owner.released) {
                 return;
@@ -124,9 +127,9 @@ public class CommonVideoController extends BaseMediaController implements Subtit
                     // later.
                     long pos = 100;
                     // The seek bar is refreshed only while the controls show and no drag is in
-                    // progress, or whenever a is set. Subtitles are updated on every tick
+                    // progress, or whenever isLocked is set. Subtitles are updated on every tick
                     // regardless.
-                    if ((owner.controlsVisible && !owner.seeking) || owner.a) {
+                    if ((owner.controlsVisible && !owner.seeking) || owner.isLocked) {
                         pos = owner.refreshProgress();
                     }
                     // update player position
@@ -178,7 +181,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
 
     private void updateNetSpeed() {
         if (videoView.getMediaPlayer() != null) {
-            controllerTips.setNetSpeedLoading(NetSpeedFormatter.format(videoView.getMediaPlayer().getNetSpeed()));
+            controllerTips.setNetSpeedLoading(NetSpeedFormatter.format(videoView.getMediaPlayer().getTcpSpeed()));
         }
     }
 
@@ -218,13 +221,13 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         lockView = findViewById(R.id.lock_view);
         bottomBar = findViewById(R.id.bottom_bar);
         controllerTips = (ControllerTipsView) findViewById(R.id.controller_tips_view);
-        slideInAnimation = io.vov.vitamio.utils.a_2.k(shortAnimDuration);
+        slideInAnimation = AnimationHelper.topIn(shortAnimDuration);
         float mediaControllerHeight = context.getResources().getDimension(R.dimen.media_controller_height);
         // The slide-out lasts 1000 ms when the controller height resource is positive, and 500 ms
         // otherwise.
-        slideOutAnimation = io.vov.vitamio.utils.a_2.l(mediaControllerHeight, mediaControllerHeight > 0 ? longAnimDuration : shortAnimDuration);
-        fadeInAnimation = io.vov.vitamio.utils.a_2.b(shortAnimDuration);
-        fadeOutAnimation = io.vov.vitamio.utils.a_2.d(shortAnimDuration);
+        slideOutAnimation = AnimationHelper.topOut(mediaControllerHeight, mediaControllerHeight > 0 ? longAnimDuration : shortAnimDuration);
+        fadeInAnimation = AnimationHelper.bottomIn(shortAnimDuration);
+        fadeOutAnimation = AnimationHelper.bottomOut(shortAnimDuration);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Only the slide animations carry the listener, so animating tracks the top bar alone. The
         // bottom bar's fade is not waited on.
@@ -232,7 +235,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         slideOutAnimation.setAnimationListener(animationListener);
         this.context = context;
 
-        volumePopup = new io.vov.vitamio.widget.e_2(context);
+        volumePopup = new GesturePopup(context);
         // The handler must exist before the listeners below are registered, because their
         // callbacks post to it.
         handler = new ControllerHandler(this);
@@ -307,7 +310,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
     };
 
     @Override
-    protected void A(long pos) {
+    protected void seekTo(long pos) {
         if (videoView != null) {
             videoView.seekTo(pos);
         }
@@ -318,8 +321,8 @@ public class CommonVideoController extends BaseMediaController implements Subtit
     }
 
     @Override
-    protected void B(float distanceX, boolean backward,boolean fromGesture) {
-        super.B(distanceX,backward,fromGesture);
+    protected void setForwardOrBackwardProgress(float distanceX, boolean backward,boolean fromGesture) {
+        super.setForwardOrBackwardProgress(distanceX,backward,fromGesture);
         if(videoView == null || videoView.isPlaying())
             return;
         Logger.info(this, "setForwardOrBackwardProgress 滑动快进快退后播放");
@@ -327,12 +330,12 @@ public class CommonVideoController extends BaseMediaController implements Subtit
     }
 
     /**
-     * When a is set, only the lock view and the flag change and no bars are animated. Otherwise
+     * When isLocked is set, only the lock view and the flag change and no bars are animated. Otherwise
      * the call does nothing while controls are already shown or a slide animation runs, so
      * repeated taps do not restart it.
      */
     public void lockControls() {
-        if (a) {
+        if (isLocked) {
             controlsVisible = true;
             setLockedRightMediaControllerVisible(true);
             scheduleControlsHide();
@@ -363,7 +366,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         if (controllerTips == null) {
             return;
         }
-        controllerTips.m();
+        controllerTips.hide();
     }
 
     public void showTopTips(String content) {
@@ -454,7 +457,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
     }
 
     protected void updateTipsProgress(long newposition, long length) {
-        controllerTips.d(newposition, length);
+        controllerTips.setProgress(newposition, length);
     }
 
     /**
@@ -482,7 +485,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
      * Applies a subtitle file to the current subtitle info when its resource id matches.
      */
     public void applySubtitleFile(long newSubTitleID, String subTitlePath, String pathProxyName) {
-        SubTitleInfoGetter subTitleInfoGetter = getCurrentSubTitleInfoGetter();
+        SubTitleProvider subTitleInfoGetter = getCurrentSubTitleInfoGetter();
         if (subTitleInfoGetter == null) {
             return;
         }
@@ -507,7 +510,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         }
     }
 
-    public void handleAddSubTitle(@NonNull SubTitleInfoGetter subTitleInfoGetter) {
+    public void handleAddSubTitle(@NonNull SubTitleProvider subTitleInfoGetter) {
         if (!isSubtitleSupported()) {
             return;
         }
@@ -530,7 +533,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
     }
 
     public void unlockControls() {
-        if (a) {
+        if (isLocked) {
             controlsVisible = false;
             setLockedRightMediaControllerVisible(false);
 
@@ -550,7 +553,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         if (controllerTips == null) {
             return;
         }
-        controllerTips.h();
+        controllerTips.reset();
     }
 
     public void hideLoading() {
@@ -568,7 +571,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
 
     public void hidePosterDelayed() {
         // The last frame stays on screen for 200 ms after playback resumes. The released check
-        // covers a runnable that fires after u().
+        // covers a runnable that fires after onRelease().
         if (lastFrameView.getVisibility() == VISIBLE) {
             lastFrameView.postDelayed(new Runnable() {
                 @Override public void run() {
@@ -671,7 +674,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
     /**
      * 子类可以通过继承重写此方法 提供当前的字幕信息
      */
-    protected SubTitleInfoGetter getCurrentSubTitleInfoGetter() {
+    protected SubTitleProvider getCurrentSubTitleInfoGetter() {
         return null;
     }
 
@@ -752,7 +755,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
     }
 
     public void togglePlayback() {
-        if (a) {
+        if (isLocked) {
             if (controlsVisible) {
                 unlockControls();
             } else {
@@ -761,12 +764,12 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         } else {
             // handPaused records whether the last toggle was a user pause.
             if (videoView.isPlaying()) {
-                x("暂停",getCurrentProgress(),getCurrentProgress());
+                trackPlayAction("暂停",getCurrentProgress(),getCurrentProgress());
                 Logger.info(this, "暂停 没有动画");
                 setHandPause(true);
                 videoView.pause();
             } else {
-                x("播放",getCurrentProgress(),getCurrentProgress());
+                trackPlayAction("播放",getCurrentProgress(),getCurrentProgress());
                 Logger.info(this, "播放 没有动画");
                 setHandPause(false);
                 videoView.start();
@@ -804,16 +807,16 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         unlockControls();
     }
 
-    @Override protected void s(float delta) {
+    @Override protected void onBrightnessSlide(float delta) {
         if (controllerTips == null) {
             return;
         }
         // Converts delta to a rounded percentage for the popup.
-        int progress = Math.round(delta / io.vov.vitamio.caidao.a_2.f * 100);
+        int progress = Math.round(delta / VolumeHelper.MAX_BRIGHTNESS * 100);
         int deltaProgress = Math.round(progress);
-        volumePopup.j(R.drawable.ic_brightness);
-        volumePopup.n("亮度");
-        volumePopup.l(deltaProgress);
+        volumePopup.setIcon(R.drawable.ic_brightness);
+        volumePopup.setTitle("亮度");
+        volumePopup.setProgress(deltaProgress);
         showGestureOverlay();
     }
 
@@ -864,7 +867,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         this.subTitleListener = subTitleListener;
     }
 
-    @Override protected void t() {
+    @Override protected void onSeekCommitted() {
         // hook
     }
 
@@ -883,11 +886,11 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         }
     }
 
-    @Override public void u() {
+    @Override public void onRelease() {
         // released is set first so queued handler messages and the delayed poster runnable become
         // no-ops before teardown.
         released = true;
-        super.u();
+        super.onRelease();
         if (videoView != null) {
             videoView.release();
             videoView.removeStateListener(videoViewListener);
@@ -905,7 +908,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         }
     }
 
-    @Override protected void v(long newposition, boolean commitChange) {
+    @Override protected void onProgressSlide(long newposition, boolean commitChange) {
         if (videoView == null) {
             return;
         }
@@ -920,20 +923,20 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         }
 
         if (controllerTips == null) return;
-        if (a) {
-            controllerTips.f();
+        if (isLocked) {
+            controllerTips.hideProgress();
         } else {
-            controllerTips.l();
+            controllerTips.showProgress();
         }
 
 
         updateTipsProgress(newposition, videoView.getDuration());
 
         if (commitChange) {
-            // A seek commit is applied to the player first, then the onSeekTo and t hooks run.
-            A(newposition);
+            // A seek commit is applied to the player first, then the onSeekTo and onSeekCommitted hooks run.
+            seekTo(newposition);
             onSeekTo(newposition);
-            t();
+            onSeekCommitted();
         }
     }
 
@@ -966,19 +969,19 @@ public class CommonVideoController extends BaseMediaController implements Subtit
 
     public void onBackPressedHook(){}
 
-    @Override protected void y(float delta) {
+    @Override protected void onVolumeSlide(float delta) {
         if (controllerTips == null) {
             return;
         }
         // delta as a rounded percentage; 0 selects the mute icon.
-        int deltaProgress = Math.round(delta / io.vov.vitamio.caidao.d_2.b(context).c() * 100);
+        int deltaProgress = Math.round(delta / VolumeHelper.getInstance(context).getMaxVolume() * 100);
         if (deltaProgress == 0) {
-            volumePopup.j(R.drawable.ic_volume_mute);
+            volumePopup.setIcon(R.drawable.ic_volume_mute);
         } else {
-            volumePopup.j(R.drawable.ic_volume);
+            volumePopup.setIcon(R.drawable.ic_volume);
         }
-        volumePopup.n("音量");
-        volumePopup.l(deltaProgress);
+        volumePopup.setTitle("音量");
+        volumePopup.setProgress(deltaProgress);
         showGestureOverlay();
     }
 
@@ -986,17 +989,17 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         if (controllerTips == null) {
             return;
         }
-        controllerTips.f();
-        controllerTips.g();
-        controllerTips.b();
+        controllerTips.hideProgress();
+        controllerTips.hideNetSpeed();
+        controllerTips.hideGestureTips();
         controllerTips.showLoadingView();
     }
 
-    @Override protected void z() {
+    @Override protected void onPlayPauseClick() {
         if (barrageListener != null) {
             barrageListener.onControllerTouched();
         }
-        if (a) {
+        if (isLocked) {
             if (controlsVisible) {
                 unlockControls();
             } else {
@@ -1004,15 +1007,15 @@ public class CommonVideoController extends BaseMediaController implements Subtit
             }
         } else {
             // A double tap on a playing video pauses it and pins the controls open through
-            // lockAndHide. A tap on a paused video plays it and hides the controls. super.z()
+            // lockAndHide. A tap on a paused video plays it and hides the controls. super.onPlayPauseClick()
             // always runs last.
             if (videoView.isPlaying()) {
-                x("暂停",getCurrentProgress(),getCurrentProgress());
+                trackPlayAction("暂停",getCurrentProgress(),getCurrentProgress());
                 Logger.info(this, "双击屏幕暂停");
                 videoView.pause();
                 lockAndHide();
             } else {
-                x("播放",getCurrentProgress(),getCurrentProgress());
+                trackPlayAction("播放",getCurrentProgress(),getCurrentProgress());
                 Logger.info(this, "双击屏幕播放");
                 videoView.start();
                 if (controlsVisible) {
@@ -1020,7 +1023,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
                 }
             }
         }
-        super.z();
+        super.onPlayPauseClick();
     }
 
     /**
@@ -1055,7 +1058,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
                 return;
             }
             resetLoadingTips();
-            controllerTips.setNetSpeedLoading(NetSpeedFormatter.format(videoPlayer.getNetSpeed()));
+            controllerTips.setNetSpeedLoading(NetSpeedFormatter.format(videoPlayer.getTcpSpeed()));
         }
 
         @Override
@@ -1095,17 +1098,17 @@ public class CommonVideoController extends BaseMediaController implements Subtit
             if (newposition < 0)
                 newposition = 0;
             if (controllerTips == null) return;
-            if (a) {
-                controllerTips.f();
+            if (isLocked) {
+                controllerTips.hideProgress();
             } else {
-                controllerTips.l();
+                controllerTips.showProgress();
             }
             updateTipsProgress(newposition, videoView.getDuration());
 
         }
 
         @Override public void onStartTrackingTouch(SeekBar seekBar) {
-            if (a) {
+            if (isLocked) {
                 return;
             }
             if (videoView != null) {
@@ -1132,7 +1135,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
         @Override
         @SensorsDataInstrumented
         public void onStopTrackingTouch(SeekBar seekBar) {
-            if (a) {
+            if (isLocked) {
                 // The tracking call is made on this early return as well as at the end.
                 SensorsDataAutoTrackHelper.trackViewOnClick(seekBar);
                 return;
@@ -1145,7 +1148,7 @@ public class CommonVideoController extends BaseMediaController implements Subtit
                 onSeekTo(newPosition);
 
                 if (startPosition != -1) {
-                    x("进度条拖拉",startPosition,newPosition);
+                    trackPlayAction("进度条拖拉",startPosition,newPosition);
                 }
 
                 // Dragging the bar always resumes a paused video.

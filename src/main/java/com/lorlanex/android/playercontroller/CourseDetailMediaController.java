@@ -39,6 +39,7 @@ import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.NetworkUtils;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.lorlanex.android.platform.widgets.RenviNixPresenter;
+import com.lorlanex.android.platform.widgets.SharePopupWindow;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.yy.android.educommon.log.Logger;
@@ -52,6 +53,10 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.vov.vitamio.caidao.LectureView;
+import io.vov.vitamio.caidao.TimeKeeper;
+import io.vov.vitamio.caidao.TimeKeeperInfo;
+import io.vov.vitamio.utils.StringUtils;
+import io.reactivex.observers.DisposableObserver;
 import playtimer.OnTimerUpdateListener;
 import prefs.PlayerPrefs;
 
@@ -180,9 +185,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         }
     };
     // 向播放记录提供当前课程信息
-    PlayRecordTracker.PlayInfoProvider courseInfoProvider = new PlayRecordTracker.PlayInfoProvider() {
+    PlayRecordTracker.PlaybackInfo courseInfoProvider = new PlayRecordTracker.PlaybackInfo() {
         @Override
-        public int getCourseId() {
+        public int getCid() {
             return courseId;
         }
 
@@ -192,7 +197,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         }
 
         @Override
-        public int getLessonId() {
+        public int getLid() {
             // Without a current course, the provider reports 0 or null values.
             if (currentCourse != null) {
                 return currentCourse.lessonId;
@@ -206,12 +211,12 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         }
 
         @Override
-        public int getPlayType() {
+        public int getWatchType() {
             return playType;
         }
 
         @Override
-        public String getCategoryName() {
+        public String getCourseName() {
             if (currentCourse != null) {
                 return currentCourse.categoryName;
             }
@@ -219,7 +224,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         }
 
         @Override
-        public String getSecondCategoryName() {
+        public String getSubjectName() {
             if (currentCourse != null) {
                 return currentCourse.secondCategoryName;
             }
@@ -234,20 +239,18 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             return 0L;
         }
 
-        @Override
         public int getCourseType() {
             return courseType;
         }
 
         @Override
-        public String getVideoName() {
+        public String getName() {
             if (currentCourse != null) {
                 return currentCourse.videoName;
             }
             return null;
         }
 
-        @Override
         public int getCategoryId() {
             if (currentCourse != null) {
                 return currentCourse.categoryId;
@@ -256,10 +259,21 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         }
 
         @Override
-        public int getSecondCategoryId() {
+        public int getEid() {
             if (currentCourse != null) {
                 return currentCourse.secondCategoryId;
             }
+            return 0;
+        }
+
+        @Override
+        public int getGoodsId() {
+            return currentCourse != null ? currentCourse.goodsId : 0;
+        }
+
+        /** A course lesson is no live product. */
+        @Override
+        public int getLiveProductId() {
             return 0;
         }
     };
@@ -275,14 +289,14 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     protected RelativeLayout bottomControlBar;
     protected CommonVideoView videoView;
     private Button replayLayoutButton;
-    private PlayRecorder gestureHelper;
+    private ProgressRecorder gestureHelper;
 
     public CourseDetailMediaController(Context context) {
         this(context, null);
     }
 
     private void applyPlaybackSpeedFromPrefs() {
-        Pair<Float, String> saved = BaseVideoPlaySpeedView.getSpeedInfo(PlayerPrefs.getPlaySpeed(context));
+        Pair<Float, String> saved = PlaybackSpeed.getSpeedOption(PlayerPrefs.getPlaySpeed(context));
         playbackRate = saved.first;
         String label = saved.second;
         videoView.setRate(playbackRate);
@@ -378,7 +392,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             });
         }
         boolean isIjkPlayer = videoView.isUsingIjkPlayer();
-        lectureView.f(lectureContent, isIjkPlayer);
+        lectureView.setLecture(lectureContent, isIjkPlayer);
         lectureView.setVisibility(View.VISIBLE);
         overlayLayout.setVisibility(View.VISIBLE);
     }
@@ -390,7 +404,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     private int getCurrentPlaySpeed() {
         if (videoView != null) {
             float rate = videoView.getCurrentPlayRate();
-            return BaseVideoPlaySpeedView.getSpeedIndex(rate);
+            return PlaybackSpeed.getSpeedIndex(rate);
         }
         return PlayerPrefs.getPlaySpeed(context);
     }
@@ -438,12 +452,12 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         qrCountdownTimer.start();
     }
 
-    private io.vov.vitamio.caidao.c_2 buildTimeKeeperInfo(int lessonId, long resourceId) {
-        io.vov.vitamio.caidao.c_2 info = new io.vov.vitamio.caidao.c_2();
-        info.f(0L);
-        info.i(0L);
-        info.g(lessonId);
-        info.h(resourceId);
+    private TimeKeeperInfo buildTimeKeeperInfo(int lessonId, long resourceId) {
+        TimeKeeperInfo info = new TimeKeeperInfo();
+        info.setStartTime(0L);
+        info.setPlayedTime(0L);
+        info.setLessonId(lessonId);
+        info.setResourceId(resourceId);
         return info;
     }
 
@@ -545,9 +559,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     @Override
     protected void updateCurrentTimeDisplay(long currentTime) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            landscapeCurrentTimeText.setText(io.vov.vitamio.utils.h_2.c(currentTime));
+            landscapeCurrentTimeText.setText(StringUtils.generateTime(currentTime));
         } else {
-            portraitCurrentTimeText.setText(io.vov.vitamio.utils.h_2.c(currentTime));
+            portraitCurrentTimeText.setText(StringUtils.generateTime(currentTime));
             if (progressBar != null) {
                 // The thin bar is kept in seconds, matching the max set in updateDurationDisplay.
                 progressBar.setProgress((int) currentTime / 1000);
@@ -679,9 +693,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     @Override
     protected void updateDurationDisplay(long duration) {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            landscapeDurationText.setText(io.vov.vitamio.utils.h_2.c(duration));
+            landscapeDurationText.setText(StringUtils.generateTime(duration));
         } else {
-            portraitDurationText.setText(io.vov.vitamio.utils.h_2.c(duration));
+            portraitDurationText.setText(StringUtils.generateTime(duration));
             if (progressBar != null) {
                 // Max is in whole seconds. It pairs with the seconds progress set on each tick.
                 progressBar.setMax((int) duration / 1000);
@@ -788,7 +802,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         if (currentCourse == null) {
             return;
         }
-        gestureHelper.savePlayRecord();
+        gestureHelper.saveCurrentProgress();
     }
 
     public void setCourseRecord(CourseRecordDetailBean courseRecord, boolean isListCourseRecord) {
@@ -838,9 +852,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                         }
                         e.onComplete();
                     }
-                }).I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .b(new io.reactivex.observers.e_2<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean value) {
                         if (value) {
@@ -953,14 +967,14 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
 
         // One keeper is kept per controller. On later starts the existing keeper is given fresh
         // info for the current lesson and resource instead of being replaced.
-        io.vov.vitamio.caidao.b_2 keeper = getTimeKeeper();
+        TimeKeeper keeper = getTimeKeeper();
         if (null == keeper) {
             CourseRecordDetailBean course = currentCourse;
-            setTimeKeeper(new io.vov.vitamio.caidao.b_2(buildTimeKeeperInfo(course.lessonId, course.resourceId)));
+            setTimeKeeper(new TimeKeeper(buildTimeKeeperInfo(course.lessonId, course.resourceId)));
         } else {
-            keeper.i();
+            keeper.reset();
             CourseRecordDetailBean course = currentCourse;
-            keeper.n(buildTimeKeeperInfo(course.lessonId, course.resourceId));
+            keeper.setInfo(buildTimeKeeperInfo(course.lessonId, course.resourceId));
         }
 
         resetPlayState();
@@ -1242,7 +1256,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         if (mediaPlayer == null) {
             return null;
         }
-        List<CwLectureItem> medias = mediaPlayer.getTrackInfo();
+        List<? extends CwLectureItem> medias = mediaPlayer.getTrackInfo();
         if (medias != null) {
             // Item showTime is compared in seconds.
             long position = mediaPlayer.getCurrentPosition() / 1000L; // ms to s
@@ -1504,18 +1518,18 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 // The rate in use is remembered before forcing 2x, so releasing the press restores
                 // it.
                 BaseVideoPlaySpeedView.lastPlaySpeed = getCurrentRate();
-                String label = BaseVideoPlaySpeedView.getSpeedText(2.0F);
+                String label = PlaybackSpeed.getSpeedLabel(2.0F);
                 twoSpeedTipText.setText(label + "播放中");
                 Glide.with(getContext()).asGif()
                         .load(Integer.valueOf(R.drawable.two_speed_playing_gif))
-                        .apply(RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.d))
+                        .apply(RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(twoSpeedTipImage);
                 changePlaybackRate(2.0F, label);
             } else {
                 twoSpeedTipView.setVisibility(View.GONE);
                 showingTwoSpeed = false;
                 float rate = BaseVideoPlaySpeedView.lastPlaySpeed;
-                changePlaybackRate(rate, BaseVideoPlaySpeedView.getSpeedText(rate));
+                changePlaybackRate(rate, PlaybackSpeed.getSpeedLabel(rate));
             }
         }
     }
@@ -1635,7 +1649,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 courseListAdapter = new LessonListAdapter(context);
                 courseListAdapter.setData(courseRecords);
                 courseRecyclerView.setAdapter(courseListAdapter);
-                courseListAdapter.setOnItemClickListener(new LessonListAdapter.OnItemClickListener() {
+                courseListAdapter.setClickListener(new LessonListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         if (mediaControlListener != null) {

@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.greendao.AbstractDao;
@@ -363,7 +363,7 @@ public class PlayRecordTracker extends PlayerBaseController {
                 e.onNext(true);
                 e.onComplete();
             }
-        }).I5(Schedulers.d()).a4(AndroidSchedulers.mainThread()).b(new e_2<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean p) {
 

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.velrono.data.db.dao.LessonDetailDao;
+import com.velrono.data.db.entity.DBPlayRecordDao;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
@@ -20,11 +21,13 @@ public class LocalDatabase extends SQLiteOpenHelper {
 
     private final Database db;
     private final LessonDetailDao lessonDetailDao;
+    private final DBPlayRecordDao playRecordDao;
 
     private LocalDatabase(Context context) {
         super(context, NAME, null, 1);
         db = new StandardDatabase(getWritableDatabase());
         lessonDetailDao = new LessonDetailDao(new DaoConfig(db, LessonDetailDao.class));
+        playRecordDao = new DBPlayRecordDao(new DaoConfig(db, DBPlayRecordDao.class));
     }
 
     public static synchronized void init(Context context) {
@@ -41,6 +44,10 @@ public class LocalDatabase extends SQLiteOpenHelper {
         return lessonDetailDao;
     }
 
+    public DBPlayRecordDao getDBPlayRecordDao() {
+        return playRecordDao;
+    }
+
     public Database getDatabase() {
         return db;
     }
@@ -49,6 +56,7 @@ public class LocalDatabase extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         Database database = new StandardDatabase(sqLiteDatabase);
         LessonDetailDao.createTable(database);
+        DBPlayRecordDao.createTable(database);
         for (String table : new String[]{"USER_GOODS", "LESSON", "EBOOK", "HOMEWORK", "QUESTION_RECORD"}) {
             database.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (USER_ID INTEGER NOT NULL, ITEM_KEY TEXT NOT NULL, "
                     + "SORT INTEGER NOT NULL DEFAULT 0, JSON TEXT, PRIMARY KEY (USER_ID, ITEM_KEY))");

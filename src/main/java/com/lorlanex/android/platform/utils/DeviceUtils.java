@@ -1,6 +1,7 @@
 package com.lorlanex.android.platform.utils;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import session.UserSession;
 
@@ -12,5 +13,11 @@ public final class DeviceUtils {
 
     public static String getDeviceId(Context context) {
         return UserSession.getInstance().getDeviceId(context);
+    }
+
+    /** A tablet: a screen of the large size class or bigger. */
+    public static boolean isTablet(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

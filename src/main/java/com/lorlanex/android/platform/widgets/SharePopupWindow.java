@@ -3,6 +3,7 @@ package com.lorlanex.android.platform.widgets;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,11 @@ public class SharePopupWindow extends BasePopupWindow implements View.OnClickLis
     public void addShareContentView(View contentView) {
         // Adds to whatever is already in the container. setShareBitmap clears it first instead.
         shareContainer.addView(contentView);
+    }
+
+    /** Shows the pop-up over the window of the anchor view. */
+    public void show(View anchor) {
+        showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
     }
 
     public void hidePrimaryButton() {
