@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+
+import app.live.card.LiveEnterHelper;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -304,5 +306,31 @@ public class LiveRoomTest {
         Intent lives = shadowOf(screen).getNextStartedActivity();
         assertEquals(CategoryLiveListActivity.class.getName(), lives.getComponent().getClassName());
         assertEquals(2, lives.getIntExtra("categoryId", 0));
+    }
+
+    /** A live card enters the room of a live that is on and free; one not on yet opens its detail. */
+    @Test
+    public void liveCard_entersRoomOnlyWhileOn() {
+        Application application = RuntimeEnvironment.getApplication();
+        android.view.View card = new android.view.View(application);
+        GoodsLiveDetailBean live = new GoodsLiveDetailBean();
+        live.id = 7001;
+        live.cname = "开班直播";
+        live.lessonId = 3101;
+        live.classId = 88001;
+        live.free = 1;
+        live.startTime = System.currentTimeMillis() - 60_000;
+        live.endTime = System.currentTimeMillis() + 60_000;
+        LiveEnterHelper.enterLive(card, live, null, "test");
+        Intent room = shadowOf(application).getNextStartedActivity();
+        assertEquals(LiveActivityProxy.class.getName(), room.getComponent().getClassName());
+        assertEquals("开班直播", ((LiveParams) room.getSerializableExtra(LiveActivityProxy.EXTRA_PARAMS)).name);
+
+        live.startTime = System.currentTimeMillis() + 3_600_000;
+        live.endTime = live.startTime + 3_600_000;
+        LiveEnterHelper.enterLive(card, live, null, "test");
+        Intent detail = shadowOf(application).getNextStartedActivity();
+        assertEquals(GoodsLiveDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7001, detail.getIntExtra("liveId", 0));
     }
 }

@@ -10,7 +10,7 @@ import com.lorlanex.android.liveplatform.LiveActivityProxy
 import com.lorlanex.android.liveplatform.LiveParams
 import com.lorlanex.android.liveplatform.RenviNixContract
 import com.lorlanex.android.platform.stat.PlatformStatHelper
-import core.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
 
 class LiveEnterHelper {
@@ -110,12 +110,12 @@ class LiveEnterHelper {
                     )
                     LiveActivityProxy.startLive(context, liveParams)
                 } else {
-                    LoginNavigator.openLive(
+                    LoginNavigator.openLiveDetail(
                         context, item.id
                     )
                 }
             } else {
-                LoginNavigator.openLive(
+                LoginNavigator.openLiveDetail(
                     context, item.id
                 )
             }

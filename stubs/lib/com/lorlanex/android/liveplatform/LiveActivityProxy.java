@@ -24,6 +24,11 @@ public class LiveActivityProxy extends Activity {
         return intent;
     }
 
+    /** Enters the live room of the class. */
+    public static void startLive(Context context, LiveParams params) {
+        context.startActivity(createIntent(context, params));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -12,6 +12,13 @@ public class LiveParams implements Serializable {
     public final long lessonId;
     public final String name;
     public final long roomId;
+    /** The live lesson, product, goods and live of a class entered from a live card (else 0). */
+    public long liveLessonId;
+    public long liveProductId;
+    public int goodsId;
+    public int liveId;
+    public String headPic;
+    public String liveLessonName;
 
     public LiveParams(long sid, long ssid, long lessonId, String name, long roomId) {
         this.sid = sid;
@@ -19,5 +26,17 @@ public class LiveParams implements Serializable {
         this.lessonId = lessonId;
         this.name = name;
         this.roomId = roomId;
+    }
+
+    /** A live card's class: its channel (topId, sid), lesson, class and the live it belongs to. */
+    public LiveParams(long topId, long sid, long lessonId, String name, int classId, long liveLessonId,
+                      long liveProductId, int goodsId, int liveId, String headPic, String liveLessonName) {
+        this(topId, sid, lessonId, name, classId);
+        this.liveLessonId = liveLessonId;
+        this.liveProductId = liveProductId;
+        this.goodsId = goodsId;
+        this.liveId = liveId;
+        this.headPic = headPic;
+        this.liveLessonName = liveLessonName;
     }
 }

@@ -27,6 +27,11 @@ public final class AccountUtil {
         return prefs(context).getString("dev_token", null);
     }
 
+    /** Signed in on this device: a login token is kept. */
+    public static boolean isLoggedIn(Context context) {
+        return !android.text.TextUtils.isEmpty(getToken(context));
+    }
+
     public static void saveDevToken(Context context, String devToken) {
         prefs(context).edit().putString("dev_token", devToken).apply();
     }

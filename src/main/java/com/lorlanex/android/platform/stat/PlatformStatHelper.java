@@ -54,6 +54,34 @@ public final class PlatformStatHelper {
         SensorsDataAPI.sharedInstance().track("ViewCourseDetail", properties);
     }
 
+    /** Tells analytics that a live room was entered, from where, and by which strategy (if any). */
+    public static void onEnterLive(android.content.Context context, String from, int seatNum, long liveLessonId,
+                                   String liveLessonName, int secondCategoryId, String secondCategoryName,
+                                   int categoryId, String categoryName, long teacherId, String teacherName,
+                                   boolean subscribed, String referPage, boolean summit, boolean free, String classId,
+                                   String className, Long strategyId, String strategyName, String strategyExam,
+                                   int strategySort) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("liveLessonId", liveLessonId);
+            properties.put("from", from);
+            properties.put("strategyId", strategyId);
+        } catch (org.json.JSONException ignored) {
+        }
+        SensorsDataAPI.sharedInstance().track("EnterLive", properties);
+    }
+
+    /** The same without a strategy. */
+    public static void onEnterLive(android.content.Context context, String from, int seatNum, long liveLessonId,
+                                   String liveLessonName, int secondCategoryId, String secondCategoryName,
+                                   int categoryId, String categoryName, long teacherId, String teacherName,
+                                   boolean subscribed, String referPage, boolean summit, boolean free, String classId,
+                                   String className) {
+        onEnterLive(context, from, seatNum, liveLessonId, liveLessonName, secondCategoryId, secondCategoryName,
+                categoryId, categoryName, teacherId, teacherName, subscribed, referPage, summit, free, classId,
+                className, null, null, null, 0);
+    }
+
     /** Tells analytics that a course consultation was opened from a goods. */
     public static void onConsultCourse(android.content.Context context, String belongPage, String belongSeat,
                                        int goodsId, String goodsName, String courseType) {
