@@ -11,6 +11,8 @@ public class CombineLessonDetail {
     public long getId() { return id; }
     public String getName() { return name; }
     public int isPrelisten() { return isPrelisten; }
+    /** Whether the lesson may be watched as a trial. */
+    public boolean isSupportPreListen() { return isPrelisten == 1; }
     public boolean isFree() { return free; }
     public VideoInfo getVideoInfo() { return videoInfo; }
 
