@@ -97,6 +97,56 @@ public final class UserSession implements AccountService {
         return INSTANCE;
     }
 
+    /** The app's settings that shares read. */
+    public static UserSession getConfig() {
+        return INSTANCE;
+    }
+
+    public static UserSession memberService() {
+        return INSTANCE;
+    }
+
+    /** A server switch of the app; the session keeps none, so every switch reads as off (null). */
+    public static Switch getSwitch(String name) {
+        return null;
+    }
+
+    /** A switch the server turns on for the app. */
+    public interface Switch {
+        boolean isOpen(Context context);
+    }
+
+    /** Membership is the server's to grant and the session holds none: members-only goods stay closed. */
+    public boolean isMember(Context context) {
+        return false;
+    }
+
+    /** The profile a third-party sign-in brought (JSON), if any. */
+    public String getThirdAddInfo() {
+        return com.lorlanex.android.account.util.AccountUtil.getThirdAddInfo(context(), getId());
+    }
+
+    /** Shared links and mini program pages point at the app's server (the server setting). */
+    public String getShareUrl() {
+        return com.velrono.data.ApiConfig.getServer();
+    }
+
+    public String getMZhanRelamName() {
+        return com.velrono.data.ApiConfig.getServer();
+    }
+
+    public String getMiniProgramId() {
+        return com.lorlanex.android.platform.share.ShareConstants.MINI_PROGRAM_ID;
+    }
+
+    public String getWebId() {
+        return getAppId();
+    }
+
+    public String getGid(Context context) {
+        return getAppId();
+    }
+
     private static Context context() {
         return AppContextHolder.getAppContext();
     }

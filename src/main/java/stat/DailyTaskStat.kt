@@ -16,4 +16,7 @@ object DailyTaskStat {
 
     @JvmStatic
     fun report(context: Context, taskGroup: String?, taskName: String?, credit: Int) {}
+
+    @JvmStatic
+    fun trackCreditExchange(context: Context, goodsType: Int, goodsId: Int, goodsName: String?, credit: Int) {}
 }

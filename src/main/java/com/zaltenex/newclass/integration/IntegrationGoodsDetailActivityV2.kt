@@ -34,10 +34,12 @@ import com.zaltenex.newclass.integration.fragment.GoodsDetailFragment
 import com.zaltenex.newclass.integration.presenter.CreditExchangeContract
 import com.zaltenex.newclass.integration.presenter.IntegrationExchangePresenter
 import com.zaltenex.newclass.integration.share.GoodsDetailShareHelper
+import com.zaltenex.newclass.integration.share.ShareCallback
+import com.umeng.socialize.bean.SHARE_MEDIA
 import com.zaltenex.newclass.integration.widget.ExchangeConfirmDialog
 import com.zaltenex.newclass.integration.widget.ExchangeSuccessDialog
 import com.zaltenex.newclass.mall.liveinfo.widget.GoodsDetailLiveInfoView
-import com.zaltenex.newclass.order.data.repository.OrderRepository2
+import com.lorlanex.android.order.data.OrderRepository
 import com.google.android.material.appbar.AppBarLayout
 import com.lorlanex.android.base.module.ModuleBaseActivity
 import com.lorlanex.android.base.module.utils.PriceFormatter
@@ -383,7 +385,7 @@ class IntegrationGoodsDetailActivityV2 : ModuleBaseActivity(), CreditExchangeCon
         // before the detail has loaded.
         val helper = shareHelper ?: com.zaltenex.newclass.integration.share.GoodsDetailShareHelper(
             this,
-            compositeSubscription,
+            compositeDisposable,
             bean,
             GoodsDetailShareListener()
         ).also { shareHelper = it }
@@ -517,8 +519,8 @@ class IntegrationGoodsDetailActivityV2 : ModuleBaseActivity(), CreditExchangeCon
         }
     }
 
-    private class GoodsDetailShareListener : GoodsDetailShareHelper.ShareListener {
-        override fun onGetCouponLink(link: String) {
+    private class GoodsDetailShareListener : ShareCallback {
+        override fun onShareSuccess(platform: SHARE_MEDIA?) {
         }
     }
 
@@ -609,7 +611,7 @@ class IntegrationGoodsDetailActivityV2 : ModuleBaseActivity(), CreditExchangeCon
         initListener()
 
         presenter =
-            IntegrationExchangePresenter(IntegrationServiceFactory.instance().integrationApi(), OrderRepository2.instance().orderApi())
+            IntegrationExchangePresenter(IntegrationServiceFactory.getInstance().integrationApi, OrderRepository.getInstance().orderApi)
         presenter?.onAttach(this)
 
         // Sharing is turned off whenever the page was opened for a reward.

@@ -123,6 +123,17 @@ public interface OrderApi {
                                                @Field("referclassID") @Nullable String referClassId,
                                                @Field("referclassName") @Nullable String referClassName);
 
+    /**
+     * Puts credit goods (ids joined by commas) in the user's cart for an order: cartType 1 pays
+     * part with credits, 0 buys them at the full price.
+     */
+    @FormUrlEncoded
+    @POST("/buy/cart/addCreditGoodsToCart")
+    Observable<BaseRes> exchangeGoods(@Field("passport") String passport,
+                                      @Field("goodsIds") String goodsIds,
+                                      @Field("goodsJson") @Nullable String goodsJson,
+                                      @Field("cartType") int cartType);
+
     /** Puts physical goods (a JSON array of goods and counts) in the user's cart. */
     @FormUrlEncoded
     @POST("/buy/cart/addCouponGoodsToCart")

@@ -30,4 +30,9 @@ public final class UrlParamUtils {
     public static int getParam(Uri uri, String key) {
         return getIntParam(uri, key);
     }
+
+    /** The url with the app's own parameter, so the page it opens knows it came from the app. */
+    public static String addAppParam(String url) {
+        return url == null ? null : Uri.parse(url).buildUpon().appendQueryParameter("fromApp", "1").build().toString();
+    }
 }

@@ -19,16 +19,16 @@ public interface CreditExchangeContract {
 
         void showExchangeError(@NonNull Throwable e);
 
-        void showCreditCount(int count);
+        void showCredit(int cartType);
 
         void showInfoError(@NonNull Throwable throwable);
     }
 
     interface ExchangePresenter<V extends ExchangeView> extends InvitationContract.InvitationPresenter<V> {
-        void exchangeGoods(@Nullable String token, long goodsId, long creditId, int integrationNum);
+        void showExchangeResult(@Nullable String token, long goodsId, long creditId, int integrationNum);
 
-        void loadExchangeCode(long exchangeId, @Nullable String token, int creditIntegration);
+        void showExchangeCode(long exchangeId, @Nullable String token, int creditIntegration);
 
-        void loadExchangeStatus(long id, int status, @Nullable String token);
+        void showExchangeStatus(long id, int status, @Nullable String token);
     }
 }

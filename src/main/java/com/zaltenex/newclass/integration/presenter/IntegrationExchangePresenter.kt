@@ -4,16 +4,16 @@ import session.UserSession
 import android.os.Build
 import android.text.Html
 import android.text.TextUtils
-import com.velrono.data.server.integration.Injection
+import com.velrono.data.server.integration.IntegrationServiceFactory
 import com.velrono.data.server.integration.IntegrationApi
 import com.velrono.data.server.integration.entity.CreditExchangeGoodsBean
 import com.velrono.data.server.integration.response.IntegrationExchangeDetailListRes
 import com.velrono.data.server.integration.response.IntegrationGoodsDetailResV2
 import com.velrono.data.server.integration.response.IntegrationUserCreditRes
 import com.velrono.data.server.integration.response.InvitationUserCountRes
-import com.zaltenex.newclass.integration.presenter.IntegrationExchangeContract.ExchangePresenter
-import com.zaltenex.newclass.integration.presenter.IntegrationExchangeContract.ExchangeView
-import com.zaltenex.newclass.order.data.repository.OrderApi2
+import com.zaltenex.newclass.integration.presenter.CreditExchangeContract.ExchangePresenter
+import com.zaltenex.newclass.integration.presenter.CreditExchangeContract.ExchangeView
+import com.lorlanex.android.order.data.OrderApi
 import com.google.gson.Gson
 import com.lorlanex.android.platform.kt.subscribeResSafely
 import com.lorlanex.android.platform.kt.subscribeSafely
@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class IntegrationExchangePresenter<V : ExchangeView>(
     private val integrationApi: IntegrationApi,
-    private val orderApi: OrderApi2
+    private val orderApi: OrderApi
 ) : BasePresenter<V>(),
     ExchangePresenter<V> {
     private fun hasLeadingImage(content: String?): Boolean {
@@ -94,7 +94,7 @@ class IntegrationExchangePresenter<V : ExchangeView>(
                 // 获取兑换礼品的用户订阅信息
                 val result = integrationApi.findUserSubscribe(productId, detail.id, 1).execute().body()
 
-                if (result != null && result.getData() != null && !result.getData().isEmpty()) {
+                if (result != null && result.getData() != null && !result.getData()!!.isEmpty()) {
                     detail.setSubscribedToRemind(true)
                 }
             } catch (e: Exception) {
@@ -116,7 +116,7 @@ class IntegrationExchangePresenter<V : ExchangeView>(
         // A positive teacherId selects the invitation-count path; otherwise credit and exchange
         // history are loaded.
         if (teacherId > 0) {
-            val inviteCountObservable = Injection.getInstance()
+            val inviteCountObservable = IntegrationServiceFactory.getInstance()
                 .getIntegrationApi()
                 .getInvitationUserCount(UserSession.getInstance().hqToken)
                 .onErrorResumeNext(Observable.just(InvitationUserCountRes(null)))
@@ -129,30 +129,30 @@ class IntegrationExchangePresenter<V : ExchangeView>(
 
             // The goods detail stream has no fallback, so its errors reach the error callback
             // here.
-            all.subscribeSafely(compositeSubscription, mvpView, { pair ->
+            all.subscribeSafely(compositeSubscription, mvpView, next = { pair ->
                 val goods = pair.first
                 val countRes = pair.second
                 if (!goods.isSuccessful || goods.data == null) {
-                    mvpView.onGetGoodsDetailFailure(goods.hqException)
+                    mvpView.showInvitationError(goods.hqException)
                 } else {
-                    mvpView.onGetGoodsDetailSuccess(goods.data, null, countRes.getData())
+                    mvpView.showInvitation(goods.data, null, countRes.getData())
                 }
-            }, { e: Throwable ->
-                mvpView.onGetGoodsDetailFailure(e)
+            }, error = { e: Throwable ->
+                mvpView.showInvitationError(e)
             })
         } else {
-            val userIntegrationObservable = Injection.getInstance()
+            val userIntegrationObservable = IntegrationServiceFactory.getInstance()
                 .getIntegrationApi().getUserCredit(UserSession.getInstance().hqToken, 1)
                 .onErrorResumeNext(Observable.just(IntegrationUserCreditRes()))
                 .subscribeOn(Schedulers.io())
 
-            val observableRemainingCredit = Injection.getInstance().getIntegrationApi()
-                .getExchangeDetailList(UserSession.getInstance().hqToken, 2, creditId)
+            val observableRemainingCredit = IntegrationServiceFactory.getInstance().getIntegrationApi()
+                .getUserCreditLogByGoods(UserSession.getInstance().hqToken, 2, creditId)
                 .flatMap { res: IntegrationExchangeDetailListRes ->
                     var remaining = 0
                     // Null data or a null list counts as 0.
-                    if (res.getData() != null && res.getData().list != null) {
-                        remaining = res.getData().list.size
+                    if (res.getData() != null && res.getData()!!.list != null) {
+                        remaining = res.getData()!!.list!!.size
                     }
                     Observable.just(remaining)
                 }
@@ -176,18 +176,18 @@ class IntegrationExchangePresenter<V : ExchangeView>(
                 Pair(t1, t2)
             }
 
-            all.subscribeSafely(compositeSubscription, mvpView, { pair ->
+            all.subscribeSafely(compositeSubscription, mvpView, next = { pair ->
                 val goods = pair.first
                 val userIntegration = pair.second
                 // The view receives either the failure or the detail with credit data, with null
                 // for the invitation count.
                 if (!goods.isSuccessful || goods.data == null) {
-                    mvpView.onGetGoodsDetailFailure(goods.hqException)
+                    mvpView.showInvitationError(goods.hqException)
                 } else {
-                    mvpView.onGetGoodsDetailSuccess(goods.data, userIntegration.data, null)
+                    mvpView.showInvitation(goods.data, userIntegration.data, null)
                 }
-            }, { e: Throwable ->
-                mvpView.onGetGoodsDetailFailure(e)
+            }, error = { e: Throwable ->
+                mvpView.showInvitationError(e)
             })
         }
     }

@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.integration.share
 
-import account.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
 import android.app.Activity
 import android.graphics.Bitmap
@@ -31,7 +31,7 @@ import com.lorlanex.android.platform.utils.UrlParamUtils
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.yy.android.educommon.log.Logger
 import community.CommunityPublisher
-import constants.ShareConstants
+import com.lorlanex.android.platform.share.ShareConstants
 import databinding.IntegrationGoodsPosterBinding
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
-import pricing.GoodsPriceFormatter
+import helper.GoodsDetailHelper
 import java.util.UUID
 
 /**
@@ -151,7 +151,7 @@ class GoodsDetailShareHelper(
 
         viewBinding.tvGoodsName.text = goodsGroupDetailBean.name
 
-        viewBinding.tvPrice.text = GoodsPriceFormatter.getPriceText(goodsGroupDetailBean)
+        viewBinding.tvPrice.text = GoodsDetailHelper.buildPriceText(goodsGroupDetailBean)
         viewBinding.tvNickName.text = goodsDetailPosterShareBean.getNickName()
 
         // 测量与layout
@@ -173,7 +173,7 @@ class GoodsDetailShareHelper(
     fun share() {
         // A logged-out user is sent to login and no poster is loaded.
         if (!UserSession.getAccount().isLogin()) {
-            LoginNavigator.toLogin(activity)
+            LoginNavigator.startLogin(activity)
             return
         }
         // The loading indicator is hidden in both the success and the failure callback.
@@ -217,9 +217,9 @@ class GoodsDetailShareHelper(
                 } else {
                     // Falls back to the helper's own activity when the handler's activity is not
                     // an Activity.
-                    shareHandler.shareBitmapImage(
+                    shareHandler.shareWeChatImg(
                         shareHandler.activity as? Activity ?: activity,
-                        shareHandler.shareBitmap,
+                        shareHandler.getShareBitmap(),
                         shareTypeModel.shareMedia
                     )
                 }
@@ -288,7 +288,7 @@ class GoodsDetailShareHelper(
         // The code image is requested at size 150 for the credit detail page. The scene string
         // carries the goods id and web_id.
         val miniProgramCodeBitmap = MiniProgramUtils.getMiniProgramCodeUrl(
-            url, UserSession.getConfig().getMiniProgramId(),
+            url.orEmpty(), UserSession.getConfig().getMiniProgramId(),
             shareCoursePath, 150,
             "ldt,id=${goodsGroupDetailBean.id},web_id=${UserSession.getConfig().getWebId()}"
         )
@@ -307,11 +307,11 @@ class GoodsDetailShareHelper(
                 .getGid(activity.applicationContext)
         }&web_id=7825&appShareId=$shareId"
         Logger.i(this, "keepon shareToWechat shareCoursePath $shareCoursePath")
-        shareHandler.shareWeChatMiniProgramImpl(
+        shareHandler.shareWeChatMiniProgramType(
             activity,
             UserSession.getConfig().getMZhanRelamName(),
-            "用积分薅羊毛！分享给你个不错的宝贝，快来兑换吧！",
-            shareCoursePath, ShareConstants.MINI_PROGRAM_ID, coverBitmap, false
+            title = "用积分薅羊毛！分享给你个不错的宝贝，快来兑换吧！",
+            path = shareCoursePath, userName = ShareConstants.MINI_PROGRAM_ID, bitmap = coverBitmap, useFriends = false
         )
 
         // The bitmap is recycled as soon as it has been handed to the share call, so it must not

@@ -13,10 +13,20 @@ class GoodsDetailLiveInfoView : AppBarLayout.OnOffsetChangedListener {
         fun onTitleCollapsed()
     }
 
+    /** The credit goods detail's listener: told when a live's remaining time has been synced. */
+    interface GoodsDetailLiveInfoViewListener {
+        fun onSyncRemainTimeFinish(liveId: Long)
+    }
+
     private var listener: Listener? = null
+    private var syncListener: GoodsDetailLiveInfoViewListener? = null
 
     fun setListener(listener: Listener?) {
         this.listener = listener
+    }
+
+    fun setListener(listener: GoodsDetailLiveInfoViewListener?) {
+        syncListener = listener
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
