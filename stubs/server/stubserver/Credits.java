@@ -36,8 +36,11 @@ public final class Credits {
         StubServer.route("/sc/uploadMemSubscribeShare", Credits::share);
         StubServer.route("/uc/credit/getExchangeDetail", Credits::goodsDetail);
         StubServer.route("/uc/credit/getExchangeList", Credits::goodsList);
+        StubServer.route("/uc/credit/getExchangeGoodsCategoryList", r -> CREDITS.get("categories"));
         StubServer.route("/content/ad/getMultipleAd", Credits::banners);
         StubServer.route("/uc/credit/exchange", Credits::exchange);
+        StubServer.route("/shop/goods/getCreditGoodsDetail", Credits::creditGoodsDetail);
+        StubServer.route("/buy/pay/payByCredit", Credits::payByCredit);
     }
 
     private Credits() {
@@ -204,13 +207,15 @@ public final class Credits {
         return data;
     }
 
-    /** The goods of a kind (type; 0 every kind) as the user sees them. */
+    /** The goods of a kind (type; 0 every kind) and exam category (secondCategory; none or -1 every one) as the user sees them. */
     private static Object goodsList(StubServer.Request r) {
         long type = r.getLong("type", 0);
+        long category = r.getLong("secondCategory", -1);
         List<Object> list = new ArrayList<>();
         for (JsonElement e : CREDITS.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
-            if (type == 0 || g.get("type").getAsLong() == type) {
+            if ((type == 0 || g.get("type").getAsLong() == type)
+                    && (category <= 0 || g.has("secondCategory") && g.get("secondCategory").getAsLong() == category)) {
                 r.params.put("id", g.get("id").getAsString());
                 list.add(goodsDetail(r));
             }
@@ -231,11 +236,8 @@ public final class Credits {
         return list.subList(from, (int) Math.min(list.size(), from + r.getLong("rows", 20)));
     }
 
-    /** Exchanges credits for the goods; a coupon goods answers the user's new coupon. */
-    private static Object exchange(StubServer.Request r) {
-        long uid = r.user().uid;
-        JsonObject g = goods(r.getLong("id", 0));
-        JsonObject c = Mall.credits(r);
+    /** Takes the goods' credits off the balance and records the exchange, while the user's limit, the goods' total and the balance allow. */
+    private static void spend(JsonObject c, JsonObject g) {
         int price = g.get("credit").getAsInt();
         synchronized (c) {
             synchronized (g) {
@@ -260,6 +262,62 @@ public final class Credits {
                 exchanges.add(x);
             }
         }
+    }
+
+    /** A goods that credits buy as its detail page (V2) shows it, with the user's own exchanges. */
+    private static Object creditGoodsDetail(StubServer.Request r) {
+        JsonObject g = goods(r.getLong("goodsId", 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", g.get("id").getAsLong());
+        data.put("name", g.get("name").getAsString());
+        data.put("content", g.has("content") ? g.get("content").getAsString() : g.get("description").getAsString());
+        data.put("extContent", g.get("exchangeRule").getAsString());
+        data.put("goodsCategory", g.get("type").getAsInt());
+        data.put("creditPrice", g.get("credit").getAsInt());
+        data.put("price", g.has("price") ? g.get("price").getAsDouble() : 0);
+        data.put("exchangeTimes", g.get("limit").getAsInt());
+        data.put("realNum", g.has("realNum") ? g.get("realNum").getAsInt() : 0);
+        data.put("isSellout", g.get("totalExchange").getAsInt() >= g.get("total").getAsInt());
+        data.put("isExchangeOnlyCreditPrice", !g.has("price"));
+        return data;
+    }
+
+    /**
+     * Pays goods with credits (goodsJson: goods and counts): the credits asked must be what the
+     * goods cost; each is then exchanged as on the credits mall. Answers the balance left.
+     */
+    private static Object payByCredit(StubServer.Request r) {
+        JsonObject c = Mall.credits(r);
+        JsonArray lines = com.google.gson.JsonParser.parseString(r.require("goodsJson")).getAsJsonArray();
+        int total = 0;
+        for (JsonElement e : lines) {
+            JsonObject line = e.getAsJsonObject();
+            total += goods(line.get("goodsId").getAsLong()).get("credit").getAsInt() * line.get("num").getAsInt();
+        }
+        if (total != Integer.parseInt(r.require("credit"))) {
+            throw new StubServer.ApiError(40006, "积分与商品不符");
+        }
+        synchronized (c) {
+            if (c.get("credit").getAsInt() < total) {
+                throw new StubServer.ApiError(40005, "积分不足");
+            }
+            for (JsonElement e : lines) {
+                JsonObject line = e.getAsJsonObject();
+                for (int i = 0; i < line.get("num").getAsInt(); i++) {
+                    spend(c, goods(line.get("goodsId").getAsLong()));
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("credit", c.get("credit").getAsInt());
+        return data;
+    }
+
+    /** Exchanges credits for the goods; a coupon goods answers the user's new coupon. */
+    private static Object exchange(StubServer.Request r) {
+        long uid = r.user().uid;
+        JsonObject g = goods(r.getLong("id", 0));
+        spend(Mall.credits(r), g);
         Map<String, Object> data = new LinkedHashMap<>();
         if (g.has("coupon")) {
             JsonObject mall = StubServer.seed().getAsJsonObject("mall");

@@ -507,8 +507,16 @@ public final class Mall {
     /** One page (pageNo from 1, pageSize) of the user's exchanges of credits (type 2). */
     private static Object creditExchanges(StubServer.Request r) {
         long size = r.getLong("pageSize", 20);
+        long goodsId = r.getLong("goodsId", 0);
+        com.google.gson.JsonArray exchanges = new com.google.gson.JsonArray();
+        for (JsonElement e : credits(r).getAsJsonArray("exchanges")) {
+            JsonObject x = e.getAsJsonObject();
+            if (goodsId == 0 || x.has("goodsId") && x.get("goodsId").getAsLong() == goodsId) {
+                exchanges.add(x);
+            }
+        }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", page(credits(r).getAsJsonArray("exchanges"), (r.getLong("pageNo", 1) - 1) * size, size));
+        data.put("list", page(exchanges, (r.getLong("pageNo", 1) - 1) * size, size));
         return data;
     }
 

@@ -49,4 +49,9 @@ public class BaseFragment extends Fragment {
         FragmentActivity activity = getActivity();
         return isAdded() && !isDetached() && activity != null && !activity.isFinishing();
     }
+
+    /** A fragment that may take the activity's back press first; true when it did. */
+    public interface OnBackPressedListener {
+        boolean onBackPressed();
+    }
 }

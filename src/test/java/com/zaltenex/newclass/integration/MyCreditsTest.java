@@ -45,7 +45,7 @@ public class MyCreditsTest {
         int credit = IntegrationServiceFactory.getInstance().getCreditApi()
                 .getUserCredit(UserSession.getInstance().getToken(), true).blockingFirst().data.credit;
         assertEquals(String.valueOf(credit), ((TextView) page.findViewById(R.id.credit_text)).getText().toString());
-        assertEquals(2, ((RecyclerView) page.findViewById(R.id.cJ)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) page.findViewById(R.id.cJ)).getAdapter().getItemCount());
 
         page.findViewById(R.id.task_entry_view).performClick();
         assertEquals(MyIntegrationTaskActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

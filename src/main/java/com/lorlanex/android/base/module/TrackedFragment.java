@@ -6,6 +6,8 @@ import com.lorlanex.android.platform.BaseFragment;
 import com.livefront.bridge.Bridge;
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,6 +18,9 @@ import session.UserSession;
  * Bridge on destroy.
  */
 public class TrackedFragment extends BaseFragment implements ScreenAutoTracker {
+    /** The fragment's requests, disposed when it is destroyed. */
+    protected final CompositeDisposable mCompositeSubscription = new CompositeDisposable();
+
     protected String getPageTitle() {
         return getClass().getSimpleName();
     }
@@ -42,6 +47,7 @@ public class TrackedFragment extends BaseFragment implements ScreenAutoTracker {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mCompositeSubscription.clear();
 
         // Releases the state Bridge keeps for this fragment once it is destroyed.
         Bridge.clear(this);

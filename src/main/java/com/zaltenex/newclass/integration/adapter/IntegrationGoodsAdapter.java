@@ -33,6 +33,14 @@ public class IntegrationGoodsAdapter extends RecyclerView.Adapter<IntegrationGoo
         }
     }
 
+    public void clearData() {
+        data.clear();
+    }
+
+    public boolean isEmpty() {
+        return data.isEmpty();
+    }
+
     @Override
     public int getItemCount() {
         return data.size();

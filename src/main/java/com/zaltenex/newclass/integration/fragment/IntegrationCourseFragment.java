@@ -19,7 +19,7 @@ import com.velrono.data.server.entity.SecondCategoryWindowBean;
 import com.velrono.data.server.integration.entity.IntegrationCategoryEntity;
 import com.velrono.data.server.integration.entity.IntegrationGoods;
 import com.zaltenex.newclass.integration.R;
-import com.zaltenex.newclass.integration.adapter.CourseListAdapter;
+import com.zaltenex.newclass.integration.adapter.IntegrationGoodsAdapter;
 import com.zaltenex.newclass.integration.presenter.CategoryGoodsPresenter;
 import com.zaltenex.newclass.mall.liveinfo.widget.CategoryPopupWindow;
 import com.lorlanex.android.base.module.TrackedFragment;
@@ -43,7 +43,7 @@ import java.util.NoSuchElementException;
  */
 public class IntegrationCourseFragment extends TrackedFragment implements BaseFragment.OnBackPressedListener {
     private RecyclerView recyclerView;
-    private CourseListAdapter courseAdapter;
+    private IntegrationGoodsAdapter courseAdapter;
     private CategoryGoodsPresenter presenter;
     private HqwxRefreshLayout refreshLayout;
     private TextView categoryTextView;
@@ -82,7 +82,7 @@ public class IntegrationCourseFragment extends TrackedFragment implements BaseFr
         });
         refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
         refreshLayout.setEnableLoadMore(false);
-        courseAdapter = new CourseListAdapter(getActivity());
+        courseAdapter = new IntegrationGoodsAdapter(getActivity());
         recyclerView.setAdapter(courseAdapter);
         presenter = new CategoryGoodsPresenter(mCompositeSubscription);
         presenter.setView(categoryGoodsView);
@@ -95,19 +95,19 @@ public class IntegrationCourseFragment extends TrackedFragment implements BaseFr
                 // A new popup is built on each tap. The categories it shows are whatever
                 // onCategoriesLoaded last stored.
                 categoryPopupWindow = new CategoryPopupWindow(getContext());
-                categoryPopupWindow.setCategoryPopupListener(new CategoryPopupWindow.CategoryPopupListener() {
+                categoryPopupWindow.setPopupListener(new CategoryPopupWindow.CategoryPopupListener() {
                     @Override
-                    public void onPopupShow() {
+                    public void onShow() {
 
                     }
 
                     @Override
-                    public void onPopupDismiss() {
+                    public void onDismiss() {
 
                     }
 
                     @Override
-                    public void onCategorySelected(int firstCategoryId, int secondCategoryId) {
+                    public void onItemSelected(int position, int secondCategoryId) {
                         // The label changes only if the chosen id is in secondCategories.
                         // Otherwise the previous text stays while goods still reload for the new
                         // id.
@@ -249,7 +249,7 @@ public class IntegrationCourseFragment extends TrackedFragment implements BaseFr
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -269,7 +269,7 @@ public class IntegrationCourseFragment extends TrackedFragment implements BaseFr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrono.data.server.integration.entity.IntegrationGoods;
 import com.zaltenex.newclass.integration.R;
-import com.zaltenex.newclass.integration.adapter.GoodsListAdapter;
+import com.zaltenex.newclass.integration.adapter.IntegrationGoodsAdapter;
 import com.zaltenex.newclass.integration.presenter.GoodsListPresenter;
 import com.lorlanex.android.base.module.TrackedFragment;
 import com.lorlanex.android.platform.utils.ToastUtils2;
@@ -36,7 +36,7 @@ import java.util.NoSuchElementException;
  */
 public class IntegrationGoodsFragment extends TrackedFragment {
     private RecyclerView recyclerView;
-    private GoodsListAdapter adapter;
+    private IntegrationGoodsAdapter adapter;
     private GoodsListPresenter goodsListPresenter;
     private HqwxRefreshLayout refreshLayout;
 
@@ -64,7 +64,7 @@ public class IntegrationGoodsFragment extends TrackedFragment {
         });
 
         refreshLayout.setOnRefreshLoadMoreListener(refreshListener);
-        adapter = new GoodsListAdapter(getActivity());
+        adapter = new IntegrationGoodsAdapter(getActivity());
         // Load-more is off, so each load replaces the full list.
         refreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
@@ -151,7 +151,7 @@ public class IntegrationGoodsFragment extends TrackedFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -169,7 +169,7 @@ public class IntegrationGoodsFragment extends TrackedFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

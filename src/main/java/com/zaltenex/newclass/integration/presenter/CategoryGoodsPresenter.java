@@ -11,7 +11,7 @@ import com.velrono.data.server.integration.response.IntegrationGoodsListRes;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -33,18 +33,18 @@ public class CategoryGoodsPresenter {
     public void loadCategories(){
         // Category failures and replies without data are ignored; the view hears nothing in those
         // cases.
-        compositeSubscription.c(IntegrationServiceFactory.getInstance()
-                .getIntegrationApi()
-                .getCategoryList()
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        compositeSubscription.add(IntegrationServiceFactory.getInstance()
+                .getCreditApi()
+                .getExchangeGoodsCategoryList()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<IntegrationCategoryListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<IntegrationCategoryListRes>() {
                     @Override
                     public void onNext(IntegrationCategoryListRes res) {
                         if (res != null && res.data != null) {
@@ -73,11 +73,11 @@ public class CategoryGoodsPresenter {
      */
     public void loadGoodsByCategory(String userId, int category, int page){
         // The page number is passed straight through; no page state is kept here.
-        compositeSubscription.c(IntegrationServiceFactory.getInstance()
-                .getIntegrationApi()
-                .getGoodsList(userId, category, page)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        compositeSubscription.add(IntegrationServiceFactory.getInstance()
+                .getCreditApi()
+                .getExchangeList(userId, category, page)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view != null) {
@@ -85,9 +85,9 @@ public class CategoryGoodsPresenter {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<IntegrationGoodsListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<IntegrationGoodsListRes>() {
                     @Override
                     public void onNext(IntegrationGoodsListRes res) {
                         if (view != null) {

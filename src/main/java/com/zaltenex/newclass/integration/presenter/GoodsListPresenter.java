@@ -9,7 +9,7 @@ import com.velrono.data.server.integration.response.IntegrationGoodsListRes;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -26,11 +26,11 @@ public class GoodsListPresenter {
     }
 
     public void loadGoods(final String userId, final int type){
-        compositeSubscription.c(IntegrationServiceFactory.getInstance()
-                .getIntegrationApi()
-                .getGoodsList(userId, type, null)
-                .I5(Schedulers.d())
-                .Y1(new ThrowingConsumer<Disposable>() {
+        compositeSubscription.add(IntegrationServiceFactory.getInstance()
+                .getCreditApi()
+                .getExchangeList(userId, type, null)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view != null) {
@@ -38,9 +38,9 @@ public class GoodsListPresenter {
                         }
                     }
                 })
-                .I5(AndroidSchedulers.mainThread())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new e_2<IntegrationGoodsListRes>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<IntegrationGoodsListRes>() {
                     @Override
                     public void onNext(IntegrationGoodsListRes res) {
                         // A reply with data counts as loaded even when the list is empty.
