@@ -25,7 +25,8 @@ import com.lorlanex.android.platform.utils.UriUtils
 import com.lorlanex.android.platform.widgets.PhotoPicker
 import com.yy.android.educommon.log.Logger
 import databinding.ActivityDistributionRealVerificationBinding
-import di.Injector
+import api.DistributionApiProvider
+import com.lorlanex.android.platform.utils.permission.PermissionDelegate
 import errors.ServerException
 import resources.R
 
@@ -103,11 +104,11 @@ class DistributionRealVerificationActivity : AppBasePermissionActivity(), Submit
         // The presenters are attached only after the views exist and are detached in onDestroy
         // before super.
         val savePresenter =
-            RealApplySavePresenter<SubmitContract.View2>(Injector.get());
+            RealApplySavePresenter<SubmitContract.View2>(DistributionApiProvider.getInstance());
         savePresenter.onAttach(this)
         submitPresenter = savePresenter
 
-        val statusPresenter = RealApplyStatusPresenter<RealNameStatusContract.View2>(Injector.get())
+        val statusPresenter = RealApplyStatusPresenter<RealNameStatusContract.View2>(DistributionApiProvider.getInstance())
         statusPresenter.onAttach(this)
         this.statusPresenter = statusPresenter
     }
@@ -299,7 +300,7 @@ class DistributionRealVerificationActivity : AppBasePermissionActivity(), Submit
                     // This returns silently when there is no capture manager; a null current photo
                     // path throws on the next line.
                     val manager = imageCaptureManager ?: return
-                    val path = manager.getCurrentPhotoPath()!!
+                    val path = manager.capturePath!!
                     onImagePicked(path) // 接受到的图片地址
                 }
             }
@@ -488,7 +489,9 @@ class DistributionRealVerificationActivity : AppBasePermissionActivity(), Submit
     private val photoListener = object : PhotoPicker.Listener {
         override fun takePhoto() {
             // Taking a photo goes through the permission check first.
-            takePhotoByCheckPermission(this@DistributionRealVerificationActivity::takePhoto)
+            takePhotoByCheckPermission(object : PermissionDelegate.PermissionCallback {
+                override fun onGrant() = jumToSystemCamera()
+            })
         }
 
         override fun chooseFromAlbum() {

@@ -42,7 +42,7 @@ class RealApplySavePresenter<V : SubmitContract.View2>(
                     // Success needs all three checks: the envelope, a present payload and the
                     // payload's own flag. Any other case reports res.hqException.
                     if (res.isSuccessful && res.data != null && res.data.isSuccessful) {
-                        mvpView.showSaveSuccess()
+                        mvpView.onSubmitSuccess()
                     } else {
                         mvpView.onError(res.hqException)
                     }
@@ -72,7 +72,7 @@ class RealApplySavePresenter<V : SubmitContract.View2>(
                     if (isActive) {
                         mvpView.hideLoading()
                         if (res.isSuccessful && res.data != null && res.data.isSuccessful) {
-                            mvpView.showSaveSuccess()
+                            mvpView.onSubmitSuccess()
                         } else {
                             mvpView.onError(res.hqException)
                         }

@@ -16,13 +16,13 @@ class RealApplyStatusPresenter<V : RealNameStatusContract.View2>(
             { res ->
                 if (isActive) {
                     // A successful envelope without data still counts as a failure, reported
-                    // through showError with the response's own status code and message.
+                    // through onRealApplyStatusFailed with the response's own status code and message.
                     if (res.isSuccessful && res.data != null) {
-                        mvpView.showRealApplyStatus(res.data)
+                        mvpView.onRealApplyStatusLoaded(res.data)
                     } else {
-                        mvpView.showError(ServerException(res.statusCode, res.message))
+                        mvpView.onRealApplyStatusFailed(ServerException(res.statusCode, res.message))
                     }
                 }
-            }, { mvpView.showError(it) })
+            }, { mvpView.onRealApplyStatusFailed(it) })
     }
 }
