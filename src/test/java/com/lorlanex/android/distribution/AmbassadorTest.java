@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,21 +41,6 @@ public class AmbassadorTest {
 
     @Rule
     public final AppTestRule app = new AppTestRule();
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** Picks a card picture from the album for the picture view. */
     private static void pickPicture(Activity page, int pictureId, String name) throws Exception {
@@ -74,7 +59,15 @@ public class AmbassadorTest {
     public void ambassador_I6() throws Exception {
         AddressTest.login("tiku_demo", "demo1234");
         Activity home = Robolectric.buildActivity(DistributionHomeActivity.class).setup().get();
-        withText(home.getWindow().getDecorView(), "实名认证").performClick();
+        home.findViewById(R.id.register_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.commission_layout).getVisibility());
+        assertEquals("0", ((TextView) home.findViewById(R.id.commission_balance_text)).getText().toString());
+        // no passed real-name check yet: the withdrawal is refused
+        home.findViewById(R.id.withdraw_button).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("请先完成实名认证"));
+
+        home.findViewById(R.id.real_name_button).performClick();
         DistributionRealVerificationActivity page = Robolectric.buildActivity(DistributionRealVerificationActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
 
@@ -109,5 +102,18 @@ public class AmbassadorTest {
 
         page.findViewById(R.id.btn_verify_cta).performClick();
         assertEquals(DistributionHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawCommission() {
+        AddressTest.login("tiku_second", "second5678");
+        Activity home = Robolectric.buildActivity(DistributionHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("128.5", ((TextView) home.findViewById(R.id.commission_balance_text)).getText().toString());
+        home.findViewById(R.id.withdraw_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", ((TextView) home.findViewById(R.id.commission_balance_text)).getText().toString());
+        assertEquals(0f, DistributionApiProvider.getInstance().getAccountInfoByType(UserSession.getInstance().getToken(), "commission")
+                .blockingFirst().data.balance, 0f);
     }
 }
