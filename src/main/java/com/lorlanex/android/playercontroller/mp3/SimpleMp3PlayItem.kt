@@ -1,0 +1,6 @@
+package com.lorlanex.android.playercontroller.mp3
+
+import java.io.Serializable
+
+/** An audio to play: its file or URL. */
+data class SimpleMp3PlayItem(var audioPath: String?) : Serializable
