@@ -1,0 +1,80 @@
+package com.lorlanex.android.playercontroller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import com.velrono.data.models.CourseRecordDetailBean;
+
+import session.UserSession;
+import stubserver.StubServer;
+import testsupport.AppTestRule;
+
+/** The course player's controller over a lesson the stand-in server gives. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseDetailMediaControllerTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private CourseDetailMediaController controller;
+
+    @After
+    public void release() {
+        if (controller != null) {
+            controller.onRelease();
+        }
+    }
+
+    /** On mobile data a lesson waits for the user's consent; then it loads, and it is the last one. */
+    @Test
+    public void mobileNetworkAsksFirst_thenPlays() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = new CourseDetailMediaController(host);
+        host.setContentView(controller);
+        CourseRecordDetailBean lesson = new CourseRecordDetailBean();
+        lesson.videoName = "第1讲";
+        lesson.videoUrl = StubServer.url() + "/media/lesson?id=601";
+        lesson.lessonId = 601;
+        lesson.resourceId = 1;
+        List<CourseRecordDetailBean> lessons = new ArrayList<>();
+        lessons.add(lesson);
+        controller.setCourseRecordBeansList(lessons);
+        controller.setCourseRecord(lesson, true);
+
+        // Robolectric's network is a mobile one.
+        controller.setPlayVideoPath(true);
+        View prompt = controller.findViewById(R.id.mobile_network_layout);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        assertEquals(0, controller.getDuration());
+
+        controller.findViewById(R.id.mobile_network_continue_view).performClick();
+        assertTrue(UserSession.getSettings().isAllowMobilePlay(host));
+        assertFalse(prompt.isShown());
+        for (int i = 0; i < 200 && controller.getDuration() <= 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertEquals(2000, controller.getDuration(), 50);
+        assertEquals(lesson.videoUrl, controller.getCurPlayUrl());
+
+        controller.playNextCourse();
+        assertEquals(0, controller.getCurrentCourseIndex());
+    }
+}
