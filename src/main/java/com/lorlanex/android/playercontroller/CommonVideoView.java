@@ -201,12 +201,10 @@ public class CommonVideoView extends TextureView implements VideoPlayer, Texture
         }
     }
 
+    /** Drops the player with its media cache, so that the next one can open the cache again. */
     @Override
     public void reset() {
-        if (player != null) {
-            player.reset();
-            player = null;
-        }
+        release();
     }
 
     @Override
