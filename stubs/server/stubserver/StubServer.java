@@ -66,6 +66,7 @@ public final class StubServer {
         "stubserver.Estimates",
         "stubserver.Reports",
         "stubserver.ExerciseRecords",
+        "stubserver.Assessments",
         "stubserver.Mall",
         "stubserver.AccountSocial",
         "stubserver.AppUpdate",
@@ -77,6 +78,7 @@ public final class StubServer {
         "stubserver.Materials",
         "stubserver.HomeCourse",
         "stubserver.ExcellentCourses",
+        "stubserver.Distribution",
     };
 
     static final Gson GSON = new Gson();
