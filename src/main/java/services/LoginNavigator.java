@@ -29,6 +29,11 @@ public final class LoginNavigator {
     private LoginNavigator() {
     }
 
+    /** Opens the goods group that sells what the user wants to buy, with where it was asked from. */
+    public static void buyGoodsGroup(Activity activity, int goodsGroupId, String belongPage, String belongSeat) {
+        com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.startSimple(activity, goodsGroupId, belongPage, belongSeat);
+    }
+
     /** Opens the login screen from anywhere, in a new task when the context is not a screen. */
     public static void startLogin(Context context) {
         Router2.build("/phoneLogin").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);

@@ -24,6 +24,10 @@ public class LiveActivityProxy extends Activity {
         return intent;
     }
 
+    public static void start(Context context, LiveParams params) {
+        context.startActivity(createIntent(context, params));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

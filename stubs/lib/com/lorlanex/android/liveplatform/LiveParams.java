@@ -12,6 +12,9 @@ public class LiveParams implements Serializable {
     public final long lessonId;
     public final String name;
     public final long roomId;
+    public long liveLessonId;
+    public long liveProductId;
+    public int goodsId;
 
     public LiveParams(long sid, long ssid, long lessonId, String name, long roomId) {
         this.sid = sid;
@@ -19,5 +22,14 @@ public class LiveParams implements Serializable {
         this.lessonId = lessonId;
         this.name = name;
         this.roomId = roomId;
+    }
+
+    /** A live class as a list shows it: channel (topId, sid), lesson, class, live lesson, product and goods. */
+    public LiveParams(long topId, long sid, long lessonId, String name, int classId, long liveLessonId,
+                      long liveProductId, int goodsId) {
+        this(topId, sid, lessonId, name, classId);
+        this.liveLessonId = liveLessonId;
+        this.liveProductId = liveProductId;
+        this.goodsId = goodsId;
     }
 }

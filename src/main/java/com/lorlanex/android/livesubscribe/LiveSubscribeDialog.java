@@ -30,7 +30,14 @@ public class LiveSubscribeDialog {
 
     /** Where the dialog's share goes. */
     public interface LiveSubscribeCallback {
-        View getShareView();
+        /** The view the share is drawn from; a caller gives this one or getAnchorView. */
+        default View getShareView() {
+            return getAnchorView();
+        }
+
+        default View getAnchorView() {
+            return null;
+        }
 
         void onShare(Activity activity, CompositeDisposable disposables, View rootView, GoodsLiveShareBean liveShareBean);
 
@@ -56,12 +63,24 @@ public class LiveSubscribeDialog {
         this.pageType = pageType;
     }
 
+    public void setSource(int source) {
+        setPageType(source);
+    }
+
     public void setCallback(LiveSubscribeCallback callback) {
         this.callback = callback;
     }
 
     public void updateSubscribeBean(SubscribeBean bean) {
         this.bean = bean;
+    }
+
+    public void updateBean(SubscribeBean bean) {
+        updateSubscribeBean(bean);
+    }
+
+    public void show() {
+        showSubscribeDialog();
     }
 
     public void showSubscribeDialog() {

@@ -2,7 +2,6 @@ package com.lorlanex.android.tiku;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.account.util.AccountUtil;
 import com.lorlanex.android.tiku.activity.splash.SplashActivity;
+import com.lorlanex.android.tiku.ui.home.HomeActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.Rule;
@@ -81,7 +81,9 @@ public class AppStartTest {
         assertEquals(10001, Accounts.bySession(user.getPassport()).uid);
         assertEquals("demo1234", user.getSec());
         assertTrue(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivityForResult());
+        // The route /home opens the home shell.
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test

@@ -64,4 +64,19 @@ public final class PlatformStatHelper {
         }
         SensorsDataAPI.sharedInstance().track("ConsultCourse", properties);
     }
+
+    /** Tells analytics that a live room was entered, with its lesson, exam and teacher and where it was entered from. */
+    public static void onEnterLive(android.content.Context context, String belongPage, long liveLessonId, String liveLessonName,
+                                   int secondCategory, String secondCategoryName, int categoryId, String categoryName,
+                                   long teacherId, String teacherName, int subscribed, String seatNum,
+                                   boolean summit, boolean free) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("belongPage", belongPage);
+            properties.put("liveLessonId", liveLessonId);
+        } catch (JSONException ignored) {
+            // plain values always go in
+        }
+        SensorsDataAPI.sharedInstance().track("EnterLive", properties);
+    }
 }

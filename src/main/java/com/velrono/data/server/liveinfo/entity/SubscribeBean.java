@@ -28,6 +28,34 @@ public class SubscribeBean {
     public int seatNum;
     private String liveDetailPictureUrl;
 
+    /** The subscribe data of a live as a list shows it. */
+    public static SubscribeBean getSubscribeBean(GoodsLiveDetailBean detail) {
+        SubscribeBean bean = new SubscribeBean();
+        bean.liveId = detail.id;
+        bean.startTime = detail.startTime;
+        bean.endTime = detail.endTime;
+        bean.isSubscribe = detail.isSubscribe();
+        bean.isFree = detail.isFree();
+        bean.isSummit = detail.isSummit();
+        bean.lessonName = detail.liveTheme;
+        bean.topId = detail.topId;
+        bean.sid = detail.sid;
+        bean.teacherId = detail.teacherId;
+        bean.teacherName = detail.teacherName;
+        bean.cname = detail.cname;
+        bean.lastLessonId = detail.lessonId;
+        bean.secondCategoryId = detail.secondCategoryId;
+        bean.secondCategoryName = detail.secondCategoryName;
+        bean.categoryId = detail.categoryId;
+        bean.categoryName = detail.categoryName;
+        bean.liveLessonId = detail.liveLessonId;
+        bean.liveLessonName = detail.liveLessonName;
+        bean.roomId = detail.classId;
+        bean.liveProductId = detail.liveProductId;
+        bean.liveDetailPictureUrl = detail.getShowHeaderDetailPic();
+        return bean;
+    }
+
     public String getLiveDetailPictureUrl() {
         return liveDetailPictureUrl;
     }

@@ -2,7 +2,7 @@ package com.lorlanex.android.tiku.ui.home.index
 
 import android.content.Context
 import com.velrono.data.server.EduServerApi
-import com.velrono.data.server.impl.OtherJApi
+import com.velrono.data.server.impl.EduServerApi as OtherJApi
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean
 import com.velrono.data.server.liveinfo.response.CategoryLiveListItemRes
 import com.lorlanex.android.tiku.data.IRetrofitKjApi

@@ -91,6 +91,9 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
 
     protected var equityCardHelper: EquityCardHelper? = null
 
+    /** The page's own requests (the live subscribe), cleared when the page goes. */
+    protected val mCompositeSubscription = io.reactivex.disposables.CompositeDisposable()
+
     private val mockExamName: String = "万人模考"
     private var mockExamModel: MockCalendarInfo? = null
 
@@ -342,6 +345,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
         super.onDestroy()
         // The equity helper lives from onCreate to onDestroy, outliving any single view.
         equityCardHelper?.release()
+        mCompositeSubscription.clear()
     }
 
     override fun onDestroyView() {

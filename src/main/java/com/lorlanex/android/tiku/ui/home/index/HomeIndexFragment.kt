@@ -122,7 +122,7 @@ class HomeIndexFragment : HomeFragmentV1(), TestPreContract.View {
         super.onAttach(context)
         // The prediction presenter lives from attach to detach. A fresh one is made on each attach
         // so it never points at a stale view.
-        presenter4 = TestPreContractPresenter(ApiFactory.getInstance().jApi).also {
+        presenter4 = TestPreContractPresenter<TestPreContract.View>(ApiFactory.getInstance().jApi).also {
             it.onAttach(this)
         }
     }

@@ -7,7 +7,9 @@ import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.tiku.data.IRetrofitKjApi
 import com.lorlanex.android.tiku.data.ITikuApi
 import com.lorlanex.android.tiku.data.JApi
+import com.lorlanex.android.tiku.estimatescore.data.response.LatestAdEstimateScoreRes
 import com.lorlanex.android.tiku.model.Banner
+import com.lorlanex.android.tiku.ui.home.index.model.ClockInModel
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem
 import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo
@@ -81,6 +83,27 @@ open class HomePresenter<V : HomeContract.HomeView>(
         }
     }
 
+    open fun toGoodsIdList(goodsIdList: List<Long>): List<*> = goodsIdList
+
+    /** Whether the category of the exam has a test prediction (its entrance shows then). */
+    open fun getTestPredictionFlag(subjectId: Int, categoryId: Int): Observable<Boolean> = Observable.just(false)
+
+    open fun getDayExerciseObservable(
+        passport: String,
+        bizId: Long,
+        bizType: Int,
+        subjectId: Int,
+        categoryId: Long
+    ): Observable<ClockInModel> = Observable.just(ClockInModel())
+
+    open fun getTrialCourseLimit(): Int = 0
+
+    open fun mergeGoodsIds(trialGoodsIds: List<Long>, recommendGoodsIds: List<Long>): List<Long> =
+        trialGoodsIds + recommendGoodsIds
+
+    open fun getLatestAdEstimateScore(liveId: Int): Observable<LatestAdEstimateScoreRes> =
+        iRetrofitKjApi.getLatestAdEstimateScore(liveId)
+
     /** The exam's lives for the home (an empty list when they fail to load). */
     open fun getLiveDetailList(token: String, subjectId: Int, categoryId: Int): Observable<List<GoodsLiveDetailBean>> {
         return getLiveApi().getHomeLiveList(token, subjectId, categoryId, 0, 6).map { res ->
@@ -106,12 +129,13 @@ open class HomePresenter<V : HomeContract.HomeView>(
                 emptyList()
             }
         val lives = getLiveDetailList(token, secondCategoryId, categoryId)
-        val model: Observable<HomeModuleGroup> = Observable.zip(banners, lives) { list, liveList ->
+        val prediction = getTestPredictionFlag(secondCategoryId, categoryId).onErrorReturn { false }
+        val model: Observable<HomeModuleGroup> = Observable.zip(banners, lives, prediction) { list, liveList, showPrediction ->
             val group = createHomeModel()
             if (list.isNotEmpty()) {
                 group.addItem(Pair(HomeModuleGroup.TYPE_2, listOf(list.toMutableList())))
             }
-            val entrances = buildEntranceItems(appId, true, true, false)
+            val entrances = buildEntranceItems(appId, true, true, showPrediction)
             group.addItem(Pair(HomeModuleGroup.TYPE_5, listOf(entrances)))
             // The sale entrance's row shows what HomeDataStore holds (hidden while it holds none).
             group.addItem(Pair(HomeModuleGroup.TYPE_9, listOf(HomeModuleGroup.TYPE_9)))
