@@ -45,7 +45,8 @@ public final class HomeFragmentBinding2 implements ViewBinding {
         this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
         this.twoLevelHeader = rootView.findViewById(R.id.two_level_header);
         this.refreshHeader = rootView.findViewById(R.id.refresh_header);
-        this.contentView = rootView.findViewById(R.id.content_view);
+        // The second floor holds a content_view of its own, so the list's is looked up under the refresh layout.
+        this.contentView = refreshLayout.findViewById(R.id.content_view);
         this.recyclerView = rootView.findViewById(R.id.recycler_view);
         this.statusView = rootView.findViewById(R.id.status_view);
         this.secondFloorContentView = rootView.findViewById(R.id.second_floor_content_view);

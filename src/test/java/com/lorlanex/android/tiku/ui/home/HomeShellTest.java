@@ -1,0 +1,169 @@
+package com.lorlanex.android.tiku.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.ui.equitycard.HomeEquityCardFragment;
+import com.lorlanex.android.tiku.ui.home.widget.HomeTabView;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.material.MaterialPackageListActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
+
+import stubserver.Mall;
+import testsupport.AppTestRule;
+
+/** The home shell (S3) and its "me" tab (P1), signed in with an exam and its subject chosen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeShellTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity home;
+    private TabLayout tabs;
+
+    /** The start-up tasks run one screen at a time: each test's home ends with it. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Signed in, with the exam and its subject chosen, as the app leaves them before home opens. */
+    private void start(String exam) {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        QuestionBox box = new QuestionBox();
+        box.setId(101L);
+        box.setCategory_id(101);
+        box.setName("初级会计实务");
+        AppPrefs.getInstance().setSecondCategory(context, exam);
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, Integer.parseInt(exam), List.of(box));
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs = home.findViewById(R.id.bottom_bar).findViewById(R.id.tab_layout);
+    }
+
+    private void selectTab(String title) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View tab = tabs.getTabAt(i).getCustomView();
+            if (tab instanceof HomeTabView && title.equals(((HomeTabView) tab).getText())) {
+                tabs.getTabAt(i).select();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    @Test
+    public void homeShell_S3() {
+        start("11");
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        selectTab("我的");
+        assertEquals(tabs.getTabCount() - 1, tabs.getSelectedTabPosition());
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void personalTab_P1() {
+        start("11");
+        selectTab("我的");
+        assertEquals("题库学员", ((TextView) home.findViewById(R.id.img_head)).getText().toString());
+        assertTrue(((TextView) home.findViewById(R.id.integration_text)).getText().toString().endsWith("积分待使用"));
+
+        RecyclerView menu = home.findViewById(R.id.tools_recycler_view);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1000, 2000);
+        menu.findViewHolderForAdapterPosition(5).itemView.performClick();
+        assertEquals(MaterialPackageListActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void equityCard_G15() throws Exception {
+        start("101");
+        selectTab(home.getString(R.string.home_tab_title_card));
+        View page = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeEquityCardFragment) {
+                page = fragment.getView();
+            }
+        }
+        // The user pulls the tab to refresh it (its card arrived before the tab was made).
+        SwipeRefreshLayout refresh = page.findViewById(R.id.refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView rows = page.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 6000);
+        assertEquals("未开通Plus特权卡", ((TextView) page.findViewById(R.id.card_state_text)).getText().toString());
+
+        // Opening the card needs the agreement; then its tier goes into the cart and the order opens.
+        rows.scrollToPosition(1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 6000);
+        TextView open = page.findViewById(R.id.open_button);
+        open.performClick();
+        assertTrue(Mall.cartOf(10001L).isEmpty());
+        ((CheckBox) page.findViewById(R.id.agree_check_box)).setChecked(true);
+        open.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(9101L), Mall.cartOf(10001L));
+        Intent order = shadowOf(home).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("9101", order.getStringExtra("extra_goods_id"));
+    }
+}
