@@ -43,6 +43,7 @@ public final class Home {
         StubServer.route("/crm/getWechatQr", Home::wechatQr);
         StubServer.route("/tiku/home/getTikuBannerList", Home::banners);
         StubServer.route("/tiku/practice/needSyncData", Home::needSyncData);
+        StubServer.route("/tiku/practice/syncData", Home::syncData);
         StubServer.route("/op/gift/canDraw", Home::canDrawGift);
         StubServer.route("/op/gift/getEntranceInfo", r -> HOME.get("newcomerGift"));
         StubServer.route("/operation-growth-siteapp/app/v1/wxgzh/drainage/qrcode-info", Home::officialAccount);
@@ -310,11 +311,24 @@ public final class Home {
         return list;
     }
 
+    /** Users whose records of the older app were moved to the server. */
+    public static final Set<Long> MIGRATED = ConcurrentHashMap.newKeySet();
+
     /** Whether the user still has records of the older app to move to the server. */
     private static Object needSyncData(StubServer.Request request) {
         Accounts.Account user = passportUser(request);
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("needSyncData", HOME.getAsJsonArray("oldRecordsOf").toString().matches(".*\\b" + user.uid + "\\b.*"));
+        data.put("needSyncData", HOME.getAsJsonArray("oldRecordsOf").toString().matches(".*\\b" + user.uid + "\\b.*")
+                && !MIGRATED.contains(user.uid));
+        return data;
+    }
+
+    /** Moves the user's records of the older app to the server (nothing to move is a success too). */
+    private static Object syncData(StubServer.Request request) {
+        Accounts.Account user = passportUser(request);
+        MIGRATED.add(user.uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("success", true);
         return data;
     }
 

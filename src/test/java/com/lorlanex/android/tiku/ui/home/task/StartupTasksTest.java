@@ -14,10 +14,16 @@ import com.lorlanex.android.task.IdleTask;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.dayexercise.ClockReminderDialog;
 import com.lorlanex.android.tiku.ui.help.helpcenter.HelpActivity;
+import com.lorlanex.android.tiku.activity.migration.DataMigrationActivity;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.ui.home.HomeActivity;
 import com.lorlanex.android.tiku.ui.home.task.impl.CheckNewGiftTask;
+import com.lorlanex.android.tiku.ui.home.task.impl.MigrationTask;
 import com.lorlanex.android.tiku.ui.home.task.impl.ChooseYearAndProvinceTask;
 import com.lorlanex.android.tiku.ui.home.task.impl.DayExerciseClockTask;
 import com.lorlanex.android.tiku.ui.newguide.ChooseYearAndProvinceActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -125,6 +131,42 @@ public class StartupTasksTest {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         Home.GIFT_CLAIMED.clear();
+    }
+
+    /**
+     * A user with records of the older app is sent to the migration screen, which moves them to the
+     * server and then opens the home; the server no longer asks for it.
+     */
+    @Test
+    public void migrateOldRecords_S6() throws InterruptedException {
+        UserResponseRes login = AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_second", "second5678").blockingFirst();
+        User user = new User();
+        user.setId(login.data.uid);
+        user.setPassport(login.data.passport);
+        UserHelper.saveUser(app(), user);
+
+        HelpActivity host = host();
+        IdleTask.INSTANCE.addTask(new MigrationTask(host, 1));
+        IdleTask.INSTANCE.start(host);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(DataMigrationActivity.class.getName(), next.getComponent().getClassName());
+
+        // The move runs off the main thread, as on a device, while the progress counts up.
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        DataMigrationActivity migration = Robolectric.buildActivity(DataMigrationActivity.class, next).setup().get();
+        while (!Home.MIGRATED.contains(login.data.uid)) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(migration).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Home.MIGRATED.contains(login.data.uid));
+        assertEquals(false, ApiFactory.getInstance().getJApi().needSyncData(login.data.passport)
+                .blockingFirst().data.isNeedSyncData());
+        Home.MIGRATED.clear();
     }
 
     private static android.app.Application app() {
