@@ -192,11 +192,11 @@ public class PushMessageHandler {
         NotificationManager manager = NotificationUtils.get(context);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "tiku_message_push_channel");
         notificationBuilder
-                .t0(R.mipmap.ic_launcher)
-                .O(pushMessageData.title)
-                .k0(1)
-                .N(pushMessageData.content)
-                .S(-1);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(pushMessageData.title)
+                .setPriority(1)
+                .setContentText(pushMessageData.content)
+                .setDefaults(-1);
 
         Intent intent = new Intent(context.getPackageName() + ACTION_NOTIFICATION_CLICKED);
         intent.setClassName(context, EduPushReceiver.class.getName());
@@ -213,8 +213,8 @@ public class PushMessageHandler {
         PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.M(pendingIntent);
-        Notification notification = notificationBuilder.h();
+        notificationBuilder.setContentIntent(pendingIntent);
+        Notification notification = notificationBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         String tag = String.valueOf(System.currentTimeMillis());
         int id = 1;
