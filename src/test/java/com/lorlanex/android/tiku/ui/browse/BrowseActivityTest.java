@@ -12,15 +12,21 @@ import android.webkit.WebView;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.tiku.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import testsupport.AppTestRule;
+
 /** Job P10: a web page inside the app, whose links to app screens open those screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseActivityTest {
+
+    @Rule
+    public final AppTestRule rule = new AppTestRule();
 
     @Test
     public void webPages_P10() {

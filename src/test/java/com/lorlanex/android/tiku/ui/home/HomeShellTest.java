@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.ui.equitycard.HomeEquityCardFragment;
+import com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity;
+import com.lorlanex.android.tiku.ui.home.index.HomeAdapter;
 import com.lorlanex.android.tiku.ui.home.widget.HomeTabView;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.material.MaterialPackageListActivity;
@@ -110,6 +113,46 @@ public class HomeShellTest {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
+    }
+
+    /** The practice tab shows the chosen subject's page from the server: its banners and feature entrances, each opening its screen. */
+    @Test
+    public void practiceHome_S4() {
+        start("11");
+        RecyclerView list = homeList(home.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(list.getAdapter().getItemCount() > 1);
+        ((View) text(list, "练习记录").getParent()).performClick();
+        assertEquals(ExerciseRecordActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static RecyclerView homeList(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof HomeAdapter) {
+            return (RecyclerView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            RecyclerView found = homeList(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = text(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
