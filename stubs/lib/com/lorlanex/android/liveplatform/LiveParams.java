@@ -28,6 +28,12 @@ public class LiveParams implements Serializable {
         this.roomId = roomId;
     }
 
+    /** A live class as a list shows it: channel (topId, sid), lesson, class, live lesson, product and goods. */
+    public LiveParams(long topId, long sid, long lessonId, String name, int classId, long liveLessonId,
+                      long liveProductId, int goodsId) {
+        this(topId, sid, lessonId, name, classId, liveLessonId, liveProductId, goodsId, 0, null, null);
+    }
+
     /** A live card's class: its channel (topId, sid), lesson, class and the live it belongs to. */
     public LiveParams(long topId, long sid, long lessonId, String name, int classId, long liveLessonId,
                       long liveProductId, int goodsId, int liveId, String headPic, String liveLessonName) {
