@@ -33,34 +33,34 @@ public final class AnswerResultBinding2 implements ViewBinding {
   public final LinearLayout answerResultLayout;
 
   @NonNull
-  public final TextView answerResultText;
+  public final TextView tvAnswerResult;
 
   @NonNull
-  public final TextView rightAnswerText;
+  public final TextView tvRightAnswer;
 
   @NonNull
   public final TextView rightAnswerTitleText;
 
   @NonNull
-  public final TextView userAnswerText;
+  public final TextView tvUserAnswer;
 
   @NonNull
-  public final TextView userAnswerTitleText;
+  public final TextView tvUserAnswerTitle;
 
   private AnswerResultBinding2(@NonNull ConstraintLayout rootView,
       @NonNull CanvasClipConst bgView, @NonNull ImageView iconView,
-      @NonNull LinearLayout answerResultLayout, @NonNull TextView answerResultText,
-      @NonNull TextView rightAnswerText, @NonNull TextView rightAnswerTitleText,
-      @NonNull TextView userAnswerText, @NonNull TextView userAnswerTitleText) {
+      @NonNull LinearLayout answerResultLayout, @NonNull TextView tvAnswerResult,
+      @NonNull TextView tvRightAnswer, @NonNull TextView rightAnswerTitleText,
+      @NonNull TextView tvUserAnswer, @NonNull TextView tvUserAnswerTitle) {
     this.rootView = rootView;
     this.bgView = bgView;
     this.iconView = iconView;
     this.answerResultLayout = answerResultLayout;
-    this.answerResultText = answerResultText;
-    this.rightAnswerText = rightAnswerText;
+    this.tvAnswerResult = tvAnswerResult;
+    this.tvRightAnswer = tvRightAnswer;
     this.rightAnswerTitleText = rightAnswerTitleText;
-    this.userAnswerText = userAnswerText;
-    this.userAnswerTitleText = userAnswerTitleText;
+    this.tvUserAnswer = tvUserAnswer;
+    this.tvUserAnswerTitle = tvUserAnswerTitle;
   }
 
   @Override
@@ -116,14 +116,14 @@ public final class AnswerResultBinding2 implements ViewBinding {
       }
 
       missingId = "tvAnswerResult";
-      TextView answerResultText = rootView.findViewById(com.zaltenex.edu.R.id.tvAnswerResult);
-      if (answerResultText == null) {
+      TextView tvAnswerResult = rootView.findViewById(com.zaltenex.edu.R.id.tvAnswerResult);
+      if (tvAnswerResult == null) {
         break missingId;
       }
 
       missingId = "tvRightAnswer";
-      TextView rightAnswerText = rootView.findViewById(com.zaltenex.edu.R.id.tvRightAnswer);
-      if (rightAnswerText == null) {
+      TextView tvRightAnswer = rootView.findViewById(com.zaltenex.edu.R.id.tvRightAnswer);
+      if (tvRightAnswer == null) {
         break missingId;
       }
 
@@ -134,22 +134,22 @@ public final class AnswerResultBinding2 implements ViewBinding {
       }
 
       missingId = "tvUserAnswer";
-      TextView userAnswerText = rootView.findViewById(com.zaltenex.edu.R.id.tvUserAnswer);
-      if (userAnswerText == null) {
+      TextView tvUserAnswer = rootView.findViewById(com.zaltenex.edu.R.id.tvUserAnswer);
+      if (tvUserAnswer == null) {
         break missingId;
       }
 
       missingId = "tvUserAnswerTitle";
-      TextView userAnswerTitleText = rootView.findViewById(com.zaltenex.edu.R.id.tvUserAnswerTitle);
-      if (userAnswerTitleText == null) {
+      TextView tvUserAnswerTitle = rootView.findViewById(com.zaltenex.edu.R.id.tvUserAnswerTitle);
+      if (tvUserAnswerTitle == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a ConstraintLayout. It comes last, so a wrong root
       // type surfaces only after every child id was found.
       return new AnswerResultBinding2((ConstraintLayout) rootView, bgView, iconView,
-          answerResultLayout, answerResultText, rightAnswerText, rightAnswerTitleText, userAnswerText,
-          userAnswerTitleText);
+          answerResultLayout, tvAnswerResult, tvRightAnswer, rightAnswerTitleText, tvUserAnswer,
+          tvUserAnswerTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

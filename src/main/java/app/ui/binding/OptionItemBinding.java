@@ -19,11 +19,11 @@ public final class OptionItemBinding implements ViewBinding {
   private final TextView root;
 
   @NonNull
-  public final TextView option;
+  public final TextView optionView;
 
-  private OptionItemBinding(@NonNull TextView root, @NonNull TextView option) {
+  private OptionItemBinding(@NonNull TextView root, @NonNull TextView optionView) {
     this.root = root;
-    this.option = option;
+    this.optionView = optionView;
   }
 
   @Override
@@ -50,11 +50,11 @@ public final class OptionItemBinding implements ViewBinding {
   @NonNull
   public static OptionItemBinding bind(@NonNull View rootView) {
     // A TextView has no children, so this finds a view only when the root carries the id
-    // optionView. In that case option is the root itself.
-    TextView option = rootView.findViewById(R.id.optionView);
-    if (option == null) {
+    // optionView. In that case optionView is the root itself.
+    TextView optionView = rootView.findViewById(R.id.optionView);
+    if (optionView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat("optionView"));
     }
-    return new OptionItemBinding((TextView) rootView, option);
+    return new OptionItemBinding((TextView) rootView, optionView);
   }
 }

@@ -1,11 +1,13 @@
 package com.zaltenex.edu;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the course SDK's logger (its log writer is not served here): it writes no log
- * files, so it names none.
+ * Stand-in for the course SDK's logger (its log writer is not served here): it writes to the
+ * system log only and no log files, so it names none.
  */
 public final class EduLogger {
 
@@ -14,5 +16,13 @@ public final class EduLogger {
 
     public static List<String> getLogFilePaths(String appId) {
         return new ArrayList<>();
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.i(tag, msg);
     }
 }

@@ -44,7 +44,7 @@ public class StateReportingView extends com.zaltenex.edu.common.group.GroupDialo
 
     @Override
     public void destroy() {
-        EventBus.e().B(this);
+        EventBus.getDefault().unregister(this);
         super.destroy();
     }
 
@@ -54,7 +54,7 @@ public class StateReportingView extends com.zaltenex.edu.common.group.GroupDialo
     @Override
     public void setDialogGroup(DialogGroup viewGroup) {
         super.setDialogGroup(viewGroup);
-        EventBus.e().s(this);
+        EventBus.getDefault().register(this);
     }
 
 

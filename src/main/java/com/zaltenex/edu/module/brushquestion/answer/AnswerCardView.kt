@@ -1,6 +1,5 @@
 package com.zaltenex.edu.module.brushquestion.answer
 
-import Hg.g_2
 import android.content.Context
 import android.graphics.Rect
 import android.os.Message
@@ -28,8 +27,9 @@ import com.lorlanex.android.platform.utils.LoadingUtils
 import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.platform.utils.WeakHandler
 import com.lorlanex.android.platform.widgets.SelectableAdapter
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import de.greenrobot.event.EventBus
+import io.reactivex.functions.Consumer
 import event.AnswerRateEvent
 import event.AnswerRateMessage
 import java.util.concurrent.TimeUnit
@@ -116,10 +116,10 @@ class AnswerCardView : ConstraintLayout, BrushQuestionAnswerContract.View {
             showCard()
         }
 
-        RxView.c(mBinding.submitView)
-            .q6(2L, TimeUnit.SECONDS)
-            .D5(
-                object : g_2<Unit> {
+        mBinding.submitView.clicks()
+            .throttleFirst(2L, TimeUnit.SECONDS)
+            .subscribe(
+                object : Consumer<Unit> {
                     override fun accept(value: Unit) {
                         // Clicks are ignored when there is no adapter.
                         val adapter: AnswerCardAdapter = this@AnswerCardView.adapter ?: return
@@ -195,7 +195,7 @@ class AnswerCardView : ConstraintLayout, BrushQuestionAnswerContract.View {
             info.getTotal(),
             showAnalysis
         )
-        EventBus.e().n(AnswerRateMessage(rateEvent))
+        EventBus.getDefault().post(AnswerRateMessage(rateEvent))
     }
 
     override fun onSubmitError(throwable: Throwable) {

@@ -5,8 +5,8 @@ import com.zaltenex.edu.EduLogger
 import com.zaltenex.edu.base.data.BaseDataRequestUtils
 import com.zaltenex.edu.base.model.HTTPBaseModel
 import com.zaltenex.edu.base.model.HTTPBaseUrl
-import com.zaltenex.edu.module.brushquestion.answer.BrushQuestionAnswerContract.MyCoursePresenter
-import com.zaltenex.edu.module.brushquestion.answer.BrushQuestionAnswerContract.MyCourseView
+import com.zaltenex.edu.module.brushquestion.answer.BrushQuestionAnswerContract.Presenter
+import com.zaltenex.edu.module.brushquestion.answer.BrushQuestionAnswerContract.View
 import com.zaltenex.edu.module.brushquestion.entity.BrushQuestionAnswerRateInfo
 import com.zaltenex.edu.module.brushquestion.entity.BrushQuestionDataConverter
 import com.zaltenex.edu.module.brushquestion.entity.answer.QuestionAnswer
@@ -20,7 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class BrushQuestionAnswerPresenter : BasePresenter<MyCourseView>(), MyCoursePresenter {
+class BrushQuestionAnswerPresenter : BasePresenter<View>(), Presenter {
     /**
      * Order is ignored, so ["B","A"] matches ["A","B"]. Sizes are compared first, so ["A"] never
      * matches ["A","A"] even though both sets are {A}.
@@ -50,7 +50,7 @@ class BrushQuestionAnswerPresenter : BasePresenter<MyCourseView>(), MyCoursePres
             HTTPBaseUrl.getBrushQuestionAnswerRateUrl(),
             "GET",
             map,
-            object : TypeToken<HTTPBaseModel<BrushQuestionAnswerRateInfo>?>() {}
+            object : TypeToken<HTTPBaseModel<BrushQuestionAnswerRateInfo>>() {}
         ).retry(1)
     }
 
@@ -60,18 +60,18 @@ class BrushQuestionAnswerPresenter : BasePresenter<MyCourseView>(), MyCoursePres
             "getQuestionAnswerDetailInfo " + DateUtils.timeFormat
                 .format(System.currentTimeMillis())
         )
-         // A success flag with null data goes to showAnswerRateError; only a transport or parse
-         // error reaches showError.
+         // A success flag with null data goes to onNoRateInfo; only a transport or parse
+         // error reaches onSubmitError.
          requestAnswerRate(questionId, taskId).subscribeNextOnly(
             compositeSubscription,
             mvpView, {
                 if (it.isSuccess && it.data != null) {
-                    mvpView.showAnswerRate(it.data)
+                    mvpView.onAnswerRate(it.data)
                 } else {
-                    mvpView.showAnswerRateError()
+                    mvpView.onNoRateInfo()
                 }
             }, {
-                mvpView.showError(it)
+                mvpView.onSubmitError(it)
             })
     }
 
@@ -90,7 +90,7 @@ class BrushQuestionAnswerPresenter : BasePresenter<MyCourseView>(), MyCoursePres
         questionWrapper.optionAnswers = answer
         questionWrapper.qtype = qtype
         // Correctness is judged locally from rightAnswer. The same flag is sent as isRight and
-        // handed to showSubmitResult, so the server and the view always agree.
+        // handed to onAnswerSubmitted, so the server and the view always agree.
         val isRightAnswer: Boolean = isSameAnswer(answer, rightAnswer)
         compositeSubscription.add(
             BaseDataRequestUtils.getRequestDataObservable(
@@ -108,7 +108,7 @@ class BrushQuestionAnswerPresenter : BasePresenter<MyCourseView>(), MyCoursePres
                         BrushQuestionDataConverter.questionWrapperToJson(questionWrapper)
                     )
                 },
-                object : TypeToken<HTTPBaseModel<Boolean>?>() {}
+                object : TypeToken<HTTPBaseModel<Boolean>>() {}
             )
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
@@ -135,14 +135,14 @@ class BrushQuestionAnswerPresenter : BasePresenter<MyCourseView>(), MyCoursePres
                             // Both the request status and the Boolean payload must be true.
                             // Otherwise the server status message is shown as a ServerException.
                             if (it.isSuccess && it.data) {
-                                mvpView.showSubmitResult(
+                                mvpView.onAnswerSubmitted(
                                     questionId,
                                     answer, rightAnswer,
                                     isRightAnswer,
                                     isSilent
                                 )
                             } else {
-                                mvpView.showError(ServerException(it.status.msg))
+                                mvpView.onSubmitError(ServerException(it.status.msg))
                             }
                         }
                     },
@@ -152,7 +152,7 @@ class BrushQuestionAnswerPresenter : BasePresenter<MyCourseView>(), MyCoursePres
                             if (!isSilent) {
                                 view.hideLoading()
                             }
-                            view.showError(it)
+                            view.onSubmitError(it)
 
                         }
                     })

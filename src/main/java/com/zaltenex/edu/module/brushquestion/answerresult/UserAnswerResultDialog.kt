@@ -81,6 +81,6 @@ class UserAnswerResultDialog(
         setGravity(Gravity.CENTER)
         setFloatingWindowType(2000)
         binding = AnswerResultBinding2.inflate(layoutInflater)
-        setContentView(binding?.root)
+        setContentView(binding!!.root)
     }
 }

@@ -1,0 +1,14 @@
+package com.lorlanex.android.platform.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Date forms the logs use.
+ */
+public final class DateUtils {
+    public static final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss.SSS", Locale.CHINA);
+
+    private DateUtils() {
+    }
+}

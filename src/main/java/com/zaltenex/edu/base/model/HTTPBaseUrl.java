@@ -1,0 +1,20 @@
+package com.zaltenex.edu.base.model;
+
+import com.velrono.data.ApiConfig;
+
+/**
+ * The live service's addresses, on the app's server setting.
+ */
+public final class HTTPBaseUrl {
+
+    private HTTPBaseUrl() {
+    }
+
+    public static String getBrushQuestionSubmitUrl() {
+        return ApiConfig.getServer() + "/live/brushQuestion/submit";
+    }
+
+    public static String getBrushQuestionAnswerRateUrl() {
+        return ApiConfig.getServer() + "/live/brushQuestion/answerRate";
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the maker's private utility library (not served): dp to pixels.
+ */
+package com.zaltenex.ghost.utils;
+
+import android.content.Context;
+
+public final class DimenUtils {
+
+    private DimenUtils() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

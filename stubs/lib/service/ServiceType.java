@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the live SDK (not served): the services a live room hands its components.
+ */
+package service;
+
+public enum ServiceType {
+    Launcher, IM
+}
