@@ -22,6 +22,10 @@ public final class CourseLive {
     static final Map<Long, Set<Integer>> PINNED = new ConcurrentHashMap<>();
     static final Map<Long, Set<Integer>> HIDDEN = new ConcurrentHashMap<>();
     static final Map<Long, Set<Integer>> REMOVED = new ConcurrentHashMap<>();
+    /** Per room: its chat messages in order. */
+    public static final Map<Long, List<Map<String, Object>>> ROOM_MESSAGES = new ConcurrentHashMap<>();
+    /** Per in-class question: each user's answer, right or not. */
+    public static final Map<Long, Map<Long, Boolean>> ANSWERS = new ConcurrentHashMap<>();
     /** Per uid: the lives subscribed to. */
     static final Map<Long, Set<Integer>> SUBSCRIBED = new ConcurrentHashMap<>();
 
@@ -46,6 +50,11 @@ public final class CourseLive {
         StubServer.route("/crm/saleCode/getByResource", r -> null);
         StubServer.route("/crm/saleCode/getByCategory", r -> null);
         StubServer.route("/app/live/v1/getMySubscribe", CourseLive::mySubscriptions);
+        StubServer.route("/live/im/send", CourseLive::sendMessage);
+        StubServer.route("/live/im/list", r -> { r.user(); return ROOM_MESSAGES.getOrDefault(room(r).get("roomId").getAsLong(), List.of()); });
+        StubServer.route("/live/brushQuestion/current", CourseLive::currentQuestion);
+        StubServer.route("/live/brushQuestion/submit", CourseLive::submitAnswer);
+        StubServer.route("/live/brushQuestion/answerRate", CourseLive::answerRate);
     }
 
     private CourseLive() {
@@ -296,5 +305,83 @@ public final class CourseLive {
         int from = (int) Math.min(request.getLong("from", 0), list.size());
         int to = (int) Math.min(from + request.getLong("rows", 10), list.size());
         return list.subList(from, to);
+    }
+
+    /** The live whose room is roomId. */
+    private static JsonObject room(StubServer.Request request) {
+        long roomId = Long.parseLong(request.require("roomId"));
+        for (JsonObject live : lives()) {
+            if (live.get("roomId").getAsLong() == roomId) {
+                return live;
+            }
+        }
+        throw new StubServer.ApiError(404, "没有这个直播间");
+    }
+
+    /** Keeps a chat message of the user in the room; an empty one is refused. */
+    private static Object sendMessage(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        long roomId = room(request).get("roomId").getAsLong();
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("fromUid", account.uid);
+        message.put("roomId", roomId);
+        message.put("content", request.require("content"));
+        ROOM_MESSAGES.computeIfAbsent(roomId, id -> java.util.Collections.synchronizedList(new ArrayList<>())).add(message);
+        return message;
+    }
+
+    /** The room's in-class question being asked, or null when there is none. */
+    private static Object currentQuestion(StubServer.Request request) {
+        request.user();
+        JsonObject live = room(request);
+        return live.has("questions") ? live.getAsJsonArray("questions").get(0) : null;
+    }
+
+    private static JsonObject question(StubServer.Request request) {
+        long taskId = Long.parseLong(request.require("liveQuestionTaskId"));
+        long questionId = Long.parseLong(request.require("questionId"));
+        for (JsonObject live : lives()) {
+            if (live.has("questions")) {
+                for (JsonElement q : live.getAsJsonArray("questions")) {
+                    JsonObject question = q.getAsJsonObject();
+                    if (question.get("liveQuestionTaskId").getAsLong() == taskId && question.get("questionId").getAsLong() == questionId) {
+                        return question;
+                    }
+                }
+            }
+        }
+        throw new StubServer.ApiError(404, "没有这道题");
+    }
+
+    /** Keeps the user's answer (jsonAnswerList), judged against the question's right options in any order. */
+    private static Object submitAnswer(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        JsonObject question = question(request);
+        JsonArray answers = com.google.gson.JsonParser.parseString(request.require("jsonAnswerList")).getAsJsonArray();
+        Set<String> chosen = new java.util.HashSet<>();
+        int count = 0;
+        for (JsonElement option : answers.get(0).getAsJsonObject().getAsJsonArray("optionAnswers")) {
+            chosen.add(option.getAsString());
+            count++;
+        }
+        Set<String> right = new java.util.HashSet<>();
+        for (JsonElement option : question.getAsJsonArray("rightAnswer")) {
+            right.add(option.getAsString());
+        }
+        ANSWERS.computeIfAbsent(question.get("questionId").getAsLong(), id -> new ConcurrentHashMap<>())
+                .put(account.uid, count == right.size() && chosen.equals(right));
+        return true;
+    }
+
+    /** Of the answers given to the question, how many were right. */
+    private static Object answerRate(StubServer.Request request) {
+        request.user();
+        long questionId = question(request).get("questionId").getAsLong();
+        Map<Long, Boolean> answers = ANSWERS.getOrDefault(questionId, Map.of());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("questionId", questionId);
+        data.put("right", answers.values().stream().filter(b -> b).count());
+        data.put("total", answers.size());
+        return data;
     }
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.app.AlertDialog;
 
@@ -26,6 +28,7 @@ import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
+import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
 import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
 import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveRecommendFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
@@ -64,6 +67,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.Accounts;
+import stubserver.CourseLive;
 import testsupport.AppTestRule;
 
 /** Lives: the live lecture hall by category, one category's lives, and a live link entering its room. */
@@ -98,14 +102,38 @@ public class LiveRoomTest {
         return started;
     }
 
+    /**
+     * A live link enters the live's room: a chat message sent there is kept by the server and shown
+     * on entering again; the room's in-class question is answered on its card.
+     */
     @Test
-    public void enterLiveRoom_L4() throws Exception {
+    public void liveRoom_L4() throws Exception {
         Intent room = follow("https://v.learning.example/course/m?cid=7001");
         assertEquals(LiveActivityProxy.class.getName(), room.getComponent().getClassName());
         LiveParams params = (LiveParams) room.getSerializableExtra(LiveActivityProxy.EXTRA_PARAMS);
         assertEquals("开班直播", params.name);
         assertEquals(3101, params.lessonId);
         assertEquals(88001, params.roomId);
+
+        ViewGroup screen = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
+                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        ((EditText) screen.getChildAt(2)).setText("老师好");
+        screen.getChildAt(3).performClick();
+        assertEquals("老师好", CourseLive.ROOM_MESSAGES.get(88001L).get(0).get("content"));
+
+        AnswerCardView card = (AnswerCardView) screen.getChildAt(4);
+        assertEquals(9101, card.getQuestionId());
+        RecyclerView options = card.findViewById(com.zaltenex.edu.R.id.answerCardRecyclerView);
+        options.measure(0, 0);
+        options.layout(0, 0, 400, 800);
+        options.getChildAt(1).performClick();
+        card.findViewById(com.zaltenex.edu.R.id.submitView).performClick();
+        assertTrue(CourseLive.ANSWERS.get(9101L).get((long) UserHelper.getUserId()));
+        assertEquals(android.view.View.GONE, card.getVisibility());
+
+        ViewGroup again = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
+                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        assertEquals("老师好\n", ((TextView) again.getChildAt(1)).getText().toString());
     }
 
     /** A live the server does not have enters no room. */

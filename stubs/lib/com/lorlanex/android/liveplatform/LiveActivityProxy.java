@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's live platform module (not served; its live room is a whole player and
- * streaming client): the live room is a plain screen that names the class and says it can't be
- * joined here.
+ * streaming client): a plain live room with no video. It enters the room for the app's user,
+ * holds the room's chat (ConversationComponent on the live SDK's IM stand-in) and shows the
+ * in-class question the room is asking on the answer card.
  */
 package com.lorlanex.android.liveplatform;
 
@@ -9,12 +10,44 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Gravity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.velrono.data.ApiConfig;
+import com.zaltenex.edu.Edu;
+import com.zaltenex.edu.EduLauncher;
+import com.zaltenex.edu.base.data.BaseDataRequestUtils;
+import com.zaltenex.edu.base.model.HTTPBaseModel;
+import com.zaltenex.edu.common.group.ListenerGroup;
+import com.zaltenex.edu.component.conversation.ConversationComponent;
+import com.zaltenex.edu.component.conversation.ConversationListenerAdapter;
+import com.zaltenex.edu.module.brushquestion.BrushQuestionInfoCache;
+import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
+import com.zaltenex.im.MessageService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import message.Message;
 
 public class LiveActivityProxy extends Activity {
 
     public static final String EXTRA_PARAMS = "live_params";
+    /** How long an in-class question stays open before the card submits what is chosen. */
+    private static final long ANSWER_TIME = 60_000;
+
+    private final ListenerGroup group = new ListenerGroup();
+    private ConversationComponent conversation;
+    private TextView chat;
+    private AnswerCardView answerCard;
 
     public static Intent createIntent(Context context, LiveParams params) {
         Intent intent = new Intent(context, LiveActivityProxy.class).putExtra(EXTRA_PARAMS, params);
@@ -28,9 +61,91 @@ public class LiveActivityProxy extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LiveParams params = (LiveParams) getIntent().getSerializableExtra(EXTRA_PARAMS);
-        TextView text = new TextView(this);
-        text.setGravity(Gravity.CENTER);
-        text.setText((params == null ? "" : params.name + "\n") + "直播间暂不可用");
-        setContentView(text);
+        String token = UserHelper.getUserPassport(this);
+        long uid = UserHelper.getUserId(this);
+        String name = UserHelper.getNickname();
+        Edu.INSTANCE.enter(new EduLauncher(uid, token, name, "", params.roomId, params.lessonId),
+                new MessageService(ApiConfig.getServer(), token, uid, name));
+        conversation = new ConversationComponent();
+        Edu.INSTANCE.addComponent(conversation);
+
+        LinearLayout room = new LinearLayout(this);
+        room.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(params.name);
+        room.addView(title);
+        chat = new TextView(this);
+        room.addView(chat);
+        EditText input = new EditText(this);
+        room.addView(input);
+        Button send = new Button(this);
+        send.setText("发送");
+        send.setOnClickListener(v -> {
+            if (conversation.sendText(input.getText().toString(), false)) {
+                input.setText("");
+            }
+        });
+        room.addView(send);
+        answerCard = new AnswerCardView(this, group);
+        answerCard.setVisibility(android.view.View.GONE);
+        room.addView(answerCard);
+        setContentView(room);
+
+        conversation.addListener(new ConversationListenerAdapter() {
+            @Override
+            public void onMessagesLoaded(List<Message> messages) {
+                show(messages);
+            }
+
+            @Override
+            public void onMessageAdded(Message message) {
+                show(Collections.singletonList(message));
+            }
+        });
+        List<Message> kept = conversation.openConversation(params.roomId);
+        if (kept != null) {
+            show(kept);
+        }
+        askQuestion(token, params.roomId);
+    }
+
+    private void show(List<Message> messages) {
+        for (Message message : messages) {
+            chat.append(message.getText() + "\n");
+        }
+    }
+
+    /** The question the room is asking, as the room's signal would hand it on. */
+    private void askQuestion(String token, long roomId) {
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        query.put("passport", token);
+        query.put("roomId", String.valueOf(roomId));
+        BaseDataRequestUtils.getRequestDataObservable(ApiConfig.getServer() + "/live/brushQuestion/current", "GET", query,
+                new TypeToken<HTTPBaseModel<JsonObject>>() { }).subscribe(res -> {
+            JsonObject q = res.data;
+            if (!res.isSuccess() || q == null) {
+                return;
+            }
+            BrushQuestionInfoCache.getInstance().setLiveRelateInfo(
+                    new BrushQuestionInfoCache.LiveRelateInfo(q.get("liveQuestionTaskId").getAsLong()));
+            answerCard.setAnswerData(q.get("questionId").getAsLong(), q.get("qtype").getAsInt(),
+                    q.get("topicId").getAsLong(), strings(q.getAsJsonArray("options")), strings(q.getAsJsonArray("rightAnswer")));
+            answerCard.showCardDelayed(0, ANSWER_TIME);
+        }, Throwable::printStackTrace);
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> list = new ArrayList<>();
+        for (JsonElement e : array) {
+            list.add(e.getAsString());
+        }
+        return list;
+    }
+
+    @Override
+    protected void onDestroy() {
+        group.destroyAll();
+        Edu.INSTANCE.leave();
+        super.onDestroy();
     }
 }
