@@ -26,10 +26,15 @@ public final class CourseLive {
     public static final Map<Long, List<Map<String, Object>>> ROOM_MESSAGES = new ConcurrentHashMap<>();
     /** Per in-class question: each user's answer, right or not. */
     public static final Map<Long, Map<Long, Boolean>> ANSWERS = new ConcurrentHashMap<>();
+    /** The evaluations written, newest last. */
+    public static final List<JsonObject> EVALUATIONS = java.util.Collections.synchronizedList(new ArrayList<>());
     /** Per uid: the lives subscribed to. */
     static final Map<Long, Set<Integer>> SUBSCRIBED = new ConcurrentHashMap<>();
 
     static {
+        for (JsonElement e : DATA.getAsJsonArray("evaluations")) {
+            EVALUATIONS.add(e.getAsJsonObject());
+        }
         StubServer.route("/uc/study/v2/getList", CourseLive::userCourses);
         StubServer.route("/uc/study/getCourseLive", CourseLive::courseLive);
         StubServer.route("/uc/study/getTeacherListByUserGoods", CourseLive::teachers);
@@ -55,6 +60,10 @@ public final class CourseLive {
         StubServer.route("/live/brushQuestion/current", CourseLive::currentQuestion);
         StubServer.route("/live/brushQuestion/submit", CourseLive::submitAnswer);
         StubServer.route("/live/brushQuestion/answerRate", CourseLive::answerRate);
+        StubServer.route("/live/lessonInfo", CourseLive::lessonInfo);
+        StubServer.route("/live/live/subscribeLesson", r -> of(SUBSCRIBED, r.user()).add(Integer.parseInt(r.require("liveSubscribeLessonId"))));
+        StubServer.route("/live/evaluate/submit", CourseLive::submitEvaluate);
+        StubServer.route("/live/evaluate/list", CourseLive::evaluations);
     }
 
     private CourseLive() {
@@ -382,6 +391,89 @@ public final class CourseLive {
         data.put("questionId", questionId);
         data.put("right", answers.values().stream().filter(b -> b).count());
         data.put("total", answers.size());
+        return data;
+    }
+
+    /** The live lesson lessonId: its theme, its goods' teachers (the first leads) and the goods' lives. */
+    private static Object lessonInfo(StubServer.Request request) {
+        Set<Integer> subscribed = of(SUBSCRIBED, request.user());
+        long lessonId = Long.parseLong(request.require("lessonId"));
+        for (JsonElement c : DATA.getAsJsonArray("courses")) {
+            JsonObject course = c.getAsJsonObject();
+            List<JsonObject> lives = new ArrayList<>();
+            JsonObject lesson = null;
+            for (JsonObject live : lives()) {
+                if (live.get("goodsId").getAsInt() == course.get("goodsId").getAsInt()) {
+                    live.addProperty("isSubscribe", subscribed.contains(live.get("id").getAsInt()) ? 1 : 0);
+                    live.addProperty("cname", live.get("name").getAsString());
+                    lives.add(live);
+                    if (live.get("lessonId").getAsLong() == lessonId) {
+                        lesson = live;
+                    }
+                }
+            }
+            if (lesson == null) {
+                continue;
+            }
+            JsonArray teachers = new JsonArray();
+            for (JsonElement t : course.has("teachers") ? course.getAsJsonArray("teachers") : new JsonArray()) {
+                JsonObject teacher = new JsonObject();
+                teacher.add("teacherId", t.getAsJsonObject().get("id"));
+                teacher.add("teacherName", t.getAsJsonObject().get("name"));
+                teacher.add("teacherImg", t.getAsJsonObject().get("avatar"));
+                teacher.add("info", t.getAsJsonObject().get("info"));
+                teachers.add(teacher);
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("liveTheme", lesson.get("name").getAsString());
+            info.addProperty("productId", lesson.get("liveLessonId").getAsInt());
+            info.add("teacherVo", teachers.size() > 0 ? teachers.remove(0) : null);
+            info.add("guestTeacherList", teachers);
+            lives.remove(lesson);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("lessonInfo", info);
+            data.put("goodsLiveList", lives);
+            return data;
+        }
+        throw new StubServer.ApiError(404, "没有这节直播课");
+    }
+
+    /** Keeps the user's evaluation of a lesson (objId) and its teacher; stars 1 to 5. */
+    private static Object submitEvaluate(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        long star = Long.parseLong(request.require("star"));
+        if (star < 1 || star > 5) {
+            throw new StubServer.ApiError(400, "评分须在1到5之间");
+        }
+        JsonObject evaluation = new JsonObject();
+        evaluation.addProperty("objId", Long.parseLong(request.require("objId")));
+        evaluation.addProperty("teacherId", Long.parseLong(request.require("teacherId")));
+        evaluation.addProperty("star", star);
+        evaluation.addProperty("teacherStar", request.getLong("teacherStar", 0));
+        evaluation.addProperty("content", request.require("content"));
+        evaluation.addProperty("userName", account.nickname != null ? account.nickname : account.name);
+        evaluation.addProperty("faceUrl", "");
+        evaluation.addProperty("createDate", System.currentTimeMillis());
+        EVALUATIONS.add(evaluation);
+        return true;
+    }
+
+    /** A teacher's evaluations, newest first, paged by from and rows. */
+    private static Object evaluations(StubServer.Request request) {
+        long teacherId = Long.parseLong(request.require("teacherId"));
+        List<JsonObject> list = new ArrayList<>();
+        synchronized (EVALUATIONS) {
+            for (JsonObject e : EVALUATIONS) {
+                if (e.get("teacherId").getAsLong() == teacherId) {
+                    list.add(0, e);
+                }
+            }
+        }
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        int to = (int) Math.min(from + request.getLong("rows", 20), list.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("dataList", list.subList(from, to));
+        data.put("total", list.size());
         return data;
     }
 }

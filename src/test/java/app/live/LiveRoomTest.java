@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.ViewGroup;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RatingBar;
 
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
@@ -29,6 +32,9 @@ import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
+import com.zaltenex.edu.module.teacherinfo.detail.adapter.ClassMainTeacherModel;
+import com.zaltenex.edu.module.teacherinfo.detail.adapter.TeacherInfoAdapter;
+import com.google.gson.JsonObject;
 import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
 import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveRecommendFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
@@ -49,6 +55,7 @@ import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.velrono.data.DataApiFactory;
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Accounts;
 import stubserver.CourseLive;
@@ -115,13 +123,13 @@ public class LiveRoomTest {
         assertEquals(3101, params.lessonId);
         assertEquals(88001, params.roomId);
 
-        ViewGroup screen = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
-                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        LiveActivityProxy roomScreen = Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get();
+        ViewGroup screen = (ViewGroup) roomScreen.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         ((EditText) screen.getChildAt(2)).setText("老师好");
         screen.getChildAt(3).performClick();
         assertEquals("老师好", CourseLive.ROOM_MESSAGES.get(88001L).get(0).get("content"));
 
-        AnswerCardView card = (AnswerCardView) screen.getChildAt(4);
+        AnswerCardView card = (AnswerCardView) screen.getChildAt(5);
         assertEquals(9101, card.getQuestionId());
         RecyclerView options = card.findViewById(com.zaltenex.edu.R.id.answerCardRecyclerView);
         options.measure(0, 0);
@@ -130,6 +138,27 @@ public class LiveRoomTest {
         card.findViewById(com.zaltenex.edu.R.id.submitView).performClick();
         assertTrue(CourseLive.ANSWERS.get(9101L).get((long) UserHelper.getUserId()));
         assertEquals(android.view.View.GONE, card.getVisibility());
+
+        // The teacher panel: the lesson's teacher, then writing an evaluation, which the server keeps.
+        screen.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        RecyclerView sections = panel.findViewById(com.zaltenex.edu.R.id.teacherInfoFragment)
+                .<HqwxRefreshLayout>findViewById(com.zaltenex.edu.R.id.smartRefreshLayout).getRecyclerView();
+        assertEquals("王老师", ((ClassMainTeacherModel) ((TeacherInfoAdapter) sections.getAdapter()).getItem(0)).getTeacher().teacherName);
+        panel.findViewById(com.zaltenex.edu.R.id.submitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View evaluate = ((DialogFragment) roomScreen.getSupportFragmentManager()
+                .findFragmentByTag("CourseEvaluateCommitDialog")).requireView();
+        evaluate.<RatingBar>findViewById(com.zaltenex.edu.R.id.rbCourseEvaluate).setRating(5);
+        evaluate.<RatingBar>findViewById(com.zaltenex.edu.R.id.teacherEvaluateCommitActRatingBar).setRating(4);
+        evaluate.<EditText>findViewById(com.zaltenex.edu.R.id.etEvaluateContent).setText("案例讲得清楚");
+        evaluate.findViewById(com.zaltenex.edu.R.id.tvCommit).performClick();
+        JsonObject kept = CourseLive.EVALUATIONS.get(CourseLive.EVALUATIONS.size() - 1);
+        assertEquals("案例讲得清楚", kept.get("content").getAsString());
+        assertEquals(81, kept.get("teacherId").getAsInt());
+        assertEquals(4, kept.get("teacherStar").getAsInt());
+        assertEquals(3101, kept.get("objId").getAsInt());
 
         ViewGroup again = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
                 .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);

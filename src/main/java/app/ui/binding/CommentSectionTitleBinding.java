@@ -21,12 +21,12 @@ public final class CommentSectionTitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MediumBoldTextView title;
+  public final MediumBoldTextView tvCommentSectionTitle;
 
   private CommentSectionTitleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MediumBoldTextView title) {
+      @NonNull MediumBoldTextView tvCommentSectionTitle) {
     this.rootView = rootView;
-    this.title = title;
+    this.tvCommentSectionTitle = tvCommentSectionTitle;
   }
 
   @NonNull
@@ -60,12 +60,12 @@ public final class CommentSectionTitleBinding implements ViewBinding {
       // A root without this ID ends in a NullPointerException naming it, never in a binding with a
       // null title.
       missingId = "tvCommentSectionTitle";
-      MediumBoldTextView title = rootView.findViewById(R.id.tvCommentSectionTitle);
-      if (title == null) {
+      MediumBoldTextView tvCommentSectionTitle = rootView.findViewById(R.id.tvCommentSectionTitle);
+      if (tvCommentSectionTitle == null) {
         break missing;
       }
       // The root must be a ConstraintLayout, otherwise this cast fails.
-      return new CommentSectionTitleBinding((ConstraintLayout) rootView, title);
+      return new CommentSectionTitleBinding((ConstraintLayout) rootView, tvCommentSectionTitle);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -50,7 +50,7 @@ public final class CourseEvaluateBinding implements androidx.viewbinding.ViewBin
   public final LoadingDataStatusView statusView;
 
   @androidx.annotation.NonNull
-  public final AndRatingBar teacherEvaluateCommitRatingBar;
+  public final AndRatingBar teacherEvaluateCommitActRatingBar;
 
   @androidx.annotation.NonNull
   public final TextView teacherEvaluateScore;
@@ -83,7 +83,7 @@ public final class CourseEvaluateBinding implements androidx.viewbinding.ViewBin
       @androidx.annotation.NonNull AndRatingBar rbCourseEvaluate,
       @androidx.annotation.NonNull NestedScrollView scrollView,
       @androidx.annotation.NonNull LoadingDataStatusView statusView,
-      @androidx.annotation.NonNull AndRatingBar teacherEvaluateCommitRatingBar,
+      @androidx.annotation.NonNull AndRatingBar teacherEvaluateCommitActRatingBar,
       @androidx.annotation.NonNull TextView teacherEvaluateScore,
       @androidx.annotation.NonNull TextView textTeacherEvaluate,
       @androidx.annotation.NonNull TextView tvCommit,
@@ -101,7 +101,7 @@ public final class CourseEvaluateBinding implements androidx.viewbinding.ViewBin
     this.rbCourseEvaluate = rbCourseEvaluate;
     this.scrollView = scrollView;
     this.statusView = statusView;
-    this.teacherEvaluateCommitRatingBar = teacherEvaluateCommitRatingBar;
+    this.teacherEvaluateCommitActRatingBar = teacherEvaluateCommitActRatingBar;
     this.teacherEvaluateScore = teacherEvaluateScore;
     this.textTeacherEvaluate = textTeacherEvaluate;
     this.tvCommit = tvCommit;
@@ -207,9 +207,9 @@ public final class CourseEvaluateBinding implements androidx.viewbinding.ViewBin
       // The ID name differs from the field name. The error message names the layout ID, which is
       // what to search for.
       missingId = "teacherEvaluateCommitActRatingBar";
-      AndRatingBar teacherEvaluateCommitRatingBar =
+      AndRatingBar teacherEvaluateCommitActRatingBar =
           rootView.findViewById(R.id.teacherEvaluateCommitActRatingBar);
-      if (teacherEvaluateCommitRatingBar == null) {
+      if (teacherEvaluateCommitActRatingBar == null) {
         break missingId;
       }
 
@@ -259,7 +259,7 @@ public final class CourseEvaluateBinding implements androidx.viewbinding.ViewBin
       // found.
       return new CourseEvaluateBinding((ConstraintLayout) rootView, ccEvaluateContent,
           ccInputContainer, closeView, courseEvaluateCommitTeacherRateLayout, etEvaluateContent,
-          lineView, rbCourseEvaluate, scrollView, statusView, teacherEvaluateCommitRatingBar,
+          lineView, rbCourseEvaluate, scrollView, statusView, teacherEvaluateCommitActRatingBar,
           teacherEvaluateScore, textTeacherEvaluate, tvCommit, tvCourseEvaluateDesc,
           tvCourseEvaluateScore, tvEvaluateContentLimit, tvHeaderTitle);
     }

@@ -23,24 +23,24 @@ public final class NextLiveBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CanvasClipTextView subscribeButton;
+  public final CanvasClipTextView btnSubscribe;
 
   @NonNull
-  public final MediumBoldTextView name;
+  public final MediumBoldTextView lcNextLiveNameTv;
 
   @NonNull
-  public final TextView time;
+  public final TextView lcNextLiveTimeTv;
 
   @NonNull
   public final TextView titleView;
 
   private NextLiveBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CanvasClipTextView subscribeButton, @NonNull MediumBoldTextView name,
-      @NonNull TextView time, @NonNull TextView titleView) {
+      @NonNull CanvasClipTextView btnSubscribe, @NonNull MediumBoldTextView lcNextLiveNameTv,
+      @NonNull TextView lcNextLiveTimeTv, @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.subscribeButton = subscribeButton;
-    this.name = name;
-    this.time = time;
+    this.btnSubscribe = btnSubscribe;
+    this.lcNextLiveNameTv = lcNextLiveNameTv;
+    this.lcNextLiveTimeTv = lcNextLiveTimeTv;
     this.titleView = titleView;
   }
 
@@ -76,20 +76,20 @@ public final class NextLiveBinding implements ViewBinding {
     // the return.
     missingId: {
       missingName = "btnSubscribe";
-      CanvasClipTextView subscribeButton = rootView.findViewById(R.id.btnSubscribe);
-      if (subscribeButton == null) {
+      CanvasClipTextView btnSubscribe = rootView.findViewById(R.id.btnSubscribe);
+      if (btnSubscribe == null) {
         break missingId;
       }
 
       missingName = "lcNextLiveNameTv";
-      MediumBoldTextView name = rootView.findViewById(R.id.lcNextLiveNameTv);
-      if (name == null) {
+      MediumBoldTextView lcNextLiveNameTv = rootView.findViewById(R.id.lcNextLiveNameTv);
+      if (lcNextLiveNameTv == null) {
         break missingId;
       }
 
       missingName = "lcNextLiveTimeTv";
-      TextView time = rootView.findViewById(R.id.lcNextLiveTimeTv);
-      if (time == null) {
+      TextView lcNextLiveTimeTv = rootView.findViewById(R.id.lcNextLiveTimeTv);
+      if (lcNextLiveTimeTv == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class NextLiveBinding implements ViewBinding {
 
       // findViewById searches the whole subtree under rootView, but rootView itself must be a
       // ConstraintLayout for this cast.
-      return new NextLiveBinding((ConstraintLayout) rootView, subscribeButton, name, time,
+      return new NextLiveBinding((ConstraintLayout) rootView, btnSubscribe, lcNextLiveNameTv, lcNextLiveTimeTv,
           titleView);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingName));

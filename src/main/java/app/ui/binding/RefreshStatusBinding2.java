@@ -25,7 +25,7 @@ public final class RefreshStatusBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final HqwxRefreshLayout refreshLayout;
+    public final HqwxRefreshLayout smartRefreshLayout;
 
     @NonNull
     public final LoadingDataStatusView statusView;
@@ -34,10 +34,10 @@ public final class RefreshStatusBinding2 implements ViewBinding {
     public final CanvasClipTextView submitButton;
 
     private RefreshStatusBinding2(@NonNull ConstraintLayout root,
-            @NonNull HqwxRefreshLayout refreshLayout, @NonNull LoadingDataStatusView statusView,
+            @NonNull HqwxRefreshLayout smartRefreshLayout, @NonNull LoadingDataStatusView statusView,
             @NonNull CanvasClipTextView submitButton) {
         this.root = root;
-        this.refreshLayout = refreshLayout;
+        this.smartRefreshLayout = smartRefreshLayout;
         this.statusView = statusView;
         this.submitButton = submitButton;
     }
@@ -68,16 +68,16 @@ public final class RefreshStatusBinding2 implements ViewBinding {
     @NonNull
     public static RefreshStatusBinding2 bind(@NonNull View rootView) {
         String missingId;
-        // Field names differ from the XML IDs: refreshLayout is smartRefreshLayout and
+        // Field names differ from the XML IDs: smartRefreshLayout is smartRefreshLayout and
         // submitButton is submitBtn. The error message always reports the XML ID.
-        HqwxRefreshLayout refreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
-        if (refreshLayout != null) {
+        HqwxRefreshLayout smartRefreshLayout = rootView.findViewById(R.id.smartRefreshLayout);
+        if (smartRefreshLayout != null) {
             LoadingDataStatusView statusView = rootView.findViewById(R.id.statusView);
             if (statusView != null) {
                 CanvasClipTextView submitButton = rootView.findViewById(R.id.submitBtn);
                 if (submitButton != null) {
                     // Throws ClassCastException unless rootView is a ConstraintLayout.
-                    return new RefreshStatusBinding2((ConstraintLayout) rootView, refreshLayout, statusView, submitButton);
+                    return new RefreshStatusBinding2((ConstraintLayout) rootView, smartRefreshLayout, statusView, submitButton);
                 } else {
                     missingId = "submitBtn";
                 }

@@ -23,7 +23,7 @@ public final class TeacherInfoBinding3 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView moreView;
+  public final TextView lcMoreView;
 
   @NonNull
   public final CircleImageView teacherAvatar;
@@ -34,11 +34,11 @@ public final class TeacherInfoBinding3 implements ViewBinding {
   @NonNull
   public final TextView teacherName;
 
-  private TeacherInfoBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView moreView,
+  private TeacherInfoBinding3(@NonNull ConstraintLayout rootView, @NonNull TextView lcMoreView,
       @NonNull CircleImageView teacherAvatar, @NonNull TextView teacherIntroduce,
       @NonNull TextView teacherName) {
     this.rootView = rootView;
-    this.moreView = moreView;
+    this.lcMoreView = lcMoreView;
     this.teacherAvatar = teacherAvatar;
     this.teacherIntroduce = teacherIntroduce;
     this.teacherName = teacherName;
@@ -75,8 +75,8 @@ public final class TeacherInfoBinding3 implements ViewBinding {
     String missingId;
     missing: {
       missingId = "lcMoreView";
-      TextView moreView = rootView.findViewById(R.id.lcMoreView);
-      if (moreView == null) {
+      TextView lcMoreView = rootView.findViewById(R.id.lcMoreView);
+      if (lcMoreView == null) {
         break missing;
       }
       missingId = "teacherAvatar";
@@ -97,7 +97,7 @@ public final class TeacherInfoBinding3 implements ViewBinding {
         break missing;
       }
       // The root must be a ConstraintLayout, otherwise this cast throws.
-      return new TeacherInfoBinding3((ConstraintLayout) rootView, moreView, teacherAvatar,
+      return new TeacherInfoBinding3((ConstraintLayout) rootView, lcMoreView, teacherAvatar,
           teacherIntroduce, teacherName);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

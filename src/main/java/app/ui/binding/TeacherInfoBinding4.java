@@ -23,14 +23,14 @@ public final class TeacherInfoBinding4 implements ViewBinding {
     @NonNull
     public final CircleImageView teacherAvatar;
     @NonNull
-    public final MediumBoldTextView teacherName;
+    public final MediumBoldTextView tvTeacherName;
 
     private TeacherInfoBinding4(@NonNull ConstraintLayout rootView,
                                 @NonNull CircleImageView teacherAvatar,
-                                @NonNull MediumBoldTextView teacherName) {
+                                @NonNull MediumBoldTextView tvTeacherName) {
         this.rootView = rootView;
         this.teacherAvatar = teacherAvatar;
-        this.teacherName = teacherName;
+        this.tvTeacherName = tvTeacherName;
     }
 
     @Override
@@ -67,13 +67,13 @@ public final class TeacherInfoBinding4 implements ViewBinding {
                 missingId = "ivTeacherAvatar";
                 break missingId;
             }
-            MediumBoldTextView teacherName = view.findViewById(R.id.tvTeacherName);
-            if (teacherName == null) {
+            MediumBoldTextView tvTeacherName = view.findViewById(R.id.tvTeacherName);
+            if (tvTeacherName == null) {
                 missingId = "tvTeacherName";
                 break missingId;
             }
             // Throws ClassCastException if the bound view is not a ConstraintLayout.
-            return new TeacherInfoBinding4((ConstraintLayout) view, teacherAvatar, teacherName);
+            return new TeacherInfoBinding4((ConstraintLayout) view, teacherAvatar, tvTeacherName);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

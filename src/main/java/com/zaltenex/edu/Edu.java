@@ -2,15 +2,19 @@ package com.zaltenex.edu;
 
 import com.zaltenex.edu.base.component.BaseComponent;
 import com.zaltenex.edu.base.component.ComponentType;
+import com.zaltenex.edu.component.lessoninfo.LiveLessonInfo;
+import com.zaltenex.edu.module.teacherinfo.entity.GoodsLiveDetailBean;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.List;
 import java.util.Map;
 
 import service.ServiceType;
 
 /**
- * The live room that is open: its launcher, its services and its components. Entering a room
- * sets them; leaving uninitialises the components.
+ * The live room that is open: its launcher, its services and its components, the lesson it shows
+ * and the goods' lives. Entering a room sets them; leaving uninitialises the components.
  */
 public final class Edu {
     public static final Edu INSTANCE = new Edu();
@@ -18,6 +22,8 @@ public final class Edu {
     private EduLauncher launcher;
     private final Map<ServiceType, Object> services = new EnumMap<>(ServiceType.class);
     private final Map<ComponentType, BaseComponent> components = new EnumMap<>(ComponentType.class);
+    private LiveLessonInfo liveLessonInfo;
+    private List<GoodsLiveDetailBean> goodsLiveList = new ArrayList<>();
 
     private Edu() {
     }
@@ -52,5 +58,30 @@ public final class Edu {
 
     public BaseComponent getComponent(ComponentType type) {
         return components.get(type);
+    }
+
+    public LiveLessonInfo getLiveLessonInfo() {
+        return liveLessonInfo;
+    }
+
+    public List<GoodsLiveDetailBean> getGoodsLiveList() {
+        return goodsLiveList;
+    }
+
+    /** The room's lesson and the lives of its goods, as the room loaded them. */
+    public void setLessonData(LiveLessonInfo liveLessonInfo, List<GoodsLiveDetailBean> goodsLiveList) {
+        this.liveLessonInfo = liveLessonInfo;
+        this.goodsLiveList = goodsLiveList;
+    }
+
+    /** Marks the live liveId of the goods as subscribed; null when the goods has no such live. */
+    public GoodsLiveDetailBean updateGoodsLiveList(int liveId) {
+        for (GoodsLiveDetailBean live : goodsLiveList) {
+            if (live.id == liveId) {
+                live.isSubscribe = 1;
+                return live;
+            }
+        }
+        return null;
     }
 }

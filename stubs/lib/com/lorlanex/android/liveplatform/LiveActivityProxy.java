@@ -1,12 +1,14 @@
 /*
  * Stand-in for the maker's live platform module (not served; its live room is a whole player and
  * streaming client): a plain live room with no video. It enters the room for the app's user,
- * holds the room's chat (ConversationComponent on the live SDK's IM stand-in) and shows the
- * in-class question the room is asking on the answer card.
+ * holds the room's chat (ConversationComponent on the live SDK's IM stand-in), shows the in-class
+ * question the room is asking on the answer card, and opens the teacher panel (teacher, next live,
+ * evaluations and writing one) on the lesson it loads.
  */
 package com.lorlanex.android.liveplatform;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,6 +17,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,7 +31,11 @@ import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.base.data.BaseDataRequestUtils;
 import com.zaltenex.edu.base.model.HTTPBaseModel;
 import com.zaltenex.edu.common.group.ListenerGroup;
+import com.zaltenex.edu.component.comment.TeacherCommentListComponent;
 import com.zaltenex.edu.component.conversation.ConversationComponent;
+import com.zaltenex.edu.component.lessoninfo.LiveLessonInfo;
+import com.zaltenex.edu.module.teacherinfo.detail.TeacherDetailDialog;
+import com.zaltenex.edu.module.teacherinfo.entity.GoodsLiveDetailBean;
 import com.zaltenex.edu.component.conversation.ConversationListenerAdapter;
 import com.zaltenex.edu.module.brushquestion.BrushQuestionInfoCache;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
@@ -38,7 +47,7 @@ import java.util.List;
 
 import message.Message;
 
-public class LiveActivityProxy extends Activity {
+public class LiveActivityProxy extends FragmentActivity {
 
     public static final String EXTRA_PARAMS = "live_params";
     /** How long an in-class question stays open before the card submits what is chosen. */
@@ -64,10 +73,19 @@ public class LiveActivityProxy extends Activity {
         String token = UserHelper.getUserPassport(this);
         long uid = UserHelper.getUserId(this);
         String name = UserHelper.getNickname();
-        Edu.INSTANCE.enter(new EduLauncher(uid, token, name, "", params.roomId, params.lessonId),
+        String version;
+        try {
+            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Edu.INSTANCE.enter(new EduLauncher(getPackageName(), String.valueOf(getApplicationInfo().loadLabel(getPackageManager())),
+                        version, uid, token, name, "", params.roomId, params.lessonId),
                 new MessageService(ApiConfig.getServer(), token, uid, name));
         conversation = new ConversationComponent();
         Edu.INSTANCE.addComponent(conversation);
+        Edu.INSTANCE.addComponent(new TeacherCommentListComponent(this));
+        loadLesson(token, params.lessonId);
 
         LinearLayout room = new LinearLayout(this);
         room.setOrientation(LinearLayout.VERTICAL);
@@ -86,6 +104,10 @@ public class LiveActivityProxy extends Activity {
             }
         });
         room.addView(send);
+        Button teacher = new Button(this);
+        teacher.setText("老师");
+        teacher.setOnClickListener(v -> new TeacherDetailDialog(this, group).show());
+        room.addView(teacher);
         answerCard = new AnswerCardView(this, group);
         answerCard.setVisibility(android.view.View.GONE);
         room.addView(answerCard);
@@ -115,6 +137,22 @@ public class LiveActivityProxy extends Activity {
         }
     }
 
+    /** The lesson's teachers and the lives of its goods. */
+    private void loadLesson(String token, long lessonId) {
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        query.put("passport", token);
+        query.put("lessonId", String.valueOf(lessonId));
+        BaseDataRequestUtils.getRequestDataObservable(ApiConfig.getServer() + "/live/lessonInfo", "GET", query,
+                new TypeToken<HTTPBaseModel<JsonObject>>() { }).subscribe(res -> {
+            JsonObject data = res.getData();
+            if (res.isSuccess() && data != null) {
+                Gson gson = new Gson();
+                Edu.INSTANCE.setLessonData(gson.fromJson(data.get("lessonInfo"), LiveLessonInfo.class),
+                        gson.fromJson(data.get("goodsLiveList"), new TypeToken<List<GoodsLiveDetailBean>>() { }.getType()));
+            }
+        }, Throwable::printStackTrace);
+    }
+
     /** The question the room is asking, as the room's signal would hand it on. */
     private void askQuestion(String token, long roomId) {
         java.util.Map<String, String> query = new java.util.HashMap<>();
@@ -122,7 +160,7 @@ public class LiveActivityProxy extends Activity {
         query.put("roomId", String.valueOf(roomId));
         BaseDataRequestUtils.getRequestDataObservable(ApiConfig.getServer() + "/live/brushQuestion/current", "GET", query,
                 new TypeToken<HTTPBaseModel<JsonObject>>() { }).subscribe(res -> {
-            JsonObject q = res.data;
+            JsonObject q = res.getData();
             if (!res.isSuccess() || q == null) {
                 return;
             }

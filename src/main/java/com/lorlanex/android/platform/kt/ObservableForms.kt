@@ -21,6 +21,10 @@ fun <T> subscribeRequest(observable: Observable<T>, compositeSubscription: Compo
                          onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
     observable.subscribeNextOnly(compositeSubscription, mvpView, onNext, onError)
 
+fun <T> subscribeSafely(observable: Observable<T>, compositeSubscription: CompositeDisposable, mvpView: MvpView?,
+                        onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
+    observable.subscribeNextOnly(compositeSubscription, mvpView, onSuccess, onError)
+
 fun <T> subscribeSimple(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
     observable.subscribeSimple(onNext, onError)
 

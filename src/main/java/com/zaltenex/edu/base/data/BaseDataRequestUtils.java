@@ -2,6 +2,7 @@ package com.zaltenex.edu.base.data;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zaltenex.ghost.network.http.ContentType;
 import com.zaltenex.ghost.network.http.HttpContentType;
 
 import java.util.Map;
@@ -26,6 +27,11 @@ public final class BaseDataRequestUtils {
 
     public static <T> Observable<T> getRequestDataObservable(String url, String method, Map<String, String> params,
                                                              TypeToken<T> type) {
+        return getRequestDataObservable(url, method, HttpContentType.application_x_www_form_urlencoded, params, type);
+    }
+
+    public static <T> Observable<T> getRequestDataObservable(String url, String method, ContentType contentType,
+                                                             Map<String, String> params, TypeToken<T> type) {
         return getRequestDataObservable(url, method, HttpContentType.application_x_www_form_urlencoded, params, type);
     }
 

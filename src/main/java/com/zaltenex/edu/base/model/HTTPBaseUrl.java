@@ -17,4 +17,16 @@ public final class HTTPBaseUrl {
     public static String getBrushQuestionAnswerRateUrl() {
         return ApiConfig.getServer() + "/live/brushQuestion/answerRate";
     }
+
+    public static String getTeacherCommentListUrl() {
+        return ApiConfig.getServer() + "/live/evaluate/list";
+    }
+
+    public static String getSubscribeLiveLessonUrl() {
+        return ApiConfig.getServer() + "/live/live/subscribeLesson";
+    }
+
+    public static String getSubmitEvaluateUrl() {
+        return ApiConfig.getServer() + "/live/evaluate/submit";
+    }
 }

@@ -2,6 +2,9 @@ package com.zaltenex.edu.common.group;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.view.WindowManager;
 
 /**
@@ -11,6 +14,8 @@ import android.view.WindowManager;
 public class GroupDialog extends Dialog implements GroupMember {
     private DialogGroup group;
     private int floatingWindowType;
+    private int groupPriority;
+    private boolean orientationChange;
 
     public GroupDialog(Context context) {
         super(context);
@@ -22,6 +27,38 @@ public class GroupDialog extends Dialog implements GroupMember {
 
     public void setListenerGroup(ListenerGroup group) {
         setDialogGroup(group);
+    }
+
+    public void joinGroup(ListenerGroup group) {
+        setDialogGroup(group);
+    }
+
+    /** Where the window stands among the group's (e.g. 2000); here each is a plain dialog. */
+    public void setGroupPriority(int priority) {
+        this.groupPriority = priority;
+    }
+
+    public void setOutsideCancelable(boolean cancelable) {
+        setCanceledOnTouchOutside(cancelable);
+    }
+
+    /** A panel without a title. */
+    public void initWindowStyle() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+    }
+
+    /** Drawn without the dialog's frame, over the room. */
+    public void initWindowFlags() {
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    /** The panel follows the room's view state (StateReportingView hears it once in a group). */
+    public void enableOrientationChange() {
+        this.orientationChange = true;
+    }
+
+    public void setDialogSize(int width, int height) {
+        getWindow().setLayout(width, height);
     }
 
     @Override

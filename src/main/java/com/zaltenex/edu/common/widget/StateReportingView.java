@@ -13,6 +13,7 @@ import com.zaltenex.edu.component.viewstate.ViewStates;
 import com.zaltenex.edu.component.viewstate.message.ViewStateMessage2;
 
 import de.greenrobot.event.EventBus;
+import orientation.DialogOrientation;
 
 /**
  * 可以将自身显示的状态通知给监听者。
@@ -25,7 +26,7 @@ public class StateReportingView extends com.zaltenex.edu.common.group.GroupDialo
          * @param view 发出通知的视图
          * @param state 当前的视图状态
          */
-        void onViewStateChanged(StateReportingView view, ViewStateTypes.DialogOrientation state);
+        void onViewStateChanged(StateReportingView view, DialogOrientation state);
     }
 
     /**
@@ -62,7 +63,7 @@ public class StateReportingView extends com.zaltenex.edu.common.group.GroupDialo
         notifyViewState(viewStateMessage.getViewState());
     }
 
-    protected void notifyViewState(ViewStateTypes.DialogOrientation viewState) {
+    protected void notifyViewState(DialogOrientation viewState) {
         if (listener != null) {
             listener.onViewStateChanged(this, viewState);
         }

@@ -1,17 +1,17 @@
 package com.zaltenex.edu.component.viewstate;
 
-import com.zaltenex.edu.common.widget.ViewStateTypes;
+import orientation.DialogOrientation;
 
 /**
  * The live room's current view state; the room starts upright.
  */
 public final class ViewStates {
-    private static final ViewStateTypes.DialogOrientation viewState = ViewStateTypes.DialogOrientation.Portrait;
+    private static final DialogOrientation viewState = DialogOrientation.Portrait;
 
     private ViewStates() {
     }
 
-    public static ViewStateTypes.DialogOrientation getViewState() {
+    public static DialogOrientation getViewState() {
         return viewState;
     }
 }

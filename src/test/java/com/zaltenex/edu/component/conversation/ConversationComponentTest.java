@@ -38,7 +38,7 @@ public class ConversationComponentTest {
         api.updateMobile("13800000942", 0, "login").blockingFirst();
         String passport = api.loginByMobileCode("13800000942", Accounts.smsCode("13800000942"), "", true)
                 .blockingFirst().data.passport;
-        Edu.INSTANCE.enter(new EduLauncher(1, passport, "", "", 88002, 3102),
+        Edu.INSTANCE.enter(new EduLauncher("", "", "", 1, passport, "", "", 88002, 3102),
                 new MessageService(ApiConfig.getServer(), passport, 1, ""));
         ConversationComponent chat = new ConversationComponent();
         Edu.INSTANCE.addComponent(chat);

@@ -1,18 +1,18 @@
 package com.zaltenex.edu.component.viewstate.message;
 
-import com.zaltenex.edu.common.widget.ViewStateTypes;
+import orientation.DialogOrientation;
 
 /**
  * Posted on the event bus when the live room's view state changes.
  */
 public class ViewStateMessage2 {
-    private final ViewStateTypes.DialogOrientation viewState;
+    private final DialogOrientation viewState;
 
-    public ViewStateMessage2(ViewStateTypes.DialogOrientation viewState) {
+    public ViewStateMessage2(DialogOrientation viewState) {
         this.viewState = viewState;
     }
 
-    public ViewStateTypes.DialogOrientation getViewState() {
+    public DialogOrientation getViewState() {
         return viewState;
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.LcTeacherInfoFragmentBinding
+import app.ui.binding.RefreshStatusBinding2
 
 import com.zaltenex.edu.Edu
 import com.zaltenex.edu.component.comment.EvaluateBean
@@ -33,12 +33,12 @@ import de.greenrobot.event.EventBus
 
 import io.reactivex.disposables.CompositeDisposable
 
-import refresh.OnLoadMoreListener
-import refresh.OnRefreshListener
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout.OnLoadMoreListener
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout.OnRefreshListener
 
 class LiveClassDetailInfoView : FrameLayout, TeacherDetailContract.View2 {
 
-    private lateinit var binding: LcTeacherInfoFragmentBinding
+    private lateinit var binding: RefreshStatusBinding2
     private lateinit var presenter: TeacherDetailContract.Presenter<TeacherDetailContract.View2>
     private lateinit var adapter: TeacherInfoAdapter
     private var pendingCount = 0
@@ -71,7 +71,7 @@ class LiveClassDetailInfoView : FrameLayout, TeacherDetailContract.View2 {
     }
 
     private fun initView(context: Context) {
-        binding = LcTeacherInfoFragmentBinding.inflate(LayoutInflater.from(context), this, true)
+        binding = RefreshStatusBinding2.inflate(LayoutInflater.from(context), this, true)
         val layout = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.smartRefreshLayout.recyclerView.layoutManager = layout
         binding.smartRefreshLayout.recyclerView.addItemDecoration(ItemSpaceDecoration(context, DensityUtils.dp2px(context, 0f)))

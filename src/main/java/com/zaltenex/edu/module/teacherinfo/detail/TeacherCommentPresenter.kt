@@ -22,7 +22,7 @@ class TeacherCommentPresenter<V : TeacherDetailContract.View2> : BasePresenter<V
     TeacherDetailContract.Presenter<V> {
 
     private val commentListComponent: TeacherCommentListComponent =
-        Edu.getComponent(ComponentType.CommentInfo) as TeacherCommentListComponent
+        Edu.INSTANCE.getComponent(ComponentType.CommentInfo) as TeacherCommentListComponent
     private val pageSize: Int = 20
     private var offset: Int = 0
 
@@ -37,7 +37,7 @@ class TeacherCommentPresenter<V : TeacherDetailContract.View2> : BasePresenter<V
 
             if (result) {
                 //更新顶层数据
-                val goodsDetail = Edu.updateGoodsLiveList(liveId)
+                val goodsDetail = Edu.INSTANCE.updateGoodsLiveList(liveId)
                 // A null result from updateGoodsLiveList skips the event, but the view still
                 // refreshes.
                 goodsDetail?.let { detail ->
@@ -45,7 +45,7 @@ class TeacherCommentPresenter<V : TeacherDetailContract.View2> : BasePresenter<V
                     assistDataEvent.goodsDetail = detail
                     // Posts the updated goods detail so other listeners can rebuild their
                     // next-live data.
-                    EventBus.e().n(assistDataEvent)
+                    EventBus.getDefault().post(assistDataEvent)
                 }
                 // The flag passed to showRefreshing reports whether the subscription succeeded.
                 // Errors report false.
@@ -60,7 +60,7 @@ class TeacherCommentPresenter<V : TeacherDetailContract.View2> : BasePresenter<V
 
 
     override fun loadEvaluates() {
-        val info = Edu.getLiveLessonInfo()
+        val info = Edu.INSTANCE.getLiveLessonInfo()
         if (info != null) {
             // This reloads every comment loaded so far in one request, from offset 0 with count
             // equal to the current offset. For example, after 47 comments it asks for 47. The
@@ -90,7 +90,7 @@ class TeacherCommentPresenter<V : TeacherDetailContract.View2> : BasePresenter<V
     }
 
     override fun loadMore() {
-        val info = Edu.getLiveLessonInfo()
+        val info = Edu.INSTANCE.getLiveLessonInfo()
         if (info != null) {
             val observable = commentListComponent.getEvaluateData(
                 info.teacherVo.teacherId,
@@ -126,7 +126,7 @@ class TeacherCommentPresenter<V : TeacherDetailContract.View2> : BasePresenter<V
     override fun refresh() {
         // Reset before the request so the first page starts at 0 and the count below starts fresh.
         offset = 0
-        val info = Edu.getLiveLessonInfo()
+        val info = Edu.INSTANCE.getLiveLessonInfo()
         if (info != null) {
             val observable = commentListComponent.getEvaluateData(
                 info.teacherVo.teacherId,
@@ -156,9 +156,9 @@ class TeacherCommentPresenter<V : TeacherDetailContract.View2> : BasePresenter<V
                         )
                     }
                     // 添加下节直播
-                    if (!CollectionUtils2.isEmpty(Edu.getGoodsLiveList())) {
+                    if (!CollectionUtils2.isEmpty(Edu.INSTANCE.getGoodsLiveList())) {
                         //取第一条为下次直播
-                        val goodsDetailBean = Edu.getGoodsLiveList()[0]
+                        val goodsDetailBean = Edu.INSTANCE.getGoodsLiveList()[0]
 
                         val liveTab = 5
                         pair.addPair(

@@ -22,7 +22,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 
-import databinding.LcEvaluateCommitDialogBinding
+import app.ui.binding.CourseEvaluateBinding
 
 import com.zaltenex.edu.Edu
 import com.zaltenex.edu.R
@@ -46,7 +46,7 @@ import org.json.JSONObject
  */
 open class EvaluateCommitDialog : AppCompatDialogFragment, EvaluateContract.View2,
     View.OnClickListener {
-    protected lateinit var mBinding: LcEvaluateCommitDialogBinding
+    protected lateinit var mBinding: CourseEvaluateBinding
     private var scoreTexts: Array<String>? = null
     private var presenter: SubmitEvaluatePresenter? = null
     private var started = false
@@ -88,7 +88,7 @@ open class EvaluateCommitDialog : AppCompatDialogFragment, EvaluateContract.View
 
     private fun postEvaluateEvent() {
         val event = EvaluateSubmitEvent(evaluateInfo?.courseId ?: 0)
-        EventBus.e().n(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun setScoreLabelText(ratingValue: Float, v: TextView) {
@@ -240,7 +240,7 @@ open class EvaluateCommitDialog : AppCompatDialogFragment, EvaluateContract.View
         presenter?.let { presenter ->
             presenter.submitEvaluate(
                 Edu.INSTANCE.launcher.appToken,
-                evaluateInfo!!.teacherId,
+                evaluateInfo!!.teacherId.toLong(),
                 evaluateInfo!!.courseId,
                 evaluateInfo!!.content,
                 1,
@@ -260,7 +260,7 @@ open class EvaluateCommitDialog : AppCompatDialogFragment, EvaluateContract.View
     @SensorsDataInstrumented
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.tv_commit -> {
+            R.id.tvCommit -> {
                 if (validateInput()) {
                     // The early return skips the tracking call at the end, so it is made here to
                     // record every click once.
@@ -270,7 +270,7 @@ open class EvaluateCommitDialog : AppCompatDialogFragment, EvaluateContract.View
                 PlatformStatHelper.onEvent(hostContext, "Evaluate_clickPublic")//埋点统计
                 submitEvaluate()
             }
-            R.id.close_view -> dismiss()
+            R.id.closeView -> dismiss()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }
@@ -308,7 +308,7 @@ open class EvaluateCommitDialog : AppCompatDialogFragment, EvaluateContract.View
     ): View {
         // The binding must exist before initViews, whose listeners and default rating read
         // mBinding.
-        mBinding = LcEvaluateCommitDialogBinding.inflate(inflater, container, false)
+        mBinding = CourseEvaluateBinding.inflate(inflater, container, false)
         attachPresenter()
         initViews()
         return mBinding.root
@@ -397,7 +397,7 @@ open class EvaluateCommitDialog : AppCompatDialogFragment, EvaluateContract.View
     }
 
     @SensorsDataInstrumented
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }

@@ -7,7 +7,7 @@ class CommentSectionViewHolder(private val binding: CommentSectionTitleBinding) 
     BaseViewHolder2(binding.root) {
     override fun bind(t: Any?) {
         // The title shows the count in brackets; a count of 12 gives "用户评价(12)".
-        if (t is CommentSectionModel) {
+        if (t is EvaluateTotalModel) {
             binding.tvCommentSectionTitle.text = "用户评价(${t.count})"
         }
     }

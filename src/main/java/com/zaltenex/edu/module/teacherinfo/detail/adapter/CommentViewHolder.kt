@@ -18,7 +18,7 @@ class CommentViewHolder(private val binding: CommentItemBinding) : BaseViewHolde
                 // A failed load shows the same default avatar as the loading placeholder.
                 options.failResId = options.loadingResId
                 options.scaleType = ImageLoader.ScaleType.centerCrop
-                ImageLoader.getInstance().load(itemView.context, t.faceUrl, binding.avatar, options)
+                ImageLoader.getInstance().load(itemView.context, t.faceUrl, binding.ivCommentAvatar, options)
             }
             binding.tvCommentName.text = t.userName
             binding.rbCommentStar.rating = t.star

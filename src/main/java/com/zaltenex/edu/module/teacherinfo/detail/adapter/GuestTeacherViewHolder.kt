@@ -67,7 +67,7 @@ class GuestTeacherViewHolder(private val binding: TeacherInfoBinding2) :
     inner class TeacherListAdapter(context: Context?) :
         AbstractBaseRecycleViewAdapter<LiveLessonInfo.TeacherInfo>(context) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val binding = TeacherInfoBinding4.inflateAttach(
+            val binding = TeacherInfoBinding4.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

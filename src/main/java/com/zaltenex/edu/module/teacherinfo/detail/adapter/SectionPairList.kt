@@ -8,15 +8,12 @@ import java.util.ArrayList
  */
 class SectionPairList {
 
-    private val pairs: MutableList<Pair<Int, List<*>>> = ArrayList()
+    // Read as a property by its users: the backing list itself, so later addPair calls show
+    // through it.
+    val pairs: MutableList<Pair<Int, List<*>>> = ArrayList()
 
     fun addPair(pair: Pair<Int, List<*>>) {
         pairs.add(pair)
-    }
-
-    fun getPairs(): List<Pair<Int, List<*>>> {
-        // Returns the backing list itself, so later addPair calls show through it.
-        return pairs
     }
 
     fun hasPairs(): Boolean {

@@ -1,0 +1,42 @@
+package com.zaltenex.edu;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Loads the live room's pictures (avatars, covers) into their views, with a picture while loading
+ * and one on failure.
+ */
+public final class ImageLoader {
+    private static final ImageLoader INSTANCE = new ImageLoader();
+
+    public enum ScaleType {
+        centerCrop, fitCenter
+    }
+
+    public static class Options {
+        public int loadingResId;
+        public int failResId;
+        public ScaleType scaleType = ScaleType.fitCenter;
+    }
+
+    private ImageLoader() {
+    }
+
+    public static ImageLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public void load(Context context, String url, ImageView view, Options options) {
+        RequestBuilder<Drawable> request = Glide.with(context).load(url)
+                .placeholder(options.loadingResId).error(options.failResId);
+        if (options.scaleType == ScaleType.centerCrop) {
+            request = request.centerCrop();
+        }
+        request.into(view);
+    }
+}
