@@ -66,6 +66,10 @@ public class LiveActivityProxy extends FragmentActivity {
         return intent;
     }
 
+    public static void start(Context context, LiveParams params) {
+        context.startActivity(createIntent(context, params));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
