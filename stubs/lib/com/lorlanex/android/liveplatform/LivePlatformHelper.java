@@ -1,12 +1,11 @@
 /*
  * Stand-in for the maker's live platform module (not served; its live room is a whole player and
- * streaming client): entering a live room only tells the user that live classes can't be joined
- * here.
+ * streaming client): entering a live class opens the plain live room (LiveActivityProxy) for its
+ * channel, lesson and class.
  */
 package com.lorlanex.android.liveplatform;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 public final class LivePlatformHelper {
 
@@ -15,6 +14,6 @@ public final class LivePlatformHelper {
 
     public static void enterLive(Activity activity, long topId, long sid, long lessonId, String cname,
                                  int classId, long liveLessonId) {
-        Toast.makeText(activity, "直播间暂不可用：" + cname, Toast.LENGTH_SHORT).show();
+        LiveActivityProxy.start(activity, new LiveParams(topId, sid, lessonId, cname, classId));
     }
 }
