@@ -138,6 +138,9 @@ public class LiveRoomTest {
         card.findViewById(com.zaltenex.edu.R.id.submitView).performClick();
         assertTrue(CourseLive.ANSWERS.get(9101L).get((long) UserHelper.getUserId()));
         assertEquals(android.view.View.GONE, card.getVisibility());
+        // When the question's time is up, how the room answered it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        assertEquals("答对100%", ShadowDialog.getLatestDialog().<TextView>findViewById(com.zaltenex.edu.R.id.rightPercent).getText().toString());
 
         // The teacher panel: the lesson's teacher, then writing an evaluation, which the server keeps.
         screen.getChildAt(4).performClick();

@@ -2,8 +2,8 @@
  * Stand-in for the maker's live platform module (not served; its live room is a whole player and
  * streaming client): a plain live room with no video. It enters the room for the app's user,
  * holds the room's chat (ConversationComponent on the live SDK's IM stand-in), shows the in-class
- * question the room is asking on the answer card, and opens the teacher panel (teacher, next live,
- * evaluations and writing one) on the lesson it loads.
+ * question the room is asking on the answer card and then how the room answered it, and opens the
+ * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads.
  */
 package com.lorlanex.android.liveplatform;
 
@@ -39,12 +39,16 @@ import com.zaltenex.edu.module.teacherinfo.entity.GoodsLiveDetailBean;
 import com.zaltenex.edu.component.conversation.ConversationListenerAdapter;
 import com.zaltenex.edu.module.brushquestion.BrushQuestionInfoCache;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
+import com.zaltenex.edu.module.brushquestion.answerresult.TotalAnswerResultDialog;
 import com.zaltenex.im.MessageService;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+import event.AnswerRateEvent;
+import event.AnswerRateMessage;
 import message.Message;
 
 public class LiveActivityProxy extends FragmentActivity {
@@ -133,6 +137,15 @@ public class LiveActivityProxy extends FragmentActivity {
             show(kept);
         }
         askQuestion(token, params.roomId);
+        EventBus.getDefault().register(this);
+    }
+
+    /** How the room answered the question, once the answer card has it. */
+    public void onEventMainThread(AnswerRateMessage message) {
+        AnswerRateEvent rate = message.event;
+        TotalAnswerResultDialog result = new TotalAnswerResultDialog(this, group);
+        result.showResult(rate.showAnalysis, rate.userAnswer, rate.rightAnswer, rate.right, rate.total);
+        result.show();
     }
 
     private void show(List<Message> messages) {
@@ -186,6 +199,7 @@ public class LiveActivityProxy extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         group.destroyAll();
         Edu.INSTANCE.leave();
         super.onDestroy();

@@ -47,6 +47,14 @@ public class GroupDialog extends Dialog implements GroupMember {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
+    public void setupWindowStyle() {
+        initWindowStyle();
+    }
+
+    public void setFloatingWindowParams(int width, int height) {
+        getWindow().setLayout(width, height);
+    }
+
     /** Drawn without the dialog's frame, over the room. */
     public void initWindowFlags() {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -128,6 +128,6 @@ class TotalAnswerResultDialog(context: Context, listenerGroup: ListenerGroup) : 
         binding = AnswerResultBinding.inflate(layoutInflater)
         setGravity(Gravity.CENTER)
         setFloatingWindowParams(ViewGroup.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
-        setContentView(binding?.root)
+        setContentView(binding!!.root)
     }
 }
