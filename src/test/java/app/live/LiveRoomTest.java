@@ -13,8 +13,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.RatingBar;
 
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
@@ -28,6 +33,10 @@ import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
+import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
+import com.zaltenex.edu.module.teacherinfo.detail.adapter.ClassMainTeacherModel;
+import com.zaltenex.edu.module.teacherinfo.detail.adapter.TeacherInfoAdapter;
+import com.google.gson.JsonObject;
 import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
 import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveRecommendFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
@@ -48,6 +57,7 @@ import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.velrono.data.DataApiFactory;
 import com.google.android.material.tabs.TabLayout;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,8 +74,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Accounts;
+import stubserver.CourseLive;
 import testsupport.AppTestRule;
 
 /** Lives: the live lecture hall by category, one category's lives, and a live link entering its room. */
@@ -100,14 +112,62 @@ public class LiveRoomTest {
         return started;
     }
 
+    /**
+     * A live link enters the live's room: a chat message sent there is kept by the server and shown
+     * on entering again; the room's in-class question is answered on its card.
+     */
     @Test
-    public void enterLiveRoom_L4() throws Exception {
+    public void liveRoom_L4() throws Exception {
         Intent room = follow("https://v.learning.example/course/m?cid=7001");
         assertEquals(LiveActivityProxy.class.getName(), room.getComponent().getClassName());
         LiveParams params = (LiveParams) room.getSerializableExtra(LiveActivityProxy.EXTRA_PARAMS);
         assertEquals("开班直播", params.name);
         assertEquals(3101, params.lessonId);
         assertEquals(88001, params.roomId);
+
+        LiveActivityProxy roomScreen = Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get();
+        ViewGroup screen = (ViewGroup) roomScreen.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        ((EditText) screen.getChildAt(2)).setText("老师好");
+        screen.getChildAt(3).performClick();
+        assertEquals("老师好", CourseLive.ROOM_MESSAGES.get(88001L).get(0).get("content"));
+
+        AnswerCardView card = (AnswerCardView) screen.getChildAt(5);
+        assertEquals(9101, card.getQuestionId());
+        RecyclerView options = card.findViewById(com.zaltenex.edu.R.id.answerCardRecyclerView);
+        options.measure(0, 0);
+        options.layout(0, 0, 400, 800);
+        options.getChildAt(1).performClick();
+        card.findViewById(com.zaltenex.edu.R.id.submitView).performClick();
+        assertTrue(CourseLive.ANSWERS.get(9101L).get((long) UserHelper.getUserId()));
+        assertEquals(android.view.View.GONE, card.getVisibility());
+        // When the question's time is up, how the room answered it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        assertEquals("答对100%", ShadowDialog.getLatestDialog().<TextView>findViewById(com.zaltenex.edu.R.id.rightPercent).getText().toString());
+
+        // The teacher panel: the lesson's teacher, then writing an evaluation, which the server keeps.
+        screen.getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        RecyclerView sections = panel.findViewById(com.zaltenex.edu.R.id.teacherInfoFragment)
+                .<HqwxRefreshLayout>findViewById(com.zaltenex.edu.R.id.smartRefreshLayout).getRecyclerView();
+        assertEquals("王老师", ((ClassMainTeacherModel) ((TeacherInfoAdapter) sections.getAdapter()).getItem(0)).getTeacher().teacherName);
+        panel.findViewById(com.zaltenex.edu.R.id.submitBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View evaluate = ((DialogFragment) roomScreen.getSupportFragmentManager()
+                .findFragmentByTag("CourseEvaluateCommitDialog")).requireView();
+        evaluate.<RatingBar>findViewById(com.zaltenex.edu.R.id.rbCourseEvaluate).setRating(5);
+        evaluate.<RatingBar>findViewById(com.zaltenex.edu.R.id.teacherEvaluateCommitActRatingBar).setRating(4);
+        evaluate.<EditText>findViewById(com.zaltenex.edu.R.id.etEvaluateContent).setText("案例讲得清楚");
+        evaluate.findViewById(com.zaltenex.edu.R.id.tvCommit).performClick();
+        JsonObject kept = CourseLive.EVALUATIONS.get(CourseLive.EVALUATIONS.size() - 1);
+        assertEquals("案例讲得清楚", kept.get("content").getAsString());
+        assertEquals(81, kept.get("teacherId").getAsInt());
+        assertEquals(4, kept.get("teacherStar").getAsInt());
+        assertEquals(3101, kept.get("objId").getAsInt());
+
+        ViewGroup again = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
+                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        assertEquals("老师好\n", ((TextView) again.getChildAt(1)).getText().toString());
     }
 
     /** A live the server does not have enters no room. */
