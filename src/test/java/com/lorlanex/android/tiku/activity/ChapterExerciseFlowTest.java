@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
+import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
 import com.zaltenex.newclass.address.AddressTest;
@@ -52,5 +56,13 @@ public class ChapterExerciseFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         // 1 right of the 3 handed in.
         assertEquals("33%", report.getReportBinding().accuracyText.getText().toString());
+
+        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
+        Intent solutions = shadowOf(report).getNextStartedActivity();
+        assertEquals(HomeworkSolutionActivity.class.getName(), solutions.getComponent().getClassName());
+        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class, solutions).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The answers of the three questions, one page each.
+        assertEquals(3, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 }
