@@ -87,9 +87,13 @@ public class LiveActivityProxy extends FragmentActivity {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        Edu.INSTANCE.enter(new EduLauncher(getPackageName(), String.valueOf(getApplicationInfo().loadLabel(getPackageManager())),
-                        version, uid, token, name, "", params.roomId, params.lessonId),
-                new MessageService(ApiConfig.getServer(), token, uid, name));
+        EduLauncher launcher = new EduLauncher(getPackageName(),
+                String.valueOf(getApplicationInfo().loadLabel(getPackageManager())), version, uid, token, name, "",
+                params.roomId, params.lessonId);
+        if (params.goodsId > 0) {
+            launcher.getExtendData().put("goodsId", String.valueOf(params.goodsId));
+        }
+        Edu.INSTANCE.enter(launcher, new MessageService(ApiConfig.getServer(), token, uid, name));
         conversation = new ConversationComponent();
         Edu.INSTANCE.addComponent(conversation);
         Edu.INSTANCE.addComponent(new TeacherCommentListComponent(this));
