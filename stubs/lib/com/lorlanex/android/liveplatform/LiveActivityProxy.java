@@ -70,7 +70,13 @@ public class LiveActivityProxy extends FragmentActivity {
         return intent;
     }
 
+    /** Enters the live room of the class. */
     public static void start(Context context, LiveParams params) {
+        startLive(context, params);
+    }
+
+    /** Enters the live room of the class. */
+    public static void startLive(Context context, LiveParams params) {
         context.startActivity(createIntent(context, params));
     }
 
