@@ -13,7 +13,7 @@ import io.reactivex.Observable
  * Loads the knowledge points of a paper as a flat list of tree nodes with no children.
  */
 open class KnowledgePresenterImpl<V : HomeContracts.KnowledgeView<ChapterExerciseRecord>>
-constructor(private val iTikuApi: ITikuApi) : BasePresenter<V>(), HomeContracts.KnowledgePresenter<V> {
+constructor(private val iTikuApi: ITikuApi) : BasePresenter<V>(), HomeContracts.ExercisePresenter<V> {
 
 
     /**

@@ -4,4 +4,7 @@ package com.lorlanex.android.tiku.storage.bean;
 public class Knowledge {
     public long id;
     public String name;
+    public double rightPercent;
+    public int doneTotal;
+    public int questionTotal;
 }

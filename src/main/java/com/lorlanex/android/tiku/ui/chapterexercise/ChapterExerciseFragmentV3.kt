@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.ui.chapterexercise
 
-import event.AnnounceReadEvent
+import events.AnnounceReadEvent
 import databinding.ChapterExerciseV3Binding
 import databinding.GuideBinding
 import android.app.Activity
@@ -33,7 +33,6 @@ import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveLoadingView
 import com.lorlanex.android.tiku.ui.chapterexercise.active.BelongPageCallback
 import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterExerciseParams
 import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterKnowledgeNodeModel
-import com.lorlanex.android.tiku.ui.home.index.PackageChecker
 import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo
 import com.lorlanex.android.tiku.utils.UserHelper
 import com.lorlanex.android.tiku.widgets.GuidePedometer
@@ -83,7 +82,7 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
      * 点击节点后触发登录验证点击
      */
     private fun checkLoginThenEnter(node: TreeNode<*>) {
-        checkLoginAndRun(requireActivity(), "章节练习列表页", true) { isLoggedIn ->
+        onPermissionRequested(requireActivity(), "章节练习列表页", true) { isLoggedIn ->
             onLoginResult(node, isLoggedIn)
         }
     }
@@ -111,7 +110,7 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
                 UserHelper.getUserId().toString(), boxId.toString(), "0"
             )?.let {
                 if (it.size > 0) {
-                    it.forEach { data -> result.add(data.safeChapterIdOrPaperId) }
+                    it.forEach { data -> result.add(data.chapterIdOrPaperId) }
                 }
             }
         } catch (e: Exception) {
@@ -254,7 +253,7 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
         // Without a local record, the user picks a question count before starting.
         SelectQueNumForChapterExerciseActivity.start(
             requireActivity(), boxId, categoryId, materialId,
-            chapterId, type, chapterNameBuilder.toString(), requestParams
+            chapterId.toInt(), type, chapterNameBuilder.toString(), requestParams
         )
     }
 
@@ -370,12 +369,12 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
         // N/A
     }
 
-    override fun checkLoginAndRun(activity: Activity, belongPage: String, needTips: Boolean, callback: BelongPageCallback?) {
+    override fun onPermissionRequested(activity: Activity, belongPage: String, needTips: Boolean, callback: BelongPageCallback?) {
         // Login is checked by whichever activity is currently on top. If that activity is not an
         // ActiveLoadingView, the callback never runs and the click does nothing.
         ActivityStack.getInstance().currentActivity().let {
             if (it is ActiveLoadingView) {
-                it.checkLoginAndRun(activity, belongPage, needTips, callback)
+                it.onPermissionRequested(activity, belongPage, needTips, callback)
             }
         }
     }
@@ -429,7 +428,7 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
 
     fun refreshData(isRefresh: Boolean) {
         if (isRefresh) {
-            binding.refreshLayout.getmSmartRefreshLayout().N()
+            binding.refreshLayout.handleFinishLoadMoreData(false)
         }
 
         val userToken = UserHelper.getAuthorization()
@@ -574,7 +573,7 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
     }
 
     fun onEventMainThread(message: AnnounceReadEvent) {
-        val obj = message.getExtra("extra_category_id")
+        val obj = message.get("extra_category_id")
         if (obj != null) {
             // Only events carrying an Int category id equal to this fragment's categoryId refresh
             // the records.
@@ -629,12 +628,9 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
 
         @JvmStatic
         fun newInstance(context: Context, boxId: Long, categoryId: Int): ChapterExerciseFragmentV3 {
-            // The economist app gets ChapterExerciseFragment instead. Both receive the same
-            // argument keys that onCreate reads.
-            val fragment = when {
-                PackageChecker.isEconomistApp(context) -> ChapterExerciseFragment()
-                else -> ChapterExerciseFragmentV3()
-            }
+            // The economist app's ChapterExerciseFragment is still out of the build (README), so
+            // every app gets this list.
+            val fragment = ChapterExerciseFragmentV3()
 
             val args = Bundle()
             args.putLong("ARG_BOX_ID", boxId)

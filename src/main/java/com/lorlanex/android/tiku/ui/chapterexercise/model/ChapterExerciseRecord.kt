@@ -14,6 +14,9 @@ class ChapterExerciseRecord(
     sort: Int = 0
 ) : ChapterNode(id, parentId, sort, level) {
 
+    /** The depth in the chapter tree: 1 chapter, 2 section, 3 sub-section, 4 knowledge point. */
+    val nodeType: Int get() = level
+
     /**
      * Membership in recordSet wins over the redo rule, so a recorded id always continues even when
      * its redo count is reached.
@@ -31,7 +34,7 @@ class ChapterExerciseRecord(
         }
     }
 
-    fun isRedoRequired(): Boolean {
+    val isRedoRequired: Boolean get() {
         return if (redoThreshold > 0 && doneCount >= redoThreshold) {
             true
         } else false

@@ -1,0 +1,63 @@
+package binder
+
+import android.view.View
+import android.widget.TextView
+import com.lorlanex.android.tiku.R
+import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterExerciseRecord
+import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
+import com.lorlanex.android.tiku.widgets.recyclertree.TreeViewBinder
+
+/**
+ * The chapter list's rows: title, done/total, and a practice button that carries its node as tag
+ * for the fragment's click listener ("继续" when a local record of the node exists).
+ */
+abstract class NodeBinder<VH : NodeViewHolder>(
+    private var recordSet: Set<Long>,
+    private val showRecord: Boolean,
+    private val listener: View.OnClickListener
+) : TreeViewBinder<VH>() {
+
+    fun updateRecords(records: Set<Long>) {
+        recordSet = records
+    }
+
+    override fun getLayoutId(): Int = R.layout.item_chapter_node
+
+    override fun bindView(holder: VH, position: Int, node: TreeNode<*>) {
+        val model = node.content as ChapterExerciseRecord
+        holder.title.text = model.sectionTitle
+        holder.progress.text = "${model.doneCount}/${model.questionCount}"
+        holder.action.text = if (showRecord && recordSet.contains(model.id)) "继续" else "练习"
+        holder.action.tag = node
+        holder.action.setOnClickListener(listener)
+    }
+}
+
+open class NodeViewHolder(itemView: View) : TreeViewBinder.ViewHolder(itemView) {
+    val title: TextView = itemView.findViewById(R.id.tv_title)
+    val progress: TextView = itemView.findViewById(R.id.tv_progress)
+    val action: TextView = itemView.findViewById(R.id.tv_action)
+}
+
+class ChapterViewHolder(itemView: View) : NodeViewHolder(itemView)
+
+class SectionViewHolder(itemView: View) : NodeViewHolder(itemView)
+
+class KnowledgeViewHolder(itemView: View) : NodeViewHolder(itemView)
+
+class ChapterNodeBinder(recordSet: Set<Long>, showRecord: Boolean, listener: View.OnClickListener) :
+    NodeBinder<ChapterViewHolder>(recordSet, showRecord, listener) {
+    override fun provideViewHolder(itemView: View) = ChapterViewHolder(itemView)
+}
+
+class SectionNodeBinder(recordSet: Set<Long>, showRecord: Boolean, listener: View.OnClickListener) :
+    NodeBinder<SectionViewHolder>(recordSet, showRecord, listener) {
+    override fun getLayoutId(): Int = R.layout.item_section_node
+    override fun provideViewHolder(itemView: View) = SectionViewHolder(itemView)
+}
+
+class KnowledgeNodeBinder(recordSet: Set<Long>, listener: View.OnClickListener) :
+    NodeBinder<KnowledgeViewHolder>(recordSet, true, listener) {
+    override fun getLayoutId(): Int = R.layout.item_knowledge_node
+    override fun provideViewHolder(itemView: View) = KnowledgeViewHolder(itemView)
+}
