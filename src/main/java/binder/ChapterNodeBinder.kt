@@ -8,7 +8,7 @@ import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeViewBinder
 
 /**
- * The chapter list's rows: title, done/total, and a practice button that carries its node as tag
+ * The chapter list's rows: title, done/total questions, and a practice button that carries its node as tag
  * for the fragment's click listener ("继续" when a local record of the node exists).
  */
 abstract class NodeBinder<VH : NodeViewHolder>(
@@ -26,7 +26,8 @@ abstract class NodeBinder<VH : NodeViewHolder>(
     override fun bindView(holder: VH, position: Int, node: TreeNode<*>) {
         val model = node.content as ChapterExerciseRecord
         holder.title.text = model.sectionTitle
-        holder.progress.text = "${model.doneCount}/${model.questionCount}"
+        // The presenters fill questionCount with the right rate and redoThreshold with the total.
+        holder.progress.text = "${model.doneCount}/${model.redoThreshold}"
         holder.action.text = if (showRecord && recordSet.contains(model.id)) "继续" else "练习"
         holder.action.tag = node
         holder.action.setOnClickListener(listener)

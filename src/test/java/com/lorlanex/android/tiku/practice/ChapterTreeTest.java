@@ -1,20 +1,28 @@
 package com.lorlanex.android.tiku.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.model.QType;
-import com.lorlanex.android.tiku.presenter.ChapterListPresenter;
-import com.lorlanex.android.tiku.presenter.HomeContracts;
-import com.lorlanex.android.tiku.storage.bean.Chapter;
-import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterExerciseRecord;
-import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo;
-import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -22,41 +30,42 @@ import homework.presenter.ChapterPracticePresenter;
 import homework.presenter.SubmitHomeworkPresenter;
 import testsupport.AppTestRule;
 
-/** Q1: the chapter tree of a category with the user's progress in each chapter. */
+/** Q1: the chapter list of the exam's subject with the user's progress in each chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTreeTest {
-
-    static class TreeView extends ChapterExerciseTest.ExerciseView implements HomeContracts.ChapterView<ChapterExerciseRecord> {
-        List<? extends TreeNode<ChapterExerciseRecord>> tree;
-
-        @Override public void showChapters(List<? extends Chapter> result) { }
-        @Override public void showChapterTree(List<? extends TreeNode<ChapterExerciseRecord>> result) { tree = result; }
-        @Override public void showHomeIndex(LastExerciseInfo result) { }
-    }
 
     @Rule
     public final AppTestRule app = new AppTestRule();
 
     @Test
-    public void chapterTree_Q1() throws Exception {
-        String passport = PracticeServer.login();
-        TreeView view = new TreeView();
+    public void chapterList_Q1() throws Exception {
+        String passport = PracticeServer.signIn();
+        ChapterExerciseTest.ExerciseView view = new ChapterExerciseTest.ExerciseView();
         // Chapter 5002 of category 101: its one question answered wrong.
-        ChapterPracticePresenter<TreeView> load = new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi());
+        ChapterPracticePresenter<ChapterExerciseTest.ExerciseView> load = new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi());
         load.onAttach(view);
         load.loadQuestions(passport, 101, 5002, null, "-1", 0, QType.getAllQuestionTypeString(), 0, 10);
-        SubmitHomeworkPresenter<TreeView> submit = new SubmitHomeworkPresenter<>(ApiFactory.getInstance().getJApi());
+        SubmitHomeworkPresenter<ChapterExerciseTest.ExerciseView> submit = new SubmitHomeworkPresenter<>(ApiFactory.getInstance().getJApi());
         submit.onAttach(view);
         submit.submitHomework2(passport, 0, 101, 5002, view.homework.exerciseInfo.id, 0L, 1000L,
                 "[{\"question_id\":7004,\"topic_id\":17004,\"answer\":[\"B\"]}]", view.homework.exerciseInfo.name, null);
 
-        ChapterListPresenter<TreeView> chapters = new ChapterListPresenter<>(ApiFactory.getInstance().getJApi());
-        chapters.onAttach(view);
-        // As ChapterExerciseFragmentV3 loads: material (box) 0, mode 0, category 101.
-        chapters.loadPracticeByBox(passport, 0L, 0, 101);
-        assertEquals(2, view.tree.size());
-        ChapterExerciseRecord second = view.tree.get(1).getContent();
-        assertEquals("第二章 资产", second.getSectionTitle());
-        assertEquals(1, second.getDoneCount());
+        Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(9L);
+        box.setCategory_id(101);
+        box.setName("初级会计");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+
+        CategoryChapterExerciseActivity screen = Robolectric.buildActivity(CategoryChapterExerciseActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((HqwxRefreshLayout) screen.findViewById(R.id.refresh_layout)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
+        assertEquals("第二章 资产", ((TextView) second.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1/1", ((TextView) second.itemView.findViewById(R.id.tv_progress)).getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
+import com.zaltenex.newclass.address.AddressTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +26,8 @@ public class GuideLineTest {
 
     @Test
     public void studyGuide_P7() {
+        // The chapter list is behind the login guard.
+        AddressTest.login("tiku_demo", "demo1234");
         GuideLineActivity guide = Robolectric.buildActivity(GuideLineActivity.class).setup().get();
         guide.findViewById(R.id.btn_start_exercise).performClick();
         Intent next = shadowOf(guide).getNextStartedActivity();
