@@ -33,7 +33,7 @@ import java.util.List;
 
 import testsupport.AppTestRule;
 
-/** Q14: a chosen subject's entrance assessment paper, assembled by the server, handed in; the server keeps the checked answers. */
+/** Q14: a chosen subject's entrance assessment paper, assembled by the server, answered and handed in; the server checks the answers. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceAssessmentTest {
 
@@ -64,6 +64,10 @@ public class EntranceAssessmentTest {
         ViewPager pager = paper.findViewById(R.id.view_pager);
         assertEquals(1, pager.getAdapter().getCount());
 
+        // Answer D ("程序"), the right one.
+        View option = findText(paper.getWindow().getDecorView(), "程序");
+        ((View) option.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         paper.submitPaper();
         shadowOf(Looper.getMainLooper()).idle();
         Intent report = shadowOf(paper).getNextStartedActivity();
@@ -72,6 +76,23 @@ public class EntranceAssessmentTest {
         assertTrue(paper.isFinishing());
         HomeworkAnswer answer = ApiFactory.getInstance().getTikuApi()
                 .loadHomeworkAnswerDetail(UserHelper.getAuthorization(), String.valueOf(userAnswerId)).blockingFirst().data;
+        // Checked by the server against the right answer: 2 right.
         assertEquals(1, answer.homeworkAnswerDetail.size());
+        assertEquals(2, answer.homeworkAnswerDetail.get(0).is_right);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
