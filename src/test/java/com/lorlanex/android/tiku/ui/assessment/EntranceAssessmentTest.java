@@ -44,7 +44,7 @@ public class EntranceAssessmentTest {
     public void entranceAssessment_Q14() {
         Application context = RuntimeEnvironment.getApplication();
         UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
-                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+                .loginByAccount("tiku_second", "second5678").blockingFirst().data));
         QuestionBox box = new QuestionBox();
         box.setId(102L);
         box.setCategory_id(102);
