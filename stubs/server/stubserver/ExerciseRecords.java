@@ -1,6 +1,8 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -33,6 +35,7 @@ public final class ExerciseRecords {
         StubServer.route("/tiku/practice/getUserPkInfo", ExerciseRecords::pkInfo);
         StubServer.route("/tiku/practice/getOpPkRecord", ExerciseRecords::opponent);
         StubServer.route("/tiku/practice/buildRandomBrush", ExerciseRecords::randomBrush);
+        StubServer.route("/tiku/practice/submitBrush", ExerciseRecords::submitBrush);
     }
 
     /** The PK records by id: the player, subject, times, right answers, opponent's record and outcome. */
@@ -220,6 +223,29 @@ public final class ExerciseRecords {
         }
         Collections.shuffle(ids);
         return QuestionBank.newHomework(new ArrayList<>(ids.subList(0, Math.min(ids.size(), (int) r.getLong("num", 10)))));
+    }
+
+    /** Checks the answers of a brushed set (the questions they name); the set and the user's record of it. */
+    @SuppressWarnings("unchecked")
+    private static Object submitBrush(StubServer.Request r) {
+        long uid = r.user().uid;
+        String answers = r.require("jsonAnswerList");
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(answers).getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            long id = (a.has("question_id") ? a.get("question_id") : a.get("questionId")).getAsLong();
+            if (!ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        Map<String, Object> record = QuestionBank.check(uid, ids, answers, null);
+        record.put("category_id", r.getLong("categoryId", 0));
+        record.put("start_time", r.getLong("startTime", 0));
+        record.put("end_time", r.getLong("endTime", 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("homeWorkId", ((Map<String, Object>) QuestionBank.newHomework(ids).get("exerciseInfo")).get("id"));
+        data.put("userHomeWorkId", record.get("id"));
+        return data;
     }
 
     private static List<Map<String, Object>> mine(long uid, String kind) {

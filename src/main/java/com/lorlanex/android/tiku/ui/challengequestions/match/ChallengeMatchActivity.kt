@@ -19,6 +19,7 @@ import com.lorlanex.android.tiku.common.base.BaseActivity
 import com.lorlanex.android.tiku.data.brush.entity.OpPkAnswerInfo
 import com.lorlanex.android.tiku.model.wrapper.Homework
 import com.lorlanex.android.tiku.storage.MaterialStorage
+import com.lorlanex.android.tiku.ui.challengequestions.exercise.ChallengePkExerciseActivity
 import com.lorlanex.android.tiku.utils.StringUtils
 import com.lorlanex.android.tiku.utils.UserHelper
 import databinding.ActivityChallengeMatchBinding
@@ -96,10 +97,9 @@ class ChallengeMatchActivity : BaseActivity(), RandomBrushContract.View2 {
             // homework and pkAnswerInfo are set in onBrushQuestionLoaded before the message chain
             // leading here starts, so the non-null assertions hold on this path.
             MSG_ENTER_BRUSH -> {
-                // ChallengePkExerciseActivity (the question screen) opens by name until it is in the build.
-                parent!!.startActivity(Intent().setClassName(parent, "com.lorlanex.android.tiku.ui.challengequestions.exercise.ChallengePkExerciseActivity")
-                    .putExtra("extra_homework", homework!!).putExtra("extra_op_pk_answer_info", pkAnswerInfo!!)
-                    .putExtra(EXTRA_CATEGORY_ID, categoryId).putExtra(EXTRA_TECH_ID, techId).putExtra(EXTRA_PAGE_TITLE, pageTitle))
+                ChallengePkExerciseActivity.start(
+                    parent!!, homework!!, pkAnswerInfo!!, categoryId, techId, pageTitle
+                )
                 // Finishing removes the matching screen, so going back from the exercise does not
                 // return here.
                 finish()
