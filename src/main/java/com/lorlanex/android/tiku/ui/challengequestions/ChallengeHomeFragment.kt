@@ -1,7 +1,6 @@
 package com.lorlanex.android.tiku.ui.challengequestions
 
 import databinding.ChallengeHomeBinding
-import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -13,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.ToastUtil
 import com.lorlanex.android.tiku.R
+import com.lorlanex.android.tiku.activity.brushquestion.BrushQuestionActivity
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.RandomBrushContract
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.RandomBrushPresenter
 import com.lorlanex.android.tiku.common.base.BaseFragment
@@ -183,9 +183,7 @@ class ChallengeHomeFragment : BaseFragment(), UserPkContract.View, RandomBrushCo
     override fun onBrushQuestionLoaded(params: Homework?, info: OpPkAnswerInfo?) {
         if (params != null) {
             if (questionMode == 5) {
-                // BrushQuestionActivity (the question screen) opens by name until it is in the build.
-                startActivity(Intent().setClassName(requireActivity(), "com.lorlanex.android.tiku.activity.brushquestion.BrushQuestionActivity")
-                    .putExtra("extra_category_id", categoryId).putExtra("extra_tech_id", materialId).putExtra("extra_page_title", pageTitle))
+                BrushQuestionActivity.launch(requireActivity(), categoryId, materialId, pageTitle)
             } else if (questionMode == 6) {
                 ChallengeMatchActivity.launch(requireActivity(), categoryId, materialId, pageTitle)
             }
