@@ -111,7 +111,7 @@ public final class AccountSocial {
     private static final String[] DICTIONARIES = {"eduList", "applayPlaceList", "graduateYearList",
         "professionalList", "inDustryList", "positionList", "employmentYearList", "ageList"};
 
-    /** The choices of the asked types; years run back 40 from this one, ages from 16 to 60. */
+    /** The choices of the asked types (each with an id: its place in the list, the year or the age); years run back 40 from this one, ages from 16 to 60. */
     private static Object getUserInfoDicList(StubServer.Request request) {
         JsonObject kept = StubServer.seed().getAsJsonObject("accountSocial").getAsJsonObject("dictionaries");
         int year = java.time.Year.now().getValue();
@@ -124,14 +124,14 @@ public final class AccountSocial {
             String key = DICTIONARIES[type - 1];
             List<Map<String, String>> items = new ArrayList<>();
             if (kept.has(key)) {
-                kept.getAsJsonArray(key).forEach(e -> items.add(Map.of("dicName", e.getAsString())));
+                kept.getAsJsonArray(key).forEach(e -> items.add(Map.of("dicId", String.valueOf(items.size() + 1), "dicName", e.getAsString())));
             } else if (key.equals("ageList")) {
                 for (int age = 16; age <= 60; age++) {
-                    items.add(Map.of("dicName", String.valueOf(age)));
+                    items.add(Map.of("dicId", String.valueOf(age), "dicName", String.valueOf(age)));
                 }
             } else {
                 for (int y = year; y > year - 40; y--) {
-                    items.add(Map.of("dicName", y + "年"));
+                    items.add(Map.of("dicId", String.valueOf(y), "dicName", y + "年"));
                 }
             }
             map.put(key, items);

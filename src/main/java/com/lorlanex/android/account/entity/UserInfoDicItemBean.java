@@ -7,7 +7,12 @@ import java.io.Serializable;
 /** One choice of a profile field (an education, a place, a year); two are equal by their name. */
 public class UserInfoDicItemBean implements Serializable {
 
+    private int dicId;
     private String dicName;
+
+    public int getDicId() {
+        return dicId;
+    }
 
     public String getDicName() {
         return dicName;
