@@ -2,11 +2,18 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -23,6 +30,9 @@ public final class ExerciseRecords {
         StubServer.route("/tiku/practice/saveUserPkRecord", ExerciseRecords::savePk);
         StubServer.route("/tiku/practice/getUserPkHistory", ExerciseRecords::pkHistory);
         StubServer.route("/tiku/practice/getUserPkReport", ExerciseRecords::pkReport);
+        StubServer.route("/tiku/practice/getUserPkInfo", ExerciseRecords::pkInfo);
+        StubServer.route("/tiku/practice/getOpPkRecord", ExerciseRecords::opponent);
+        StubServer.route("/tiku/practice/buildRandomBrush", ExerciseRecords::randomBrush);
     }
 
     /** The PK records by id: the player, subject, times, right answers, opponent's record and outcome. */
@@ -107,6 +117,109 @@ public final class ExerciseRecords {
             throw new StubServer.ApiError(404, "PK记录不存在");
         }
         return pk;
+    }
+
+    /** The user's PKs of the subject: those won, and the days in a row up to today with a PK. */
+    private static Object pkInfo(StubServer.Request r) {
+        int[] counts = pkCounts(r.user().uid, r.getLong("categoryId", 0));
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("continuousCount", counts[0]);
+        info.put("successCount", counts[1]);
+        return info;
+    }
+
+    /** {days in a row up to today with a PK, PKs won} of the user in the subject. */
+    private static int[] pkCounts(long uid, long categoryId) {
+        int won = 0;
+        Set<Long> days = new HashSet<>();
+        for (Map<String, Object> pk : PKS.values()) {
+            if (Long.valueOf(uid).equals(pk.get("uid")) && Long.valueOf(categoryId).equals(pk.get("categoryId"))) {
+                won += (int) pk.get("result") == 1 ? 1 : 0;
+                days.add(Instant.ofEpochMilli((long) pk.get("endTime")).atZone(ZoneId.systemDefault()).toLocalDate().toEpochDay());
+            }
+        }
+        int continuous = 0;
+        for (long day = LocalDate.now().toEpochDay(); days.contains(day); day--) {
+            continuous++;
+        }
+        return new int[] {continuous, won};
+    }
+
+    /** The PK rankings of the subject: by PKs won (type 5) or by days in a row (type 6); the top ten and the user. */
+    static Object pkRanking(StubServer.Request r, long uid, int type) {
+        long categoryId = r.getLong("categoryId", 0);
+        Map<Long, Integer> counts = new HashMap<>();
+        for (Map<String, Object> pk : PKS.values()) {
+            if (Long.valueOf(categoryId).equals(pk.get("categoryId"))) {
+                counts.computeIfAbsent((long) pk.get("uid"), u -> pkCounts(u, categoryId)[type == 5 ? 1 : 0]);
+            }
+        }
+        List<Long> order = new ArrayList<>(counts.keySet());
+        order.sort((a, b) -> !counts.get(a).equals(counts.get(b)) ? counts.get(b) - counts.get(a) : Long.compare(a, b));
+        List<Map<String, Object>> list = new ArrayList<>();
+        Map<String, Object> mine = rankEntry(uid, 0, 0, type);
+        for (int i = 0; i < order.size(); i++) {
+            Map<String, Object> entry = rankEntry(order.get(i), i + 1, counts.get(order.get(i)), type);
+            if (i < 10) {
+                list.add(entry);
+            }
+            if (order.get(i) == uid) {
+                mine = entry;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userRank", mine);
+        data.put("rankList", list);
+        return data;
+    }
+
+    private static Map<String, Object> rankEntry(long uid, int rank, int count, int type) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("uid", uid);
+        entry.put("name", Accounts.byId(uid).nickname);
+        entry.put("rank", rank);
+        entry.put("count", count);
+        entry.put("type", type);
+        return entry;
+    }
+
+    /** The opponent for a PK: the latest PK record of the subject that another user played. */
+    private static Object opponent(StubServer.Request r) {
+        long uid = r.user().uid;
+        long categoryId = r.getLong("categoryId", 0);
+        Map<String, Object> latest = null;
+        for (Map<String, Object> pk : PKS.values()) {
+            if (!Long.valueOf(uid).equals(pk.get("uid")) && Long.valueOf(categoryId).equals(pk.get("categoryId"))
+                    && (latest == null || (long) pk.get("id") > (long) latest.get("id"))) {
+                latest = pk;
+            }
+        }
+        if (latest == null) {
+            throw new StubServer.ApiError(40004, "暂无可匹配的对手");
+        }
+        Map<String, Object> op = new LinkedHashMap<>();
+        op.put("id", latest.get("id"));
+        op.put("uName", Accounts.byId((long) latest.get("uid")).nickname);
+        op.put("faceUrl", "");
+        op.put("correctNum", latest.get("correctNum"));
+        return op;
+    }
+
+    /** num questions of the subject of the asked types, in a random order. */
+    private static Object randomBrush(StubServer.Request r) {
+        r.user();
+        List<String> types = List.of(r.require("questionTypes").split(","));
+        List<Long> ids = new ArrayList<>();
+        for (long id : QuestionBank.categoryQuestions(r.getLong("categoryId", 0))) {
+            if (types.contains(QuestionBank.question(id).get("qtype").getAsString())) {
+                ids.add(id);
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new StubServer.ApiError(40004, "暂无题目");
+        }
+        Collections.shuffle(ids);
+        return QuestionBank.newHomework(new ArrayList<>(ids.subList(0, Math.min(ids.size(), (int) r.getLong("num", 10)))));
     }
 
     private static List<Map<String, Object>> mine(long uid, String kind) {

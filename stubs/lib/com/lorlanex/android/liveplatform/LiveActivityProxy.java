@@ -24,8 +24,13 @@ public class LiveActivityProxy extends Activity {
         return intent;
     }
 
-    public static void start(Context context, LiveParams params) {
+    /** Enters the live room of the class. */
+    public static void startLive(Context context, LiveParams params) {
         context.startActivity(createIntent(context, params));
+    }
+
+    public static void start(Context context, LiveParams params) {
+        startLive(context, params);
     }
 
     @Override

@@ -26,6 +26,12 @@ public final class PlatformStatHelper {
         SensorsDataAPI.sharedInstance().track("login", properties);
     }
 
+    /** The share of a page by the user (uid) rather than of a question. */
+    public static void onAppShare(android.content.Context activity, String belongSeat, String goodsId, String uid,
+                                  String shareType, String sharePlatform, String appShareId, String extra) {
+        onAppShare(activity, belongSeat, goodsId, 0L, shareType, sharePlatform, appShareId, uid);
+    }
+
     public static void onAppShare(android.content.Context activity, String belongSeat, String goodsId, long questionId,
                                   String shareType, String sharePlatform, String appShareId, String extra) {
         JSONObject properties = new JSONObject();
@@ -52,6 +58,34 @@ public final class PlatformStatHelper {
         } catch (org.json.JSONException ignored) {
         }
         SensorsDataAPI.sharedInstance().track("ViewCourseDetail", properties);
+    }
+
+    /** Tells analytics that a live room was entered, from where, and by which strategy (if any). */
+    public static void onEnterLive(android.content.Context context, String from, int seatNum, long liveLessonId,
+                                   String liveLessonName, int secondCategoryId, String secondCategoryName,
+                                   int categoryId, String categoryName, long teacherId, String teacherName,
+                                   boolean subscribed, String referPage, boolean summit, boolean free, String classId,
+                                   String className, Long strategyId, String strategyName, String strategyExam,
+                                   int strategySort) {
+        JSONObject properties = new JSONObject();
+        try {
+            properties.put("liveLessonId", liveLessonId);
+            properties.put("from", from);
+            properties.put("strategyId", strategyId);
+        } catch (org.json.JSONException ignored) {
+        }
+        SensorsDataAPI.sharedInstance().track("EnterLive", properties);
+    }
+
+    /** The same without a strategy. */
+    public static void onEnterLive(android.content.Context context, String from, int seatNum, long liveLessonId,
+                                   String liveLessonName, int secondCategoryId, String secondCategoryName,
+                                   int categoryId, String categoryName, long teacherId, String teacherName,
+                                   boolean subscribed, String referPage, boolean summit, boolean free, String classId,
+                                   String className) {
+        onEnterLive(context, from, seatNum, liveLessonId, liveLessonName, secondCategoryId, secondCategoryName,
+                categoryId, categoryName, teacherId, teacherName, subscribed, referPage, summit, free, classId,
+                className, null, null, null, 0);
     }
 
     /** Tells analytics that a course consultation was opened from a goods. */

@@ -106,6 +106,8 @@ public class GoodsGroupListBean {
     }
 
     public int id;
+    /** Set on the goods a report offers as trial courses. */
+    public boolean isTrialCourse;
     public String name;
     public float minSalePrice;
     /** 1 while the goods can be bought; 0 once it is off sale. */
@@ -166,6 +168,7 @@ public class GoodsGroupListBean {
         private long id;
         private String name;
         private String pic;
+        private Long teacherAuthorId;
 
         public long getId() {
             return id;
@@ -177,6 +180,11 @@ public class GoodsGroupListBean {
 
         public String getPic() {
             return pic;
+        }
+
+        /** The teacher's author page: null for none, 0 or less for one without more details. */
+        public Long getTeacherAuthorId() {
+            return teacherAuthorId;
         }
     }
 

@@ -1,0 +1,127 @@
+package com.lorlanex.android.tiku.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.solution.PaperSolutionActivity;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.response.PaperUserAnswerBriefRes;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
+import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
+import com.zaltenex.newclass.address.AddressTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import router.Router2;
+import stubserver.QuestionBank;
+import testsupport.AppTestRule;
+
+/** Q9: a practice paper from its brief (/pagerBrief) to the paper screen, answered and handed in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperFlowTest {
+
+    @Rule
+    public final AppTestRule rule = new AppTestRule();
+
+    @Test
+    public void paperPractice_Q9() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Application app = RuntimeEnvironment.getApplication();
+        Router2.build("/pagerBrief").withString("intent_paper_id", "8001").withString("intent_boxId", "101").navigate(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        PaperBriefActivity brief = Robolectric.buildActivity(PaperBriefActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("初级会计实务 模拟试卷一", ((TextView) brief.findViewById(R.id.paper_brief_title)).getText().toString());
+
+        brief.findViewById(R.id.mode_practice_btn).performClick();
+        Intent paperIntent = shadowOf(brief).getNextStartedActivity();
+        PaperActivity paper = Robolectric.buildActivity(PaperActivity.class, paperIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8001L, paper.paperId);
+
+        // Options chosen by index, as the option panel keeps them: 7001 right (2 points), 7002
+        // right (3 points), 7003 wrong, 7004 left.
+        Map<Long, int[]> chosen = Map.of(7001L, new int[]{0}, 7002L, new int[]{3, 0, 1}, 7003L, new int[]{0});
+        for (QuestionWrapper wrapper : paper.questionWrappers) {
+            if (wrapper.type == 0 && chosen.containsKey(wrapper.questionId)) {
+                List<Integer> indexes = new ArrayList<>();
+                for (int index : chosen.get(wrapper.questionId)) {
+                    indexes.add(index);
+                }
+                QuestionDataConverter.saveAnswer(wrapper.answers.get(0), indexes);
+            }
+        }
+        paper.submitPaper();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent report = shadowOf(paper).getNextStartedActivity();
+        assertEquals(PaperReportActivityV2.class.getName(), report.getComponent().getClassName());
+        PaperReportActivityV2 screen = Robolectric.buildActivity(PaperReportActivityV2.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The report counts from the handed-in answers: 2 right of the 3 answered.
+        assertEquals("初级会计实务 模拟试卷一", screen.getAchievementBinding().tvPaperTitle.getText().toString());
+        assertEquals("66 %", screen.getAchievementBinding().tvAccuracyRate.getText().toString());
+    }
+
+    /** Hands paper 8001 in through the app's API as the paper screen does: 7001 right, 7003 wrong; the record's id. */
+    private static String handIn() throws Exception {
+        AddressTest.login("tiku_demo", "demo1234");
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        ApiFactory.getInstance().getJApi().submitPaper(passport, 101, 101, 8001, 1, 1, 1000L, 61000L,
+                "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
+                        + "{\"question_id\":7003,\"topic_id\":17003,\"answer\":[\"A\"]}]").blockingFirst();
+        PaperUserAnswerBriefRes res = ApiFactory.getInstance().getTikuApi().getPaperUserAnswerDetailSyn(passport, "101", "8001").execute().body();
+        return String.valueOf(res.data.paperUserAnswerBrief.id);
+    }
+
+    private static PaperReportActivityV2 openReport(String userAnswerId) {
+        // The extras launchInternal puts, as the exercise records open a report.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperReportActivityV2.class)
+                .putExtra("extra_paper_id", "8001").putExtra("extra_user_answer_id", userAnswerId);
+        PaperReportActivityV2 screen = Robolectric.buildActivity(PaperReportActivityV2.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void paperReport_R2() throws Exception {
+        PaperReportActivityV2 screen = openReport(handIn());
+        // 1 right, 1 wrong, 2 left; the forecast score (the paper's 2 points) is kept on the server.
+        assertEquals("50 %", screen.getAchievementBinding().tvAccuracyRate.getText().toString());
+        assertTrue(QuestionBank.FORECASTS.containsValue(2.0));
+        assertTrue(screen.binding.layoutBottom.tvWornQuestionBook.isEnabled());
+    }
+
+    @Test
+    public void paperSolutions_R3() throws Exception {
+        PaperReportActivityV2 report = openReport(handIn());
+        report.binding.layoutBottom.tvWornQuestionBook.performClick();
+        Intent started = shadowOf(report).getNextStartedActivity();
+        assertEquals(PaperSolutionActivity.class.getName(), started.getComponent().getClassName());
+        PaperSolutionActivity solutions = Robolectric.buildActivity(PaperSolutionActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The wrong questions only: 7003, with the user's answer.
+        assertEquals(List.of(7003L), solutions.getSelectedIds());
+        QuestionWrapper wrong = solutions.getQuestionWrapperMap().get(7003L);
+        assertEquals(7003L, wrong.question.id);
+        assertEquals(List.of("A"), wrong.answers.get(0).optionAnswers);
+    }
+}
