@@ -46,6 +46,7 @@ public final class CourseLive {
         StubServer.route("/crm/saleCode/getByResource", r -> null);
         StubServer.route("/crm/saleCode/getByCategory", r -> null);
         StubServer.route("/app/live/v1/getMySubscribe", CourseLive::mySubscriptions);
+        StubServer.route("/crm/showQrEntrance", CourseLive::liveReminderEntrance);
     }
 
     private CourseLive() {
@@ -191,6 +192,31 @@ public final class CourseLive {
         }
         lives.sort((a, b) -> Long.compare(a.get("startTime").getAsLong(), b.get("startTime").getAsLong()));
         return lives;
+    }
+
+    /**
+     * An exam's live reminder entrance on the course lists (the teacher's WeChat that reminds of its
+     * lives): offered while the exam (secondCategory) has lives to come; none otherwise.
+     */
+    private static Object liveReminderEntrance(StubServer.Request request) {
+        long exam = request.getLong("secondCategory", 0);
+        long now = System.currentTimeMillis();
+        Map<String, Object> data = new LinkedHashMap<>();
+        boolean offered = lives().stream().anyMatch(l -> l.get("secondCategoryId").getAsLong() == exam && l.get("startTime").getAsLong() > now);
+        data.put("successful", offered);
+        if (offered) {
+            Map<String, Object> wechat = new LinkedHashMap<>();
+            for (JsonElement e : DATA.getAsJsonArray("categories")) {
+                if (e.getAsJsonObject().get("id").getAsLong() == exam) {
+                    wechat.put("name", e.getAsJsonObject().get("name").getAsString() + " 直播提醒");
+                }
+            }
+            wechat.put("saleCode", "live-" + exam);
+            wechat.put("secondCategory", String.valueOf(exam));
+            wechat.put("sameSecondCategoryShip", 0);
+            data.put("microMarketingWechat", wechat);
+        }
+        return data;
     }
 
     /** One live (id), as a live room is entered with it; isSubscribe for a signed-in user who subscribed. */
