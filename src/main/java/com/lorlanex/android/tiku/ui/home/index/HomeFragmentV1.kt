@@ -30,6 +30,7 @@ import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateCategoryActi
 import com.lorlanex.android.tiku.storage.MaterialStorage
 import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeHomeActivity
+import com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity
 import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveLoadingView
 import com.lorlanex.android.tiku.ui.chapterexercise.active.BelongPageCallback
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardChecker
@@ -90,6 +91,9 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
     private var needRefreshChapterRecord = false
 
     protected var equityCardHelper: EquityCardHelper? = null
+
+    /** The page's own requests (the live subscribe), cleared when the page goes. */
+    protected val mCompositeSubscription = io.reactivex.disposables.CompositeDisposable()
 
     private val mockExamName: String = "万人模考"
     private var mockExamModel: MockCalendarInfo? = null
@@ -181,8 +185,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
             }
             2131690006 -> {
 
-                // EssenceChapterActivity opens by name until it is in the build.
-                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.essence.EssenceChapterActivity"))
+                EssenceChapterActivity.start(context)
             }
             2131690008 -> {
 
@@ -342,6 +345,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
         super.onDestroy()
         // The equity helper lives from onCreate to onDestroy, outliving any single view.
         equityCardHelper?.release()
+        mCompositeSubscription.clear()
     }
 
     override fun onDestroyView() {
