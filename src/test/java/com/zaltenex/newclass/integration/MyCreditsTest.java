@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.velrono.data.server.integration.IntegrationServiceFactory;
 import com.zaltenex.newclass.address.AddressTest;
@@ -51,5 +54,36 @@ public class MyCreditsTest {
         assertEquals(MyIntegrationTaskActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         page.findViewById(R.id.credit_detail_view).performClick();
         assertEquals(IntegrationUsedDetailActivityV2.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The credits mall's tabs: course goods by exam category, and the coupons. */
+    @Test
+    public void creditsMallByCategory() {
+        AddressTest.login("tiku_demo", "demo1234");
+        MyIntegrationActivity page = Robolectric.buildActivity(MyIntegrationActivity.class).setup().get();
+        page.findViewById(R.id.mall_entry_view).performClick();
+        IntegrationMallActivity mall = Robolectric.buildActivity(IntegrationMallActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View category = mall.findViewById(R.id.ic_category);
+        RecyclerView courses = ((HqwxRefreshLayout) ((View) category.getParent()).findViewById(R.id.integration_refresh_layout)).getRecyclerView();
+        assertEquals(1, courses.getAdapter().getItemCount());
+
+        category.performClick();
+        ViewGroup categories = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);
+        assertEquals("全部", ((TextView) categories.getChildAt(0)).getText().toString());
+        categories.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("中级会计", ((TextView) category).getText().toString());
+        assertEquals(0, courses.getAdapter().getItemCount());
+
+        ViewGroup pager = mall.findViewById(R.id.integration_mall_pager);
+        RecyclerView coupons = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.ic_category) == null) {
+                coupons = ((HqwxRefreshLayout) pager.getChildAt(i).findViewById(R.id.integration_refresh_layout)).getRecyclerView();
+            }
+        }
+        assertEquals(2, coupons.getAdapter().getItemCount());
     }
 }
