@@ -77,6 +77,7 @@ public final class StubServer {
         "stubserver.Materials",
         "stubserver.HomeCourse",
         "stubserver.ExcellentCourses",
+        "stubserver.Unlock",
     };
 
     static final Gson GSON = new Gson();

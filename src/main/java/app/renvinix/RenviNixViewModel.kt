@@ -31,7 +31,7 @@ class RenviNixViewModel(val courseId: Int, val module: String, val api: EduServe
                 // Failed or empty responses leave the current value unchanged, so observers keep
                 // the last bean.
                 if (it.isSuccessful && it.data != null) {
-                    beanLiveData.value = it.data.renviNixBean
+                    beanLiveData.value = it.data
                 }
             }, {
                 // errors are ignored

@@ -8,6 +8,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Loads the subject's sales contact (the CRM's WeChat code) for the user; a code the user already
  * added (addFlag 1) counts as none.
@@ -45,6 +47,14 @@ public class RenviNixPresenter extends BasePresenter<RenviNixView> {
     public void getRenviNixInfo(String passport, int secondCategory, int resource, String resourceIds,
                                 int ruleType, int terminalType, String terminalPage) {
         sendSaleRequest(passport, secondCategory, resource, resourceIds, ruleType, terminalType, terminalPage, 0);
+    }
+
+    /** The same request for a resource, made after delayMillis (the request observers' call). */
+    public void getRenviNixByResource(String passport, int secondCategory, int resource, String resourceIds,
+                                      int ruleType, int terminalType, String terminalPage, long delayMillis) {
+        getCompositeSubscription().add(Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+                .subscribe(t -> sendSaleRequest(passport, secondCategory, resource, resourceIds, ruleType,
+                        terminalType, terminalPage, 0)));
     }
 
     /** The sale banner of a page: the view hears of it with isFromSaleBanner true. */

@@ -26,7 +26,7 @@ import com.lorlanex.android.tiku.widgets.EmptyViewHolder
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.android.educommon.log.Logger
-import response.QuestionBoxGoodsRes.DataBean
+import goods.QuestionBoxGoodsRes.QuestionBoxGoodsBean as DataBean
 
 /**
  * 激活页

@@ -1,7 +1,7 @@
 package com.lorlanex.android.tiku.ui.active
 
-import response.QuestionBoxGoodsRes
-import response.QuestionBoxGoodsRes.DataBean
+import goods.QuestionBoxGoodsRes
+import goods.QuestionBoxGoodsRes.QuestionBoxGoodsBean as DataBean
 import com.lorlanex.android.platform.kt.callOnSubscribe
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.lorlanex.android.tiku.data.JApi

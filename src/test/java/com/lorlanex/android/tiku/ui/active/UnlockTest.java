@@ -1,0 +1,119 @@
+package com.lorlanex.android.tiku.ui.active;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.active.ActiveTikuActivityV3;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.JApi;
+import com.lorlanex.android.tiku.storage.QuestionBoxStore;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.chapterexercise.active.ChapterExerciseActiveObserver;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stubserver.Home;
+import testsupport.AppTestRule;
+
+/** U1: past the free questions the chapter practice asks to unlock the bank; the server alone decides when it is. */
+@RunWith(RobolectricTestRunner.class)
+public class UnlockTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void unlock_U1() {
+        long uid = GoodsDetailV2Test.newUser("13800007001");
+        Application context = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        QuestionBoxStore.getInstance().saveQuestionBoxes(Arrays.asList(box(101), box(102)));
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ChapterExerciseActiveObserver observer = new ChapterExerciseActiveObserver(home);
+        home.getLifecycle().addObserver(observer);
+
+        // Within the free questions the practice goes on.
+        boolean[] asked = {true};
+        observer.onChapterExerciseClick(home, "章节练习", false, r -> asked[0] = r);
+        assertFalse(asked[0]);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        // Five questions answered in the exam's boxes: the unlock page opens.
+        answer(101, 5001, 7001, 7002, 7003);
+        answer(101, 5002, 7004);
+        answer(102, 5101, 7101);
+        observer.onChapterExerciseClick(home, "章节练习", false, r -> asked[0] = r);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActiveTikuActivityV3.class.getName(), opened.getComponent().getClassName());
+        ActiveTikuActivityV3 unlock = Robolectric.buildActivity(ActiveTikuActivityV3.class, opened).setup().get();
+
+        // Adding the teacher needs the chat app; checking again finds the bank still locked.
+        unlock.binding.btnAddTeacher.performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        unlock.binding.btnCheckUnlock.performClick();
+        assertEquals("未解锁成功，请添加老师解锁", ShadowToast.getTextOfLatestToast());
+        assertFalse(unlock.isFinishing());
+
+        // The box's goods, none unlocked while no order is paid.
+        Intent goods = new Intent(context, ActiveActivity.class).putExtra("extra_box_id", 101L);
+        ActiveActivity list = Robolectric.buildActivity(ActiveActivity.class, goods).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        TextView name = rows.getChildAt(0).findViewById(R.id.name_view);
+        assertEquals("初级会计 全程班", name.getText().toString());
+        TextView button = rows.getChildAt(0).findViewById(R.id.active_button);
+        assertTrue(button.isEnabled());
+
+        // Once the server holds the box as bought, the check unlocks and the page closes.
+        Home.BOUGHT_BOXES.add(uid + "/101");
+        unlock.binding.btnCheckUnlock.performClick();
+        assertTrue(unlock.isFinishing());
+    }
+
+    private static QuestionBox box(int subject) {
+        QuestionBox box = new QuestionBox();
+        box.setId((long) subject);
+        box.setCategory_id(subject);
+        box.setSecond_category(11);
+        return box;
+    }
+
+    private static void answer(int subject, long chapter, long... questions) {
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        JApi api = ApiFactory.getInstance().getJApi();
+        long homework = api.getChapterPractice(passport, subject, chapter, 0, null, null, "", 0, 10)
+                .blockingFirst().data.exerciseInfo.id;
+        StringBuilder answers = new StringBuilder("[");
+        for (long q : questions) {
+            answers.append(answers.length() > 1 ? "," : "").append("{\"question_id\":").append(q)
+                    .append(",\"topic_id\":").append(q + 10000).append(",\"answer\":[\"A\"]}");
+        }
+        api.submitHomework(passport, subject, chapter, homework, 1, 0L, 1000L, answers + "]", "", null).blockingFirst();
+    }
+}
