@@ -765,4 +765,9 @@ public final class QuestionBank {
     static JsonObject paperById(long id) {
         return PAPERS.get(id);
     }
+
+    /** The users who like the comment (for the comments' like counts). */
+    static Set<Long> likers(long commentId) {
+        return LIKES.getOrDefault(commentId, Collections.emptySet());
+    }
 }

@@ -78,6 +78,7 @@ public final class StubServer {
         "stubserver.HomeCourse",
         "stubserver.ExcellentCourses",
         "stubserver.Unlock",
+        "stubserver.Comments",
     };
 
     static final Gson GSON = new Gson();

@@ -207,6 +207,10 @@ public class HqwxRefreshLayout extends FrameLayout {
         finishLoadMoreWithNoMoreData();
     }
 
+    /** The layout draws no "no more" footer (showNoMoreView only marks the end), so there is none to hide. */
+    public void hideNoMoreView() {
+    }
+
     public void hide() {
         statusView.hide();
     }

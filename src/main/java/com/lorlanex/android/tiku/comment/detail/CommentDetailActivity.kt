@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.comment.detail
 
-import account.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
 import android.content.Context
 import android.content.Intent
@@ -27,7 +27,8 @@ import com.yy.android.educommon.log.Logger
 import databinding.CommentDetailBinding
 import de.greenrobot.event.EventBus
 import errors.ServerException
-import refresh.OnRefreshLoadMoreListener
+import com.lorlanex.android.tiku.comment.detail.presenter.CommentDetailPresenter
+import refresh.HqwxRefreshListener
 
 /**
  * Screen for one root comment and its replies, with an input box that replies either to the root
@@ -150,7 +151,7 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
             MyIntentService.startWithMessageId(this@CommentDetailActivity,messageId)
         }
 
-        KeyboardUtil.observeKeyboard(this, object : KeyboardUtil.KeyboardListener {
+        KeyboardUtil.addKeyboardListener(this, object : KeyboardUtil.KeyboardListener {
             override fun keyBoardHide(keyboardHeight: Int) {
                 // The footer comes back 100 ms after the keyboard hides, and it is hidden for as
                 // long as the keyboard shows.
@@ -224,8 +225,7 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
     /**
      * Reports false once the activity is finishing.
      */
-    override val isActive: Boolean
-        get() = !isFinishing
+    override fun isActive(): Boolean = !isFinishing
 
     private fun getNextPageDataList() {
         mPresenter?.getNextPageDataList()
@@ -245,7 +245,7 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
     }
 
     private fun initListener() {
-        binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(object : HqwxRefreshListener {
 
             override fun onRefresh(layout: HqwxRefreshLayout) {
                 // When offline, the refresh is finished here so the pull indicator does not stay
@@ -317,7 +317,7 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
             )
             return
         }
-        if (!network.NetworkUtils.isNetworkConnected(applicationContext)) {
+        if (!NetworkUtils.isNetworkConnected(applicationContext)) {
             ToastUtils2.show(
                 applicationContext,
                 "当前网络不可用"

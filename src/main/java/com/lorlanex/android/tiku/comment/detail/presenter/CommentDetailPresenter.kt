@@ -1,18 +1,19 @@
 package com.lorlanex.android.tiku.comment.detail.presenter
 
-import network.CommentApi
+import com.lorlanex.android.tiku.comment.detail.CommentDetailContract
+import com.lorlanex.android.tiku.data.JApi
 
 import com.lorlanex.android.platform.mvp.BaseListDataPresenter
 import com.lorlanex.android.tiku.comment.CommentActionContract
-import com.lorlanex.android.tiku.comment.question.presenter.CommentActionPresenterImpl
+import com.lorlanex.android.tiku.comment.CommentActionPresenterImpl
 import com.lorlanex.android.tiku.model.QuestionComment
 
-import account.UserInfoStore
+import session.UserSession
 
 import reactive.subscribeWithView
 
 class CommentDetailPresenter<V : CommentDetailContract.View> @JvmOverloads constructor(
-    private val api: CommentApi,
+    private val api: JApi,
     private var commentId: Long
 ) : BaseListDataPresenter<QuestionComment, V>(), CommentDetailContract.Presenter<V>,
     CommentActionContract.Presenter<V> {
@@ -40,7 +41,7 @@ class CommentDetailPresenter<V : CommentDetailContract.View> @JvmOverloads const
 
     override fun getData(showLoading: Boolean, isRefresh: Boolean) {
         val observable = api.querySecondComment(
-            UserInfoStore.getInstance().getToken(),
+            UserSession.getInstance().getToken(),
             commentId,
             from, rowsCount
         )

@@ -1,0 +1,35 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.lorlanex.android.tiku.R;
+
+/** The views of second_level_comment_detail: one comment of a thread, its writer, text and likes. */
+public final class SecondLevelCommentDetailBinding implements ViewBinding {
+    private final LinearLayout rootView;
+    public final TextView nameText;
+    public final TextView contentText;
+    public final TextView likeText;
+
+    private SecondLevelCommentDetailBinding(LinearLayout rootView) {
+        this.rootView = rootView;
+        nameText = rootView.findViewById(R.id.name_text);
+        contentText = rootView.findViewById(R.id.content_text);
+        likeText = rootView.findViewById(R.id.like_text);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static SecondLevelCommentDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new SecondLevelCommentDetailBinding((LinearLayout) inflater.inflate(R.layout.second_level_comment_detail, parent, attachToParent));
+    }
+}

@@ -1,0 +1,93 @@
+package com.lorlanex.android.tiku.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.comment.detail.CommentDetailActivity;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.JApi;
+import com.lorlanex.android.tiku.model.QuestionComment;
+import com.lorlanex.android.tiku.utils.AppRedirecter;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import testsupport.AppTestRule;
+
+/** Q21: a question's comment opens as a thread (app://question/comment); a reply and a like go to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionCommentsTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void questionComments_Q21() {
+        Application context = RuntimeEnvironment.getApplication();
+        JApi api = ApiFactory.getInstance().getJApi();
+        GoodsDetailV2Test.newUser("13800007003");
+        api.addComment(UserHelper.getUserPassport(context), 2, 7001, "这题选A", null, null, 1).blockingFirst();
+        GoodsDetailV2Test.newUser("13800007004");
+        String passport = UserHelper.getUserPassport(context);
+        List<QuestionComment> comments = api.queryComment(passport, 7001L, 2, 2, 0, 10, 1).blockingFirst().data;
+        long root = comments.get(0).id;
+
+        AppRedirecter.redirect(context, "app://question/comment?id=" + root, null, "做题页", null, passport);
+        Intent opened = shadowOf(context).getNextStartedActivity();
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((HqwxRefreshLayout) thread.findViewById(R.id.refresh_layout)).getRecyclerView();
+        assertEquals("这题选A", text(rows, 0, R.id.content_text));
+
+        // An empty reply is refused on the page; a reply joins the thread.
+        EditText input = thread.findViewById(R.id.comment_input);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("请填写正确的评论内容", ShadowToast.getTextOfLatestToast());
+        input.setText("  同意  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("同意", text(rows, 1, R.id.content_text));
+        QuestionComment kept = api.querySecondComment(passport, root, 0, 10).blockingFirst().data;
+        assertEquals(1, kept.getReplyNum());
+
+        // A like on the comment counts once on the server and shows on the row.
+        layout(rows).getChildAt(0).findViewById(R.id.like_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", text(rows, 0, R.id.like_text));
+        assertTrue(api.querySecondComment(passport, root, 0, 10).blockingFirst().data.isLike());
+    }
+
+    private static RecyclerView layout(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        return rows;
+    }
+
+    private static String text(RecyclerView rows, int row, int id) {
+        return ((TextView) layout(rows).getChildAt(row).findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,99 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The stand-in server's question comments: each user's comments on a question (objId, of a type) and
+ * the replies in a comment's thread (belongCommentId the root, replyCommentId the reply answered);
+ * likes are the question bank's ({@link QuestionBank#likers}).
+ */
+public final class Comments {
+
+    private static final Map<Long, Map<String, Object>> COMMENTS = new ConcurrentHashMap<>();
+    private static final AtomicLong IDS = new AtomicLong(60000);
+
+    static {
+        StubServer.route("/tiku/comment/clockIn/addComment", Comments::add);
+        StubServer.route("/tiku/comment/clockIn/queryComment", Comments::query);
+        StubServer.route("/tiku/comment/v2/queryReplyComment", Comments::thread);
+    }
+
+    private Comments() {
+    }
+
+    private static Object add(StubServer.Request r) {
+        Accounts.Account user = r.user();
+        String content = r.require("content").trim();
+        if (content.length() > 200) {
+            throw new StubServer.ApiError(40001, "回复内容不能超过200字");
+        }
+        long root = r.getLong("belongCommentId", 0);
+        if (root > 0 && !COMMENTS.containsKey(root)) {
+            throw new StubServer.ApiError(40004, "评论不存在");
+        }
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", IDS.incrementAndGet());
+        c.put("uid", user.uid);
+        c.put("name", user.nickname);
+        c.put("content", content);
+        c.put("objId", r.getLong("objId", 0));
+        c.put("type", r.getLong("type", 0));
+        c.put("belongCommentId", root);
+        c.put("replyCommentId", r.getLong("replyCommentId", 0));
+        c.put("create_date", System.currentTimeMillis());
+        COMMENTS.put((Long) c.get("id"), c);
+        return true;
+    }
+
+    /** The comments on a question, newest first (queryType 2) or most liked first (1), paged by from and rows. */
+    private static Object query(StubServer.Request r) {
+        long uid = r.user().uid;
+        long objId = r.getLong("objId", 0);
+        long type = r.getLong("type", 0);
+        List<Map<String, Object>> roots = new ArrayList<>();
+        for (Map<String, Object> c : COMMENTS.values()) {
+            if ((long) c.get("belongCommentId") == 0 && (long) c.get("objId") == objId && (long) c.get("type") == type) {
+                roots.add(view(c, uid));
+            }
+        }
+        Comparator<Map<String, Object>> newest = Comparator.comparing(c -> -(long) c.get("id"));
+        roots.sort(r.getLong("queryType", 2) == 1
+                ? Comparator.<Map<String, Object>>comparingInt(c -> -(int) c.get("thumb_up_num")).thenComparing(newest) : newest);
+        return page(roots, r);
+    }
+
+    /** A comment with a page of its replies, oldest first. */
+    private static Object thread(StubServer.Request r) {
+        long uid = r.user().uid;
+        Map<String, Object> root = COMMENTS.get(r.getLong("commentId", 0));
+        if (root == null) {
+            throw new StubServer.ApiError(40004, "评论不存在");
+        }
+        List<Map<String, Object>> replies = new ArrayList<>();
+        COMMENTS.values().stream().filter(c -> root.get("id").equals(c.get("belongCommentId")))
+                .sorted(Comparator.comparing(c -> (long) c.get("id"))).forEach(c -> replies.add(view(c, uid)));
+        Map<String, Object> data = view(root, uid);
+        data.put("replyCommentList", page(replies, r));
+        return data;
+    }
+
+    private static Map<String, Object> view(Map<String, Object> c, long uid) {
+        Map<String, Object> out = new LinkedHashMap<>(c);
+        long id = (long) c.get("id");
+        out.put("thumb_up_num", QuestionBank.likers(id).size());
+        out.put("thumbUp", QuestionBank.likers(id).contains(uid));
+        out.put("replyNum", COMMENTS.values().stream().filter(x -> c.get("id").equals(x.get("belongCommentId"))).count());
+        return out;
+    }
+
+    private static List<Map<String, Object>> page(List<Map<String, Object>> list, StubServer.Request r) {
+        int from = (int) Math.min(r.getLong("from", 0), list.size());
+        return list.subList(from, (int) Math.min(list.size(), from + r.getLong("rows", 10)));
+    }
+}
