@@ -61,7 +61,7 @@ class QuestionCommentPresenter<V : IQuestionCommentContract.View<QuestionComment
             var Observable1 = jApi.queryComment(token, this.objId, 1, type, 0, 50,needCommentReply)
             var Observable2:Observable<List<QuestionComment>> = Observable1.map{
                 it.data}
-                .f4(Observable.l3(ArrayList()))
+                .onErrorResumeNext(Observable.just(ArrayList()))
 
             // The zip swaps the pair: first holds the page response, second holds the list from
             // the query with 1, which is the first 50 rows from offset 0.
@@ -145,7 +145,7 @@ class QuestionCommentPresenter<V : IQuestionCommentContract.View<QuestionComment
         var Observable1 = jApi.queryComment(token,  this.objId, 1, type, 0, 50,needCommentReply)
         var Observable2:Observable<List<QuestionComment>> = Observable1.map{
             it.data}
-                .f4(Observable.l3(ArrayList()))
+                .onErrorResumeNext(Observable.just(ArrayList()))
 
         var Observable3 = Observable.zip(Observable2, queryNewComment, {
             mine,other ->Pair(other,mine)
