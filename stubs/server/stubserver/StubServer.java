@@ -80,6 +80,7 @@ public final class StubServer {
         "stubserver.ExcellentCourses",
         "stubserver.Unlock",
         "stubserver.Comments",
+        "stubserver.Distribution",
     };
 
     static final Gson GSON = new Gson();
