@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.mall.goodsdetail;
 
-import account.LoginNavigator;
+import services.LoginNavigator;
 import session.UserSession;
 
 import android.annotation.SuppressLint;
@@ -73,14 +73,13 @@ import com.lorlanex.android.playercontroller.CourseDetailMediaController;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yy.android.educommon.log.Logger;
 
-import adapterlistener.GoodsDetailAdapterListener;
 import dailytask.DailyTaskStat;
 import databinding.GoodsDetailBinding;
 import databinding.TabItemBinding;
-import dialogitem.CouponItem;
-import dialogitem.GiftItem;
-import dialogitem.GiftListItem;
-import dialogitem.ServiceItem;
+import model.CouponItem;
+import model.GiftItem;
+import model.GiftListItem;
+import model.ServiceItem;
 import goodsmodel.BaseModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -821,9 +820,9 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
 
     protected void initAdapter() {
         adapter = new GoodsDetailAdapterV2();
-        adapter.setOnHeaderHeightListener(new GoodsDetailAdapterListener.OnHeaderHeightListener() {
+        adapter.setCourseCallback(new GoodsDetailAdapterListener.HeightListener() {
             @Override
-            public void onHeight(int height) {
+            public void onHeightMeasured(int height) {
                 // Until this callback runs, scrollThreshold is 0 and onScrolled leaves the tabs
                 // alone.
                 BaseGoodsDetailActivity.this.scrollThreshold = height;
@@ -846,16 +845,16 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
                 BaseGoodsDetailActivity.this.showServiceDialog(data);
             }
         });
-        adapter.setOnThumbUpListener(new GoodsDetailAdapterListener.OnThumbUpListener() {
+        adapter.setCouponCallback(new GoodsDetailAdapterListener.EvaluateListener() {
             @Override
-            public boolean interceptThumbUp() {
+            public boolean isTransparentStyle() {
                 // This never intercepts, so every thumb-up goes to the presenter. The null check
                 // covers a subclass that skips initPresenters.
                 return false;
             }
 
             @Override
-            public void onThumbUp(long id, boolean isLike) {
+            public void onEvaluateLikeClick(long id, boolean isLike) {
                 if (thumbUpPresenter != null) {
                     thumbUpPresenter.thumbUp2(UserSession.getAccount().getToken(), id, isLike);
                 }
@@ -868,9 +867,9 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
                 courseBehaviorDetail.report(BaseGoodsDetailActivity.this);
             }
         });
-        adapter.setOnItemActionListener(new GoodsDetailAdapterListener.OnItemActionListener() {
+        adapter.setTeacherCallback(new GoodsDetailAdapterListener.OnItemActionListener() {
             @Override
-            public void onAction(String action, long id) {
+            public void onItemAction(String action, long id) {
                 evaluatePresenter.requestAuthor("", action, id);
             }
         });

@@ -49,4 +49,22 @@ public interface GoodsDetailAdapterListener {
     interface GroupBuyCallback {
         void onJoinGroupBuy(long groupId);
     }
+
+    /** A tap on the coupons row: the coupons the goods offers. */
+    interface OnCouponClickListener {
+        void onCouponClick(java.util.List<com.velrono.data.server.entity.UserCouponBean> data);
+    }
+
+    /** A tap on the gifts or the services row. */
+    interface OnGiftServiceClickListener {
+        void onGiftClick(java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsGiftInfo> courseGiftList,
+                         java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsGiftInfo> linkGiftList);
+
+        void onServiceClick(java.util.List<com.velrono.data.server.goodsdetail.entity.GoodsServiceInfo> data);
+    }
+
+    /** A row the visit's analytics count as a behaviour. */
+    interface OnBehaviorListener {
+        void onBehavior();
+    }
 }

@@ -23,6 +23,7 @@ import databinding.GoodsTeacherGroupBinding
 import com.zaltenex.newclass.mall.databinding.GoodsVipBinding
 import com.zaltenex.newclass.mall.databinding.GoodsWebBinding
 import com.zaltenex.newclass.mall.databinding.MallGoodsDetailItemScheduleCategoryBinding
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.BannerCallback
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.EvaluateListener
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailAdapterListener.HeightListener
@@ -80,6 +81,11 @@ class GoodsDetailAdapterV2 : SectionedAdapter() {
 
     var recommendCallback: OnRecommendItemClickListener? = null
     var timerCallback: SaleCodeClickListener? = null
+
+    // The coupon, gift/service and behaviour rows of the page; its setters keep their older names.
+    var onCouponClickListener: GoodsDetailAdapterListener.OnCouponClickListener? = null
+    var onGiftServiceClickListener: GoodsDetailAdapterListener.OnGiftServiceClickListener? = null
+    var onBehaviorListener: GoodsDetailAdapterListener.OnBehaviorListener? = null
 
     override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
         holder.bind(getItem(position))
