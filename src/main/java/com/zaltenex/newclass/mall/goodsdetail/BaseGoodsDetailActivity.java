@@ -88,7 +88,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 import mall.R;
-import navigator.MiniProgramHomeNavigator;
+import router.AuthorRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1553,7 +1553,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
         courseBehaviorDetail.setClickTarget(authorId);
         courseBehaviorDetail.report(this);
         // The author click is reported before the author home opens.
-        MiniProgramHomeNavigator.INSTANCE.openAuthorHome(this, author.id);
+        AuthorRouter.openAuthorHome(this, author.id);
     }
 
     @Override

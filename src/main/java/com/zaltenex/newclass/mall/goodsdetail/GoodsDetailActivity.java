@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import activitystack.ActivityStackUtils;
+import activitystack.ActivityStackHelper;
 
 import calendar.CalendarHelper;
 
@@ -52,7 +52,7 @@ import com.zaltenex.newclass.mall.goodsdetail.presenter.GoodsDetailPresenter2;
 import com.zaltenex.newclass.mall.goodsdetail.presenter.GoodsDetailPresenterV3;
 import com.zaltenex.newclass.mall.goodsdetail.presenter.GoodsDetailView;
 import com.zaltenex.newclass.mall.goodsdetail.util.statTime.GoodsDetailLadStat;
-import com.zaltenex.newclass.mall.goodsdetail.viewholder.recommend.RecommendGoodsItem;
+import com.zaltenex.newclass.mall.goodsdetail.viewholder.recommend.RecommendItem;
 import com.zaltenex.newclass.mall.goodsdetail.widget.GoodsSkuSelectPopup;
 import com.zaltenex.newclass.mall.goodsdetail.widget.PinTuanGoodsListView;
 import com.zaltenex.newclass.mall.stat.GoodsStatistics;
@@ -89,9 +89,8 @@ import com.yy.android.educommon.log.Logger;
 
 import de.greenrobot.event.EventBus;
 
-import distributionapi.DistributionApiFactory;
+import api.DistributionApiProvider;
 
-import enroll.EnrollResultNavigator;
 
 import events.EventMessage;
 import events.EventType;
@@ -100,10 +99,9 @@ import errors.ServerException;
 
 import app.rx.functions.ThrowingConsumer;
 
-import goodsadapter.GoodsDetailAdapter;
 
-import goodsmodel.GoodsDetailBundle;
-import goodsmodel.GoodsDetailEventModel;
+import model.GoodsDetailBundle;
+import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailEventModel;
 
 import hbfq.HbfqInfoWrapper;
 
@@ -116,17 +114,17 @@ import app.lifecycle.PresenterLifecycleObserver;
 import mall.GoodsInfoHolder;
 import mall.R;
 
-import mallbinding.DistributionBottomBarBinding;
-import mallbinding.SalePriceBottomBarBinding;
+import databinding.DistributionBottomBarBinding;
+import databinding.SalePriceBottomBarBinding;
 
-import monitor.LogHelper;
+import report.LogHelper;
 
 import salecode.SaleCodeClickListener;
 
 import app.navigation2.PageNavigator;
 import session.UserSession;
 
-import statistics.DistributionStatHelper;
+import distribution.DistributionStatHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,9 +210,9 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     public void showFreeOrder(FreeGoodsOrderBean freeGoodsOrderBean) {
         ToastUtils2.show(this.getApplicationContext(), "\u8bfe\u7a0b\u9886\u53d6\u6210\u529f\uff01");
         if (freeGoodsOrderBean != null) {
-            EnrollResultNavigator.openEnrollSuccess(this, 0d, freeGoodsOrderBean.buyOrderId, freeGoodsOrderBean.buyOrderCode, "", goodsDetail.isPhysicalGoods(), false, isVipCourse);
+            PageNavigator.openEnrollSuccess(this, 0d, freeGoodsOrderBean.buyOrderId, freeGoodsOrderBean.buyOrderCode, "", goodsDetail.isPhysicalGoods(), false, isVipCourse);
         }else {
-            EnrollResultNavigator.openEnrollSuccess(this);
+            PageNavigator.openEnrollSuccess(this);
         }
 
         finish();
@@ -485,7 +483,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         }
         if (UserSession.getAccountService().isLogin()) {
             if (!AmbassadorManager.INSTANCE.isAmbassador()) {
-                DistributionApiFactory.getInstance().getAmbassadorInfo(UserSession.getAccountService().getToken())
+                DistributionApiProvider.getInstance().getPromoteAmbassador(UserSession.getAccountService().getToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DisposableObserver<DistributionAmbassadorRes>() {
@@ -1078,12 +1076,12 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             detailModel.setRelativeInfo(this, goodsRelativeInfo);
 
             if (goodsDetail != null && goodsRelativeInfo.recommendList != null && goodsRelativeInfo.recommendList.size() > 0 && goodsDetail.isShowRecommend()) {
-                ArrayList<RecommendGoodsItem> items = new ArrayList<>();
-                items.add(new RecommendGoodsItem(goodsId, goodsDetail.name, goodsDetail.getTeacherAvatar(), goodsDetail.getAlias(), goodsDetail.getRecommendSentence(), true));
+                ArrayList<RecommendItem> items = new ArrayList<>();
+                items.add(new RecommendItem(goodsId, goodsDetail.name, goodsDetail.getAlias(), goodsDetail.getRecommendSentence(), goodsDetail.getTeacherAvatar(), true));
 
                 for (GoodsGroupListBean it : goodsRelativeInfo.recommendList) {
                     if (it.isShowRecommend()) {
-                        items.add(new RecommendGoodsItem(it.id, it.name, it.getTeacherAvatar(), it.getAlias(), it.getRecommendSentence(), false));
+                        items.add(new RecommendItem(it.id, it.name, it.getAlias(), it.getRecommendSentence(), it.getTeacherAvatar(), false));
                     }
                 }
 
@@ -1103,9 +1101,9 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     public void showRelativeCount(int result) {
         ToastUtils2.show(this.getApplicationContext(), "\u8bfe\u7a0b\u9886\u53d6\u6210\u529f\uff01");
         if (result > 0) {
-            EnrollResultNavigator.openEnrollSuccess(this, 0d, result, "", "", false, true);
+            PageNavigator.openEnrollSuccess(this, 0d, result, "", "", false, true);
         } else {
-            EnrollResultNavigator.openEnrollSuccessCountdown(this, true);
+            PageNavigator.openEnrollSuccessCountdown(this, true);
         }
         finish();
     }
@@ -1292,24 +1290,19 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     protected void initAdapter() {
         super.initAdapter();
 
-        adapter.setGroupBuyListener(new GoodsDetailAdapter.GroupBuyListener() {
+        adapter.setGroupBuyCallback(new GoodsDetailAdapterListener.GroupBuyCallback() {
             @Override
-            public void onStartGroupBuy(GroupPurchaseInfo pinTuanInfo) {
-                onPinTuanBuyClick(0L);
-            }
-
-            @Override
-            public void onJoinGroupBuy(GroupPurchaseInfo pinTuanInfo) {
+            public void onJoinGroupBuy(long groupId) {
                 if (groupBuyPopup == null) {
                     groupBuyPopup = getGroupBuyPopup();
                 }
-                onPinTuanBuyClick(pinTuanInfo != null ? pinTuanInfo.getId() : 0L);
+                onPinTuanBuyClick(groupId);
             }
         });
 
-        adapter.setRecommendClickListener(new GoodsDetailAdapter.RecommendClickListener() {
+        adapter.setRecommendCallback(new GoodsDetailAdapterListener.OnRecommendItemClickListener() {
             @Override
-            public void onRecommendClick(long goodsId, String vipType, int goodsBuyId) {
+            public void onRecommendItemClick(long goodsId, String vipType, int goodsBuyId) {
                 MallStatManager.getInstance().resetSession();
                 if (goodsDetail != null) {
                     if (TextUtils.isEmpty(goodsDetail.contentHtml)) {
@@ -1343,9 +1336,9 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             }
         });
 
-        adapter.setSaleCodeClickListener(new SaleCodeClickListener() {
+        adapter.setTimerCallback(new SaleCodeClickListener() {
             @Override
-            public void onSaleCodeClick(View view, ISaleBean iSaleBean) {
+            public void onWechatAddClick(View view, ISaleBean iSaleBean) {
                 if (renviNixBean != null) {
                     openRenviNix(renviNixBean);
                 } else {
@@ -1878,10 +1871,10 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     private String getPreCourseName(int goodsId) {
         String preName = "";
         if (detailModel != null) {
-            List<RecommendGoodsItem> recommendList = detailModel.getRecommendList();
+            List<RecommendItem> recommendList = detailModel.getRecommendList();
             if (recommendList != null && recommendList.size() > 0) {
-                RecommendGoodsItem recommendData = recommendList.get(0);
-                if (recommendData.getGoodsId() != goodsId) {
+                RecommendItem recommendData = recommendList.get(0);
+                if (recommendData.getId() != goodsId) {
                     preName = recommendData.getName();
                     Logger.info(this, "keepon getPreCourse " + preName);
                 }
@@ -2040,7 +2033,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     @Override
     protected void onStop() {
         if (roomId > 0) {
-            String topActivity = ActivityStackUtils.getTopActivityName(this);
+            String topActivity = ActivityStackHelper.getTopActivityName(this);
             if (!TextUtils.isEmpty(topActivity) && topActivity.equals("")) {
                 finish();
             }

@@ -17,6 +17,7 @@ public class CourseBehaviorDetail {
     protected int clickType;
     protected String clickTarget;
     protected int fromGoodsId;
+    protected int currentIndex;
     protected String fromGoodsName;
     protected final List<Long> likedCommentIds = new ArrayList<>();
 
@@ -58,6 +59,11 @@ public class CourseBehaviorDetail {
 
     public void setFromGoodsName(String fromGoodsName) {
         this.fromGoodsName = fromGoodsName;
+    }
+
+    /** The header page shown, counted from 1. */
+    public void setCurrentIndex(int currentIndex) {
+        this.currentIndex = currentIndex;
     }
 
     public void addLikedCommentId(long commentId) {
