@@ -55,7 +55,6 @@ public final class CourseLive {
         StubServer.route("/crm/saleCode/getByResource", r -> null);
         StubServer.route("/crm/saleCode/getByCategory", r -> null);
         StubServer.route("/app/live/v1/getMySubscribe", CourseLive::mySubscriptions);
-        StubServer.route("/crm/showQrEntrance", CourseLive::liveReminderEntrance);
         StubServer.route("/live/im/send", CourseLive::sendMessage);
         StubServer.route("/live/im/list", r -> { r.user(); return ROOM_MESSAGES.getOrDefault(room(r).get("roomId").getAsLong(), List.of()); });
         StubServer.route("/live/brushQuestion/current", CourseLive::currentQuestion);
@@ -216,7 +215,7 @@ public final class CourseLive {
      * An exam's live reminder entrance on the course lists (the teacher's WeChat that reminds of its
      * lives): offered while the exam (secondCategory) has lives to come; none otherwise.
      */
-    private static Object liveReminderEntrance(StubServer.Request request) {
+    static Object liveReminderEntrance(StubServer.Request request) {
         long exam = request.getLong("secondCategory", 0);
         long now = System.currentTimeMillis();
         Map<String, Object> data = new LinkedHashMap<>();

@@ -75,27 +75,28 @@ public final class Unlock {
         return list;
     }
 
-    /** The exam's teacher as the page's entrance; not shown where the exam has none. */
+    /** The exam's teacher as the page's entrance; where the exam has none, its live reminder entrance. */
     private static Object entrance(StubServer.Request r) {
-        long uid = r.user().uid;
         long exam = r.getLong("secondCategory", 0);
         JsonObject teacher = mall("teachers", "secondCategoryId", exam);
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("successful", teacher != null);
-        data.put("showFlag", teacher != null ? 1 : 0);
-        if (teacher != null) {
-            boolean added = Home.ADDED_TEACHERS.contains(uid + "/" + exam);
-            Map<String, Object> wechat = new LinkedHashMap<>();
-            wechat.put("id", exam);
-            wechat.put("name", teacher.get("name").getAsString());
-            wechat.put("saleCode", teacher.get("saleCode").getAsString());
-            wechat.put("category", exam);
-            wechat.put("secondCategory", String.valueOf(exam));
-            wechat.put("addFlag", added ? 1 : 0);
-            wechat.put("sameSecondCategoryShip", added ? 1 : 0);
-            wechat.put("terminalPage", r.get("terminalPage"));
-            data.put("microMarketingWechat", wechat);
+        if (teacher == null) {
+            return CourseLive.liveReminderEntrance(r);
         }
+        long uid = r.user().uid;
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("successful", true);
+        data.put("showFlag", 1);
+        boolean added = Home.ADDED_TEACHERS.contains(uid + "/" + exam);
+        Map<String, Object> wechat = new LinkedHashMap<>();
+        wechat.put("id", exam);
+        wechat.put("name", teacher.get("name").getAsString());
+        wechat.put("saleCode", teacher.get("saleCode").getAsString());
+        wechat.put("category", exam);
+        wechat.put("secondCategory", String.valueOf(exam));
+        wechat.put("addFlag", added ? 1 : 0);
+        wechat.put("sameSecondCategoryShip", added ? 1 : 0);
+        wechat.put("terminalPage", r.get("terminalPage"));
+        data.put("microMarketingWechat", wechat);
         return data;
     }
 
