@@ -200,6 +200,11 @@ public final class AccountSocial {
     private static Object getUserInfo(StubServer.Request request) {
         Accounts.Account account = byPassport(request);
         Map<String, Object> data = new LinkedHashMap<>(profile(account));
+        // The year is sent as graduationYear and read back as graduationTime.
+        Object year = data.remove("graduationYear");
+        if (year != null) {
+            data.put("graduationTime", year);
+        }
         data.put("nickName", account.nickname);
         data.put("uid", account.uid);
         // The chat app's nickname and avatar are not kept: an empty one says so.
