@@ -22,6 +22,8 @@ public final class Comments {
         StubServer.route("/tiku/comment/clockIn/addComment", Comments::add);
         StubServer.route("/tiku/comment/clockIn/queryComment", Comments::query);
         StubServer.route("/tiku/comment/v2/queryReplyComment", Comments::thread);
+        StubServer.route("/tiku/comment/mySecondCategoryComment", Comments::mine);
+        StubServer.route("/tiku/comment/deleteComment", Comments::delete);
     }
 
     private Comments() {
@@ -80,6 +82,39 @@ public final class Comments {
                 .sorted(Comparator.comparing(c -> (long) c.get("id"))).forEach(c -> replies.add(view(c, uid)));
         Map<String, Object> data = view(root, uid);
         data.put("replyCommentList", page(replies, r));
+        return data;
+    }
+
+    /** The user's own notes (comments of a type) on the questions of a category, newest first, each with its question. */
+    private static Object mine(StubServer.Request r) {
+        long uid = r.user().uid;
+        long categoryId = r.getLong("categoryId", 0);
+        long type = r.getLong("type", 0);
+        List<Map<String, Object>> notes = new ArrayList<>();
+        for (Map<String, Object> c : COMMENTS.values()) {
+            long objId = (long) c.get("objId");
+            if ((long) c.get("uid") == uid && (long) c.get("belongCommentId") == 0 && (long) c.get("type") == type
+                    && QuestionBank.categoryOf(objId) == categoryId) {
+                Map<String, Object> note = view(c, uid);
+                note.put("obj_info", QuestionBank.question(objId));
+                notes.add(note);
+            }
+        }
+        notes.sort(Comparator.comparing(c -> -(long) c.get("id")));
+        return page(notes, r);
+    }
+
+    /** Deletes one of the user's own comments with its replies; the outcome is in data. */
+    private static Object delete(StubServer.Request r) {
+        long uid = r.user().uid;
+        Map<String, Object> c = COMMENTS.get(Long.parseLong(r.require("commentId")));
+        if (c == null || (long) c.get("uid") != uid) {
+            throw new StubServer.ApiError(40004, "评论不存在");
+        }
+        COMMENTS.values().removeIf(x -> x == c || c.get("id").equals(x.get("belongCommentId")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("success", true);
+        data.put("msg", "");
         return data;
     }
 

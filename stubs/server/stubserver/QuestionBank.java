@@ -83,6 +83,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/rank/v1/getUserRankList", QuestionBank::ranking);
         StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
         StubServer.route("/tiku/report/getFavoriteByKemu", QuestionBank::favoritesByChapter);
+        StubServer.route("/question/getQuestionAllStatisticByIds", QuestionBank::questionStatistics);
         StubServer.route("/record/getUserErrQuestionCorrect", QuestionBank::errorReport);
         StubServer.route("/qbox_api/v1/categories/get_category_qbox", r -> boxes(ids(r.require("category_ids"))));
         StubServer.route("/qbox_api/v1/user/saveUserCategory", QuestionBank::saveUserCategory);
@@ -524,6 +525,33 @@ public final class QuestionBank {
         return data;
     }
 
+    /** How all users answered each of the questions, from the kept records: answers given and right ones. */
+    @SuppressWarnings("unchecked")
+    private static Object questionStatistics(StubServer.Request r) {
+        r.user();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : r.lists.getOrDefault("questionIds", Collections.emptyList())) {
+            long questionId = Long.parseLong(id);
+            int answerNum = 0;
+            int rightNum = 0;
+            for (Map<String, Object> record : RECORDS.values()) {
+                for (Map<String, Object> question : (List<Map<String, Object>>) record.get("homeworkAnswerDetail")) {
+                    int isRight = (Integer) question.get("is_right");
+                    if ((Long) question.get("question_id") == questionId && isRight != -1) {
+                        answerNum++;
+                        rightNum += isRight == 2 ? 1 : 0;
+                    }
+                }
+            }
+            Map<String, Object> statistic = new LinkedHashMap<>();
+            statistic.put("question_id", questionId);
+            statistic.put("answer_num", answerNum);
+            statistic.put("right_num", rightNum);
+            out.add(statistic);
+        }
+        return out;
+    }
+
     private static Object reportError(StubServer.Request r) {
         long uid = r.user().uid;
         long questionId = r.getLong("questionId", 0);
@@ -828,6 +856,19 @@ public final class QuestionBank {
 
     static JsonObject question(long id) {
         return QUESTIONS.get(id);
+    }
+
+    /** The category of a question's chapter; 0 for a question not in the bank. */
+    static long categoryOf(long questionId) {
+        JsonObject question = QUESTIONS.get(questionId);
+        if (question != null) {
+            for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+                if (e.getAsJsonObject().get("id").getAsLong() == question.get("chapter_id").getAsLong()) {
+                    return e.getAsJsonObject().get("category_id").getAsLong();
+                }
+            }
+        }
+        return 0;
     }
 
     static java.util.Collection<Map<String, Object>> records() {

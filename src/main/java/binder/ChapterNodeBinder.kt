@@ -3,13 +3,15 @@ package binder
 import android.view.View
 import android.widget.TextView
 import com.lorlanex.android.tiku.R
+import com.lorlanex.android.tiku.data.favorite.CategoryFavoriteBean
 import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterExerciseRecord
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeViewBinder
 
 /**
  * The chapter list's rows: title, done/total questions, and a practice button that carries its node as tag
- * for the fragment's click listener ("继续" when a local record of the node exists).
+ * for the fragment's click listener ("继续" when a local record of the node exists). A favourites' row
+ * (CategoryFavoriteBean) shows its name and favourite count, and its button carries the bean.
  */
 abstract class NodeBinder<VH : NodeViewHolder>(
     private var recordSet: Set<Long>,
@@ -24,6 +26,15 @@ abstract class NodeBinder<VH : NodeViewHolder>(
     override fun getLayoutId(): Int = R.layout.item_chapter_node
 
     override fun bindView(holder: VH, position: Int, node: TreeNode<*>) {
+        val favorite = node.content
+        if (favorite is CategoryFavoriteBean) {
+            holder.title.text = favorite.name
+            holder.progress.text = "${favorite.questionIds?.size ?: 0}"
+            holder.action.text = "查看"
+            holder.action.tag = favorite
+            holder.action.setOnClickListener(listener)
+            return
+        }
         val model = node.content as ChapterExerciseRecord
         holder.title.text = model.sectionTitle
         // The presenters fill questionCount with the right rate and redoThreshold with the total.
@@ -48,17 +59,20 @@ class KnowledgeViewHolder(itemView: View) : NodeViewHolder(itemView)
 
 class ChapterNodeBinder(recordSet: Set<Long>, showRecord: Boolean, listener: View.OnClickListener) :
     NodeBinder<ChapterViewHolder>(recordSet, showRecord, listener) {
+    constructor(listener: View.OnClickListener) : this(emptySet(), false, listener)
     override fun provideViewHolder(itemView: View) = ChapterViewHolder(itemView)
 }
 
 class SectionNodeBinder(recordSet: Set<Long>, showRecord: Boolean, listener: View.OnClickListener) :
     NodeBinder<SectionViewHolder>(recordSet, showRecord, listener) {
+    constructor(listener: View.OnClickListener) : this(emptySet(), false, listener)
     override fun getLayoutId(): Int = R.layout.item_section_node
     override fun provideViewHolder(itemView: View) = SectionViewHolder(itemView)
 }
 
 class KnowledgeNodeBinder(recordSet: Set<Long>, listener: View.OnClickListener) :
     NodeBinder<KnowledgeViewHolder>(recordSet, true, listener) {
+    constructor(listener: View.OnClickListener) : this(emptySet(), listener)
     override fun getLayoutId(): Int = R.layout.item_knowledge_node
     override fun provideViewHolder(itemView: View) = KnowledgeViewHolder(itemView)
 }

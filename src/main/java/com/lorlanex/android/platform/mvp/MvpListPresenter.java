@@ -47,6 +47,12 @@ public abstract class MvpListPresenter<T, V extends MvpListView<T>> extends Base
         return rowsCount;
     }
 
+    /** The rows of a page, asked from the next request on. */
+    public void setOnePageCount(int count) {
+        onePageCount = count;
+        rowsCount = count;
+    }
+
     public void resetPage() {
         from = 0;
     }

@@ -72,6 +72,10 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
         notifyItemInserted(mDatas.size() - 1);
     }
 
+    public void removeData(T item) {
+        mDatas.remove(item);
+    }
+
     public void clearData() {
         mDatas.clear();
         notifyDataSetChanged();

@@ -24,9 +24,9 @@ import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.utils.ActivationWindowUtil
 import com.lorlanex.android.tiku.utils.ToastUtils
 import de.greenrobot.event.EventBus
-import event.AnnounceReadEvent
-import event.BaseEvent
-import event.BottomAnswerEvent
+import events.AnnounceReadEvent
+import events.BaseEvent
+import events.BottomAnswerEvent
 
 @StabilityInferred(parameters = 0)
 class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, KnowledgeGraphContract.View2 {
@@ -51,7 +51,7 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
 
         @JvmStatic
         @JvmOverloads
-        fun start(context: Context, ids: LongArray, type: Int = TYPE_NORMAL, boxId: String? = null, techId: Long? = null, categoryId: Int = 0, title: String? = "答案解析", showSolution: Boolean = false) {
+        fun startInternal(context: Context, ids: LongArray, type: Int = TYPE_NORMAL, boxId: String? = null, techId: Long? = null, categoryId: Int = 0, title: String? = "答案解析", showSolution: Boolean = false, fromRedirect: Boolean = false) {
             val intent = Intent(context, CollectionActivityV2::class.java)
             intent.putExtra("extra_category_id", categoryId)
             intent.putExtra("extra_question_ids", ids)
@@ -61,12 +61,26 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
             intent.putExtra("extra_tech_id", techId)
             intent.putExtra("extra_show_solution", showSolution)
             // Android requires a new task when starting an activity from a non-activity context;
-            // without this flag startActivity throws.
-            if (context !is Activity) {
+            // without this flag startActivity throws. A redirected link opens in a new task too.
+            if (fromRedirect || context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
         }
+
+        @JvmStatic
+        fun startAtPosition(context: Context, ids: LongArray, type: Int) = startInternal(context, ids, type)
+
+        @JvmStatic
+        fun startWithBox(context: Context, ids: LongArray, type: Int, boxId: String?) = startInternal(context, ids, type, boxId)
+
+        @JvmStatic
+        fun startWithCategory(context: Context, ids: LongArray, type: Int, boxId: String?, techId: Long?) =
+            startInternal(context, ids, type, boxId, techId)
+
+        @JvmStatic
+        fun startWithTitle(context: Context, ids: LongArray, type: Int, boxId: String?, techId: Long?, categoryId: Int, title: String?) =
+            startInternal(context, ids, type, boxId, techId, categoryId, title)
     }
 
     override fun markAnswerShown(wrapper: QuestionWrapper?) {
@@ -78,14 +92,14 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
         EventBus.getDefault().post(event)
     }
 
-    override fun getCurrentBoxId(): String {
+    override fun getAuthToken(): String {
         // An empty box id defers to the base class.
-        return if (boxId.isEmpty()) super.getCurrentBoxId() else boxId
+        return if (boxId.isEmpty()) super.getAuthToken() else boxId
     }
 
     override fun onBottomBarThirdClick() {
         super.onBottomBarThirdClick()
-        val wrappers : List<QuestionWrapper>? = mSolutionWrapperList
+        val wrappers : List<QuestionWrapper>? = questionWrappers
         wrappers ?: return
         val currentItem: Int = viewPager?.currentItem ?: return
         // The pager index is checked against the list size before reading, since the list may have
@@ -114,14 +128,14 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
     }
 
     override fun onPracticeHeaderDeleteClick(view: View) {
-        if (mSolutionWrapperList.isNullOrEmpty()) return
+        if (questionWrappers.isNullOrEmpty()) return
         // A tech id of 0 means the question cannot be removed, so the knowledge-graph lookup is
         // skipped.
         if (techId.toInt() == 0) {
             ToastUtils.showShort(applicationContext, "无法移除该错题")
             return
         }
-        val wrapper = mSolutionWrapperList!!.get(viewPager.currentItem)
+        val wrapper = questionWrappers!!.get(viewPager.currentItem)
         presenter?.loadKnowledgeGraph(wrapper.questionId.toString(), categoryId)
     }
 
@@ -132,11 +146,11 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
     override fun showQuestionList(questionList: List<Question>) {
         super.showQuestionList(questionList)
         SolutionWrapperFactory.fillWrappers(questionList, questionWrapperMap, sourceTag, true)
-        if (mSolutionWrapperList?.isNotEmpty() == true) {
+        if (questionWrappers?.isNotEmpty() == true) {
             // Wrappers are reversed before numbering, so startTopicIndex is 1-based in the
             // reversed order and every question opens with its answer shown.
-            mSolutionWrapperList.reverse()
-            mSolutionWrapperList.forEachIndexed { index, wrapper ->
+            questionWrappers.reverse()
+            questionWrappers.forEachIndexed { index, wrapper ->
                 wrapper.startTopicIndex=index + 1
                 wrapper.setIsShowAnswer(1)
             }
@@ -161,7 +175,7 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
         // A missing box id falls back to the stored current box; a category id of 0 or less falls
         // back to the stored current category.
         boxId = intent.getStringExtra("extra_box_id")?.let { it } ?: run { AppPrefs.getInstance().getCurrentQuestionBoxId(this) }
-        categoryId = intent.getIntExtra("extra_category_id", 0).takeIf { it > 0 } ?: run { AppPrefs.getInstance().getCurrentCategoryId(this).toInt() }
+        categoryId = intent.getIntExtra("extra_category_id", 0).takeIf { it > 0 } ?: run { AppPrefs.getInstance().getCurrentQuestionCategoryId(this).toInt() }
         techId = intent.getLongExtra("extra_tech_id", 0)
         sourceTag = intent.getStringExtra("extra_title")
         showSolution = intent.getBooleanExtra("extra_show_solution", showSolution)
@@ -198,21 +212,21 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onQuestionStatistics(map: HashMap<Long, QuestionStatistic>?) {
+    fun onQuestionStatistics(map: HashMap<Long, QuestionStatistic>?) {
         questionWrapperMap = HashMap<Long, QuestionWrapper>()
         statisticsMap = SolutionWrapperFactory.toStatisticsMap(map)
 
         // Element 0 is the wrapper list and element 1 the id-to-wrapper map; both casts depend on
         // that order.
         val result = SolutionWrapperFactory.createWrappers(statisticsMap, questionIds.asList(), showSolution)
-        mSolutionWrapperList = result[0] as ArrayList<QuestionWrapper>
+        questionWrappers = result[0] as ArrayList<QuestionWrapper>
         // Control 4 is enabled only when there is more than one question.
-        binding.bottomBar.changeEnable(4, mSolutionWrapperList != null && mSolutionWrapperList.size > 1)
+        binding.bottomBar.changeEnable(4, questionWrappers != null && questionWrappers.size > 1)
         questionWrapperMap = result[1] as Map<Long, QuestionWrapper>
 
         // No wrappers means nothing to fetch, so the empty view is shown and no detail request is
         // made.
-        if (mSolutionWrapperList != null && mSolutionWrapperList!!.size > 0) {
+        if (questionWrappers != null && questionWrappers!!.size > 0) {
             loadQuestionDetail(CollectionUtils.join(",", questionIds.toList()))
         } else {
             showEmptyView()
@@ -258,7 +272,7 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
     }
 
     private fun deleteQuestions(ids: Array<String>) {
-        val wrapper : QuestionWrapper = ListUtils.getOrNull(mSolutionWrapperList, viewPager.currentItem) ?: return
+        val wrapper : QuestionWrapper = ListUtils.getOrNull(questionWrappers, viewPager.currentItem) ?: return
         val deleteCallback : DataCallback = object : DataCallback {
             override fun onDataBack(result: Any) {
                 dismissLoading()
@@ -269,9 +283,9 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
                     // The wrapper and its fragment are removed at the same index so the pager
                     // keeps them aligned; an emptied list switches to the empty view instead of
                     // refreshing the adapter.
-                    mSolutionWrapperList.removeAt(currentItem)
+                    questionWrappers.removeAt(currentItem)
                     pageFragments.remove(currentItem)
-                    if (mSolutionWrapperList!!.isEmpty())
+                    if (questionWrappers!!.isEmpty())
                         showEmptyView()
                     else
                         pagerAdapter.notifyDataSetChanged()

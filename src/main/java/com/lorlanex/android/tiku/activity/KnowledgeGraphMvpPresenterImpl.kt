@@ -35,7 +35,7 @@ class KnowledgeGraphMvpPresenterImpl<V : KnowledgeGraphContract.View2>(
                             for (i in entries.indices) {
                                 entries[i] = res.data[questionId]!![i].id.toString()
                             }
-                            view.showKnowledgePointIds(entries)
+                            view.onDeleteQuestions(entries.requireNoNulls())
                         }
                     }
                 } else {

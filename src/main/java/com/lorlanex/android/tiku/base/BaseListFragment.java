@@ -37,7 +37,7 @@ public abstract class BaseListFragment<T, M> extends BaseFragment implements Mvp
     protected HqwxRefreshLayout refreshLayout;
     protected RecyclerView mRecyclerView;
     protected AbstractBaseRecycleViewAdapter<M> mAdapter;
-    protected MvpPresenter<?> presenter;
+    protected MvpPresenter<?> mPresenter;
 
     protected void initIntentParams() {
 
@@ -57,7 +57,7 @@ public abstract class BaseListFragment<T, M> extends BaseFragment implements Mvp
 
             @Override
             public void onLoadMore(HqwxRefreshLayout refreshLayout) {
-                presenter.getNextPageDataList();
+                mPresenter.getNextPageDataList();
             }
 
             @Override
@@ -104,9 +104,9 @@ public abstract class BaseListFragment<T, M> extends BaseFragment implements Mvp
         mRecyclerView.setNestedScrollingEnabled(false);
         mLoadingStatusView = binding.loadingStatusView;
 
-        presenter = getPresenter();
+        mPresenter = getPresenter();
         // Attached before refreshData below, so the first results have a view to reach.
-        ((MvpPresenter) presenter).onAttach(this);
+        ((MvpPresenter) mPresenter).onAttach(this);
         mAdapter = getListAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
@@ -153,13 +153,13 @@ public abstract class BaseListFragment<T, M> extends BaseFragment implements Mvp
         super.onDetach();
         // Detached only when the fragment leaves its activity; a recreated view attaches a
         // presenter again in onCreateView.
-        if (presenter != null) {
-            presenter.onDetach();
+        if (mPresenter != null) {
+            mPresenter.onDetach();
         }
     }
 
     protected void refreshData() {
-        presenter.getRefreshDataList();
+        mPresenter.getRefreshDataList();
     }
 
     @Override

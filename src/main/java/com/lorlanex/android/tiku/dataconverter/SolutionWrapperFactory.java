@@ -127,4 +127,45 @@ public final class SolutionWrapperFactory {
             }
         }
     }
+    /** The statistics by question id, each question's own under its key. */
+    public static Map<Long, Map<Long, QuestionStatistic>> toStatisticsMap(Map<Long, QuestionStatistic> statistics) {
+        Map<Long, Map<Long, QuestionStatistic>> byQuestion = new LinkedHashMap<>();
+        if (statistics != null) {
+            for (Map.Entry<Long, QuestionStatistic> e : statistics.entrySet()) {
+                Map<Long, QuestionStatistic> own = byQuestion.get(e.getValue().question_id);
+                if (own == null) {
+                    own = new LinkedHashMap<>();
+                    byQuestion.put(e.getValue().question_id, own);
+                }
+                own.put(e.getKey(), e.getValue());
+            }
+        }
+        return byQuestion;
+    }
+
+    /**
+     * One wrapper a question id, in solution mode, the answer shown when showSolution: [0] the
+     * wrappers in order, [1] the same wrappers by question id. The questions come later
+     * (fillWrappers).
+     */
+    @SuppressWarnings("unchecked")
+    public static Object[] createWrappers(Map<Long, Map<Long, QuestionStatistic>> statistics, List<Long> ids, boolean showSolution) {
+        Object[] built = buildQuestionWrappers(ids, null, null, 0);
+        for (QuestionWrapper wrapper : (List<QuestionWrapper>) built[0]) {
+            wrapper.setPaperExercise(false);
+            wrapper.setIsShowAnswer(showSolution ? 1 : 0);
+        }
+        return built;
+    }
+
+    /** Puts the questions that arrived into their wrappers, under the given title. */
+    public static void fillWrappers(List<Question> questions, Map<Long, QuestionWrapper> byId, String title, boolean showSolutionMode) {
+        bindQuestions(byId, questions, null);
+        if (byId != null) {
+            for (QuestionWrapper wrapper : byId.values()) {
+                wrapper.titleName = title;
+                wrapper.setShowSolutionMode(showSolutionMode);
+            }
+        }
+    }
 }

@@ -30,6 +30,7 @@ public class BasePracticesHeader extends RelativeLayout
 
     protected ImageView mIvShare;
     protected ImageView mIvMore;
+    protected ImageView mIvDelete;
 
     protected OnViewClickListener mOnViewClickListener;
     protected OnPracticeHeaderItemClickListener mOnPracticeHeaderItemClickListener;
@@ -73,6 +74,8 @@ public class BasePracticesHeader extends RelativeLayout
 
         mIvShare = (ImageView) findViewById(R.id.iv_share);
         mIvMore = (ImageView) findViewById(R.id.iv_more);
+        mIvDelete = (ImageView) findViewById(R.id.iv_delete);
+        mIvDelete.setOnClickListener(this);
         mIvShare.setOnClickListener(this);
         mIvMore.setOnClickListener(this);
         mTvLeft.setOnClickListener(this);
@@ -108,6 +111,13 @@ public class BasePracticesHeader extends RelativeLayout
      */
     public void toggleMoreView(boolean show) {
         mIvMore.setVisibility(show ? VISIBLE : GONE);
+    }
+
+    /**
+     * Shows or hides the delete button (removing a wrong question).
+     */
+    public void toggleDeleteView(boolean show) {
+        mIvDelete.setVisibility(show ? VISIBLE : GONE);
     }
 
     /**
@@ -200,6 +210,8 @@ public class BasePracticesHeader extends RelativeLayout
             l.onPracticeHeaderMoreClick(v);
         } else if (id == R.id.iv_share) {
             l.onPracticeHeaderShareClick(v);
+        } else if (id == R.id.iv_delete) {
+            l.onPracticeHeaderDeleteClick(v);
         }
     }
 

@@ -162,7 +162,7 @@ public class MyNoteCommentFragment extends BaseListFragment<QuestionComment, Que
     }
 
     @Override
-    public void onDeleteError(long commentId, @annotations.NonNull Throwable throwable) {
+    public void onDeleteError(long commentId, @NonNull Throwable throwable) {
         // Server errors show their own message; any other failure shows a generic text.
         if(throwable instanceof ServerException) {
             ToastUtils2.show(getContext(), ((ServerException) throwable).getMessage());
@@ -191,7 +191,7 @@ public class MyNoteCommentFragment extends BaseListFragment<QuestionComment, Que
     }
 
     @Override
-    public void onThumbUpFailed(boolean thumbUp, long commentId, @annotations.NonNull Throwable throwable) {
+    public void onThumbUpFailed(boolean thumbUp, long commentId, @NonNull Throwable throwable) {
         if (throwable instanceof ServerException) {
             ToastUtils2.show(getContext(), ((ServerException)throwable).getMessage());
         } else {

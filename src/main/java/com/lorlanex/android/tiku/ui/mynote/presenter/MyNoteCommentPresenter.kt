@@ -70,7 +70,7 @@ class MyNoteCommentPresenter<V : CommentContract.CommentView<QuestionComment>>(
         thumbPresenter.onDetach()
     }
 
-    override fun deleteComment(passport: String, commentId: Long) {
+    override fun deleteComment2(passport: String, commentId: Long) {
         val api = ApiFactory.getInstance().jApi
         subscribeWithLoadingView(api.deleteComment(passport, commentId)
                 , compositeSubscription, mvpView

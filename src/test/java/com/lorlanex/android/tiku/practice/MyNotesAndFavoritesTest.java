@@ -1,0 +1,128 @@
+package com.lorlanex.android.tiku.practice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.CollectionActivityV2;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.collection.MyCollectionActivity;
+import com.lorlanex.android.tiku.ui.mynote.MyNoteActivity;
+import com.lorlanex.android.tiku.utils.AppRedirecter;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import testsupport.AppTestRule;
+
+/** The "me" tab's notes and favourites of the current subject, and a question's details (W3). */
+@RunWith(RobolectricTestRunner.class)
+public class MyNotesAndFavoritesTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** Signs the seed user in and makes category 101 the one subject of the exam. */
+    private static String signInWithSubject() {
+        String passport = PracticeServer.signIn();
+        Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(9L);
+        box.setCategory_id(101);
+        box.setName("初级会计");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        return passport;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void myNotes_W7() {
+        String passport = signInWithSubject();
+        ApiFactory.getInstance().getJApi().addComment(passport, 2, 7002, "资产是过去的交易形成的", null, null, 1).blockingFirst();
+        ApiFactory.getInstance().getJApi().addComment(passport, 2, 7001, "核算和监督", null, null, 1).blockingFirst();
+
+        MyNoteActivity screen = Robolectric.buildActivity(MyNoteActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = laidOut(((HqwxRefreshLayout) screen.findViewById(R.id.refreshLayout)).getRecyclerView());
+        assertEquals(2, list.getAdapter().getItemCount());
+        TextView newest = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
+        assertEquals("核算和监督", newest.getText().toString());
+    }
+
+    @Test
+    public void myCollection_W6() {
+        String passport = signInWithSubject();
+        ApiFactory.getInstance().getTikuApi().addOrDeleteMyFavorites(passport, "101", "7002", 1, null).blockingFirst();
+        ApiFactory.getInstance().getTikuApi().addOrDeleteMyFavorites(passport, "101", "7004", 1, null).blockingFirst();
+
+        MyCollectionActivity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = laidOut(screen.findViewById(R.id.recycler_view));
+        assertEquals(2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("第一章 会计概述", ((TextView) first.itemView.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("1", ((TextView) first.itemView.findViewById(R.id.tv_progress)).getText().toString());
+
+        first.itemView.findViewById(R.id.tv_action).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CollectionActivityV2.class.getName(), started.getComponent().getClassName());
+        assertArrayEquals(new long[]{7002L}, started.getLongArrayExtra("extra_question_ids"));
+    }
+
+    @Test
+    public void questionDetail_W3() {
+        signInWithSubject();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppRedirecter.redirect(host, "app://question/questionDetail?questionId=7001", null, "", "", "");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(CollectionActivityV2.class.getName(), started.getComponent().getClassName());
+
+        CollectionActivityV2 screen = Robolectric.buildActivity(CollectionActivityV2.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertTrue(shows(pager, "会计的基本职能是："));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
