@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -85,7 +87,10 @@ public final class Comments {
         return data;
     }
 
-    /** The user's own notes (comments of a type) on the questions of a category, newest first, each with its question. */
+    /**
+     * The user's own notes (comments of a type) on the questions of a category, newest first, each with
+     * its question (titled by its stem where it has no title).
+     */
     private static Object mine(StubServer.Request r) {
         long uid = r.user().uid;
         long categoryId = r.getLong("categoryId", 0);
@@ -96,7 +101,11 @@ public final class Comments {
             if ((long) c.get("uid") == uid && (long) c.get("belongCommentId") == 0 && (long) c.get("type") == type
                     && QuestionBank.categoryOf(objId) == categoryId) {
                 Map<String, Object> note = view(c, uid);
-                note.put("obj_info", QuestionBank.question(objId));
+                JsonObject question = QuestionBank.question(objId).deepCopy();
+                if (!question.has("title")) {
+                    question.addProperty("title", question.get("content").getAsString());
+                }
+                note.put("obj_info", question);
                 notes.add(note);
             }
         }

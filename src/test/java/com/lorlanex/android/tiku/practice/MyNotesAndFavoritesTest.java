@@ -73,8 +73,13 @@ public class MyNotesAndFavoritesTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = laidOut(((HqwxRefreshLayout) screen.findViewById(R.id.refreshLayout)).getRecyclerView());
         assertEquals(2, list.getAdapter().getItemCount());
-        TextView newest = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content);
-        assertEquals("核算和监督", newest.getText().toString());
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("核算和监督", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
+
+        newest.findViewById(R.id.question_layout).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CollectionActivityV2.class.getName(), started.getComponent().getClassName());
+        assertArrayEquals(new long[]{7001L}, started.getLongArrayExtra("extra_question_ids"));
     }
 
     @Test
