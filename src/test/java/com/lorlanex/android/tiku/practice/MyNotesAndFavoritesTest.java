@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,8 @@ import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.CollectionActivityV2;
 import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.JApi;
+import com.lorlanex.android.tiku.model.QuestionComment;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.collection.MyCollectionActivity;
@@ -32,7 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.AppTestRule;
@@ -66,13 +72,15 @@ public class MyNotesAndFavoritesTest {
     @Test
     public void myNotes_W7() {
         String passport = signInWithSubject();
-        ApiFactory.getInstance().getJApi().addComment(passport, 2, 7002, "资产是过去的交易形成的", null, null, 1).blockingFirst();
-        ApiFactory.getInstance().getJApi().addComment(passport, 2, 7001, "核算和监督", null, null, 1).blockingFirst();
+        JApi api = ApiFactory.getInstance().getJApi();
+        api.addComment(passport, 2, 7002, "资产是过去的交易形成的", null, null, 1).blockingFirst();
+        api.addComment(passport, 2, 7001, "核算和监督", null, null, 1).blockingFirst();
+        int held = api.myCategoryComment(passport, 101, 1, 2, 0, 10).blockingFirst().data.size();
 
         MyNoteActivity screen = Robolectric.buildActivity(MyNoteActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = laidOut(((HqwxRefreshLayout) screen.findViewById(R.id.refreshLayout)).getRecyclerView());
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(held, list.getAdapter().getItemCount());
         View newest = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("核算和监督", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
 
@@ -80,6 +88,18 @@ public class MyNotesAndFavoritesTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(CollectionActivityV2.class.getName(), started.getComponent().getClassName());
         assertArrayEquals(new long[]{7001L}, started.getLongArrayExtra("extra_question_ids"));
+
+        // Deleting the note (confirmed in the dialog) takes it off the list and the server.
+        newest.findViewById(R.id.delete_button).performClick();
+        ArrayList<View> buttons = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT);
+        buttons.stream().filter(v -> v instanceof Button).findFirst().get().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(held - 1, list.getAdapter().getItemCount());
+        assertEquals(held - 1, api.myCategoryComment(passport, 101, 1, 2, 0, 10).blockingFirst().data.size());
+        QuestionComment other = (QuestionComment) list.findViewHolderForAdapterPosition(0).itemView.getTag();
+        api.deleteComment(passport, other.id).blockingFirst();
     }
 
     @Test
@@ -100,6 +120,7 @@ public class MyNotesAndFavoritesTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(CollectionActivityV2.class.getName(), started.getComponent().getClassName());
         assertArrayEquals(new long[]{7002L}, started.getLongArrayExtra("extra_question_ids"));
+        ApiFactory.getInstance().getTikuApi().addOrDeleteMyFavorites(passport, null, null, 1, "7002,7004").blockingFirst();
     }
 
     @Test
