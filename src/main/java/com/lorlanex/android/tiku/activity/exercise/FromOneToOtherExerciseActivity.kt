@@ -24,13 +24,13 @@ class FromOneToOtherExerciseActivity : BaseExerciseActivity(), IFixTransactionTo
      */
     override fun readIntentExtras(intent: Intent) {
         super.readIntentExtras(intent)
-        practiceName = "举一反三"
-        mode = 7
+        title = "举一反三"
+        exerciseMode = 7
     }
 
     override fun setupPracticeHeader() {
         super.setupPracticeHeader()
-        practiceHeader.initExercise(getString(R.string.practice_mode_juyifansan))
+        practicesHeader.initExercise(getString(R.string.practice_mode_juyifansan))
     }
 
     override fun onPracticeHeaderXHSShareClick(view: View?) {
@@ -41,15 +41,15 @@ class FromOneToOtherExerciseActivity : BaseExerciseActivity(), IFixTransactionTo
         return 11
     }
 
-    override fun getBoxType(): Int {
+    fun getBoxType(): Int {
         return 15
     }
 
     /**
      * Skips any other loading the base would do and goes straight to fetching questions.
      */
-    override fun requestData() {
-        requestExerciseData()
+    override fun handleDataOrRecord() {
+        loadQuestions()
     }
 
     override fun shouldShowThreeModes(): Boolean {
@@ -57,19 +57,19 @@ class FromOneToOtherExerciseActivity : BaseExerciseActivity(), IFixTransactionTo
     }
 
     /**
-     * getQuestionTypes() must be non-null here, or the !! throws before any request is made.
+     * The questions of the knowledge point objId (and objIds), in mode 7.
      */
-    override fun requestExerciseData() {
+    override fun loadQuestions() {
         presenter.loadQuestions(
             UserHelper.getAuthorization(),
-            questionNum,
-            boxId,
-            getObjId(),
+            categoryId,
+            techId,
+            getObjIdAsLong(),
             objIds,
             objType,
-            getQuestionTypes()!!,
-            mode,
-            boxType
+            getQuestionTypeString(),
+            exerciseMode,
+            questionNum
         )
     }
 
