@@ -1,0 +1,94 @@
+package com.lorlanex.android.tiku.common.ui.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
+import com.lorlanex.android.tiku.frg.QuestionFragment;
+import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
+import com.zaltenex.newclass.address.AddressTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTestRule;
+
+/** Q4, a case question: its sub-questions answered one page each in the answer panel, then handed in. */
+@RunWith(RobolectricTestRunner.class)
+public class CaseQuestionTest {
+
+    @Rule
+    public final AppTestRule rule = new AppTestRule();
+
+    @Test
+    public void caseQuestionAnswer_Q4() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
+        // Chapter 5201 (exam 201) holds one case question, 7201, of two sub-questions.
+        ChapterExerciseActivity.start(chapters, 9, 201, 3, 5201, 1, 2, "-1", 10, "章节练习·第一章", null, false);
+        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        QuestionFragment question = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuestionFragment) {
+                question = (QuestionFragment) f;
+            }
+        }
+        ViewPager subQuestions = question.getQuestionLayout().getAnswerPanelViewPager();
+        assertEquals(2, subQuestions.getAdapter().getCount());
+        // The first sub-question's right option B; the second's A and C.
+        options(subQuestions, 0).getChildAt(1).performClick();
+        subQuestions.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        options(subQuestions, 1).getChildAt(0).performClick();
+        options(subQuestions, 1).getChildAt(2).performClick();
+
+        screen.onBottomBarSubmitClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        ChapterExerciseReportActivity report = Robolectric.buildActivity(ChapterExerciseReportActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The case question counts right only with both of its sub-questions right.
+        assertEquals("100%", report.getReportBinding().accuracyText.getText().toString());
+    }
+
+    /** The option list of the sub-question page at index. */
+    private static ViewGroup options(ViewPager pager, int index) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (((QuestionPanel) page).getIndex() == index) {
+                return find(page);
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
+
+    private static OptionPanel find(View view) {
+        if (view instanceof OptionPanel) {
+            return (OptionPanel) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                OptionPanel found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
