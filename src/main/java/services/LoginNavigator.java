@@ -84,6 +84,11 @@ public final class LoginNavigator {
         Router2.build("/home").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("extra_tab", page).start(context);
     }
 
+    /** The lives of the exam (the estimate report's live banner): the home's course page. */
+    public static void navigate(Activity activity, String secondCategory) {
+        home(activity, 1);
+    }
+
     /** The home screen, as HomeNavigator opens it. */
     public static void goHome(Activity activity, boolean finishSelf) {
         core.HomeNavigator.goHome(activity, finishSelf);

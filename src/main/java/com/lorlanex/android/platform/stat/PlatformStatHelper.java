@@ -16,6 +16,11 @@ public final class PlatformStatHelper {
         SensorsDataAPI.sharedInstance().track(event, new JSONObject());
     }
 
+    /** A click on a banner: analytics do nothing here. */
+    public static void onClickBanner(android.content.Context context, String belongPage, String belongSeat,
+                                     String bannerName, String bannerUrl, String seatNum) {
+    }
+
     public static void login(long uid) {
         JSONObject properties = new JSONObject();
         try {

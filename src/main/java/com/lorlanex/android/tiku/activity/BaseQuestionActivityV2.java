@@ -54,6 +54,8 @@ public abstract class BaseQuestionActivityV2<T extends ViewBinding> extends Base
 
     protected int startPosition;
 
+    protected com.lorlanex.android.platform.widgets.LoadingDataStatusView mLoadingDataStatusView;
+
     protected T binding;
     private BaseQuestionActivityV2<T>.QuestionsPagerAdapter pagerAdapter;
 

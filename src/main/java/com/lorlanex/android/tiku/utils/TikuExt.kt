@@ -39,17 +39,17 @@ fun String.getSafeDouble(): Double {
 
 fun CustomSmartRefreshLayout.handleFinishLoadMoreData(hasNextPage: Boolean) {
     if (hasNextPage) {
-        C()
+        finishLoadMore()
     } else {
-        v()
+        finishLoadMoreWithNoMoreData()
     }
 }
 
 fun CustomSmartRefreshLayout.handleFinishRefreshData(hasNextPage: Boolean) {
     if (hasNextPage) {
-        F()
+        finishRefresh()
     } else {
-        K()
+        finishRefreshWithNoMoreData()
     }
 }
 

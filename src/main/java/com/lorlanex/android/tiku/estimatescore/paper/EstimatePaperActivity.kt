@@ -37,6 +37,7 @@ import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper
 import com.lorlanex.android.tiku.net.ServerConfig
 import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.ui.exercise.answercard.AnswerCardDialog
+import com.lorlanex.android.tiku.ui.exercise.answercard.TextAnswerCardViewHolder
 import com.lorlanex.android.tiku.utils.TikuStatAgent
 import com.lorlanex.android.tiku.widgets.GuidePedometer
 import com.lorlanex.android.tiku.widgets.GuideWindow
@@ -45,7 +46,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.yy.android.educommon.log.Logger
 import databinding.ActivityEstimatePaperBinding
 import de.greenrobot.event.EventBus
-import event.AnnounceReadEvent
+import events.AnnounceReadEvent
 import java.util.UUID
 
 class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBinding>(), EstimatePaperContract.View, EstimateHeaderLayout.OnPracticeHeaderItemClickListener, EstimateBottomLayout.OnBottomLayoutItemClickListener, EstimateSubmitContract.View,
@@ -56,6 +57,8 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
     private var handler: MessageHandler? = null
     private var paperPresenter: EstimatePaperContract.Presenter<EstimatePaperContract.View>? = null
     private var lastTotalScore: Double = 0.0
+    private var startTime: Long = 0
+    private var endTime: Long = 0
 
     override fun isShowAnswer(): Boolean = true
     override fun isThemeEnable() = false
@@ -110,7 +113,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
     private var isScoreDialogDismissed = false
 
     private fun getSubmitInfoMap(): MutableMap<Long, EstimateSubmitInfo>? {
-        return exerciseRecordHandler?.estimatePaperRecord?.submitInfoMap
+        return exerciseRecordHandler?.getEstimatePaperRecord()?.submitInfoMap
     }
 
     override fun createWrapper(position: Int, question: Question): QuestionWrapper {
@@ -146,10 +149,10 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
         val position = binding.practicesViewPager.currentItem
         // Returns null when nothing is loaded or the current page is not an
         // EstimateQuestionWrapper.
-        if (mQuestionWrappers.size == 0 || position > mQuestionWrappers.size) {
+        if (wrappers.size == 0 || position > wrappers.size) {
             return null
         }
-        val wrapper = mQuestionWrappers[position]
+        val wrapper = wrappers[position]
         return if (wrapper is EstimateQuestionWrapper) wrapper else null
     }
 
@@ -180,7 +183,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
         // The record holder must be set before loadQuestions, because createWrapper reads the
         // submit-info map through it.
         this.exerciseRecordHandler = exerciseRecordHandler
-        startPosition = exerciseRecordHandler.estimatePaperRecord.startPosition
+        startPosition = exerciseRecordHandler.getEstimatePaperRecord().startPosition
         Logger.d(this, "keepon onGetEstimatePaperContentSuccess ${questionList.size}")
         loadQuestions(questionList)
         // The pager must exist before syncPosition, and refreshScore runs last so the header shows
@@ -195,7 +198,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
     private fun calculateTotalScore(): Double {
         // Wrappers that are not EstimateQuestionWrapper add 0. For example, totals of 2.0, 1.5 and
         // 0.0 give 3.5.
-        return mQuestionWrappers.fold(0.0) { total, wrapper ->
+        return wrappers.fold(0.0) { total, wrapper ->
             (wrapper as? EstimateQuestionWrapper)?.estimateSubmitInfo?.let {
                 total + it.totalScore
             } ?: total
@@ -304,9 +307,9 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
     }
 
     private fun refreshBottomStatus(questionPosition: Int, topicPosition: Int) {
-        // questionPosition must index mQuestionWrappers. The method does nothing when the page has
+        // questionPosition must index wrappers. The method does nothing when the page has
         // no submit info or no topic at topicPosition.
-        var estimateSubmitInfo = (mQuestionWrappers[questionPosition] as? EstimateQuestionWrapper)?.estimateSubmitInfo
+        var estimateSubmitInfo = (wrappers[questionPosition] as? EstimateQuestionWrapper)?.estimateSubmitInfo
             ?: return
         val topic = estimateSubmitInfo.getTopic(topicPosition) ?: return
         binding.bottomLayout.handleBottomLayoutStatus(
@@ -320,20 +323,20 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
 
     private fun moveToNextPage() {
         val position = binding.practicesViewPager.currentItem + 1
-        if (mQuestionWrappers.size == 0 || position > mQuestionWrappers.size) {
+        if (wrappers.size == 0 || position > wrappers.size) {
             return
         }
         binding.practicesViewPager.currentItem = position
     }
 
     private fun submitPaper() {
-        if (!mQuestionWrappers.isNullOrEmpty()) {
+        if (!wrappers.isNullOrEmpty()) {
             val estimateSubmitInfoList = mutableListOf<EstimateSubmitInfo>()
             var count = 0
             // Only finished EstimateQuestionWrappers are counted, but the count is compared with
             // all wrappers. Any other wrapper type therefore always leads to the confirmation
             // dialog.
-            for (wrapper in mQuestionWrappers) {
+            for (wrapper in wrappers) {
                 val estimateSubmitInfo =
                     (wrapper as? EstimateQuestionWrapper)?.estimateSubmitInfo ?: continue
                 estimateSubmitInfoList.add(estimateSubmitInfo)
@@ -344,7 +347,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
             // The JSON is built before the dialog opens, so "确认提交" sends the answers as they were
             // when submit was tapped.
             val json = Gson().toJson(estimateSubmitInfoList)
-            if (mQuestionWrappers.size == count) {
+            if (wrappers.size == count) {
                 submitAnswers(json)
             } else {
                 CommonDialog.Builder(this)
@@ -421,9 +424,9 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
     // True only when every question with submit info has been fully scored
     private val isAllFinished: Boolean
         get() {
-            if (!mQuestionWrappers.isNullOrEmpty()) {
+            if (!wrappers.isNullOrEmpty()) {
                 var num = 0
-                for (wrapper in mQuestionWrappers) {
+                for (wrapper in wrappers) {
                     val estimateSubmitInfo =
                         (wrapper as? EstimateQuestionWrapper)?.estimateSubmitInfo
                             ?: continue
@@ -435,7 +438,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
                 }
                 // Reaching this point means every EstimateQuestionWrapper is finished. Any other
                 // wrapper type leaves num below size, so the result is false.
-                if (num == mQuestionWrappers.size) {
+                if (num == wrappers.size) {
                     return true
                 }
             }
@@ -461,7 +464,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
     }
 
     private fun showAnswerCard() {
-        if (!mQuestionWrappers.isNullOrEmpty()) {
+        if (!wrappers.isNullOrEmpty()) {
             val parent = ArrayList<Pair<String, List<AnswerCardItem>>>()
             val mMcAnswerCardItems = ArrayList<AnswerCardItem>(0)
             val mUnCertainAnswerCardItems = ArrayList<AnswerCardItem>(0)
@@ -475,8 +478,8 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
             // the one before it. Groups at indices [none, none, group, none] give labels 1, 2, 2,
             // 3.
             var tempReCount = 0
-            for (i in 0 until mQuestionWrappers.size) {
-                val wrapper = mQuestionWrappers[i]
+            for (i in 0 until wrappers.size) {
+                val wrapper = wrappers[i]
                 if (null != wrapper.group) {
                     tempReCount++
                 }
@@ -538,8 +541,10 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
                 )
             }
             AnswerCardDialog(
-                this, paperName2, parent, object : AnswerCardDialog.Listener {
-                    override fun onAnswerCardClick(iAnswerCard: IAnswerCard) {
+                this, parent, object : AnswerCardDialog.OnAnswerCardListener {
+                    override fun onResetClick(resetView: View) {}
+
+                    override fun onCardClick(iAnswerCard: IAnswerCard) {
                         if (iAnswerCard is AnswerCardItem) {
                             // Jumps straight to the page without a scroll animation.
                             viewPager.setCurrentItem(iAnswerCard.getQuestionPosition(), false)
@@ -549,7 +554,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
                     override fun onSubmitClick(view: View) {
                         submitPaper()
                     }
-                }).showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
+                }, TextAnswerCardViewHolder.STYLE_RIGHT_WRONG).showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
             hideKeyboard()
         }
     }
@@ -559,7 +564,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
             setTitle(R.string.dialog_title)
             setMessage("您还没完成估分")
             setData(
-                arrayOf(
+                *arrayOf(
                     HomeWorkListDialogItemBean(0, getString(R.string.keep_estimate)),
                     HomeWorkListDialogItemBean(1, "直接提交"),
                     HomeWorkListDialogItemBean(2, "继续估分"),
@@ -589,7 +594,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
 
     override fun onBackPressed() {
         // With nothing loaded there is no progress to save, so back leaves at once.
-        if (mQuestionWrappers != null && mQuestionWrappers.size != 0) {
+        if (wrappers != null && wrappers.size != 0) {
             showExitDialog()
         } else {
             finish()
@@ -613,7 +618,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
         // A fresh id is generated for every share.
         val appShareId = UUID.randomUUID().toString()
         AppPrefs.getInstance()
-            .setCurrentSecondCategory(this)
+            .getCurrentSecondCategory(this)
         val shareUrl =
             "pages/questionAssessment/questionAssessment?paperId=${paperId2}&utm_source=快题库app&appShareId=${appShareId}"
 

@@ -1,6 +1,6 @@
 package com.lorlanex.android.tiku.estimatescore.record
 
-import event.AnnounceReadEvent
+import events.AnnounceReadEvent
 import com.lorlanex.android.tiku.storage.ChapterOrPaperExerciseRecordDao
 import com.lorlanex.android.tiku.storage.bean.ChapterOrPaperExerciseRecord
 import de.greenrobot.event.EventBus
@@ -33,7 +33,7 @@ class EstimatePaperRecordHolder(
     }
 
     fun delete() {
-        if (chapterOrPaperExerciseRecord.safeId > 0) {
+        if (chapterOrPaperExerciseRecord.safeId() > 0) {
             // 如果id > 0 说明数据库中已有该记录，删除本地记录
             ChapterOrPaperExerciseRecordDao.getInstance().delete(chapterOrPaperExerciseRecord)
         }

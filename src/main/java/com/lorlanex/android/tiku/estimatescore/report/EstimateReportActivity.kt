@@ -1,10 +1,10 @@
 package com.lorlanex.android.tiku.estimatescore.report
 
 import databinding.EstimateReportBinding
-import Gf.j_2
+import com.lorlanex.android.platform.widgets.pullrefresh.CustomSmartRefreshLayout
 import comment.EstimateCommentAdapter
 import comment.EstimateCommentPresenter
-import account.LoginNavigator
+import services.LoginNavigator
 import session.UserSession
 import errors.ServerException
 import app.lifecycle.PresenterLifecycleObserver
@@ -109,25 +109,25 @@ class EstimateReportActivity :
         super.initData()
         titleText = "估分结果"
         adapter = EstimateCommentAdapter(this, object : QuestionNoteViewHolder.OnNoteItemEventListener {
-            override fun onAddClicked(v: View?) {
+            override fun onAddClicked(v: View) {
                 onAddCommentClick(v)
             }
 
-            override fun onCommentItemClick(commentBean: QuestionComment?) {
+            override fun onCommentItemClick(commentBean: QuestionComment) {
             }
 
-            override fun onCommentDelete(questionComment: QuestionComment?) {
+            override fun onCommentDelete(questionComment: QuestionComment) {
             }
 
-            override fun onCommentLike(questionComment: QuestionComment?) {
+            override fun onCommentLike(questionComment: QuestionComment) {
                 // Rapid repeat taps are dropped, so a double tap cannot send two opposite toggles.
                 if (!FastClickChecker.isValidClick()) return
                 // Sends the opposite of the comment's current like state; the local count changes
                 // only in onThumbUpSuccess.
-                presenter3?.thumbUp(UserHelper.getAuthorization(), questionComment!!.id, !questionComment.isLike)
+                presenter3?.thumbUpComment2(UserHelper.getAuthorization(), questionComment!!.id, !questionComment.isLike)
             }
 
-            override fun onQuestionClick(questionComment: QuestionComment?) {
+            override fun onQuestionClick(questionComment: QuestionComment) {
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -139,9 +139,9 @@ class EstimateReportActivity :
 
     override fun initView() {
         super.initView()
-        binding.refreshLayout.Y(false)
-        binding.refreshLayout.U(true)
-        binding.refreshLayout.c0 {
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setNoMoreData(true)
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
 
@@ -175,7 +175,7 @@ class EstimateReportActivity :
             }
         })
 
-        binding.statusView.updateVisibility(View.VISIBLE)
+        binding.statusView.visibility = View.VISIBLE
     }
 
     override fun initPresenter() {
@@ -217,7 +217,7 @@ class EstimateReportActivity :
     override fun applyLightTheme() {
         // The light theme is applied only once scrolled away from the top; the transparent theme
         // below applies only at the top.
-        if (!isAtTop()) {
+        if (!atTop) {
             titleBar.setLeftTextBackground(R.drawable.bg_back_btn)
             shareLayout.changeToWhiteTheme(true)
             titleBar.setTitleTextColor(resources.getColor(android.R.color.black))
@@ -228,7 +228,7 @@ class EstimateReportActivity :
     }
 
     override fun applyTransparentTheme() {
-        if (isAtTop()) {
+        if (atTop) {
             titleBar.setLeftTextBackground(R.drawable.bg_back_btn)
             shareLayout.changeToWhiteTheme(false)
             titleBar.setTitleTextColor(resources.getColor(android.R.color.black))
@@ -264,7 +264,7 @@ class EstimateReportActivity :
         (presenter3 as? EstimateCommentPresenter)?.setPaperName(estimateScoreInfo.paperName)
         binding.tvPaperName.text = estimateScoreInfo?.paperName
 
-        binding.tvScore.text = getNeatString(estimateScoreInfo.score)
+        binding.tvScore.text = estimateScoreInfo.score.getNeatString()
 
         estimateScoreInfo.espInfo?.let {
             binding.tvJoinCount.text = "${it.count}人已参与"
@@ -346,7 +346,7 @@ class EstimateReportActivity :
         val loading = LoadingItem()
         adapter.addData(loading)
         adapter.notifyDataSetChanged()
-        binding.refreshLayout.U(false)
+        binding.refreshLayout.setNoMoreData(false)
     }
 
     private fun initPresenter2() {
@@ -360,11 +360,11 @@ class EstimateReportActivity :
     }
 
     override fun onNoMoreData() {
-        binding.refreshLayout.v()
+        binding.refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
     override fun onRefreshListData(commentBeans: MutableList<QuestionComment>?, hasMore: Boolean) {
-        handleFinishRefreshData(binding.refreshLayout, hasMore)
+        binding.refreshLayout.handleFinishRefreshData(hasMore)
         // A refresh wipes the list but puts a LoadingItem(false) back at the head before the
         // fetched comments.
         val loadingItem = LoadingItem(false)
@@ -377,11 +377,11 @@ class EstimateReportActivity :
             adapter.addData(it)
         }
         adapter.notifyDataSetChanged()
-        binding.refreshLayout.U(!hasMore)
+        binding.refreshLayout.setNoMoreData(!hasMore)
     }
 
     override fun onGetMoreListData(commentBeans: MutableList<QuestionComment>?, hasMore: Boolean) {
-        handleFinishLoadMoreData(binding.refreshLayout, hasMore)
+        binding.refreshLayout.handleFinishLoadMoreData(hasMore)
         commentBeans!!.forEach {
             it.fromType = 101
             adapter.addData(it)
@@ -420,7 +420,7 @@ class EstimateReportActivity :
         presenter3?.getRefreshDataList()
     }
 
-    private fun onLoadMore(it: j_2) {
+    private fun onLoadMore(it: CustomSmartRefreshLayout) {
         presenter3?.getNextPageDataList()
     }
 
@@ -451,7 +451,7 @@ class EstimateReportActivity :
             override fun onInputSaved(content: CharSequence?) {
                 // The comment is posted against the id from parsePaperId, which is 0 if the report
                 // is missing or its id is not numeric.
-                presenter3?.addComment(
+                presenter3?.addComment2(
                     UserHelper.getAuthorization(),
                     7,
                     parsePaperId(),

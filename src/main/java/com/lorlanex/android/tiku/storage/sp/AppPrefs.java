@@ -33,6 +33,10 @@ import java.util.Set;
  */
 
 public class AppPrefs {
+    public static boolean getBoolean(Context ctx, String key) {
+        return LiveSaleContract.getPreferences(ctx).getBoolean(key, false);
+    }
+
     public static void setLoggedIn(Context ctx) {
         LiveSaleContract.getPreferences(ctx).edit().putBoolean("key_logged", true).apply();
     }

@@ -53,7 +53,7 @@ open class QuestionCommentViewHolder @JvmOverloads constructor(var mBinding: Que
             }
         }
         // Enlarges the like icon's touch area by 5dp on every side.
-        var margins = DensityUtils.dip2px(5F)
+        var margins = DensityUtils.dip2px(mBinding.root.context, 5F)
         InputMethodUtil.expandTouchArea(mBinding.ivLike, margins, margins, margins, margins)
         mBinding.questionLayout.setOnClickListener { v ->
             val questionComment: QuestionComment = itemView.getTag() as? QuestionComment ?: return@setOnClickListener
@@ -71,7 +71,7 @@ open class QuestionCommentViewHolder @JvmOverloads constructor(var mBinding: Que
 
     override fun onBindViewHolder(context: Context, questionComment: QuestionComment, position: Int) {
         // The "mine" tag shows only when the comment's uid matches the signed-in user.
-        if (questionComment.uid == UserSession.getInstance().getUid()) {
+        if (questionComment.uid.toString() == UserSession.getInstance().getUid()) {
             mBinding.mineTag.setVisibility(View.VISIBLE)
         } else {
             mBinding.mineTag.setVisibility(View.GONE)
@@ -119,7 +119,7 @@ open class QuestionCommentViewHolder @JvmOverloads constructor(var mBinding: Que
         }
         // The placeholder and error image are the same, so a null or failing avatar URL shows the
         // default head.
-        Glide.with(mContext).load(questionComment.faceUrl)
+        Glide.with(context).load(questionComment.faceUrl)
                 .placeholder(R.mipmap.question_default_head).error(R.mipmap.question_default_head).into(mBinding.ivAvatar)
     }
 
