@@ -49,6 +49,10 @@ public final class QuestionBank {
     /** Ids of the exercises built from the user's wrong questions. */
     private static final Set<Long> WRONG_EXERCISES = ConcurrentHashMap.newKeySet();
     private static final AtomicLong IDS = new AtomicLong(900000);
+    /** Daily practices by homework id: their category and day (days since the epoch). */
+    private static final Map<Long, long[]> DAILY = new ConcurrentHashMap<>();
+    /** Clock-ins by "uid:category": each day's first handed-in daily practice (homework id, record id). */
+    private static final Map<String, Map<Long, long[]>> CLOCK_INS = new ConcurrentHashMap<>();
     /** Error reports by user and question; each waits for the editors (status 1, not fixed yet). */
     private static final Map<String, Map<String, Object>> ERROR_REPORTS = new ConcurrentHashMap<>();
     private static final String[] TYPE_NAMES = {"单选题", "多选题", "不定项选择题", "判断题", "填空题", "简答题", "案例分析题", "综合题"};
@@ -80,6 +84,7 @@ public final class QuestionBank {
         StubServer.route("/record/errorCreect", QuestionBank::reportError);
         StubServer.route("/tiku/comment/thumbCancelComment", QuestionBank::thumbUp);
         StubServer.route("/tiku/practice/getDailyPractice", QuestionBank::dailyPractice);
+        StubServer.route("/tiku/clockIn/getUserClockIn", QuestionBank::clockIn);
         StubServer.route("/tiku/rank/v1/getUserRankList", QuestionBank::ranking);
         StubServer.route("/qbox_api/v1/record/add_myfavorite", QuestionBank::favorite);
         StubServer.route("/tiku/report/getFavoriteByKemu", QuestionBank::favoritesByChapter);
@@ -258,9 +263,37 @@ public final class QuestionBank {
         }
         long homeworkId = IDS.incrementAndGet();
         HOMEWORKS.put(homeworkId, ids);
+        DAILY.put(homeworkId, new long[]{r.getLong("categoryId", 0), day});
         Map<String, Object> info = homeworkInfo(homeworkId, ids);
         ((Map<String, Object>) info.get("exerciseInfo")).put("name", "每日一练");
         return info;
+    }
+
+    /** Today's clock-in of a category: the days the user clocked in, whether today, and how many users did today. */
+    private static Object clockIn(StubServer.Request r) {
+        long uid = r.user().uid;
+        long categoryId = r.getLong("categoryId", 0);
+        long today = System.currentTimeMillis() / 86_400_000L;
+        long count = CLOCK_INS.entrySet().stream()
+                .filter(e -> e.getKey().endsWith(":" + categoryId) && e.getValue().containsKey(today)).count();
+        Map<Long, long[]> mine = CLOCK_INS.getOrDefault(uid + ":" + categoryId, Collections.emptyMap());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("practiceName", "每日一练");
+        data.put("techId", r.getLong("techId", 0));
+        data.put("categoryId", categoryId);
+        data.put("secondCategoryId", r.getLong("secondCategory", 0));
+        data.put("days", mine.size());
+        data.put("count", count);
+        data.put("status", mine.containsKey(today) ? 1 : 0);
+        if (mine.containsKey(today)) {
+            Map<String, Object> done = new LinkedHashMap<>();
+            done.put("homeWorkId", mine.get(today)[0]);
+            done.put("userHomeWorkId", mine.get(today)[1]);
+            done.put("daysCount", mine.size());
+            done.put("homeworkCount", HOMEWORKS.get(mine.get(today)[0]).size());
+            data.put("userClockHomeworkInfo", done);
+        }
+        return data;
     }
 
     private static Map<String, Object> homeworkInfo(long homeworkId, List<Long> ids) {
@@ -316,6 +349,11 @@ public final class QuestionBank {
             MASTERED.computeIfAbsent(uid, k -> ConcurrentHashMap.newKeySet()).addAll(right);
         }
         record.put("homework_id", homeworkId);
+        long[] daily = DAILY.get(homeworkId);
+        if (daily != null) {
+            CLOCK_INS.computeIfAbsent(uid + ":" + daily[0], k -> new ConcurrentHashMap<>())
+                    .putIfAbsent(daily[1], new long[]{homeworkId, (Long) record.get("id")});
+        }
         record.put("homework_name", r.get("homeWorkName"));
         record.put("category_id", r.getLong("categoryId", 0));
         record.put("start_time", r.getLong("startTime", 0));

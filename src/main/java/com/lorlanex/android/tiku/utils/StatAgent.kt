@@ -18,4 +18,18 @@ object StatAgent {
             "source", source ?: "", "tag", tag ?: ""
         )
     }
+
+    /** A daily practice loaded: where it was opened from, its exam, subject and practice, the days clocked in, the reminder. */
+    @JvmStatic
+    fun oDayExerciseClick(
+        context: Context?, fromPage: String?, secondCategoryId: String?, secondCategoryName: String?, categoryId: Int,
+        categoryName: String?, homeworkId: Long, homeworkName: String?, daysCount: Int, clockRemind: Boolean
+    ) {
+        SensorsStat.onSensorsEvent(
+            context, "dayExerciseClick", "fromPage", fromPage ?: "", "secondCategoryId", secondCategoryId ?: "",
+            "secondCategoryName", secondCategoryName ?: "", "categoryId", categoryId.toString(),
+            "categoryName", categoryName ?: "", "homeworkId", homeworkId.toString(), "homeworkName", homeworkName ?: "",
+            "daysCount", daysCount.toString(), "clockRemind", clockRemind.toString()
+        )
+    }
 }

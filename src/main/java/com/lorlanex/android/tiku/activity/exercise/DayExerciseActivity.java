@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.lorsato.common.widget.CommonDialog;
+import com.lorlanex.android.platform.widgets.CommonDialog;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.model.wrapper.Homework;
@@ -76,7 +76,7 @@ public class DayExerciseActivity extends BaseExerciseActivity implements DailyPr
         Categories categories = CategoriesManager.getInstance().getCategory(categoryId);
         String mainCateName = categories != null ? categories.getName() : "";
         String lastCategoryName = AppPrefs.getInstance().getCategoryName(this);
-        StatAgent.oDayExerciseClick(this, fromPage, secondCategoryId + "", lastCategoryName, categoryId, mainCateName, homework.exerciseInfo.id, homework.exerciseInfo.name, daysCount, DayExerciseClockSettingActivity.isReminderEnabled(this));
+        StatAgent.oDayExerciseClick(this, fromPage, secondCategoryId + "", lastCategoryName, categoryId, mainCateName, homework.exerciseInfo.id, homework.exerciseInfo.name, daysCount, DayExerciseClockSettingActivity.isClockEnabled(this));
 
         // The tip dialog appears only when checkAndMarkFirstRun returns false for this key.
         if (!AppPrefs.checkAndMarkFirstRun(this, "TAG_SHOW_DAY_EXERCISE_TAKE_QUESTIONS_TIPS")) {
@@ -191,7 +191,7 @@ public class DayExerciseActivity extends BaseExerciseActivity implements DailyPr
         // The report receives daysCount + 1; for example, 4 days recorded before this submission
         // gives 5.
         AppPrefs.getInstance().setLastMaterialsUpdateTime(System.currentTimeMillis());
-        DayExerciseReportActivity.startReportFull(this, String.valueOf(submitHomework.homeworkId),
+        DayExerciseReportActivity.launchReport(this, String.valueOf(submitHomework.homeworkId),
                 String.valueOf(submitHomework.user_homework_id), categoryId, daysCount + 1,
                 System.currentTimeMillis(), true, true);
     }
@@ -199,6 +199,6 @@ public class DayExerciseActivity extends BaseExerciseActivity implements DailyPr
     @Override
     protected ChapterPracticeContract.ChapterPracticeContractPresenter<ChapterPracticeContract.ChapterPracticeContractView> createPresenter() {
         // loadQuestions casts to this type, so changing the presenter class breaks loading.
-        return new DailyPracticePresenter<>(ApiFactory.getInstance().getJApi(), ApiFactory.getInstance().getTikuApi());
+        return (ChapterPracticeContract.ChapterPracticeContractPresenter) new DailyPracticePresenter<DailyPracticeContract.DailyPracticeContractView>(ApiFactory.getInstance().getJApi(), ApiFactory.getInstance().getTikuApi());
     }
 }

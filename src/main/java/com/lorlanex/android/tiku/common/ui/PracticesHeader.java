@@ -188,4 +188,9 @@ public class PracticesHeader extends BasePracticesHeader {
     public void setCurrentTime(int currentTime) {
         mCurrentTime = currentTime;
     }
+
+    /** Shows a note after the exercise's name, e.g. the daily practice's date "(03/07)". */
+    public void setTitleDesc(String desc) {
+        mTvMiddle.append(desc);
+    }
 }

@@ -25,7 +25,7 @@ import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockCalendarInfo
 import com.yy.android.educommon.log.Logger
 import databinding.QuestionFactory
 import de.greenrobot.event.EventBus
-import event.AnnounceReadEvent
+import events.AnnounceReadEvent
 import java.util.Calendar
 
 class DayExerciseClockSettingActivity : BasePermissionActivity() {
@@ -90,14 +90,14 @@ class DayExerciseClockSettingActivity : BasePermissionActivity() {
                     true
                 )
                 try {
-                    PermissionUtils.addCalendarEvent(
+                    PermissionUtils.addEvent(
                         context,
-                        calendarInfo.titleValue,
-                        calendarInfo.descriptionText,
-                        calendarInfo.reminderTimeMillis,
-                        calendarInfo.endTimeMillis,
-                        calendarInfo.isRemindEnabled,
-                        calendarInfo.previousMinutesValue
+                        calendarInfo.getTitleValue(),
+                        calendarInfo.getDescriptionText(),
+                        calendarInfo.getReminderTimeMillis(),
+                        calendarInfo.getEndTimeMillis(),
+                        calendarInfo.isRemindEnabled(),
+                        calendarInfo.getPreviousMinutesValue()
                     )
                 } catch (e: IllegalArgumentException) {
                     Logger.e(this, "resetCalendarEvent error:", e)

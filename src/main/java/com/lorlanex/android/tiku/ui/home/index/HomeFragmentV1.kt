@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -180,8 +181,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 }
             }
             2131690004 -> {
-                // SelectQuestionNumberForDayExerciseActivity opens by name until it is in the build.
-                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity"))
+                SelectQuestionNumberForDayExerciseActivity.startForDayExercise(context)
             }
             2131690006 -> {
 

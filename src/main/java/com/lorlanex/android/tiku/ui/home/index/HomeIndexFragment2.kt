@@ -8,6 +8,7 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -338,8 +339,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
             }
 
             2131690004 ->//每日一练
-                // SelectQuestionNumberForDayExerciseActivity opens by name until it is in the build.
-                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity"))
+                SelectQuestionNumberForDayExerciseActivity.startForDayExercise(context)
 
             2131690006 -> //精华题目
                 EssenceChapterActivity.start(context)
