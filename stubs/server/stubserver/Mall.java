@@ -585,6 +585,8 @@ public final class Mall {
         StubServer.route("/mall/vip/getGoodsGroupVipFlag", r -> new ArrayList<>());
         StubServer.route("/mall/vip/getUserBuyExtList", r -> new ArrayList<>());
         StubServer.route("/buy/cart/addActivityGoodsToCart", Mall::addToCart);
+        StubServer.route("/mobile/v2/pintuan/list_goods", Mall::groupBuyChildGoods);
+        StubServer.route("/buy/pintuan/queryBuyOrderGroupVO", Mall::openGroupBuys);
         StubServer.route("/mobile/v2/goods/getGoodsGroupRecommendList", Mall::recommendGroups);
         StubServer.route("/comment/v1/thumbUp", Mall::thumbUp);
         StubServer.route("/mobile/v2/article/author", Mall::teacherAuthor);
@@ -671,7 +673,100 @@ public final class Mall {
             contents.add(content);
         }
         detail.put("goodsGroupContentBeanList", contents);
+        JsonObject activity = groupBuyActivity(g);
+        if (activity != null) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("id", activity.get("id").getAsLong());
+            info.put("pintuanNum", activity.get("size").getAsInt());
+            info.put("endTime", STARTED + 7L * 24 * 3600 * 1000);
+            detail.put("goodsActivity", java.util.Collections.singletonMap("info", info));
+            detail.put("activityType", 2);
+            detail.put("activityMinPrice", activity.get("price").getAsDouble());
+            detail.put("activityMaxPrice", activity.get("price").getAsDouble());
+        }
         return detail;
+    }
+
+    /** The group-buy activity (seed "groupBuyActivities") of one of the group's goods, or null. */
+    private static JsonObject groupBuyActivity(JsonObject g) {
+        for (JsonElement e : MALL.getAsJsonArray("groupBuyActivities")) {
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("goodsIds")) {
+                if (g.getAsJsonArray("goodsIds").contains(id)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The goods one starts or joins a group buy of the group with, at the activity's price. */
+    private static List<Map<String, Object>> groupBuyGoods(JsonObject activity) {
+        List<Map<String, Object>> goods = new ArrayList<>();
+        for (JsonElement id : activity.getAsJsonArray("goodsIds")) {
+            JsonObject item = find("goods", "id", id.getAsLong());
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("goodsId", id.getAsLong());
+            g.put("name", item.get("name").getAsString());
+            g.put("price", item.get("price").getAsDouble());
+            g.put("pinTuanPrice", activity.get("price").getAsDouble());
+            goods.add(g);
+        }
+        return goods;
+    }
+
+    /** The goods of the group's group buy; its id is the user's own group buy of it, 0 while in none. */
+    private static Object groupBuyChildGoods(StubServer.Request r) {
+        JsonObject activity = groupBuyActivity(group(r.getLong("course_id", 0)));
+        if (activity == null) {
+            throw new StubServer.ApiError(404, "拼团活动不存在");
+        }
+        long uid = visitor(r);
+        long own = 0;
+        for (JsonElement e : MALL.getAsJsonArray("groupBuys")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("activityId").getAsLong() == activity.get("id").getAsLong()
+                    && b.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(uid))) {
+                own = b.get("id").getAsLong();
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", own);
+        data.put("goods", groupBuyGoods(activity));
+        return data;
+    }
+
+    /** The group's open group buys (not full), each with how many it still lacks; limitCount 1 once the user is in one. */
+    private static Object openGroupBuys(StubServer.Request r) {
+        long uid = visitor(r);
+        JsonObject activity = groupBuyActivity(group(r.getLong("courseId", 0)));
+        List<Map<String, Object>> list = new ArrayList<>();
+        int limit = 0;
+        if (activity != null) {
+            for (JsonElement e : MALL.getAsJsonArray("groupBuys")) {
+                JsonObject b = e.getAsJsonObject();
+                com.google.gson.JsonArray members = b.getAsJsonArray("members");
+                if (b.get("activityId").getAsLong() != activity.get("id").getAsLong()) {
+                    continue;
+                }
+                if (uid > 0 && members.contains(new com.google.gson.JsonPrimitive(uid))) {
+                    limit = 1;
+                }
+                if (members.size() < b.get("size").getAsInt()) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", b.get("id").getAsLong());
+                    item.put("nickName", "用户" + members.get(0).getAsLong());
+                    item.put("leftNum", b.get("size").getAsInt() - members.size());
+                    item.put("endTime", STARTED + 24L * 3600 * 1000);
+                    item.put("goods", groupBuyGoods(activity));
+                    list.add(item);
+                }
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("limitCount", limit);
+        data.put("total", list.size());
+        data.put("list", list);
+        return data;
     }
 
     /** The goods of a group, each a specification one can pick. */

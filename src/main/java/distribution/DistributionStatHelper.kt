@@ -14,6 +14,14 @@ object DistributionStatHelper {
     }
 
     @JvmStatic
+    fun statBuyClick(
+        context: Context, page: String?, groupId: Int, name: String?, secondCategory: Int,
+        categoryName: String?, role: Int, uid: String?
+    ) {
+        Logger.i("DistributionStatHelper", "buy $groupId role $role")
+    }
+
+    @JvmStatic
     fun trackOrderCreated(
         context: Context, groupId: Int, groupName: String?, secondCategoryId: Int, secondCategoryName: String?,
         goodsIds: String?, goodsNames: String?, goodsTotalPrice: Double, goodsBuyPrice: Double, role: Int, uid: String?

@@ -1,5 +1,9 @@
 package goodsmodel;
 
+import com.velrono.data.server.entity.GoodsGroupProductList;
+
+import java.util.List;
+
 import com.velrono.data.server.response.GoodsEvaluateListRes;
 
 import model.CourseScheduleModel;
@@ -8,6 +12,15 @@ import model.CourseScheduleModel;
 public class BaseModel extends CourseScheduleModel {
     public GoodsEvaluateListRes.EvaluateList commentListBean;
     public boolean isPreviewLessonVideo;
+    public List<GoodsGroupProductList> goodsScheduleList;
+
+    public boolean hasSchedule() {
+        return goodsScheduleList != null && !goodsScheduleList.isEmpty();
+    }
+
+    public boolean hasComments() {
+        return commentListBean != null && commentListBean.commentList != null && !commentListBean.commentList.isEmpty();
+    }
 
     public boolean hasCourseSchedule() {
         return isCourseScheduleType() && isScheduleNoEmpty();

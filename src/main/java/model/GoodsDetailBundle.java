@@ -17,7 +17,6 @@ public class GoodsDetailBundle extends BaseModel {
     public GoodsGroupDetailBean goodsDetail;
     public List<GoodsGroupMultiSpecificationBean> multiSpecList;
     public List<GoodsArea> areas;
-    public List<GoodsGroupProductList> goodsScheduleList;
     public GoodsPinTuanInfo pinTuanInfo;
     public GoodsPintuanGroupInfo pinTuanGroupInfo;
     /** Shown when the group buy goods could not be loaded. */

@@ -102,6 +102,23 @@ public final class UserSession implements AccountService {
         return INSTANCE;
     }
 
+    public static UserSession getDistributionService() {
+        return getInstance();
+    }
+
+    /** Whether the user is a promotion ambassador (the distribution records the app loaded). */
+    public boolean isAmbassador() {
+        return com.lorlanex.android.distribution.data.bean.AmbassadorManager.INSTANCE.isAmbassador();
+    }
+
+    /** Offers becoming a promotion ambassador: the ambassador's home, where the application starts. */
+    public void showApplyAmbassador(android.app.Activity activity, boolean finish) {
+        com.lorlanex.android.distribution.ui.activity.DistributionHomeActivity.start(activity);
+        if (finish) {
+            activity.finish();
+        }
+    }
+
     public static UserSession memberService() {
         return INSTANCE;
     }

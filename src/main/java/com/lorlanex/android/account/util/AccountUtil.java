@@ -18,6 +18,11 @@ public final class AccountUtil {
     private AccountUtil() {
     }
 
+    /** Whether sign-in goes through the login page: where no one-key (carrier) login service is at hand. */
+    public static boolean shouldUseLoginPage(Context context) {
+        return com.lorlanex.android.onekeylogin.core.OneKeyLoginHelper.instance.getService() == null;
+    }
+
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences("account_util", Context.MODE_PRIVATE);
     }

@@ -16,7 +16,16 @@ public class PriceView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public void setPrice(String price) {
-        setText("¥" + price);
+    public void setPrice(CharSequence price) {
+        setText(android.text.TextUtils.concat("¥", price));
+    }
+
+    public void setPriceColor(int color) {
+        setTextColor(color);
+    }
+
+    /** Shows the word for free in place of a price. */
+    public void showFree() {
+        setText("免费");
     }
 }

@@ -56,6 +56,24 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
     /** The group buy the goods is sold with, if any. */
     public GoodsActivity goodsActivity;
 
+    public PromoteActivity promoteActivity;
+
+    public PromoteActivity getPromoteActivity() {
+        return promoteActivity;
+    }
+
+    /** Whether the goods' lessons come from the course schedule (schedule type 2 of its first content). */
+    public boolean isScheduleType() {
+        return goodsGroupContentBeanList != null && !goodsGroupContentBeanList.isEmpty()
+                && goodsGroupContentBeanList.get(0).getScheduleType() == 2;
+    }
+
+    /** A group buy whose end is still to come: the page counts down to it. */
+    public boolean isShowGroupBuyCountDown() {
+        return isPinTuanActivity() && goodsActivity != null && goodsActivity.info != null
+                && goodsActivity.info.endTime > System.currentTimeMillis();
+    }
+
     public GoodsActivity getGoodsActivity() {
         return goodsActivity;
     }
@@ -213,6 +231,20 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
 
         public long getEndTime() {
             return endTime;
+        }
+    }
+
+    /** What an ambassador earns promoting the goods, and the goods' price to promote. */
+    public static class PromoteActivity {
+        public float promoteFee;
+        public float price;
+
+        public String getPromoteFeeString() {
+            return "¥" + new java.text.DecimalFormat("0.##").format(promoteFee);
+        }
+
+        public String getPriceString() {
+            return "¥" + new java.text.DecimalFormat("0.##").format(price);
         }
     }
 }

@@ -4,18 +4,18 @@ import java.util.List;
 
 /** A goods group (a course for sale) as lists show it: prices, teachers, selling points. */
 public class GoodsGroupListBean {
-    private int secondCategory;
+    public int secondCategory;
     private String secondCategoryName;
     private int goodsId;
     private int type;
     private boolean physicalGoods;
-    private float minPrice;
-    private float maxPrice;
+    public float minPrice;
+    public float maxPrice;
     private float maxSalePrice;
     private String promotion;
     private String remark;
     private List<String> sellPoint;
-    private List<TeachersBean> teachers;
+    public List<TeachersBean> teachers;
 
     public int getSecondCategory() {
         return secondCategory;
@@ -155,6 +155,26 @@ public class GoodsGroupListBean {
 
     /** Set to 1 by the app when the group holds a VIP goods. */
     public int hasVipGoods;
+    public String alias;
+    public String recommendSentence;
+    public boolean showRecommend;
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public String getRecommendSentence() {
+        return recommendSentence;
+    }
+
+    public boolean isShowRecommend() {
+        return showRecommend;
+    }
+
+    /** The first teacher's picture, or null. */
+    public String getTeacherAvatar() {
+        return teachers != null && !teachers.isEmpty() ? teachers.get(0).getPic() : null;
+    }
 
     public void setHasVipGoods(int hasVipGoods) {
         this.hasVipGoods = hasVipGoods;

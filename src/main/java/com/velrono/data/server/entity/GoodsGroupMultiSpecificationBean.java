@@ -1,7 +1,7 @@
 package com.velrono.data.server.entity;
 
 /** One specification (a goods) of a goods group, with its price and schedule type. */
-public class GoodsGroupMultiSpecificationBean {
+public class GoodsGroupMultiSpecificationBean implements FlowListItemBean {
     public int id;
     public int goodsId;
     public String name;

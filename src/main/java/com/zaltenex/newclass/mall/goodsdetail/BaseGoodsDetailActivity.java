@@ -53,6 +53,7 @@ import com.zaltenex.newclass.mall.goodsdetail.presenter.ThumbUpContract;
 import com.zaltenex.newclass.mall.goodsdetail.presenter.ThumbUpPresenter;
 import com.zaltenex.newclass.mall.goodsdetail.share.GoodsShareManager;
 import com.zaltenex.newclass.mall.goodsdetail.share.ShareCallback;
+import com.zaltenex.newclass.mall.goodsdetail.util.GoodsBrowseRecorder;
 import com.zaltenex.newclass.mall.goodsdetail.widget.GoodsGroupDividerDecoration;
 import com.zaltenex.newclass.mall.goodsdetail.widget.GoodsSelectDialog;
 import com.zaltenex.newclass.mall.liveinfo.widget.GoodsDetailLiveInfoView;
@@ -61,6 +62,7 @@ import com.zaltenex.newclass.mall.stat.GoodsStatistics;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lorlanex.android.account.ui.activity.OneKeyLoginActivity;
 import com.lorlanex.android.base.module.utils.PriceFormatter;
+import com.lorlanex.android.distribution.data.bean.AmbassadorManager;
 import com.lorlanex.android.platform.model.CouponModel;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.platform.utils.AppPackageUtils;
@@ -152,6 +154,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
 
     // 行为统计相关变量
     protected CourseBehaviorDetail courseBehaviorDetail = new CourseBehaviorDetail();
+    protected GoodsBrowseRecorder goodsBrowseRecorder = new GoodsBrowseRecorder();
 
     private CompositeDisposable compositeDisposable;
 
@@ -179,7 +182,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
                     // clicks rely on onCreate having finished. The loading dialog opens on
                     // subscribe and closes in onComplete or onError. A response that is not
                     // successful still closes it through onComplete.
-                    compositeDisposable.add(serverApi.updateCourseStatus(coupon.couponId, UserSession.getAccount().getToken())
+                    compositeDisposable.add(serverApi.updateCourseStatus((int) coupon.couponId, UserSession.getAccount().getToken())
                             .subscribeOn(Schedulers.io())
                             .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
@@ -278,7 +281,6 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
             }
         }
 
-        @Override
         public void onPlayComplete() {
 
         }
@@ -409,7 +411,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams();
         if (params != null && params.getBehavior() != null) {
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
-            behavior.o(offset);
+            behavior.setTopAndBottomOffset(offset);
         }
     }
 
@@ -431,7 +433,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.appBarLayout.getLayoutParams();
         if (params != null && params.getBehavior() != null) {
             AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
-            return behavior.i();
+            return behavior.getTopAndBottomOffset();
         }
         return 0;
     }
@@ -749,7 +751,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
             }
             couponDialog = new GoodsSelectDialog.Builder(this)
                     .setTitle("领劵")
-                    .setData(list)
+                    .setGoodsList(list)
                     .setBackgroundColor(0xFFF4F6F9)
                     .setItemDecoration(new RecyclerView.ItemDecoration() {
                         @Override
@@ -793,7 +795,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
             }
             GoodsSelectDialog shippingDialog = new GoodsSelectDialog.Builder(this)
                     .setTitle("赠送")
-                    .setData(list)
+                    .setGoodsList(list)
                     .build();
             shippingDialog.show();
         }
@@ -812,7 +814,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
             }
             GoodsSelectDialog shippingDialog = new GoodsSelectDialog.Builder(this)
                     .setTitle("服务")
-                    .setData(list)
+                    .setGoodsList(list)
                     .build();
             shippingDialog.show();
         }
@@ -924,7 +926,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
                     // its trial entry only while the activity is active.
                     if (isPreviewLessonVideo()) {
                         if (isActive()) {
-                            binding.goodsHeaderView.showTrialEntry(goodsDetail, this::onTrialEntryClick);
+                            binding.goodsHeaderView.setupVideoTabs(goodsDetail, this::onTrialEntryClick);
                         }
 
                         addTabWithSubtitle(tabLayout, "课表", true, "试听", 10);
@@ -1056,7 +1058,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
      * 滚动到指定tab
      */
     private void scrollToTab(int tabIndex) {
-        binding.appBarLayout.D(false, true);
+        binding.appBarLayout.setExpanded(false, true);
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
         // A tab index beyond tabPositions is ignored.
         if (tabIndex < tabPositions.size()) {
@@ -1200,20 +1202,37 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
         // 恢复视频播放
         if (!isFirstResume) {
             // The first resume is skipped, so the header resumes only after onPause has paused it.
-            binding.goodsHeaderView.resume();
+            binding.goodsHeaderView.autoPlayFirstItem();
         }
         
         isFirstResume = false;
 
         // The behavior start time is reset on every resume.
         courseBehaviorDetail.setStartTime(System.currentTimeMillis());
+        onResumeHook();
+    }
+
+    /** Runs on every resume, and where a subclass reloads the page. */
+    protected void onResumeHook() {
+    }
+
+    /** Runs on every pause. */
+    protected void onPauseHook() {
+    }
+
+    /** Empties the sections before another goods loads into the page. */
+    protected void resetDetailView() {
+        detailModel = new GoodsDetailModel(goodsId);
+        adapter.setMPairs(detailModel.getPairs());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        onPauseHook();
         // 暂停视频播放
-        binding.goodsHeaderView.pause();
+        binding.goodsHeaderView.pauseFirstVideo();
     }
 
     protected boolean isPreviewLessonVideo() {
@@ -1389,13 +1408,13 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     @Override
-    public void onAuthorLoadFailed(long id, @NonNull Throwable e1) {
+    public void onAuthorError(long id, @NonNull Throwable e1) {
         ToastUtils2.show(this, "暂无更多资料");
         Logger.error(this, "keepon onGetAuthorFailed ", e1);
     }
 
     @Override
-    public void onCollectFailed(boolean showLoadingStatus, int state, @NonNull Throwable e) {
+    public void showGoodsError(boolean showLoadingStatus, int state, @NonNull Throwable e) {
         if (showLoadingStatus) {
             ToastUtils2.showFailure(this, "收藏失败");
         } else {
@@ -1404,12 +1423,12 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     public boolean isMemberVip() {
-        return UserSession.getVipInfo().isVip(); 
+        return UserSession.getInstance().isMember(this); 
     }
 
     public boolean isMemberDiscountShown() {
         // Both a VIP account and the goods' member-discount flag are needed.
-        if (UserSession.getVipInfo().isVip()) {
+        if (UserSession.getInstance().isMember(this)) {
             if (goodsDetail != null && goodsDetail.isShowMemberDiscount()) {
                 return true;
             }
@@ -1535,7 +1554,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
                 }
             }, shareEnabled);
         }
-        shareHelper.show();
+        shareHelper.share();
     }
 
     public boolean isChannelPackage() {
@@ -1544,7 +1563,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     public boolean isShareCreditAvailable() {
-        return isDistributionCourse() && UserSession.getDistributorInfo().isDistributor();
+        return isDistributionCourse() && AmbassadorManager.INSTANCE.isAmbassador();
     }
 
     @Override
@@ -1601,7 +1620,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     @Override
     public void onNotifyShareCreditSuccess(int credit, long credited) {
         ToastUtils2.showCredit(this, "分享成功", credit);
-        DailyTaskStat.report(this, "日常任务", "其他分享", credit);
+        DailyTaskStat.recordShareTask(this, "日常任务", "其他分享", credit);
     }
 
     @Override
@@ -1629,10 +1648,10 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     protected void updateHeaderLayout() {
         if (isShowHeaderLayout()) {
             binding.goodsHeaderView.setVisibility(View.VISIBLE);
-            binding.goodsHeaderView.setData(goodsDetail, mediaControllerListener);
+            binding.goodsHeaderView.setupDatas(goodsDetail, mediaControllerListener);
             binding.titleBar.applyHeaderStyle(this);
         } else {
-            binding.goodsHeaderView.pause();
+            binding.goodsHeaderView.pauseFirstVideo();
             binding.goodsHeaderView.setVisibility(View.GONE);
             binding.titleBar.applyDefaultStyle(true);
         }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import activitystack.ActivityStackHelper;
 
-import calendar.CalendarHelper;
+import helper.CalendarHelper;
 
 import com.didi.drouter.annotation.Router;
 import com.velrono.data.DataApiFactory;
@@ -58,10 +58,8 @@ import com.zaltenex.newclass.mall.goodsdetail.widget.PinTuanGoodsListView;
 import com.zaltenex.newclass.mall.stat.GoodsStatistics;
 import com.zaltenex.newclass.mall.stat.MallStatManager;
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
-import com.zaltenex.newclass.pay.data.entity.PayFreeInterestInfo;
 import com.zaltenex.newclass.pay.presenter.PayInfoContract;
 import com.zaltenex.newclass.pay.presenter.PayInfoPresenterImpl;
-import com.zaltenex.newclass.storage.CategoryStorageProvider;
 import com.google.gson.Gson;
 import com.lorlanex.android.account.GidProvider;
 import com.lorlanex.android.account.util.AccountUtil;
@@ -74,7 +72,6 @@ import com.lorlanex.android.platform.utils.LoadingUtils;
 import com.lorlanex.android.platform.utils.NetworkUtils;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.lorlanex.android.platform.widgets.PriceView;
-import com.lorlanex.android.renvinix.presenter.RenviNixBasePresenter;
 import com.lorlanex.android.renvinix.presenter.RenviNixPresenter;
 import com.lorlanex.android.renvinix.presenter.RenviNixView;
 import com.jakewharton.rxbinding3.view.RxView;
@@ -103,7 +100,7 @@ import app.rx.functions.ThrowingConsumer;
 import model.GoodsDetailBundle;
 import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailEventModel;
 
-import hbfq.HbfqInfoWrapper;
+import model.PayInfoModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -111,7 +108,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import app.lifecycle.PresenterLifecycleObserver;
 
-import mall.GoodsInfoHolder;
+import mall.GoodsDetailCache;
 import mall.R;
 
 import databinding.DistributionBottomBarBinding;
@@ -122,6 +119,7 @@ import report.LogHelper;
 import salecode.SaleCodeClickListener;
 
 import app.navigation2.PageNavigator;
+import services.LoginNavigator;
 import session.UserSession;
 
 import distribution.DistributionStatHelper;
@@ -179,7 +177,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     private GoodsSkuSelectPopup goodsSelectPopup;
     long mLoadStartTime;
     private GoodsDetailPresenter goodsDetailPresenter;
-    private RenviNixBasePresenter renviNixPresenter;
+    private RenviNixPresenter renviNixPresenter;
     private PinTuanGoodsListView groupBuyPopup;
     private GoodsSkuSelectPopup pinTuanPopup;
     private String seatNum;
@@ -232,19 +230,19 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             bindSalePriceBar();
         } else if (isMemberDiscountShown()) {
             GoodsBottomBarRenderer renderer = new GoodsBottomBarRenderer();
-            renderer.render(this, goodsDetail, binding.bottomBarContainer, isUpgradeCourseFlag(), new GoodsBottomBarListener() {
+            renderer.renderPrice(this, goodsDetail, binding.bottomBarContainer, isUpgradeCourseFlag(), new GoodsBottomBarListener() {
                 @Override
-                public void onBuyClick() {
+                public void onPrimaryClick() {
                     onBuyButtonClick();
                 }
 
                 @Override
-                public void onConsultClick(View view) {
+                public void onDiscountClick(View view) {
                     GoodsDetailActivity.this.onConsultClick(view);
                 }
 
                 @Override
-                public void onUpgradeClick() {
+                public void onSecondaryClick() {
                     submitGoodsGroup();
                 }
             });
@@ -413,7 +411,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     }
 
     private void reportGroupBuySuccess() {
-        adapter.sendGroupBuyEvent("group_buy_success");
+        adapter.notifyGroupBuyChanged("group_buy_success");
     }
 
     private void submitPinTuanOrder(String goodsIdString, long activityId) {
@@ -477,7 +475,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     }
 
     private void loadAmbassadorState() {
-        if (!isDistributionCourse() || isShareEnabled) {
+        if (!isDistributionCourse() || shareEnabled) {
             binding.ambassadorEntryView.setVisibility(View.GONE);
             return;
         }
@@ -519,7 +517,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             @SensorsDataInstrumented
             public void onClick(View view) {
                 if (!UserSession.getAccountService().isLogin()) {
-                    PageNavigator.startLogin(GoodsDetailActivity.this);
+                    LoginNavigator.startLogin(GoodsDetailActivity.this);
                 } else if (!UserSession.getDistributionService().isAmbassador()) {
                     UserSession.getDistributionService().showApplyAmbassador(GoodsDetailActivity.this, false);
                 }
@@ -530,7 +528,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     }
 
     protected boolean isAmbassadorBottomBar() {
-        return isDistributionCourse() && (isShareEnabled || AmbassadorManager.INSTANCE.isAmbassador());
+        return isDistributionCourse() && (shareEnabled || AmbassadorManager.INSTANCE.isAmbassador());
     }
 
     private void refreshBottomButtons() {
@@ -757,24 +755,24 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     private void loadPayFreeInfo(boolean isDefault, long defaultSpecId) {
         String ids = getSpecIds();
 
-        int id = CalendarHelper.getId(this);
+        int id = CalendarHelper.getCode(this);
         String referType = "21";
         if (isTrainingCampCourse()) {
             referType = "22";
         }
 
         if (isDefault) {
-            renviNixPresenter.loadRenviNix(UserSession.getAccountService().getToken(), getSecondCategory(), 1, ids, 1, id, referType);
+            renviNixPresenter.loadSaleBannerInfo(UserSession.getAccountService().getToken(), getSecondCategory(), 1, ids, 1, id, referType);
         } else {
-            renviNixPresenter.loadRenviNixOnClick(UserSession.getAccountService().getToken(), getSecondCategory(), 1, ids, 1, id, referType, defaultSpecId);
+            renviNixPresenter.loadSaleInfo(UserSession.getAccountService().getToken(), getSecondCategory(), 1, ids, 1, id, referType, defaultSpecId);
         }
     }
 
     @Override
     public void showCouponMessage(String couponId) {
         int stageCount = -1;
-        if (goodsSelectPopup != null && goodsSelectPopup.getSelectedStageInfo() != null) {
-            stageCount = goodsSelectPopup.getSelectedStageInfo().getStageCount();
+        if (goodsSelectPopup != null && goodsSelectPopup.getCurrentTimeGoodsInfo() != null) {
+            stageCount = goodsSelectPopup.getCurrentTimeGoodsInfo().stageCount;
         }
         OrderConfirmActivity.startOrderConfirmDistribution(this, goodsId, couponId, isUpgradeCourse, isShareCreditAvailable(),
                 stageCount, roomId, source, liveReferParams, isVipCourse);
@@ -790,7 +788,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     }
 
     @Override
-    protected void initViews() {
+    protected void loadGoodsDetail() {
         LayoutInflater.from(this).inflate(R.layout.mall_layout_goods_detail_bottom_bar, binding.bottomBarContainer);
         onlineMessageView = findViewById(R.id.online_message_count);
         buyButton = findViewById(R.id.buy_button);
@@ -861,8 +859,8 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         if (roomId > 0) {
             liveReferParams = new LiveReferParams(referLessonId, referLessonName, referClassId, referClassName);
         }
-        this.strategyBean = (StrategyBean) intent.getParcelableExtra("extra_strategy");
-        this.isShareEnabled = intent.getBooleanExtra("extra_from_distribution_mall", false);
+        this.strategyBean = (StrategyBean) intent.getSerializableExtra("extra_strategy");
+        this.shareEnabled = intent.getBooleanExtra("extra_from_distribution_mall", false);
         preloadContentJs = intent.getStringExtra("extra_content_js");
         this.courseType = intent.getIntExtra("extra_courseType", 0);
     }
@@ -979,7 +977,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     private void reportCourseView() {
         if (goodsDetail != null) {
             if (isDistributionCourse()) {
-                DistributionStatHelper.statViewCourse(this, "",
+                DistributionStatHelper.onViewDistributionCourse(this, "",
                         goodsDetail.id, goodsDetail.name, goodsDetail.secondCategory, UserSession.getAppService().getCategoryName(goodsDetail.secondCategory),
                         AmbassadorManager.INSTANCE.getRole(), AmbassadorManager.INSTANCE.getUid());
             }
@@ -1041,7 +1039,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         areas = bundle.areas;
         refreshContent();
 
-        GoodsInfoHolder.INSTANCE.setGoodsInfo(bundle);
+        GoodsDetailCache.save(bundle);
     }
 
     @Override
@@ -1092,7 +1090,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             }
 
             adapter.notifyDataSetChanged();
-            updateTabs();
+            updateTabPositions();
         }
 
     }
@@ -1111,8 +1109,8 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     @Override
     public void showRelativeCourse(String couponId, int goodsNum, long activityId) {
         int stageCount = -1;
-        if (goodsSelectPopup != null && goodsSelectPopup.getSelectedStageInfo() != null) {
-            stageCount = goodsSelectPopup.getSelectedStageInfo().getStageCount();
+        if (goodsSelectPopup != null && goodsSelectPopup.getCurrentTimeGoodsInfo() != null) {
+            stageCount = goodsSelectPopup.getCurrentTimeGoodsInfo().stageCount;
         }
 
         OrderConfirmActivity.startOrderConfirm(this, goodsId, couponId, goodsNum, true, activityId,
@@ -1149,7 +1147,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         Logger.info(this, "keepon onGetGoodsInfoSuccess ");
 
         this.goodsId = goodsId;
-        GoodsDetailHeaderLayout headerLayout = binding.headerLayout;
+        GoodsDetailHeaderLayout headerLayout = binding.goodsHeaderView;
         if (headerLayout != null) {
             headerLayout.setGroupId(goodsId);
         }
@@ -1174,7 +1172,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         refreshVipGroup();
 
         this.mLoadStartTime = System.currentTimeMillis();
-        GoodsInfoHolder.INSTANCE.setGoodsInfo(bundle);
+        GoodsDetailCache.save(bundle);
 
         onResumeHook();
 
@@ -1220,7 +1218,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
 
     private String getCategoryName() {
         return goodsDetail.secondCategory > 0
-                ? CategoryStorageProvider.getInstance().getCategoryStorage().getCategoryName(goodsDetail.secondCategory)
+                ? UserSession.getAppService().getCategoryName(goodsDetail.secondCategory)
                 : "";
     }
 
@@ -1245,7 +1243,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     public void showDetailError(Throwable throwable) {
         Logger.exception(this, throwable);
         ToastUtils2.show(this, throwable.getMessage());
-        LogHelper.report(1, throwable.getMessage());
+        LogHelper.report(1, throwable.getMessage(), 0);
     }
 
     @Override
@@ -1267,7 +1265,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     }
 
     @Override
-    protected void updateBottomButtons() {
+    protected void loadExtraData() {
         refreshBottomButtons();
     }
 
@@ -1367,15 +1365,15 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
                     goodsDetail.name,
                     msg,
                     goodsDetail.goodsPic,
-                    getPrice());
+                    getPriceText());
         }
     }
 
     private void showGroupBuyPopup(final long activityId) {
         groupBuyPopup = getGroupBuyPopup();
-        groupBuyPopup.setActivityId(activityId);
+        groupBuyPopup.setGroupId(activityId);
         if (goodsDetail.isPhysicalGoods()) {
-            groupBuyPopup.enableQuantitySelect();
+            groupBuyPopup.setPhysicalGoods();
         }
         groupBuyPopup.show(pinTuanInfo.getGoods(), goodsDetail.name, null, isShareCreditAvailable());
     }
@@ -1416,7 +1414,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
                     }
 
                     String goodsIds = goodsIdsBuilder.toString();
-                    submitGoodsByGroupBuy(goodsIds, groupBuyPopup.getActivityId());
+                    submitGoodsByGroupBuy(goodsIds, groupBuyPopup.getGroupId());
                 }
 
                 @Override
@@ -1482,7 +1480,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         renviNixPresenter.onAttach(this);
 
         if (TextUtils.isEmpty(preloadContentJs)) {
-            preloadContentJs = goodsDetailPresenter.getPreloadContentJs(goodsId);
+            preloadContentJs = goodsDetailPresenter.getCachedContent(goodsId);
         }
     }
 
@@ -1498,7 +1496,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         } else if (id == R.id.pintuan_buy_layout) {
             if (pinTuanInfo != null && pinTuanInfo.getId() > 0) {
                 String helpMessage = getString(R.string.mall_pintuan_detail_url, Integer.valueOf(pinTuanInfo.getId()));
-                PageNavigator.openWebPage(view.getContext(), helpMessage);
+                LoginNavigator.openUrl(view.getContext(), helpMessage);
             } else {
                 onPinTuanBuyClick(0L);
             }
@@ -1519,9 +1517,9 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
                 GidProvider.INSTANCE.saveGoodsId(goodsId);
             }
             if (!AccountUtil.shouldUseLoginPage(this)) {
-                showQuickLogin();
+                startOneKeyLogin();
             } else {
-                PageNavigator.startLogin(getApplicationContext());
+                LoginNavigator.startLogin(getApplicationContext());
             }
             return;
         }
@@ -1530,7 +1528,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             return;
         }
         if (!goodsDetail.isPhysicalGoods() && goodsDetail.hasBought()) {
-            PageNavigator.openCourseHome(this, true);
+            LoginNavigator.openDefaultPage(this, true);
             finish();
             return;
         }
@@ -1563,7 +1561,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             goodsIdList.add(goodsDetail.goodsList.get(0));
             List<String> goodsNameList = new ArrayList<>(1);
             goodsNameList.add(goodsDetail.name);
-            GoodsStatistics.onBuyCourse(getApplicationContext(), goodsDetail.id, goodsDetail.name,
+            GoodsStatistics.trackGoodsSelect(getApplicationContext(), goodsDetail.id, goodsDetail.name,
                     goodsDetail.secondCategory, categoryName, goodsDetail.getOriginPrice(),
                     goodsDetail.getOriginPrice(), goodsDetail.getTeacherIds(), goodsDetail.getTeacherNames(),
                     tabIndex, isPreviewLessonVideo(), goodsIdList, goodsNameList, null, scrollPosition, goodsDetail.boughtCount, goodsDetail.limit, countDownText, goodsDetail.getCourseTypeDesc(), getPreCourseName(goodsId));
@@ -1661,7 +1659,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             });
         }
 
-        pinTuanPopup.setDisplayOptions(goodsDetail.isTrainingCampCourse(), isMemberDiscountShown() || hasPromoteSpec(multiSpecList));
+        pinTuanPopup.setCourseType(goodsDetail.isTrainingCampCourse(), isMemberDiscountShown() || hasPromoteSpec(multiSpecList));
         if (vipInfo != null) {
             pinTuanPopup.setVipRelativeInfo(vipInfo);
         }
@@ -1669,7 +1667,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         if (goodsDetail.isTrainingCampCourse()) {
             pinTuanPopup.setBuyButtonText("");
         } else if (goodsDetail.isPhysicalGoods()) {
-            pinTuanPopup.enableQuantitySelect();
+            pinTuanPopup.setPhysicalGoods();
             if (multiSpecList != null) {
                 if (multiSpecList.size() > 1 || !goodsDetail.isFree()) {
                     pinTuanPopup.setBuyButtonText("");
@@ -1704,9 +1702,9 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
                 GidProvider.INSTANCE.saveGoodsId(goodsId);
             }
             if (!AccountUtil.shouldUseLoginPage(this)) {
-                showQuickLogin();
+                startOneKeyLogin();
             } else {
-                PageNavigator.startLogin(getApplicationContext());
+                LoginNavigator.startLogin(getApplicationContext());
             }
             return;
         }
@@ -1719,7 +1717,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         }
 
         if (goodsDetail.hasBought()) {
-            PageNavigator.openCourseHome(this, true);
+            LoginNavigator.openDefaultPage(this, true);
             finish();
             return;
         }
@@ -1799,11 +1797,11 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     }
 
     private void reportGroupBuyResume() {
-        adapter.sendGroupBuyEvent("group_buy_view_resume");
+        adapter.notifyGroupBuyChanged("group_buy_view_resume");
     }
 
     private void reportGroupBuyPause() {
-        adapter.sendGroupBuyEvent("group_buy_view_pause");
+        adapter.notifyGroupBuyChanged("group_buy_view_pause");
     }
 
     private void refreshVipGroup() {
@@ -1820,7 +1818,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         }
 
         if (goodsDetail.isPhysicalGoods()) {
-            submitPhysicalGoods(goodsInfos, pinTuanPopup.getQuantity());
+            submitPhysicalGoods(goodsInfos, pinTuanPopup.getBuyCount());
             return;
         }
 
@@ -1857,7 +1855,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         String categoryName = UserSession.getAppService().getCategoryName(goodsDetail.secondCategory);
         String countDownText = getCountDownText();
 
-        GoodsStatistics.onBuyCourse(getApplicationContext(), goodsDetail.id, goodsDetail.name,
+        GoodsStatistics.trackGoodsSelect(getApplicationContext(), goodsDetail.id, goodsDetail.name,
                 goodsDetail.secondCategory, categoryName, originalPrice, salePrice, goodsDetail.getTeacherIds(), goodsDetail.getTeacherNames(),
                 tabIndex, isPreviewLessonVideo(), goodsIdList, goodsNameList, goodsAliasList, scrollPosition, goodsDetail.boughtCount, goodsDetail.limit, countDownText, goodsDetail.getCourseTypeDesc(), getPreCourseName(goodsId));
 
@@ -1909,14 +1907,14 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
 
             String categoryName = UserSession.getAppService().getCategoryName(goodsDetail.secondCategory);
             String countDownText = getCountDownText();
-            GoodsStatistics.onBuyCourse(getApplicationContext(), goodsDetail.id, goodsDetail.name,
+            GoodsStatistics.trackGoodsSelect(getApplicationContext(), goodsDetail.id, goodsDetail.name,
                     goodsDetail.secondCategory, categoryName, originalPrice, salePrice, goodsDetail.getTeacherIds(), goodsDetail.getTeacherNames(),
                     tabIndex, isPreviewLessonVideo(), goodsIdList, goodsNameList, goodsAliasList, scrollPosition, goodsDetail.boughtCount, goodsDetail.limit, countDownText, goodsDetail.getCourseTypeDesc(), getPreCourseName(goodsId));
 
             if (orderList.size() > 0) {
                 goodsDetailPresenter.receiveVipGoods(goodsIdList);
             } else {
-                PageNavigator.openCourseHome(this, true);
+                LoginNavigator.openDefaultPage(this, true);
             }
         }
     }
@@ -1935,33 +1933,14 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     protected void onPauseHook() {
     }
 
+    // The page loads no instalment plans: the pay-info presenter's answers only end up here.
     @Override
-    public void onGetHbfqMoneyDescSuccess(HbfqInfoWrapper payFreeBeanWrapper) {
-        if (payFreeBeanWrapper.getResponse().isSuccessful()) {
-            List<PayFreeInterestInfo> info = payFreeBeanWrapper.getFreeInterestList();
-            List<Integer> cycleList = null;
-            if (info != null) {
-                for (PayFreeInterestInfo item : payFreeBeanWrapper.getFreeInterestList()) {
-                    if (item.getType() == 2) {
-                        if (item.getPeriodList() != null) {
-                            for (final PayFreeInterestInfo.Period newItem : item.getPeriodList()) {
-                                if (cycleList == null) {
-                                    cycleList = new ArrayList<>();
-                                }
+    public void onPayInfoLoaded(PayInfoModel payInfo) {
+    }
 
-                                cycleList.add(newItem.getPeriod());
-                            }
-                        }
-                    }
-                }
-            }
-
-            if (goodsSelectPopup != null && !goodsSelectPopup.getSelectedGoods().isEmpty()) {
-                goodsSelectPopup.setPayInfo(payFreeBeanWrapper.getResponse().getData().getPayInfoList(), cycleList);
-            }
-        } else {
-            Logger.errorMessage(this, "GoodsDetailActivity onGetHbfqMoneyDescFailure: ", payFreeBeanWrapper.getResponse().getMessage());
-        }
+    @Override
+    public void onPayInfoError(Throwable e) {
+        showFreeError(e);
     }
 
     @Override
@@ -1989,7 +1968,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
             if (bean != null) {
                 detailModel.setRenviNix(bean);
                 adapter.notifyDataSetChanged();
-                updateTabs();
+                updateTabPositions();
             }
         } else {
             bean.setCourseCategory("");
@@ -2000,14 +1979,14 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
 
     private void openRenviNix(final ISaleBean iSaleBean) {
         if (iSaleBean != null) {
-            PageNavigator.openRenviNix(this, iSaleBean.getJsonString(), "");
+            LoginNavigator.navigateWithData(this, iSaleBean.getJsonString(), "");
         }
     }
 
     @Override
     public void showCoupon(CouponDetail couponDetail) {
-        if (goodsSelectPopup != null && !goodsSelectPopup.getSelectedGoods().isEmpty()) {
-            goodsSelectPopup.setCoupon(couponDetail);
+        if (goodsSelectPopup != null && !goodsSelectPopup.getSelectGoodsList().isEmpty()) {
+            goodsSelectPopup.updateCoupon(couponDetail);
         }
     }
 
@@ -2060,7 +2039,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     protected void onDestroy() {
         super.onDestroy();
         courseBehaviorDetail.report(this);
-        adapter.sendGroupBuyEvent("group_buy_view_destroy");
+        adapter.notifyGroupBuyChanged("group_buy_view_destroy");
         EventBus.getDefault().unregister(this);
 
         if (renviNixPresenter != null) {
@@ -2069,12 +2048,12 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
 
         payPresenter.onDetach();
 
-        GoodsInfoHolder.INSTANCE.setGoodsInfo(null);
+        GoodsDetailCache.save(null);
     }
 
 
     public void onEventMainThread(AppMessage message) {
-        String tag = message.getAction();
+        String tag = message.getTag();
         if ("account_login_success".equals(tag)) {
             reloadGoodsDetail();
             if (isDistributionCourse()) {
@@ -2088,15 +2067,14 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         } else if ("mall_prelisten_course_event".equals(tag)) {
             this.restartSelf();
         } else if ("mall_prelisten_buy_view_click_event".equals(tag)) {
-            GoodsDetailEventModel eventModel = (GoodsDetailEventModel) message.getData();
+            GoodsDetailEventModel eventModel = (GoodsDetailEventModel) message.getParam();
             if (eventModel != null) {
                 int type = eventModel.getType();
-                GoodsDetailEventModel.Companion types = GoodsDetailEventModel.Companion;
-                if (type == types.getTypeConfirm()) {
+                                if (type == GoodsDetailEventModel.buySelectedType) {
                     submitSelectedGoods(eventModel.getGoodsList(), eventModel.getActivityId());
-                } else if (eventModel.getType() == types.getTypeSelect()) {
+                } else if (eventModel.getType() == GoodsDetailEventModel.selectionType) {
                     this.submitSelectedGoodsIds(this.pinTuanPopup, eventModel.getGoodsList(), false, isShareCreditAvailable());
-                } else if (eventModel.getType() == types.getTypeVipBuy()) {
+                } else if (eventModel.getType() == GoodsDetailEventModel.specType) {
                     this.submitSelectedGroupGoods(eventModel.getGoodsList());
                 }
             }
@@ -2114,8 +2092,8 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         if (type == EventType.ON_BUY_GOODS) {
             reloadGoodsDetail();
             if (vipInfo != null) {
-                if (message.getParam("groupId") != null) {
-                    int groupId = ((Integer) message.getParam("groupId")).intValue();
+                if (message.get("groupId") != null) {
+                    int groupId = ((Integer) message.get("groupId")).intValue();
                     if (groupId == vipInfo.getVipGpid()) {
                         bindVipRelativeInfo();
                     }

@@ -14,4 +14,9 @@ object GoodsStatistics {
     ) {
         Logger.i("GoodsStatistics", "select $groupId $goodsIds $salePrice")
     }
+
+    @JvmStatic
+    fun trackTrialEntryClick(context: Context, groupId: Int, name: String?, page: String?, seat: String?) {
+        Logger.i("GoodsStatistics", "trial entry $groupId $page $seat")
+    }
 }

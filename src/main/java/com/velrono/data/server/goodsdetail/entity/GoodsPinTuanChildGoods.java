@@ -1,9 +1,11 @@
 package com.velrono.data.server.goodsdetail.entity;
 
+import com.velrono.data.server.entity.FlowListItemBean;
+
 import java.util.List;
 
 /** A goods that a group buy can be started with. */
-public class GoodsPinTuanChildGoods {
+public class GoodsPinTuanChildGoods implements FlowListItemBean {
     public int goodsId;
     public String name;
     public float price;
@@ -12,6 +14,36 @@ public class GoodsPinTuanChildGoods {
     public float pinTuanPrice;
     public int isMemberSales;
     public List<Integer> areaIds;
+    public String alias;
+    public long startTime;
+    public long endTime;
+    public boolean enable = true;
+    public List<GoodsServiceInfo> serviceList;
+    public List<GoodsGiftInfo> giftList;
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public float getPinTuanPrice() {
+        return pinTuanPrice;
+    }
+
+    public float getOriginalPrice() {
+        return price;
+    }
 
     public int getGoodsId() {
         return goodsId;

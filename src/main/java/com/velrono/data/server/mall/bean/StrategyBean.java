@@ -1,7 +1,7 @@
 package com.velrono.data.server.mall.bean;
 
 /** An operating strategy of a home block (banners, recommended goods, lives, ...): which content it shows and how many on top. */
-public class StrategyBean {
+public class StrategyBean implements java.io.Serializable {
     private Long id;
     private String name;
     private int strategyType;

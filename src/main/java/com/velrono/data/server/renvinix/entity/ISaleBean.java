@@ -17,6 +17,10 @@ public interface ISaleBean {
         return -1;
     }
 
+    /** The course category the sale page shows; an entry that keeps none ignores it. */
+    default void setCourseCategory(String courseCategory) {
+    }
+
     /** The bean as JSON, handed on to the sale pages. */
     String getJsonString();
 }

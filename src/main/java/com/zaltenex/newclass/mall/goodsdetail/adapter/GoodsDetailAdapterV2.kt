@@ -43,6 +43,7 @@ import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.goods.GoodsNoticeVi
 import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.goods.GoodsSpecViewHolder
 import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.goods.ScheduleCategoryViewHolder
 import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.groupbuy.GroupBuyViewHolder
+import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.coupon.CouponEntryViewHolder
 import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.intro.IntroImageViewHolder
 import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.intro.IntroTextViewHolder
 import com.zaltenex.newclass.mall.goodsdetail.viewholder.app.intro.IntroTitleViewHolder
@@ -224,6 +225,7 @@ class GoodsDetailAdapterV2 : SectionedAdapter() {
                     GoodsNoticeBinding.inflate(inflater, viewGroup, false)
                 GoodsNoticeViewHolder(binding)
             }
+            21 -> CouponEntryViewHolder(android.widget.TextView(viewGroup.context), onCouponClickListener)
             18 -> {
                 val binding =
                     GoodsGroupBuyBinding.inflate(inflater, viewGroup, false)

@@ -197,7 +197,7 @@ public class GoodsBottomBarRenderer implements GoodsBottomBar {
         binding.secondaryButton.setOnClickListener(view -> onSecondaryButtonClick(listener, view));
 
         // 一秒内只处理第一次点击
-        RxView.c(binding.discountEntry).q6(1L, TimeUnit.SECONDS).D5(new Consumer<Unit>() {
+        RxView.clicks(binding.discountEntry).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 // The badge is hidden on every accepted click, before the listener is told.
@@ -210,7 +210,7 @@ public class GoodsBottomBarRenderer implements GoodsBottomBar {
         });
 
         // When the session has no discount, the discount text keeps its layout default.
-        String discount = UserSession.getInstance().getDiscount(context);
+        String discount = UserSession.getInstance().getDiscountText(context);
         if (!TextUtils.isEmpty(discount)) {
             binding.discountInfo.discountText.setText(discount + "折后");
         }

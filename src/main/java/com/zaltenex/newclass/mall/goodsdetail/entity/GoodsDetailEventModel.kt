@@ -6,7 +6,8 @@ import com.velrono.data.server.discover.entity.GoodsInfo
 class GoodsDetailEventModel(
     val type: Int,
     val goodsList: List<GoodsInfo>?,
-    val remainingMillis: Long? = 0L
+    val remainingMillis: Long? = 0L,
+    val activityId: Long = 0L
 ) {
     companion object {
         const val buySelectedType = 1

@@ -196,7 +196,7 @@ class GoodsDetailHeaderLayout @JvmOverloads constructor(
             Glide.with(context)
                 .asGif()
                 .load(R.drawable.goods_detail_entry_gif)
-                .apply(RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.d))
+                .apply(RequestOptions.fitCenterTransform().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                 .into(binding.gifImage)
         } else {
             binding.tabLayout.visibility = VISIBLE

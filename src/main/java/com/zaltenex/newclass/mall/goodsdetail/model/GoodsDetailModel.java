@@ -140,6 +140,7 @@ public class GoodsDetailModel {
 
     public void setRelativeInfo(Context context, GoodsRelativeRes.GoodsRelativeInfo info) {
         this.relativeInfo = info;
+        build();
     }
 
     public GoodsRelativeRes.GoodsRelativeInfo getRelativeInfo() {
@@ -186,10 +187,13 @@ public class GoodsDetailModel {
                 add(20, goodsDetail);
             }
         }
+        if (relativeInfo != null && relativeInfo.couponList != null && !relativeInfo.couponList.isEmpty()) {
+            add(21, relativeInfo.couponList);
+        }
         if (renviNix != null) {
             add(5, renviNix);
         }
-        if (isPinTuan && pinTuanGroupInfo != null) {
+        if (pinTuanGroupInfo != null && pinTuanGroupInfo.total > 0) {
             add(18, pinTuanGroupInfo);
         }
         addAll(8, teachers);

@@ -15,12 +15,15 @@ import com.lorlanex.android.tiku.R;
 import com.velrono.data.server.coupon.entity.CouponDetail;
 import com.velrono.data.server.discover.entity.GoodsArea;
 import com.velrono.data.server.discover.entity.GoodsInfo;
+import com.velrono.data.server.entity.FlowListItemBean;
 import com.velrono.data.server.entity.GoodsGroupMultiSpecificationBean;
 import com.velrono.data.server.vip.entity.GoodsGroupVIPRelativeInfo;
 import com.velrono.data.server.vip.entity.GoodsGroupsFlag;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The goods detail's selection of specifications, from the bottom of the page: each goods of the
@@ -41,6 +44,31 @@ public class GoodsSkuSelectPopup extends PopupWindow {
         void onPopupWindowShow();
     }
 
+    /**
+     * The goods detail page's form of the listener: a changed selection, buying goods the member's
+     * VIP already holds, and confirming the picked goods (with a group-buy activity, 0 for none).
+     */
+    public interface SkuSelectListener {
+        void onGoodsSelected(List<GoodsInfo> goodsInfos);
+
+        void onVipBuyClick(List<GoodsInfo> goodsInfos);
+
+        void onConfirm(List<GoodsInfo> goodsInfos, long activityId);
+
+        void onPopupWindowDismiss();
+
+        void onPopupWindowShow();
+    }
+
+    /** How many goods may be picked at once. */
+    public static class SelectLayout {
+        int maxSelectedCount = Integer.MAX_VALUE;
+
+        public void setMaxSelectedCount(int maxSelectedCount) {
+            this.maxSelectedCount = maxSelectedCount;
+        }
+    }
+
     /** The instalment picked for the goods. */
     public static class TimeGoodsInfo {
         public int stageCount;
@@ -56,8 +84,39 @@ public class GoodsSkuSelectPopup extends PopupWindow {
     private GoodsGroupVIPRelativeInfo vipRelativeInfo;
     private boolean showMemberPrice;
     private boolean physicalGoods;
+    private boolean promote;
+    protected final SelectLayout selectLayout = new SelectLayout();
 
-    public GoodsSkuSelectPopup(Activity activity, Context context, View parent, OnSelectGoodsListener listener) {
+    public GoodsSkuSelectPopup(Context activity, Context context, View parent, final SkuSelectListener listener) {
+        this(activity, context, parent, new OnSelectGoodsListener() {
+            @Override
+            public void onSelectChanged(List<GoodsInfo> selectGoodsList) {
+                listener.onGoodsSelected(selectGoodsList);
+            }
+
+            @Override
+            public void onStudyClick(List<GoodsInfo> selectedGoodsList) {
+                listener.onVipBuyClick(selectedGoodsList);
+            }
+
+            @Override
+            public void onBuyClick(List<GoodsInfo> selectedGoodsList, long remainingMillis) {
+                listener.onConfirm(selectedGoodsList, 0L);
+            }
+
+            @Override
+            public void onPopupWindowDismiss() {
+                listener.onPopupWindowDismiss();
+            }
+
+            @Override
+            public void onPopupWindowShow() {
+                listener.onPopupWindowShow();
+            }
+        });
+    }
+
+    public GoodsSkuSelectPopup(Context activity, Context context, View parent, OnSelectGoodsListener listener) {
         super(LayoutInflater.from(activity).inflate(R.layout.goods_sku_select_popup, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         this.parent = parent;
@@ -74,6 +133,11 @@ public class GoodsSkuSelectPopup extends PopupWindow {
     /** Whether the goods has a member's price below its sale price. */
     public static boolean isShowMemberPrice(GoodsGroupMultiSpecificationBean bean) {
         return bean.userMemberPrice > 0 && bean.userMemberPrice < bean.getSalePrice();
+    }
+
+    /** Whether the goods has a promoter's price below its sale price. */
+    public static boolean hasPromotePrice(GoodsGroupMultiSpecificationBean bean) {
+        return bean.getPromoteSalePrice() > 0 && bean.getPromoteSalePrice() < bean.getSalePrice();
     }
 
     public void setCourseType(boolean trainingCamp, boolean showMemberPrice) {
@@ -114,19 +178,48 @@ public class GoodsSkuSelectPopup extends PopupWindow {
     }
 
     public void showPopup(List<GoodsGroupMultiSpecificationBean> specs, String name, List<GoodsArea> areas, boolean promote) {
+        show(specs, name, areas, promote);
+    }
+
+    /** Shows the items (all of them, the list of area 0) to pick from. */
+    public void show(List<? extends FlowListItemBean> items, String name, List<GoodsArea> areas, boolean promote) {
+        this.promote = promote;
         titleView.setText(name);
         selected.clear();
         specLayout.removeAllViews();
-        if (specs != null) {
-            for (GoodsGroupMultiSpecificationBean spec : specs) {
-                specLayout.addView(specRow(spec, promote));
+        if (items != null) {
+            for (GoodsInfo info : groupGoodsByArea(items, true).get(0)) {
+                specLayout.addView(specRow(info));
             }
+        }
+        if (getConfirmText() != null) {
+            buyButton.setText(getConfirmText());
         }
         showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         listener.onPopupWindowShow();
     }
 
-    private View specRow(GoodsGroupMultiSpecificationBean spec, boolean promote) {
+    /** The buy button's text for the shown items; null keeps the text set before. */
+    protected String getConfirmText() {
+        return null;
+    }
+
+    /** A disabled item was tapped. */
+    public void onUnableClicked(int areaId) {
+    }
+
+    /** The items as picked goods by area id; key 0 holds them all. */
+    protected Map<Integer, List<GoodsInfo>> groupGoodsByArea(List<? extends FlowListItemBean> items, boolean isFirstLoad) {
+        List<GoodsInfo> all = new ArrayList<>();
+        for (FlowListItemBean item : items) {
+            all.add(goodsInfo((GoodsGroupMultiSpecificationBean) item));
+        }
+        Map<Integer, List<GoodsInfo>> map = new HashMap<>();
+        map.put(0, all);
+        return map;
+    }
+
+    private GoodsInfo goodsInfo(GoodsGroupMultiSpecificationBean spec) {
         GoodsInfo info = new GoodsInfo();
         info.setGoodsId(spec.id);
         info.setGoodsName(spec.name);
@@ -137,11 +230,24 @@ public class GoodsSkuSelectPopup extends PopupWindow {
         GoodsGroupsFlag flag = vipFlag(spec.getGoodsId());
         info.setVIPGoods(flag != null);
         info.setHaveAlreadyBought(flag != null && flag.getHasBuyVIP());
+        return info;
+    }
+
+    private View specRow(GoodsInfo info) {
         TextView row = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.goods_sku_spec_item, specLayout, false);
-        row.setText(spec.name + "  ¥" + PriceFormatter.format(info.getSalePrice()));
+        row.setText(info.getGoodsName() + "  ¥" + PriceFormatter.format(info.getSalePrice()));
+        row.setTag(info);
         row.setOnClickListener(v -> {
+            if (!info.isEnable()) {
+                onUnableClicked(0);
+                return;
+            }
             v.setSelected(!v.isSelected());
             if (v.isSelected()) {
+                if (selected.size() >= selectLayout.maxSelectedCount) {
+                    GoodsInfo first = selected.remove(0);
+                    specLayout.findViewWithTag(first).setSelected(false);
+                }
                 selected.add(info);
             } else {
                 selected.remove(info);

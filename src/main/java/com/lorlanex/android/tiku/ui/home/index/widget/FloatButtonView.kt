@@ -14,4 +14,6 @@ class FloatButtonView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun startResetFloatButton() = startFloatAnimate(false)
+
+    fun removeAnimatorMessage() = animate().cancel()
 }

@@ -1,0 +1,100 @@
+package com.zaltenex.newclass.mall.goodsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
+import com.lorlanex.android.tiku.R;
+import com.velrono.data.DataApiFactory;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
+import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import session.UserSession;
+import stubserver.Mall;
+import testsupport.AppTestRule;
+
+/** The goods detail (V1), opened by its route: claiming its coupon, picking a goods, joining an open group buy. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    private static boolean laidOut(View view, BooleanSupplier done) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, 5000);
+        return done.getAsBoolean();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void goodsDetail_G1() throws Exception {
+        long uid = GoodsDetailV2Test.newUser("13900000211");
+        Application context = RuntimeEnvironment.getApplication();
+        Request request = DRouter.build("/goodsCourseDetailAct");
+        request.getExtra().putInt("extra_group_id", 201);
+        request.start(context);
+        Intent intent = shadowOf(context).getNextStartedActivity();
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        await(() -> laidOut(list, () -> list.findViewById(R.id.goods_coupon_entry) != null && list.findViewById(R.id.group_list) != null));
+
+        // claim the goods' coupon: the server holds it for the user
+        list.findViewById(R.id.goods_coupon_entry).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView coupons = dialog.findViewById(R.id.recycler_view);
+        laidOut(coupons, () -> true);
+        coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_action).performClick();
+        String token = UserSession.getInstance().getToken();
+        await(() -> DataApiFactory.getInstance().getServerApi().getGoodsRelative(token, 201, false, 0).data.couponList.get(0).state == 1);
+        dialog.dismiss();
+
+        // pick the question bank course of the two and buy it alone: it goes to the cart, and the order confirmation opens
+        page.findViewById(R.id.single_buy_layout).performClick();
+        PopupWindow popup = shadowOf(context).getLatestPopupWindow();
+        ViewGroup specs = popup.getContentView().findViewById(R.id.sku_spec_layout);
+        assertEquals(2, specs.getChildCount());
+        specs.getChildAt(1).performClick();
+        popup.getContentView().findViewById(R.id.sku_buy).performClick();
+        await(() -> Mall.cartOf(uid).equals(Arrays.asList(302L)));
+        assertEquals(OrderConfirmActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // join the open group buy: its goods go to the cart for an order of that group (unpaid until the order is paid)
+        ((ViewGroup) list.findViewById(R.id.group_list)).getChildAt(0).performClick();
+        await(() -> Mall.cartOf(uid).equals(Arrays.asList(301L)));
+        Intent confirm = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(502L, confirm.getLongExtra("extra_cantuan_id", 0));
+    }
+}
