@@ -21,6 +21,7 @@ import com.lorlanex.android.tiku.R;
 import com.velrono.data.DataApiFactory;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -96,5 +98,28 @@ public class GoodsDetailTest {
         Intent confirm = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(502L, confirm.getLongExtra("extra_cantuan_id", 0));
+    }
+
+    @Test
+    public void claimNeedsSignInAndBuyingNeedsAPick() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                GoodsDetailActivity.createIntent(context, 201)).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        await(() -> laidOut(list, () -> list.findViewById(R.id.goods_coupon_entry) != null));
+
+        // signed out, a claim opens the login and asks the server for nothing
+        list.findViewById(R.id.goods_coupon_entry).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        laidOut(coupons, () -> true);
+        coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_action).performClick();
+        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // signed in, buying with no goods picked is refused and puts nothing in the cart
+        long uid = GoodsDetailV2Test.newUser("13900000212");
+        page.findViewById(R.id.single_buy_layout).performClick();
+        shadowOf(context).getLatestPopupWindow().getContentView().findViewById(R.id.sku_buy).performClick();
+        assertEquals("必须选择一个商品！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Mall.cartOf(uid).isEmpty());
     }
 }

@@ -19,7 +19,7 @@ import com.lorlanex.android.examchannel.HomeModel;
 import com.lorlanex.android.platform.cache.CacheHelper;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.velrono.data.DataApiFactory;
-import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailActivityV2;
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 
@@ -68,7 +68,7 @@ public class CourseTabTest {
 
         find(root, "初级会计 全程班  ¥1280.0").performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
-        assertEquals(GoodsDetailActivityV2.class.getName(), detail.getComponent().getClassName());
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(301, detail.getIntExtra("extra_group_id", 0));
     }
 
