@@ -30,6 +30,11 @@ public final class MaterialDocumentItemBinding implements ViewBinding {
     public final TextView sizeText;
     @NonNull
     public final TextView actionButton;
+    /** The name and size views under the names the group page reads. */
+    @NonNull
+    public final TextView tvDocumentName;
+    @NonNull
+    public final TextView tvDocumentSize;
 
     private MaterialDocumentItemBinding(@NonNull View rootView) {
         this.rootView = rootView;
@@ -39,6 +44,8 @@ public final class MaterialDocumentItemBinding implements ViewBinding {
         this.nameText = rootView.findViewById(R.id.name_text);
         this.sizeText = rootView.findViewById(R.id.size_text);
         this.actionButton = rootView.findViewById(R.id.action_button);
+        this.tvDocumentName = nameText;
+        this.tvDocumentSize = sizeText;
     }
 
     @Override

@@ -18,6 +18,11 @@ public final class CategoryStorageProvider {
         return categoryDataSource;
     }
 
+    /** The same store, under the name the share texts read it by. */
+    public CategoryDataSource getCategoryStorage() {
+        return categoryDataSource;
+    }
+
     public static class CategoryDataSource {
         /** The category, or null when it is not stored. */
         public Category getProductionCategory(int categoryId) {
@@ -29,6 +34,12 @@ public final class CategoryStorageProvider {
             category.id = categoryId;
             category.name = stored.name;
             return category;
+        }
+
+        /** The category's name, or "" when it is not stored. */
+        public String getCategoryName(long categoryId) {
+            Categories stored = CategoriesManager.getInstance().getCategoryById((int) categoryId);
+            return stored == null ? "" : stored.name;
         }
     }
 }

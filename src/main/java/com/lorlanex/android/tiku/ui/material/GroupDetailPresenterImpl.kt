@@ -14,8 +14,8 @@ import errors.ServerException
  * Each load has its own result and error pair. A non-successful response is wrapped in a
  * ServerException with the server message and goes to the same view method as a request failure.
  */
-class GroupDetailPresenterImpl<V : GroupDetailContract.GroupDetailView>(private val iTikuApi: ITikuApi)
-    : BasePresenter<V>(), GroupDetailContract.GroupDetailPresenter<V> {
+class GroupDetailPresenterImpl<V : DocumentsContract.DocumentsView>(private val iTikuApi: ITikuApi)
+    : BasePresenter<V>(), DocumentsContract.DocumentsPresenter<V> {
 
     /**
      * Calls createGroup with the pack id and openid. Success shows the empty view, and any failure
@@ -72,11 +72,11 @@ class GroupDetailPresenterImpl<V : GroupDetailContract.GroupDetailView>(private 
             activityId)
 
         activityDetailObservable.subscribeSafely(compositeSubscription, mvpView,
-            {
+            next = {
                 handleActivityDetailResult(it)
 
             },
-            {
+            error = {
                 handleActivityDetailError(it)
 
             }

@@ -70,16 +70,16 @@ class MaterialGroupDetailActivity : BaseActivity(), DocumentsContract.DocumentsV
         binding = MaterialGroupDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabUnselected(tab: TabLayout.Tab?) {
+        binding.tabLayout.addOnTabSelectedListener(object : com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
 
             }
 
-            override fun onTabReselected(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
 
             }
 
-            override fun onTabSelected(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
                 Logger.info(this, "onTabSelected: ")
                 tab?.let {
                     // The tag is the pack id set when the tabs are built; the cast throws if that
@@ -102,7 +102,7 @@ class MaterialGroupDetailActivity : BaseActivity(), DocumentsContract.DocumentsV
             updateScrollArrows()
         }
         val tikuApi: ITikuApi = ApiFactory.getInstance().tikuApi
-        presenter = MaterialGroupPresenterImpl(tikuApi)
+        presenter = GroupDetailPresenterImpl(tikuApi)
         presenter.onAttach(this)
         openId = intent.getStringExtra("openId")
         activityId = intent.getIntExtra("activityId",0)
@@ -350,7 +350,7 @@ class MaterialGroupDetailActivity : BaseActivity(), DocumentsContract.DocumentsV
                 // documentSize is formatted as a short human-readable file size for the device
                 // locale.
                 binding.tvDocumentSize.text = Formatter.formatShortFileSize(itemView.context,document.documentSize)
-                binding.swipeLayout.setSwipeEnabled(false)
+                binding.swipeLayout.isSwipeEnabled = false
             }
         }
     }

@@ -45,6 +45,7 @@ import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem
 import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo
 import com.lorlanex.android.tiku.ui.home.index.response.HomeExamCardBean
 import com.lorlanex.android.tiku.ui.home.index.response.MockSubjectBean
+import com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes
 import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity
 import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockCalendarInfo
@@ -259,9 +260,8 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                     "&token=" + UserHelper.getAuthorization() +
                     webInfo)
         } else {
-            // MaterialGroupDetailActivity opens by name (its start() extras) until it is in the build.
-            context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity")
-                .putExtra("openId", this@HomeFragmentV1.mOpenId ?: "").putExtra("extra_category_id", it.categoryId).putExtra("activityId", it.id))
+            MaterialGroupDetailActivity.start(context, this@HomeFragmentV1.mOpenId
+                    ?: "", it.categoryId, it.id)
         }
     }
 

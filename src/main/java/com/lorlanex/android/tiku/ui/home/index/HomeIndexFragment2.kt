@@ -64,6 +64,7 @@ import com.lorlanex.android.tiku.ui.home.index.twolevel.listener.CustomRefreshHe
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.CustomTwoLevelHeader
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.SecondFloorContentView
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.SecondFloorView
+import com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes
 import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity
 import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockCalendarInfo
@@ -382,9 +383,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
         // With a non-blank openId from showMessage, the in-app detail page opens. Otherwise the
         // mini program is opened with the user, activity and token passed in the page query.
         if (currentOpenId != null && currentOpenId.isNotBlank()) {
-            // MaterialGroupDetailActivity opens by name (its start() extras) until it is in the build.
-            context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity")
-                .putExtra("openId", openId ?: "").putExtra("extra_category_id", it.categoryId).putExtra("activityId", it.id))
+            MaterialGroupDetailActivity.start(context, openId ?: "", it.categoryId, it.id)
         } else {
             var webAndroidUa: String? = Manifest.getWebId(context)
             // The web id is appended with a leading & only when present, so an empty value adds
