@@ -15,8 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The stand-in server's study materials mini program: each user's id there (open id) and the
  * material packages the user has claimed and the activities (group claims) of each exam category,
- * from the seed's "materials", and the groups that users open in them. A group that gathers the
- * activity's number of members within its hours hands the activity's packages to each member.
+ * from the seed's "materials", and the groups that users open in them (others join a group in
+ * the mini program itself, which is not served here).
  */
 public final class Materials {
 
