@@ -64,6 +64,9 @@ public final class CourseLive {
         StubServer.route("/live/live/subscribeLesson", r -> of(SUBSCRIBED, r.user()).add(Integer.parseInt(r.require("liveSubscribeLessonId"))));
         StubServer.route("/live/evaluate/submit", CourseLive::submitEvaluate);
         StubServer.route("/live/evaluate/list", CourseLive::evaluations);
+        StubServer.route("/study/file/getCategoryList", CourseLive::questionSetCategories);
+        StubServer.route("/uc/study/getUserErrorHomeworkProdList", r -> questionSets(r, QuestionBank.wrong(r.user().uid)));
+        StubServer.route("/uc/study/getUserStudyCenterCollectHomeworkProdList", r -> questionSets(r, QuestionBank.favorites(r.user().uid)));
     }
 
     private CourseLive() {
@@ -500,5 +503,55 @@ public final class CourseLive {
         data.put("dataList", list.subList(from, to));
         data.put("total", list.size());
         return data;
+    }
+
+    /**
+     * The question bank's exams (second categories) for the question sets page, or, given an exam
+     * (secondCategory), its subjects.
+     */
+    private static Object questionSetCategories(StubServer.Request request) {
+        request.user();
+        long second = request.getLong("secondCategory", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement unit : StubServer.seed().getAsJsonObject("questionBank").getAsJsonObject("categoryGroup").getAsJsonArray("unitList")) {
+            for (JsonElement e : unit.getAsJsonObject().getAsJsonArray("unitContentList")) {
+                JsonObject exam = e.getAsJsonObject();
+                Map<String, Object> item = new LinkedHashMap<>();
+                if (second == 0) {
+                    item.put("secondCategoryId", exam.get("id").getAsInt());
+                    item.put("secondCategoryName", exam.get("name").getAsString());
+                    list.add(item);
+                } else if (exam.get("id").getAsLong() == second) {
+                    for (JsonElement c : exam.getAsJsonArray("categoryList")) {
+                        Map<String, Object> category = new LinkedHashMap<>();
+                        category.put("categoryId", c.getAsJsonObject().get("id").getAsInt());
+                        category.put("categoryAlias", c.getAsJsonObject().get("alias").getAsString());
+                        list.add(category);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The question sets of a subject (categoryId) that hold any of the given questions, with how many. */
+    private static Object questionSets(StubServer.Request request, Set<Long> questions) {
+        long categoryId = Long.parseLong(request.require("categoryId"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray("questionSets")) {
+            JsonObject set = e.getAsJsonObject();
+            int count = 0;
+            for (JsonElement id : set.getAsJsonArray("questionIds")) {
+                count += questions.contains(id.getAsLong()) ? 1 : 0;
+            }
+            if (set.get("categoryId").getAsLong() == categoryId && count > 0) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("productId", set.get("productId").getAsLong());
+                item.put("productName", set.get("productName").getAsString());
+                item.put("questionNum", count);
+                list.add(item);
+            }
+        }
+        return list;
     }
 }

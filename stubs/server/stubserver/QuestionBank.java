@@ -818,6 +818,11 @@ public final class QuestionBank {
         return FAVORITES.getOrDefault(uid, Collections.emptySet());
     }
 
+    /** The user's wrong questions, not mastered yet. */
+    static Set<Long> wrong(long uid) {
+        return WRONG.getOrDefault(uid, Collections.emptySet());
+    }
+
     static java.util.Collection<JsonObject> papers() {
         return PAPERS.values();
     }

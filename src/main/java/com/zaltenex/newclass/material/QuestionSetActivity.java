@@ -1,6 +1,6 @@
 package com.zaltenex.newclass.material;
 
-import utils.ToastUtils;
+import com.lorlanex.android.platform.utils.ToastUtils2;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -268,7 +268,7 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
 
     @Override
     public void onLoadFailed() {
-        ToastUtils.show(this, "加载考试列表失败~");
+        ToastUtils2.show(this, "加载考试列表失败~");
         loadingView.showEmptyView("暂无相关题集信息~");
     }
 
@@ -326,7 +326,7 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public class QuestionSetPagerAdapter extends K_2 {
+    public class QuestionSetPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * The order of these titles fixes the page numbering: the first title maps to type 1 and

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui;
+package com.lorlanex.android.platform.widgets.dropdownmenu;
 
 import android.content.Context;
 import android.util.Log;
@@ -7,9 +7,10 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.platform.R;
 
-public class CheckTitle implements Checkable {
+/** A drop-down menu's title: its text and arrow; checking it opens the filter view under it. */
+public class DropDownMenu implements Checkable {
 
 
     private boolean available = true;
@@ -19,11 +20,13 @@ public class CheckTitle implements Checkable {
     private FilterView mFilterView;
     private boolean mIsChecked;
     private Context context;
+    private int checkedColor;
+    private int normalColor;
 
     /**
      * Both views are required; a null one fails here rather than later in setChecked or available.
      */
-    public CheckTitle(Context context, TextView tv, ImageView iv) {
+    public DropDownMenu(Context context, TextView tv, ImageView iv) {
         if (iv == null || tv == null) {
             throw new RuntimeException("cant null");
         }
@@ -51,7 +54,7 @@ public class CheckTitle implements Checkable {
     }
 
 
-    public void setText(CharSequence text) {
+    public void setTitle(CharSequence text) {
         mTv.setText(text);
 
 
@@ -73,10 +76,12 @@ public class CheckTitle implements Checkable {
 
             if (checked) {
                 mIsChecked = true;
+                mTv.setTextColor(checkedColor);
                 mIv.setImageResource(R.mipmap.arrow_up);
                 mFilterView.in();
             } else {
                 mIsChecked = false;
+                mTv.setTextColor(normalColor);
                 mIv.setImageResource(R.mipmap.arrow_down);
                 mFilterView.out();
             }
@@ -103,7 +108,7 @@ public class CheckTitle implements Checkable {
     /**
      * Only the arrow's visibility changes; the checked state and the filter view stay as they are.
      */
-    public void available(boolean available) {
+    public void setExpandable(boolean available) {
         this.available = available;
         if (available) {
             mIv.setVisibility(View.VISIBLE);
@@ -114,4 +119,12 @@ public class CheckTitle implements Checkable {
     }
 
 
+    public void setCheckedColor(int color) {
+        checkedColor = color;
+    }
+
+    public void setNormalColor(int color) {
+        normalColor = color;
+        mTv.setTextColor(color);
+    }
 }

@@ -1,0 +1,88 @@
+package com.lorlanex.android.platform.widgets.dropdownmenu;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * The panel of a drop-down menu: its content slides in under the menu's title over a dimmed
+ * background; tapping the background is handed to the page.
+ */
+public class FilterView extends FrameLayout {
+
+    public interface OnAnimationStartListener {
+        void onMoveIn(View v);
+
+        void onMoveOut(View v);
+    }
+
+    private final View background;
+    private View content;
+    private long duration;
+    private boolean working;
+    private OnAnimationStartListener animationStartListener;
+
+    public FilterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        background = new View(context);
+        background.setBackgroundColor(Color.argb(0x80, 0, 0, 0));
+        addView(background, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setVisibility(GONE);
+    }
+
+    /** The panel's content, offsetY pixels under the top, sliding in and out in durationMillis. */
+    public void setFilterContentView(View view, int offsetY, int durationMillis) {
+        if (content != null) {
+            removeView(content);
+        }
+        content = view;
+        duration = durationMillis;
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.topMargin = offsetY;
+        addView(view, params);
+    }
+
+    public void setFilterBgClickListener(OnClickListener listener) {
+        background.setOnClickListener(listener);
+    }
+
+    public void setOnAnimationStartListener(OnAnimationStartListener listener) {
+        animationStartListener = listener;
+    }
+
+    public boolean isWorking() {
+        return working;
+    }
+
+    public void in() {
+        setVisibility(VISIBLE);
+        if (animationStartListener != null) {
+            animationStartListener.onMoveIn(this);
+        }
+        if (content != null) {
+            working = true;
+            content.setTranslationY(-content.getHeight());
+            content.animate().translationY(0).setDuration(duration).withEndAction(() -> working = false);
+        }
+    }
+
+    public void out() {
+        if (getVisibility() != VISIBLE) {
+            return;
+        }
+        if (animationStartListener != null) {
+            animationStartListener.onMoveOut(this);
+        }
+        if (content == null) {
+            setVisibility(GONE);
+            return;
+        }
+        working = true;
+        content.animate().translationY(-content.getHeight()).setDuration(duration).withEndAction(() -> {
+            working = false;
+            setVisibility(GONE);
+        });
+    }
+}
