@@ -46,6 +46,8 @@ public final class CourseLive {
         StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
         StubServer.route("/live/live/getLive", CourseLive::categoryLives);
         StubServer.route("/mobile/v2/goods/getGoodsGroupList", CourseLive::examCourses);
+        StubServer.route("/mobile/v2/goods/getBanner", r -> ofExam(r.getLong("categoryId", 0), "channelBanners"));
+        StubServer.route("/web/goods/getCourseGroupUnit", CourseLive::courseGroups);
         // The stand-in keeps no WeChat assistants: no exam binds one.
         StubServer.route("/op/assist/bindCourseAssist", r -> null);
         StubServer.route("/category/getLiveCategoryList", CourseLive::liveCategories);
@@ -286,6 +288,38 @@ public final class CourseLive {
         }
         int from = (int) Math.min(request.getLong("from", 0), list.size());
         return list.subList(from, (int) Math.min(from + request.getLong("rows", 12), list.size()));
+    }
+
+    /** The seed's entries of the list name that belong to the exam (secondCategory). */
+    private static List<JsonObject> ofExam(long exam, String name) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray(name)) {
+            if (e.getAsJsonObject().get("secondCategory").getAsLong() == exam) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The exam's course groups (up to rows), each with its courses as class info. */
+    private static Object courseGroups(StubServer.Request request) {
+        long exam = request.getLong("secondCategory", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject group : ofExam(exam, "courseGroups")) {
+            List<Map<String, Object>> classes = new ArrayList<>();
+            for (JsonElement id : group.getAsJsonArray("goodsIds")) {
+                Map<String, Object> goods = new LinkedHashMap<>();
+                goods.put("goodsId", id.getAsInt());
+                goods.put("name", course(id.getAsInt()).get("goodsName").getAsString());
+                goods.put("secondCategory", exam);
+                classes.add(goods);
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("name", group.get("name").getAsString());
+            item.put("classInfo", classes);
+            list.add(item);
+        }
+        return list.subList(0, (int) Math.min(request.getLong("rows", 10), list.size()));
     }
 
     /** The exam categories that have lives, in the seed's order. */

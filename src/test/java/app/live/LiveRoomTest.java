@@ -347,7 +347,7 @@ public class LiveRoomTest {
         assertTrue(loadDetail(7002).isSubscribe());
     }
 
-    /** An exam's channel (as the web's course channel link opens it): its lives and courses; 更多 opens the exam's lives. */
+    /** An exam's channel (as the web's course channel link opens it): its banners, lives, course groups and courses; 更多 opens the exam's lives. */
     @Test
     public void examChannel_C2() throws Exception {
         login();
@@ -361,8 +361,13 @@ public class LiveRoomTest {
         assertEquals(7001, channel.getHomeData().liveList.get(0).id);
         assertEquals(2, channel.getHomeData().liveList.size());
         assertEquals("一级建造师 精讲班", channel.getHomeData().goodsGroups.get(0).name);
+        ViewGroup page = (ViewGroup) channel.getView();
+        assertEquals("一级建造师 备考季", ((TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(0)).getText().toString());
+        ViewGroup groups = (ViewGroup) page.getChildAt(3);
+        assertEquals("精品课程", ((TextView) groups.getChildAt(0)).getText().toString());
+        assertEquals("一级建造师 精讲班", ((TextView) groups.getChildAt(1)).getText().toString());
 
-        ((ViewGroup) channel.getView()).getChildAt(0).performClick();
+        page.getChildAt(1).performClick();
         Intent lives = shadowOf(screen).getNextStartedActivity();
         assertEquals(CategoryLiveListActivity.class.getName(), lives.getComponent().getClassName());
         assertEquals(2, lives.getIntExtra("categoryId", 0));

@@ -13,7 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrono.data.server.entity.CourseGroup;
 import com.velrono.data.server.entity.GoodsGroupListBean;
+import com.velrono.data.server.entity.NewBanner;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.zaltenex.newclass.mall.examchannel.presenter.ExamChannelContract;
 import com.zaltenex.newclass.mall.examchannel.presenter.ExamChannelHomePresenter;
@@ -39,6 +41,8 @@ public class ExamChannelFragment extends ExamChannelBaseActivity implements Exam
     private final ExamChannelHomePresenter presenter = new ExamChannelHomePresenter();
     private AuditoriumAdapter liveAdapter;
     private LinearLayout goodsView;
+    private LinearLayout bannerView;
+    private LinearLayout courseGroupView;
     private LiveSubscribeManager subscribeManager;
     private model.WechatSaleEvent homeData;
     private boolean renviNixShown;
@@ -71,6 +75,9 @@ public class ExamChannelFragment extends ExamChannelBaseActivity implements Exam
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(inflater.getContext());
         root.setOrientation(LinearLayout.VERTICAL);
+        bannerView = new LinearLayout(inflater.getContext());
+        bannerView.setOrientation(LinearLayout.VERTICAL);
+        root.addView(bannerView);
         Button more = new Button(inflater.getContext());
         more.setText("直播 更多");
         more.setOnClickListener(this::openCategoryLiveList);
@@ -82,6 +89,9 @@ public class ExamChannelFragment extends ExamChannelBaseActivity implements Exam
         lives.setAdapter(liveAdapter);
         root.addView(lives);
         subscribeManager = new LiveSubscribeManager(getActivity(), disposables, lives, 1);
+        courseGroupView = new LinearLayout(inflater.getContext());
+        courseGroupView.setOrientation(LinearLayout.VERTICAL);
+        root.addView(courseGroupView);
         TextView goodsTitle = new TextView(inflater.getContext());
         goodsTitle.setText("好课");
         root.addView(goodsTitle);
@@ -121,6 +131,23 @@ public class ExamChannelFragment extends ExamChannelBaseActivity implements Exam
                 liveAdapter.addData(item);
             }
         }
+        bannerView.removeAllViews();
+        if (data.banner != null) {
+            for (NewBanner banner : data.banner) {
+                addRow(bannerView, banner.title);
+            }
+        }
+        courseGroupView.removeAllViews();
+        if (data.courseGroups != null) {
+            for (CourseGroup group : data.courseGroups) {
+                addRow(courseGroupView, group.name);
+                if (group.getClassInfo() != null) {
+                    for (GoodsGroupListBean goods : group.getClassInfo()) {
+                        addRow(courseGroupView, goods.name);
+                    }
+                }
+            }
+        }
         goodsView.removeAllViews();
         if (data.goodsGroups != null) {
             showGoodsList(data.goodsGroups);
@@ -134,10 +161,14 @@ public class ExamChannelFragment extends ExamChannelBaseActivity implements Exam
     @Override
     public void showGoodsList(List<GoodsGroupListBean> goodsGroup) {
         for (GoodsGroupListBean goods : goodsGroup) {
-            TextView row = new TextView(goodsView.getContext());
-            row.setText(goods.name);
-            goodsView.addView(row);
+            addRow(goodsView, goods.name);
         }
+    }
+
+    private static void addRow(LinearLayout list, String text) {
+        TextView row = new TextView(list.getContext());
+        row.setText(text);
+        list.addView(row);
     }
 
     @Override
