@@ -350,12 +350,9 @@ public class LiveRoomTest {
     /** An exam's channel (as the web's course channel link opens it): its banners, lives, course groups and courses; 更多 opens the exam's lives. */
     @Test
     public void examChannel_C2() throws Exception {
-        login();
-        Application application = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance().setSecondCategory(application, "2");
-        ExamChannelActivity.start(application, 2, "浏览器页", "一级建造师", null, null);
-        ExamChannelActivity screen = Robolectric.buildActivity(ExamChannelActivity.class,
-                shadowOf(application).getNextStartedActivity()).setup().get();
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "2");
+        Intent link = follow("https://m.learning.example/ke/class/channel?examId=2");
+        ExamChannelActivity screen = Robolectric.buildActivity(ExamChannelActivity.class, link).setup().get();
         TikuExamChannelFragment channel = (TikuExamChannelFragment) screen.getSupportFragmentManager().getFragments().get(0);
         await(() -> channel.getHomeData() != null);
         assertEquals(7001, channel.getHomeData().liveList.get(0).id);

@@ -10,6 +10,7 @@ import android.view.View;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
 import com.lorlanex.android.tiku.ui.browse.interceptor.CountDownInterceptor;
+import com.lorlanex.android.tiku.ui.browse.interceptor.CourseLinkInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.EnterLiveInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.HomeInterceptor;
 import com.lorlanex.android.tiku.ui.browse.interceptor.LiveSectionInterceptor;
@@ -31,7 +32,7 @@ public class BrowseActivity extends BaseWebViewActivity {
 
     private final List<WebInterceptor> interceptors = Arrays.asList(
             new PhoneCallInterceptor(), new ShopAppInterceptor(), new EnterLiveInterceptor(),
-            new LiveSectionInterceptor(), new HomeInterceptor(), new CountDownInterceptor());
+            new LiveSectionInterceptor(), new HomeInterceptor(), new CountDownInterceptor(), new CourseLinkInterceptor());
 
     public static void start(Context context, String url) {
         start(context, url, false, true);
