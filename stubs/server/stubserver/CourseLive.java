@@ -46,6 +46,8 @@ public final class CourseLive {
         StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
         StubServer.route("/live/live/getLive", CourseLive::categoryLives);
         StubServer.route("/mobile/v2/goods/getGoodsGroupList", CourseLive::examCourses);
+        StubServer.route("/mobile/v2/goods/getBanner", r -> ofExam(r.getLong("categoryId", 0), "channelBanners"));
+        StubServer.route("/web/goods/getCourseGroupUnit", CourseLive::courseGroups);
         // The stand-in keeps no WeChat assistants: no exam binds one.
         StubServer.route("/op/assist/bindCourseAssist", r -> null);
         StubServer.route("/category/getLiveCategoryList", CourseLive::liveCategories);
@@ -64,6 +66,9 @@ public final class CourseLive {
         StubServer.route("/live/live/subscribeLesson", r -> of(SUBSCRIBED, r.user()).add(Integer.parseInt(r.require("liveSubscribeLessonId"))));
         StubServer.route("/live/evaluate/submit", CourseLive::submitEvaluate);
         StubServer.route("/live/evaluate/list", CourseLive::evaluations);
+        StubServer.route("/study/file/getCategoryList", CourseLive::questionSetCategories);
+        StubServer.route("/uc/study/getUserErrorHomeworkProdList", r -> questionSets(r, QuestionBank.wrong(r.user().uid)));
+        StubServer.route("/uc/study/getUserStudyCenterCollectHomeworkProdList", r -> questionSets(r, QuestionBank.favorites(r.user().uid)));
     }
 
     private CourseLive() {
@@ -285,6 +290,38 @@ public final class CourseLive {
         return list.subList(from, (int) Math.min(from + request.getLong("rows", 12), list.size()));
     }
 
+    /** The seed's entries of the list name that belong to the exam (secondCategory). */
+    private static List<JsonObject> ofExam(long exam, String name) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray(name)) {
+            if (e.getAsJsonObject().get("secondCategory").getAsLong() == exam) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** The exam's course groups (up to rows), each with its courses as class info. */
+    private static Object courseGroups(StubServer.Request request) {
+        long exam = request.getLong("secondCategory", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject group : ofExam(exam, "courseGroups")) {
+            List<Map<String, Object>> classes = new ArrayList<>();
+            for (JsonElement id : group.getAsJsonArray("goodsIds")) {
+                Map<String, Object> goods = new LinkedHashMap<>();
+                goods.put("goodsId", id.getAsInt());
+                goods.put("name", course(id.getAsInt()).get("goodsName").getAsString());
+                goods.put("secondCategory", exam);
+                classes.add(goods);
+            }
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("name", group.get("name").getAsString());
+            item.put("classInfo", classes);
+            list.add(item);
+        }
+        return list.subList(0, (int) Math.min(request.getLong("rows", 10), list.size()));
+    }
+
     /** The exam categories that have lives, in the seed's order. */
     private static Object liveCategories(StubServer.Request request) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -500,5 +537,55 @@ public final class CourseLive {
         data.put("dataList", list.subList(from, to));
         data.put("total", list.size());
         return data;
+    }
+
+    /**
+     * The question bank's exams (second categories) for the question sets page, or, given an exam
+     * (secondCategory), its subjects.
+     */
+    private static Object questionSetCategories(StubServer.Request request) {
+        request.user();
+        long second = request.getLong("secondCategory", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement unit : StubServer.seed().getAsJsonObject("questionBank").getAsJsonObject("categoryGroup").getAsJsonArray("unitList")) {
+            for (JsonElement e : unit.getAsJsonObject().getAsJsonArray("unitContentList")) {
+                JsonObject exam = e.getAsJsonObject();
+                Map<String, Object> item = new LinkedHashMap<>();
+                if (second == 0) {
+                    item.put("secondCategoryId", exam.get("id").getAsInt());
+                    item.put("secondCategoryName", exam.get("name").getAsString());
+                    list.add(item);
+                } else if (exam.get("id").getAsLong() == second) {
+                    for (JsonElement c : exam.getAsJsonArray("categoryList")) {
+                        Map<String, Object> category = new LinkedHashMap<>();
+                        category.put("categoryId", c.getAsJsonObject().get("id").getAsInt());
+                        category.put("categoryAlias", c.getAsJsonObject().get("alias").getAsString());
+                        list.add(category);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The question sets of a subject (categoryId) that hold any of the given questions, with how many. */
+    private static Object questionSets(StubServer.Request request, Set<Long> questions) {
+        long categoryId = Long.parseLong(request.require("categoryId"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray("questionSets")) {
+            JsonObject set = e.getAsJsonObject();
+            int count = 0;
+            for (JsonElement id : set.getAsJsonArray("questionIds")) {
+                count += questions.contains(id.getAsLong()) ? 1 : 0;
+            }
+            if (set.get("categoryId").getAsLong() == categoryId && count > 0) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("productId", set.get("productId").getAsLong());
+                item.put("productName", set.get("productName").getAsString());
+                item.put("questionNum", count);
+                list.add(item);
+            }
+        }
+        return list;
     }
 }
