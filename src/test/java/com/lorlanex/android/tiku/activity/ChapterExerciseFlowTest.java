@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
+import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
 import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
 import com.zaltenex.newclass.address.AddressTest;
 
@@ -21,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import testsupport.AppTestRule;
 
-/** Q3: a chapter exercise opened from the chapter list, answered, handed in, and its report. */
+/** Q3: a chapter exercise opened from a row of the chapter list, answered, handed in, and its report. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterExerciseFlowTest {
 
@@ -36,11 +44,30 @@ public class ChapterExerciseFlowTest {
     @Test
     public void chapterExercise_Q3() {
         AddressTest.login("tiku_demo", "demo1234");
-        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
-        // As the chapter list opens chapter 5001 (box 9, exam 101, book 3), all its questions.
-        ChapterExerciseActivity.start(chapters, 9, 101, 3, 5001, 1, 2, "-1", 10, "章节练习·第一章", null, false);
-        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
+        Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(9L);
+        box.setCategory_id(101);
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        // The home's chapter entry opens the list (/chapterExercise, behind the login guard).
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryChapterExerciseActivity.start(home, "章节练习");
+        CategoryChapterExerciseActivity chapters = Robolectric.buildActivity(CategoryChapterExerciseActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((HqwxRefreshLayout) chapters.findViewById(R.id.refresh_layout)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        // Chapter 5001's practice button: within the free questions the server lets it open, first
+        // the question-count page.
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectQueNumForChapterExerciseActivity count = Robolectric.buildActivity(SelectQueNumForChapterExerciseActivity.class,
                 shadowOf(chapters).getNextStartedActivity()).setup().get();
+        count.findViewById(R.id.tv_begin_exercise).performClick();
+        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                shadowOf(count).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // Options chosen by index: 7001 right, 7002 only part of its options (wrong), 7003 wrong.

@@ -18,6 +18,9 @@ import com.lorlanex.android.tiku.common.base.BaseFragment;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveChapterExerciseHost;
+import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveLoadingView;
+import com.lorlanex.android.tiku.ui.chapterexercise.active.BelongPageCallback;
+import com.lorlanex.android.tiku.ui.chapterexercise.active.ChapterExerciseActiveObserver;
 import com.lorlanex.android.tiku.ui.rank.RankActivity;
 import com.lorlanex.android.tiku.utils.LogUtils;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -34,7 +37,7 @@ import router.Router2;
  */
 @Router(path = "/chapterExercise", interceptor = LoginInterceptor.class)
 public class CategoryChapterExerciseActivity extends BaseCategoryTabActivity
-        implements ChapterExerciseRecordContract.RecordView {
+        implements ChapterExerciseRecordContract.RecordView, ActiveLoadingView {
     /**
      * FLAG_ACTIVITY_NEW_TASK lets this start from a non-Activity context. permission is always 0
      * here.
@@ -60,6 +63,7 @@ public class CategoryChapterExerciseActivity extends BaseCategoryTabActivity
     private ChapterExercisePresenter<ChapterExerciseRecordContract.RecordView> presenter;
 
     private String arrowTitle;
+    ChapterExerciseActiveObserver lifecycleHelper;
     private View headerView;
 
     @Override
@@ -133,6 +137,9 @@ public class CategoryChapterExerciseActivity extends BaseCategoryTabActivity
         // The presenter stays attached until onDestroy, where it is detached.
         presenter = new ChapterExercisePresenter<>(ApiFactory.getInstance().getJApi());
         presenter.onAttach(this);
+        // A row's practice button asks the activity on top, this list, whether the chapter may be practised.
+        lifecycleHelper = new ChapterExerciseActiveObserver(this);
+        getLifecycle().addObserver(lifecycleHelper);
 
         // 支持传递index
         int index = intent.getIntExtra("categoryIndex", -1);
@@ -148,6 +155,11 @@ public class CategoryChapterExerciseActivity extends BaseCategoryTabActivity
         if (currentActivity instanceof ActiveChapterExerciseHost) {
             ((ActiveChapterExerciseHost) currentActivity).onChapterExerciseOpened();
         }
+    }
+
+    @Override
+    public void onPermissionRequested(@NonNull Activity activity, @NonNull String chapter, boolean permission, BelongPageCallback callback) {
+        lifecycleHelper.onPermissionRequested(activity, chapter, permission, callback);
     }
 
     @Override
