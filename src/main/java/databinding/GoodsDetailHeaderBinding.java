@@ -25,14 +25,14 @@ public final class GoodsDetailHeaderBinding implements ViewBinding {
 
     private GoodsDetailHeaderBinding(View root) {
         rootView = root;
-        viewPager = root.findViewById(R.id.view_pager);
+        viewPager = root.findViewById(R.id.header_view_pager);
         indexText = root.findViewById(R.id.index_text);
         fallbackButton = root.findViewById(R.id.fallback_button);
         gifImage = root.findViewById(R.id.gif_image);
-        tabLayout = root.findViewById(R.id.tab_layout);
+        tabLayout = root.findViewById(R.id.header_media_tabs);
         videoTab = root.findViewById(R.id.video_tab);
         imageTab = root.findViewById(R.id.image_tab);
-        actionButton = root.findViewById(R.id.action_button);
+        actionButton = root.findViewById(R.id.header_trial_button);
     }
 
     @Override
