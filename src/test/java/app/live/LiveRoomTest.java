@@ -347,22 +347,24 @@ public class LiveRoomTest {
         assertTrue(loadDetail(7002).isSubscribe());
     }
 
-    /** An exam's channel (as the web's course channel link opens it): its lives and courses; 更多 opens the exam's lives. */
+    /** An exam's channel (as the web's course channel link opens it): its banners, lives, course groups and courses; 更多 opens the exam's lives. */
     @Test
     public void examChannel_C2() throws Exception {
-        login();
-        Application application = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance().setSecondCategory(application, "2");
-        ExamChannelActivity.start(application, 2, "浏览器页", "一级建造师", null, null);
-        ExamChannelActivity screen = Robolectric.buildActivity(ExamChannelActivity.class,
-                shadowOf(application).getNextStartedActivity()).setup().get();
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "2");
+        Intent link = follow("https://m.learning.example/ke/class/channel?examId=2");
+        ExamChannelActivity screen = Robolectric.buildActivity(ExamChannelActivity.class, link).setup().get();
         TikuExamChannelFragment channel = (TikuExamChannelFragment) screen.getSupportFragmentManager().getFragments().get(0);
         await(() -> channel.getHomeData() != null);
         assertEquals(7001, channel.getHomeData().liveList.get(0).id);
         assertEquals(2, channel.getHomeData().liveList.size());
         assertEquals("一级建造师 精讲班", channel.getHomeData().goodsGroups.get(0).name);
+        ViewGroup page = (ViewGroup) channel.getView();
+        assertEquals("一级建造师 备考季", ((TextView) ((ViewGroup) page.getChildAt(0)).getChildAt(0)).getText().toString());
+        ViewGroup groups = (ViewGroup) page.getChildAt(3);
+        assertEquals("精品课程", ((TextView) groups.getChildAt(0)).getText().toString());
+        assertEquals("一级建造师 精讲班", ((TextView) groups.getChildAt(1)).getText().toString());
 
-        ((ViewGroup) channel.getView()).getChildAt(0).performClick();
+        page.getChildAt(1).performClick();
         Intent lives = shadowOf(screen).getNextStartedActivity();
         assertEquals(CategoryLiveListActivity.class.getName(), lives.getComponent().getClassName());
         assertEquals(2, lives.getIntExtra("categoryId", 0));
