@@ -7,16 +7,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateCategoryActivity;
 import com.lorlanex.android.tiku.estimatescore.categorylist.EstimateListAdapter;
 import com.lorlanex.android.tiku.estimatescore.data.entity.EstimatePaperInfo;
+import com.lorlanex.android.tiku.estimatescore.paper.EstimatePaperActivity;
+import com.lorlanex.android.tiku.estimatescore.report.EstimateReportActivity;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
 
@@ -26,12 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
 import testsupport.AppTestRule;
 
-/** Q13: the estimate's subjects and papers, opened from its app url; a paper not open yet is booked. */
+/**
+ * Q13: the estimate's subjects and papers, opened from its app url; a paper not open yet is
+ * booked, an open one is estimated, handed in and its report shows the score the server computed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EstimateTest {
 
@@ -72,6 +81,58 @@ public class EstimateTest {
         list.layout(0, 0, 1080, 1920);
         button = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_status);
         assertEquals("已预约", button.getText().toString());
+    }
+
+    @Test
+    public void estimatePaper_Q13() {
+        PracticeServer.signIn();
+        Application context = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        EstimateCategoryActivity.start(context, 11);
+        EstimateCategoryActivity list = Robolectric.buildActivity(EstimateCategoryActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView papers = list.findViewById(R.id.recycler_view);
+        papers.measure(0, 0);
+        papers.layout(0, 0, 1080, 1920);
+        papers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_status).performClick();
+
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(EstimatePaperActivity.class.getName(), next.getComponent().getClassName());
+        EstimatePaperActivity paper = Robolectric.buildActivity(EstimatePaperActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = paper.findViewById(R.id.practices_view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        // Single choice (2 points) right, single choice wrong, multiple choice (3) partly right
+        // with 1.5, true or false (1) right.
+        ViewGroup bottom = paper.findViewById(R.id.bottom_layout);
+        mark(pager, bottom, 0, 0);
+        mark(pager, bottom, 1, 1);
+        mark(pager, bottom, 2, 2);
+        EditText score = (EditText) ((ViewGroup) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.custom)).getChildAt(0);
+        score.setText("1.5");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        mark(pager, bottom, 3, 0);
+        ViewGroup header = paper.findViewById(R.id.header);
+        assertEquals("估分：4.5分", ((TextView) header.getChildAt(1)).getText().toString());
+        header.getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        next = shadowOf(paper).getNextStartedActivity();
+        assertEquals(EstimateReportActivity.class.getName(), next.getComponent().getClassName());
+        EstimateReportActivity report = Robolectric.buildActivity(EstimateReportActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4.5", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("1人已参与", ((TextView) report.findViewById(R.id.tv_join_count)).getText().toString());
+    }
+
+    /** Marks the question on the page by the bottom bar's button (0 right, 1 wrong, 2 partly right). */
+    private static void mark(ViewPager pager, ViewGroup bottom, int page, int button) {
+        pager.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        bottom.getChildAt(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static EstimatePaperInfo paper(boolean opened, boolean localRecord, boolean submitted, boolean booked) {

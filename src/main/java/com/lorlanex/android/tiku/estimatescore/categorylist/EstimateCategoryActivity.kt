@@ -12,7 +12,9 @@ import com.lorlanex.android.tiku.common.base.BaseActivity
 import com.lorlanex.android.tiku.data.ApiFactory
 import com.lorlanex.android.tiku.estimatescore.data.entity.EstimateCategoryInfo
 import com.lorlanex.android.tiku.estimatescore.data.entity.EstimatePaperInfo
+import com.lorlanex.android.tiku.estimatescore.paper.EstimatePaperActivity
 import com.lorlanex.android.tiku.estimatescore.paper.EstimateReserveContract
+import com.lorlanex.android.tiku.estimatescore.report.EstimateReportActivity
 import com.lorlanex.android.tiku.utils.UserHelper
 import databinding.ActivityEstimateCategoryBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -92,9 +94,15 @@ class EstimateCategoryActivity : BaseActivity(), MvpListView<EstimatePaperInfo>,
         presenter.getRefreshDataList()
     }
 
-    /** A paper not open yet is booked; an open one is answered in the estimate paper screen. */
+    /** A paper not open yet is booked; an open one is answered in the estimate paper screen, or its report shown once handed in. */
     private fun onPaperClick(paper: EstimatePaperInfo) {
-        if (!paper.isOpened && !paper.isSubscribed) {
+        // The box of the saved estimates is the user's, as the list marks them.
+        val boxId = UserSession.getInstance().uid?.toLongOrNull() ?: 0L
+        if (paper.isOpened && paper.isSubmited && !paper.isHasLocalRecord) {
+            EstimateReportActivity.start(this, boxId, paper.id, paper.paperName)
+        } else if (paper.isOpened) {
+            EstimatePaperActivity.start(this, boxId, paper.id, paper.paperName)
+        } else if (!paper.isSubscribed) {
             reservePresenter.reserveEstimate2(UserHelper.getAuthorization(), paper.id)
         }
     }
