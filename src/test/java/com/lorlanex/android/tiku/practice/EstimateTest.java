@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -86,21 +87,8 @@ public class EstimateTest {
     @Test
     public void estimatePaper_Q13() {
         PracticeServer.signIn();
-        Application context = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        EstimateCategoryActivity.start(context, 11);
-        EstimateCategoryActivity list = Robolectric.buildActivity(EstimateCategoryActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView papers = list.findViewById(R.id.recycler_view);
-        papers.measure(0, 0);
-        papers.layout(0, 0, 1080, 1920);
-        papers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_status).performClick();
-
-        Intent next = shadowOf(list).getNextStartedActivity();
-        assertEquals(EstimatePaperActivity.class.getName(), next.getComponent().getClassName());
-        EstimatePaperActivity paper = Robolectric.buildActivity(EstimatePaperActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        EstimatePaperActivity paper = openFirstPaper(null);
         ViewPager pager = paper.findViewById(R.id.practices_view_pager);
         assertEquals(4, pager.getAdapter().getCount());
         // Single choice (2 points) right, single choice wrong, multiple choice (3) partly right
@@ -119,12 +107,51 @@ public class EstimateTest {
         header.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        next = shadowOf(paper).getNextStartedActivity();
+        Intent next = shadowOf(paper).getNextStartedActivity();
         assertEquals(EstimateReportActivity.class.getName(), next.getComponent().getClassName());
         EstimateReportActivity report = Robolectric.buildActivity(EstimateReportActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4.5", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("1人已参与", ((TextView) report.findViewById(R.id.tv_join_count)).getText().toString());
+    }
+
+    @Test
+    public void estimatePaperKept_resumesWithItsMarks() {
+        PracticeServer.signIn();
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        EstimatePaperActivity paper = openFirstPaper("开始估分");
+        mark(paper.findViewById(R.id.practices_view_pager), paper.findViewById(R.id.bottom_layout), 0, 0);
+        // Leaving asks what to do; the first choice keeps the estimate on the device.
+        paper.onBackPressed();
+        ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        choices.getChildAt(choices.getChildCount() - 3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, paper.isFinishing());
+
+        paper = openFirstPaper("继续估分");
+        ViewGroup header = paper.findViewById(R.id.header);
+        assertEquals("估分：2分", ((TextView) header.getChildAt(1)).getText().toString());
+    }
+
+    /** Opens the list of the exam's first subject and its first paper, whose button reads as given (if given). */
+    private static EstimatePaperActivity openFirstPaper(String status) {
+        Application context = RuntimeEnvironment.getApplication();
+        EstimateCategoryActivity.start(context, 11);
+        EstimateCategoryActivity list = Robolectric.buildActivity(EstimateCategoryActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView papers = list.findViewById(R.id.recycler_view);
+        papers.measure(0, 0);
+        papers.layout(0, 0, 1080, 1920);
+        TextView button = papers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_status);
+        if (status != null) {
+            assertEquals(status, button.getText().toString());
+        }
+        button.performClick();
+        EstimatePaperActivity paper = Robolectric.buildActivity(EstimatePaperActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return paper;
     }
 
     /** Marks the question on the page by the bottom bar's button (0 right, 1 wrong, 2 partly right). */

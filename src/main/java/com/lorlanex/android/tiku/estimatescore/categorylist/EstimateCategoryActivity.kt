@@ -19,7 +19,6 @@ import com.lorlanex.android.tiku.utils.UserHelper
 import databinding.ActivityEstimateCategoryBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import session.UserSession
 
 /**
  * 估分：一个科目一个标签，列出所选科目的估分试卷；未开放的试卷可预约
@@ -83,7 +82,7 @@ class EstimateCategoryActivity : BaseActivity(), MvpListView<EstimatePaperInfo>,
     private fun loadPapers(info: EstimateCategoryInfo) {
         val presenter = paperPresenter ?: EstimatePaperListPresenter(
             ApiFactory.getInstance().retrofitKjApi, UserHelper.getAuthorization(),
-            UserSession.getInstance().uid?.toLongOrNull() ?: 0L, info.esId, info.id, info.category
+            UserHelper.getUserId().toLong(), info.esId, info.id, info.category
         ).also {
             it.onAttach(this)
             paperPresenter = it
@@ -97,7 +96,7 @@ class EstimateCategoryActivity : BaseActivity(), MvpListView<EstimatePaperInfo>,
     /** A paper not open yet is booked; an open one is answered in the estimate paper screen, or its report shown once handed in. */
     private fun onPaperClick(paper: EstimatePaperInfo) {
         // The box of the saved estimates is the user's, as the list marks them.
-        val boxId = UserSession.getInstance().uid?.toLongOrNull() ?: 0L
+        val boxId = UserHelper.getUserId().toLong()
         if (paper.isOpened && paper.isSubmited && !paper.isHasLocalRecord) {
             EstimateReportActivity.start(this, boxId, paper.id, paper.paperName)
         } else if (paper.isOpened) {

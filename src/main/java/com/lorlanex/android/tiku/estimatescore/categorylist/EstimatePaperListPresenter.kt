@@ -29,7 +29,7 @@ class EstimatePaperListPresenter(
     private fun markLocalRecords(it: EstimatePaperListRes): Observable<EstimatePaperListRes> {
         val data = it.data
         if (!data.isNullOrEmpty()) {
-            val records = ChapterOrPaperExerciseRecordDao.getInstance().queryRecords(UserSession.getInstance().getUid().toString(), userId.toString(), "1001")
+            val records = ChapterOrPaperExerciseRecordDao.getInstance().queryRecords(userId.toString(), userId.toString(), "1001")
             records?.forEachIndexed { _, record ->
                 data.forEach estimatePaper@{ paper ->
                     if (paper.id == record.chapterIdOrPaperId.toString()) {

@@ -8,7 +8,7 @@ import com.lorlanex.android.tiku.estimatescore.record.EstimatePaperRecord
 import com.lorlanex.android.tiku.estimatescore.record.EstimatePaperRecordHolder
 import com.lorlanex.android.tiku.storage.ChapterOrPaperExerciseRecordDao
 import com.lorlanex.android.tiku.storage.bean.ChapterOrPaperExerciseRecord
-import session.UserSession
+import com.lorlanex.android.tiku.utils.UserHelper
 
 /**
  * 估分试卷Presenter：试卷题目，以及本机保存的估分记录（类型 1001，估分列表按它标记）
@@ -30,13 +30,13 @@ class PaperPresenter(private val api: IRetrofitKjApi) : BasePresenter<EstimatePa
     }
 
     private fun loadRecord(boxId: Long, esPaperId: String): EstimatePaperRecordHolder {
-        val uid = UserSession.getInstance().uid ?: "0"
+        val uid = UserHelper.getUserId().toString()
         val saved = ChapterOrPaperExerciseRecordDao.getInstance().getRecord(uid, boxId.toString(), RECORD_TYPE, esPaperId)
         if (saved != null) {
             return EstimatePaperRecordHolder(saved, Gson().fromJson(saved.recordJson, EstimatePaperRecord::class.java))
         }
         val record = ChapterOrPaperExerciseRecord()
-        record.uid = uid.toLongOrNull() ?: 0L
+        record.uid = UserHelper.getUserId().toLong()
         record.boxId = boxId
         record.type = RECORD_TYPE.toInt()
         record.chapterIdOrPaperId = esPaperId.toLongOrNull() ?: 0L
