@@ -77,6 +77,9 @@ public final class QuestionBank {
         StubServer.route("/tiku/errorRecord/wrongQuestionListByType", r -> byType(r, WRONG));
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
         StubServer.route("/tiku/errorRecord/destroyErrorQuestions", QuestionBank::wrongExercise);
+        StubServer.route("/tiku/errorRecord/getErrorQuestions", r -> bookIds(r, WRONG));
+        StubServer.route("/tiku/errorRecord/getDoneErrorQuestion", r -> bookIds(r, MASTERED));
+        StubServer.route("/tiku/errorRecord/getChapterItemList", QuestionBank::uncategorized);
         StubServer.route("/record/errorCreect", QuestionBank::reportError);
         StubServer.route("/tiku/comment/thumbCancelComment", QuestionBank::thumbUp);
         StubServer.route("/tiku/practice/getDailyPractice", QuestionBank::dailyPractice);
@@ -178,6 +181,7 @@ public final class QuestionBank {
                 item.put("sort", out.size());
                 item.put("questionTotal", ids.size());
                 item.put("doneTotal", doneCount);
+                item.put("errTotal", ids.stream().filter(WRONG.getOrDefault(uid, Collections.emptySet())::contains).count());
                 item.put("rightPercent", doneCount == 0 ? 0 : rightCount * 100.0 / doneCount);
                 out.add(item);
             }
@@ -363,6 +367,41 @@ public final class QuestionBank {
             }
         }
         return ids;
+    }
+
+    /**
+     * The ids of the user's wrong (or mastered) questions of a category, all of them or those of the
+     * chapter objId, from index from, at most rows of them (all when rows is absent), with their count.
+     */
+    private static Object bookIds(StubServer.Request r, Map<Long, Set<Long>> book) {
+        String objId = r.get("objId");
+        List<Long> ids = new ArrayList<>();
+        for (long id : inCategory(r.user().uid, r.getLong("categoryId", 0), book)) {
+            if (objId == null || objId.isEmpty() || "0".equals(objId)
+                    || QUESTIONS.get(id).get("chapter_id").getAsString().equals(objId)) {
+                ids.add(id);
+            }
+        }
+        int from = (int) Math.min(r.getLong("from", 0), ids.size());
+        int rows = (int) r.getLong("rows", ids.size());
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("question_ids", ids.subList(from, Math.min(ids.size(), from + Math.max(rows, 0))));
+        data.put("total", ids.size());
+        return data;
+    }
+
+    /** The user's wrong questions that stand in no chapter of the bank. */
+    private static Object uncategorized(StubServer.Request r) {
+        List<Long> ids = new ArrayList<>();
+        for (long id : new TreeSet<>(WRONG.getOrDefault(r.user().uid, Collections.emptySet()))) {
+            if (!QUESTIONS.get(id).has("chapter_id")) {
+                ids.add(id);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", ids.size());
+        data.put("questionIds", ids);
+        return data;
     }
 
     /** The user's wrong (or mastered) questions of a category, by question type. */

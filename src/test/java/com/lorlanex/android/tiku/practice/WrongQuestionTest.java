@@ -1,6 +1,29 @@
 package com.lorlanex.android.tiku.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.CollectionActivityV2;
+import com.lorlanex.android.tiku.activity.exercise.WrongQuestionExerciseActivity;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.wrong.MyWrongQuestionActivity;
+import com.lorlanex.android.tiku.ui.wrong.WrongQuestionChapterFragmentV2;
+import com.lorlanex.android.tiku.ui.wrong.WrongQuestionTypesFragment;
 
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.response.WrongQuestionTypeListRes;
@@ -8,22 +31,30 @@ import com.lorlanex.android.tiku.model.QType;
 import com.lorlanex.android.tiku.model.wrapper.Homework;
 import com.lorlanex.android.tiku.ui.wrong.WrongQuestionTypePresenter;
 import com.lorlanex.android.tiku.ui.wrong.WrongTypeContract;
+import com.lorlanex.android.tiku.ui.wrong.destroy.WrongDestroyQuestionActivity;
+import com.lorlanex.android.tiku.ui.wrong.destroy.WrongDestroyQuestionTypesFragment;
 import com.lorlanex.android.tiku.ui.wrong.destroy.WrongDestroyQuestionTypePresenter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTestRule;
 
+import java.time.Duration;
 import java.util.List;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import homework.presenter.ChapterPracticePresenter;
 import homework.presenter.DestroyErrorQuestionsPresenter;
 import homework.presenter.SubmitHomeworkPresenter;
 
-/** W1, W2, W4: questions answered wrong land in the wrong-question book by type; answered right in its exercise, they are mastered. */
+/** W1, W2, W4: questions answered wrong land in the wrong-question book, by type and by chapter; answered right in its exercise, they are mastered. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongQuestionTest {
 
@@ -63,15 +94,74 @@ public class WrongQuestionTest {
         return ids;
     }
 
+    /** Opens the book as the me tab does, on the subject box 9 (category 101) of exam 11. */
+    private MyWrongQuestionActivity openBook() {
+        Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(9L);
+        box.setCategory_id(101);
+        box.setName("初级会计");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        // Answers reach the screen through the main looper, after its pages are laid out, as on a device.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> s);
+        MyWrongQuestionActivity book = Robolectric.buildActivity(MyWrongQuestionActivity.class,
+                new Intent(context, MyWrongQuestionActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return book;
+    }
+
+    private static RecyclerView list(Fragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the row of the latest dialog that reads the given text. */
+    private static void choose(String item) {
+        ViewGroup rows = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (item.equals(((TextView) rows.getChildAt(i)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    private static <T extends Fragment> T page(FragmentManager parent, Class<T> type) {
+        for (Fragment fragment : parent.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
     @Test
-    public void wrongQuestionBook_W1() throws Exception {
-        passport = PracticeServer.login();
+    public void wrongBook_W1() throws Exception {
+        passport = PracticeServer.signIn();
         answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
 
-        types(new WrongQuestionTypePresenter<>(ApiFactory.getInstance().getJApi()));
-        // Other tests may have left wrong questions of the same user; 7004 stands under its type.
-        assertEquals("单选题", view.types.get(0).typeName);
-        assertEquals(true, view.types.get(0).questionIds.contains(7004L));
+        MyWrongQuestionActivity book = openBook();
+        Fragment category = book.getSupportFragmentManager().getFragments().get(0);
+        // Other tests may have left wrong questions of the same user; 7004 is one of them.
+        assertNotEquals("0", ((TextView) category.getView().findViewById(R.id.wrong_card).findViewById(R.id.count_text)).getText().toString());
+        RecyclerView types = list(page(category.getChildFragmentManager(), WrongQuestionTypesFragment.class));
+        assertEquals("单选题", text(types, 0, R.id.title_view));
+        RecyclerView chapters = list(page(category.getChildFragmentManager(), WrongQuestionChapterFragmentV2.class));
+        assertEquals("第二章 资产", text(chapters, 1, R.id.title_view));
+        assertEquals("1", text(chapters, 1, R.id.count_view));
+
+        // The type's wrong questions start an exercise.
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        choose("消灭错题");
+        assertEquals(WrongQuestionExerciseActivity.class.getName(),
+                shadowOf(book).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -83,5 +173,29 @@ public class WrongQuestionTest {
 
         assertEquals(false, types(new WrongQuestionTypePresenter<>(ApiFactory.getInstance().getJApi())).contains(7004L));
         assertEquals(true, types(new WrongDestroyQuestionTypePresenter<>(ApiFactory.getInstance().getJApi())).contains(7004L));
+    }
+
+    @Test
+    public void masteredQuestions_W4() throws Exception {
+        passport = PracticeServer.signIn();
+        answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
+        answer7004(new DestroyErrorQuestionsPresenter<>(ApiFactory.getInstance().getJApi()), "C");
+
+        MyWrongQuestionActivity book = openBook();
+        Fragment category = book.getSupportFragmentManager().getFragments().get(0);
+        category.getView().findViewById(R.id.destroyed_card).findViewById(R.id.item_layout).performClick();
+        WrongDestroyQuestionActivity mastered = Robolectric.buildActivity(WrongDestroyQuestionActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView types = list(page(mastered.getSupportFragmentManager(), WrongDestroyQuestionTypesFragment.class));
+        assertEquals("单选题", text(types, 0, R.id.name_text));
+
+        // All mastered questions open for reading.
+        mastered.findViewById(R.id.btn_do_wrong).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent questions = shadowOf(mastered).getNextStartedActivity();
+        assertEquals(CollectionActivityV2.class.getName(), questions.getComponent().getClassName());
+        long[] ids = questions.getLongArrayExtra("extra_question_ids");
+        assertTrue(java.util.Arrays.stream(ids).anyMatch(id -> id == 7004L));
     }
 }

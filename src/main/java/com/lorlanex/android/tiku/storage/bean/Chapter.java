@@ -7,6 +7,8 @@ public class Chapter {
     public long parentId;
     public int sort;
     public int questionTotal;
+    /** The user's wrong questions in it (the wrong-question book's chapter tree). */
+    public int errTotal;
     /** Questions of the chapter the user has answered. */
     public int doneTotal;
     /** Percent of the answered questions answered right. */

@@ -7,4 +7,6 @@ public class Knowledge {
     public double rightPercent;
     public int doneTotal;
     public int questionTotal;
+    /** The user's wrong questions in it (the wrong-question book's chapter tree). */
+    public int errTotal;
 }

@@ -7,9 +7,11 @@ import android.os.Bundle;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseCategoryTabActivity;
 import com.lorlanex.android.tiku.common.base.BaseFragment;
-import com.lorlanex.android.tiku.print.PrintManager;
+import com.lorlanex.android.tiku.print.PrintDataHolder;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.utils.LogUtils;
+
+import events.AnnounceReadEvent;
 
 /**
  * 我的错题列表
@@ -49,8 +51,8 @@ public class MyWrongQuestionActivity extends BaseCategoryTabActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the shared PrintManager instance when this list screen is destroyed.
-        PrintManager.getInstance().release();
+        // Releases the shared PrintDataHolder instance when this list screen is destroyed.
+        PrintDataHolder.getInstance().release();
     }
 
     /**
@@ -58,7 +60,7 @@ public class MyWrongQuestionActivity extends BaseCategoryTabActivity {
      * or submitting homework marks the list for refresh.
      */
     @Override
-    public void onEventMainThread(AppEvents.AnnounceReadEvent event) {
+    public void onEventMainThread(AnnounceReadEvent event) {
         LogUtils.d(this, "onEventMainThread msg=" + event.type);
         super.onEventMainThread(event);
         switch (event.type) {

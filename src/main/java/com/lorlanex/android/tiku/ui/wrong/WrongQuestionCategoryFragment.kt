@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.stat.plus.PlusCardTracker
 import com.lorlanex.android.platform.model.ButtonItem
 import com.lorlanex.android.platform.model.ButtonStyle
@@ -89,11 +89,11 @@ class WrongQuestionCategoryFragment : BaseFragment3(), WrongQuestionContract.Wro
                 // onCreateView has inflated the binding. The guard skips that case, and
                 // onCreateView then reads the current state itself.
                 if (::binding.isInitialized) {
-                    binding.printEntry.visibility = if (equityCardHelper?.isOpened() == true) View.VISIBLE else View.GONE
+                    binding.printEntry.visibility = if (equityCardHelper?.isEquityCardOpened == true) View.VISIBLE else View.GONE
                 }
             }
         })
-        equityCardHelper?.load()
+        equityCardHelper?.start()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -127,7 +127,7 @@ class WrongQuestionCategoryFragment : BaseFragment3(), WrongQuestionContract.Wro
         }
 
         // 权益卡开通时才显示打印入口
-        val isOpened = equityCardHelper?.isOpened() ?: false
+        val isOpened = equityCardHelper?.isEquityCardOpened ?: false
         // This sets the initial state from whatever the helper already knows. A later
         // onGetEquityInfo callback overwrites it.
         binding.printEntry.visibility = if (isOpened) View.VISIBLE else View.GONE
@@ -222,7 +222,7 @@ class WrongQuestionCategoryFragment : BaseFragment3(), WrongQuestionContract.Wro
             if (destroyedCount == 0) {
                 ToastUtils2.show(it.context, "暂无错题")
             } else {
-                ListDialog2(requireActivity())
+                ListDialog2<ButtonItem>(requireActivity())
                     .setDialogTitle("请选择")
                     .setData(
                         ButtonItem("消灭错题", ButtonStyle.TYPE_NEUTRAL),
@@ -263,7 +263,7 @@ class WrongQuestionCategoryFragment : BaseFragment3(), WrongQuestionContract.Wro
             // selectedMaterial stay unchanged and no chapter load is requested.
             for (i in materialList.indices) {
                 val materiale = materialList[i]
-                if (materiale.categoryId == categoryId) {
+                if (materiale.categoryId == categoryId?.toLong()) {
                     materialId = materialList[i].getId()
                     selectedMaterial = materialList[i]
                     //加载章节试题id
@@ -289,7 +289,7 @@ class WrongQuestionCategoryFragment : BaseFragment3(), WrongQuestionContract.Wro
         private val categoryId: Int,
         private val materialId: Long?
     ) :
-        I_2(fm) {
+        FragmentPagerAdapter(fm) {
         override fun getItem(position: Int): Fragment {
             return when (position) {
                 0 -> {
@@ -300,7 +300,7 @@ class WrongQuestionCategoryFragment : BaseFragment3(), WrongQuestionContract.Wro
                 }
                 1 -> {
                     chapterFragment =
-                            WrongQuestionChapterFragmentV2.createInstance(boxId, categoryId, boxName!!)
+                            WrongQuestionChapterFragmentV2.newInstance(boxId, categoryId, boxName!!)
                     chapterFragment
                 }
                 else -> throw RuntimeException("index error")

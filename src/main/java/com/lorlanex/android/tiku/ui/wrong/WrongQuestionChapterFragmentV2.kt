@@ -199,10 +199,10 @@ class WrongQuestionChapterFragmentV2 : BaseFragment(), WrongQuestionChapterContr
                     val content = node?.content
 
                     if (content is WrongChapterTreeNodeModel) {
-                        ListDialog2(activity!!)
+                        ListDialog2<ButtonItem>(activity!!)
                             .setDialogTitle("请选择")
                             .setData(
-                                arrayOf(
+                                *arrayOf(
                                     ButtonItem("消灭错题", ButtonStyle.TYPE_NEUTRAL),
                                     ButtonItem("查看错题", ButtonStyle.TYPE_NEUTRAL),
                                     ButtonItem("取消")
@@ -260,10 +260,10 @@ class WrongQuestionChapterFragmentV2 : BaseFragment(), WrongQuestionChapterContr
                     }
                 } else if (holder is WrongChapterSectionBinder.ViewHolder || holder is WrongChapterTreeBinder.ViewHolder) {
                     val chapter = node?.content as WrongChapterTreeNodeModel
-                    ListDialog2(activity!!)
+                    ListDialog2<ButtonItem>(activity!!)
                         .setDialogTitle("请选择")
                         .setData(
-                            arrayOf(
+                            *arrayOf(
                                 ButtonItem("消灭错题", ButtonStyle.TYPE_NEUTRAL),
                                 ButtonItem("查看错题", ButtonStyle.TYPE_NEUTRAL),
                                 ButtonItem("取消")

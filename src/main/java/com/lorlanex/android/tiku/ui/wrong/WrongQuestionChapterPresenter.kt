@@ -10,9 +10,9 @@ import com.lorlanex.android.tiku.storage.bean.Chapter
 import com.lorlanex.android.tiku.widgets.recyclertree.LazyLoadTreeNode
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import com.lorlanex.android.tiku.presenter.toNodeList
+import com.lorlanex.android.tiku.ui.wrong.model.WrongChapterTreeNodeModel
 import io.reactivex.Observable
 import java.util.ArrayList
-import tree.TreeItem
 
 open class WrongQuestionChapterPresenter<V: WrongQuestionChapterContract.View2> constructor(
         private val jApi: JApi,
@@ -21,9 +21,9 @@ open class WrongQuestionChapterPresenter<V: WrongQuestionChapterContract.View2> 
     override fun loadChapterTree(chapterList: List<Chapter>, bean: UnCategorizedQuestionIdsRes.DataBean?) {
         // Building the tree inside an Observable sends it through the same loading and error
         // callbacks as the network loads.
-        Observable.create<MutableList<Any?>> { subscriber ->
-            val list: MutableList<Any?> = toNodeList(chapterList) { chapter, level ->
-                TreeItem(level, chapter.name, chapter.errTotal.toInt(), chapter.id.toLong(),
+        Observable.create<MutableList<TreeNode<*>>> { subscriber ->
+            val list: MutableList<TreeNode<*>> = toNodeList(chapterList) { chapter, level ->
+                WrongChapterTreeNodeModel(level, chapter.name, chapter.errTotal.toInt(), chapter.id.toLong(),
                         chapter.parentId.toInt().toLong(), chapter.sort.toInt())
             }.toMutableList()
 
@@ -42,7 +42,7 @@ open class WrongQuestionChapterPresenter<V: WrongQuestionChapterContract.View2> 
                     data
                 }
                 .subscribeWithLoadingFlags(compositeSubscription, mvpView, {
-                    mvpView.showChapterTree(it)
+                    mvpView.onWrongChaptersLoaded(it)
                 }, {
                     mvpView.onError(it)
                 })
@@ -51,7 +51,7 @@ open class WrongQuestionChapterPresenter<V: WrongQuestionChapterContract.View2> 
     override fun loadUncategorizedWrongQuestions(token: String, paperId: Int, partId: Long) {
         jApi.getUnCategorizedWrongQuestions(token, paperId, partId)
                 .subscribeWithLoadingFlags(compositeSubscription, mvpView, {
-                    mvpView.showUncategorizedQuestions(it.data.total, it.data.questionIds)
+                    mvpView.addQuestionIds(it.data.total.toLong(), it.data.questionIds)
                 }, {
                     mvpView.onError(it)
                 })
@@ -62,30 +62,30 @@ open class WrongQuestionChapterPresenter<V: WrongQuestionChapterContract.View2> 
         // The trailing 1 is always passed whatever the caller gives.
         jApi.getErrorQuestion(token, paperId, type, count, q_list, knowledllId, questionId, 1)
                 .subscribeNextOnly(compositeSubscription, mvpView, {
-                    mvpView.showErrorQuestions(it.data.question_ids, title)
+                    mvpView.openCollection(it.data.question_ids, title)
                 }, {
-                    mvpView.showErrorQuestionIdsError(it)
+                    mvpView.onGetErrorQuestionFailure(it)
                 })
     }
 
     override fun loadKnowledgeByChapterIds(token: String, paperId: Int, partId: Long,
                                            sectionId: Long, unitId: Long) {
         jApi.getKnowledgeByChapterIds(paperId, partId, unitId, token, sectionId).flatMap { res ->
-            val list: MutableList<Any?> = ArrayList()
+            val list: MutableList<TreeNode<WrongChapterTreeNodeModel>> = ArrayList()
             // A failed, null or empty response gives an empty list, not an error, so the view gets
             // no nodes instead of showKnowledgeNodesError.
             if (res.isSuccessful && res.data != null && !res.data.isEmpty()) {
                 // 知识点列表
                 for (k in res.data) {
                     // Knowledge points always go in at tree level 4.
-                    list.add(TreeNode(TreeItem(4, k.name, k.errTotal.toInt(), k.id.toLong())))
+                    list.add(TreeNode(WrongChapterTreeNodeModel(4, k.name, k.errTotal.toInt(), k.id.toLong())))
                 }
             }
             Observable.just(list)
         }.subscribeNextOnly(compositeSubscription, mvpView, {
-            mvpView.showKnowledgeNodes(it)
+            mvpView.onKnowledgeLoaded(it)
         }, {
-            mvpView.showKnowledgeNodesError(it)
+            mvpView.onGetKnowledgeFailure(it)
         })
     }
 }

@@ -7,6 +7,8 @@ import com.lorlanex.android.tiku.storage.bean.Materiale;
 
 import java.util.List;
 
+import model.WrongQuestionCategoryModel;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -26,7 +28,7 @@ public interface WrongQuestionContract
 
         void showLoadFailure(@NonNull Throwable tr);
 
-        void showQuestionListResult(@NonNull QuestionListData.Result questionListResult);
+        void showQuestionListResult(@NonNull WrongQuestionCategoryModel questionListResult);
 
         void showQuestionIds(@NonNull long[] ids, int packageType, boolean replaceData);
 

@@ -1,6 +1,5 @@
 package com.lorlanex.android.tiku.ui.wrong
 
-import com.lorlanex.android.tiku.ui.wrong.WrongQuestionBundle
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.kt.subscribeWithLoadingIndicator
 import com.lorlanex.android.platform.kt.subscribeWithLoadingView
@@ -14,11 +13,12 @@ import com.lorlanex.android.tiku.data.response.UnCategorizedQuestionIdsRes
 import com.yy.android.educommon.log.Logger
 import errors.ServerException
 import io.reactivex.Observable
+import model.WrongQuestionCategoryModel
 
 /**
  * Every request is added to compositeSubscription, and its result or error is routed to mvpView.
  */
-class WrongQuestionPresenter<V : WrongQuestionContract.WrongQuestionView>(jApi: JApi) :
+open class WrongQuestionPresenter<V : WrongQuestionContract.WrongQuestionView>(jApi: JApi) :
     BasePresenter<V>(),
     WrongQuestionContract.WrongQuestionPresenter<V> {
     private val api: JApi = jApi
@@ -125,7 +125,7 @@ class WrongQuestionPresenter<V : WrongQuestionContract.WrongQuestionView>(jApi: 
                 5,
                 1
             )
-                .execute().a()?.let { res ->
+                .execute().body()?.let { res ->
                 if (res.isSuccessful) {
                     res
                 } else {
@@ -135,7 +135,7 @@ class WrongQuestionPresenter<V : WrongQuestionContract.WrongQuestionView>(jApi: 
                 }
             } ?: defaultErrorQuestionIdsRes
 
-            WrongQuestionBundle().apply {
+            WrongQuestionCategoryModel().apply {
                 this.doneErrorQuestions = doneErrorQuestionRes.data
                 this.chapters = chapterListRes.data
                 this.errorQuestions = errorQuestionIdsRes.data

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.tiku.activity.CollectionActivityV2
@@ -21,7 +21,7 @@ import com.lorlanex.android.tiku.ui.wrong.WrongQuestionContract
 import com.lorlanex.android.tiku.utils.UserHelper
 import com.yy.android.educommon.log.Logger
 import de.greenrobot.event.EventBus
-import event.AnnounceReadEvent
+import events.AnnounceReadEvent
 import model.WrongQuestionCategoryModel
 
 class WrongDestroyQuestionActivity : BaseActivity(), WrongQuestionContract.WrongQuestionView {
@@ -69,7 +69,7 @@ class WrongDestroyQuestionActivity : BaseActivity(), WrongQuestionContract.Wrong
 
         val api = ApiFactory.getInstance().jApi
 
-        presenter = WrongQuestionPresenter(api)
+        presenter = WrongDestroyQuestionPresenter(api)
         presenter.onAttach(this)
         loadQuestions()
         EventBus.getDefault().register(this)
@@ -180,7 +180,7 @@ class WrongDestroyQuestionActivity : BaseActivity(), WrongQuestionContract.Wrong
         private val boxId: Long,
         private val categoryId: Int,
         private val techId: Long?
-    ) : I_2(fm) {
+    ) : FragmentPagerAdapter(fm) {
 
         /**
          * Only positions 0 and 1 exist, matching getCount; any other index throws.
@@ -207,7 +207,7 @@ class WrongDestroyQuestionActivity : BaseActivity(), WrongQuestionContract.Wrong
         override fun getItem(position: Int): Fragment {
             val fragment: Fragment
             fragment = when (position) {
-                0 -> WrongDestroyQuestionTypesFragment.create(
+                0 -> WrongDestroyQuestionTypesFragment.newInstance(
                     categoryId,
                     boxId,
                     techId ?: 0,

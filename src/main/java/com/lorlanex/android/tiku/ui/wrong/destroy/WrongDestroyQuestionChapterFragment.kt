@@ -57,7 +57,7 @@ class WrongDestroyQuestionChapterFragment : BaseFragment(), WrongQuestionChapter
             }
     }
 
-    override fun onCollectAction(id: Long, ids: MutableList<Long>) {
+    override fun addQuestionIds(chapterId: Long, ids: MutableList<Long>) {
         TODO("Not yet implemented")
     }
 
@@ -90,7 +90,7 @@ class WrongDestroyQuestionChapterFragment : BaseFragment(), WrongQuestionChapter
         mLoadingStatusView.showEmptyView()
     }
 
-    override fun showWrongChapters(list: List<TreeNode<WrongChapterTreeNodeModel>>) {
+    override fun onKnowledgeLoaded(list: List<TreeNode<WrongChapterTreeNodeModel>>) {
         LoadingUtils.hideLoading()
         // A non-empty result is attached as children and the node toggled open, then the whole
         // tree is refreshed from mNodes. An empty result only marks the node expanded.

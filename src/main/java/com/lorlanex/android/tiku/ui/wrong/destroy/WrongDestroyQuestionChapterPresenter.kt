@@ -6,13 +6,13 @@ import com.lorlanex.android.tiku.data.ITikuApi
 import com.lorlanex.android.tiku.data.JApi
 import com.lorlanex.android.tiku.data.response.DestroyQuestionIdsRes
 import com.lorlanex.android.tiku.data.response.UnCategorizedQuestionIdsRes
-import com.lorlanex.android.tiku.presenter.ChapterTree
+import com.lorlanex.android.tiku.presenter.toNodeList
 import com.lorlanex.android.tiku.storage.bean.Chapter
 import com.lorlanex.android.tiku.ui.wrong.WrongQuestionChapterContract
 import com.lorlanex.android.tiku.ui.wrong.WrongQuestionChapterPresenter
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import io.reactivex.Observable
-import model.ChapterNode
+import com.lorlanex.android.tiku.ui.wrong.model.WrongChapterTreeNodeModel
 
 /**
  * Chapter presenter for destroyed wrong questions. It reuses the parent's setup and replaces how
@@ -29,9 +29,9 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.View
     ) {
         // 将章节列表转换为树状结构
         Observable
-            .create<List<TreeNode<ChapterNode>>> { subscriber ->
-                val nodes: List<TreeNode<ChapterNode>> = ChapterTree.toNodeList(chapterList) { chapter, has ->
-                    ChapterNode(
+            .create<List<TreeNode<WrongChapterTreeNodeModel>>> { subscriber ->
+                val nodes: List<TreeNode<WrongChapterTreeNodeModel>> = toNodeList(chapterList) { chapter, has ->
+                    WrongChapterTreeNodeModel(
                         has,
                         chapter.name,
                         chapter.questionTotal.toInt(),
@@ -53,8 +53,8 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.View
             )
     }
 
-    private fun showChapters(chapters: List<TreeNode<ChapterNode>>) {
-        mvpView.onChapterTreeLoaded(chapters)
+    private fun showChapters(chapters: List<TreeNode<WrongChapterTreeNodeModel>>) {
+        mvpView.onWrongChaptersLoaded(chapters)
     }
 
     private fun onChaptersError(it: Throwable) {
@@ -89,7 +89,7 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.View
     }
 
     private fun onDestroyIdsError(it: Throwable) {
-        mvpView.onDestroyQuestionIdsError(it)
+        mvpView.onGetErrorQuestionFailure(it)
     }
 
     private fun showDestroyQuestions(
@@ -98,7 +98,7 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.View
     ) {
         // data is read without a null check, so a response without data fails here and not in
         // onDestroyQuestionIdsError.
-        mvpView.onDestroyQuestionIdsLoaded(it.data.question_ids, positionTitles)
+        mvpView.openCollection(it.data.question_ids, positionTitles)
     }
 
     override fun loadKnowledgeByChapterIds(
@@ -116,14 +116,14 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.View
             chapterId
         )
             .flatMap { knowledgeListRes ->
-                val knowledgeList: MutableList<TreeNode<*>> = ArrayList()
+                val knowledgeList: MutableList<TreeNode<WrongChapterTreeNodeModel>> = ArrayList()
                 // A failed, null or empty response becomes an empty list, not an error, so the
                 // view still gets onKnowledgeListLoaded with no items.
                 if (knowledgeListRes.isSuccessful && knowledgeListRes.data != null && knowledgeListRes.data.isNotEmpty()) {
                     for (k in knowledgeListRes.data) {
                         knowledgeList.add(
                             TreeNode(
-                                ChapterNode(
+                                WrongChapterTreeNodeModel(
                                     4,
                                     k.name,
                                     k.questionTotal.toInt(),
@@ -147,12 +147,12 @@ class WrongDestroyQuestionChapterPresenter<V : WrongQuestionChapterContract.View
             )
     }
 
-    private fun showKnowledgeTree(it: List<TreeNode<*>>) {
-        mvpView.onKnowledgeListLoaded(it)
+    private fun showKnowledgeTree(it: List<TreeNode<WrongChapterTreeNodeModel>>) {
+        mvpView.onKnowledgeLoaded(it)
     }
 
     private fun onKnowledgeError(t: Throwable) {
-        mvpView.onKnowledgeListError(t)
+        mvpView.onGetKnowledgeFailure(t)
     }
 
 }

@@ -9,7 +9,7 @@ import com.lorlanex.android.tiku.ui.wrong.WrongQuestionPresenter
 import com.yy.android.educommon.log.Logger
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import model.DestroyQuestionData
+import model.WrongQuestionCategoryModel
 
 // 消灭错题的业务逻辑
 class WrongDestroyQuestionPresenter<V : WrongQuestionContract.WrongQuestionView>(
@@ -60,15 +60,15 @@ class WrongDestroyQuestionPresenter<V : WrongQuestionContract.WrongQuestionView>
             destroyCountObservable,
             doneChapterObservable
         ) { destroyCountRes, qList ->
-            val res = DestroyQuestionData()
-            res.setDestroyQuestions(destroyCountRes.data)
-            res.setDoneChapters(qList.data)
+            val res = WrongQuestionCategoryModel()
+            res.doneErrorQuestions = destroyCountRes.data
+            res.chapters = qList.data
             res
         }.completeWithLoadingIndicator(
             compositeSubscription,
             mvpView,
             onNext = {
-                mvpView.onDestroyDataLoaded(it)
+                mvpView.showQuestionListResult(it)
             }, onError = {
                 mvpView.onError(it)
             }

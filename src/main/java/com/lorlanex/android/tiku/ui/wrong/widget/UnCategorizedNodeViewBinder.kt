@@ -2,8 +2,8 @@ package com.lorlanex.android.tiku.ui.wrong.widget
 
 import android.graphics.Color
 import android.view.View
-import chapter.ChapterTreeBean
 import com.lorlanex.android.tiku.data.response.UnCategorizedQuestionIdsRes
+import com.lorlanex.android.tiku.ui.wrong.model.WrongChapterTreeNodeModel
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 
 class UnCategorizedNodeViewBinder : WrongChapterLeafBinder() {
@@ -12,7 +12,7 @@ class UnCategorizedNodeViewBinder : WrongChapterLeafBinder() {
         // Chapter nodes keep the parent's rendering. The uncategorized bucket gets a fixed title,
         // its total as count and no icon. Any other content leaves the holder untouched.
         when(node?.content) {
-            is ChapterTreeBean -> {
+            is WrongChapterTreeNodeModel -> {
                 super.bindView(holder, position, node)
             }
             is UnCategorizedQuestionIdsRes.DataBean -> {
