@@ -156,10 +156,19 @@ public class WrongQuestionTest {
         RecyclerView chapters = list(page(category.getChildFragmentManager(), WrongQuestionChapterFragmentV2.class));
         assertEquals("第二章 资产", text(chapters, 1, R.id.title_view));
         assertEquals("1", text(chapters, 1, R.id.count_view));
+        // A chapter's wrong questions open for reading: only that chapter's.
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        choose("查看错题");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent questions = shadowOf(book).getNextStartedActivity();
+        assertEquals(CollectionActivityV2.class.getName(), questions.getComponent().getClassName());
+        assertEquals(7004L, questions.getLongArrayExtra("extra_question_ids")[0]);
+        assertEquals(1, questions.getLongArrayExtra("extra_question_ids").length);
 
         // The type's wrong questions start an exercise.
         types.findViewHolderForAdapterPosition(0).itemView.performClick();
         choose("消灭错题");
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WrongQuestionExerciseActivity.class.getName(),
                 shadowOf(book).getNextStartedActivity().getComponent().getClassName());
     }
