@@ -794,10 +794,48 @@ public final class Mall {
             schedule.put("goodsId", spec.get("goodsId"));
             schedule.put("name", spec.get("name"));
             schedule.put("scheduleType", 1);
-            schedule.put("scheduleInfo", new ArrayList<>());
+            schedule.put("scheduleInfo", scheduleInfo(g, find("goods", "id", ((Number) spec.get("goodsId")).longValue())));
             all.add(schedule);
         }
         return all;
+    }
+
+    /** A goods' courses with their lessons; only a lesson open for a trial carries its video. */
+    private static List<Object> scheduleInfo(JsonObject g, JsonObject goods) {
+        List<Object> info = new ArrayList<>();
+        if (!goods.has("products")) {
+            return info;
+        }
+        List<Object> beans = new ArrayList<>();
+        for (JsonElement e : goods.getAsJsonArray("products")) {
+            JsonObject product = e.getAsJsonObject();
+            List<Object> lessons = new ArrayList<>();
+            int preListen = 0;
+            for (JsonElement l : product.getAsJsonArray("lessons")) {
+                JsonObject lesson = l.getAsJsonObject().deepCopy();
+                String video = lesson.remove("video").getAsString();
+                if (lesson.has("freeStudyFlag") && lesson.get("freeStudyFlag").getAsInt() == 1) {
+                    preListen = 1;
+                    lesson.addProperty("sdUrl", StubServer.url() + video);
+                }
+                lessons.add(lesson);
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("objId", product.get("id").getAsLong());
+            bean.put("goodsId", goods.get("id").getAsLong());
+            bean.put("groupId", g.get("id").getAsLong());
+            bean.put("categoryId", goods.get("secondCategoryId").getAsLong());
+            bean.put("isPrelisten", preListen);
+            bean.put("productName", product.get("name").getAsString());
+            bean.put("lessons", lessons);
+            beans.add(bean);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("goodsId", goods.get("id").getAsLong());
+        list.put("categoryId", goods.get("secondCategoryId").getAsLong());
+        list.put("goodsProductBean", beans);
+        info.add(list);
+        return info;
     }
 
     /** Gives the signed-in user a coupon of the page, unused; each user claims it once. */

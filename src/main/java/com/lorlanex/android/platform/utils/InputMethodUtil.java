@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.view.TouchDelegate;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 /** Hides the soft keyboard; lays views of full-screen pages below the status bar; widens touch areas. */
@@ -52,5 +53,15 @@ public final class InputMethodUtil {
             r.bottom += bottom;
             parent.setTouchDelegate(new TouchDelegate(r, view));
         });
+    }
+
+    /** A video turned to landscape: the page fills the screen and the keyboard goes. */
+    public static void enterFullScreen(Activity activity, View root) {
+        hideKeyboard(activity, root);
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    public static void exitFullScreen(Activity activity, View root) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

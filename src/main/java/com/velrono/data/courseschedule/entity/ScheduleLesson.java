@@ -19,6 +19,7 @@ public class ScheduleLesson {
     private String hdUrl;
     private String mdUrl;
     private String sdUrl;
+    private int studyProgress;
 
     /** Whether the lesson can be watched before buying. */
     public boolean isSupportPreListen() { return freeStudyFlag == 1; }
@@ -56,5 +57,6 @@ public class ScheduleLesson {
     public String getMdUrl() { return mdUrl; }
     public void setMdUrl(String mdUrl) { this.mdUrl = mdUrl; }
     public String getSdUrl() { return sdUrl; }
+    public int getStudyProgress() { return studyProgress; }
     public void setSdUrl(String sdUrl) { this.sdUrl = sdUrl; }
 }

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.I_2
+import androidx.fragment.app.FragmentPagerAdapter
 import base.AbstractVideoPlayer
 import com.didi.drouter.annotation.Router
 import com.velrono.data.courseschedule.entity.CourseScheduleInfo
@@ -52,10 +52,11 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.yy.android.educommon.log.Logger
 import de.greenrobot.event.EventBus
 import scheduletree.ScheduleNode
-import malldata.GoodsDetailCache
-import malldata.ResourceIds
+import mall.GoodsDetailCache
+import mall.R
 import databinding.ActivityPreListenPlayDetailBinding
-import detailmodel.GoodsDetailEventModel
+import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailEventModel
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsCommentFragment
 import scheduleformat.ScheduleFormatter
 
 /**
@@ -74,7 +75,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         fun start(context: Context, params: PreListenPlayDetailParams?) {
             // Users who are not logged in are sent to login and the page is never opened.
             if (!UserSession.getInstance().isLogin()) {
-                LoginNavigator.navigate(context)
+                LoginNavigator.navigateToLogin(context)
                 return
             }
             val intent = Intent(context, PreListenPlayDetailActivity::class.java)
@@ -177,10 +178,10 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         params = intent.getParcelableExtra("extra_params")
         // The goods detail, specifications, VIP info and areas come from the shared
         // GoodsDetailCache bundle. Any of them may be null.
-        goodsDetail = GoodsDetailCache.getBundle()?.goodsDetail
-        specifications = GoodsDetailCache.getBundle()?.specifications
-        vipInfo = GoodsDetailCache.getBundle()?.vipRelativeInfo
-        goodsAreas = GoodsDetailCache.getBundle()?.goodsAreas
+        goodsDetail = GoodsDetailCache.current?.goodsDetail
+        specifications = GoodsDetailCache.current?.multiSpecList
+        vipInfo = GoodsDetailCache.current?.vipRelativeInfo
+        goodsAreas = GoodsDetailCache.current?.areas
     }
 
     private fun initPresenter() {
@@ -197,7 +198,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         // virtual goods and "立即报名" otherwise.
         val actionLabel = getActionLabel()
         binding.buyButton.text = actionLabel
-        mediaController?.setCompleteText(actionLabel)
+        mediaController?.completeText = actionLabel
 
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         pagerAdapter = PageAdapter(supportFragmentManager, buildTabPages())
@@ -215,12 +216,12 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         binding.consultView.setOnClickListener {
             // Opening consultation hides the consult banner for the rest of this page's life.
             binding.consultBanner.visibility = View.GONE
-            EventBus.getDefault().n(AppMessage.create("mall_prelisten_consult_event", null))
+            EventBus.getDefault().post(AppMessage.create("mall_prelisten_consult_event", null))
             trackBottomBar("底栏-客服")
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         binding.courseIntroView.setOnClickListener {
-            EventBus.getDefault().n(AppMessage.create("mall_prelisten_course_event", null))
+            EventBus.getDefault().post(AppMessage.create("mall_prelisten_course_event", null))
             trackBottomBar("底栏-课程介绍")
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
@@ -234,35 +235,35 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         if (landscape) {
             ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_HIDE_BAR)
-                .U2()
-                .C2(false)
-                .c0(true)
-                .r(0.3f)
-                .P(false)
-                .N1 {}
+                .transparentStatusBar()
+                .statusBarDarkFont(false)
+                .fullScreen(true)
+                .navigationBarAlpha(0.3f)
+                .fitsSystemWindows(false)
+                .setOnNavigationBarListener { _, _ -> }
                 .also {
-                    if (ImmersionBar.a1()) {
-                        it.T2()
-                            .s1(false)
+                    if (ImmersionBar.isSupportNavigationIconDark()) {
+                        it.transparentNavigationBar()
+                            .navigationBarDarkIcon(false)
                     }
                 }
-                .P0()
+                .init()
             InputMethodUtil.enterFullScreen(this, binding.root)
         } else {
             ImmersionBar.with(this)
                 .hideBar(BarHide.FLAG_SHOW_BAR)
-                .v2(Color.BLACK)
-                .C2(false)
-                .c0(false)
-                .P(false)
-                .r(0.0f)
+                .statusBarColorInt(Color.BLACK)
+                .statusBarDarkFont(false)
+                .fullScreen(false)
+                .fitsSystemWindows(false)
+                .navigationBarAlpha(0.0f)
                 .also {
-                    if (ImmersionBar.a1()) {
-                        it.m1(Color.WHITE)
-                            .s1(true)
+                    if (ImmersionBar.isSupportNavigationIconDark()) {
+                        it.navigationBarColorInt(Color.WHITE)
+                            .navigationBarDarkIcon(true)
                     }
                 }
-                .P0()
+                .init()
             InputMethodUtil.exitFullScreen(this, binding.root)
         }
     }
@@ -280,11 +281,11 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         mediaController?.commonVideoView?.setOnErrorListener(errorListener)
         mediaController?.commonVideoView?.setOnCompletionListener(completionListener)
         mediaController?.setOnPlayNextCheckListener(playNextListener)
-        mediaController?.setOnPreparedCallBack {
+        mediaController?.onPreparedCallBack = {
             onPreparedCallback()
         }
         mediaController?.setBarrageVisible(false)
-        mediaController?.hideRightLockViews()
+        mediaController?.setLockedRightLayoutVisible(false)
         mediaController?.hideTips()
 
         binding.courseContentLayout.addView(mediaController)
@@ -303,7 +304,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
 
     private fun resetVideoWidth() {
         if (binding.courseContentLayout == null) return
-        val rl = binding.courseContentLayout.findViewById<View>(ResourceIds.Id.videoLayout)
+        val rl = binding.courseContentLayout.findViewById<View>(R.id.common_video_view)
         val params = rl.layoutParams
         params.width = ViewGroup.LayoutParams.MATCH_PARENT
         rl.layoutParams = params
@@ -311,7 +312,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
 
     private fun expandVideoWidth() {
         if (binding.courseContentLayout == null) return
-        val rl = binding.courseContentLayout.findViewById<View>(ResourceIds.Id.videoLayout)
+        val rl = binding.courseContentLayout.findViewById<View>(R.id.common_video_view)
         val params = rl.layoutParams
         // The landscape video width keeps 16:9 against the screen height. A height of 1080 gives
         // 1920.
@@ -409,7 +410,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
                 }
             }
         }
-        EventBus.getDefault().n(AppMessage.create("mall_prelisten_buy_event", null))
+        EventBus.getDefault().post(AppMessage.create("mall_prelisten_buy_event", null))
     }
 
     private fun dismissTipPopup() {
@@ -484,7 +485,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
 
         override fun onCollectClick() {}
 
-        override fun onReportClick() {}
+        override fun onFullScreenClick() {}
 
         override fun onCourseIndexChanged(index: Int) {}
 
@@ -528,7 +529,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         this.scheduleItems = scheduleItems
         // Returns 0 without touching the player when the list is empty, the id is null, or that
         // lesson is already current. This keeps a repeated selection from restarting playback.
-        if (CollectionUtils.isEmpty(scheduleItems) || lessonId == null || lessonId == currentItem?.lesson?.id) {
+        if (CollectionUtils.isEmpty(scheduleItems) || lessonId == null || lessonId.toLong() == currentItem?.lesson?.id) {
             return selectedPosition
         }
         val details = ArrayList<CourseRecordDetailBean>()
@@ -548,7 +549,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
             if (node is CourseScheduleItem && node.lesson.isSupportPreListen()) {
                 val bean = CourseRecordDetailBean()
                 bean.goodsId = params?.duration ?: 0
-                bean.lessonId = node.lesson.id
+                bean.lessonId = node.lesson.id.toInt()
                 bean.videoName = node.lesson.name
                 bean.highUrl = node.lesson.hdUrl
                 bean.middleUrl = node.lesson.mdUrl
@@ -559,11 +560,11 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
                 // bean's defaults.
                 if (node.lesson.oriDuration > 0) {
                     bean.sourceType = node.lesson.oriDuration
-                    bean.startPos = node.lesson.startPos
-                    bean.endPos = node.lesson.endPos
+                    bean.type = node.lesson.startPos
+                    bean.mode = node.lesson.endPos
                 }
                 details.add(bean)
-                if (lessonId == node.lesson.id) {
+                if (lessonId.toLong() == node.lesson.id) {
                     currentItem = node
                     node.selected = true
                     playingIndex = count
@@ -615,8 +616,8 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         mediaController?.setCourseRecordBeansList(details)
         mediaController?.setCourseRecord(bean, true)
         mediaController?.setPlayVideoPath(true)
-        if (bean.endPos > 0) {
-            val d = (bean.endPos - bean.startPos) / 60f
+        if (bean.mode > 0) {
+            val d = (bean.mode - bean.type) / 60f
             showTipPopup(d.toInt())
         } else {
             dismissTipPopup()
@@ -720,7 +721,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         if (s != null && s.scheduleType == 1) {
             getScheduleFragment().showSchedulesWithPosition(
                 s.scheduleInfo,
-                params?.productId ?: 0,
+                params?.price ?: 0,
                 params?.position ?: 0,
                 scheduleNotFound
             )
@@ -773,7 +774,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         val pages = ArrayList<PagerItem>()
         val catalogFragment = PreListenScheduleListFragment.newInstance()
         pages.add(PagerItem(catalogFragment, "目录", TAB_ID_CATALOG))
-        val commentFragment = GroupDetailPresenterImpl.newInstance(params?.type ?: 0)
+        val commentFragment = GoodsCommentFragment.newInstance(params?.type ?: 0)
         pages.add(PagerItem(commentFragment, "评价", TAB_ID_COMMENT))
         return pages
     }
@@ -812,30 +813,30 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
     private fun showBuyPopup() {
         if (goodsDetail == null) return
         if (buyPopup == null) {
-            buyPopup = GoodsSkuSelectPopup(this, applicationContext, binding.root, object : GoodsSkuSelectPopup.SkuSelectListener {
-                override fun onGoodsSelected(selectGoodsList: List<GoodsInfo>) {
-                    EventBus.getDefault().n(
+            buyPopup = GoodsSkuSelectPopup(this, applicationContext, binding.root, object : GoodsSkuSelectPopup.OnSelectGoodsListener {
+                override fun onSelectChanged(selectGoodsList: List<GoodsInfo>) {
+                    EventBus.getDefault().post(
                         AppMessage.create(
                             "mall_prelisten_buy_view_click_event",
-                            GoodsDetailEventModel(selectGoodsList, 0L, GoodsDetailEventModel.getSelectType())
+                            GoodsDetailEventModel(GoodsDetailEventModel.selectionType, selectGoodsList, 0L)
                         )
                     )
                 }
 
-                override fun onSelectedGoodsConfirmed(selectedGoodsList: List<GoodsInfo>) {
-                    EventBus.getDefault().n(
+                override fun onStudyClick(selectedGoodsList: List<GoodsInfo>) {
+                    EventBus.getDefault().post(
                         AppMessage.create(
                             "mall_prelisten_buy_view_click_event",
-                            GoodsDetailEventModel(selectedGoodsList, 0L, GoodsDetailEventModel.getConfirmType())
+                            GoodsDetailEventModel(GoodsDetailEventModel.specType, selectedGoodsList, 0L)
                         )
                     )
                 }
 
-                override fun onSelectedGoodsWithActivity(selectedGoodsList: List<GoodsInfo>, activityId: Long) {
-                    EventBus.getDefault().n(
+                override fun onBuyClick(selectedGoodsList: List<GoodsInfo>, remainingMillis: Long) {
+                    EventBus.getDefault().post(
                         AppMessage.create(
                             "mall_prelisten_buy_view_click_event",
-                            GoodsDetailEventModel(selectedGoodsList, activityId, GoodsDetailEventModel.getActivityType())
+                            GoodsDetailEventModel(GoodsDetailEventModel.buySelectedType, selectedGoodsList, remainingMillis)
                         )
                     )
                 }
@@ -854,36 +855,35 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         if (buyPopup != null) {
             val isShowTraineeFlag = goodsDetail!!.isTrainingCampCourse
             val isShowSuperVip =
-                (UserSession.getMemberService().isVip() && goodsDetail!!.isShowMemberDiscount)
+                (UserSession.getMemberService().isMember(this) && goodsDetail!!.isShowMemberDiscount)
                         || hasDiscountSpec(specifications)
-            buyPopup!!.updateMemberFlags(isShowTraineeFlag, isShowSuperVip)
+            buyPopup!!.setCourseType(isShowTraineeFlag, isShowSuperVip)
         }
         val info = vipInfo
         if (info != null) {
-            buyPopup?.setVipInfo(info)
+            buyPopup?.setVipRelativeInfo(info)
         }
-        buyPopup?.setSelectedGoodsId(selectedGoodsId)
         // Training-camp goods use the "报名领取" label. Physical goods show the physical
         // specification, and their label is left unchanged when specifications are null.
         if (goodsDetail!!.isTrainingCampCourse) {
-            buyPopup?.setActionText("报名领取")
+            buyPopup?.setBuyButtonText("报名领取")
         } else if (goodsDetail!!.isPhysicalGoods()) {
-            buyPopup?.showPhysicalSpec()
+            buyPopup?.setPhysicalGoods()
             if (specifications != null) {
                 // "免费领取" appears only for free goods with at most one specification.
                 if (specifications!!.size <= 1 && goodsDetail!!.isFree()) {
-                    buyPopup?.setActionText("免费领取")
+                    buyPopup?.setBuyButtonText("免费领取")
                 } else {
-                    buyPopup?.setActionText("立即购买")
+                    buyPopup?.setBuyButtonText("立即购买")
                 }
             }
         }
-        buyPopup?.setData(
+        buyPopup?.showPopup(
             specifications,
             goodsDetail!!.name,
             goodsAreas,
             goodsDetail!!.isDistributionCourse
-                    && UserSession.getDistributionService().isDistribution()
+                    && UserSession.getPriceConfig().isPromotePriceEnabled()
         )
     }
 
@@ -892,7 +892,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         // discount.
         if (list.isNullOrEmpty()) return false
         for (bean in list) {
-            if (GoodsSkuSelectPopup.hasDiscount(bean)) return true
+            if (GoodsSkuSelectPopup.isShowMemberPrice(bean)) return true
         }
         return false
     }
@@ -913,7 +913,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
     inner class PageAdapter(
         fragmentManager: FragmentManager?,
         fragmentPages: List<PagerItem>
-    ) : I_2(fragmentManager!!) {
+    ) : FragmentPagerAdapter(fragmentManager!!) {
 
         private var pages: List<PagerItem>? = fragmentPages
         private var fragmentManagerRef: FragmentManager? = fragmentManager
@@ -990,7 +990,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         // the tab layout redraws the titles.
         if (count > 0) {
             val page = pagerAdapter?.getPageById(TAB_ID_COMMENT)
-            page?.setTitle("评价($count)")
+            page?.title = "评价($count)"
             pagerAdapter?.notifyDataSetChanged()
         }
     }

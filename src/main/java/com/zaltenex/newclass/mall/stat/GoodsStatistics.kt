@@ -14,4 +14,23 @@ object GoodsStatistics {
     ) {
         Logger.i("GoodsStatistics", "select $groupId $goodsIds $salePrice")
     }
+
+    /** A tap on the trial lessons page's bottom bar (or its tip, or the end of a trial). */
+    @JvmStatic
+    fun sendBottomBarStat(
+        context: Context, groupId: Int, groupName: String?, lessonLabel: String?, lessonIndex: Int, lessonName: String?,
+        lessonId: Long, courseId: Int, courseName: String?, pageName: String?, actionName: String?
+    ) {
+        Logger.i("GoodsStatistics", "$pageName $actionName $groupId $lessonId")
+    }
+
+    /** A trial lesson started playing. */
+    @JvmStatic
+    fun sendPreListenStat(
+        context: Context, groupId: Int, groupName: String?, lessonLabel: String?, lessonIndex: Int, lessonName: String?,
+        lessonId: Long, courseId: Int, courseName: String?, pageName: String?, saleMode: String?,
+        categoryId: Int, categoryName: String?
+    ) {
+        Logger.i("GoodsStatistics", "$pageName $saleMode $groupId $lessonId")
+    }
 }

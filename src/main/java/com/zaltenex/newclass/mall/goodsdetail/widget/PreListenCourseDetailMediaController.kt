@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 import com.zaltenex.newclass.mall.goodsdetail.PreListenPlayDetailActivity
-import com.lorlanex.android.platform.utils.BitmapUtils
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.NetworkUtils
 import com.lorlanex.android.platform.utils.ToastUtils2
@@ -23,6 +22,7 @@ import com.lorlanex.android.platform.widgets.bgcanvas.CanvasClipConst
 import com.lorlanex.android.playercontroller.CourseDetailMediaController
 import com.yy.android.educommon.log.Logger
 import mall.R
+import util.BlurUtil
 
 class PreListenCourseDetailMediaController(context: Context) : CourseDetailMediaController(context) {
     private var constraintContainer: ConstraintLayout? = null
@@ -85,14 +85,14 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
         }
     }
 
-    override fun updateProgress(position: Long, duration: Long) {
+    override fun updateTipsProgress(position: Long, duration: Long) {
         if (currentCourseRecordDetailBean?.sourceType ?: 0 > 0) {
-            super.updateProgress(
+            super.updateTipsProgress(
                 position + (currentCourseRecordDetailBean?.type ?: 0) * 1000,
                 (currentCourseRecordDetailBean?.sourceType ?: 0) * 1000L
             )
         } else {
-            super.updateProgress(position, duration)
+            super.updateTipsProgress(position, duration)
         }
     }
 
@@ -137,23 +137,20 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
 
             frameBitmap = currentBitmap
             if (frameBitmap != null) {
-                background.setImageBitmap(BitmapUtils.blur(frameBitmap!!, 20, 10))
+                background.setImageBitmap(BlurUtil.blur(frameBitmap!!, 20, 10))
             }
         } else {
             nextCoursePanel.setVisibility(VISIBLE)
         }
-        replayControl.clearAnimation()
-        playControl.clearAnimation()
 
         completionShown = true
 
         // 使重播按钮取其位置
-        playControl.setVisibility(GONE)
-        replayControl.setVisibility(VISIBLE)
+        showReplayView()
 
         // Player input stays blocked until resetCompletionState undoes these steps.
-        isInteractionLocked = true
-        playerRoot.setEnabled(false)
+        isLocked = true
+        seekBar.setEnabled(false)
         setPlayStatus(false)
         setContentViewVisible(true)
     }
@@ -225,17 +222,17 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
             // later ticks past the end do not pause and seek again. Example: mode 90 and type 30
             // give endDuration (90 - 30) * 1000 = 60000 ms.
             if (endDuration > 0 && isVideoPlaying && !completionShown && duration > endDuration) {
-                pauseVideo()
+                pausePlayback()
                 seekTo(endDuration)
                 showNextCoursePanel(false)
             }
         }
     }
 
-    override fun onReset() {
+    override fun onPlayerReset() {
         // The completion state is cleared before the base reset runs.
         resetCompletionState()
-        super.onReset()
+        super.onPlayerReset()
     }
 
     override fun setPlayVideoPath(playOnReady: Boolean) {
@@ -247,10 +244,10 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
         resetVideoLayout()
         this.videoView.setOnPreparedListener(object : base.AbstractVideoPlayer.PreparedListener {
             override fun onPrepared(video: base.AbstractVideoPlayer) {
-                if (playerRoot != null && currentCourseRecordDetailBean != null && currentCourseRecordDetailBean!!.sourceType > 0) {
+                if (seekBar != null && currentCourseRecordDetailBean != null && currentCourseRecordDetailBean!!.sourceType > 0) {
                     // Before the first portrait layout the width is still 0, so the adjustment is
                     // retried after 800 ms. It is skipped if the activity is finishing by then.
-                    if (playerRoot.width <= 0 && !isLandscape) {
+                    if (seekBar.width <= 0 && !isLandscape) {
                         //宽度为0时，延时后再调整
                         this@PreListenCourseDetailMediaController.postDelayed({
                             if (context is PreListenPlayDetailActivity) {
@@ -287,9 +284,9 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
     //调整宽度，为试听的宽度
     private fun adjustVideoWidth() {
         // Set only while still 0, from the first portrait width. Once this method has narrowed
-        // playerRoot, reading its width again would shrink the clip further on each pass.
+        // seekBar, reading its width again would shrink the clip further on each pass.
         if (!isLandscape && cachedWidth == 0) {
-            cachedWidth = playerRoot.width
+            cachedWidth = seekBar.width
         }
         val rootWidth = if (isLandscape) DensityUtils.getScreenWidth(context) else cachedWidth
         // The clip spans mode - type units, scaled from sourceType units across rootWidth, plus
@@ -300,24 +297,24 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
                 DensityUtils.dp2px(mContext, 18f)
 
         if (isLandscape) {
-            val layoutParams = playerRoot.layoutParams as RelativeLayout.LayoutParams
+            val layoutParams = seekBar.layoutParams as RelativeLayout.LayoutParams
             layoutParams.width = listenWidth.toInt()
             layoutParams.marginStart =
                 (rootWidth / currentCourseRecordDetailBean!!.sourceType.toFloat() * currentCourseRecordDetailBean!!.type).toInt()
-            playerRoot.layoutParams = layoutParams
+            seekBar.layoutParams = layoutParams
         } else {
             //竖屏模式
             val set = ConstraintSet()
-            set.H(constraintContainer)
-            set.F(playerRoot.id, 2)
-            set.r(constraintContainer)
-            val layoutParams = playerRoot.layoutParams as ConstraintLayout.LayoutParams
+            set.clone(constraintContainer)
+            set.clear(seekBar.id, ConstraintSet.RIGHT)
+            set.applyTo(constraintContainer)
+            val layoutParams = seekBar.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = listenWidth.toInt()
             layoutParams.marginStart =
                 (rootWidth / currentCourseRecordDetailBean!!.sourceType.toFloat() * currentCourseRecordDetailBean!!.type).toInt()
-            playerRoot.layoutParams = layoutParams
+            seekBar.layoutParams = layoutParams
         }
-        playerRoot.requestLayout()
+        seekBar.requestLayout()
     }
 
     override fun setVideoDefinition(definition: Int) {
@@ -350,19 +347,19 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
         // layout until onPrepared adjusts them.
         if (currentCourseRecordDetailBean == null || currentCourseRecordDetailBean!!.sourceType > 0) return
         if (isLandscape) {
-            val layoutParams = playerRoot.layoutParams as RelativeLayout.LayoutParams
+            val layoutParams = seekBar.layoutParams as RelativeLayout.LayoutParams
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.marginStart = 0
-            playerRoot.layoutParams = layoutParams
+            seekBar.layoutParams = layoutParams
         } else {
-            val layoutParams = playerRoot.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.f = R.id.progress_start_anchor
-            layoutParams.g = R.id.progress_end_anchor
+            val layoutParams = seekBar.layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.startToStart = R.id.progress_start_anchor
+            layoutParams.endToEnd = R.id.progress_end_anchor
             layoutParams.width = 0
             layoutParams.marginStart = DensityUtils.dp2px(context, 5f)
-            playerRoot.layoutParams = layoutParams
+            seekBar.layoutParams = layoutParams
         }
-        playerRoot.requestLayout()
+        seekBar.requestLayout()
     }
 
     private fun resetCompletionState() {
@@ -372,8 +369,8 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
             return
         }
         completionShown = false
-        isInteractionLocked = false
-        playerRoot.isEnabled = true
+        isLocked = false
+        seekBar.isEnabled = true
         setContentViewVisible(false)
         onControllerShow()
         seekTo(0)
