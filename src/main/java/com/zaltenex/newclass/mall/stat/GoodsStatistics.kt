@@ -33,4 +33,9 @@ object GoodsStatistics {
     ) {
         Logger.i("GoodsStatistics", "$pageName $saleMode $groupId $lessonId")
     }
+
+    @JvmStatic
+    fun trackTrialEntryClick(context: Context, groupId: Int, name: String?, page: String?, seat: String?) {
+        Logger.i("GoodsStatistics", "trial entry $groupId $page $seat")
+    }
 }

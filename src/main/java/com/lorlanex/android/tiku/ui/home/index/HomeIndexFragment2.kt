@@ -8,6 +8,7 @@ import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -64,6 +65,7 @@ import com.lorlanex.android.tiku.ui.home.index.twolevel.listener.CustomRefreshHe
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.CustomTwoLevelHeader
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.SecondFloorContentView
 import com.lorlanex.android.tiku.ui.home.index.twolevel.widget.SecondFloorView
+import com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes
 import com.lorlanex.android.tiku.ui.mockexam.detail.MockExamActivity
 import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockCalendarInfo
@@ -338,8 +340,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
             }
 
             2131690004 ->//每日一练
-                // SelectQuestionNumberForDayExerciseActivity opens by name until it is in the build.
-                context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.activity.select.SelectQuestionNumberForDayExerciseActivity"))
+                SelectQuestionNumberForDayExerciseActivity.startForDayExercise(context)
 
             2131690006 -> //精华题目
                 EssenceChapterActivity.start(context)
@@ -382,9 +383,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
         // With a non-blank openId from showMessage, the in-app detail page opens. Otherwise the
         // mini program is opened with the user, activity and token passed in the page query.
         if (currentOpenId != null && currentOpenId.isNotBlank()) {
-            // MaterialGroupDetailActivity opens by name (its start() extras) until it is in the build.
-            context.startActivity(Intent().setClassName(context, "com.lorlanex.android.tiku.ui.material.MaterialGroupDetailActivity")
-                .putExtra("openId", openId ?: "").putExtra("extra_category_id", it.categoryId).putExtra("activityId", it.id))
+            MaterialGroupDetailActivity.start(context, openId ?: "", it.categoryId, it.id)
         } else {
             var webAndroidUa: String? = Manifest.getWebId(context)
             // The web id is appended with a leading & only when present, so an empty value adds
