@@ -32,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import session.UserSession;
+import stubserver.Mall;
 import testsupport.AppTestRule;
 
 /** The trial lessons: from the goods detail V2's schedule, a lesson open for a trial plays on its own page. */
@@ -68,7 +70,7 @@ public class PreListenPlayDetailTest {
 
     @Test
     public void trialLesson_G3() throws Exception {
-        GoodsDetailV2Test.newUser("13900000301");
+        long uid = GoodsDetailV2Test.newUser("13900000301");
         Application context = RuntimeEnvironment.getApplication();
         // Robolectric's network is a mobile one: the user lets videos play on it
         UserSession.getSettings().setAllowMobilePlay(context, true);
@@ -112,5 +114,12 @@ public class PreListenPlayDetailTest {
         row(list, "第二讲 会计要素").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5001, controller.getCurrentCourseRecordDetailBean().lessonId);
+
+        // signing up from the trial page: the goods picked there go to the user's cart through the goods detail
+        page.findViewById(R.id.buy_button).performClick();
+        PopupWindow popup = shadowOf(context).getLatestPopupWindow();
+        ((ViewGroup) popup.getContentView().findViewById(R.id.sku_spec_layout)).getChildAt(1).performClick();
+        popup.getContentView().findViewById(R.id.sku_buy).performClick();
+        await(() -> Mall.cartOf(uid).equals(Arrays.asList(302L)));
     }
 }
