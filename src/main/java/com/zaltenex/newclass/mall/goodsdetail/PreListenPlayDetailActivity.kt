@@ -711,8 +711,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         } else {
             s = matched
         }
-        // Stays 0 when neither a match nor a fallback exists. The buy popup is later preselected
-        // with this id.
+        // Stays 0 when neither a match nor a fallback exists.
         selectedGoodsId = s?.goodsId ?: 0
         val title = if (!TextUtils.isEmpty(s?.alias)) s?.alias else s?.name
         binding.scheduleTitleView.text = title
