@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorlanex.android.platform.utils.ActivityStack;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
@@ -21,7 +22,7 @@ import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
 import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
-import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,8 +44,11 @@ public class ChapterExerciseFlowTest {
 
     @Test
     public void chapterExercise_Q3() {
-        AddressTest.login("tiku_demo", "demo1234");
+        // A new user: none of the chapter's questions done, within the free questions.
+        GoodsDetailV2Test.newUser("13800007301");
         Context context = RuntimeEnvironment.getApplication();
+        // The app follows its activities from its first start on; each test here starts a new one.
+        ActivityStack.getInstance().register(RuntimeEnvironment.getApplication());
         QuestionBox box = new QuestionBox();
         box.setId(9L);
         box.setCategory_id(101);
@@ -59,15 +63,16 @@ public class ChapterExerciseFlowTest {
         RecyclerView rows = ((HqwxRefreshLayout) chapters.findViewById(R.id.refresh_layout)).getRecyclerView();
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        // Chapter 5001's practice button: within the free questions the server lets it open, first
-        // the question-count page.
+        // Chapter 5001's practice button: the server lets it open, first the question-count page.
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(chapters).getNextStartedActivity();
+        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(), opened.getComponent().getClassName());
         SelectQueNumForChapterExerciseActivity count = Robolectric.buildActivity(SelectQueNumForChapterExerciseActivity.class,
-                shadowOf(chapters).getNextStartedActivity()).setup().get();
+                opened).setup().get();
         count.findViewById(R.id.tv_begin_exercise).performClick();
-        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
-                shadowOf(count).getNextStartedActivity()).setup().get();
+        Intent exercise = shadowOf(count).getNextStartedActivity();
+        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class, exercise).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // Options chosen by index: 7001 right, 7002 only part of its options (wrong), 7003 wrong.
