@@ -1,0 +1,69 @@
+package com.zaltenex.newclass.integration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.tiku.R;
+import com.velrono.data.server.integration.CreditApi;
+import com.velrono.data.server.integration.IntegrationServiceFactory;
+import com.zaltenex.newclass.address.AddressTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import session.UserSession;
+import testsupport.AppTestRule;
+
+/** Redeeming credits for a course goods from the credits mall: the exchange takes its price, and too few credits are refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditGoodsTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void redeemCredits_I3() {
+        AddressTest.login("tiku_demo", "demo1234");
+        CreditApi api = IntegrationServiceFactory.getInstance().getCreditApi();
+        int before = CreditTaskTest.credit(api);
+        IntegrationMallActivity mall = Robolectric.buildActivity(IntegrationMallActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View category = mall.findViewById(R.id.ic_category);
+        RecyclerView courses = ((HqwxRefreshLayout) ((View) category.getParent()).findViewById(R.id.integration_refresh_layout)).getRecyclerView();
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1080, 1920);
+        courses.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        IntegrationGoodsDetailActivityV2 page = Robolectric.buildActivity(IntegrationGoodsDetailActivityV2.class,
+                shadowOf(mall).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("刷题技巧精讲课", ((TextView) page.findViewById(R.id.name_text)).getText().toString());
+        TextView buy = page.findViewById(R.id.buy_button);
+        assertEquals("立即兑换", buy.getText().toString());
+        buy.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.exchange_confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before - 800, CreditTaskTest.credit(api));
+
+        // now fewer credits than the price: the page offers no exchange, and the server refuses one
+        page = Robolectric.buildActivity(IntegrationGoodsDetailActivityV2.class, page.getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("积分不足", ((TextView) page.findViewById(R.id.buy_button)).getText().toString());
+        assertFalse(IntegrationServiceFactory.getInstance().getIntegrationApi().payByCredit(UserSession.getInstance().getToken(),
+                800, "[{\"goodsId\":603,\"num\":1}]").blockingFirst().isSuccessful());
+        assertEquals(before - 800, CreditTaskTest.credit(api));
+    }
+}
