@@ -3,7 +3,6 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
@@ -18,12 +17,12 @@ import com.zaltenex.newclass.integration.widget.IntegrationTitleBar;
 import com.zaltenex.newclass.integration.widget.InterceptTouchLayout;
 import com.zaltenex.newclass.mall.goodsdetail.header.GoodsDetailHeaderLayout;
 
-/** The views of activity_integration_goods_detail_v2: goods that credits buy, its tabs and the bar to exchange it. */
+/** Binds R.layout.activity_integration_goods_detail_v2, the credits goods' page: header, prices, tabs and the exchange bar. */
 public final class ActivityIntegrationGoodsDetailV2Binding implements ViewBinding {
     private final FrameLayout rootView;
     public final InterceptTouchLayout contentLayout;
     public final AppBarLayout appBarLayout;
-    public final LinearLayout placeholderView;
+    public final View placeholderView;
     public final GoodsDetailHeaderLayout goodsDetailHeaderLayout;
     public final TextView nameText;
     public final MemberTag memberTag;
@@ -38,26 +37,22 @@ public final class ActivityIntegrationGoodsDetailV2Binding implements ViewBindin
     public final IntegrationTitleBar titleBar;
     public final LoadingDataStatusView loadingStatusView;
 
-    /** integration_member_tag: the members-only tag. */
+    /** The included member tag (R.layout.integration_member_tag). */
     public static final class MemberTag {
-        private final View root;
+        public final View root;
 
         MemberTag(View root) {
             this.root = root;
         }
-
-        public View getRoot() {
-            return root;
-        }
     }
 
-    /** integration_goods_detail_bottom_bar: price, the user's credits and the exchange button. */
+    /** The included exchange bar (R.layout.integration_goods_detail_bottom_bar). */
     public static final class BottomBar {
-        private final View root;
+        public final View root;
         public final TextView tipText;
         public final TextView myTaskView;
         public final TextView flashSaleText;
-        public final LinearLayout purchaseLayout;
+        public final View purchaseLayout;
         public final TextView bottomPriceText;
         public final TextView creditText;
         public final CanvasClipTextView buyButton;
@@ -72,34 +67,30 @@ public final class ActivityIntegrationGoodsDetailV2Binding implements ViewBindin
             creditText = root.findViewById(R.id.credit_text);
             buyButton = root.findViewById(R.id.buy_button);
         }
-
-        public View getRoot() {
-            return root;
-        }
     }
 
-    private ActivityIntegrationGoodsDetailV2Binding(FrameLayout rootView) {
-        this.rootView = rootView;
-        contentLayout = rootView.findViewById(R.id.content_layout);
-        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
-        placeholderView = rootView.findViewById(R.id.placeholder_view);
-        goodsDetailHeaderLayout = rootView.findViewById(R.id.goods_detail_header_layout);
-        nameText = rootView.findViewById(R.id.name_text);
-        memberTag = new MemberTag(rootView.findViewById(R.id.member_tag));
-        priceText = rootView.findViewById(R.id.price_text);
-        originalPriceText = rootView.findViewById(R.id.original_price_text);
-        exchangeLimitText = rootView.findViewById(R.id.exchange_limit_text);
-        tabLayout = rootView.findViewById(R.id.integration_tab_layout);
-        singleTabView = rootView.findViewById(R.id.single_tab_view);
-        viewPager = rootView.findViewById(R.id.integration_view_pager);
-        bottomBar = new BottomBar(rootView.findViewById(R.id.bottom_bar));
-        titleBackground = rootView.findViewById(R.id.title_background);
-        titleBar = rootView.findViewById(R.id.title_bar);
-        loadingStatusView = rootView.findViewById(R.id.loading_status_view);
+    private ActivityIntegrationGoodsDetailV2Binding(FrameLayout root) {
+        rootView = root;
+        contentLayout = root.findViewById(R.id.content_layout);
+        appBarLayout = root.findViewById(R.id.app_bar_layout);
+        placeholderView = root.findViewById(R.id.placeholder_view);
+        goodsDetailHeaderLayout = root.findViewById(R.id.goods_detail_header_layout);
+        nameText = root.findViewById(R.id.name_text);
+        memberTag = new MemberTag(root.findViewById(R.id.member_tag));
+        priceText = root.findViewById(R.id.price_text);
+        originalPriceText = root.findViewById(R.id.original_price_text);
+        exchangeLimitText = root.findViewById(R.id.exchange_limit_text);
+        tabLayout = root.findViewById(R.id.tab_layout);
+        singleTabView = root.findViewById(R.id.single_tab_view);
+        viewPager = root.findViewById(R.id.view_pager);
+        bottomBar = new BottomBar(root.findViewById(R.id.bottom_bar));
+        titleBackground = root.findViewById(R.id.title_background);
+        titleBar = root.findViewById(R.id.title_bar);
+        loadingStatusView = root.findViewById(R.id.loading_status_view);
     }
 
     @Override
-    public View getRoot() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -36,7 +36,7 @@ public class CreditGoodsTest {
 
     @Test
     public void redeemCredits_I3() {
-        AddressTest.login("tiku_demo", "demo1234");
+        AddressTest.login("tiku_credits", "credits3456");
         CreditApi api = IntegrationServiceFactory.getInstance().getCreditApi();
         int before = CreditTaskTest.credit(api);
         IntegrationMallActivity mall = Robolectric.buildActivity(IntegrationMallActivity.class).setup().visible().get();
