@@ -862,6 +862,7 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
         if (info != null) {
             buyPopup?.setVipRelativeInfo(info)
         }
+        buyPopup?.setSelectedGoodsId(selectedGoodsId)
         // Training-camp goods use the "报名领取" label. Physical goods show the physical
         // specification, and their label is left unchanged when specifications are null.
         if (goodsDetail!!.isTrainingCampCourse) {

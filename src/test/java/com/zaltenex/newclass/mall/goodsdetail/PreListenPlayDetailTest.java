@@ -115,11 +115,14 @@ public class PreListenPlayDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5001, controller.getCurrentCourseRecordDetailBean().lessonId);
 
-        // signing up from the trial page: the goods picked there go to the user's cart through the goods detail
+        // signing up from the trial page: the picker opens with the lesson's goods picked, and the goods
+        // picked there go to the user's cart through the goods detail
         page.findViewById(R.id.buy_button).performClick();
         PopupWindow popup = shadowOf(context).getLatestPopupWindow();
-        ((ViewGroup) popup.getContentView().findViewById(R.id.sku_spec_layout)).getChildAt(1).performClick();
+        ViewGroup specs = popup.getContentView().findViewById(R.id.sku_spec_layout);
+        assertTrue(specs.getChildAt(0).isSelected());
+        specs.getChildAt(1).performClick();
         popup.getContentView().findViewById(R.id.sku_buy).performClick();
-        await(() -> Mall.cartOf(uid).equals(Arrays.asList(302L)));
+        await(() -> Mall.cartOf(uid).equals(Arrays.asList(301L, 302L)));
     }
 }

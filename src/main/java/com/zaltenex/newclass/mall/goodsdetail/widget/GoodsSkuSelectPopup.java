@@ -85,6 +85,7 @@ public class GoodsSkuSelectPopup extends PopupWindow {
     private boolean showMemberPrice;
     private boolean physicalGoods;
     private boolean promote;
+    private int selectedGoodsId;
     protected final SelectLayout selectLayout = new SelectLayout();
 
     public GoodsSkuSelectPopup(Context activity, Context context, View parent, final SkuSelectListener listener) {
@@ -152,6 +153,11 @@ public class GoodsSkuSelectPopup extends PopupWindow {
         buyButton.setText(text);
     }
 
+    /** The goods picked when the popup opens. */
+    public void setSelectedGoodsId(int goodsId) {
+        selectedGoodsId = goodsId;
+    }
+
     public void setPhysicalGoods() {
         physicalGoods = true;
     }
@@ -189,7 +195,12 @@ public class GoodsSkuSelectPopup extends PopupWindow {
         specLayout.removeAllViews();
         if (items != null) {
             for (GoodsInfo info : groupGoodsByArea(items, true).get(0)) {
-                specLayout.addView(specRow(info));
+                View row = specRow(info);
+                specLayout.addView(row);
+                if (info.getGoodsId() == selectedGoodsId) {
+                    row.setSelected(true);
+                    selected.add(info);
+                }
             }
         }
         if (getConfirmText() != null) {
