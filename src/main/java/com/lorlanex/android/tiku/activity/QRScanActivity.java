@@ -25,12 +25,12 @@ public class QRScanActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         IntentIntegrator scanIntegrator = new IntentIntegrator(this);
-        scanIntegrator.setDesiredBarcodeFormats(IntentIntegrator.k);
+        scanIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES);
         scanIntegrator.setPrompt("请对准题目下方的二维码扫描");
         scanIntegrator.setCameraId(0);
-        scanIntegrator.n(false);
+        scanIntegrator.setBeepEnabled(false);
         scanIntegrator.setCaptureActivity(CaptureActivity.class);
-        scanIntegrator.r(false);
+        scanIntegrator.setOrientationLocked(false);
         scanIntegrator.addExtra("SCAN_MODE", "QR_CODE_MODE");
         scanIntegrator.initiateScan();
     }

@@ -29,6 +29,11 @@ public class QuestionDataConverter {
         return questionType != null ? questionType : "";
     }
 
+    /** The tag a statement view carries: its question's type name, "" for none. */
+    public static String getTypeTag(String questionType) {
+        return getQuestionTypeName(questionType);
+    }
+
     /**
      * The answers to submit: one entry per answered topic, its question, its topic and the chosen
      * options or written blanks, e.g. [{"question_id":7001,"topic_id":17001,"answer":["A"]}].
