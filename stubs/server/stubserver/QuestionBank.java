@@ -69,6 +69,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/practice/getChapterItemList", QuestionBank::chapters);
         StubServer.route("/tiku/practice/buildHomework", QuestionBank::buildHomework);
         StubServer.route("/tiku/practice/submitHomeWork", QuestionBank::submitHomework);
+        StubServer.route("/tiku/practice/checkQuestionAllDone", QuestionBank::checkAllDone);
         StubServer.route("/qbox_api/v1/pratice/get_homeinfo_by_homework_id", QuestionBank::homework);
         StubServer.route("/qbox_api/v1/record/get_homework_answer_detail", QuestionBank::homeworkAnswer);
         StubServer.route("/qbox_api/v1/question/get_question_list", r -> questions(ids(r.require("question_ids"))));
@@ -211,6 +212,47 @@ public final class QuestionBank {
             }
         }
         return ids;
+    }
+
+    /**
+     * Whether the user has now answered every question of the chapter objId (kept records and the
+     * questionIdList just done), its name, and the next chapter of its category.
+     */
+    private static Object checkAllDone(StubServer.Request r) {
+        long uid = r.user().uid;
+        long chapterId = r.getLong("objId", 0);
+        Set<Long> done = new TreeSet<>();
+        for (Map<String, Object> record : RECORDS.values()) {
+            if (Long.valueOf(uid).equals(record.get("uid"))) {
+                done.addAll(answered(record));
+            }
+        }
+        String list = r.get("questionIdList");
+        if (list != null && !list.isEmpty()) {
+            done.addAll(ids(list));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        JsonObject current = null;
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            JsonObject chapter = e.getAsJsonObject();
+            if (current == null && chapter.get("id").getAsLong() == chapterId) {
+                current = chapter;
+            } else if (current != null && chapter.get("category_id").equals(current.get("category_id"))
+                    && chapter.get("parent_id").getAsLong() == 0) {
+                Map<String, Object> next = new LinkedHashMap<>();
+                next.put("id", chapter.get("id").getAsLong());
+                next.put("name", chapter.get("name").getAsString());
+                next.put("isRedo", done.containsAll(chapterQuestions(chapter.get("id").getAsLong())));
+                data.put("nextChapter", next);
+                break;
+            }
+        }
+        if (current == null) {
+            throw new StubServer.ApiError(40004, "章节不存在");
+        }
+        data.put("isFinishCurrentChapter", done.containsAll(chapterQuestions(chapterId)));
+        data.put("currentFinishChapterName", current.get("name").getAsString());
+        return data;
     }
 
     /** A chapter exercise: up to num questions of the chapter techId, optionally of the given types. */

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
+import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
@@ -64,5 +65,10 @@ public class ChapterExerciseFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The answers of the three questions, one page each.
         assertEquals(3, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        // All of chapter 5001 is done now, so the report offers the next chapter, 5002.
+        report.binding.tvNextChapter.performClick();
+        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(),
+                shadowOf(report).getNextStartedActivity().getComponent().getClassName());
     }
 }
