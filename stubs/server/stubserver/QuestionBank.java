@@ -75,6 +75,7 @@ public final class QuestionBank {
         StubServer.route("/qbox_api/v1/question/get_question_list", r -> questions(ids(r.require("question_ids"))));
         StubServer.route("/paper/getPaper", QuestionBank::paper);
         StubServer.route("/paper/submitPaper", QuestionBank::submitPaper);
+        StubServer.route("/paper/getPaperAdvice", QuestionBank::paperAdvice);
         StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
         StubServer.route("/record/getUserAnswerById", QuestionBank::userAnswerById);
         StubServer.route("/qbox_api/v1/record/get_paper_answer_detail", QuestionBank::paperAnswerDetail);
@@ -422,6 +423,22 @@ public final class QuestionBank {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("homeworkAnswerInfo", info);
         data.put("homeworkAnswerDetail", record.get("homeworkAnswerDetail"));
+        return data;
+    }
+
+    /**
+     * The advice under a report, for the user's own answer record (answerId) or for a category; its
+     * trial courses are left empty, as the app asks the goods service for them itself.
+     */
+    private static Object paperAdvice(StubServer.Request r) {
+        long uid = r.user().uid;
+        String answerId = r.get("answerId");
+        if (answerId != null && !answerId.isEmpty()
+                && !Long.valueOf(uid).equals(record(Long.parseLong(answerId)).get("uid"))) {
+            throw new StubServer.ApiError(40004, "答题记录不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("trialCourseList", new ArrayList<>());
         return data;
     }
 
