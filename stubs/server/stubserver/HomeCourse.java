@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The stand-in server's course tab: an exam's icon row (seed "homeCourse".icons by exam id), the
  * courses recommended for an exam (the mall's goods of that exam) and goods groups by id; the
- * exam's lives on the practice home; the days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked; the exam's test prediction (never bought here).
+ * exam's lives on the practice home and the course tab; the days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked; the exam's test prediction (never bought here).
  */
 public final class HomeCourse {
 
@@ -28,6 +28,7 @@ public final class HomeCourse {
         StubServer.route("/mobile/v2/goods/getGoodsGroupListByIds", HomeCourse::goodsByIds);
         StubServer.route("/tiku/getCountdown", HomeCourse::countDown);
         StubServer.route("/app/live/v1/getLive", HomeCourse::homeLives);
+        StubServer.route("/app/home/v1/getHomeLiveList", r -> ((Map<?, ?>) homeLives(r)).get("list"));
         StubServer.route("/paper/forecastPaperHome", HomeCourse::prediction);
     }
 
