@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
@@ -29,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import androidx.work.testing.WorkManagerTestInitHelper;
-
 import testsupport.AppTestRule;
 
 /** My downloads from the me tab: the course app where it is installed, else its market page. */
@@ -40,15 +38,17 @@ public class MyDownloadsTest {
     @Rule
     public final AppTestRule app = new AppTestRule();
 
-    /** The course app is not installed here: the downloads entry offers its market page, which opens on confirming. */
+    /**
+     * The course app is not installed here: the downloads entry offers its market page, which opens
+     * on confirming. (The me tab is hosted without the home's start-up queue, which outlives a test.)
+     */
     @Test
     public void myDownloads_M4() {
         Context context = RuntimeEnvironment.getApplication();
-        WorkManagerTestInitHelper.initializeTestWorkManager(context);
         UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
                 .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
         AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
