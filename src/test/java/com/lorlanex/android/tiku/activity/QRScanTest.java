@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorlanex.android.tiku.R;
@@ -50,5 +52,9 @@ public class QRScanTest {
         QRSolutionActivity solution = Robolectric.buildActivity(QRSolutionActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("会计的基本职能是：", solution.<TextView>findViewById(R.id.qr_itv_statement).getText().toString());
+        // The question's options show in its solution, one row each.
+        ViewGroup options = solution.findViewById(R.id.qr_solution_choice_panel);
+        assertEquals(View.VISIBLE, options.getVisibility());
+        assertTrue(options.getChildCount() > 0);
     }
 }
