@@ -18,7 +18,7 @@ import homework.presenter.DailyPracticeContract;
 import homework.presenter.DailyPracticePresenter;
 import testsupport.AppTestRule;
 
-/** Q5: the daily practice of a category, a different run of its questions each day. */
+/** The rule behind Q5: the daily practice of a category, a different run of its questions each day. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyPracticeTest {
 
@@ -44,7 +44,7 @@ public class DailyPracticeTest {
     }
 
     @Test
-    public void dailyPractice_Q5() throws Exception {
+    public void dailyPractice_sameSetAllDayAnotherTheNextDay() throws Exception {
         String passport = PracticeServer.login();
         long day = 20_000L * 86_400_000L;
         List<Long> today = practice(passport, day);

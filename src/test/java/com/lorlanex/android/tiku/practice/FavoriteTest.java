@@ -44,7 +44,7 @@ public class FavoriteTest {
     public final AppTestRule app = new AppTestRule();
 
     @Test
-    public void favoriteQuestions_W6() throws Exception {
+    public void favorites_listedByChapterUntilDeleted() throws Exception {
         String passport = PracticeServer.login();
         FavoriteView view = new FavoriteView();
         FavoritePresenter<FavoriteView> favorite = new FavoritePresenter<>(ApiFactory.getInstance().getTikuApi());

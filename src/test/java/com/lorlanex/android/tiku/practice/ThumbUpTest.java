@@ -28,7 +28,7 @@ public class ThumbUpTest {
     public final AppTestRule app = new AppTestRule();
 
     @Test
-    public void noteThumbUp_W7() throws Exception {
+    public void noteThumbUp_secondLikeRefusedUntilTakenBack() throws Exception {
         String passport = PracticeServer.login();
         LikeView view = new LikeView();
         ThumbUpPresenter<LikeView> presenter = new ThumbUpPresenter<>(ApiFactory.getInstance().getJApi());
