@@ -6,7 +6,7 @@ import com.lorlanex.android.tiku.print.adapter.PrintItem;
 
 import java.util.List;
 
-import qh.l_2;
+import androidx.annotation.NonNull;
 
 public interface PrintContract {
     /**
@@ -17,7 +17,7 @@ public interface PrintContract {
     }
 
     interface PrintView extends MvpView {
-        void showLoadError(@l_2 Throwable e);
-        void showPrintItems(@l_2 List<PrintItem> printItems);
+        void showLoadError(@NonNull Throwable e);
+        void showPrintItems(@NonNull List<PrintItem> printItems);
     }
 }

@@ -16,10 +16,10 @@ import com.lorlanex.android.tiku.utils.UserHelper
 import com.lorlanex.android.tiku.widgets.recyclertree.LazyLoadTreeNode
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import com.yy.android.educommon.log.Logger
-import com.lorlanex.android.tiku.presenter.buildTree
+import com.lorlanex.android.tiku.presenter.toNodeList
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
-import model.ChapterWrapper
+import model.WrongQuestionCategoryModel
 import java.util.ArrayList
 
 open class PrintQuestionChapterPresenter(
@@ -28,7 +28,7 @@ open class PrintQuestionChapterPresenter(
 ) : BasePresenter<UncategorizedContract.UncategorizedView>(),
     UncategorizedContract.UncategorizedPresenter {
 
-    override fun loadKnowledgeList(
+    override fun loadChapters(
         authorization: String,
         objectType: Int,
         chapterOrPaperId: Long,
@@ -42,7 +42,7 @@ open class PrintQuestionChapterPresenter(
             authorization,
             objectId
         ).flatMap { knowledgeListRes ->
-            val treeNodeList: MutableList<TreeNode<*>> = ArrayList()
+            val treeNodeList: MutableList<TreeNode<PrintQuestionChapterTreeNodeModel>> = ArrayList()
             // A failed or empty reply yields an empty node list, not an error. Only a thrown
             // request error reaches notifyChapterError.
             if (knowledgeListRes.isSuccessful && knowledgeListRes.data != null && !knowledgeListRes.data.isEmpty()) {
@@ -51,15 +51,15 @@ open class PrintQuestionChapterPresenter(
                         TreeNode<PrintQuestionChapterTreeNodeModel>(
                             PrintQuestionChapterTreeNodeModel(
                                 4, // 知识点节点
-                                knowledge.getName(),
-                                knowledge.getErrTotal().toInt(),
+                                knowledge.name,
+                                knowledge.errTotal.toInt(),
                                 knowledge.id.toLong()
                             )
                         )
                     )
                 }
             }
-            Observable.just<List<TreeNode<*>>>(treeNodeList)
+            Observable.just<List<TreeNode<PrintQuestionChapterTreeNodeModel>>>(treeNodeList)
         }
 
         val compositeSubscription = this.compositeSubscription
@@ -67,14 +67,14 @@ open class PrintQuestionChapterPresenter(
             observable,
             compositeSubscription,
             mvpView,
-            { treeNodes -> mvpView.showKnowledgeNodes(treeNodes) }
+            { treeNodes -> mvpView.showTree(treeNodes) }
         ) { throwable -> notifyChapterError(throwable) }
     }
 
     /**
      * 将章节列表构建为树节点，存在未分类错题时插入首位
      */
-    override fun buildChapterTree(
+    override fun processChapters(
         chapterList: List<Chapter>,
         wrongQuestions: DataBean?
     ) {
@@ -82,7 +82,7 @@ open class PrintQuestionChapterPresenter(
         // The tree is built on subscription. Any exception thrown here, including from level!!,
         // becomes onError and reaches handleChapterError.
         val observable = Observable.create<List<TreeNode<*>>> { subscriber: ObservableEmitter<List<TreeNode<*>>> ->
-            subscriber.onNext(buildTree(chapterList) { it, level -> toChapterModel(it, level) }.toMutableList())
+            subscriber.onNext(toNodeList(chapterList) { it, level -> toChapterModel(it, level) }.toMutableList())
             subscriber.onComplete()
         }.map { treeNodes -> // 如果有未分类错题，在第一个位置添加
             prependWrongNode(wrongQuestions, treeNodes)
@@ -91,7 +91,7 @@ open class PrintQuestionChapterPresenter(
             observable,
             compositeSubscription,
             mvpView,
-            { treeNodes -> mvpView.showChapterNodes(treeNodes) },
+            { treeNodes -> mvpView.showChapters(treeNodes) },
             { throwable -> handleChapterError(throwable) })
     }
 
@@ -102,8 +102,8 @@ open class PrintQuestionChapterPresenter(
     private fun toChapterModel(it: Chapter, level: Int?) =
         PrintQuestionChapterTreeNodeModel(
             level!!,
-            it.getName(),
-            it.getErrTotal().toInt(),
+            it.name,
+            it.errTotal.toInt(),
             it.id.toLong(),
             it.parentId.toInt().toLong(),
             it.sort.toInt()
@@ -112,7 +112,7 @@ open class PrintQuestionChapterPresenter(
     /**
      * 同时获取章节列表和未分类错题，合并后一次回传给页面
      */
-    override fun loadChapterList(
+    override fun saveQuestion(
         authorization: String,
         phaseId: Long,
         subjectId: Int,
@@ -136,14 +136,14 @@ open class PrintQuestionChapterPresenter(
             jApi.getUnCategorizedWrongQuestions(authorization, subjectId, phaseId)
                 .onErrorResumeNext(Observable.just(UnCategorizedQuestionIdsRes()))
 
-        val observable2: Observable<ChapterWrapper> = Observable
-            .zip<ChapterListRes, UnCategorizedQuestionIdsRes, ChapterWrapper>(
+        val observable2: Observable<WrongQuestionCategoryModel> = Observable
+            .zip<ChapterListRes, UnCategorizedQuestionIdsRes, WrongQuestionCategoryModel>(
                 chapterListObservable,
                 uncategorizedWrongQuestions
             ) { chapterListRes, unCategorizedWrongQuestionRes1 ->
-                val chapterWrapper = ChapterWrapper()
-                chapterWrapper.setChapterList(chapterListRes.data)
-                chapterWrapper.setUncategorizedData(unCategorizedWrongQuestionRes1.data)
+                val chapterWrapper = WrongQuestionCategoryModel()
+                chapterWrapper.chapters = chapterListRes.data
+                chapterWrapper.uncategorizedQuestions = unCategorizedWrongQuestionRes1.data
                 chapterWrapper
             }
         val compositeSubscription = this.compositeSubscription
@@ -159,7 +159,7 @@ open class PrintQuestionChapterPresenter(
     /**
      * 获取章节下的所有错题
      */
-    override fun loadSelectedQuestionIds(
+    override fun refreshTree(
         selectedDatas: List<TreeNode<*>>,
         objectId: Long, objectType: Int
     ) {
@@ -172,11 +172,11 @@ open class PrintQuestionChapterPresenter(
                 if (it.content is PrintQuestionChapterTreeNodeModel) {
                     val nodeModel: PrintQuestionChapterTreeNodeModel =
                         it.content as PrintQuestionChapterTreeNodeModel
-                    val chapterOrPaperId: Long = nodeModel.getId()
+                    val chapterOrPaperId: Long = nodeModel.id
                     // Level 1 stays 1; every other level, including knowledge nodes at 4, is sent
                     // as 2.
                     val level: Int =
-                        if (nodeModel.getLevel() == 1) 1 else 2
+                        if (nodeModel.level == 1) 1 else 2
                     // authorization, objectId, objectType, 章节或试卷ID, level类型
                     val errorQuestionRes: ErrorQuestionIdsRes? =
                         jApi.getErrorQuestionSyn(
@@ -215,14 +215,14 @@ open class PrintQuestionChapterPresenter(
             observable,
             compositeSubscription,
             mvpView,
-            { questionIds -> mvpView.showSelectedQuestionIds(questionIds) }
+            { questionIds -> mvpView.showQuestionIds(questionIds) }
         ) { throwable -> showCollectError(throwable) }
     }
 
     /**
      * 获取章节错题后，根据试卷或者知识点id请求错题id列表
      */
-    override fun loadErrorQuestionIds(
+    override fun updateQuestion(
         authorization: String,
         id: Long,
         objectType: Int,
@@ -248,7 +248,7 @@ open class PrintQuestionChapterPresenter(
             observable,
             compositeSubscription,
             mvpView,
-            { res -> mvpView.showErrorQuestionIds(res.data.question_ids, title) }
+            { res -> mvpView.showSelected(res.data.question_ids, title) }
         ) { throwable -> showErrorQuestionError(throwable) }
     }
 
@@ -269,11 +269,11 @@ open class PrintQuestionChapterPresenter(
     }
 
     private fun showCollectError(throwable: Throwable) {
-        mvpView.showSelectedQuestionIdsError(throwable)
+        mvpView.showLoadError(throwable)
     }
 
     private fun showErrorQuestionError(throwable: Throwable) {
-        mvpView.showErrorQuestionIdsError(throwable)
+        mvpView.showSaveError(throwable)
     }
 
     private fun showCombineError(throwable: Throwable) {
@@ -285,7 +285,7 @@ open class PrintQuestionChapterPresenter(
     }
 
     private fun notifyChapterError(throwable: Throwable) {
-        mvpView.showKnowledgeError(throwable)
+        mvpView.showDeleteError(throwable)
     }
 
 }

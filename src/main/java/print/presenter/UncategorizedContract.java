@@ -8,10 +8,10 @@ import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode;
 
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
-import result.UncategorizedResult;
-import tree.TreeItemData;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.lorlanex.android.tiku.ui.wrong.model.WrongChapterTreeNodeModel;
+import model.WrongQuestionCategoryModel;
 
 public interface UncategorizedContract {
     /**
@@ -19,15 +19,15 @@ public interface UncategorizedContract {
      * contract's view.
      */
     interface UncategorizedPresenter extends MvpPresenter2<UncategorizedView> {
-        void loadChapters(@l_2 String knowledgePointIdGroup,
+        void loadChapters(@NonNull String knowledgePointIdGroup,
                           int projectId,
                           long limit, long offset,
                           long total);
 
-        void processChapters(@l_2 List<? extends Chapter> chapters,
-                          @m_2 UnCategorizedQuestionIdsRes.DataBean dataBean);
+        void processChapters(@NonNull List<? extends Chapter> chapters,
+                          @Nullable UnCategorizedQuestionIdsRes.DataBean dataBean);
 
-        void saveQuestion(@l_2 String tikuId,
+        void saveQuestion(@NonNull String tikuId,
                           long examId,
                           int paperId,
                           int count,
@@ -38,43 +38,43 @@ public interface UncategorizedContract {
          * Accepts nodes of any payload type, while showTree on the view requires TreeItemData
          * nodes.
          */
-        void refreshTree(@l_2 List<? extends TreeNode<?>> tree,
+        void refreshTree(@NonNull List<? extends TreeNode<?>> tree,
                          long total, int projectId);
 
         /**
          * offset and total are int here but long in loadChapters and refreshTree, so callers may
          * need to narrow them.
          */
-        void updateQuestion(@l_2 String remark,
+        void updateQuestion(@NonNull String remark,
                             long examId,
                             int paperId,
                             int count,
-                            @m_2 String preData,
+                            @Nullable String preData,
                             int offset,
                             int total,
-                            @l_2 String tikuId);
+                            @NonNull String tikuId);
     }
 
     interface UncategorizedView extends MvpView {
-        void showResult(@l_2 UncategorizedResult result);
+        void showResult(@NonNull WrongQuestionCategoryModel result);
 
-        void showLoadError(@l_2 Throwable e);
-        void showQuestionIds(@l_2 List<Long> questionIds);
+        void showLoadError(@NonNull Throwable e);
+        void showQuestionIds(@NonNull List<Long> questionIds);
 
-        void showSelected(@l_2 long[] type, @l_2 String index);
+        void showSelected(@NonNull long[] type, @NonNull String index);
 
-        void showTree(@l_2 List<? extends TreeNode<TreeItemData>> tree);
+        void showTree(@NonNull List<? extends TreeNode<WrongChapterTreeNodeModel>> tree);
 
         /**
          * Separate error callbacks let the view react to load, delete, save and general failures
          * differently.
          */
-        void onError(@l_2 Throwable e);
+        void onError(@NonNull Throwable e);
 
-        void showDeleteError(@l_2 Throwable e);
+        void showDeleteError(@NonNull Throwable e);
 
-        void showSaveError(@l_2 Throwable e);
+        void showSaveError(@NonNull Throwable e);
 
-        void showChapters(@l_2 List<? extends TreeNode<?>> tree);
+        void showChapters(@NonNull List<? extends TreeNode<?>> tree);
     }
 }

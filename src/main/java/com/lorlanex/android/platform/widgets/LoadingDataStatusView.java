@@ -53,6 +53,14 @@ public class LoadingDataStatusView extends FrameLayout {
         hide();
     }
 
+    /** The status shows in the middle of the view, with no margin around it. */
+    public void setInCenterWithNoMargin() {
+        LayoutParams params = (LayoutParams) statusLayout.getLayoutParams();
+        params.gravity = Gravity.CENTER;
+        params.setMargins(0, 0, 0, 0);
+        statusLayout.setLayoutParams(params);
+    }
+
     public void showLoadingProgressBarView() {
         setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);

@@ -1,9 +1,11 @@
 package com.lorlanex.android.tiku.dataconverter;
 
+import android.text.Html;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.model.wrapper.HtmlElementWrapper;
 import com.lorlanex.android.tiku.model.wrapper.PaperContent;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 
@@ -11,6 +13,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Converts between the server's questions and answers and what the answering screens hold: the
@@ -18,7 +22,55 @@ import java.util.Map;
  */
 public class QuestionDataConverter {
 
+    private static final Pattern TAG = Pattern.compile("<[a-zA-Z/][^>]*>");
+    private static final Pattern IMG = Pattern.compile("<img[^>]*>", Pattern.CASE_INSENSITIVE);
+
     private QuestionDataConverter() {
+    }
+
+    /** Whether the content holds HTML tags. */
+    public static boolean isHtml(String content) {
+        return content != null && TAG.matcher(content).find();
+    }
+
+    /** The content's text runs (tags dropped) and its images (img src, width, height), in order. */
+    public static List<HtmlElementWrapper> parseHtmlElements(String html) {
+        List<HtmlElementWrapper> elements = new ArrayList<>();
+        Matcher img = IMG.matcher(html);
+        int start = 0;
+        while (true) {
+            boolean found = img.find();
+            String text = Html.fromHtml(html.substring(start, found ? img.start() : html.length())).toString().trim();
+            if (!text.isEmpty()) {
+                HtmlElementWrapper element = new HtmlElementWrapper();
+                element.type = "text";
+                element.value = text;
+                elements.add(element);
+            }
+            if (!found) {
+                return elements;
+            }
+            HtmlElementWrapper image = new HtmlElementWrapper();
+            image.type = "image";
+            image.url = attribute(img.group(), "src");
+            image.width = (int) parseFloat(attribute(img.group(), "width"));
+            image.height = (int) parseFloat(attribute(img.group(), "height"));
+            elements.add(image);
+            start = img.end();
+        }
+    }
+
+    private static String attribute(String tag, String name) {
+        Matcher m = Pattern.compile(name + "\\s*=\\s*[\"']([^\"']*)[\"']", Pattern.CASE_INSENSITIVE).matcher(tag);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static float parseFloat(String value) {
+        try {
+            return value == null ? 0 : Float.parseFloat(value.replace("px", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -26,7 +26,7 @@ import de.greenrobot.event.EventBus
 import printevent.PrintQuestionFilterEvent
 import print.presenter.PrintQuestionChapterPresenter
 import print.presenter.UncategorizedContract
-import wrongquestion.WrongQuestionCategoryModel
+import model.WrongQuestionCategoryModel
 import java.util.concurrent.TimeUnit
 
 class PrintQuestionChapterFilterActivity : ModuleBaseActivity(), UncategorizedContract.UncategorizedView {
@@ -96,7 +96,7 @@ class PrintQuestionChapterFilterActivity : ModuleBaseActivity(), UncategorizedCo
         }
 
         // Use the cached category model if there is one, otherwise request it
-        val categoryModel = PrintQuestionDataHolder.instance.categoryModel
+        val categoryModel = PrintDataHolder.instance.categoryModel
         if (categoryModel != null) {
             handleCategoryModel(categoryModel)
         } else {
@@ -208,7 +208,7 @@ class PrintQuestionChapterFilterActivity : ModuleBaseActivity(), UncategorizedCo
     ) {
         this.chapters = chapters
         this.techId = techId
-        presenter.loadChapterTree(chapters, bean)
+        presenter.processChapters(chapters, bean)
     }
 
     override fun showResult(wrongQuestionCategoryModel: WrongQuestionCategoryModel) {

@@ -18,6 +18,10 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.platform.utils.ToastUtils2;
@@ -34,7 +38,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2, E8.f_2, E8.d_2 {
+import utils.FileUtils;
+
+public class PrintQuestionPdfViewActivity extends BaseActivity implements OnLoadCompleteListener, OnPageChangeListener, OnPageErrorListener {
 
     private String filePath; //pdf文件路径
     private String fileName;
@@ -51,21 +57,21 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
      * Taps are split into three zones by totalW: with 1080, x <= 360 is the left zone, x >= 720
      * the right, and the middle toggles the title bar.
      */
-    private E8.i_2 touchListener = new E8.i_2() {
+    private OnTapListener touchListener = new OnTapListener() {
         @Override
-        public boolean a(MotionEvent e) {
+        public boolean onTap(MotionEvent e) {
 
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
                 int totalW = DensityUtils.getScreenWidth(getApplicationContext());
                 if (e.getRawX() <= (totalW / 2 - totalW / 6)) {
-                    pdfView.Q(pdfView.getCurrentPage() - 1, true);
+                    pdfView.jumpTo(pdfView.getCurrentPage() - 1, true);
                     // The visibility check sees the state before any pending 500 ms change, so two
                     // quick taps can both read the old state.
                     if (titleBar.getVisibility() == View.VISIBLE) {
                         setTitleBarVisible(false);
                     }
                 } else if (e.getRawX() >= (totalW / 2 + totalW / 6)) {
-                    pdfView.Q(pdfView.getCurrentPage() + 1, true);
+                    pdfView.jumpTo(pdfView.getCurrentPage() + 1, true);
                     if (titleBar.getVisibility() == View.VISIBLE) {
                         setTitleBarVisible(false);
                     }
@@ -200,24 +206,24 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
         }
 
         // 从当前页开始加载pdf，并注册加载、翻页、出错与触摸回调
-        pdfView.A(pdfFile)
-                .b(currentPage)
-                .m(this)
-                .c(true)
-                .l(this)
-                .w(new DefaultScrollHandle(this))
-                .x(0)
-                .n(this)
-                .r(com.github.barteksc.pdfviewer.util.FitPolicy.BOTH)
-                .t(true)
-                .y(true)
-                .q(touchListener)
-                .h();
+        pdfView.fromFile(pdfFile)
+                .defaultPage(currentPage)
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(0)
+                .onPageError(this)
+                .pageFitPolicy(com.github.barteksc.pdfviewer.util.FitPolicy.BOTH)
+                .pageSnap(true)
+                .swipeHorizontal(true)
+                .onTap(touchListener)
+                .load();
 
     }
 
     @Override
-    public void D0(int pageCount) {
+    public void loadComplete(int pageCount) {
         pdfView.getDocumentMeta();
 
         List<PdfDocument.Bookmark> contents = pdfView.getTableOfContents();
@@ -228,19 +234,19 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
     public void appendOutline(List<PdfDocument.Bookmark> outline, String s) {
         List<PdfDocument.Bookmark> content = outline;
         for (PdfDocument.Bookmark tob : content) {
-            if (tob.d()) {
-                appendOutline(tob.a(), s + "-");
+            if (tob.hasChildren()) {
+                appendOutline(tob.getChildren(), s + "-");
             }
         }
     }
 
     @Override
-    public void l0(int page, Throwable t) {
+    public void onPageError(int page, Throwable t) {
         ToastUtils2.show(getApplicationContext(), "pdf文件解析失败！");
     }
 
     @Override
-    public void w0(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         // The last page reported is kept so that the next loadPdf starts from it.
         currentPage = page;
     }
@@ -339,7 +345,7 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements E8.e_2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        fg.b_2.a(filePath);
+        FileUtils.delete(filePath);
     }
 
 }

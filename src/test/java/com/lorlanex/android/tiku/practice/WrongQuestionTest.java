@@ -35,6 +35,14 @@ import com.lorlanex.android.tiku.ui.wrong.destroy.WrongDestroyQuestionActivity;
 import com.lorlanex.android.tiku.ui.wrong.destroy.WrongDestroyQuestionTypesFragment;
 import com.lorlanex.android.tiku.ui.wrong.destroy.WrongDestroyQuestionTypePresenter;
 
+import com.lorlanex.android.tiku.print.PrintQuestionPdfViewActivity;
+import com.lorlanex.android.tiku.print.PrintQuestionSelectActivity;
+import com.lorlanex.android.tiku.print.adapter.QuestionSelectAdapter;
+import com.lorlanex.android.tiku.print.pdf.PdfGenerateService;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PRTokeniser;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +51,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.Home;
 import testsupport.AppTestRule;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.List;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -94,15 +107,15 @@ public class WrongQuestionTest {
         return ids;
     }
 
-    /** Opens the book as the me tab does, on the subject box 9 (category 101) of exam 11. */
-    private MyWrongQuestionActivity openBook() {
+    /** Opens the book as the me tab does, on the subject box 9 (category 101) of the exam. */
+    private MyWrongQuestionActivity openBook(String exam) {
         Context context = RuntimeEnvironment.getApplication();
         QuestionBox box = new QuestionBox();
         box.setId(9L);
         box.setCategory_id(101);
         box.setName("初级会计");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppPrefs.getInstance().setSecondCategory(context, exam);
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, Integer.parseInt(exam), List.of(box));
         // Answers reach the screen through the main looper, after its pages are laid out, as on a device.
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> s);
         MyWrongQuestionActivity book = Robolectric.buildActivity(MyWrongQuestionActivity.class,
@@ -147,7 +160,7 @@ public class WrongQuestionTest {
         passport = PracticeServer.signIn();
         answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
 
-        MyWrongQuestionActivity book = openBook();
+        MyWrongQuestionActivity book = openBook("11");
         Fragment category = book.getSupportFragmentManager().getFragments().get(0);
         // Other tests may have left wrong questions of the same user; 7004 is one of them.
         assertNotEquals("0", ((TextView) category.getView().findViewById(R.id.wrong_card).findViewById(R.id.count_text)).getText().toString());
@@ -173,6 +186,71 @@ public class WrongQuestionTest {
                 shadowOf(book).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Runs the main looper until the condition holds (the answers come from other threads). */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void printWrongQuestions_W5() throws Exception {
+        passport = PracticeServer.signIn();
+        answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
+        // Printing is for the holder of the exam's opened equity card.
+        Home.OPENED_CARDS.add(UserHelper.getUserId() + "/101");
+        try {
+            MyWrongQuestionActivity book = openBook("101");
+            View entry = book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.print_entry);
+            assertEquals(View.VISIBLE, entry.getVisibility());
+            entry.performClick();
+            PrintQuestionSelectActivity select = Robolectric.buildActivity(PrintQuestionSelectActivity.class,
+                    shadowOf(book).getNextStartedActivity()).setup().get();
+            Fragment page = select.getSupportFragmentManager().getFragments().get(0);
+            QuestionSelectAdapter adapter = (QuestionSelectAdapter) ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getAdapter();
+            idleUntil(() -> adapter.getItemCount() > 0);
+            RecyclerView questions = list(page);
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                if (adapter.getDatas().get(i).getItemInfo().questionId == 7004L) {
+                    questions.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+            assertEquals(1, adapter.getSelectedItems().size());
+
+            page.getView().findViewById(R.id.create_pdf).performClick();
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertEquals(PdfGenerateService.class.getName(), service.getComponent().getClassName());
+            Robolectric.buildService(PdfGenerateService.class, service).create().startCommand(0, 1);
+            idleUntil(() -> shadowOf(select).peekNextStartedActivity() != null);
+            Intent view = shadowOf(select).getNextStartedActivity();
+            assertEquals(PrintQuestionPdfViewActivity.class.getName(), view.getComponent().getClassName());
+
+            // A real PDF: its pages show the question, then the answers with the analysis (the
+            // CJK font's strings are UCS-2).
+            byte[] bytes = Files.readAllBytes(Paths.get(view.getStringExtra("extra_file_path")));
+            assertEquals("%PDF", new String(bytes, 0, 4, StandardCharsets.ISO_8859_1));
+            PdfReader reader = new PdfReader(bytes);
+            StringBuilder shown = new StringBuilder();
+            for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+                PRTokeniser tokens = new PRTokeniser(reader.getPageContent(i));
+                while (tokens.nextToken()) {
+                    if (tokens.getTokenType() == PRTokeniser.TK_STRING) {
+                        shown.append(tokens.getStringValue());
+                    }
+                }
+            }
+            String text = new String(shown.toString().getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_16BE);
+            assertTrue(text.matches("(?s).*企业的库存现金属于.*答案解析.*库存现金是流动资产.*"));
+
+            PrintQuestionPdfViewActivity viewer = Robolectric.buildActivity(PrintQuestionPdfViewActivity.class, view).setup().get();
+            assertEquals(View.VISIBLE, viewer.findViewById(R.id.share_layout).getVisibility());
+        } finally {
+            Home.OPENED_CARDS.clear();
+        }
+    }
+
     @Test
     public void wrongQuestionPractice_W2() throws Exception {
         passport = PracticeServer.login();
@@ -190,7 +268,7 @@ public class WrongQuestionTest {
         answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
         answer7004(new DestroyErrorQuestionsPresenter<>(ApiFactory.getInstance().getJApi()), "C");
 
-        MyWrongQuestionActivity book = openBook();
+        MyWrongQuestionActivity book = openBook("11");
         Fragment category = book.getSupportFragmentManager().getFragments().get(0);
         category.getView().findViewById(R.id.destroyed_card).findViewById(R.id.item_layout).performClick();
         WrongDestroyQuestionActivity mastered = Robolectric.buildActivity(WrongDestroyQuestionActivity.class,

@@ -15,7 +15,7 @@ import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.platform.utils.permission.PermissionDelegate
 import com.lorlanex.android.platform.utils.permission.PermissionHelper
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper
-import com.lorlanex.android.tiku.print.PrintDataManager
+import com.lorlanex.android.tiku.print.PrintDataHolder
 import com.lorlanex.android.tiku.print.PrintQuestionChapterFilterActivity
 import com.lorlanex.android.tiku.print.PrintQuestionPdfViewActivity
 import com.lorlanex.android.tiku.print.adapter.BaseSelectAdapter
@@ -35,7 +35,7 @@ import com.tanodxyz.itext722g.IText722
 import com.yy.android.educommon.log.Logger
 import databinding.PrintQuestionSelectBinding
 import de.greenrobot.event.EventBus
-import event.ChapterFilterEvent
+import printevent.PrintQuestionFilterEvent
 import java.util.concurrent.TimeUnit
 import print.presenter.PrintContract
 import print.presenter.PrintSelectQuestionPresenter
@@ -73,8 +73,8 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
 
     fun loadQuestionBox(questionBoxId: Long) {
         this.questionBoxId = questionBoxId
-        this.questionBox = PrintDataManager.getInstance().questionBox
-        this.materiale = PrintDataManager.getInstance().materiale
+        this.questionBox = PrintDataHolder.instance.questionBox
+        this.materiale = PrintDataHolder.instance.material
         // If the shared Materiale or QuestionBox is missing, 0 is passed for that id.
         val techModuleId = materiale?.id ?: 0
         val chapterId = questionBox?.category_id ?: 0
@@ -94,7 +94,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
                 // onCreateView has inflated the binding. In that case the update is skipped, and
                 // the same state is applied later at the end of onCreateView.
                 if (this@PrintQuestionSelectFragment::mBinding.isInitialized) {
-                    val isOpen = EquityCardStore.getInstance().isEquityCardOpened
+                    val isOpen = EquityCardStore.getInstance().isEquityCardOpened()
                     if (isOpen) {
                         mBinding.createPdf.setText("生成PDF")
                         mBinding.plusTipLayout.visibility = View.GONE
@@ -105,7 +105,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
                 }
             }
         })
-        equityChecker?.runCheck()
+        equityChecker?.start()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -160,7 +160,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
             val techModuleId = materiale?.id ?: 0
             val categoryId = questionBox?.category_id ?: 0
             val boxName = questionBox?.pageTitle ?: ""
-            PrintQuestionChapterFilterActivity.launch(requireActivity(), chapterId, techModuleId, categoryId, boxName)
+            PrintQuestionChapterFilterActivity.start(requireActivity(), chapterId, techModuleId, categoryId, boxName)
         }
 
         mBinding.cbSelectAll.setOnClickListener {
@@ -191,7 +191,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
         val createPdfObservable = mBinding.createPdf.clicks()
                 .throttleFirst(1, TimeUnit.SECONDS)
         createPdfObservable.subscribe({
-            if (EquityCardStore.getInstance().isEquityCardOpened) {
+            if (EquityCardStore.getInstance().isEquityCardOpened()) {
                 val items = ArrayList<QuestionWrapper>()
                 adapter?.getSelectedItems()?.forEach {
                     items.add(it.itemInfo)
@@ -218,7 +218,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
                             }
                             val printData = PdfPrintData(title, items)
                             // The print data is stored before the service is started.
-                            PrintDataManager.getInstance().setPrintData(printData)
+                            PrintDataHolder.instance.printData = printData
 
                             // IText722 is initialised only the first time. Later generations reuse
                             // the existing context.
@@ -236,7 +236,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
                 val secondCategory = AppPrefs.getInstance().getSecondCategoryId(activity)
                 val categoryName = AppPrefs.getInstance().getSecondCategoryName(activity)
                 PlusCardTracker.trackPlusCardClick(activity, "错题打印", "生成pdf",
-                        secondCategory, categoryName, EquityCardStore.getInstance().isEquityCardOpened)
+                        secondCategory, categoryName, EquityCardStore.getInstance().isEquityCardOpened())
             } else {
                 // Without an opened equity card, the click opens the card dialog and never
                 // generates a PDF.
@@ -244,7 +244,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
                 val secondCategory = AppPrefs.getInstance().getSecondCategoryId(activity)
                 val categoryName = AppPrefs.getInstance().getSecondCategoryName(activity)
                 PlusCardTracker.trackPlusCardClick(activity, "错题打印", "开通plus特权卡",
-                        secondCategory, categoryName, EquityCardStore.getInstance().isEquityCardOpened)
+                        secondCategory, categoryName, EquityCardStore.getInstance().isEquityCardOpened())
             }
         }, {
             // do nothing
@@ -252,7 +252,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
 
         // This repeats the callback's button and tip logic, so the UI is correct even if the
         // equity result arrived before the binding existed.
-        if (EquityCardStore.getInstance().isEquityCardOpened) {
+        if (EquityCardStore.getInstance().isEquityCardOpened()) {
             mBinding.createPdf.setText("生成PDF")
             mBinding.plusTipLayout.visibility = View.GONE
         } else {
@@ -276,7 +276,7 @@ class PrintQuestionSelectFragment : TrackedFragment(), PrintContract.PrintView {
 
     // 按筛选结果过滤题目列表
 
-    fun onEventMainThread(event: ChapterFilterEvent) {
+    fun onEventMainThread(event: PrintQuestionFilterEvent) {
         val chapterIds = event.ids
         // A null or empty id list leaves the current list as it is.
         if (chapterIds.isNullOrEmpty()) {

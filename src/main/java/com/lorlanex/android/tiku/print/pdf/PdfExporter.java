@@ -2,7 +2,7 @@ package com.lorlanex.android.tiku.print.pdf;
 
 import android.content.Context;
 
-import com.lorlanex.android.platform.utils.TimeUtils;
+import com.lorlanex.android.platform.utils.DateUtils2;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 import com.lorlanex.android.tiku.print.pdf.download.GroupDetailPresenterImpl;
 import com.tanodxyz.itext722g.kernel.events.PdfDocumentEvent;
@@ -154,7 +154,7 @@ public class PdfExporter {
         documentInfo.setTitle(title);
         documentInfo.setAuthor("ExamPrep");
         // The creator field holds the generation time, not an application name.
-        documentInfo.setCreator(TimeUtils.DATE_FORMAT.format(System.currentTimeMillis()));
+        documentInfo.setCreator(DateUtils2.DATE_FORMAT.format(System.currentTimeMillis()));
 
         document = new Document(pdfDocument, PageSize.A4);
 

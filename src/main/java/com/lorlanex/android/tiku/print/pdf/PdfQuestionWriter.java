@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
 
+import com.lorlanex.android.platform.utils.NetSpeedFormatter;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.model.wrapper.HtmlElementWrapper;
@@ -253,11 +254,11 @@ public class PdfQuestionWriter {
      */
     private void appendHtml(String prefix, String html, float fontSize) {
         if (QuestionDataConverter.isHtml(html)) {
-            html = MyCourseContract.formatHtml(html);
+            html = NetSpeedFormatter.formatHtml(html);
             addHtmlContent(prefix, html, fontSize);
         } else {
             String content = Html.fromHtml(html).toString();
-            if (MyCourseContract.needsHtmlParse(content)) {
+            if (QuestionDataConverter.isHtml(content)) {
                 addHtmlContent(prefix, html, fontSize);
             } else {
                 addParagraphWithText(prefix, content, fontSize, false);

@@ -2,6 +2,7 @@ package com.lorlanex.android.tiku.print.pdf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.lorlanex.android.platform.utils.ImageUtils;
 import com.lorlanex.android.tiku.R;
@@ -34,7 +35,7 @@ public class WatermarkHandler implements IEventHandler {
     private void drawWatermark(PdfDocument pdfDocument, PdfPage pdfPage, Context context) {
         try {
             // 加载图片并缩放为 Bitmap
-            Bitmap bitmap = ImageUtils.scaleBitmap(ImageUtils.decodeResource(context.getResources(), R.drawable.bg_hq_watermark), 158, 33);
+            Bitmap bitmap = ImageUtils.scaleBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_hq_watermark), 158, 33);
 
             // 获取图片尺寸
             int imgWidth = bitmap.getWidth();
@@ -49,7 +50,7 @@ public class WatermarkHandler implements IEventHandler {
             float gapX = (float) Math.sqrt(Math.pow(imgWidth, 2) - Math.pow(gapY, 2));
 
             // 将 Bitmap 转换为 Image 对象
-            byte[] bitmapData = ImageUtils.bitmapToBytes(bitmap);
+            byte[] bitmapData = ImageUtils.toByteArray(bitmap);
             ImageData imageData = ImageDataFactory.create(bitmapData);
             PdfImageXObject watermark = new PdfImageXObject(imageData);
 

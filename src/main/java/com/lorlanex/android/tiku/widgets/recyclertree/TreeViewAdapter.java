@@ -64,6 +64,24 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.onTreeNodeListener = onTreeNodeListener;
     }
 
+    public void selectAll() {
+        for (TreeNode<?> node : displayNodes) {
+            node.setSelected(true);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** The shown nodes that are selected, in the order shown. */
+    public List<TreeNode<?>> getDisPlaySelectedNodes() {
+        List<TreeNode<?>> selected = new ArrayList<>();
+        for (TreeNode<?> node : displayNodes) {
+            if (node.isSelected()) {
+                selected.add(node);
+            }
+        }
+        return selected;
+    }
+
     public void unSelectAll() {
         for (TreeNode<?> node : displayNodes) {
             node.setSelected(false);

@@ -6,7 +6,8 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import androidx.annotation.Q_2;
+import androidx.annotation.Nullable;
+import androidx.annotation.WorkerThread;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -81,8 +82,8 @@ public class StorageManager {
         return defaultPath;
     }
 
-    @Q_2
-    @androidx.annotation.j_2
+    @Nullable
+    @WorkerThread
     public StorageVolume resolveVolume(Context context) {
         // Order of preference: the provider's primary volume, then the usable volume with the most
         // free bytes, then the default external storage directory if it is mounted.
