@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Home;
 import testsupport.AppTestRule;
@@ -212,6 +213,11 @@ public class WrongQuestionTest {
             QuestionSelectAdapter adapter = (QuestionSelectAdapter) ((RecyclerView) page.getView().findViewById(R.id.recycler_view)).getAdapter();
             idleUntil(() -> adapter.getItemCount() > 0);
             RecyclerView questions = list(page);
+            // With nothing chosen the page says so and writes nothing.
+            page.getView().findViewById(R.id.create_pdf).performClick();
+            assertEquals("请选择题目", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+            Thread.sleep(1000); // the button takes one click a second
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getDatas().get(i).getItemInfo().questionId == 7004L) {
                     questions.findViewHolderForAdapterPosition(i).itemView.performClick();
