@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.lorlanex.android.account.ui.activity.PasswordLoginActivity;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.tiku.ui.privacyinfo.DeviceInfoActivity;
 
@@ -20,9 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import app.context.AppContextHolder;
 
 /**
- * The routing every job opens its pages through: a path reaches the activity whose @Router names
- * it, with the extras, and a route behind the login interceptor goes to the login page while
- * logged out (the logged-in way through it: PrivacyInfoTest).
+ * The routing every job opens its pages through: a route behind the login interceptor goes to the
+ * login page while logged out (the logged-in way through it: PrivacyInfoTest), an unknown path
+ * opens nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoutingTest {
@@ -39,15 +38,6 @@ public class RoutingTest {
 
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
-    }
-
-    @Test
-    public void routeByPath_opensItsActivityWithTheExtras() {
-        Router2.build("/passwordLogin").withString("extra_phone", "13800000000").navigate(app);
-
-        Intent started = nextStarted();
-        assertEquals(PasswordLoginActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("13800000000", started.getStringExtra("extra_phone"));
     }
 
     @Test

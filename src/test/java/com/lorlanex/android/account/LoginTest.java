@@ -138,7 +138,7 @@ public class LoginTest {
     }
 
     @Test
-    public void passwordLogin_keepsAccountAndPasswordForAutoLogin() {
+    public void passwordLogin_A2_keepsAccountAndPasswordForAutoLogin() {
         PasswordLoginActivity screen = loginWithPassword("13800000001", "demo1234");
 
         assertEquals("tiku_demo", UserHelper.getUser().getName());

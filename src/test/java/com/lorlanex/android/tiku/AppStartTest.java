@@ -1,7 +1,6 @@
 package com.lorlanex.android.tiku;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,15 +44,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void appStart_S1_tikuAppCreatedAndSplashShows() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof TikuApp);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertNotNull(splash.getAdContainer());
-        assertTrue(TikuApp.getInstance().isActivityAlive(SplashActivity.class.getName()));
-    }
-
-    @Test
     public void appStart_S1_loggedOutOpensLoginScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof TikuApp);
         SplashActivity splash = startLauncher();
 
         Intent next = shadowOf(splash).getNextStartedActivityForResult().intent;

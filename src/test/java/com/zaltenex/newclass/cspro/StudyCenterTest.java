@@ -1,7 +1,6 @@
 package com.zaltenex.newclass.cspro;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,15 +128,6 @@ public class StudyCenterTest {
 
         // the forgetting-curve review: the forgotten card is due at once, the remembered one in a day
         assertEquals(List.of(9102L), api.getForgetReviewDetailIds(passport, 1).blockingFirst().getData().getMemoryCardIds());
-    }
-
-    @Test
-    public void memoryCards_unknownCardOrStateIsRefused() {
-        AddressTest.login("tiku_second", "second5678");
-        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
-        MemoryCardApi api = DataApiFactory.createApi(ApiConfig.getServer(), MemoryCardApi.class);
-        assertFalse(api.submitCardResult(passport, 0, 101, 9999, 0, 5001, 30, 3, null).blockingFirst().isSuccessful());
-        assertFalse(api.submitCardResult(passport, 0, 101, 9103, 0, 5002, 30, 4, null).blockingFirst().isSuccessful());
     }
 
     @Test

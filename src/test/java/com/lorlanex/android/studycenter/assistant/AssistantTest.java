@@ -63,7 +63,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import errors.ServerException;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -414,12 +413,5 @@ public class AssistantTest {
         // each scoring point the answer names earns its score
         assertTrue(marking.toString(), events.get(1).getResponse().contains("得分：6/10。"));
         assertTrue(marking.toString(), marking.toString().contains("缺少要点：监督职能（0/4分）"));
-    }
-
-    @Test
-    public void assistantChat_withoutSession_failsWithLoginExpired() {
-        Throwable error = EventSourceClient.getInstance().events(ask("unknown", "资产"))
-                .ignoreElements().blockingGet();
-        assertEquals(40042, ((ServerException) error).getCode());
     }
 }

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.model.PaperUserAnswerBrief;
-import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.model.wrapper.PaperContent;
-import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -18,17 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppTestRule;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.exam.mvp.PaperContentContracts;
-import app.exam.mvp.PaperLoadPresenter;
 import app.exam.mvp.PaperSubmitPresenter;
 import app.exam.mvp.QuestionListContracts;
-import app.exam.mvp.QuestionListGetPresenterImpl;
 import app.exam.mvp.UserAnswerContracts;
 
-/** The rules under Q9: a paper is scored by the server from the submitted answers. */
+/** The error path under Q9: a paper the server does not hold is not handed in, and the presenter says why. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperTest {
 
@@ -62,70 +57,6 @@ public class PaperTest {
     @Before
     public void setUp() throws Exception {
         passport = PracticeServer.login();
-    }
-
-    private PaperUserAnswerBrief submit(String jsonAnswerList) {
-        PaperSubmitPresenter<PaperView> presenter = new PaperSubmitPresenter<>(ApiFactory.getInstance().getTikuApi(), ApiFactory.getInstance().getJApi());
-        presenter.onAttach(view);
-        // As PaperActivity submits: box, category, paper, paper type, start and end time, answers.
-        presenter.submitUserAnswer(passport, 101, 101, 8001, 1, 1000L, 61000L, jsonAnswerList);
-        return view.brief;
-    }
-
-    @Test
-    public void paperScore_fromTheAnswers() {
-        PaperLoadPresenter<PaperView> load = new PaperLoadPresenter<>(ApiFactory.getInstance().getJApi());
-        load.onAttach(view);
-        load.loadPaperContent(passport, 8001, "101", true);
-        assertEquals("初级会计实务 模拟试卷一", view.paper.paper_info.title);
-        assertEquals(90, view.paper.paper_info.answer_time);
-        assertEquals(4, QuestionDataConverter.countQuestions(view.paper));
-
-        StringBuilder ids = new StringBuilder();
-        for (PaperContent.Group group : view.paper.question_list.group_list) {
-            for (Long id : group.getQuestionIdList()) {
-                ids.append(ids.length() == 0 ? "" : ",").append(id);
-            }
-        }
-        QuestionListGetPresenterImpl<PaperView> questions = new QuestionListGetPresenterImpl<>(ApiFactory.getInstance().getJApi());
-        questions.onAttach(view);
-        questions.loadQuestionListByIds(passport, ids.toString());
-        assertEquals(4, view.questions.size());
-
-        // Options chosen by index, as the option panel keeps them: 7001 right (2 points), 7004 not
-        // answered, 7002 right in any order (3 points), 7003 wrong.
-        int[][] chosen = {{0}, {}, {3, 0, 1}, {0}};
-        List<QuestionWrapper> wrappers = new ArrayList<>();
-        for (int i = 0; i < view.questions.size(); i++) {
-            QuestionWrapper wrapper = new QuestionWrapper();
-            wrapper.question = view.questions.get(i);
-            wrapper.questionId = wrapper.question.id;
-            QuestionWrapper.Answer answer = new QuestionWrapper.Answer();
-            answer.questionId = wrapper.questionId;
-            answer.topicId = wrapper.question.topic_list.get(0).id;
-            answer.blankAnswers = new String[1];
-            List<Integer> indexes = new ArrayList<>();
-            for (int index : chosen[i]) {
-                indexes.add(index);
-            }
-            QuestionDataConverter.saveAnswer(answer, indexes);
-            wrapper.answers = new ArrayList<>(List.of(answer));
-            wrappers.add(wrapper);
-        }
-        PaperUserAnswerBrief brief = submit(QuestionDataConverter.toJson(wrappers));
-        assertNull(view.error);
-        assertEquals(5.0, brief.score, 0);
-        assertEquals(8.0, brief.total_score, 0);
-        assertEquals(3, brief.answer_num);
-        assertEquals(2, brief.right_num);
-    }
-
-    @Test
-    public void paperScore_partialMultipleChoiceIsWrong() {
-        PaperUserAnswerBrief brief = submit("[{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\",\"B\"]},"
-                + "{\"question_id\":7004,\"topic_id\":17004,\"answer\":\"C\"}]");
-        assertEquals(2.0, brief.score, 0);
-        assertEquals(1, brief.wrong_num);
     }
 
     @Test

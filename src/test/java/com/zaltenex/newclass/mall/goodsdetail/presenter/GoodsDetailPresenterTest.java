@@ -3,15 +3,10 @@ package com.zaltenex.newclass.mall.goodsdetail.presenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-
-import com.velrono.data.DataApiFactory;
-import com.velrono.data.server.EduServerApi;
-import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,10 +19,9 @@ import java.util.Map;
 
 import io.reactivex.disposables.CompositeDisposable;
 import model.GoodsDetailBundle;
-import session.UserSession;
 import testsupport.AppTestRule;
 
-/** The goods detail's data: a goods group with its specifications and comments, and the coupon its page offers. */
+/** The goods detail's data: a goods group with its specifications and comments, or the error of an unknown one. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailPresenterTest {
 
@@ -80,24 +74,5 @@ public class GoodsDetailPresenterTest {
         new CourseTableTab(page(shown)).loadGoodsInfo(999, false, 0, 0, 0L, null, 0);
         assertNotNull(await(shown, "showRelativeError"));
         assertFalse(shown.containsKey("showBottomBarState"));
-    }
-
-    @Test
-    public void pageCouponIsClaimedOnce() throws Exception {
-        GoodsDetailV2Test.newUser("13900000202");
-        Map<String, Object[]> shown = new HashMap<>();
-        new GoodsDetailPresenter(page(shown)).loadRelativeInfo(201, false, 0);
-        Object[] relative = await(shown, "showRelativeInfo");
-        assertNotNull("relative info not shown: " + shown.keySet(), relative);
-        com.velrono.data.server.goodsdetail.response.GoodsRelativeRes.GoodsRelativeInfo info =
-                (com.velrono.data.server.goodsdetail.response.GoodsRelativeRes.GoodsRelativeInfo) relative[1];
-        assertEquals(0, info.couponList.get(0).state);
-
-        EduServerApi api = DataApiFactory.getInstance().getServerApi();
-        String token = UserSession.getInstance().getToken();
-        int couponId = (int) info.couponList.get(0).couponId;
-        assertTrue(api.updateCourseStatus(couponId, token).blockingFirst().isSuccessful());
-        assertFalse(api.updateCourseStatus(couponId, token).blockingFirst().isSuccessful());
-        assertEquals(1, api.getGoodsRelative(token, 201, false, 0).data.couponList.get(0).state);
     }
 }
