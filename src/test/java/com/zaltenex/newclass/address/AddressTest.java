@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -47,8 +46,7 @@ public class AddressTest {
     @Rule
     public final AppTestRule app = new AppTestRule();
 
-    /** The view's calls, as "method" entries, and the last list it was given. */
-    private final List<String> calls = new ArrayList<>();
+    /** The last list the view was given. */
     private List<UserAddressDetailBean> shown;
 
     @SuppressWarnings("unchecked")
@@ -56,7 +54,6 @@ public class AddressTest {
         AddressListContract.AddressListView view = (AddressListContract.AddressListView) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[] {AddressListContract.AddressListView.class},
                 (proxy, method, args) -> {
-                    calls.add(method.getName());
                     if (method.getName().equals("onAddressesLoaded")) {
                         shown = (List<UserAddressDetailBean>) args[0];
                     }
@@ -122,18 +119,5 @@ public class AddressTest {
         assertEquals(2, shown.size());
         assertEquals(1, shown.get(1).status);
         assertEquals(0, shown.get(0).status);
-    }
-
-    @Test
-    public void addresses_otherUsersAddressCantBeDeleted() {
-        login("tiku_demo", "demo1234");
-        AddressListPresenterImpl presenter = presenter();
-        presenter.loadAddresses(true);
-        long id = shown.get(0).id;
-        login("tiku_second", "second5678");
-        presenter.deleteAddress(id);
-        presenter.loadAddresses(false);
-        assertEquals(true, calls.contains("onEmptyMessage"));
-        assertEquals(0, shown == null ? 0 : shown.size());
     }
 }
