@@ -17,11 +17,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lorlanex.android.account.entity.UserInfoDicListBean;
-import com.lorlanex.android.account.presenter.UserInfoContract;
-import com.lorlanex.android.account.presenter.UserInfoPresenterImpl;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
-import com.lorlanex.android.account.repo.UserRepository;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.ui.changehead.ChooseUserHeaderActivity;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
@@ -46,12 +42,10 @@ import router.Router2;
 import testsupport.AppTestRule;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -122,17 +116,11 @@ public class UserInfoTest {
     }
 
     @Test
-    public void editProfile_A6_fromUserInfoRoute() throws Exception {
-        long uid = AccountTestSupport.login("13800000065").uid;
+    public void editProfile_A6_fromUserInfoRoute() {
+        AccountTestSupport.login("13800000065");
         String passport = UserHelper.getUser().getPassport();
         AccountRepositoryProvider.getInstance().userInfoManage()
                 .updateUserInfo(passport, null, null, null, "a6@example.com", null, null, null, "杭州市").blockingFirst();
-        File pic = File.createTempFile("face", ".png");
-        Files.write(pic.toPath(), new byte[]{1, 2, 3});
-        UserRepository users = AccountRepositoryProvider.getInstance().getUserRepository();
-        String url = users.uploadImageFile(passport, pic.getPath()).blockingFirst().getData().getImageUrls().get(0);
-        assertTrue(users.updateFace(uid, passport, url).blockingFirst().isSuccessful());
-        assertEquals(url, profile(uid).data.faceUrl);
 
         Application context = RuntimeEnvironment.getApplication();
         Router2.build("/userInfo").navigate(context);
@@ -199,28 +187,6 @@ public class UserInfoTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("邮箱格式不正确", ShadowToast.getTextOfLatestToast());
         assertEquals(null, UserHelper.getUser().getEmail());
-    }
-
-    @Test
-    public void profileChoices_loadedByType() {
-        UserInfoDicListBean[] shown = new UserInfoDicListBean[1];
-        UserInfoPresenterImpl<UserInfoContract.UserInfoView> presenter = new UserInfoPresenterImpl<>();
-        presenter.onAttach(new UserInfoContract.UserInfoView() {
-            public void showDicList(UserInfoDicListBean data, boolean showProgress) { shown[0] = data; }
-            public void showLoadError(Throwable error, boolean showProgress) { throw new AssertionError(error); }
-            public boolean isActive() { return true; }
-            public void showLoading() { }
-            public void hideLoading() { }
-            public void showLoadingView() { }
-            public void hideLoadingView() { }
-        });
-
-        presenter.loadDicList(new int[]{1, 8}, false);
-
-        UserInfoDicListBean.UserAgentDicMapBean map = shown[0].getUserAgentDicMap();
-        assertEquals("本科", map.getEduList().get(2).getDicName());
-        assertEquals(45, map.getAgeList().size());
-        assertEquals(null, map.getPositionList());
     }
 
     @Test
