@@ -26,6 +26,8 @@ public final class Credits {
     static final int TODO = 0, DONE = 1, CLAIMED = 2;
     /** Per user and task: completions reported, and those claimed. */
     private static final Map<String, int[]> PROGRESS = new LinkedHashMap<>();
+    /** The credit goods each user last put in the cart for an order. */
+    private static final Map<Long, List<Long>> CARTS = new java.util.concurrent.ConcurrentHashMap<>();
 
     static {
         StubServer.route("/credit/getCreditTask", Credits::tasks);
@@ -41,6 +43,7 @@ public final class Credits {
         StubServer.route("/uc/credit/exchange", Credits::exchange);
         StubServer.route("/shop/goods/getCreditGoodsDetail", Credits::creditGoodsDetail);
         StubServer.route("/buy/pay/payByCredit", Credits::payByCredit);
+        StubServer.route("/buy/cart/addCreditGoodsToCart", Credits::addToCart);
     }
 
     private Credits() {
@@ -279,6 +282,7 @@ public final class Credits {
         data.put("realNum", g.has("realNum") ? g.get("realNum").getAsInt() : 0);
         data.put("isSellout", g.get("totalExchange").getAsInt() >= g.get("total").getAsInt());
         data.put("isExchangeOnlyCreditPrice", !g.has("price"));
+        data.put("isSupportSellDirect", g.has("price"));
         return data;
     }
 
@@ -311,6 +315,34 @@ public final class Credits {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("credit", c.get("credit").getAsInt());
         return data;
+    }
+
+    /**
+     * Puts credit goods (ids joined by commas) in the user's cart for an order: at their price
+     * (cartType 0) only goods sold for money, paid with credits (1) only while the user holds them.
+     */
+    private static Object addToCart(StubServer.Request r) {
+        boolean withCredits = r.getLong("cartType", 0) == 1;
+        List<Long> cart = new ArrayList<>();
+        int credits = 0;
+        for (String id : r.require("goodsIds").split(",")) {
+            JsonObject g = goods(Long.parseLong(id.trim()));
+            if (!withCredits && !g.has("price")) {
+                throw new StubServer.ApiError(400, "该商品仅支持积分兑换");
+            }
+            credits += g.get("credit").getAsInt();
+            cart.add(g.get("id").getAsLong());
+        }
+        if (withCredits && Mall.credits(r).get("credit").getAsInt() < credits) {
+            throw new StubServer.ApiError(40005, "积分不足");
+        }
+        CARTS.put(r.user().uid, cart);
+        return true;
+    }
+
+    /** The credit goods the user last put in the cart: for tests. */
+    public static List<Long> cartOf(long uid) {
+        return CARTS.getOrDefault(uid, new ArrayList<>());
     }
 
     /** Exchanges credits for the goods; a coupon goods answers the user's new coupon. */

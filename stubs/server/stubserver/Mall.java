@@ -185,17 +185,84 @@ public final class Mall {
             total += price;
         }
         JsonObject coupon = order.has("couponId") ? find("coupons", "id", order.get("couponId").getAsLong()) : null;
-        if (coupon != null && coupon.get("uid").getAsLong() == order.get("uid").getAsLong()) {
-            double eligible = 0;
-            for (JsonElement id : coupon.getAsJsonArray("goodsIds")) {
-                eligible += prices.getOrDefault(id.getAsLong(), 0.0);
-            }
-            if (eligible > 0 && eligible >= coupon.get("threshold").getAsDouble()) {
-                total -= coupon.get("discount").getAsDouble();
-            }
+        if (coupon != null && coupon.get("uid").getAsLong() == order.get("uid").getAsLong() && applies(coupon, prices)) {
+            total -= coupon.get("discount").getAsDouble();
         }
         total -= order.get("credits").getAsDouble() / MALL.get("creditsPerYuan").getAsDouble();
         return Math.max(0, Math.round(total * 100) / 100.0);
+    }
+
+    /** Whether the coupon names some of the goods (by id, with their prices) and their prices reach its threshold. */
+    private static boolean applies(JsonObject coupon, Map<Long, Double> prices) {
+        double eligible = 0;
+        for (JsonElement id : coupon.getAsJsonArray("goodsIds")) {
+            eligible += prices.getOrDefault(id.getAsLong(), 0.0);
+        }
+        return eligible > 0 && eligible >= coupon.get("threshold").getAsDouble();
+    }
+
+    /** The user's unused coupon that takes the most off the goods picked (ids joined by commas), or none. */
+    private static Object greatSaleCoupon(StubServer.Request r) {
+        long uid = r.user().uid;
+        Map<Long, Double> prices = new LinkedHashMap<>();
+        for (String id : r.require("goodsIds").split(",")) {
+            JsonObject g = find("goods", "id", Long.parseLong(id.trim()));
+            if (g != null) {
+                prices.put(g.get("id").getAsLong(), g.get("price").getAsDouble());
+            }
+        }
+        JsonObject best = null;
+        for (JsonElement e : MALL.getAsJsonArray("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsLong() == uid && c.get("state").getAsInt() == 1 && applies(c, prices)
+                    && (best == null || c.get("discount").getAsDouble() > best.get("discount").getAsDouble())) {
+                best = c;
+            }
+        }
+        return best == null ? null : couponDetail(best);
+    }
+
+    /** The coupon an invite of the type gives (seed "giftCoupons"): its value and the credits it is worth. */
+    private static Object giftCoupon(StubServer.Request r) {
+        JsonObject c = find("giftCoupons", "type", r.getLong("type", 0));
+        if (c == null) {
+            throw new StubServer.ApiError(404, "优惠券不存在");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("couponValue", String.valueOf(c.get("discount").getAsDouble()));
+        data.put("credit", c.get("credit").getAsInt());
+        return data;
+    }
+
+    /** The lessons of the goods that are open for a trial, with their videos. */
+    private static List<Map<String, Object>> freeLessons(List<Long> goodsIds) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (long goodsId : goodsIds) {
+            JsonObject goods = find("goods", "id", goodsId);
+            if (goods == null || !goods.has("products")) {
+                continue;
+            }
+            for (JsonElement p : goods.getAsJsonArray("products")) {
+                for (JsonElement l : p.getAsJsonObject().getAsJsonArray("lessons")) {
+                    JsonObject lesson = l.getAsJsonObject();
+                    if (!lesson.has("freeStudyFlag") || lesson.get("freeStudyFlag").getAsInt() != 1) {
+                        continue;
+                    }
+                    Map<String, Object> bean = new LinkedHashMap<>();
+                    bean.put("lesson_id", lesson.get("id").getAsLong());
+                    bean.put("goodsId", goodsId);
+                    bean.put("productId", p.getAsJsonObject().get("id").getAsLong());
+                    bean.put("title", lesson.get("name").getAsString());
+                    bean.put("is_prelisten", 1);
+                    for (String key : new String[] {"duration", "oriDuration", "startPos", "endPos"}) {
+                        bean.put(key, lesson.has(key) ? lesson.get(key).getAsInt() : 0);
+                    }
+                    bean.put("sd_url", StubServer.url() + lesson.get("video").getAsString());
+                    list.add(bean);
+                }
+            }
+        }
+        return list;
     }
 
     private static int state(JsonObject order) {
@@ -592,7 +659,14 @@ public final class Mall {
         StubServer.route("/mobile/v2/article/author", Mall::teacherAuthor);
         StubServer.route("/mobile/v2/goods/getGoodsGroupRankByIdList", Mall::groupRanks);
         StubServer.route("/mobile/v2/goods/getNewLessonList", r -> java.util.Collections.singletonMap("lessonList", new ArrayList<>()));
-        StubServer.route("/uc/v3/study/group/getFreeLessonVideoListByGoodsId", r -> new ArrayList<>());
+        StubServer.route("/uc/v3/study/group/getFreeLessonVideoListByGoodsId", r -> freeLessons(List.of(r.getLong("goodsId", 0))));
+        StubServer.route("/uc/v3/study/group/getFreeLessonVideoList", r -> {
+            List<Long> ids = new ArrayList<>();
+            group(r.getLong("goodsGroup", 0)).getAsJsonArray("goodsIds").forEach(id -> ids.add(id.getAsLong()));
+            return freeLessons(ids);
+        });
+        StubServer.route("/sales/getGreatSaleCoupon", Mall::greatSaleCoupon);
+        StubServer.route("/mobile/v2/goods/getGiftCoupon", Mall::giftCoupon);
         StubServer.route("/user/collection/isCollected", r -> collected(r).contains(r.getLong("objId", 0)));
         StubServer.route("/user/collection/add", r -> collected(r).add(r.getLong("objId", 0)));
         StubServer.route("/user/collection/delete", r -> collected(r).remove(r.getLong("objId", 0)));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.lorlanex.android.tiku.R;
 import com.velrono.data.server.integration.CreditApi;
 import com.velrono.data.server.integration.IntegrationServiceFactory;
 import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import session.UserSession;
+import stubserver.Credits;
 import testsupport.AppTestRule;
 
 /** Redeeming credits for a course goods from the credits mall: the exchange takes its price, and too few credits are refused. */
@@ -65,5 +70,14 @@ public class CreditGoodsTest {
         assertFalse(IntegrationServiceFactory.getInstance().getIntegrationApi().payByCredit(UserSession.getInstance().getToken(),
                 800, "[{\"goodsId\":603,\"num\":1}]").blockingFirst().isSuccessful());
         assertEquals(before - 800, CreditTaskTest.credit(api));
+
+        // a goods also sold for money: too few credits buy it at its price, through the cart and an order
+        page = Robolectric.buildActivity(IntegrationGoodsDetailActivityV2.class,
+                new Intent(page.getIntent()).putExtra("extra_integration_id", 604L)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.buy_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(604L), Credits.cartOf(UserSession.getInstance().getId()));
+        assertEquals(OrderConfirmActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

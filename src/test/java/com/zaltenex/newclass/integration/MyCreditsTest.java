@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
+import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.integration.IntegrationServiceFactory;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.integration.useddetail.IntegrationUsedDetailActivityV2;
@@ -48,7 +49,9 @@ public class MyCreditsTest {
         int credit = IntegrationServiceFactory.getInstance().getCreditApi()
                 .getUserCredit(UserSession.getInstance().getToken(), true).blockingFirst().data.credit;
         assertEquals(String.valueOf(credit), ((TextView) page.findViewById(R.id.credit_text)).getText().toString());
-        assertEquals(3, ((RecyclerView) page.findViewById(R.id.cJ)).getAdapter().getItemCount());
+        assertEquals(4, ((RecyclerView) page.findViewById(R.id.cJ)).getAdapter().getItemCount());
+        // the coupon an invite gives, which the page loads
+        assertEquals(100, DataApiFactory.getInstance().getServerApi().getGiftCoupons(2).blockingFirst().data.credit);
 
         page.findViewById(R.id.task_entry_view).performClick();
         assertEquals(MyIntegrationTaskActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
@@ -67,7 +70,7 @@ public class MyCreditsTest {
         shadowOf(Looper.getMainLooper()).idle();
         View category = mall.findViewById(R.id.ic_category);
         RecyclerView courses = ((HqwxRefreshLayout) ((View) category.getParent()).findViewById(R.id.integration_refresh_layout)).getRecyclerView();
-        assertEquals(1, courses.getAdapter().getItemCount());
+        assertEquals(2, courses.getAdapter().getItemCount());
 
         category.performClick();
         ViewGroup categories = (ViewGroup) ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +20,7 @@ import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import com.lorlanex.android.tiku.R;
 import com.velrono.data.DataApiFactory;
+import com.velrono.data.server.response.NewLessonListRes.CourseListBean.NewLessonBean;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
@@ -71,6 +73,9 @@ public class GoodsDetailTest {
         GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
         RecyclerView list = page.findViewById(R.id.recycler_view);
         await(() -> laidOut(list, () -> list.findViewById(R.id.goods_coupon_entry) != null && list.findViewById(R.id.group_list) != null));
+        // the schedule shows the lessons open for a trial
+        await(() -> page.detailModel.getPairs().stream().anyMatch(p -> p.first == 10 && !p.second.isEmpty() && p.second.get(0) instanceof NewLessonBean
+                && ((NewLessonBean) p.second.get(0)).title.equals("第一讲 会计概述")));
 
         // claim the goods' coupon: the server holds it for the user
         list.findViewById(R.id.goods_coupon_entry).performClick();
@@ -87,7 +92,13 @@ public class GoodsDetailTest {
         PopupWindow popup = shadowOf(context).getLatestPopupWindow();
         ViewGroup specs = popup.getContentView().findViewById(R.id.sku_spec_layout);
         assertEquals(2, specs.getChildCount());
+        // the claimed coupon shows for the goods whose price reaches its threshold, and goes for the other
+        TextView coupon = popup.getContentView().findViewById(R.id.sku_coupon);
+        specs.getChildAt(0).performClick();
+        await(() -> coupon.getVisibility() == View.VISIBLE && coupon.getText().toString().equals("满1000减80"));
+        specs.getChildAt(0).performClick();
         specs.getChildAt(1).performClick();
+        await(() -> coupon.getVisibility() == View.GONE);
         popup.getContentView().findViewById(R.id.sku_buy).performClick();
         await(() -> Mall.cartOf(uid).equals(Arrays.asList(302L)));
         assertEquals(OrderConfirmActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
