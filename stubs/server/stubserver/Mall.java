@@ -234,8 +234,17 @@ public final class Mall {
         return data;
     }
 
-    /** The lessons of the goods that are open for a trial, with their videos. */
-    private static List<Map<String, Object>> freeLessons(List<Long> goodsIds) {
+    private static List<Long> goodsOf(JsonObject group) {
+        List<Long> ids = new ArrayList<>();
+        group.getAsJsonArray("goodsIds").forEach(id -> ids.add(id.getAsLong()));
+        return ids;
+    }
+
+    /**
+     * The lessons of the goods (of their product productId, when above 0), or only those open for a
+     * trial; only these carry their videos.
+     */
+    private static List<Map<String, Object>> lessons(List<Long> goodsIds, long productId, boolean trial) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (long goodsId : goodsIds) {
             JsonObject goods = find("goods", "id", goodsId);
@@ -243,9 +252,13 @@ public final class Mall {
                 continue;
             }
             for (JsonElement p : goods.getAsJsonArray("products")) {
+                if (productId > 0 && p.getAsJsonObject().get("id").getAsLong() != productId) {
+                    continue;
+                }
                 for (JsonElement l : p.getAsJsonObject().getAsJsonArray("lessons")) {
                     JsonObject lesson = l.getAsJsonObject();
-                    if (!lesson.has("freeStudyFlag") || lesson.get("freeStudyFlag").getAsInt() != 1) {
+                    boolean free = lesson.has("freeStudyFlag") && lesson.get("freeStudyFlag").getAsInt() == 1;
+                    if (trial && !free) {
                         continue;
                     }
                     Map<String, Object> bean = new LinkedHashMap<>();
@@ -253,11 +266,13 @@ public final class Mall {
                     bean.put("goodsId", goodsId);
                     bean.put("productId", p.getAsJsonObject().get("id").getAsLong());
                     bean.put("title", lesson.get("name").getAsString());
-                    bean.put("is_prelisten", 1);
+                    bean.put("is_prelisten", free ? 1 : 0);
                     for (String key : new String[] {"duration", "oriDuration", "startPos", "endPos"}) {
                         bean.put(key, lesson.has(key) ? lesson.get(key).getAsInt() : 0);
                     }
-                    bean.put("sd_url", StubServer.url() + lesson.get("video").getAsString());
+                    if (free) {
+                        bean.put("sd_url", StubServer.url() + lesson.get("video").getAsString());
+                    }
                     list.add(bean);
                 }
             }
@@ -647,7 +662,8 @@ public final class Mall {
         StubServer.route("/comment/v1/getGoodsGroupComments", r -> comments(group(r.getLong("goodsGroupId", 0)), r));
         StubServer.route("/mobile/v2/goods/getGoodsExtraDetail", r -> relative(r, group(r.getLong("gid", 0))));
         StubServer.route("/mobile/v2/goods/getGoodsAllSchedules", r -> schedules(group(r.getLong("goodsGroupId", 0))));
-        StubServer.route("/mobile/v2/goods/getPreviewLessonVideoFlag", r -> java.util.Collections.singletonMap("free", 0));
+        StubServer.route("/mobile/v2/goods/getPreviewLessonVideoFlag", r -> java.util.Collections.singletonMap("free",
+                lessons(goodsOf(group(r.getLong("goodsGroupId", 0))), 0, true).isEmpty() ? 0 : 1));
         StubServer.route("/sales/v1/coupon/pullCoupons", Mall::claimCoupon);
         StubServer.route("/mall/vip/getGoodsGroupVipFlag", r -> new ArrayList<>());
         StubServer.route("/mall/vip/getUserBuyExtList", r -> new ArrayList<>());
@@ -658,13 +674,10 @@ public final class Mall {
         StubServer.route("/comment/v1/thumbUp", Mall::thumbUp);
         StubServer.route("/mobile/v2/article/author", Mall::teacherAuthor);
         StubServer.route("/mobile/v2/goods/getGoodsGroupRankByIdList", Mall::groupRanks);
-        StubServer.route("/mobile/v2/goods/getNewLessonList", r -> java.util.Collections.singletonMap("lessonList", new ArrayList<>()));
-        StubServer.route("/uc/v3/study/group/getFreeLessonVideoListByGoodsId", r -> freeLessons(List.of(r.getLong("goodsId", 0))));
-        StubServer.route("/uc/v3/study/group/getFreeLessonVideoList", r -> {
-            List<Long> ids = new ArrayList<>();
-            group(r.getLong("goodsGroup", 0)).getAsJsonArray("goodsIds").forEach(id -> ids.add(id.getAsLong()));
-            return freeLessons(ids);
-        });
+        StubServer.route("/mobile/v2/goods/getNewLessonList", r -> java.util.Collections.singletonMap("lessonList",
+                lessons(goodsOf(group(r.getLong("goodsGroupId", 0))), r.getLong("productId", 0), false)));
+        StubServer.route("/uc/v3/study/group/getFreeLessonVideoListByGoodsId", r -> lessons(List.of(r.getLong("goodsId", 0)), 0, true));
+        StubServer.route("/uc/v3/study/group/getFreeLessonVideoList", r -> lessons(goodsOf(group(r.getLong("goodsGroup", 0))), 0, true));
         StubServer.route("/sales/getGreatSaleCoupon", Mall::greatSaleCoupon);
         StubServer.route("/mobile/v2/goods/getGiftCoupon", Mall::giftCoupon);
         StubServer.route("/user/collection/isCollected", r -> collected(r).contains(r.getLong("objId", 0)));
