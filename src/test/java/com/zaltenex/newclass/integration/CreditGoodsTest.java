@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.order.data.OrderRepository;
 import com.lorlanex.android.tiku.R;
 import com.velrono.data.server.integration.CreditApi;
 import com.velrono.data.server.integration.IntegrationServiceFactory;
@@ -79,5 +80,8 @@ public class CreditGoodsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(604L), Credits.cartOf(UserSession.getInstance().getId()));
         assertEquals(OrderConfirmActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        // a goods that only credits buy has no price to pay: the cart refuses it
+        assertFalse(OrderRepository.getInstance().getOrderApi().exchangeGoods(UserSession.getInstance().getToken(), "603", null, 0)
+                .blockingFirst().isSuccessful());
     }
 }
