@@ -10,13 +10,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The stand-in server's course tab: an exam's icon row (seed "homeCourse".icons by exam id), the
- * courses recommended for an exam (the mall's goods of that exam) and goods groups by id; the
+ * The stand-in server's course tab: an exam's icon row (seed "homeCourse".icons by exam id), its
+ * home strategies (seed "homeCourse".strategies by exam id: which goods groups a home block shows),
+ * the courses recommended for an exam (a strategy's goods, else the mall's goods of that exam), the
+ * goods groups of a strategy and goods groups by id; the
  * exam's lives on the practice home and the course tab; the days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked; the exam's test prediction (never bought here).
  */
 public final class HomeCourse {
 
     private static final JsonObject ICONS = StubServer.seed().getAsJsonObject("homeCourse").getAsJsonObject("icons");
+    private static final JsonObject STRATEGIES = StubServer.seed().getAsJsonObject("homeCourse").getAsJsonObject("strategies");
     private static final JsonObject EXAM_DAYS = StubServer.seed().getAsJsonObject("homeCourse").getAsJsonObject("examDays");
 
     static {
@@ -26,6 +29,9 @@ public final class HomeCourse {
         });
         StubServer.route("/app/home/v1/getTkGoodsGroupIdList", HomeCourse::recommendedGoods);
         StubServer.route("/mobile/v2/goods/getGoodsGroupListByIds", HomeCourse::goodsByIds);
+        StubServer.route("/app/home/v1/getStrategyList", HomeCourse::strategies);
+        StubServer.route("/app/home/v2/getStrategyList", HomeCourse::strategies);
+        StubServer.route("/app/home/v1/getCategoryRecommendGoodsGroupList", HomeCourse::strategyGoods);
         StubServer.route("/tiku/getCountdown", HomeCourse::countDown);
         StubServer.route("/app/live/v1/getLive", HomeCourse::homeLives);
         StubServer.route("/app/home/v1/getHomeLiveList", r -> ((Map<?, ?>) homeLives(r)).get("list"));
@@ -87,12 +93,58 @@ public final class HomeCourse {
         return list;
     }
 
-    /** The ids (type 1, goods group) of the exam's goods. */
+    /** The exam's strategies, one per home block type, without the goods they choose. */
+    private static Object strategies(StubServer.Request request) {
+        String exam = request.require("secondCategory");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : STRATEGIES.has(exam) ? STRATEGIES.getAsJsonArray(exam) : new com.google.gson.JsonArray()) {
+            JsonObject strategy = e.getAsJsonObject().deepCopy();
+            strategy.remove("goodsGroupIds");
+            strategy.addProperty("strategyBelongExam", exam);
+            list.add(strategy);
+        }
+        return list;
+    }
+
+    /** The goods group ids that the exam's strategy (by id) chooses, or null without one. */
+    private static List<String> strategyGoodsIds(StubServer.Request request) {
+        String exam = request.get("secondCategory");
+        String id = request.get("strategyId");
+        if (id == null || exam == null || !STRATEGIES.has(exam)) {
+            return null;
+        }
+        for (JsonElement e : STRATEGIES.getAsJsonArray(exam)) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                List<String> ids = new ArrayList<>();
+                e.getAsJsonObject().getAsJsonArray("goodsGroupIds").forEach(g -> ids.add(g.getAsString()));
+                return ids;
+            }
+        }
+        return null;
+    }
+
+    /** One page (rows from the from-th, counted from 1) of the goods groups that the exam's strategy chooses; none without a strategy. */
+    private static Object strategyGoods(StubServer.Request request) {
+        List<String> ids = strategyGoodsIds(request);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : ids == null ? new ArrayList<String>() : ids) {
+            for (JsonObject g : goods()) {
+                if (g.get("id").getAsString().equals(id)) {
+                    list.add(group(g));
+                }
+            }
+        }
+        int from = (int) Math.min(Math.max(0, request.getLong("from", 1) - 1), list.size());
+        return list.subList(from, (int) Math.min(from + request.getLong("rows", 3), list.size()));
+    }
+
+    /** The ids (type 1, goods group) of the goods that the exam's strategy chooses, else of all the exam's goods. */
     private static Object recommendedGoods(StubServer.Request request) {
         long exam = request.getLong("secondCategory", -1);
+        List<String> chosen = strategyGoodsIds(request);
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonObject g : goods()) {
-            if (g.get("secondCategoryId").getAsLong() == exam) {
+            if (g.get("secondCategoryId").getAsLong() == exam && (chosen == null || chosen.contains(g.get("id").getAsString()))) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", g.get("id").getAsLong());
                 item.put("type", 1);
@@ -109,18 +161,22 @@ public final class HomeCourse {
         for (String id : Arrays.asList(request.require("goodsGroupIds").split(","))) {
             for (JsonObject g : goods()) {
                 if (g.get("id").getAsString().equals(id.trim())) {
-                    Map<String, Object> group = new LinkedHashMap<>();
-                    group.put("id", g.get("id").getAsLong());
-                    group.put("name", g.get("name").getAsString());
-                    group.put("minPrice", g.get("price").getAsDouble());
-                    group.put("maxPrice", g.get("price").getAsDouble());
-                    group.put("minSalePrice", g.get("price").getAsDouble());
-                    group.put("maxSalePrice", g.get("price").getAsDouble());
-                    group.put("secondCategory", g.get("secondCategoryId").getAsLong());
-                    list.add(group);
+                    list.add(group(g));
                 }
             }
         }
         return list;
+    }
+
+    private static Map<String, Object> group(JsonObject g) {
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", g.get("id").getAsLong());
+        group.put("name", g.get("name").getAsString());
+        group.put("minPrice", g.get("price").getAsDouble());
+        group.put("maxPrice", g.get("price").getAsDouble());
+        group.put("minSalePrice", g.get("price").getAsDouble());
+        group.put("maxSalePrice", g.get("price").getAsDouble());
+        group.put("secondCategory", g.get("secondCategoryId").getAsLong());
+        return group;
     }
 }

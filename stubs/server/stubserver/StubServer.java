@@ -81,6 +81,7 @@ public final class StubServer {
         "stubserver.Unlock",
         "stubserver.Comments",
         "stubserver.Distribution",
+        "stubserver.Posters",
     };
 
     static final Gson GSON = new Gson();

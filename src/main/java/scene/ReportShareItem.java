@@ -10,9 +10,17 @@ public class ReportShareItem {
     public String businessType;
     public String typeName;
     public String sceneType;
-    public String categoryId;
-    public String examId;
     public Integer objectId;
+
+    /** The scene: PosterSharePresenter sends it in the poster request's sceneType place. */
+    public String getCategoryId() {
+        return sceneName;
+    }
+
+    /** The style: PosterSharePresenter sends it in the poster request's styleType place. */
+    public String getExamId() {
+        return styleType;
+    }
 
     public String getSceneName() {
         return sceneName;

@@ -20,6 +20,15 @@ public class StrategyManager {
         strategies.put(categoryId, byType);
     }
 
+    public void putStrategyMap(int categoryId, Map<Integer, StrategyBean> byType) {
+        putStrategies(categoryId, byType);
+    }
+
+    /** The loaded strategies by exam (category). */
+    public Map<Integer, Map<Integer, StrategyBean>> getStrategyCache() {
+        return strategies;
+    }
+
     /** The strategy of the type for the exam, or null when none was loaded. */
     public StrategyBean getStrategy(int categoryId, int type) {
         Map<Integer, StrategyBean> byType = strategies.get(categoryId);

@@ -26,7 +26,7 @@ fun StrategyManager.getStrategyObservable(
                     jApi.getStrategyListV2Call(
                         token,
                         examId
-                    ).execute().a() as StrategyRes?
+                    ).execute().body()
                 if (response != null && response.isSuccessful && null != response.data) {
                     val mStrategyMap: MutableMap<Int, StrategyBean> = HashMap()
                     for (bean in response.getData()) {

@@ -85,6 +85,8 @@ public class DayExerciseTest {
         DayExerciseReportActivity report = Robolectric.buildActivity(DayExerciseReportActivity.class, reportIntent).setup().get();
         idle();
         assertEquals("50%", report.getReportBinding().accuracyText.getText().toString());
+        // The report pops its share posters, which the server serves by style.
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         // Back on the page today is clocked in, and the button opens today's report.
         page.pause().resume();

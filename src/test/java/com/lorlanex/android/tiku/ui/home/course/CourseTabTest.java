@@ -65,6 +65,10 @@ public class CourseTabTest {
         assertTrue(texts.toString(), texts.contains("初级会计 全程班  ¥1280.0"));
         assertTrue(texts.toString(), texts.contains("初级会计 题库精讲  ¥199.0"));
         assertFalse(texts.toString(), texts.contains("中级会计 冲刺班  ¥899.0"));
+        // The exam's strategies choose the courses: the goods-group block's adds the book, the
+        // recommend block's leaves the registration service out.
+        assertTrue(texts.toString(), texts.contains("初级会计 教材  ¥68.0"));
+        assertFalse(texts.toString(), texts.contains("初级会计 代报名服务  ¥60.0"));
 
         find(root, "初级会计 全程班  ¥1280.0").performClick();
         Intent detail = shadowOf(host).getNextStartedActivity();
