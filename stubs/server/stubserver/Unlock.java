@@ -17,7 +17,7 @@ import java.util.Set;
  * goods that unlock a box (seed "unlock.boxGoods": goods ids by box, type 1 for all subjects; names
  * and prices from the mall's goods, unlocked only when a paid order holds them), and the sale
  * entrance of a page: the exam's teacher from the mall, added or not as {@link Home#ADDED_TEACHERS}
- * holds (none unless a test's own call adds one).
+ * holds (none unless a test's own call adds one); the pages of the app's places.
  */
 public final class Unlock {
 
@@ -28,6 +28,25 @@ public final class Unlock {
         StubServer.route("/tiku/practice/checkPracticeQuestionCount", Unlock::checkPracticeCount);
         StubServer.route("/tiku/getQuestionBoxGoods", Unlock::boxGoods);
         StubServer.route("/crm/showQrEntrance", Unlock::entrance);
+        StubServer.routeRaw("/crm/getH5Url", Unlock::h5Url);
+    }
+
+    /** The page of a place of the app (seed "unlock.h5Pages" by flag; 1: the home's second floor) with its pull-down hint beside the data. */
+    private static Object h5Url(StubServer.Request request) {
+        JsonObject pages = UNLOCK.getAsJsonObject("h5Pages");
+        String flag = request.require("flag");
+        if (!pages.has(flag)) {
+            throw new StubServer.ApiError(404, "暂无该页面");
+        }
+        JsonObject page = pages.getAsJsonObject(flag);
+        Map<String, Object> status = new LinkedHashMap<>();
+        status.put("code", 0);
+        status.put("msg", "success");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", status);
+        answer.put("data", page.get("url").getAsString());
+        answer.put("attachments", Map.of("title", page.get("title").getAsString()));
+        return answer;
     }
 
     private Unlock() {

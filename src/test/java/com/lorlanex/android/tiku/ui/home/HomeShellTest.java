@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -124,6 +125,8 @@ public class HomeShellTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         assertTrue(list.getAdapter().getItemCount() > 1);
+        // The second floor above the list holds the page the server names for it.
+        assertTrue(shadowOf(webView(home.getWindow().getDecorView())).getLastLoadedUrl().contains("/h5/second-floor?"));
         ((View) text(list, "练习记录").getParent()).performClick();
         assertEquals(ExerciseRecordActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -140,6 +143,16 @@ public class HomeShellTest {
             }
         }
         return null;
+    }
+
+    private static WebView webView(View root) {
+        for (int i = 0; root instanceof ViewGroup && !(root instanceof WebView) && i < ((ViewGroup) root).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return root instanceof WebView ? (WebView) root : null;
     }
 
     private static TextView text(View root, String text) {
