@@ -256,7 +256,7 @@ public final class QuestionBank {
         return data;
     }
 
-    /** A chapter exercise: up to num questions of the chapter techId, optionally of the given types. */
+    /** A chapter exercise: up to num questions of the chapter (or, objType 2, knowledge point) objId, optionally of the given types. */
     private static Object buildHomework(StubServer.Request r) {
         r.user();
         // The chapter screens send the chapter as objId (techId is then its teaching book).
@@ -264,7 +264,8 @@ public final class QuestionBank {
         String types = r.get("questionTypes");
         int num = (int) r.getLong("num", 10);
         List<Long> ids = new ArrayList<>();
-        for (long id : chapterQuestions(chapterId)) {
+        JsonObject knowledge = r.getLong("objType", 1) == 2 ? KNOWLEDGES.get(chapterId) : null;
+        for (long id : knowledge != null ? knowledgeQuestions(knowledge) : chapterQuestions(chapterId)) {
             String qtype = QUESTIONS.get(id).get("qtype").getAsString();
             if ((types == null || types.isEmpty() || List.of(types.split(",")).contains(qtype)) && ids.size() < num) {
                 ids.add(id);
@@ -1024,4 +1025,108 @@ public final class QuestionBank {
     static Set<Long> likers(long commentId) {
         return LIKES.getOrDefault(commentId, Collections.emptySet());
     }
+
+    // ---- Knowledge points: the seed's "knowledges", each on a chapter or section and naming its questions.
+
+    private static final Map<Long, JsonObject> KNOWLEDGES = new LinkedHashMap<>();
+
+    static {
+        for (JsonElement e : BANK.getAsJsonArray("knowledges")) {
+            KNOWLEDGES.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+        }
+        StubServer.route("/tiku/practice/getKnowledgeByChapterId", QuestionBank::knowledgeByChapter);
+        StubServer.route("/tiku/practice/groupQuestionByKnowledge", QuestionBank::groupByKnowledge);
+        StubServer.route("/tiku/practice/getKnowledgeGraphByQuestionIds", QuestionBank::knowledgeGraph);
+    }
+
+    private static List<Long> knowledgeQuestions(JsonObject knowledge) {
+        List<Long> ids = new ArrayList<>();
+        knowledge.getAsJsonArray("question_ids").forEach(id -> ids.add(id.getAsLong()));
+        return ids;
+    }
+
+    /**
+     * The knowledge points of a chapter or section with the user's progress in their questions and
+     * the wrong ones among them; in mode 3 (the mastered book) questionTotal counts the mastered ones.
+     */
+    private static Object knowledgeByChapter(StubServer.Request r) {
+        long uid = r.user().uid;
+        long chapterId = r.getLong("chapterId", 0);
+        Map<Long, Boolean> last = lastAnswers(uid);
+        Set<Long> mastered = MASTERED.getOrDefault(uid, Collections.emptySet());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject knowledge : KNOWLEDGES.values()) {
+            if (knowledge.get("chapter_id").getAsLong() != chapterId) {
+                continue;
+            }
+            List<Long> ids = knowledgeQuestions(knowledge);
+            long done = ids.stream().filter(last::containsKey).count();
+            long right = ids.stream().filter(id -> Boolean.TRUE.equals(last.get(id))).count();
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", knowledge.get("id").getAsLong());
+            item.put("name", knowledge.get("name").getAsString());
+            item.put("questionTotal", r.getLong("mode", 0) == 3 ? ids.stream().filter(mastered::contains).count() : ids.size());
+            item.put("doneTotal", done);
+            item.put("rightPercent", done == 0 ? 0 : right * 100.0 / done);
+            item.put("errTotal", ids.stream().filter(wrong(uid)::contains).count());
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * The questions of the user's latest record of an exercise (homeworkId) or a paper (paperId),
+     * grouped by knowledge point, with how many of each group were answered right.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object groupByKnowledge(StubServer.Request r) {
+        long uid = r.user().uid;
+        boolean exercise = r.get("homeworkId") != null;
+        String key = exercise ? "homework_id" : "paper_id";
+        long id = r.getLong(exercise ? "homeworkId" : "paperId", 0);
+        Map<String, Object> latest = null;
+        for (Map<String, Object> record : new TreeMap<>(RECORDS).values()) {
+            if (Long.valueOf(uid).equals(record.get("uid")) && Long.valueOf(id).equals(record.get(key))) {
+                latest = record;
+            }
+        }
+        if (latest == null) {
+            throw new StubServer.ApiError(40004, "答题记录不存在");
+        }
+        List<Long> asked = (List<Long>) latest.get("question_ids");
+        List<Long> right = (List<Long>) latest.get("right_ids");
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject knowledge : KNOWLEDGES.values()) {
+            List<Long> ids = knowledgeQuestions(knowledge);
+            ids.retainAll(asked);
+            if (ids.isEmpty()) {
+                continue;
+            }
+            long rightCount = ids.stream().filter(right::contains).count();
+            Map<String, Object> group = new LinkedHashMap<>();
+            group.put("knowledgeName", knowledge.get("name").getAsString());
+            group.put("questionIds", ids);
+            group.put("questionTotal", ids.size());
+            group.put("rightQuestionTotal", rightCount);
+            group.put("knowledgeRightRate", rightCount * 100 / ids.size());
+            out.add(group);
+        }
+        return out;
+    }
+
+    /** The knowledge points of each of the questions (questionIds), by question id. */
+    private static Object knowledgeGraph(StubServer.Request r) {
+        Map<String, List<Map<String, Object>>> out = new LinkedHashMap<>();
+        for (long questionId : ids(r.require("questionIds"))) {
+            List<Map<String, Object>> points = new ArrayList<>();
+            for (JsonObject knowledge : KNOWLEDGES.values()) {
+                if (knowledgeQuestions(knowledge).contains(questionId)) {
+                    points.add(Map.<String, Object>of("id", knowledge.get("id").getAsLong(), "name", knowledge.get("name").getAsString()));
+                }
+            }
+            out.put(String.valueOf(questionId), points);
+        }
+        return out;
+    }
+    // ---- end of knowledge points
 }

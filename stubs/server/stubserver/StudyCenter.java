@@ -251,8 +251,9 @@ public final class StudyCenter {
     }
 
     /**
-     * The subject's knowledge points (its chapters) at the level asked: mastered when the last answer
-     * to each of its questions was right, to improve when some were, not mastered otherwise.
+     * The subject's knowledge points (its chapters that hold questions) at the level asked: mastered
+     * when the last answer to each of its questions was right, to improve when some were, not
+     * mastered otherwise.
      */
     private static Object knowledgeMastery(StubServer.Request request) {
         Map<Long, Boolean> last = QuestionBank.lastAnswers(request.user().uid);
@@ -276,7 +277,7 @@ public final class StudyCenter {
                 }
             }
             int level = right == 0 ? UN_MASTER : right == questions ? MASTER : IMPROVE;
-            if (type == 0 || type == level) {
+            if (questions > 0 && (type == 0 || type == level)) {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("knowledgeId", chapter.get("id").getAsLong());
                 item.put("knowledgeName", chapter.get("name").getAsString());

@@ -108,6 +108,11 @@ public class PaperFlowTest {
         assertEquals("50 %", screen.getAchievementBinding().tvAccuracyRate.getText().toString());
         assertTrue(QuestionBank.FORECASTS.containsValue(2.0));
         assertTrue(screen.binding.layoutBottom.tvWornQuestionBook.isEnabled());
+        // The knowledge section: the paper's questions by knowledge point, with the right ones of each.
+        screen.binding.knowledgeRecyclerView.measure(0, 0);
+        screen.binding.knowledgeRecyclerView.layout(0, 0, 1080, 1920);
+        assertEquals("会计基本假设与信息质量要求  0/2  0%",
+                ((TextView) screen.binding.knowledgeRecyclerView.findViewHolderForAdapterPosition(1).itemView).getText().toString());
     }
 
     @Test

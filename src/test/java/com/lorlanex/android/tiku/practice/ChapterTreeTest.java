@@ -67,5 +67,17 @@ public class ChapterTreeTest {
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
         assertEquals("第二章 资产", ((TextView) second.itemView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("1/1", ((TextView) second.itemView.findViewById(R.id.tv_progress)).getText().toString());
+
+        // Chapter 5002 opens onto its section; the section's knowledge points come from the server.
+        second.itemView.performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder knowledge = list.findViewHolderForAdapterPosition(3);
+        assertEquals("库存现金 1/1", ((TextView) knowledge.itemView.findViewById(R.id.tv_title)).getText()
+                + " " + ((TextView) knowledge.itemView.findViewById(R.id.tv_progress)).getText());
     }
 }
