@@ -1039,7 +1039,11 @@ public final class QuestionBank {
         StubServer.route("/tiku/practice/getKnowledgeGraphByQuestionIds", QuestionBank::knowledgeGraph);
     }
 
-    private static List<Long> knowledgeQuestions(JsonObject knowledge) {
+    static java.util.Collection<JsonObject> knowledges() {
+        return KNOWLEDGES.values();
+    }
+
+    static List<Long> knowledgeQuestions(JsonObject knowledge) {
         List<Long> ids = new ArrayList<>();
         knowledge.getAsJsonArray("question_ids").forEach(id -> ids.add(id.getAsLong()));
         return ids;

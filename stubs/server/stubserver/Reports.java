@@ -1,6 +1,5 @@
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Instant;
@@ -31,7 +30,7 @@ public final class Reports {
         StubServer.route("/tiku/getUserDaysCalculate", Reports::days);
         StubServer.route("/qbox_api/v1/record/get_answer_trend", Reports::trend);
         StubServer.route("/qbox_api/v1/record/get_last_week_answer_report", Reports::lastWeek);
-        StubServer.route("/tiku/report/getWeaknessKnowledgePointList", Reports::weakChapters);
+        StubServer.route("/tiku/report/getWeaknessKnowledgePointList", Reports::weakKnowledge);
     }
 
     private Reports() {
@@ -163,25 +162,28 @@ public final class Reports {
         return data;
     }
 
-    /** The chapters of the box the user answered, the worst first, with the share right. */
+    /** The knowledge points of the box the user answered, the worst first, with the share right. */
     @SuppressWarnings("unchecked")
-    private static Object weakChapters(StubServer.Request r) {
-        Map<Long, int[]> byChapter = new LinkedHashMap<>();
+    private static Object weakKnowledge(StubServer.Request r) {
+        Map<Long, int[]> byQuestion = new LinkedHashMap<>();
         for (Map<String, Object> record : records(r.user().uid, r.getLong("boxId", 0))) {
             for (String key : new String[]{"right_ids", "wrong_ids"}) {
                 for (Long id : (Collection<Long>) record.get(key)) {
-                    int[] counts = byChapter.computeIfAbsent(QuestionBank.question(id).get("chapter_id").getAsLong(), k -> new int[2]);
-                    counts[key.equals("right_ids") ? 0 : 1]++;
+                    byQuestion.computeIfAbsent(id, k -> new int[2])[key.equals("right_ids") ? 0 : 1]++;
                 }
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (JsonElement e : StubServer.seed().getAsJsonObject("questionBank").getAsJsonArray("chapters")) {
-            JsonObject chapter = e.getAsJsonObject();
-            int[] counts = byChapter.get(chapter.get("id").getAsLong());
-            if (counts != null) {
+        for (JsonObject knowledge : QuestionBank.knowledges()) {
+            int[] counts = new int[2];
+            for (long id : QuestionBank.knowledgeQuestions(knowledge)) {
+                int[] answered = byQuestion.getOrDefault(id, new int[2]);
+                counts[0] += answered[0];
+                counts[1] += answered[1];
+            }
+            if (counts[0] + counts[1] > 0) {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("knowledgeName", chapter.get("name").getAsString());
+                item.put("knowledgeName", knowledge.get("name").getAsString());
                 item.put("rightPercent", counts[0] * 100 / (counts[0] + counts[1]));
                 list.add(item);
             }

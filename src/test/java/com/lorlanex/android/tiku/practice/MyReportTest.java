@@ -68,6 +68,6 @@ public class MyReportTest {
         RecyclerView weak = root.findViewById(R.id.weak_recycler_view);
         weak.measure(0, 0);
         weak.layout(0, 0, 1000, 1000);
-        assertEquals("第一章 总论", text(weak.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
+        assertEquals("法律关系", text(weak.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
     }
 }
