@@ -78,7 +78,8 @@ public final class QuestionBank {
         StubServer.route("/paper/getPaperAdvice", QuestionBank::paperAdvice);
         StubServer.route("/qbox_api/v1/record/get_paper_user_answer", QuestionBank::paperUserAnswer);
         StubServer.route("/record/getUserAnswerById", QuestionBank::userAnswerById);
-        StubServer.route("/qbox_api/v1/record/get_paper_answer_detail", QuestionBank::paperAnswerDetail);
+        StubServer.route("/qbox_api/v1/record/get_paper_answer_detail",
+                r -> paperAnswerDetail(r, r.require("user_answer_id"), r.require("question_ids")));
         StubServer.route("/tiku/report/saveForecastScore", QuestionBank::saveForecastScore);
         StubServer.route("/tiku/errorRecord/wrongQuestionListByType", r -> byType(r, WRONG));
         StubServer.route("/tiku/errorRecord/wipedOutQuestionListByType", r -> byType(r, MASTERED));
@@ -264,7 +265,19 @@ public final class QuestionBank {
         String types = r.get("questionTypes");
         int num = (int) r.getLong("num", 10);
         List<Long> ids = new ArrayList<>();
-        for (long id : chapterQuestions(chapterId)) {
+        // A homework set names its questions (objIds) and no chapter.
+        String objIds = r.get("objId") == null ? r.get("objIds") : null;
+        List<Long> candidates = new ArrayList<>();
+        if (objIds != null && !objIds.isEmpty()) {
+            for (String id : objIds.split(",")) {
+                if (QUESTIONS.containsKey(Long.parseLong(id.trim()))) {
+                    candidates.add(Long.parseLong(id.trim()));
+                }
+            }
+        } else {
+            candidates = chapterQuestions(chapterId);
+        }
+        for (long id : candidates) {
             String qtype = QUESTIONS.get(id).get("qtype").getAsString();
             if ((types == null || types.isEmpty() || List.of(types.split(",")).contains(qtype)) && ids.size() < num) {
                 ids.add(id);
@@ -812,9 +825,9 @@ public final class QuestionBank {
     }
 
     /** The checked answers of a handed-in paper to the asked questions. */
-    private static Object paperAnswerDetail(StubServer.Request r) {
-        Map<String, Object> record = ownRecord(r, Long.parseLong(r.require("user_answer_id")));
-        List<Long> asked = ids(r.require("question_ids"));
+    static Object paperAnswerDetail(StubServer.Request r, String answerId, String questionIds) {
+        Map<String, Object> record = ownRecord(r, Long.parseLong(answerId));
+        List<Long> asked = ids(questionIds);
         List<Object> details = new ArrayList<>();
         for (Object d : (List<?>) record.get("homeworkAnswerDetail")) {
             if (asked.contains(((Map<?, ?>) d).get("question_id"))) {

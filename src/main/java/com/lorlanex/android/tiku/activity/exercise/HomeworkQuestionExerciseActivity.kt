@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
-import com.zaltenex.newclass.studycenter.homework.bean.QuestionParams
-import com.zaltenex.newclass.studycenter.homework.bean.QuestionPostInfo
-import com.zaltenex.newclass.studycenter.homework.presenter.homeowrk.cspro.submit.CSProHomeworkSubmitContract
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.TikuApp
 import com.lorlanex.android.tiku.data.ApiFactory
@@ -16,17 +13,20 @@ import com.lorlanex.android.tiku.widgets.IFixTransactionTooLarge
 
 import homework.HomeworkQuestionContract
 import homework.HomeworkQuestionPresenter
-
-import events.MessageBus
+import homework.presenter.ChapterPracticeContract
 
 class HomeworkQuestionExerciseActivity : BaseExerciseActivity(), IFixTransactionTooLarge {
 
     private lateinit var ids: LongArray
     private var errorType = 0
     private var doneSource = -1
-    var sourceType = 2002
+    private var sourceType = 2002
 
-    override fun getExerciseMode(): Int {
+    override fun getSourceType(): Int = sourceType
+
+    private val mPresenter get() = presenter as? HomeworkQuestionContract.Presenter<*>
+
+    fun getExerciseMode(): Int {
         // The mode depends on whether that activity is alive anywhere in the app, not on how this
         // screen was started.
         if (TikuApp.getInstance().isActivityAlive(
@@ -39,73 +39,38 @@ class HomeworkQuestionExerciseActivity : BaseExerciseActivity(), IFixTransaction
         return 7
     }
 
-    override fun submitExercise() {
-        val submitAnswer =
-            com.lorlanex.android.tiku.dataconverter.AnswerDataConverter.toSubmitAnswer(questions)
-        getSubmitPresenter()!!.submitHomework(buildSubmitParams(submitAnswer))
-    }
-
-    override fun refreshData() {
-        loadData()
-    }
-
-    val doneResource: Int?
-        get() {
-            // Only a positive doneSource overrides; zero or the initial -1 falls back to the value
-            // derived from sourceType.
-            if (doneSource > 0) {
-                return doneSource
-            }
-            return QuestionParams.getDoneSourceBySource(sourceType)
-        }
-
-    override fun createPresenter(): HomeworkQuestionContract.Presenter<HomeworkQuestionContract.View> {
+    override fun createPresenter(): ChapterPracticeContract.ChapterPracticeContractPresenter<ChapterPracticeContract.ChapterPracticeContractView> {
         return HomeworkQuestionPresenter(ApiFactory.getInstance().jApi)
     }
 
-    override fun isAnswerCardEnabled(): Boolean {
+    fun isAnswerCardEnabled(): Boolean {
         return false
     }
 
-    override fun onSubmitSuccess(data: SubmitHomework) {
+    override fun showAnswerCardDialog() {
+        if (isAnswerCardEnabled()) {
+            super.showAnswerCardDialog()
+        }
+    }
+
+    /** The hand-in is the base's (JApi.submitHomework); its report, then its solutions. */
+    override fun openReport(data: SubmitHomework) {
         ExerciseReportActivityV2.start(
-            this, data.homeworkId.toString(), data.user_homework_id_str,
-            categoryId, getExerciseType(), true, true, submitWay
+            this, data.homeworkId.toString(), data.user_homework_id.toString(),
+            categoryId, getReportType(), true
         )
-        val eventPostInfo = QuestionPostInfo()
-        eventPostInfo.sourceType = sourceType
-        MessageBus.getDefault()
-            .post(com.lorlanex.android.platform.EventMessage.create("study_center_homework_submit", eventPostInfo))
     }
 
-    /**
-     * The time spent truncates each timestamp to whole seconds before subtracting: start 1999 ms
-     * and end 3001 ms give 3 − 1 = 2, though only about 1 s passed.
-     */
-    fun buildSubmitParams(submitAnswer: String?): CSProHomeworkSubmitContract.SubmitParams {
-        // the last argument is the time spent, in seconds
-        val submitParams = CSProHomeworkSubmitContract.SubmitParams(
-            categoryId, 0, 0, -1, startTime, endTime,
-            1001, submitAnswer, 0, 0, null, -1,
-            ((endTime / 1000) - (startTime / 1000)).toInt()
-        )
-        submitParams.objId = objId.toLong()
-        submitParams.errorType = getErrorType()
-        submitParams.doneSource = doneResource
-        return submitParams
-    }
-
-    override fun parseIntent(intent: Intent?) {
-        // super runs first so the title and question type set below replace whatever it assigned.
-        super.parseIntent(intent)
+    override fun readIntentExtras(intent: Intent) {
+        // super runs first so the title and kind set below replace whatever it assigned.
+        super.readIntentExtras(intent)
         // A missing extra gives an empty array, so ids is initialised even when the caller passed
         // no ids.
-        ids = intent?.getLongArrayExtra("extra_question_ids") ?: longArrayOf()
-        errorType = intent?.getIntExtra("intent_errortype", 0) ?: 0
-        sourceType = intent?.getIntExtra("sourceType", 2002)
-            ?: 2002
-        pageTitle = "错题本"
-        questionType = 5
+        ids = intent.getLongArrayExtra("extra_question_ids") ?: longArrayOf()
+        errorType = intent.getIntExtra("intent_errortype", 0)
+        sourceType = intent.getIntExtra("sourceType", 2002)
+        title = "错题本"
+        exerciseKind = 5
     }
 
     /**
@@ -116,16 +81,16 @@ class HomeworkQuestionExerciseActivity : BaseExerciseActivity(), IFixTransaction
         return if (errorType < 0) null else errorType
     }
 
-    override fun loadData() {
+    override fun loadQuestions() {
         mPresenter?.getQuestions(
             ids.toList(),
             true
         )
     }
 
-    override fun initView() {
-        super.initView()
-        getExerciseTitleBar().initExercise(getString(R.string.info_error_book))
+    override fun setupPracticeHeader() {
+        super.setupPracticeHeader()
+        practicesHeader.initExercise(getString(R.string.info_error_book))
     }
 
     companion object {

@@ -1,0 +1,78 @@
+package com.lorlanex.android.tiku.activity.exercise;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
+import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.report.ExerciseReportActivityV2;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import testsupport.AppTestRule;
+
+/** Q18: a homework set of given questions, answered, handed in, its report and its solutions. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkExerciseTest {
+
+    @Rule
+    public final AppTestRule rule = new AppTestRule();
+
+    @Test
+    public void homework_Q18() {
+        GoodsDetailV2Test.newUser("13800007318");
+        Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(9L);
+        box.setCategory_id(101);
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppPrefs.getInstance().setCurrentQuestionCategoryId(context, "101");
+        AppPrefs.getInstance().setCurrentQuestionBoxId(context, "9");
+        // Nothing in the app opens the set; it starts as its own start() starts it.
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeworkQuestionExerciseActivity.start(caller, new long[]{7001, 7003}, 2002, null);
+        Intent opened = shadowOf(caller).getNextStartedActivity();
+        HomeworkQuestionExerciseActivity screen = Robolectric.buildActivity(HomeworkQuestionExerciseActivity.class, opened)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) screen.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        // Option A: right for 7001, wrong for 7003.
+        QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(7001).answers.get(0), List.of(0));
+        QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(7003).answers.get(0), List.of(0));
+        screen.onBottomBarSubmitClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExerciseReportActivityV2.class.getName(), started.getComponent().getClassName());
+        ExerciseReportActivityV2 report = Robolectric.buildActivity(ExerciseReportActivityV2.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50%", report.getReportBinding().accuracyText.getText().toString());
+
+        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
+        Intent solutions = shadowOf(report).getNextStartedActivity();
+        assertEquals(HomeworkSolutionActivity.class.getName(), solutions.getComponent().getClassName());
+        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class, solutions).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+}
