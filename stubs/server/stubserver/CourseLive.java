@@ -63,6 +63,8 @@ public final class CourseLive {
         StubServer.route("/live/brushQuestion/submit", CourseLive::submitAnswer);
         StubServer.route("/live/brushQuestion/answerRate", CourseLive::answerRate);
         StubServer.route("/live/lessonInfo", CourseLive::lessonInfo);
+        StubServer.route("/live/room/title", CourseLive::roomTitle);
+        StubServer.route("/live/room/goods", CourseLive::roomGoods);
         StubServer.route("/live/live/subscribeLesson", r -> of(SUBSCRIBED, r.user()).add(Integer.parseInt(r.require("liveSubscribeLessonId"))));
         StubServer.route("/live/evaluate/submit", CourseLive::submitEvaluate);
         StubServer.route("/live/evaluate/list", CourseLive::evaluations);
@@ -387,6 +389,58 @@ public final class CourseLive {
             }
         }
         throw new StubServer.ApiError(404, "没有这个直播间");
+    }
+
+    /** The room's title as the live service hands it on: the room's team notices, or null. */
+    private static Object roomTitle(StubServer.Request request) {
+        request.user();
+        JsonObject live = room(request);
+        if (!live.has("notices")) {
+            return null;
+        }
+        JsonObject title = new JsonObject();
+        title.add("notices", live.get("notices"));
+        return title.toString();
+    }
+
+    /** The goods groups recommended in the room, priced from their goods, each marked bought or not for the user. */
+    private static Object roomGoods(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        JsonObject mall = StubServer.seed().getAsJsonObject("mall");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement id : room(request).has("goodsGroupIds") ? room(request).getAsJsonArray("goodsGroupIds") : new JsonArray()) {
+            for (JsonElement g : mall.getAsJsonArray("goodsGroups")) {
+                if (g.getAsJsonObject().get("id").getAsInt() != id.getAsInt()) {
+                    continue;
+                }
+                JsonObject group = g.getAsJsonObject();
+                double min = Double.MAX_VALUE;
+                double max = 0;
+                boolean bought = false;
+                for (JsonElement goodsId : group.getAsJsonArray("goodsIds")) {
+                    for (JsonElement goods : mall.getAsJsonArray("goods")) {
+                        if (goods.getAsJsonObject().get("id").getAsInt() == goodsId.getAsInt()) {
+                            double price = goods.getAsJsonObject().get("price").getAsDouble();
+                            min = Math.min(min, price);
+                            max = Math.max(max, price);
+                        }
+                    }
+                    bought |= Mall.bought(account.uid, goodsId.getAsLong());
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", group.get("id").getAsInt());
+                item.addProperty("name", group.get("name").getAsString());
+                item.addProperty("secondCategory", group.get("secondCategory").getAsInt());
+                item.addProperty("minPrice", min);
+                item.addProperty("maxPrice", max);
+                item.addProperty("minSalePrice", min);
+                item.addProperty("maxSalePrice", max);
+                item.addProperty("effect", 1);
+                item.addProperty("buyStatus", bought ? 1 : 0);
+                list.add(item);
+            }
+        }
+        return list;
     }
 
     /** Keeps a chat message of the user in the room; an empty one is refused. */

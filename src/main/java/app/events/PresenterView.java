@@ -1,10 +1,10 @@
 package app.events;
 
 /**
- * T is the type of data that showData receives.
+ * T is the view that attachView hands the presenter.
  */
 public interface PresenterView<T> {
-    void showData(T t);
+    void attachView(T t);
     void hideLoading();
     void destroy();
 }

@@ -126,6 +126,12 @@ public class LiveRoomTest {
         assertEquals(88001, params.roomId);
 
         LiveActivityProxy roomScreen = Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get();
+        // The room's team notice; its button opens the live it names.
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("案例专题直播", notice.<TextView>findViewById(com.zaltenex.edu.R.id.team_title).getText().toString());
+        notice.findViewById(com.zaltenex.edu.R.id.team_button).performClick();
+        assertEquals(7002, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("liveId", 0));
         ViewGroup screen = (ViewGroup) roomScreen.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         ((EditText) screen.getChildAt(2)).setText("老师好");
         screen.getChildAt(3).performClick();

@@ -31,6 +31,7 @@ public final class Edu {
     public void enter(EduLauncher launcher, Object messageService) {
         leave();
         this.launcher = launcher;
+        EduGlobals.startElapsedTime = android.os.SystemClock.elapsedRealtime();
         services.put(ServiceType.Launcher, launcher);
         services.put(ServiceType.IM, messageService);
     }

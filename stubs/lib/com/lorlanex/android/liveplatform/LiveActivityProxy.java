@@ -3,7 +3,9 @@
  * streaming client): a plain live room with no video. It enters the room for the app's user,
  * holds the room's chat (ConversationComponent on the live SDK's IM stand-in), shows the in-class
  * question the room is asking on the answer card and then how the room answered it, and opens the
- * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads.
+ * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads. The
+ * room's team notices come through the live SDK's interactive service; links they open go to the
+ * app's url handlers.
  */
 package com.lorlanex.android.liveplatform;
 
@@ -40,7 +42,11 @@ import com.zaltenex.edu.component.conversation.ConversationListenerAdapter;
 import com.zaltenex.edu.module.brushquestion.BrushQuestionInfoCache;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
 import com.zaltenex.edu.module.brushquestion.answerresult.TotalAnswerResultDialog;
+import com.zaltenex.edu.module.team.view.TeamDialogView;
+import com.zaltenex.edu.module.team.view.TeamNoticePresenter;
 import com.zaltenex.im.MessageService;
+import com.zaltenex.interactive.InteractiveService;
+import com.lorlanex.android.tiku.utils.AppRedirecter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,6 +55,7 @@ import java.util.List;
 import de.greenrobot.event.EventBus;
 import event.AnswerRateEvent;
 import event.AnswerRateMessage;
+import event.model.StatusEvent;
 import message.Message;
 
 public class LiveActivityProxy extends FragmentActivity {
@@ -61,6 +68,8 @@ public class LiveActivityProxy extends FragmentActivity {
     private ConversationComponent conversation;
     private TextView chat;
     private AnswerCardView answerCard;
+    private InteractiveService interactive;
+    private TeamDialogView teamNotice;
 
     public static Intent createIntent(Context context, LiveParams params) {
         Intent intent = new Intent(context, LiveActivityProxy.class).putExtra(EXTRA_PARAMS, params);
@@ -148,6 +157,16 @@ public class LiveActivityProxy extends FragmentActivity {
         }
         askQuestion(token, params.roomId);
         EventBus.getDefault().register(this);
+
+        interactive = new InteractiveService(ApiConfig.getServer(), token, params.roomId);
+        teamNotice = new TeamDialogView(this);
+        teamNotice.setPresenter(new TeamNoticePresenter(interactive));
+        interactive.enter();
+    }
+
+    /** A link the room's notices and panels open, through the app's url handlers. */
+    public void onEventMainThread(StatusEvent event) {
+        AppRedirecter.redirect(this, event.message, null, "直播间", null, null);
     }
 
     /** How the room answered the question, once the answer card has it. */
@@ -210,6 +229,7 @@ public class LiveActivityProxy extends FragmentActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        teamNotice.destroy();
         group.destroyAll();
         Edu.INSTANCE.leave();
         super.onDestroy();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's private utility library (not served): dp to pixels.
+ * Stand-in for the maker's private utility library (not served): dp to pixels, the screen's height.
  */
 package com.zaltenex.ghost.utils;
 
@@ -12,5 +12,9 @@ public final class DimenUtils {
 
     public static int dp2px(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 }

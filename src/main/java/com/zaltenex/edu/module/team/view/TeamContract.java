@@ -5,7 +5,7 @@ import app.events.PresenterView;
 
 import com.zaltenex.interactive.TeamInfo;
 
-import screen.DialogOrientation;
+import orientation.DialogOrientation;
 
 public class TeamContract {
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import screen.DialogOrientation;
+import orientation.DialogOrientation;
 
 import com.zaltenex.edu.EduGlobals;
 import com.zaltenex.edu.R;
@@ -269,7 +269,7 @@ public class TeamDialogView implements TeamView {
         public void setScreenOrientation(DialogOrientation orientation) {
             if (orientation == DialogOrientation.Portrait) {
                 int v = DimenUtils.dp2px(context, 12);
-                e0Placeholder(v);
+                setOffsetX(v);
             } else {
                 int v = DimenUtils.dp2px(context, 12);
                 // In landscape, offsetY is the screen height minus 148dp (134 + 14). On a 1080px

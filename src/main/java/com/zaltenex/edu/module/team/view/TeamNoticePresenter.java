@@ -126,7 +126,7 @@ public class TeamNoticePresenter extends EventSubscriber implements TeamPresente
 
     public void onEvent(ViewStateMessage2 msg) {
         if (view != null) {
-            view.setScreenOrientation(msg.getOrientation());
+            view.setScreenOrientation(msg.getViewState());
         }
     }
 
