@@ -275,7 +275,9 @@ public final class QuestionBank {
                     candidates.add(Long.parseLong(id.trim()));
                 }
             }
-        } else {
+        }
+        // The chapter screens send objIds "-1" (none) with the chapter as techId.
+        if (candidates.isEmpty()) {
             candidates = knowledge != null ? knowledgeQuestions(knowledge) : chapterQuestions(chapterId);
         }
         for (long id : candidates) {

@@ -205,7 +205,7 @@ public class WrongQuestionTest {
         try {
             MyWrongQuestionActivity book = openBook("101");
             View entry = book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.print_entry);
-            assertEquals(View.VISIBLE, entry.getVisibility());
+            idleUntil(() -> entry.getVisibility() == View.VISIBLE);
             entry.performClick();
             PrintQuestionSelectActivity select = Robolectric.buildActivity(PrintQuestionSelectActivity.class,
                     shadowOf(book).getNextStartedActivity()).setup().get();
