@@ -271,11 +271,12 @@ public final class QuestionBank {
         List<Long> candidates = new ArrayList<>();
         if (objIds != null && !objIds.isEmpty()) {
             for (String id : objIds.split(",")) {
-                if (QUESTIONS.containsKey(Long.parseLong(id.trim()))) {
+                if (id.trim().matches("\\d+") && QUESTIONS.containsKey(Long.parseLong(id.trim()))) {
                     candidates.add(Long.parseLong(id.trim()));
                 }
             }
-        } else {
+        }
+        if (candidates.isEmpty()) { // the chapter screens send objIds "-1": no named questions
             candidates = knowledge != null ? knowledgeQuestions(knowledge) : chapterQuestions(chapterId);
         }
         for (long id : candidates) {
