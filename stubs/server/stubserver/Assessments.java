@@ -22,6 +22,8 @@ public final class Assessments {
     static {
         StubServer.route("/tiku/assembleEnterSchoolTestPaper", Assessments::assemble);
         StubServer.route("/paper/submitEnterSchoolTestPaper", Assessments::submit);
+        StubServer.route("/paper/getPaperAnswerDetail",
+                r -> QuestionBank.paperAnswerDetail(r, r.require("answerId"), r.require("questionIds")));
     }
 
     private Assessments() {

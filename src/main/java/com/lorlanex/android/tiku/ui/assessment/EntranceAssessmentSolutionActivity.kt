@@ -154,7 +154,7 @@ class EntranceAssessmentSolutionActivity : PaperSolutionActivity() {
         // then.
         solution?.takeIf { it.paperUserAnswer != null }?.apply {
             this.position = this@EntranceAssessmentSolutionActivity.position
-            SolutionWrapperFactory.createSolutionWrappers(allQuestionIds,
+            SolutionWrapperFactory.buildQuestionWrappers(allQuestionIds,
                 this.paperUserAnswer, sourceTag, 1).apply {
                 // The factory result is read by index: 0 holds the wrapper list, 1 holds a map
                 // keyed by question id.
@@ -163,7 +163,7 @@ class EntranceAssessmentSolutionActivity : PaperSolutionActivity() {
             }
 
             if (questionWrapperMap != null && this.homeinfo != null && this.homeinfo.questionList != null) {
-                SolutionWrapperFactory.fillHomework(questionWrapperMap,
+                SolutionWrapperFactory.bindQuestions(questionWrapperMap,
                     this.homeinfo.questionList,
                     this.paperUserAnswer)
             }
@@ -175,7 +175,7 @@ class EntranceAssessmentSolutionActivity : PaperSolutionActivity() {
 
             // type 2 keeps only the wrong questions
             if (type == 2) {
-                questionWrappers = SolutionWrapperFactory.filterByWrongIds(questionWrappers, wrongQuestionIds)
+                questionWrappers = SolutionWrapperFactory.filterWrongQuestions(questionWrappers, wrongQuestionIds)
             }
             initPager()
 

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.AppTestRule;
@@ -79,6 +80,15 @@ public class EntranceAssessmentTest {
         // Checked by the server against the right answer: 2 right.
         assertEquals(1, answer.homeworkAnswerDetail.size());
         assertEquals(2, answer.homeworkAnswerDetail.get(0).is_right);
+
+        // The report (not in the build) opens all the solutions with the paper's ids.
+        long questionId = answer.homeworkAnswerDetail.get(0).question_id;
+        EntranceAssessmentSolutionActivity.Companion.start(context, 102, String.valueOf(report.getLongExtra("extra_paper_id", 0)),
+                userAnswerId, new ArrayList<>(), new ArrayList<>(List.of(questionId)), 3, -1);
+        EntranceAssessmentSolutionActivity solutions = Robolectric.buildActivity(EntranceAssessmentSolutionActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) solutions.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     private static View findText(View view, String text) {
