@@ -266,8 +266,8 @@ public final class QuestionBank {
         int num = (int) r.getLong("num", 10);
         List<Long> ids = new ArrayList<>();
         JsonObject knowledge = r.getLong("objType", 1) == 2 ? KNOWLEDGES.get(chapterId) : null;
-        // A homework set names its questions (objIds) and no chapter.
-        String objIds = r.get("objId") == null ? r.get("objIds") : null;
+        // A homework set names its questions (objIds), and neither a chapter nor a teaching book.
+        String objIds = r.get("objId") == null && r.getLong("techId", 0) == 0 ? r.get("objIds") : null;
         List<Long> candidates = new ArrayList<>();
         if (objIds != null && !objIds.isEmpty()) {
             for (String id : objIds.split(",")) {

@@ -7,7 +7,7 @@ import homework.presenter.ChapterPracticePresenter
 
 /**
  * The exercise of the given questions: built by the server like a chapter exercise, the question
- * ids sent as objIds with no objId; the questions come back shuffled, as the chapter presenter gives them.
+ * ids sent as objIds with no objId and no teaching book; the questions come back shuffled, as the chapter presenter gives them.
  */
 class HomeworkQuestionPresenter<V : ChapterPracticeContract.ChapterPracticeContractView>(jApi: JApi) :
     ChapterPracticePresenter<V>(jApi), HomeworkQuestionContract.Presenter<V> {
