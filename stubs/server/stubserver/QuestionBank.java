@@ -256,7 +256,10 @@ public final class QuestionBank {
         return data;
     }
 
-    /** A chapter exercise: up to num questions of the chapter (or, objType 2, knowledge point) objId, optionally of the given types. */
+    /**
+     * A chapter exercise: up to num questions of the chapter (or, objType 2, the knowledge point)
+     * objId, optionally of the given types.
+     */
     private static Object buildHomework(StubServer.Request r) {
         r.user();
         // The chapter screens send the chapter as objId (techId is then its teaching book).
@@ -1125,7 +1128,8 @@ public final class QuestionBank {
             List<Map<String, Object>> points = new ArrayList<>();
             for (JsonObject knowledge : KNOWLEDGES.values()) {
                 if (knowledgeQuestions(knowledge).contains(questionId)) {
-                    points.add(Map.<String, Object>of("id", knowledge.get("id").getAsLong(), "name", knowledge.get("name").getAsString()));
+                    points.add(Map.<String, Object>of("id", knowledge.get("id").getAsLong(),
+                            "name", knowledge.get("name").getAsString()));
                 }
             }
             out.put(String.valueOf(questionId), points);
