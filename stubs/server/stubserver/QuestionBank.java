@@ -217,7 +217,8 @@ public final class QuestionBank {
 
     /**
      * Whether the user has now answered every question of the chapter objId (kept records and the
-     * questionIdList just done), its name, and the next chapter of its category.
+     * questionIdList just done), its name, and the next chapter of its category; for a knowledge
+     * point (objType 2), whether all of its questions are answered, and its name.
      */
     private static Object checkAllDone(StubServer.Request r) {
         long uid = r.user().uid;
@@ -233,6 +234,12 @@ public final class QuestionBank {
             done.addAll(ids(list));
         }
         Map<String, Object> data = new LinkedHashMap<>();
+        JsonObject knowledge = r.getLong("objType", 1) == 2 ? KNOWLEDGES.get(chapterId) : null;
+        if (knowledge != null) {
+            data.put("isFinishCurrentChapter", done.containsAll(knowledgeQuestions(knowledge)));
+            data.put("currentFinishChapterName", knowledge.get("name").getAsString());
+            return data;
+        }
         JsonObject current = null;
         for (JsonElement e : BANK.getAsJsonArray("chapters")) {
             JsonObject chapter = e.getAsJsonObject();
