@@ -276,7 +276,7 @@ public final class QuestionBank {
         int num = (int) r.getLong("num", 10);
         List<Long> ids = new ArrayList<>();
         JsonObject knowledge = r.getLong("objType", 1) == 2 ? KNOWLEDGES.get(chapterId) : null;
-        // A homework set names its questions (objIds) and no chapter.
+        // A homework set names its questions (objIds) and no chapter; the chapter screens send "-1" there.
         String objIds = r.get("objId") == null ? r.get("objIds") : null;
         List<Long> candidates = new ArrayList<>();
         if (objIds != null && !objIds.isEmpty()) {
@@ -285,7 +285,8 @@ public final class QuestionBank {
                     candidates.add(Long.parseLong(id.trim()));
                 }
             }
-        } else {
+        }
+        if (candidates.isEmpty()) {
             candidates = knowledge != null ? knowledgeQuestions(knowledge) : chapterQuestions(chapterId);
         }
         for (long id : candidates) {
