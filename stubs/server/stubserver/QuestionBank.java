@@ -276,17 +276,17 @@ public final class QuestionBank {
         int num = (int) r.getLong("num", 10);
         List<Long> ids = new ArrayList<>();
         JsonObject knowledge = r.getLong("objType", 1) == 2 ? KNOWLEDGES.get(chapterId) : null;
-        // A homework set names its questions (objIds) and no chapter; the chapter screens send "-1" there.
+        // A homework set names its questions (objIds) and no chapter.
         String objIds = r.get("objId") == null ? r.get("objIds") : null;
         List<Long> candidates = new ArrayList<>();
         if (objIds != null && !objIds.isEmpty()) {
             for (String id : objIds.split(",")) {
-                if (QUESTIONS.containsKey(Long.parseLong(id.trim()))) {
+                if (id.trim().matches("\\d+") && QUESTIONS.containsKey(Long.parseLong(id.trim()))) {
                     candidates.add(Long.parseLong(id.trim()));
                 }
             }
         }
-        if (candidates.isEmpty()) {
+        if (candidates.isEmpty()) { // the chapter screens send objIds "-1": no named questions
             candidates = knowledge != null ? knowledgeQuestions(knowledge) : chapterQuestions(chapterId);
         }
         for (long id : candidates) {
