@@ -135,6 +135,7 @@ public final class Assistant {
                 group.put("maxSalePrice", goods.get("price").getAsDouble());
                 group.put("minPrice", goods.get("price").getAsDouble());
                 group.put("effect", 1);
+                group.put("courseType", goods.has("courseType") ? goods.get("courseType").getAsInt() : 0);
                 list.add(group);
             }
         }
@@ -150,13 +151,21 @@ public final class Assistant {
         long goodsId = request.getLong("goodsId", 0);
         Map<String, Object> right = new LinkedHashMap<>();
         boolean bought = Mall.bought(uid, goodsId);
+        int asked = asked(uid, goodsId);
+        right.put("showRight", !bought);
+        right.put("restRequestCount", bought ? 0 : Math.max(0, TRIAL_QUESTIONS - asked));
+        right.put("totalRequestCount", bought ? 0 : TRIAL_QUESTIONS);
+        right.put("usedRequestCount", asked);
+        return right;
+    }
+
+    /** The questions the user asked for the goods so far. */
+    private static int asked(long uid, long goodsId) {
         int asked = 0;
         for (Message message : conversation(uid)) {
             asked += message.goodsId == goodsId ? 1 : 0;
         }
-        right.put("showRight", !bought);
-        right.put("restRequestCount", bought ? 0 : Math.max(0, TRIAL_QUESTIONS - asked));
-        return right;
+        return asked;
     }
 
     private static Object config(long uid) {
@@ -244,6 +253,11 @@ public final class Assistant {
         if (refused(request, user, question, "userQuestion")) {
             return null;
         }
+        long goodsId = request.getLong("goodsId", 0);
+        if (!Mall.bought(user.uid, goodsId) && asked(user.uid, goodsId) >= TRIAL_QUESTIONS) {
+            refuse(request, 403, "免费体验次数已用完，请购买正式课程");
+            return null;
+        }
         String msgId = String.valueOf(IDS.incrementAndGet());
         String answer = compose(question.trim());
         Message stored = new Message(msgId, question, answer);
@@ -297,19 +311,28 @@ public final class Assistant {
         if (user != null && text != null && !text.trim().isEmpty()) {
             return false;
         }
+        if (user == null) {
+            refuse(request, StubServer.LOGIN_EXPIRED, "登录已过期，请重新登录");
+        } else {
+            refuse(request, 400, "缺少参数 " + name);
+        }
+        return true;
+    }
+
+    /** Answers the stream's request with an error, as the server's gateway does (HTTP 401 for a lost login). */
+    private static void refuse(StubServer.Request request, int status, String message) throws IOException {
         HttpExchange exchange = request.exchange;
         Map<String, Object> error = new LinkedHashMap<>();
-        error.put("error", user == null ? "登录已过期，请重新登录" : "缺少参数 " + name);
+        error.put("error", message);
         error.put("path", exchange.getRequestURI().getPath());
-        error.put("status", user == null ? StubServer.LOGIN_EXPIRED : 400);
+        error.put("status", status);
         error.put("timestamp", System.currentTimeMillis());
         byte[] body = StubServer.GSON.toJson(error).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(user == null ? 401 : 400, body.length);
+        exchange.sendResponseHeaders(status == StubServer.LOGIN_EXPIRED ? 401 : status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
-        return true;
     }
 
     /** A "system" event, the text in pieces of a sentence as "content" events, then [DONE]. */

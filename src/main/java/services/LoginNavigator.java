@@ -34,6 +34,11 @@ public final class LoginNavigator {
         com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.startSimple(activity, goodsGroupId, belongPage, belongSeat);
     }
 
+    /** Opens a goods group's page, with where it was opened from. */
+    public static void startGoodsDetail(Context context, int goodsGroupId, String belongPage, String belongSeat) {
+        com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity.startSimple(context, goodsGroupId, belongPage, belongSeat);
+    }
+
     /** Opens the login screen from anywhere, in a new task when the context is not a screen. */
     public static void startLogin(Context context) {
         Router2.build("/phoneLogin").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);

@@ -3,4 +3,4 @@ package com.lorlanex.android.playercontroller.mp3
 import java.io.Serializable
 
 /** An audio to play: its file or URL. */
-data class SimpleMp3PlayItem(var audioPath: String?) : Serializable
+open class SimpleMp3PlayItem(var audioPath: String?) : Serializable

@@ -39,6 +39,15 @@ public class AssistantParams implements Parcelable {
     private String hintText;
     private String attachContent;
     private String quoteContent;
+    private long sceneId;
+    private long knowledgeId;
+    private long chapterId;
+    private String categoryName;
+    private String messageListJson;
+    private String questionJson;
+    private String sceneName;
+    private boolean needFocus;
+    private boolean autoRequest;
 
     public AssistantParams(int categoryId, long questionId, String sceneCode) {
         this.categoryId = categoryId;
@@ -103,6 +112,36 @@ public class AssistantParams implements Parcelable {
     public void setAttachContent(String attachContent) { this.attachContent = attachContent; }
     public String getQuoteContent() { return quoteContent; }
     public void setQuoteContent(String quoteContent) { this.quoteContent = quoteContent; }
+    public long getSceneId() { return sceneId; }
+    public void setSceneId(long sceneId) { this.sceneId = sceneId; }
+    public long getKnowledgeId() { return knowledgeId; }
+    public void setKnowledgeId(long knowledgeId) { this.knowledgeId = knowledgeId; }
+    public long getChapterId() { return chapterId; }
+    public void setChapterId(long chapterId) { this.chapterId = chapterId; }
+    public String getCategoryName() { return categoryName; }
+    public void setCategoryName(String categoryName) { this.categoryName = categoryName; }
+    public String getMessageListJson() { return messageListJson; }
+    public void setMessageListJson(String messageListJson) { this.messageListJson = messageListJson; }
+    public String getQuestionJson() { return questionJson; }
+    public void setQuestionJson(String questionJson) { this.questionJson = questionJson; }
+    public String getSceneName() { return sceneName; }
+    public void setSceneName(String sceneName) { this.sceneName = sceneName; }
+    public boolean isNeedFocus() { return needFocus; }
+    public void setNeedFocus(boolean needFocus) { this.needFocus = needFocus; }
+    public boolean isAutoRequest() { return autoRequest; }
+    public void setAutoRequest(boolean autoRequest) { this.autoRequest = autoRequest; }
+
+    /** Takes every value of the other params. */
+    public void copyFrom(AssistantParams other) {
+        for (java.lang.reflect.Field field : AssistantParams.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) continue;
+            try {
+                field.set(this, field.get(other));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 
     /** The query that asks the server for a new conversation on these params. */
     public Map<String, String> buildRequestParam(String tenantCode) {
@@ -141,6 +180,15 @@ public class AssistantParams implements Parcelable {
         hintText = in.readString();
         attachContent = in.readString();
         quoteContent = in.readString();
+        sceneId = in.readLong();
+        knowledgeId = in.readLong();
+        chapterId = in.readLong();
+        categoryName = in.readString();
+        messageListJson = in.readString();
+        questionJson = in.readString();
+        sceneName = in.readString();
+        needFocus = in.readByte() != 0;
+        autoRequest = in.readByte() != 0;
     }
 
     @Override
@@ -171,6 +219,15 @@ public class AssistantParams implements Parcelable {
         dest.writeString(hintText);
         dest.writeString(attachContent);
         dest.writeString(quoteContent);
+        dest.writeLong(sceneId);
+        dest.writeLong(knowledgeId);
+        dest.writeLong(chapterId);
+        dest.writeString(categoryName);
+        dest.writeString(messageListJson);
+        dest.writeString(questionJson);
+        dest.writeString(sceneName);
+        dest.writeByte((byte) (needFocus ? 1 : 0));
+        dest.writeByte((byte) (autoRequest ? 1 : 0));
     }
 
     @Override

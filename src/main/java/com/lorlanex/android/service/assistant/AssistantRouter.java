@@ -2,6 +2,7 @@ package com.lorlanex.android.service.assistant;
 
 import android.content.Context;
 
+import com.lorlanex.android.studycenter.assistant.data.response.message.feature.BaseMessageFeatureContent;
 import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
 
 /**
@@ -14,5 +15,19 @@ public class AssistantRouter {
 
     public static void open(Context context, AssistantParams params) {
         AssistantActivity.start(context, params);
+    }
+
+    /** A feature of an answer (its data names it, e.g. "study_report"), asked of the assistant in that scene. */
+    public static void openFeature(Context context, AssistantParams params, BaseMessageFeatureContent feature) {
+        params.setSceneName(feature.getData());
+        open(context, params);
+    }
+
+    /** A study path of a report card, asked of the assistant on that path, while the page is still shown. */
+    public static void openStudyReportPath(Context context, AssistantParams params, long pathId, boolean active) {
+        if (active) {
+            params.setPathId(pathId);
+            open(context, params);
+        }
     }
 }

@@ -106,6 +106,9 @@ public class GoodsGroupListBean {
     }
 
     public int id;
+    /** 0 a course, 1 a membership (VIP). */
+    public int courseType;
+    public String bigPic;
     /** Set on the goods a report offers as trial courses. */
     public boolean isTrialCourse;
     public String name;

@@ -27,6 +27,10 @@ import com.lorlanex.android.ai.data.response.AssistUserRightRes;
 import com.lorlanex.android.studycenter.assistant.data.response.free.CSProCategoryRes;
 import com.lorlanex.android.studycenter.assistant.free.CSProCategoryContract;
 import com.lorlanex.android.studycenter.assistant.free.CSProCategoryPresenter;
+import com.lorlanex.android.studycenter.assistant.free.AssistantFreeCategoryActivity;
+import com.lorlanex.android.studycenter.assistant.free.AssistantFreeUiHandler;
+import com.lorlanex.android.studycenter.assistant.free.TrialDialog;
+import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter;
 import com.velrono.data.server.entity.GoodsGroupListBean;
@@ -56,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -397,6 +402,61 @@ public class AssistantTest {
         Mall.markPaid(9002);
         config.loadConfig(passport, 302L, 0L, false);
         assertFalse(((AssistUserRightRes.AssistUserRight) last).isShowRight());
+    }
+
+    @Test
+    public void assistantFree_AI5() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Application context = RuntimeEnvironment.getApplication();
+        AssistantParams params = new AssistantParams(0, 0L, "免费智能教辅");
+        params.setSecondCategoryId(11);
+        // as the route opens it: its interceptor opens a conversation on the server before the screen starts
+        AssistantFreeCategoryActivity.start(context, params);
+        Intent started = shadowOf(context).getNextStartedActivity();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        AssistantFreeCategoryActivity screen = Robolectric.buildActivity(AssistantFreeCategoryActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        // a tab for each of the exam's subjects; the first one's chat asks and streams the answer into its list
+        TabLayout tabs = screen.findViewById(R.id.tabLayout);
+        assertEquals("实务", tabs.getTabAt(0).getText().toString());
+        View page = screen.getCurrentFragment().requireView();
+        AssistantFreeUiHandler chat = screen.getCurrentFragment().getPresenter();
+        String answer = askFree(screen, page, chat, "流动资产有哪些？").get(0);
+        assertTrue(answer, answer.contains("知识点「流动资产」"));
+        List<Assistant.Message> kept = Assistant.conversation(UserHelper.getUserId());
+        assertEquals("流动资产有哪些？", kept.get(kept.size() - 1).question);
+
+        // the trial's questions used up: the chat says so, the purchase dialog shows, and the server refuses the next question
+        List<String> rows = null;
+        for (int i = 1; i < 5; i++) {
+            rows = askFree(screen, page, chat, "会计的基本职能是什么？");
+        }
+        assertEquals("5次免费体验已用完，购买正式课程后可继续提问", rows.get(1));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TrialDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("免费体验次数已用完，请购买正式课程", askFree(screen, page, chat, "资产").get(0));
+    }
+
+    /** Asks on the free trial's page and returns the rows of its list from the answer on. */
+    private static List<String> askFree(Activity screen, View page, AssistantFreeUiHandler chat, String question) {
+        ((EditText) screen.findViewById(R.id.etInput)).setText(question);
+        screen.findViewById(R.id.ivSend).performClick();
+        assertEquals("", ((EditText) screen.findViewById(R.id.etInput)).getText().toString());
+        for (int i = 0; i < 500 && chat.isAnswering(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            SystemClock.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 100000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.getLayoutManager().findViewByPosition(i);
+            rows.add(row instanceof TextView ? ((TextView) row).getText().toString() : "");
+        }
+        return rows.subList(rows.lastIndexOf(question) + 1, rows.size());
     }
 
     @Test

@@ -11,6 +11,8 @@ public class AssistUserRightRes extends BaseRes {
         /** True while the user asks on a free trial, whose remaining count is shown. */
         public boolean showRight;
         public int restRequestCount;
+        public int totalRequestCount;
+        public int usedRequestCount;
 
         public boolean isShowRight() {
             return showRight;
@@ -18,6 +20,10 @@ public class AssistUserRightRes extends BaseRes {
 
         public int getRestRequestCount() {
             return restRequestCount;
+        }
+
+        public int getUsedRequestCount() {
+            return usedRequestCount;
         }
     }
 }

@@ -2,7 +2,7 @@ package com.lorlanex.android.studycenter.assistant.free
 
 import services.LoginNavigator
 import session.UserSession
-import host.KeyboardChangeHost
+import keyboard.KeyboardChangeHost
 import host.SpeechVisibilityHost
 import android.app.Activity
 import android.content.Context
@@ -34,14 +34,14 @@ import com.lorlanex.android.studycenter.assistant.ui.GetSessionInterceptor
 import com.lorlanex.android.studycenter.assistant.ui.adapter.inspiration.InspirationListener
 import com.lorlanex.android.studycenter.assistant.ui.widget.inspiration.BaseInspirationDialog
 import com.lorlanex.android.studycenter.assistant.free.listfragment.AssistantFreeListFragment
-import com.lorlanex.android.renvinix.presenter.RenviNixCallback
+import com.lorlanex.android.renvinix.presenter.RenviNixListener
 import app.presenter.renvinix.RenviNixRequestObserver
 import com.yy.android.educommon.log.Logger
 import databinding.ActivityAssistantFreeCategoryBinding
 import listener.BottomLayoutListener
 import listener.SpeechLayoutListener
 import chat.ChatAnchor
-import track.AssistantTracker
+import tracker.AssistantTracker
 import router.Router2
 import res.R
 
@@ -79,15 +79,15 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
     private fun requestCategoryList() {
         // Without params from the intent no request is made and the screen stays as it is.
         val params = assistantParams ?: return
-        val classId = params.getClassId()
-        val userId = UserSession.getInstance().userId
+        val classId = params.getSecondCategoryId()
+        val userId = UserSession.getInstance().passport
         presenter?.loadCategories(userId, classId)
     }
 
     private fun requestUserRight() {
         val params = assistantParams ?: return
-        val classId = params.getClassId()
-        val userId = UserSession.getInstance().userId
+        val classId = params.getSecondCategoryId()
+        val userId = UserSession.getInstance().passport
         presenter?.loadGoodsGroups(userId, classId)
     }
 
@@ -102,13 +102,13 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
 
     private fun setupListeners() {
         val params = getAssistantParamsOrDefault()
-        binding.layoutSpeechRecording.setSpeechLayoutListener(object : SpeechLayoutListener{
+        binding.layoutSpeechRecording.speechLayoutListener = object : SpeechLayoutListener{
             override fun onPause() {
                 getCurrentController()?.handlePause()
             }
 
             override fun onSendAudio(myMessageContent: MyMessageContent) {
-                getCurrentController()?.sendAudioContent(myMessageContent)
+                getCurrentController()?.sendVoiceMessage(myMessageContent)
             }
 
             override fun getChatAnchor(): ChatAnchor? {
@@ -116,11 +116,11 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
             }
 
             override fun createLoadingMessage(): MyMessageContent? {
-                return getCurrentController()?.createLoadingMessage()
+                return getCurrentController()?.addLoadingMessage()
             }
 
             override fun onSpeechReset() {
-                getCurrentController()?.resetSpeech()
+                getCurrentController()?.resetScenePreview()
             }
 
             override fun onInspirationClick() {
@@ -136,19 +136,19 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
             }
 
             override fun isRequestBusy(): Boolean {
-                return getCurrentController()?.isRequestBusy() ?: false
+                return getCurrentController()?.isAnswering() ?: false
             }
 
             override fun onHideSpeech() {
                 hideSpeechLayout()
             }
 
-        })
+        }
 
         val customTextNormalLayout = binding.layoutText
-        customTextNormalLayout.setBottomLayoutListener(object : BottomLayoutListener{
+        customTextNormalLayout.bottomLayoutListener = object : BottomLayoutListener{
             override fun onResetChat() {
-                getCurrentController()?.resetCurrentHandleChat()
+                getCurrentController()?.resetScenePreview()
             }
 
             override fun onStopChat() {
@@ -172,15 +172,15 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
             }
 
             override fun isRequestBusy(): Boolean {
-                return getCurrentController()?.checkRequestBusy() ?: false
+                return getCurrentController()?.checkIsAnswering() ?: false
             }
 
             override fun onResetChatParams() {
-                getCurrentController()?.resetCurrentHandleChatParams()
+                getCurrentController()?.resetCurrentHandleChatByStreamParams()
             }
 
             override fun getCurrentChatText(): String? {
-                return getCurrentController()?.getCurrentChatText()
+                return getCurrentController()?.getSceneNamePreviewTag()
             }
 
             override fun onInspirationClick() {
@@ -199,15 +199,15 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
             override fun clearAssistantInput() {
                 // When params are missing this clears a throwaway default instance.
                 val params = getAssistantParamsOrDefault()
-                params.setInputContent(null)
+                params.setContent(null)
             }
 
             override fun resetAssistantParams() {
                 // This is the params instance captured when the listeners were set up, not a fresh
                 // lookup.
-                params.setExtraContent(null)
+                params.setAttachContent(null)
             }
-        })
+        }
     }
 
     private fun setupInputLayout() {
@@ -218,10 +218,10 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
     private fun showInspirationDialog() {
         val params = getAssistantParamsOrDefault()
         val dialog = BaseInspirationDialog(
-            params.getAssistantType(),
-            params.getBizId(),
-            params.getInspirationType(),
-            params.getBizName(),
+            params.getGoodsId(),
+            params.getProductId(),
+            params.getSessionId(),
+            params.getEntryName(),
             object : InspirationListener {
                 override fun onInspirationSelected(inspiration: InspirationRes.Inspiration) {
                     Logger.info(this, "keepon onClick Inspiration=$inspiration ")
@@ -246,9 +246,9 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
         val pageItems = mutableListOf<PagerItem>()
         list.forEachIndexed { index, category ->
             val fragmentParams = AssistantParams(
-                baseParams.getAssistantType(),
-                baseParams.getBizId(),
-                baseParams.getBizName()
+                baseParams.getCategoryId(),
+                baseParams.getQuestionId(),
+                baseParams.getSceneCode()
             ).apply {
                 copyFrom(baseParams)
                 // These are set after copyFrom so copying cannot replace the category id or the
@@ -258,7 +258,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
                 // Only the first category keeps the first question, so it is asked on one page and
                 // not again on every tab.
                 if (index > 0) {
-                    setFirstQuestion(null)
+                    setContent(null)
                 }
             }
             val fragment = AssistantFreeListFragment.Companion.newInstance(fragmentParams)
@@ -331,7 +331,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
         binding.layoutSpeechRecording.onKeyboardChange(isPopup, keyboardHeight)
         // When the keyboard opens, the chat scrolls to the last item so it stays visible.
         if (isPopup) {
-            getCurrentController()?.scrollToLastItem()
+            getCurrentController()?.scrollToBottom()
         }
     }
 
@@ -340,7 +340,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
      * chat until clearController is called, even if the tab changes.
      */
     private fun getCurrentController(): AssistantFreeHandler? {
-        return controller ?: getCurrentFragment()?.getPresenter()
+        return controller ?: getCurrentFragment()?.presenter
     }
 
     fun clearController() {
@@ -354,7 +354,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
     fun isCurrentBusy(): Boolean {
         // Only a cached controller counts. With nothing cached this is false and the visible page
         // is not checked.
-        return controller?.isRequestBusy() ?: false
+        return controller?.isAnswering() ?: false
     }
 
     fun hideKeyboardIfNeeded() {
@@ -407,7 +407,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
             showRecommendDialog()
         } else {
             val params = assistantParams ?: return
-            val classId = params.getClassId()
+            val classId = params.getSecondCategoryId()
             val helper = recommendHelper
             // The first call creates the observer and registers it with the lifecycle. Later calls
             // reuse it and ask again through requestSale.
@@ -419,7 +419,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
                     4,
                     "82",
                     2,
-                    object : RenviNixCallback {
+                    object : RenviNixListener {
                         override fun onGetRenviNixSuccess(keepOn: Boolean, result: ISaleBean) {
                             // A result of any other type stores null, so a later call requests the
                             // sale code again.
@@ -443,7 +443,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
 
     private fun showRecommendDialog() {
         // The dialog needs a class id, so nothing is shown without params.
-        val classId = assistantParams?.getClassId() ?: return
+        val classId = assistantParams?.getSecondCategoryId() ?: return
         TrialDialog(
             this,
             classId,
@@ -453,15 +453,15 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
             3,
             saleCodeBean,
             object : TrialDialog.TrialListener {
-                override fun onSaleCodeConfirmed(theme: String) {
+                override fun onSaleCodeConfirmed(theme: String?) {
                     AssistantTracker.trackSeatClick(this@AssistantFreeCategoryActivity, theme, "弹窗中【领取优惠】")
                 }
 
-                override fun onBuyClicked(theme: String) {
+                override fun onBuyClicked(theme: String?) {
                     AssistantTracker.trackGoodsClick(this@AssistantFreeCategoryActivity, theme, "放弃优惠", "体验课")
                 }
 
-                override fun onGoodsSelected(theme: String) {
+                override fun onGoodsSelected(theme: String?) {
                     AssistantTracker.trackGoodsClick(this@AssistantFreeCategoryActivity, theme, "弹窗课程卡片", "正式课")
                 }
             }
@@ -488,7 +488,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
     override fun initView() {
         setupListeners()
         setupInputLayout()
-        setImmersionConfig(object : ModuleBaseActivity.SecondaryImmersionConfig {
+        setImmersionConfig(object : ModuleBaseActivity.SecondaryImmersionConfig() {
             override fun isStatusBarDarkFont(): Boolean = true
         })
     }
@@ -514,12 +514,12 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
 
     override fun showSpeechLayout() {
         binding.layoutSpeechRecording.visibility = View.VISIBLE
-        binding.layoutText.showSpeechLayout()
+        binding.layoutText.hideInputLayout()
     }
 
     override fun hideSpeechLayout() {
         binding.layoutSpeechRecording.visibility = View.GONE
-        binding.layoutText.hideSpeechLayout()
+        binding.layoutText.showInputLayout()
     }
 
     override fun getSpeechLayout(): CustomSpeechLayout {
@@ -532,8 +532,8 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
         binding.layoutHeader.tvCourseEntrance.setOnClickListener { onCourseClick() }
         // The header's status view is handed to the base class as its loading view.
         mLoadingDataStatusView = binding.statusView
-        window?.decorView?.let { decorView ->
-            SoftKeyboardUtils.setListener(decorView, object : SoftKeyboardUtils.OnSoftKeyBoardChangeListener {
+        window?.let { window ->
+            SoftKeyboardUtils.setSoftKeyboardListener(window, object : SoftKeyboardUtils.SoftKeyboardListener {
                 override fun keyBoardShow(height: Int) {
                     onKeyboardChange(true, height)
                 }
@@ -554,7 +554,7 @@ class AssistantFreeCategoryActivity : ModuleBaseViewBindingActivity<ActivityAssi
     }
 
     private fun onRefreshClick() {
-        getCurrentFragment()?.refresh()
+        getCurrentFragment()?.setRefreshing()
     }
 
     private fun onCourseClick() {

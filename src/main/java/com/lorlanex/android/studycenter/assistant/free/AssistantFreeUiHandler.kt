@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appservice.ServiceFactory
-import assistant.AssistantParamsGetter
+import session.UserSession
+import group.GroupDetailPresenterImpl as AssistantParamsGetter
 import assistant.MessageOperationView
 import assistant.SceneHandler
 import com.google.gson.Gson
@@ -34,7 +34,7 @@ import com.lorlanex.android.ai.data.response.message.item.ChatMessageResponseBea
 import com.lorlanex.android.ai.data.response.message.item.MessageContentBean
 import com.lorlanex.android.ai.data.response.message.item.MyMessageContent
 import com.lorlanex.android.ai.markwon.MarkwonFactory
-import com.lorlanex.android.platform.PlatformEvent
+import com.lorlanex.android.platform.AppMessage
 import com.lorlanex.android.platform.mvp.MvpView
 import com.lorlanex.android.platform.utils.NetworkUtils
 import com.lorlanex.android.platform.utils.ToastUtil
@@ -77,10 +77,10 @@ import app.message.DestroyListener
 import feature.FeatureViewHolder
 import handler.ChatPageHandler
 import inputmode.InputModeProvider
-import io.noties.markwon.l_2
+import io.noties.markwon.Markwon
 import messageload.DestroyListener2
 import questionclick.QuestionClickListener
-import router.AssistantRouter
+import com.lorlanex.android.service.assistant.AssistantRouter
 import speech.ChatSpeaker
 import tracker.AssistantTracker
 import java.lang.reflect.Type
@@ -98,7 +98,7 @@ class AssistantFreeUiHandler constructor(
 ) : AssistantChatView, AudioPlayControl, AudioPlayer, DestroyListener, ChatPageHandler,
     SceneHandler, AssistantFreeHandler {
 
-    private var presenter: AssistantChatPresenter
+    private var presenter: AssistantChatPresenterImpl
 
     private var speechHelper: ChatSpeaker? = null
 
@@ -124,7 +124,7 @@ class AssistantFreeUiHandler constructor(
 
     private var htmlHandlerRegistry: AssistantHtmlSpanner? = null
 
-    private val markwonRenderer: l_2
+    private val markwonRenderer: Markwon
 
     private val chatListAdapter: ChatListHelper
 
@@ -145,8 +145,8 @@ class AssistantFreeUiHandler constructor(
     private val inspirationIntervalMs: Long = 2000L
 
     init {
-        recyclerView = viewGetter.getRecyclerView()
-        inputView = viewGetter.getInputTextView()
+        recyclerView = viewGetter.recyclerView()
+        inputView = viewGetter.titleView()
         chatListAdapter = ChatListHelper(context, object : ChatListHelper.Callback {
             override fun onHeadMessageRemoved() {
                 onHeadRemoved()
@@ -172,7 +172,7 @@ class AssistantFreeUiHandler constructor(
                 )
                 // The 100 ms delay lets the last streamed content bind before the bottom area is
                 // refreshed by payload. FAQ answers get their own payload key.
-                viewGetter.getRecyclerView().postDelayed({
+                viewGetter.recyclerView().postDelayed({
                     if (chatMessage.isFaqAnswer()) {
                         notifyItemChanged(i1, "refresh_bottom_faq")
                     } else {
@@ -250,7 +250,7 @@ class AssistantFreeUiHandler constructor(
             markwonRenderer,
             true
         )
-        EventBus.getDefault().s(this)
+        EventBus.getDefault().register(this)
         lastInspirationTime = System.currentTimeMillis()
     }
 
@@ -285,7 +285,7 @@ class AssistantFreeUiHandler constructor(
             audioPlayer = AudioPlayerHelper(
                 context,
                 object : Mp3PlayerController.PlayerListener {
-                    override fun onPlayerFinish(simpleMp3PlayItem: SimpleMp3PlayItem?) {
+                    override fun onCompletion(simpleMp3PlayItem: SimpleMp3PlayItem?) {
                         EduLog.info(
                             this,
                             "keepon playerFinish simpleMp3PlayItem=$simpleMp3PlayItem"
@@ -298,14 +298,14 @@ class AssistantFreeUiHandler constructor(
                         chatListAdapter.onAudioPlayFinish(simpleMp3PlayItem.audioTag)
                     }
 
-                    override fun onPlayerStart() {
+                    override fun onPrepared() {
                     }
 
-                    override fun onPlayerError() {
+                    override fun onError() {
                         EduLog.info(this, "keepon playerError ")
                     }
 
-                    override fun onPlayerStop() {
+                    override fun onProgress() {
                     }
                 }
             )
@@ -313,7 +313,7 @@ class AssistantFreeUiHandler constructor(
             // tied to a lifecycle.
             val lifecycle: Lifecycle = findLifecycle()
                 ?: return audioPlayer!!
-            lifecycle.c(audioPlayer!!)
+            lifecycle.addObserver(audioPlayer!!)
         }
         return audioPlayer!!
     }
@@ -370,8 +370,8 @@ class AssistantFreeUiHandler constructor(
             )
         )
         chatAdapter = AssistantChatAdapter(iHandlerActive, markwonRenderer, htmlHandlerRegistry, true)
-        chatAdapter!!.setOnConfigClickListener(object : AssistantConfigViewHolder.OnConfigClickListener {
-            override fun onConfigClick(config: AssistantConfigRes.AssistantConfig) {
+        chatAdapter!!.setOnConfigClickListener(object : AssistantConfigViewHolder.OnConfigSelectedListener {
+            override fun onConfigChosen(config: AssistantConfigRes.AssistantConfig) {
                 handleConfigClick(config)
             }
         })
@@ -416,9 +416,9 @@ class AssistantFreeUiHandler constructor(
                                     // category with the clicked values.
                                     val targetParams =
                                         AssistantParams(
-                                            assistantParams.getAppType(),
+                                            assistantParams.getCategoryId(),
                                             assistantParams.getPathId(),
-                                            assistantParams.getProductName()
+                                            assistantParams.getSceneCode()
                                         )
                                     targetParams.setCourseId(assistantParams.getCourseId())
                                     targetParams.setPathId(pathId)
@@ -426,7 +426,7 @@ class AssistantFreeUiHandler constructor(
                                     // toInt keeps only the low 32 bits of the Long, so a category
                                     // id beyond the Int range changes value.
                                     targetParams.setCategoryId(categoryId.toInt())
-                                    ServiceFactory.getAssistantService()?.openAssistant(getContext(), targetParams)
+                                    AssistantRouter.open(getContext(), targetParams)
                                 }
                             }
                         }
@@ -524,7 +524,7 @@ class AssistantFreeUiHandler constructor(
                         categoryName
                     )
                 ) {
-                    this@AssistantFreeUiHandler.viewHandler.showTreadFeedback(msgId!!, categoryName!!)
+                    this@AssistantFreeUiHandler.viewHandler.showUnlikeDialog(msgId!!, categoryName!!)
                 }
             }
         })
@@ -541,12 +541,12 @@ class AssistantFreeUiHandler constructor(
                 // The target params start with an empty product name, and the path is replaced by
                 // the clicked path.
                 val assistantParams = AssistantParams(
-                    appAssistantParams.getAppType(),
+                    appAssistantParams.getCategoryId(),
                     appAssistantParams.getPathId(),
                     ""
                 )
                 assistantParams.setPathId(item.pathId)
-                AssistantRouter.openStudyReportPath(getContext(), assistantParams, item.pathId, getHandlerActive())
+                AssistantRouter.openStudyReportPath(getContext(), assistantParams, item.pathId, getHandlerActive().isActive())
             }
         })
         chatAdapter!!.setMPairs(chatListAdapter.getPairs())
@@ -600,11 +600,11 @@ class AssistantFreeUiHandler constructor(
 
     private fun initParams() {
         val assistantParams: AssistantParams = getAssistantParams()
-        appType = assistantParams.getAppType()
-        subjectId = assistantParams.getSubjectId()
+        appType = assistantParams.getCategoryId()
+        subjectId = assistantParams.getCategoryId()
         pathId = assistantParams.getPathId()
         categoryName = assistantParams.getCategoryName()
-        productName = assistantParams.getProductName()
+        productName = assistantParams.getSceneCode()
         // An empty or unparsable message list leaves passMessageList as it was. On refreshData
         // this keeps the previously passed list.
         if (!TextUtils.isEmpty(assistantParams.getMessageListJson())) {
@@ -615,7 +615,7 @@ class AssistantFreeUiHandler constructor(
                 val gsonBuilder = GsonBuilder()
                 // Registers MessageContentDeserializer for MessageContentBean so the polymorphic
                 // message items in the list are built by it.
-                gsonBuilder.o(
+                gsonBuilder.registerTypeAdapter(
                     MessageContentBean::class.java,
                     MessageContentDeserializer("finalContentList")
                 )
@@ -669,13 +669,13 @@ class AssistantFreeUiHandler constructor(
     }
 
     private fun initRecyclerView() {
-        DefaultItemAnimator().y(1200L)
+        DefaultItemAnimator().setMoveDuration(1200L)
         recyclerView.setItemAnimator(null)
         recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context,
-                object : SpacingItemDecoration.SpaceProvider {
-                    override fun needTopSpace(): Boolean {
+                object : SpacingItemDecoration.SpacingCallback {
+                    override fun shouldUseWideSpacing(): Boolean {
                         return chatListAdapter.isNeedTopSpace()
                     }
                 }
@@ -705,13 +705,13 @@ class AssistantFreeUiHandler constructor(
                 // and hides when index 9 is on screen.
                 if (itemCount > 0 && lastVisibleItemPosition < itemCount - 1) {
                     //没滑动到最后一个位置
-                    viewGetter.getScrollBottomButton().setVisibility(View.VISIBLE)
+                    viewGetter.scrollToBottomView().setVisibility(View.VISIBLE)
                 } else {
-                    viewGetter.getScrollBottomButton().setVisibility(View.GONE)
+                    viewGetter.scrollToBottomView().setVisibility(View.GONE)
                 }
             }
         })
-        viewGetter.getRefreshLayout().setOnRefreshListener { refreshLayout ->
+        viewGetter.refreshLayout().setOnRefreshListener { refreshLayout ->
             var firstMsgId: String? = null
             // The id of the first item is the cursor for loading older history. An empty list or
             // an unknown item type sends null.
@@ -723,13 +723,13 @@ class AssistantFreeUiHandler constructor(
                         firstMsgId = firstMyMsg.getItemMsgId()
                     } else if (chatItem is ChatMessageResponseBean) {
                         val firstAiMsg: ChatMessageResponseBean = chatItem
-                        firstMsgId = firstAiMsg.getItemMsgId()
+                        firstMsgId = firstAiMsg.itemMsgId
                     }
                 }
             }
             presenter.loadHistoryMessages(firstMsgId)
         }
-        viewGetter.getScrollBottomButton().setOnClickListener {
+        viewGetter.scrollToBottomView().setOnClickListener {
             // Index of the last item, floored at 0 for an empty list.
             val itemCount: Int = (chatAdapter?.itemCount ?: 0) - 1
             recyclerView.smoothScrollToPosition(if (itemCount >= 0) itemCount else 0)
@@ -740,7 +740,7 @@ class AssistantFreeUiHandler constructor(
      * 获取生命周期
      */
     private fun findLifecycle(): Lifecycle? {
-        return (context as? LifecycleOwner)?.getLifecycle() ?: null
+        return (context as? LifecycleOwner)?.lifecycle ?: null
     }
 
     /**
@@ -750,10 +750,10 @@ class AssistantFreeUiHandler constructor(
         s: String,
         chatByStreamParams: ChatByStreamParams
     ): String {
-        if (TextUtils.isEmpty(chatByStreamParams.getSceneNamePreviewTag())) {
+        if (TextUtils.isEmpty(chatByStreamParams.sceneNamePreviewTag)) {
             return s
         }
-        val sceneNamePreviewTag = chatByStreamParams.getSceneNamePreviewTag()
+        val sceneNamePreviewTag = chatByStreamParams.sceneNamePreviewTag
         val sceneNamePreviewTagLength = sceneNamePreviewTag?.length ?: 0
         EduLog.info(
             this,
@@ -789,26 +789,26 @@ class AssistantFreeUiHandler constructor(
         val assistantParams: AssistantParams = getAssistantParams()
         currentChatParams = ChatByStreamParams()
         currentChatParams?.apply {
-            this.setSceneId(assistantParams.getSceneId())
-            this.setLessonId(assistantParams.getLessonId())
-            this.setChapterId(assistantParams.getChapterId())
-            this.setKnowledgeId(assistantParams.getKnowledgeId())
-            this.setGoodsId(assistantParams.getGoodsId())
-            setSceneNamePreviewTag("题目答疑: ")
+            this.sceneId = assistantParams.getSceneId()
+            this.lessonId = assistantParams.getLessonId()
+            this.chapterId = assistantParams.getChapterId()
+            this.knowledgeId = assistantParams.getKnowledgeId()
+            this.goodsId = assistantParams.getGoodsId()
+            sceneNamePreviewTag = "题目答疑: "
         }
 
         // 输入框设置内容结束后，再发送焦点事件
-        viewHandler.setInputText("题目答疑: ")
+        viewHandler.showInputText("题目答疑: ")
         // The input text is set before this delayed task, so focus and keyboard arrive after the
         // prefix is in place. Focus is requested once: needFocus is cleared, and voice mode skips
         // it.
-        viewGetter.getRecyclerView().postDelayed({
-            if (viewHandler.isVoiceMode() || !assistantParams.isNeedFocus()) {
+        viewGetter.recyclerView().postDelayed({
+            if (viewHandler.isSpeechVisible() || !assistantParams.isNeedFocus()) {
                 return@postDelayed
             }
             assistantParams.setNeedFocus(false)
-            this@AssistantFreeUiHandler.viewGetter.getInputTextView()?.requestFocus()
-            showKeyboard(viewGetter.getInputTextView())
+            this@AssistantFreeUiHandler.viewGetter.titleView()?.requestFocus()
+            showKeyboard(viewGetter.titleView())
         }, 500)
         EduLog.info(this, "keepon handleFaqClick ")
     }
@@ -818,7 +818,7 @@ class AssistantFreeUiHandler constructor(
     }
 
     private fun resetInputView() {
-        viewHandler.resetInputView()
+        viewHandler.resetLayout()
     }
 
     private fun handleDelayedInspirationClick(
@@ -838,7 +838,7 @@ class AssistantFreeUiHandler constructor(
         source: String = "对话框"
     ) {
         lastInspirationTime = System.currentTimeMillis()
-        viewGetter.getTextNormalLayout()?.resetInput()
+        viewGetter.textNormalLayout()?.clearAll()
         // 停语音
         handlePause()
 
@@ -847,19 +847,19 @@ class AssistantFreeUiHandler constructor(
         if (currentChatParams == null) {
             currentChatParams = ChatByStreamParams().apply {
                 val assistantParams: AssistantParams = getAssistantParams()
-                setSceneId(assistantParams.getSceneId())
-                setLessonId(assistantParams.getLessonId())
-                setChapterId(assistantParams.getChapterId())
-                setKnowledgeId(assistantParams.getKnowledgeId())
-                setGoodsId(assistantParams.getGoodsId())
-                setChatType(2)
+                sceneId = assistantParams.getSceneId()
+                lessonId = assistantParams.getLessonId()
+                chapterId = assistantParams.getChapterId()
+                knowledgeId = assistantParams.getKnowledgeId()
+                goodsId = assistantParams.getGoodsId()
+                chatType = 2
             }
         }
         val assistantParams: AssistantParams = getAssistantParams()
         assistantParams.setSceneName(inspiration.name)
         val content: String = inspiration.frontName + ": "
         currentChatParams?.apply {
-            setSceneNamePreviewTag(content)
+            sceneNamePreviewTag = content
         }
         if (!TextUtils.isEmpty(inspiration.greetingMessage)) {
             chatListAdapter.addGreetingMessage(inspiration.greetingMessage!!)
@@ -868,7 +868,7 @@ class AssistantFreeUiHandler constructor(
         EduLog.info(this, "keepon handleInspirationClick ")
         val assistantParams1: AssistantParams = getAssistantParams()
         AssistantTracker.trackInspirationClick(context, assistantParams1, source, inspiration.id)
-        viewGetter.getTextNormalLayout()?.setScenePrefix(content)
+        viewGetter.textNormalLayout()?.setInputText(content)
     }
 
     private fun resetAfterSend() {
@@ -878,7 +878,7 @@ class AssistantFreeUiHandler constructor(
         assistantParams.setQuoteContent(null)
         clearSceneName(assistantParams)
         hideKeyboard()
-        viewHandler.onMessageSent()
+        viewHandler.applyParams()
     }
 
     override fun handlePause() {
@@ -922,7 +922,7 @@ class AssistantFreeUiHandler constructor(
 
     override fun resetScenePreview() {
         // Nothing to reset without a preview tag; the scene name is left untouched in that case.
-        if (currentChatParams?.getSceneNamePreviewTag() == null) {
+        if (currentChatParams?.sceneNamePreviewTag == null) {
             return
         }
         resetCurrentHandleChatByStreamParams()
@@ -931,7 +931,7 @@ class AssistantFreeUiHandler constructor(
 
     override fun onGetChatByStreamFailure(e: Throwable) {
         EduLog.info(this, "keepon onGetChatByStreamFailure ")
-        viewHandler.onChatEnd()
+        viewHandler.onRecognitionStop()
     }
 
     override fun onGetUserRightSuccess(userRight: AssistUserRightRes.AssistUserRight?) {
@@ -939,7 +939,7 @@ class AssistantFreeUiHandler constructor(
             this,
             "keepon onGetUserRightSuccess userRight=$userRight"
         )
-        viewHandler.onUserRightLoaded(userRight)
+        viewHandler.onUserRight(userRight)
         val restRequestCount: Int = userRight?.restRequestCount ?: 0
         chatListAdapter.setRestRequestCount(restRequestCount)
         chatListAdapter.setTotalRequestCount(userRight?.totalRequestCount ?: 0)
@@ -995,7 +995,7 @@ class AssistantFreeUiHandler constructor(
     }
 
     override fun onAssistantConfigChanged(config: AssistantConfigRes.AssistantConfig) {
-        viewHandler.onConfigChanged(config)
+        viewHandler.onConfigUpdated(config)
     }
 
     fun getAssistantConfig(): AssistantConfigRes.AssistantConfig? {
@@ -1007,7 +1007,7 @@ class AssistantFreeUiHandler constructor(
     }
 
     override fun onStartChatResponse(chatMessageContent: ChatMessageResponseBean) {
-        viewHandler.onChatStart()
+        viewHandler.onRecognitionEnd()
         isScrolling = false
     }
 
@@ -1025,7 +1025,7 @@ class AssistantFreeUiHandler constructor(
     }
 
     override fun onChatByStreamEnd(bean: ChatMessageResponseBean?) {
-        viewHandler.onChatEnd()
+        viewHandler.onRecognitionStop()
         resetCurrentHandleChatByStreamParams()
     }
 
@@ -1051,7 +1051,7 @@ class AssistantFreeUiHandler constructor(
         recyclerView.smoothScrollBy(0, diffBottom)
     }
 
-    fun getMarkwon(): l_2 {
+    fun getMarkwon(): Markwon {
         return markwonRenderer
     }
 
@@ -1185,11 +1185,11 @@ class AssistantFreeUiHandler constructor(
     }
 
     override fun handleDestroy() {
-        if (EventBus.getDefault().l(this)) {
-            EventBus.getDefault().B(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
-        EventBus.getDefault().B(this)
-        viewGetter.getSpeechLayout()?.handleDestroy()
+        EventBus.getDefault().unregister(this)
+        viewGetter.speechLayout()?.handleDestroy()
         presenter.handleDestroy()
         speechHelper?.handleDestroy()
         // 清理 inspiration 防抖任务
@@ -1252,29 +1252,29 @@ class AssistantFreeUiHandler constructor(
         if (checkIsAnswering("请等待智能教辅回复完再清除对话")) {
             return
         }
-        val sessionId = getAssistantParams().getSessionId(ServiceFactory.getUserService().getUserId())
+        val sessionId = getAssistantParams().getSessionId()
         presenter.createNewSession(needClear, sessionId)
     }
 
-    fun onEventMainThread(msg: PlatformEvent) {
-        if (msg.getEventKey() == "assistant_collect_delete") {
+    fun onEventMainThread(msg: AppMessage) {
+        if (msg.getTag() == "assistant_collect_delete") {
             // Events whose data is not a String message id are ignored.
-            val msgId = msg.getEventData() as? String ?: return
+            val msgId = msg.getParam() as? String ?: return
             chatListAdapter.updateCollectState(msgId, false)
         }
     }
 
     override fun isTextInputShowing(): Boolean {
-        return viewGetter.getTextNormalLayout()?.isInputShowing() ?: false
+        return viewGetter.textNormalLayout()?.getEtLayout()?.visibility == View.VISIBLE
     }
 
     override fun onHandleHistoryMessageList(noMore: Boolean) {
         EduLog.info(this, "keepon onHandleHistoryMessageList noMore=$noMore")
-        viewGetter.getRefreshLayout().finishRefresh()
+        viewGetter.refreshLayout().finishRefresh()
         // The refresh is always finished; loading more is switched off only when the server
         // reports no older messages.
         if (noMore) {
-            viewGetter.getRefreshLayout().getmSmartRefreshLayout().Y(false)
+            viewGetter.refreshLayout().setEnableRefresh(false)
         }
     }
 
@@ -1294,13 +1294,13 @@ class AssistantFreeUiHandler constructor(
         chatListAdapter.addMessage(content)
         val chatParams = ChatByStreamParams(probeQuestion)
         val assistantParams: AssistantParams = getAssistantParams()
-        chatParams.setSceneId(assistantParams.getSceneId())
-        chatParams.setKnowledgeId(assistantParams.getKnowledgeId())
-        chatParams.setGoodsId(assistantParams.getGoodsId())
+        chatParams.sceneId = assistantParams.getSceneId()
+        chatParams.knowledgeId = assistantParams.getKnowledgeId()
+        chatParams.goodsId = assistantParams.getGoodsId()
         // Probe questions use chat type 5, question clicks 1, and inspiration params 2.
-        chatParams.setChatType(5)
-        chatParams.setQuestionId(question.id)
-        presenter.sendQuestion(chatParams, assistantParams.getProductName())
+        chatParams.chatType = 5
+        chatParams.questionId = question.id
+        presenter.sendQuestion(chatParams, assistantParams.getSceneCode())
         resetAfterSend()
         EduLog.info(this, "keepon handleProbeQuestionClick ")
     }
@@ -1332,23 +1332,23 @@ class AssistantFreeUiHandler constructor(
             // onChatByStreamEnd, resetScenePreview or refreshData clears them, so the scene keeps
             // applying to follow-up messages.
             if (currentChatParams != null) {
-                currentChatParams!!.setContent(sendTextFinal)
+                currentChatParams!!.content = sendTextFinal
                 chatParams = currentChatParams!!
             } else {
                 chatParams = ChatByStreamParams(sendTextFinal)
-                chatParams.setSceneId(assistantParams.getSceneId())
-                chatParams.setLessonId(assistantParams.getLessonId())
-                chatParams.setChapterId(assistantParams.getChapterId())
-                chatParams.setKnowledgeId(assistantParams.getKnowledgeId())
-                chatParams.setGoodsId(assistantParams.getGoodsId())
+                chatParams.sceneId = assistantParams.getSceneId()
+                chatParams.lessonId = assistantParams.getLessonId()
+                chatParams.chapterId = assistantParams.getChapterId()
+                chatParams.knowledgeId = assistantParams.getKnowledgeId()
+                chatParams.goodsId = assistantParams.getGoodsId()
                 if (!TextUtils.isEmpty(assistantParams.getQuoteContent())) {
-                    chatParams.setQuoteContent(assistantParams.getQuoteContent())
+                    chatParams.quoteContent = assistantParams.getQuoteContent()
                 }
             }
             // Applied after the params are chosen, so it overrides the lesson id on reused scene
             // params as well as on freshly built ones.
-            if (assistantParams.isFromQuestionBank() && assistantParams.getEntrySource() == "TKOpenQA") {
-                chatParams.setLessonId(0L)
+            if (assistantParams.isFromQuestion() && assistantParams.getSource() == "TKOpenQA") {
+                chatParams.lessonId = 0L
             }
             presenter.sendChatByStream(chatParams)
             // Must come after the params are built: it clears the quote content and scene name
@@ -1366,7 +1366,7 @@ class AssistantFreeUiHandler constructor(
     }
 
     override fun onGetAccessTokenSuccess(token: AccessTokenLocal) {
-        viewHandler.onAccessTokenLoaded(token)
+        viewHandler.onAccessToken(token)
     }
 
     fun handleQuestionClick(question: MessageQuestionContent.Question) {
@@ -1379,13 +1379,13 @@ class AssistantFreeUiHandler constructor(
         chatListAdapter.addMessage(content)
         val chatParams = ChatByStreamParams(topicContent)
         val assistantParams: AssistantParams = getAssistantParams()
-        chatParams.setSceneId(assistantParams.getSceneId())
-        chatParams.setKnowledgeId(assistantParams.getKnowledgeId())
-        chatParams.setGoodsId(assistantParams.getGoodsId())
-        chatParams.setChatType(1)
+        chatParams.sceneId = assistantParams.getSceneId()
+        chatParams.knowledgeId = assistantParams.getKnowledgeId()
+        chatParams.goodsId = assistantParams.getGoodsId()
+        chatParams.chatType = 1
         // The lesson id is only attached for question-bank entries.
-        if (assistantParams.isFromQuestionBank()) {
-            chatParams.setLessonId(assistantParams.getLessonId())
+        if (assistantParams.isFromQuestion()) {
+            chatParams.lessonId = assistantParams.getLessonId()
         }
         presenter.sendQuestion(chatParams, question.entryName)
         resetAfterSend()
@@ -1396,12 +1396,12 @@ class AssistantFreeUiHandler constructor(
     }
 
     fun handleConfigClick(config: AssistantConfigRes.AssistantConfig) {
-        presenter.updateAssistantConfig(ServiceFactory.getUserService().getUserToken(), config)
+        presenter.updateAssistantConfig(UserSession.getInstance().getUserToken(), config)
     }
 
     override fun scrollToBottom() {
         isScrolling = false
-        val layoutManager = viewGetter.getRecyclerView().getLayoutManager() as? LinearLayoutManager
+        val layoutManager = viewGetter.recyclerView().getLayoutManager() as? LinearLayoutManager
             ?: return
         val adapter = chatAdapter
         if (adapter != null) {
@@ -1416,23 +1416,23 @@ class AssistantFreeUiHandler constructor(
     }
 
     override fun getSceneNamePreviewTag(): String? {
-        return currentChatParams?.getSceneNamePreviewTag()
+        return currentChatParams?.sceneNamePreviewTag
     }
 
     fun updateAssistantParams(assistantParams: AssistantParams) {
-        if (TextUtils.isEmpty(assistantParams.getEntrySource())) {
+        if (TextUtils.isEmpty(assistantParams.getSource())) {
             clearSceneName(assistantParams)
-            viewHandler.clearScene()
+            viewHandler.stopRecording()
             resetInputView()
         } else {
-            when (assistantParams.getEntrySource()) {
+            when (assistantParams.getSource()) {
                 "QuestionProblemQA" -> {
                     // A repeated QuestionProblemQA entry is ignored, so opening the same entry
                     // twice does not re-insert the prefix.
-                    if (TextUtils.equals(lastEntryType, assistantParams.getEntrySource())) {
+                    if (TextUtils.equals(lastEntryType, assistantParams.getSource())) {
                         return
                     }
-                    assistantParams.setSceneName(assistantParams.getEntrySource())
+                    assistantParams.setSceneName(assistantParams.getSource())
                     assistantParams.setNeedFocus(assistantParams.isNeedFocus())
                     handleFaqClick()
                 }
@@ -1444,13 +1444,13 @@ class AssistantFreeUiHandler constructor(
 
                 null -> {
                     clearSceneName(assistantParams)
-                    viewHandler.clearScene()
+                    viewHandler.stopRecording()
                 }
             }
         }
         // Recorded for every entry source, including ones not matched above, so only two
         // consecutive identical QuestionProblemQA entries are skipped.
-        lastEntryType = assistantParams.getEntrySource()
+        lastEntryType = assistantParams.getSource()
     }
 
     /**
@@ -1480,18 +1480,18 @@ class AssistantFreeUiHandler constructor(
             }
             val chatParams: ChatByStreamParams
             if (currentChatParams != null) {
-                currentChatParams!!.setContent(data)
-                currentChatParams!!.setAudioTag(audioTag)
+                currentChatParams!!.content = data
+                currentChatParams!!.audioTag = audioTag
                 chatParams = currentChatParams!!
             } else {
                 chatParams = ChatByStreamParams(data, audioTag = audioTag)
-                chatParams.setSceneId(assistantParams.getSceneId())
-                chatParams.setLessonId(assistantParams.getLessonId())
-                chatParams.setChapterId(assistantParams.getChapterId())
-                chatParams.setKnowledgeId(assistantParams.getKnowledgeId())
-                chatParams.setGoodsId(assistantParams.getGoodsId())
+                chatParams.sceneId = assistantParams.getSceneId()
+                chatParams.lessonId = assistantParams.getLessonId()
+                chatParams.chapterId = assistantParams.getChapterId()
+                chatParams.knowledgeId = assistantParams.getKnowledgeId()
+                chatParams.goodsId = assistantParams.getGoodsId()
                 if (!TextUtils.isEmpty(assistantParams.getQuoteContent())) {
-                    chatParams.setQuoteContent(assistantParams.getQuoteContent())
+                    chatParams.quoteContent = assistantParams.getQuoteContent()
                 }
             }
             presenter.sendChatByStream(chatParams)
@@ -1499,7 +1499,7 @@ class AssistantFreeUiHandler constructor(
             return
         }
         resetAfterSend()
-        viewHandler.onChatEnd()
+        viewHandler.onRecognitionStop()
     }
 
     /**
@@ -1508,76 +1508,83 @@ class AssistantFreeUiHandler constructor(
     override fun checkIsAnswering(tip: String?): Boolean {
         // Busy means the presenter is answering or the view handler reports busy. Returns true
         // after showing either the view handler's own tip or the default toast.
-        if (!isAnswering() && !viewHandler.isBusy()) {
+        if (!isAnswering() && !viewHandler.hasCategoryPermission()) {
             return false
         }
-        if (!viewHandler.handleBusyTip(tip)) {
-            ToastUtil.show(context, "正在回答，请稍后重试")
+        if (!viewHandler.onTextChanged(tip)) {
+            ToastUtil.showToast(context, "正在回答，请稍后重试")
         }
         return true
     }
 
     interface ChatViewHandler : InputModeProvider {
-        fun resetInputView()
+        fun resetLayout()
 
-        fun clearScene()
+        fun stopRecording()
 
-        fun setInputText(editText: String?)
+        fun showInputText(input: String?)
 
-        fun showCollectGuide()
+        fun showCollectGuide() {}
 
-        fun onMessageEdit()
+        fun onMessageEdit() {}
 
-        fun onAccessTokenLoaded(accessToken: AccessTokenLocal)
+        fun onAccessToken(newToken: AccessTokenLocal)
 
-        fun onChatEnd()
+        fun onRecognitionStop()
 
-        fun handleBusyTip(msgId: String?): Boolean
+        /** Shows the tip as the input's hint; false when it can't, so a toast says it. */
+        fun onTextChanged(input: String?): Boolean
 
-        fun onChatStart()
+        fun onRecognitionEnd()
 
-        fun isInputEnabled(): Boolean
+        fun onConfigUpdated(config: AssistantConfigRes.AssistantConfig)
 
-        fun onConfigChanged(config: AssistantConfigRes.AssistantConfig)
+        fun showUnlikeDialog(msgId: String, sessionId: String)
 
-        fun showTreadFeedback(msgId: String, categoryName: String)
-
-        fun onUserRightLoaded(userRight: AssistUserRightRes.AssistUserRight?)
+        fun onUserRight(userRight: AssistUserRightRes.AssistUserRight?)
 
         fun onConfigLoaded(config: AssistantConfigRes.AssistantConfig)
 
-        fun onMessageSent()
+        fun applyParams()
 
-        fun isBusy(): Boolean
+        fun hasCategoryPermission(): Boolean
 
     }
 
     /**
      *   所需View合集接口
      */
-    interface ChatViewGetter : ViewProvider, LoadingViewProvider {
+    interface ChatViewGetter {
 
-        fun getRecyclerView(): RecyclerView
+        fun recyclerView(): RecyclerView
 
-        fun getScrollBottomButton(): ImageView
+        fun scrollToBottomView(): ImageView
 
-        fun getRefreshLayout(): HqwxRefreshLayout
-    }
-
-    interface ViewProvider {
+        fun refreshLayout(): HqwxRefreshLayout
 
         /**
          *  返回对话框
          */
+        fun titleView(): TextView?
+
+        fun textNormalLayout(): CustomTextNormalLayout?
+
+        fun speechLayout(): CustomSpeechLayout?
+
+        fun headerView(): View?
+    }
+
+    interface ViewProvider {
+
         fun getInputTextView(): TextView?
 
-        fun getTextNormalLayout(): CustomTextNormalLayout?
+        fun getTextLayout(): CustomTextNormalLayout?
 
         fun getSpeechLayout(): CustomSpeechLayout?
     }
 
     interface LoadingViewProvider {
 
-        fun getLoadingView(): View?
+        fun getRootView(): View?
     }
 }

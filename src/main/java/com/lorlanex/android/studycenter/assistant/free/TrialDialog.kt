@@ -12,12 +12,12 @@ import com.velrono.data.server.entity.GoodsGroupListBean
 import com.velrono.data.server.renvinix.entity.CrmSaleCodeBean
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.NetSpeedFormatter
-import com.lorlanex.android.platform.utils.glide.tranform.RoundTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import databinding.DialogTrialBinding
 import services.LoginNavigator
 import resources.R
-import salecode.CalendarHelper
+import helper.CalendarHelper
 
 class TrialDialog @JvmOverloads constructor(
     // 上下文
@@ -140,7 +140,7 @@ class TrialDialog @JvmOverloads constructor(
         binding.btnConfirm.setOnClickListener { view: View? ->
             saleCode?.let {
                 val terminalPage = it.terminalPage
-                CalendarHelper.openSaleCodePage(
+                CalendarHelper.openRenviNix(
                     context,
                     sourcePosition,
                     it.resource,
@@ -172,7 +172,7 @@ class TrialDialog @JvmOverloads constructor(
             // Gives "¥" plus the formatted minSalePrice, with "起" added for range prices.
             val priceText = SpannableStringBuilder("¥")
                 .apply {
-                    append(NetSpeedFormatter.format(minPrice))
+                    append(NetSpeedFormatter.format(minPrice.toDouble()))
                     if (it.isRangePrice) {
                         append("起")
                     }
@@ -185,7 +185,7 @@ class TrialDialog @JvmOverloads constructor(
                     RequestOptions.placeholderOf(R.drawable.zsm_common_no_img)
                         .error(R.drawable.zsm_common_no_img)
                         .transform(
-                            RoundTransform(DensityUtils.dip2px(context, 4f))
+                            RoundedCorners(DensityUtils.dip2px(context, 4f))
                         )
                 )
                 .into(binding.ivGoodsCover)

@@ -10,6 +10,9 @@ public class CrmSaleCodeBean extends RenviNixBean {
     public int addFlag;
     public int bindNum;
     public String terminalPage;
+    public int resource;
+    public int ruleType;
+    public int terminalType;
     public String title;
     public int category;
     public long addEndTime;

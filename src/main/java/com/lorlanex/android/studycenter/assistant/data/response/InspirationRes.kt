@@ -12,5 +12,8 @@ class InspirationRes : BaseRes() {
         /** The short label shown. */
         var frontName: String? = null
         var remark: String? = null
+        var id: Long = 0
+        /** Said by the assistant when the suggestion is picked. */
+        var greetingMessage: String? = null
     }
 }

@@ -22,14 +22,14 @@ import com.lorlanex.android.studycenter.assistant.speech.widgets.CustomTextNorma
 import com.lorlanex.android.studycenter.assistant.ui.presenter.InspirationContract
 import com.lorlanex.android.studycenter.assistant.ui.widget.unlike.UnLikeDialog
 import com.yy.android.educommon.log.Logger
-import contract.GroupDetailPresenterImpl
-import contract.LiveSaleContract
+import group.GroupDetailPresenterImpl
+import com.lorlanex.android.platform.mvp.MvpView as LiveSaleContract
 import databinding.MessageDialog
 
 class AssistantFreeListFragment : TrackedFragment(), AssistantFreeUiHandler.ChatViewHandler,
     LiveSaleContract, AssistantFreeUiHandler.ChatViewGetter,
     GroupDetailPresenterImpl,
-    BaseMessagePageModel.Callback {
+    BaseMessagePageModel.IHandlerActive {
 
     private var assistantParams: AssistantParams? = null
     private lateinit var binding: MessageDialog
@@ -78,7 +78,7 @@ class AssistantFreeListFragment : TrackedFragment(), AssistantFreeUiHandler.Chat
 
     override fun onTextChanged(input: String?): Boolean {
         textNormalLayout()?.showHint(input)
-        speechLayout()?.startVoiceInput(input)
+        speechLayout()?.showWaitingHint(input)
         // Always reports the change as handled.
         return true
     }
@@ -89,7 +89,7 @@ class AssistantFreeListFragment : TrackedFragment(), AssistantFreeUiHandler.Chat
         val textLayout = textNormalLayout() ?: return
         val speech = speechLayout() ?: return
         textLayout.enterVoiceMode()
-        speech.updateInputBackground()
+        speech.setListening()
         (activity as? AssistantFreeCategoryActivity)?.cacheController()
     }
 
@@ -97,8 +97,8 @@ class AssistantFreeListFragment : TrackedFragment(), AssistantFreeUiHandler.Chat
         // Same all-or-nothing guard as onRecognitionEnd.
         val textLayout = textNormalLayout() ?: return
         val speech = speechLayout() ?: return
-        textLayout.exitVoiceMode()
-        speech.focusInput()
+        textLayout.resetState()
+        speech.setIdle()
         (activity as? AssistantFreeCategoryActivity)?.clearController()
     }
 
@@ -118,11 +118,11 @@ class AssistantFreeListFragment : TrackedFragment(), AssistantFreeUiHandler.Chat
     }
 
     fun reload() {
-        presenter?.clearChatRecord()
+        presenter?.loadInitialData()
     }
     // --------------------------  view层透传 start--------------------------------
     override fun titleView(): TextView? =
-        (activity as? AssistantFreeUiHandler.ViewProvider)?.provideTitleView()
+        (activity as? AssistantFreeUiHandler.ViewProvider)?.getInputTextView()
 
     override fun applyParams() {
         textNormalLayout()?.bindAssistantParams(getAssistantParams())
@@ -134,20 +134,20 @@ class AssistantFreeListFragment : TrackedFragment(), AssistantFreeUiHandler.Chat
     override fun hasCategoryPermission(): Boolean =
          (activity as? AssistantFreeCategoryActivity)?.isCurrentBusy() ?: false
 
-    override fun onSwitchCategory() {
-        (activity as? AssistantFreeCategoryActivity)?.showRecommendDialogIfNeed(from = 2)
+    fun onSwitchCategory() {
+        (activity as? AssistantFreeCategoryActivity)?.showRecommendDialogIfNeed(type = 2)
     }
 
     override fun headerView(): View? {
-        return (activity as? AssistantFreeUiHandler.LoadingViewProvider)?.provideHeaderView()
+        return (activity as? AssistantFreeUiHandler.LoadingViewProvider)?.getRootView()
     }
 
     override fun scrollToBottomView(): ImageView {
         return binding.ivScrollToBottom
     }
 
-    override fun setCallback(callback: InspirationContract.Callback2) {
-        presenter?.registerCallback(callback)
+    fun setCallback(callback: InspirationContract.Callback2) {
+        presenter?.requestInspiration(callback)
     }
 
     override fun showUnlikeDialog(msgId: String, sessionId: String) {
@@ -155,14 +155,14 @@ class AssistantFreeListFragment : TrackedFragment(), AssistantFreeUiHandler.Chat
         val activity = activity ?: return
         val dialog = UnLikeDialog(activity, msgId, sessionId)
         // Hide the keyboard once the dialog has been dismissed
-        dialog.setDismissListener(DialogInterface.OnDismissListener {
+        dialog.dismissListener = DialogInterface.OnDismissListener {
             // Posted so the keyboard is hidden after the dismiss has finished, not during it.
             binding.root.post { hideKeyboard() }
-        })
+        }
         dialog.show()
     }
 
-    override fun onEmptyState() {
+    fun onEmptyState() {
 
     }
 
@@ -194,11 +194,11 @@ class AssistantFreeListFragment : TrackedFragment(), AssistantFreeUiHandler.Chat
     }
 
     override fun textNormalLayout(): CustomTextNormalLayout? {
-        return (activity as? AssistantFreeUiHandler.ViewProvider)?.provideTextNormalLayout()
+        return (activity as? AssistantFreeUiHandler.ViewProvider)?.getTextLayout()
     }
 
     override fun speechLayout(): CustomSpeechLayout? {
-        return (activity as? AssistantFreeUiHandler.ViewProvider)?.provideSpeechLayout()
+        return (activity as? AssistantFreeUiHandler.ViewProvider)?.getSpeechLayout()
     }
 
     override fun stopRecording() {

@@ -14,56 +14,41 @@ import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-/**
- * AssistantChatView
- */
-
+/** What the chat's presenter (AssistantChatPresenterImpl) tells its page as the chat goes on. */
 public interface AssistantChatView extends MvpView {
-    /**
-     * fromSystem lets the view treat system-sent messages differently from user-sent ones.
-     */
-    void onMessageSent(@NonNull String sessionId, boolean fromSystem);
+    void onGenerationConversationSuccess(boolean isSuccess, @Nullable String conversationId);
 
-    void onMessageUpdated(@Nullable ChatMessageResponseBean messageBean);
+    void onStartChatResponse(@NonNull ChatMessageResponseBean chatMessageContent);
 
-    void onMessagePlayItem(@NonNull ChatMessageResponseBean messageBean, @NonNull MsgTextMp3PlayItem playItem);
+    void onChatByStreamEnd(@Nullable ChatMessageResponseBean bean);
 
-    void onMessageReceived(@NonNull ChatMessageResponseBean messageBean);
+    void onGetChatByStreamFailure(@NonNull Throwable e);
 
-    void onRecordingChanged(boolean recording);
+    void handleTextAudioPlay(@NonNull ChatMessageResponseBean chatMessage, @NonNull MsgTextMp3PlayItem msgTextMp3PlayItem);
 
-    void onSpeechState(boolean paused, @Nullable String msgId);
+    void onGetAccessTokenSuccess(@NonNull AccessTokenLocal token);
 
-    void onAnswerState(@Nullable String payload, boolean fromAi);
+    void onGetAssistantConfigSuccess(@NonNull AssistantConfigRes.AssistantConfig config);
 
-    void onChatStarted();
+    void onAssistantConfigChanged(@NonNull AssistantConfigRes.AssistantConfig config);
 
-    void onChatFinished();
+    void onCollectResult(@Nullable String msgId, boolean isSuccess);
 
-    void onChatError(@NonNull Throwable error);
+    void onHandleHistoryMessageList(boolean noMore);
 
-    void onTokenLoaded(@NonNull AccessTokenLocal token);
-
-    void onConfigLoaded(@NonNull AssistantConfigRes.AssistantConfig config);
-
-    void onConfigSaved(@NonNull AssistantConfigRes.AssistantConfig config);
-
-    /**
-     * These getters let a caller read the view's current contents as well as receive callbacks.
-     */
+    /** The messages the page was opened with, shown before the history. */
     @Nullable
-    List<MessageContentBean> getMessageContents();
+    List<MessageContentBean> getPendingMessageList();
 
+    void clearPassMessageList();
+
+    /** A question the page was opened with, asked once the conversation is there. */
     @Nullable
-    MessageQuestionContent getQuestionContent();
+    MessageQuestionContent getPendingQuestionContent();
 
-    /**
-     * Chat enablement is queried, not pushed, so callers check it at the moment they act.
-     */
-    boolean isChatEnabled();
+    void sendPendingQuestion();
 
-    /**
-     * The right passed here may be absent.
-     */
-    void onUserRightLoaded(@Nullable AssistUserRightRes.AssistUserRight right);
+    void handleQuestionJson(@NonNull String questionJson, boolean isNeedToSend);
+
+    void onGetUserRightSuccess(@Nullable AssistUserRightRes.AssistUserRight userRight);
 }

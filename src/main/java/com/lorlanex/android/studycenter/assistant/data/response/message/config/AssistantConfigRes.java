@@ -25,5 +25,25 @@ public class AssistantConfigRes extends BaseRes {
         public int getFirstConfig() {
             return firstConfig;
         }
+
+        public boolean isFirstConfigSet() {
+            return firstConfig == 1;
+        }
+
+        public boolean isFemale() {
+            return assistantFigureId == 1;
+        }
+
+        public boolean isMale() {
+            return assistantFigureId == 2;
+        }
+
+        public void setAssistantFigureIdToFeMale() {
+            assistantFigureId = 1;
+        }
+
+        public void setAssistantFigureIdToMale() {
+            assistantFigureId = 2;
+        }
     }
 }

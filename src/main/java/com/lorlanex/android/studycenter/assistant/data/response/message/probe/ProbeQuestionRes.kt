@@ -7,6 +7,7 @@ class ProbeQuestionRes : BaseRes() {
     var data: List<ProbeQuestion>? = null
 
     class ProbeQuestion {
+        var id: Long = 0
         var probeQuestion: String? = null
         var businessSceneName: String? = null
     }
