@@ -24,16 +24,12 @@ import com.lorlanex.android.repository.sse.EventStringBean;
 import com.lorlanex.android.studycenter.assistant.collect.AssistCollectMessageListActivity;
 import com.lorlanex.android.studycenter.repo.AiStreamApi;
 import com.lorlanex.android.ai.data.response.AssistUserRightRes;
-import com.lorlanex.android.studycenter.assistant.data.response.free.CSProCategoryRes;
-import com.lorlanex.android.studycenter.assistant.free.CSProCategoryContract;
-import com.lorlanex.android.studycenter.assistant.free.CSProCategoryPresenter;
 import com.lorlanex.android.studycenter.assistant.free.AssistantFreeCategoryActivity;
 import com.lorlanex.android.studycenter.assistant.free.AssistantFreeUiHandler;
 import com.lorlanex.android.studycenter.assistant.free.TrialDialog;
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter;
-import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.lorlanex.android.studycenter.assistant.detail.AssistantMessageDetailActivity;
 import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
@@ -82,7 +78,7 @@ import testsupport.AppTestRule;
 /**
  * The AI study assistant: streamed answers (job AI1), through ChatStreamApi and EventSourceClient;
  * like, dislike with a reason (through its form), collect and suggested questions (AI2), the collected messages (AI3)
- * through their screens, the free trial by subject (AI5) and AI marking (AI6).
+ * through their screens, the free trial by subject (AI5) through its screen, and AI marking (AI6).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantTest {
@@ -91,16 +87,8 @@ public class AssistantTest {
     public final AppTestRule app = new AppTestRule();
 
     private static Request ask(String passport, String question) {
-        return ask(passport, "s1", question);
-    }
-
-    private static Request ask(String passport, String sessionId, String question) {
-        return ask(passport, 1L, sessionId, question);
-    }
-
-    private static Request ask(String passport, long goodsId, String sessionId, String question) {
         ChatStreamApi api = DataApiFactory.createApi(ApiConfig.getServer(), ChatStreamApi.class);
-        return api.streamChat(passport, goodsId, 1L, sessionId, "assistant", question, null, null, null, null,
+        return api.streamChat(passport, 1L, 1L, "s1", "assistant", question, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null).request();
     }
 
@@ -230,21 +218,12 @@ public class AssistantTest {
     /** The first argument of the view's last call. */
     private Object last;
 
+    /** A view of the type that records its calls. */
     @SuppressWarnings("unchecked")
     private <V> V view(Class<V> type) {
-        return view(type, null);
-    }
-
-    /** A view of the type that records its calls, and keeps the list it is given in {@code shown}. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private <V> V view(Class<V> type, List shown) {
         return (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
             if (method.getReturnType() == boolean.class) {
                 return true;
-            }
-            if (shown != null && args != null && args[0] instanceof List) {
-                shown.addAll((List) args[0]);
-                return null;
             }
             last = args != null && args.length > 0 ? args[0] : null;
             calls.add(method.getName() + (args != null && args.length > 0 && !(args[0] instanceof Boolean) ? ":" + args[0] : ""));
@@ -367,37 +346,16 @@ public class AssistantTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    /** Goods the user bought (the order holding goods 302 paid, by this test's own call) ask freely: no trial count any more. */
     @Test
-    @SuppressWarnings("unchecked")
-    public void freeTrial_AI5() {
+    public void assistantRight_boughtGoods_showsNoTrialCount() {
         AddressTest.login("tiku_demo", "demo1234");
         String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
-        // the exam's subjects, one trial tab each, and the goods that buy the assistant
-        CSProCategoryPresenter<CSProCategoryContract.CSProCategoryView> categories =
-                new CSProCategoryPresenter<>(RepositoryHolder.getInstance().getCsProCategoryRepository());
-        List<Object> shown = new ArrayList<>();
-        categories.onAttach(view(CSProCategoryContract.CSProCategoryView.class, shown));
-        categories.loadCategories(passport, 11);
-        assertEquals("实务", ((CSProCategoryRes.CSProCategory) shown.get(0)).getCategoryAliasOrName());
-        assertEquals(102, ((CSProCategoryRes.CSProCategory) shown.get(1)).getCategoryId());
-        shown.clear();
-        categories.loadGoodsGroups(passport, 11);
-        assertEquals(List.of(301, 302), List.of(((GoodsGroupListBean) shown.get(0)).id, ((GoodsGroupListBean) shown.get(1)).id));
-
-        // not bought: each question asked for the goods takes one of the trial's questions
         AssistantConfigPresenter<AssistantConfigContract.View2> config =
                 new AssistantConfigPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
         config.onAttach(view(AssistantConfigContract.View2.class));
-        config.loadConfig(passport, 301L, 0L, false);
-        AssistUserRightRes.AssistUserRight before = (AssistUserRightRes.AssistUserRight) last;
-        assertTrue(before.isShowRight());
-        EventSourceClient.getInstance().events(ask(passport, 301L, "s1", "流动资产有哪些？")).toList().blockingGet();
-        config.loadConfig(passport, 301L, 0L, false);
-        AssistUserRightRes.AssistUserRight after = (AssistUserRightRes.AssistUserRight) last;
-        assertTrue(after.isShowRight());
-        assertEquals(before.getRestRequestCount() - 1, after.getRestRequestCount());
-
-        // bought (the order holding goods 302 paid, by this test's own call): no trial count any more
+        config.loadConfig(passport, 302L, 0L, false);
+        assertTrue(((AssistUserRightRes.AssistUserRight) last).isShowRight());
         Mall.markPaid(9002);
         config.loadConfig(passport, 302L, 0L, false);
         assertFalse(((AssistUserRightRes.AssistUserRight) last).isShowRight());
@@ -432,6 +390,10 @@ public class AssistantTest {
             rows = askFree(screen, page, chat, "会计的基本职能是什么？");
         }
         assertEquals("5次免费体验已用完，购买正式课程后可继续提问", rows.get(1));
+        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof TrialDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            SystemClock.sleep(20);
+        }
         assertTrue(ShadowDialog.getLatestDialog() instanceof TrialDialog);
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("免费体验次数已用完，请购买正式课程", askFree(screen, page, chat, "资产").get(0));
