@@ -26,7 +26,6 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
     public String suitablePeople;
     public String postDesc;
     public String courseTypeDesc;
-    public int courseType;
     public int boughtCount;
     public int buyerCount;
     public int realNum;

@@ -346,7 +346,7 @@ public class AssistantTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** Goods the user bought (the order holding goods 302 paid, by this test's own call) ask freely: no trial count any more. */
+    /** Goods the user bought (the order holding goods 302 paid, by this test's own call) ask freely, with no trial count; others count it. */
     @Test
     public void assistantRight_boughtGoods_showsNoTrialCount() {
         AddressTest.login("tiku_demo", "demo1234");
@@ -354,7 +354,7 @@ public class AssistantTest {
         AssistantConfigPresenter<AssistantConfigContract.View2> config =
                 new AssistantConfigPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
         config.onAttach(view(AssistantConfigContract.View2.class));
-        config.loadConfig(passport, 302L, 0L, false);
+        config.loadConfig(passport, 0L, 0L, false);
         assertTrue(((AssistUserRightRes.AssistUserRight) last).isShowRight());
         Mall.markPaid(9002);
         config.loadConfig(passport, 302L, 0L, false);
