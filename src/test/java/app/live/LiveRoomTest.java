@@ -113,8 +113,9 @@ public class LiveRoomTest {
     }
 
     /**
-     * A live link enters the live's room: a chat message sent there is kept by the server and shown
-     * on entering again; the room's in-class question is answered on its card.
+     * A live link enters the live's room: its team notice opens the live it names; a chat message
+     * sent there is kept by the server; the room's goods open their detail; the room's in-class
+     * question is answered on its card.
      */
     @Test
     public void liveRoom_L4() throws Exception {
@@ -136,6 +137,22 @@ public class LiveRoomTest {
         ((EditText) screen.getChildAt(2)).setText("老师好");
         screen.getChildAt(3).performClick();
         assertEquals("老师好", CourseLive.ROOM_MESSAGES.get(88001L).get(0).get("content"));
+
+        // The goods panel: the goods groups recommended in the room, priced from their goods; a card opens its detail.
+        screen.getChildAt(6).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View goods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        RecyclerView cards = ((ViewGroup) goods.findViewById(com.zaltenex.edu.R.id.view_pager)).getChildAt(0)
+                .<HqwxRefreshLayout>findViewById(com.zaltenex.edu.R.id.smartRefreshLayout).getRecyclerView();
+        assertEquals(2, cards.getAdapter().getItemCount());
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 1600);
+        assertEquals("初级会计 全程套餐", cards.getChildAt(0).<TextView>findViewById(com.zaltenex.edu.R.id.tvCourseName).getText().toString());
+        assertEquals("¥199起", cards.getChildAt(0).<TextView>findViewById(com.zaltenex.edu.R.id.tvPriceFinal).getText().toString());
+        cards.getChildAt(0).findViewById(com.zaltenex.edu.R.id.rootView).performClick();
+        assertEquals(201, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("extra_group_id", 0));
 
         AnswerCardView card = (AnswerCardView) screen.getChildAt(5);
         assertEquals(9101, card.getQuestionId());

@@ -14,7 +14,7 @@ import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 
 /**
- * Binds R.layout.refresh_status: a FrameLayout root over the refresh layout and the status view.
+ * Binds R.layout.refresh_status_list (refresh_status is the teacher panel's, with its button): a FrameLayout root over the refresh layout and the status view.
  * Both are required.
  */
 public final class RefreshStatusBinding implements ViewBinding {
@@ -51,7 +51,7 @@ public final class RefreshStatusBinding implements ViewBinding {
       boolean attachToParent) {
     // Not attached during inflation. When attachToParent is true, parent must be non-null; it then
     // receives the root through addView.
-    View root = inflater.inflate(R.layout.refresh_status, parent, false);
+    View root = inflater.inflate(R.layout.refresh_status_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -22,6 +24,8 @@ public final class ImageLoader {
         public int loadingResId;
         public int failResId;
         public ScaleType scaleType = ScaleType.fitCenter;
+        /** The corners' radius in pixels; 0 keeps them square. */
+        public int roundedCorners;
     }
 
     private ImageLoader() {
@@ -36,6 +40,11 @@ public final class ImageLoader {
                 .placeholder(options.loadingResId).error(options.failResId);
         if (options.scaleType == ScaleType.centerCrop) {
             request = request.centerCrop();
+        }
+        if (options.roundedCorners > 0) {
+            request = options.scaleType == ScaleType.centerCrop
+                    ? request.transform(new CenterCrop(), new RoundedCorners(options.roundedCorners))
+                    : request.transform(new RoundedCorners(options.roundedCorners));
         }
         request.into(view);
     }

@@ -2,7 +2,8 @@
  * Stand-in for the maker's live platform module (not served; its live room is a whole player and
  * streaming client): a plain live room with no video. It enters the room for the app's user,
  * holds the room's chat (ConversationComponent on the live SDK's IM stand-in), shows the in-class
- * question the room is asking on the answer card and then how the room answered it, and opens the
+ * question the room is asking on the answer card and then how the room answered it, opens the goods
+ * panel (the goods groups recommended in the room; a card opens its goods detail), and opens the
  * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads. The
  * room's team notices come through the live SDK's interactive service; links they open go to the
  * app's url handlers.
@@ -42,7 +43,10 @@ import com.zaltenex.edu.component.conversation.ConversationListenerAdapter;
 import com.zaltenex.edu.module.brushquestion.BrushQuestionInfoCache;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
 import com.zaltenex.edu.module.brushquestion.answerresult.TotalAnswerResultDialog;
+import com.zaltenex.edu.module.goods.recommend.GoodsView;
+import com.zaltenex.edu.module.goods.recommend.presenter.GoodsGroupPresenterImpl;
 import com.zaltenex.edu.module.team.view.TeamDialogView;
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 import com.zaltenex.edu.module.team.view.TeamNoticePresenter;
 import com.zaltenex.im.MessageService;
 import com.zaltenex.interactive.InteractiveService;
@@ -56,6 +60,7 @@ import de.greenrobot.event.EventBus;
 import event.AnswerRateEvent;
 import event.AnswerRateMessage;
 import event.model.StatusEvent;
+import events.GoodsCardClickEvent;
 import message.Message;
 
 public class LiveActivityProxy extends FragmentActivity {
@@ -70,6 +75,8 @@ public class LiveActivityProxy extends FragmentActivity {
     private AnswerCardView answerCard;
     private InteractiveService interactive;
     private TeamDialogView teamNotice;
+    private GoodsView goodsView;
+    private GoodsGroupPresenterImpl goodsPresenter;
 
     public static Intent createIntent(Context context, LiveParams params) {
         Intent intent = new Intent(context, LiveActivityProxy.class).putExtra(EXTRA_PARAMS, params);
@@ -138,6 +145,10 @@ public class LiveActivityProxy extends FragmentActivity {
         answerCard = new AnswerCardView(this, group);
         answerCard.setVisibility(android.view.View.GONE);
         room.addView(answerCard);
+        Button goods = new Button(this);
+        goods.setText("商品");
+        goods.setOnClickListener(v -> openGoods());
+        room.addView(goods);
         setContentView(room);
 
         conversation.addListener(new ConversationListenerAdapter() {
@@ -162,6 +173,22 @@ public class LiveActivityProxy extends FragmentActivity {
         teamNotice = new TeamDialogView(this);
         teamNotice.setPresenter(new TeamNoticePresenter(interactive));
         interactive.enter();
+    }
+
+    /** The goods panel: the goods groups recommended in the room, loaded anew each time it opens. */
+    private void openGoods() {
+        if (goodsView == null) {
+            goodsView = new GoodsView(this, group);
+            goodsPresenter = new GoodsGroupPresenterImpl();
+            goodsView.setPresenter(goodsPresenter);
+        }
+        goodsView.display(true);
+        goodsPresenter.refreshData();
+    }
+
+    /** A goods card of the panel opens its goods group's detail, where it is bought. */
+    public void onEventMainThread(GoodsCardClickEvent event) {
+        GoodsDetailActivity.startSimple(this, event.bean.id, "直播间", "购物袋弹窗");
     }
 
     /** A link the room's notices and panels open, through the app's url handlers. */

@@ -13,6 +13,7 @@ import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnTwoLevelListener;
 
@@ -23,6 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnTwoLevelListener;
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshLoadMoreListener listener;
+    private OnRefreshListener refreshListener;
     private RefreshState state = RefreshState.None;
     private boolean enableLoadMore = true;
 
@@ -49,6 +51,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        this.refreshListener = listener;
+        return this;
+    }
+
     public SmartRefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         this.listener = listener;
         return this;
@@ -72,6 +79,9 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         moveTo(RefreshState.Refreshing);
         if (!animationOnly && listener != null) {
             listener.onRefresh(this);
+        }
+        if (!animationOnly && refreshListener != null) {
+            refreshListener.onRefresh(this);
         }
         return true;
     }

@@ -8,6 +8,8 @@ import android.content.res.Resources;
 public final class AppConstants {
     public static final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
     public static final int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+    /** A landscape panel takes the screen's full height, its shorter side. */
+    public static final int landscapeHeight = Math.min(screenWidth, screenHeight);
 
     private AppConstants() {
     }

@@ -53,6 +53,14 @@ public class LoadingDataStatusView extends FrameLayout {
         hide();
     }
 
+    /** Keeps the status picture margin pixels below the top, instead of centred. */
+    public void setImageMarginTop(int margin) {
+        LayoutParams params = (LayoutParams) statusLayout.getLayoutParams();
+        params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        params.topMargin = margin;
+        statusLayout.setLayoutParams(params);
+    }
+
     public void showLoadingProgressBarView() {
         setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);

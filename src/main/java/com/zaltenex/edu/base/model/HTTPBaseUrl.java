@@ -29,4 +29,8 @@ public final class HTTPBaseUrl {
     public static String getSubmitEvaluateUrl() {
         return ApiConfig.getServer() + "/live/evaluate/submit";
     }
+
+    public static String getRoomGoodsUrl() {
+        return ApiConfig.getServer() + "/live/room/goods";
+    }
 }

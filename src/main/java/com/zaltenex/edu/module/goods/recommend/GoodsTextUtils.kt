@@ -11,6 +11,7 @@ import android.text.TextUtils
 import android.text.style.AbsoluteSizeSpan
 import com.zaltenex.edu.R
 import com.zaltenex.edu.module.goods.recommend.entity.GoodsGroupListBean
+import com.lorlanex.android.base.module.utils.PriceFormatter
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.widgets.text.TagSpan
 import goods.GoodsUtils

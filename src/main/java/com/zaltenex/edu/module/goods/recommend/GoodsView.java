@@ -51,7 +51,7 @@ import de.greenrobot.event.EventBus;
 
 import orientation.DialogOrientation;
 
-import refresh.LoadMoreEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,14 +80,14 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
         this.listenerGroup = listenerGroup;
         this.activity = activity;
 
-        initWindow();
-        fillParent();
-        initStyle();
-        setOutsideTouchEnabled(true);
-        setDismissOnOutsideTouch(true);
+        initWindowStyle();
+        setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        initWindowFlags();
+        setTouchOutside();
+        setOutsideCancelable(true);
         setCancelable(true);
         setListenerGroup(listenerGroup);
-        setPriority(5050);
+        setGroupPriority(5050);
         setViewStateListener(new StateReportingView.ViewStateListener() {
             @Override
             public void onViewStateChanged(StateReportingView view, DialogOrientation changedOrientation) {
@@ -97,16 +97,16 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
                 RelativeLayout.LayoutParams dialogParams = (RelativeLayout.LayoutParams) binding.rootView.getLayoutParams();
                 if(changedOrientation == DialogOrientation.Portrait){
                     view.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                    view.setSize(ViewGroup.LayoutParams.MATCH_PARENT, AppConstants.portraitHeight);
+                    view.setDialogSize(ViewGroup.LayoutParams.MATCH_PARENT, AppConstants.PortraitSizes.panelHeight);
                     dialogParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    dialogParams.height = AppConstants.PortraitLayout.rootHeight;
-                    binding.dialogView.getLayoutParams().height = AppConstants.portraitHeight;
+                    dialogParams.height = AppConstants.PortraitSizes.panelHeight;
+                    binding.dialogView.getLayoutParams().height = AppConstants.PortraitSizes.panelHeight;
                     binding.rootView.setBackgroundResource(R.drawable.goods_panel_portrait_bg);
                 }else {
                     view.setGravity(Gravity.RIGHT | Gravity.BOTTOM);
-                    int width = AppConstants.LayoutSizes.landscapeWidth;
+                    int width = AppConstants.LayoutSizes.landscapePanelWidth;
                     int height = AppConstants.landscapeHeight;
-                    view.setSize(width, height);
+                    view.setDialogSize(width, height);
                     dialogParams.width = width;
                     dialogParams.height = height;
                     binding.dialogView.getLayoutParams().height = height;
@@ -126,12 +126,12 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
 
         binding.orderView.setOnClickListener(v -> {
             presenter.openUrl("app://order/list?index=0");
-            EventBus.getDefault().n(new LiveRoomClickEvent("LiveRoomClick", activity.getResources().getString(R.string.goods_page_title),"订单按钮",null));
+            EventBus.getDefault().post(new LiveRoomClickEvent("LiveRoomClick", activity.getResources().getString(R.string.goods_page_title),"订单按钮",null));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         binding.couponView.setOnClickListener(v -> {
-            EventBus.getDefault().n(new OpenCouponEvent());
-            EventBus.getDefault().n(new LiveRoomClickEvent("LiveRoomClick", activity.getResources().getString(R.string.goods_page_title),"优惠券按钮",null));
+            EventBus.getDefault().post(new OpenCouponEvent());
+            EventBus.getDefault().post(new LiveRoomClickEvent("LiveRoomClick", activity.getResources().getString(R.string.goods_page_title),"优惠券按钮",null));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
@@ -146,11 +146,11 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
                 } else {
                     selectedCategory = null;
                 }
-                EventBus.getDefault().n(new LiveRoomClickEvent("LiveRoomClick", activity.getResources().getString(R.string.goods_page_title),"切换分类",null));
+                EventBus.getDefault().post(new LiveRoomClickEvent("LiveRoomClick", activity.getResources().getString(R.string.goods_page_title),"切换分类",null));
             }
         });
         binding.statusView.setOnClickListener(this::onLoadingRefreshClick);
-        binding.refreshLayout.setOnRefreshListener(this::onRefreshFinished);
+        binding.smartRefreshLayout.setOnRefreshListener(this::onRefreshFinished);
         binding.dialogView.setOnClickListener(this::onCloseClick);
         bindSearchListeners();
     }
@@ -179,14 +179,14 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
                     for (int i = 0; i < pageViews.size(); i++) {
                         GoodsListView listView = pageViews.valueAt(i);
                         int position = pageViews.keyAt(i);
-                        ArrayList<Pair<Integer, List<GoodsGroupListBean>>> data = new ArrayList<>();
+                        ArrayList<Pair<Integer, List<?>>> data = new ArrayList<>();
                         if (position == 0) {
-                            data.add(new Pair<>(GoodsListAdapter.getTimeSectionId(),
+                            data.add(new Pair<>(GoodsListAdapter.getTimeSectionType(),
                                     presenter.getDataPackage().getAllGoodsList()));
                             listView.setData(null, data);
                         } else if (presenter.getDataPackage().getCategoryList().size() > --position) {
                             BaseCategoryGroupInfo category = presenter.getDataPackage().getCategoryList().get(position);
-                            data.add(new Pair<>(GoodsListAdapter.getTimeSectionId(),
+                            data.add(new Pair<>(GoodsListAdapter.getTimeSectionType(),
                                     category.getGoodsGroupList()));
                             listView.setData(category, data);
                         }
@@ -249,14 +249,14 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             GoodsListView listView = new GoodsListView(activity);
             if (presenter != null) {
-                ArrayList<Pair<Integer, List<GoodsGroupListBean>>> data = new ArrayList<>();
+                ArrayList<Pair<Integer, List<?>>> data = new ArrayList<>();
                 if (position == 0) {
-                    data.add(new Pair<>(GoodsListAdapter.getTimeSectionId(),
+                    data.add(new Pair<>(GoodsListAdapter.getTimeSectionType(),
                             presenter.getDataPackage().getAllGoodsList()));
                     listView.setData(null, data);
                 } else {
                     BaseCategoryGroupInfo category = presenter.getDataPackage().getCategoryList().get(position - 1);
-                    data.add(new Pair<>(GoodsListAdapter.getTimeSectionId(),
+                    data.add(new Pair<>(GoodsListAdapter.getTimeSectionType(),
                             category.getGoodsGroupList()));
                     listView.setData(category, data);
                 }
@@ -291,8 +291,8 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
 
     @Override
     public void showGroupList(List<GoodsGroupListBean> groupListBeans) {
-        ArrayList<Pair<Integer, List<GoodsGroupListBean>>> data = new ArrayList<>();
-        data.add(new Pair<>(GoodsListAdapter.getTimeSectionId(),
+        ArrayList<Pair<Integer, List<?>>> data = new ArrayList<>();
+        data.add(new Pair<>(GoodsListAdapter.getTimeSectionType(),
                 groupListBeans));
         binding.searchListView.setData(null, data);
     }
@@ -302,7 +302,7 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
         binding.viewPager.setVisibility(View.GONE);
         // An error hides the pager and ends any pull-to-refresh that is still running.
         binding.statusView.showErrorView();
-        binding.refreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -348,7 +348,7 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
     @Override
     public void destroy() {
         // The presenter is released before the panel is dismissed.
-        presenter.onDestroy();
+        presenter.destroy();
         dismiss();
     }
 
@@ -357,7 +357,7 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
         super.dismiss();
         // Every dismissal reports a close click event, including those that come through close()
         // and destroy().
-        EventBus.getDefault().n(new LiveRoomClickEvent("LiveRoomClick",  activity.getResources().getString(R.string.goods_page_title),activity.getResources().getString(R.string.goods_close_button),null));
+        EventBus.getDefault().post(new LiveRoomClickEvent("LiveRoomClick",  activity.getResources().getString(R.string.goods_page_title),activity.getResources().getString(R.string.goods_close_button),null));
     }
 
     @Override
@@ -378,7 +378,7 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
     public void refresh() {
         // Any earlier search results are cleared whenever the goods lists refresh.
         if (binding.searchListView.getItemCount() > 0)
-            binding.searchListView.clear();
+            binding.searchListView.setData(null, new ArrayList<>());
         // getItemPosition keeps the default result, so this call does not rebuild pages that
         // already exist. The updatePages call below is what pushes the new lists into those live
         // pages.
@@ -407,7 +407,7 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
             binding.viewPager.setVisibility(View.VISIBLE);
             binding.statusView.hide();
         }
-        binding.refreshLayout.finishRefresh();
+        binding.smartRefreshLayout.finishRefresh();
     }
 
     private void needResetTabAfterRefresh() {
@@ -524,15 +524,15 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
         binding.searchLayoutView.setVisibility(View.GONE);
         binding.searchListView.setVisibility(View.GONE);
         // Clearing the text also triggers afterTextChanged, which hides the clear icon.
-        binding.searchEditText.setText(null);
+        binding.etSearch.setText(null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void bindSearchListeners() {
-        binding.searchButton.setTranslationX(-DimenUtils.dp2px(activity, 1.0F));
+        binding.searchBtn.setTranslationX(-DimenUtils.dp2px(activity, 1.0F));
         binding.searchTopView.setOnClickListener(this::onShowSearchClick);
-        binding.searchBackIcon.setOnClickListener(this::onCloseSearchClick);
-        binding.searchEditText.addTextChangedListener(new TextWatcher() {
+        binding.searchBackIv.setOnClickListener(this::onCloseSearchClick);
+        binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -544,12 +544,12 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
             @Override
             public void afterTextChanged(Editable s) {
                 // The clear icon is visible only while the field holds text.
-                binding.searchCloseIcon.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
+                binding.searchCloseIv.setVisibility(TextUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
             }
         });
-        binding.searchEditText.setOnEditorActionListener(this::onSearchEditorAction);
-        binding.searchButton.setOnClickListener(this::onSearchButtonClick);
-        binding.searchCloseIcon.setOnClickListener(this::onClearSearchClick);
+        binding.etSearch.setOnEditorActionListener(this::onSearchEditorAction);
+        binding.searchBtn.setOnClickListener(this::onSearchButtonClick);
+        binding.searchCloseIv.setOnClickListener(this::onClearSearchClick);
     }
 
     private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -563,22 +563,22 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
     }
 
     private void showKeyboard() {
-        binding.searchEditText.requestFocus();
+        binding.etSearch.requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(binding.searchEditText, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(binding.etSearch, InputMethodManager.SHOW_IMPLICIT);
     }
 
     private void hideKeyboard() {
-        binding.searchEditText.clearFocus();
+        binding.etSearch.clearFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(binding.searchEditText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(binding.etSearch.getWindowToken(), 0);
     }
 
     private String keyword;
 
     private void search() {
         // Surrounding spaces are trimmed. A blank keyword shows a toast and sends no request.
-        keyword = binding.searchEditText.getText().toString().trim();
+        keyword = binding.etSearch.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)) {
             ToastUtils2.showToast(getContext(), "搜索关键词不能为空");
             return;
@@ -598,7 +598,7 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
 
     @SensorsDataInstrumented
     private void onClearSearchClick(View v) {
-        binding.searchEditText.setText(null);
+        binding.etSearch.setText(null);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -611,7 +611,7 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
-    private void onRefreshFinished(LoadMoreEvent event) {
+    private void onRefreshFinished(RefreshLayout event) {
         presenter.setPurchased(false);
     }
 

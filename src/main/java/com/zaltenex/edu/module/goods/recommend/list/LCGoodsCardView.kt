@@ -12,10 +12,12 @@ import androidx.annotation.DrawableRes
 import databinding.LcGoodsCardViewBinding
 import com.zaltenex.edu.R
 import com.zaltenex.edu.ImageLoader
-import com.zaltenex.edu.ImageLoader.ImageOptions
-import com.zaltenex.edu.ImageLoader.ImageScaleType
-import com.zaltenex.edu.ImageLoader.ImageTransform
-import com.zaltenex.edu.module.goods.recommend.GoodsTextUtils
+import com.zaltenex.edu.module.goods.recommend.getActivityCountDownText
+import com.zaltenex.edu.module.goods.recommend.getPriceFinalString
+import com.zaltenex.edu.module.goods.recommend.getPriceOriginalString
+import com.zaltenex.edu.module.goods.recommend.getShowCourseNameDecorate
+import com.zaltenex.edu.module.goods.recommend.isShowDiscountView
+import com.zaltenex.edu.module.goods.recommend.isShowMemberDiscountFinal
 import com.zaltenex.edu.module.goods.recommend.entity.GoodsGroupListBean
 import com.zaltenex.edu.module.goods.recommend.presenter.GoodsCardPresenter
 import com.lorlanex.android.platform.utils.DensityUtils
@@ -56,13 +58,11 @@ class LCGoodsCardView @JvmOverloads constructor(
 
     private fun setupTeacherAvatar(bean: GoodsGroupListBean) {
         val imgUrl = bean.liveCoursePic
-        val opt = ImageOptions()
-        opt.placeholderRes = R.drawable.lc_teacher_avatar_default
-        opt.scaleType = ImageScaleType.centerCrop
-        val transformation: ImageTransform = ImageTransform.RoundedCorners
-        // The radius is passed as a pixel string; for example, 8dp at density 3 gives "24".
-        transformation.setValue(DensityUtils.dp2px(context, 8f).toString())
-        opt.transformations = listOf(transformation)
+        val opt = ImageLoader.Options()
+        opt.loadingResId = R.drawable.lc_teacher_avatar_default
+        opt.scaleType = ImageLoader.ScaleType.centerCrop
+        // The corners' radius in pixels; for example, 8dp at density 3 gives 24.
+        opt.roundedCorners = DensityUtils.dp2px(context, 8f)
         ImageLoader.getInstance().load(context, imgUrl, binding.ivTeacherAvatar, opt)
     }
 
@@ -133,11 +133,11 @@ class LCGoodsCardView @JvmOverloads constructor(
         binding.buyView.tag = bean
         binding.rootView.tag = bean
         // 课程名称装饰
-        binding.tvCourseName.text = GoodsTextUtils.getShowCourseNameDecorate(bean, context)
+        binding.tvCourseName.text = bean.getShowCourseNameDecorate(context)
         // 老师头像
         setupTeacherAvatar(bean)
         // 会员折扣，不显示限时抢购
-        if (GoodsTextUtils.isShowMemberDiscountFinal(bean)) {
+        if (bean.isShowMemberDiscountFinal()) {
             binding.memberDiscountView.root.visibility = View.VISIBLE
             // For example, a memberDiscount of 8.5 shows "8.5折".
             binding.memberDiscountView.memberDiscountDetail.text = "${bean.memberDiscount}折"
@@ -157,13 +157,13 @@ class LCGoodsCardView @JvmOverloads constructor(
                 binding.tvPriceOriginal.paint.flags =
                     binding.tvPriceOriginal.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 // 显示划线现价或原价
-                binding.tvPriceOriginal.text = GoodsTextUtils.getPriceOriginalString(bean)
+                binding.tvPriceOriginal.text = bean.getPriceOriginalString()
             } else {
                 binding.tvPriceOriginal.visibility = View.GONE
             }
         }
         // 现价或原价
-        binding.tvPriceFinal.text = GoodsTextUtils.getPriceFinalString(bean)
+        binding.tvPriceFinal.text = bean.getPriceFinalString()
 
 
 
@@ -172,8 +172,7 @@ class LCGoodsCardView @JvmOverloads constructor(
         if (GoodsCardPresenter.explainGoodsId == bean.id) {
             binding.explainView.visibility = VISIBLE
             binding.root.setBackgroundResource(R.drawable.lc_goods_card_bg_explaining)
-            ImageLoader.getInstance()
-                .loadResource(context, R.drawable.lc_goods_explaining_icon, binding.icon, ImageOptions())
+            binding.icon.setImageResource(R.drawable.lc_goods_explaining_icon)
         } else {
             binding.explainView.visibility = GONE
             binding.root.setBackgroundColor(Color.WHITE)
@@ -212,10 +211,10 @@ class LCGoodsCardView @JvmOverloads constructor(
     }
 
     override fun updateCountDown(bean: GoodsGroupListBean) {
-        if (GoodsTextUtils.isShowDiscountView(bean)) {
+        if (bean.isShowDiscountView()) {
             binding.tvCountDownText.visibility = VISIBLE
 
-            binding.tvCountDownText.text = GoodsTextUtils.getActivityCountDownText(bean)
+            binding.tvCountDownText.text = bean.getActivityCountDownText()
 
         } else {
             binding.tvCountDownText.visibility = GONE

@@ -2,7 +2,7 @@ package com.zaltenex.edu.module.goods.recommend.presenter;
 
 import app.events.PresenterContract;
 import app.events.PresenterView;
-import screen.DialogOrientation;
+import orientation.DialogOrientation;
 import com.zaltenex.edu.base.model.UrlParamsModel;
 import com.zaltenex.edu.module.goods.recommend.entity.GoodsArea;
 import com.zaltenex.edu.module.goods.recommend.entity.GoodsDataPackage;
@@ -59,30 +59,34 @@ public class GoodsGroupContract {
         void hideGroups();
 
         /**
-         * 显示课程数据的解锁
+         * Whether the user's coupons can be opened from the panel.
          */
-        void showUnlockState(boolean refresh, String groupIds, int status);
+        void setSearchButtonVisible(boolean isVisible);
 
         /**
          * 课程数据加载失败
          */
         void showError(Throwable e);
 
-        void showLoading();
-
-        void showShoppingCart(boolean show);
+        void onLoadingChanged(boolean isLoading);
 
         /**
-         * Takes the same arguments as refreshGroupDetail. Keep the two signatures in step.
+         * Shows the panel; true clears what it showed before.
          */
-        void showGroupDetail(GoodsGroupListBean goodsGroupListBean, List<GoodsGroupMultiSpecificationBean> goodsGroupMultiSpecificationBeans, List<GoodsArea> goodsAreas, boolean specialCategoryGroupOrder);
+        void display(boolean needClearContent);
 
-        void refreshGroupDetail(GoodsGroupListBean goodsGroupListBean, List<GoodsGroupMultiSpecificationBean> goodsGroupMultiSpecificationBeans, List<GoodsArea> goodsAreas, boolean specialCategoryGroupOrder);
+        void close();
+
+        void hideMultiGoodsLoading();
+
+        void handleResult(boolean success, String message, int action);
 
         /**
-         * 强制刷新购物车
+         * Takes the same arguments as refreshMultiGoods. Keep the two signatures in step.
          */
-        void forceRefresh(boolean isLiving);
+        void showMultiGoods(GoodsGroupListBean goodsGroupListBean, List<GoodsGroupMultiSpecificationBean> goodsGroupMultiSpecificationBeans, List<GoodsArea> goodsAreas, boolean specialCategoryGroupOrder);
+
+        void refreshMultiGoods(GoodsGroupListBean goodsGroupListBean, List<GoodsGroupMultiSpecificationBean> goodsGroupMultiSpecificationBeans, List<GoodsArea> goodsAreas, boolean specialCategoryGroupOrder);
 
         /**
          * Ids are passed as a raw long array, the same form the goods presenter receives from its
@@ -103,14 +107,5 @@ public class GoodsGroupContract {
         void updateUrlParams(UrlParamsModel urlParams);
 
         void refresh();
-
-        /**
-         * 更新是否收到讲解数据
-         */
-        void setExplainReceived(boolean received);
-
-        void hideExplain();
-
-        void showExplain();
     }
 }

@@ -1,0 +1,7 @@
+package coupon;
+
+/**
+ * The live room's goods panel asks the room to open the user's coupons.
+ */
+public class OpenCouponEvent {
+}
