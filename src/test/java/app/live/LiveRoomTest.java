@@ -114,8 +114,8 @@ public class LiveRoomTest {
 
     /**
      * A live link enters the live's room: its team notice opens the live it names; a chat message
-     * sent there is kept by the server; the room's goods open their detail; the room's in-class
-     * question is answered on its card.
+     * sent there is kept by the server; the room's goods open their detail; sharing opens the share
+     * sheet; the room's in-class question is answered on its card.
      */
     @Test
     public void liveRoom_L4() throws Exception {
@@ -153,6 +153,9 @@ public class LiveRoomTest {
         assertEquals("¥199起", cards.getChildAt(0).<TextView>findViewById(com.zaltenex.edu.R.id.tvPriceFinal).getText().toString());
         cards.getChildAt(0).findViewById(com.zaltenex.edu.R.id.rootView).performClick();
         assertEquals(201, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("extra_group_id", 0));
+        // Sharing the live opens the app's share sheet.
+        screen.getChildAt(7).performClick();
+        assertEquals(ShareDialogActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         AnswerCardView card = (AnswerCardView) screen.getChildAt(5);
         assertEquals(9101, card.getQuestionId());

@@ -3,7 +3,8 @@
  * streaming client): a plain live room with no video. It enters the room for the app's user,
  * holds the room's chat (ConversationComponent on the live SDK's IM stand-in), shows the in-class
  * question the room is asking on the answer card and then how the room answered it, opens the goods
- * panel (the goods groups recommended in the room; a card opens its goods detail), and opens the
+ * panel (the goods groups recommended in the room; a card opens its goods detail), shares the live
+ * through the app's share sheet (the live SDK's WeChat share is not rebuilt), and opens the
  * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads. The
  * room's team notices come through the live SDK's interactive service; links they open go to the
  * app's url handlers.
@@ -47,6 +48,9 @@ import com.zaltenex.edu.module.goods.recommend.GoodsView;
 import com.zaltenex.edu.module.goods.recommend.presenter.GoodsGroupPresenterImpl;
 import com.zaltenex.edu.module.team.view.TeamDialogView;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
+import com.zaltenex.newclass.mall.liveinfo.logic.LiveShareLogic;
+import com.velrono.data.server.liveinfo.entity.GoodsLiveShareBean;
+import io.reactivex.disposables.CompositeDisposable;
 import com.zaltenex.edu.module.team.view.TeamNoticePresenter;
 import com.zaltenex.im.MessageService;
 import com.zaltenex.interactive.InteractiveService;
@@ -149,6 +153,11 @@ public class LiveActivityProxy extends FragmentActivity {
         goods.setText("商品");
         goods.setOnClickListener(v -> openGoods());
         room.addView(goods);
+        Button share = new Button(this);
+        share.setText("分享");
+        share.setOnClickListener(v -> new LiveShareLogic(this, this, new CompositeDisposable(),
+                new GoodsLiveShareBean(params.liveId, params.name, false, "直播间", params.headPic, 0, 0)).share());
+        room.addView(share);
         setContentView(room);
 
         conversation.addListener(new ConversationListenerAdapter() {
