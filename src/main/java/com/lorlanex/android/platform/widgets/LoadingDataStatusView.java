@@ -53,6 +53,14 @@ public class LoadingDataStatusView extends FrameLayout {
         hide();
     }
 
+    /** Keeps the status picture margin pixels below the top, instead of centred. */
+    public void setImageMarginTop(int margin) {
+        LayoutParams params = (LayoutParams) statusLayout.getLayoutParams();
+        params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
+        params.topMargin = margin;
+        statusLayout.setLayoutParams(params);
+    }
+
     /** The status shows in the middle of the view, with no margin around it. */
     public void setInCenterWithNoMargin() {
         LayoutParams params = (LayoutParams) statusLayout.getLayoutParams();
