@@ -39,6 +39,7 @@ import com.lorlanex.android.tiku.print.PrintQuestionPdfViewActivity;
 import com.lorlanex.android.tiku.print.PrintQuestionSelectActivity;
 import com.lorlanex.android.tiku.print.adapter.QuestionSelectAdapter;
 import com.lorlanex.android.tiku.print.pdf.PdfGenerateService;
+import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardStore;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PRTokeniser;
@@ -202,6 +203,8 @@ public class WrongQuestionTest {
         answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
         // Printing is for the holder of the exam's opened equity card.
         Home.OPENED_CARDS.add(UserHelper.getUserId() + "/101");
+        // As a closed home leaves the card store: its requests cancelled, later ones still answered.
+        EquityCardStore.Companion.getInstance().release();
         try {
             MyWrongQuestionActivity book = openBook("101");
             View entry = book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.print_entry);

@@ -166,8 +166,9 @@ class EquityCardStore private constructor() {
 
     fun cancelRequests() {
         // Disposes every request still running, so none of their callbacks or listeners fire
-        // afterwards.
+        // afterwards; the next request starts a new set.
         disposables?.dispose()
+        disposables = null
     }
 
     fun addListener(listener: OnEquityCardChangeListener) = addEquityCardInfoListener(listener)
