@@ -27,6 +27,7 @@ import com.lorlanex.android.ai.data.response.AssistUserRightRes;
 import com.lorlanex.android.studycenter.assistant.free.AssistantFreeCategoryActivity;
 import com.lorlanex.android.studycenter.assistant.free.AssistantFreeUiHandler;
 import com.lorlanex.android.studycenter.assistant.free.TrialDialog;
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter;
@@ -394,8 +395,13 @@ public class AssistantTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             SystemClock.sleep(20);
         }
-        assertTrue(ShadowDialog.getLatestDialog() instanceof TrialDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        // the dialog's goods (the exam's cheapest course) opens on the goods page, to buy
+        TrialDialog offer = (TrialDialog) ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.layoutGoods).performClick();
+        Intent goods = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(offer.getGoodsGroup().id, goods.getIntExtra("extra_group_id", 0));
+        offer.dismiss();
         assertEquals("免费体验次数已用完，请购买正式课程", askFree(screen, page, chat, "资产").get(0));
     }
 
