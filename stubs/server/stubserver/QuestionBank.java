@@ -218,7 +218,8 @@ public final class QuestionBank {
 
     /**
      * Whether the user has now answered every question of the chapter objId (kept records and the
-     * questionIdList just done), its name, and the next chapter of its category.
+     * questionIdList just done), its name, and the next chapter of its category; for a knowledge
+     * point (objType 2), whether all of its questions are answered, and its name.
      */
     private static Object checkAllDone(StubServer.Request r) {
         long uid = r.user().uid;
@@ -234,6 +235,12 @@ public final class QuestionBank {
             done.addAll(ids(list));
         }
         Map<String, Object> data = new LinkedHashMap<>();
+        JsonObject knowledge = r.getLong("objType", 1) == 2 ? KNOWLEDGES.get(chapterId) : null;
+        if (knowledge != null) {
+            data.put("isFinishCurrentChapter", done.containsAll(knowledgeQuestions(knowledge)));
+            data.put("currentFinishChapterName", knowledge.get("name").getAsString());
+            return data;
+        }
         JsonObject current = null;
         for (JsonElement e : BANK.getAsJsonArray("chapters")) {
             JsonObject chapter = e.getAsJsonObject();
@@ -257,7 +264,10 @@ public final class QuestionBank {
         return data;
     }
 
-    /** A chapter exercise: up to num questions of the chapter (or, objType 2, knowledge point) objId, optionally of the given types. */
+    /**
+     * A chapter exercise: up to num questions of the chapter (or, objType 2, the knowledge point)
+     * objId, optionally of the given types.
+     */
     private static Object buildHomework(StubServer.Request r) {
         r.user();
         // The chapter screens send the chapter as objId (techId is then its teaching book).
@@ -266,8 +276,8 @@ public final class QuestionBank {
         int num = (int) r.getLong("num", 10);
         List<Long> ids = new ArrayList<>();
         JsonObject knowledge = r.getLong("objType", 1) == 2 ? KNOWLEDGES.get(chapterId) : null;
-        // A homework set names its questions (objIds) and no chapter.
-        String objIds = r.get("objId") == null ? r.get("objIds") : null;
+        // A homework set names its questions (objIds), and neither a chapter nor a teaching book.
+        String objIds = r.get("objId") == null && r.getLong("techId", 0) == 0 ? r.get("objIds") : null;
         List<Long> candidates = new ArrayList<>();
         if (objIds != null && !objIds.isEmpty()) {
             for (String id : objIds.split(",")) {
@@ -1139,7 +1149,8 @@ public final class QuestionBank {
             List<Map<String, Object>> points = new ArrayList<>();
             for (JsonObject knowledge : KNOWLEDGES.values()) {
                 if (knowledgeQuestions(knowledge).contains(questionId)) {
-                    points.add(Map.<String, Object>of("id", knowledge.get("id").getAsLong(), "name", knowledge.get("name").getAsString()));
+                    points.add(Map.<String, Object>of("id", knowledge.get("id").getAsLong(),
+                            "name", knowledge.get("name").getAsString()));
                 }
             }
             out.put(String.valueOf(questionId), points);
