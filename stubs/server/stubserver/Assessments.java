@@ -22,6 +22,7 @@ public final class Assessments {
     static {
         StubServer.route("/tiku/assembleEnterSchoolTestPaper", Assessments::assemble);
         StubServer.route("/paper/submitEnterSchoolTestPaper", Assessments::submit);
+        StubServer.route("/tiku/assembleEnterSchoolTestReport", Assessments::report);
         StubServer.route("/paper/getPaperAnswerDetail",
                 r -> QuestionBank.paperAnswerDetail(r, r.require("answerId"), r.require("questionIds")));
     }
@@ -60,5 +61,34 @@ public final class Assessments {
         record.put("start_time", r.getLong("startTime", 0));
         record.put("end_time", r.getLong("endTime", 0));
         return record.get("id");
+    }
+
+    /**
+     * The report of a handed-in assessment (userAnswerId of paperId): the right rate and counts, the
+     * time taken, the questions by result and the knowledge points they cover.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object report(StubServer.Request r) {
+        long uid = r.user().uid;
+        long answerId = r.getLong("userAnswerId", 0);
+        Map<String, Object> record = QuestionBank.record(answerId);
+        if (!Long.valueOf(uid).equals(record.get("uid")) || !Long.valueOf(r.getLong("paperId", 0)).equals(record.get("entrance_paper_id"))) {
+            throw new StubServer.ApiError(40004, "答题记录不存在");
+        }
+        List<Long> all = (List<Long>) record.get("question_ids");
+        List<Long> right = (List<Long>) record.get("right_ids");
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("paperId", record.get("entrance_paper_id"));
+        report.put("userAnswerId", answerId);
+        report.put("categoryId", record.get("category_id"));
+        report.put("rightRate", right.size() * 100 / all.size());
+        report.put("right_question_total", right.size());
+        report.put("questionTotal", all.size());
+        report.put("totalTimes", ((long) record.get("end_time") - (long) record.get("start_time")) / 1000);
+        report.put("allQuestionIdList", all);
+        report.put("rightQuestionIdList", right);
+        report.put("wrongQuestionIdList", record.get("wrong_ids"));
+        report.put("knowledgeRoports", QuestionBank.knowledgeGroups(all, right));
+        return report;
     }
 }

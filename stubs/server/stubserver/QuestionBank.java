@@ -467,7 +467,7 @@ public final class QuestionBank {
         return data;
     }
 
-    private static Map<String, Object> record(long id) {
+    static Map<String, Object> record(long id) {
         Map<String, Object> record = RECORDS.get(id);
         if (record == null) {
             throw new StubServer.ApiError(40004, "答题记录不存在");
@@ -1121,8 +1121,11 @@ public final class QuestionBank {
         if (latest == null) {
             throw new StubServer.ApiError(40004, "答题记录不存在");
         }
-        List<Long> asked = (List<Long>) latest.get("question_ids");
-        List<Long> right = (List<Long>) latest.get("right_ids");
+        return knowledgeGroups((List<Long>) latest.get("question_ids"), (List<Long>) latest.get("right_ids"));
+    }
+
+    /** The knowledge points of the asked questions, each with its asked questions and how many were right. */
+    static List<Map<String, Object>> knowledgeGroups(List<Long> asked, List<Long> right) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject knowledge : KNOWLEDGES.values()) {
             List<Long> ids = knowledgeQuestions(knowledge);

@@ -1,6 +1,7 @@
 package reportmodel;
 
 import com.lorlanex.android.platform.model.CouponModel;
+import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.ui.report.response.entity.KnowledgeReportsBean;
 
 /**
@@ -14,8 +15,9 @@ public class KnowledgeReportItem implements CouponModel {
         this.bean = bean;
     }
 
+    /** Its row's layout, the view type BaseAnswerCardAdapter makes a knowledge row of. */
     @Override
     public int type() {
-        return 0;
+        return R.layout.item_assessment_knowledge;
     }
 }

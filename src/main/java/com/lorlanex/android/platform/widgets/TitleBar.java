@@ -86,6 +86,11 @@ public class TitleBar extends FrameLayout {
         titleView.setText(titleId);
     }
 
+    /** The title in the middle. */
+    public TextView getMiddleTextView() {
+        return titleView;
+    }
+
     public void setTitleTextColor(int color) {
         titleView.setTextColor(color);
     }

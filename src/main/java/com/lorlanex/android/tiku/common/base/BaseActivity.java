@@ -49,9 +49,6 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
         implements BottomShowAnswerListener, Themeable, MockExamContract, ScreenAutoTracker {
     private static final String TAG = "BaseActivity";
 
-    /** The loading, empty and error view of a screen that shows one; set by the screen. */
-    protected com.lorlanex.android.platform.widgets.LoadingDataStatusView mLoadingDataStatusView;
-
     /**
      * Set when a theme change arrives while paused; the next onResume applies it.
      */

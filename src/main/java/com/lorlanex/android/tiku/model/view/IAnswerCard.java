@@ -1,7 +1,9 @@
 package com.lorlanex.android.tiku.model.view;
 
+import com.lorlanex.android.platform.model.CouponModel;
+
 /** One question on an answer card: its number and how it was answered. */
-public interface IAnswerCard {
+public interface IAnswerCard extends CouponModel {
     int getQuestionPosition();
 
     String getAnswerCardItemText();
@@ -15,4 +17,10 @@ public interface IAnswerCard {
     boolean isAnswerWrong();
 
     boolean isAnswerHalfRight();
+
+    /** A cell of the answer card among the typed rows of BaseAnswerCardAdapter. */
+    @Override
+    default int type() {
+        return 0;
+    }
 }

@@ -1,14 +1,13 @@
 package com.lorlanex.android.tiku.ui.assessment
 
 import adapter.BaseAnswerCardAdapter
-import answercard.AnswerCardAdapter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lorlanex.android.platform.viewholder.SimpleViewHolder
 
-class AssessmentSolutionAdapter(context: Context, private val listener: AnswerCardAdapter.AnswerCardClickListener? = null) :
+class AssessmentSolutionAdapter(context: Context, private val listener: BaseAnswerCardAdapter.AnswerCardClickListener? = null) :
         BaseAnswerCardAdapter(context, listener) {
 
     /**

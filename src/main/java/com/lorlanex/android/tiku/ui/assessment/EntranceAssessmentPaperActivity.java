@@ -40,8 +40,6 @@ import java.util.List;
  */
 public class EntranceAssessmentPaperActivity extends PaperActivity implements EntrancePaperContract.PaperView {
 
-    static final String REPORT_ACTIVITY = "com.lorlanex.android.tiku.ui.assessment.EntranceAssessmentReportActivity";
-
     private EntrancePaperContract.PaperPresenter presenter;
     /**
      * The default of true is overwritten in readIntentExtras, which falls back to false when the
@@ -239,10 +237,8 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
                         // On an unsuccessful response the loading indicator is hidden and the user
                         // stays on the paper, with no message.
                         if (res.isSuccessful()) {
-                            // The report (EntranceAssessmentReportActivity) opens by name until it is in the build.
-                            startActivity(new Intent().setClassName(EntranceAssessmentPaperActivity.this, REPORT_ACTIVITY)
-                                    .putExtra("extra_user_answer_id", res.getData()).putExtra("extra_paper_id", paperId)
-                                    .putExtra("extra_category_id", categoryId).putExtra("extra_is_jump_to_home", isJumpToHome));
+                            EntranceAssessmentReportActivity.start(EntranceAssessmentPaperActivity.this, paperId
+                                    , res.getData(), categoryId, isJumpToHome);
 
                             // Tells subscribers that the submit succeeded, tagged with the
                             // category id.

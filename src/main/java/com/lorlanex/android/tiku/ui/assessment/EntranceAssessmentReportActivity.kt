@@ -4,8 +4,8 @@ import databinding.ActivityEntranceAssessmentReportBinding
 import services.LoginNavigator
 import app.assessment.contract.AssessmentReportPresenter
 import app.assessment.contract.ReportContract
-import annotation.EntryPoint
-import answercard.AnswerCardAdapter
+import runtime.EntryPoint
+import adapter.BaseAnswerCardAdapter
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -30,7 +30,7 @@ import com.lorlanex.android.tiku.widgets.CustomScrollView
 import com.lorlanex.android.tiku.widgets.EntranceAssessmentShareLayout
 import com.lorlanex.android.tiku.widgets.ShareImageContentView
 import com.lorlanex.android.tiku.widgets.ShareLayout
-import knowledge.KnowledgeReportItem
+import reportmodel.KnowledgeReportItem
 import toggle.ExpandToggleItem
 
 open class EntranceAssessmentReportActivity : BaseReportActivity<ReportContract.ReportPresenter<ReportContract.ReportView>>(),
@@ -52,10 +52,10 @@ open class EntranceAssessmentReportActivity : BaseReportActivity<ReportContract.
     override fun applyLightTheme() {
         // isAtTop guards the background and status bar so they change only when the state flips,
         // but the icon swap below runs on every call.
-        if (!isAtTop) {
-            isAtTop = true
+        if (!atTop) {
+            atTop = true
 
-            headerView.setBackgroundColor(Color.parseColor("#20253E"))
+            topBar.setBackgroundColor(Color.parseColor("#20253E"))
             StatusBarUtils.applyStatusBarStyle(this, true)
         }
 
@@ -103,8 +103,7 @@ open class EntranceAssessmentReportActivity : BaseReportActivity<ReportContract.
         return BitmapFactory.decodeResource(resources, R.drawable.img_assessment_share)
     }
 
-    protected override val scrollView: CustomScrollView
-        get() = binding.scrollView
+    override fun getScrollView(): CustomScrollView = binding.scrollView
 
     override fun createPresenter(): ReportContract.ReportPresenter<ReportContract.ReportView> {
         val presenter = AssessmentReportPresenter<ReportContract.ReportView>(ApiFactory.getInstance().jApi, ApiFactory.getInstance().tikuApi)
@@ -164,14 +163,14 @@ open class EntranceAssessmentReportActivity : BaseReportActivity<ReportContract.
      */
     private fun exitReport() {
         if (jumpToHome) {
-            LoginNavigator.navigate(this, false)
+            LoginNavigator.goHome(this, false)
             finish()
         } else {
             finish()
         }
     }
 
-    override fun showPaperAdvice(paperAdviceInfo: PaperAdviceInfo) {
+    override fun onGetPaperAdvice(paperAdviceInfo: PaperAdviceInfo) {
         binding.adviceView.visibility = View.VISIBLE
         binding.adviceView.setBelongPageAndSeat("入学报告页", "入学报告页推荐位")
         binding.adviceView.setSuggestData(paperAdviceInfo)
@@ -192,7 +191,7 @@ open class EntranceAssessmentReportActivity : BaseReportActivity<ReportContract.
         binding.bottomLayout.tvWrongSolution.setEnabled(!data.wrongQuestionIdList.isNullOrEmpty())
         categoryId = data.categoryId
 
-        advicePresenter.loadPaperAdvice(UserHelper.getAuthorization(), categoryId, getSecondCategoryId(), 1, data.rightRate)
+        advicePresenter.loadPaperAdvice(UserHelper.getAuthorization(), categoryId, secondCategoryId, 1, data.rightRate.toFloat())
 
         binding.tvRightRate.setText("${data.rightRate}%")
         binding.tvRightCount.setText(data.right_question_total.toString())
@@ -203,7 +202,7 @@ open class EntranceAssessmentReportActivity : BaseReportActivity<ReportContract.
 
         // Opens solutions in mode 1 at the tapped question, and only when allQuestionIdList is
         // non-empty.
-        val adapter =  AssessmentSolutionAdapter(this, object : AnswerCardAdapter.AnswerCardClickListener {
+        val adapter =  AssessmentSolutionAdapter(this, object : BaseAnswerCardAdapter.AnswerCardClickListener {
             override fun onAnswerCardClick(answerItem: IAnswerCard) {
                 paperReport?.let {
                     if (!it.allQuestionIdList.isNullOrEmpty()) {

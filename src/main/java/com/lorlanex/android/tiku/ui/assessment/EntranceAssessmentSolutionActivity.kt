@@ -23,6 +23,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
+/** The disk cache key of the assessment's solutions, cleared when a report opens. */
+const val ENTRANCE_ASSESSMENT_SOLUTION_CACHE = "entrance_assessment_solution_cache"
+
 /**
  * 入学测评解析页面
  */

@@ -10,14 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
-import com.lorlanex.android.tiku.data.ApiFactory;
-import com.lorlanex.android.tiku.model.wrapper.HomeworkAnswer;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -29,12 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.AppTestRule;
 
-/** Q14: a chosen subject's entrance assessment paper, assembled by the server, answered and handed in; the server checks the answers. */
+/** Q14: a chosen subject's entrance assessment paper, assembled by the server, answered and handed in; its report and solutions. */
 @RunWith(RobolectricTestRunner.class)
 public class EntranceAssessmentTest {
 
@@ -72,21 +70,19 @@ public class EntranceAssessmentTest {
         paper.submitPaper();
         shadowOf(Looper.getMainLooper()).idle();
         Intent report = shadowOf(paper).getNextStartedActivity();
-        assertEquals(EntranceAssessmentPaperActivity.REPORT_ACTIVITY, report.getComponent().getClassName());
-        long userAnswerId = report.getLongExtra("extra_user_answer_id", 0);
         assertTrue(paper.isFinishing());
-        HomeworkAnswer answer = ApiFactory.getInstance().getTikuApi()
-                .loadHomeworkAnswerDetail(UserHelper.getAuthorization(), String.valueOf(userAnswerId)).blockingFirst().data;
-        // Checked by the server against the right answer: 2 right.
-        assertEquals(1, answer.homeworkAnswerDetail.size());
-        assertEquals(2, answer.homeworkAnswerDetail.get(0).is_right);
 
-        // The report (not in the build) opens all the solutions with the paper's ids.
-        long questionId = answer.homeworkAnswerDetail.get(0).question_id;
-        EntranceAssessmentSolutionActivity.Companion.start(context, 102, String.valueOf(report.getLongExtra("extra_paper_id", 0)),
-                userAnswerId, new ArrayList<>(), new ArrayList<>(List.of(questionId)), 3, -1);
+        // The report, computed by the server from the answer: 1 of 1 right, its knowledge point.
+        EntranceAssessmentReportActivity reportPage = Robolectric.buildActivity(EntranceAssessmentReportActivity.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100%", reportPage.getBinding().tvRightRate.getText().toString());
+        assertEquals("1/1 正确率100%", ((TextView) ((View) findText(reportPage.getBinding().recyclerView, "法律关系")
+                .getParent()).findViewById(R.id.tv_knowledge_rate)).getText().toString());
+
+        // All the solutions, with the paper's questions.
+        reportPage.getBinding().bottomLayout.tvAllSolution.performClick();
         EntranceAssessmentSolutionActivity solutions = Robolectric.buildActivity(EntranceAssessmentSolutionActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
+                shadowOf(reportPage).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) solutions.findViewById(R.id.view_pager)).getAdapter().getCount());
     }

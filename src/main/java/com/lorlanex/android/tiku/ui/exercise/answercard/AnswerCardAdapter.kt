@@ -31,7 +31,7 @@ class AnswerCardAdapter @JvmOverloads constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders of any other type are not bound here.
-        if (holder is ItemAnswerCardViewHolder) holder.bind(getItem(position), style)
+        if (holder is ItemAnswerCardViewHolder) holder.bind(getItem(position) as IAnswerCard, style)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
