@@ -67,6 +67,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/getCategoryGroupByCode", r -> BANK.get("categoryGroup"));
         StubServer.route("/tiku/home/getTeachingBookItemList", QuestionBank::materials);
         StubServer.route("/tiku/practice/getChapterItemList", QuestionBank::chapters);
+        StubServer.route("/tiku/practice/resetChapterPractice", QuestionBank::resetChapters);
         StubServer.route("/tiku/practice/buildHomework", QuestionBank::buildHomework);
         StubServer.route("/tiku/practice/submitHomeWork", QuestionBank::submitHomework);
         StubServer.route("/tiku/practice/checkQuestionAllDone", QuestionBank::checkAllDone);
@@ -160,6 +161,15 @@ public final class QuestionBank {
             }
         }
         return list;
+    }
+
+    /** Clears the user's exercise records of a category, so its chapters start again. */
+    private static Object resetChapters(StubServer.Request r) {
+        long uid = r.user().uid;
+        Long categoryId = r.getLong("categoryId", 0);
+        RECORDS.values().removeIf(record -> Long.valueOf(uid).equals(record.get("uid"))
+                && record.containsKey("homework_id") && categoryId.equals(record.get("category_id")));
+        return Collections.singletonMap("success", true);
     }
 
     /** The chapters of a category (question box), each with its questions and the user's progress in them. */

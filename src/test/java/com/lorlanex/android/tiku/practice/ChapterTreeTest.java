@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,14 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import homework.presenter.ChapterPracticePresenter;
 import homework.presenter.SubmitHomeworkPresenter;
 import testsupport.AppTestRule;
 
-/** Q1: the chapter list of the exam's subject with the user's progress in each chapter. */
+/** Q1: the chapter list of the exam's subject with the user's progress in each chapter, and clearing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterTreeTest {
 
@@ -79,5 +82,15 @@ public class ChapterTreeTest {
         RecyclerView.ViewHolder knowledge = list.findViewHolderForAdapterPosition(3);
         assertEquals("库存现金 1/1", ((TextView) knowledge.itemView.findViewById(R.id.tv_title)).getText()
                 + " " + ((TextView) knowledge.itemView.findViewById(R.id.tv_progress)).getText());
+
+        // Clearing the records, confirmed, starts the chapters again.
+        screen.findViewById(R.id.clear).performClick();
+        ArrayList<View> ensure = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ensure, context.getString(R.string.ensure), View.FIND_VIEWS_WITH_TEXT);
+        ensure.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("0/1", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_progress)).getText().toString());
     }
 }
