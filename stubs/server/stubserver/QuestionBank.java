@@ -1061,6 +1061,8 @@ public final class QuestionBank {
         StubServer.route("/tiku/practice/getKnowledgeByChapterId", QuestionBank::knowledgeByChapter);
         StubServer.route("/tiku/practice/groupQuestionByKnowledge", QuestionBank::groupByKnowledge);
         StubServer.route("/tiku/practice/getKnowledgeGraphByQuestionIds", QuestionBank::knowledgeGraph);
+        StubServer.route("/qbox_api/v1/knowledge/get_qr_knowledge", QuestionBank::qrKnowledge);
+        StubServer.route("/qbox_api/v1/knowledge/get_qr_knowledge_videos", QuestionBank::qrKnowledgeVideos);
     }
 
     static java.util.Collection<JsonObject> knowledges() {
@@ -1154,6 +1156,43 @@ public final class QuestionBank {
                 }
             }
             out.put(String.valueOf(questionId), points);
+        }
+        return out;
+    }
+    private static JsonObject scannedKnowledge(StubServer.Request r) {
+        JsonObject knowledge = KNOWLEDGES.get(r.getLong("knowledge_id", 0));
+        if (knowledge == null) {
+            throw new StubServer.ApiError(40004, "知识点不存在");
+        }
+        return knowledge;
+    }
+
+    /** The knowledge point a book's QR code names: its name, questions and the subject of its chapter. */
+    private static Object qrKnowledge(StubServer.Request r) {
+        JsonObject knowledge = scannedKnowledge(r);
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("id", knowledge.get("id").getAsLong());
+        out.put("name", knowledge.get("name").getAsString());
+        out.put("question_ids", knowledgeQuestions(knowledge));
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (e.getAsJsonObject().get("id").equals(knowledge.get("chapter_id"))) {
+                out.put("category_id", e.getAsJsonObject().get("category_id").getAsLong());
+            }
+        }
+        return out;
+    }
+
+    /** The videos of a knowledge point, each in its HLS form: the course lesson media the seed names. */
+    private static Object qrKnowledgeVideos(StubServer.Request r) {
+        JsonObject knowledge = scannedKnowledge(r);
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (knowledge.has("videos")) {
+            for (JsonElement e : knowledge.getAsJsonArray("videos")) {
+                JsonObject video = e.getAsJsonObject();
+                out.add(Map.of("id", video.get("lessonId").getAsLong(), "name", video.get("name").getAsString(),
+                        "trans_datas", List.of(Map.of("format", "m3u8",
+                                "url", StubServer.url() + "/media/lesson?id=" + video.get("lessonId").getAsLong()))));
+            }
         }
         return out;
     }

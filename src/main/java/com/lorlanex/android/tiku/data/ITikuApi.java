@@ -6,6 +6,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
+import com.velrono.data.server.mall.response.CommonDataRes;
 import com.velrono.data.server.response.BooleanRes;
 import com.velrono.data.server.response.HomeLiveListRes;
 import com.velrono.data.server.response.ShareInfoRes;
@@ -25,6 +26,8 @@ import com.lorlanex.android.tiku.data.response.PaperUserAnswerBriefRes;
 import com.lorlanex.android.tiku.data.response.PaperUserAnswerRes;
 import com.lorlanex.android.tiku.data.response.QuestionListRes;
 import com.lorlanex.android.tiku.data.response.TikuBannerRes;
+import com.lorlanex.android.tiku.model.QrKnowledge;
+import com.lorlanex.android.tiku.model.QrKnowledgeVideo;
 import com.lorlanex.android.tiku.ui.home.index.response.CourseActivityRes;
 import com.lorlanex.android.tiku.ui.material.data.ActivityDetailRes;
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes;
@@ -36,6 +39,8 @@ import com.lorlanex.android.tiku.ui.report.response.AnswerReportDetailRes;
 import com.lorlanex.android.tiku.ui.report.response.AnswerTrendDetailRes;
 import com.lorlanex.android.tiku.ui.selectcategory.response.CategoriesListRes;
 import com.lorlanex.android.tiku.ui.testprediction.response.CategoryBoxListRes;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -206,6 +211,20 @@ public interface ITikuApi {
     Observable<HomeworkAnswerRes> loadHomeworkAnswerDetail(@Query("zaltenex_token") String zaltenex_token,
                                                            @Query("user_homework_id") String user_homework_id);
 
+
+    /**
+     * The knowledge point that a book's QR code names (its kid).
+     */
+    @GET("/qbox_api/v1/knowledge/get_qr_knowledge")
+    Observable<CommonDataRes<QrKnowledge>> loadQrKnowledge(@Query("zaltenex_token") String zaltenex_token,
+                                                           @Query("knowledge_id") String knowledge_id);
+
+    /**
+     * The videos of the knowledge point that a book's QR code names.
+     */
+    @GET("/qbox_api/v1/knowledge/get_qr_knowledge_videos")
+    Observable<CommonDataRes<List<QrKnowledgeVideo>>> loadQrKnowledgeVideos(@Query("zaltenex_token") String zaltenex_token,
+                                                                            @Query("knowledge_id") String knowledge_id);
 
     /**
      * 获取首页Banner

@@ -11,6 +11,7 @@ public class Banner {
     public String title;
     public String path;
     public String url;
+    public String description;
 
     /** A banner shows only with an image. */
     public boolean isAvailable() {

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.flowlayout.KnowledgeFlowLayout;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.platform.widgets.flowlayout.TagFlowLayout;
 
 /**
  * Binds the four view fields; every id is required, so a layout lacking one makes binding throw.
@@ -23,7 +23,7 @@ public class QRSolutionKnowledgeActivity_ViewBinding implements Unbinder {
             View source) {
         this.activity = activity;
 
-        activity.kflytKnowledges = Utils.findRequiredViewAsType(source, R.id.kflytKnowledges, "field 'kflytKnowledges'", KnowledgeFlowLayout.class);
+        activity.kflytKnowledges = Utils.findRequiredViewAsType(source, R.id.kflytKnowledges, "field 'kflytKnowledges'", TagFlowLayout.class);
         activity.tvScanAgain = Utils.findRequiredViewAsType(source, R.id.tvScanAgain, "field 'tvScanAgain'", TextView.class);
         // The same ad ids are bound in QRSolutionActivity, so both layouts must provide
         // iv_ad_product and tv_ad_description.

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,25 +10,29 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseApplication;
-import com.android.tiku.architect.common.message.CommonMessage;
-import com.android.tiku.architect.common.ui.flowlayout.KnowledgeFlowLayout;
-import com.android.tiku.architect.dataloader.CommonDataLoader;
-import com.android.tiku.architect.dataloader.QuestionDataLoader;
-import com.android.tiku.architect.dataloader.base.DataFailType;
-import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
-import com.android.tiku.architect.model.Banner;
-import com.android.tiku.architect.model.KnowledgePoint;
-import com.android.tiku.architect.model.QrKnowledge;
-import com.android.tiku.architect.model.QrKnowledgeVideo;
-import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.LogUtils;
+import callback.DataCallback;
+import callback.DataError;
+
 import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.lorlanex.android.platform.widgets.flowlayout.FlowLayout;
+import com.lorlanex.android.platform.widgets.flowlayout.TagAdapter;
+import com.lorlanex.android.platform.widgets.flowlayout.TagFlowLayout;
+import com.lorlanex.android.playercontroller.CommonVideoView;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.dataloader.QuestionDataLoader;
+import com.lorlanex.android.tiku.model.Banner;
+import com.lorlanex.android.tiku.model.KnowledgePoint;
+import com.lorlanex.android.tiku.model.QrKnowledge;
+import com.lorlanex.android.tiku.model.QrKnowledgeVideo;
+import com.lorlanex.android.tiku.utils.ActUtils;
+import com.lorlanex.android.tiku.utils.LogUtils;
 
-import de.greenrobot.event.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,12 +40,15 @@ import java.util.Random;
 
 /**
  * Screen opened from a QR scan for one knowledge point. It shows the point's first video, the
- * point as a single item in the flow layout, and one random banner.
+ * point as a single item in the flow layout, and one random banner. The video plays in the
+ * course players' video view.
  */
-public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
+public class QRSolutionKnowledgeActivity extends BaseActivity {
 
     @BindView(R.id.kflytKnowledges)
-    KnowledgeFlowLayout kflytKnowledges;
+    TagFlowLayout kflytKnowledges;
+
+    CommonVideoView mVideoView;
 
     @BindView(R.id.tvScanAgain)
     TextView tvScanAgain;
@@ -58,10 +65,11 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The player layout must be set before ButterKnife.bind, because binding looks up views in
-        // it.
-        setPlayerContentView(R.layout.ui_qr_analysis);
+        // The layout must be set before ButterKnife.bind, because binding looks up views in it.
+        setContentView(R.layout.ui_qr_analysis);
         ButterKnife.bind(this);
+        mVideoView = findViewById(R.id.qr_knowledge_video);
+        mLoadingDataStatusView = findViewById(R.id.qr_knowledge_status);
         initPlayer();
         initViews();
         loadKnowledge();
@@ -77,19 +85,27 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
         loadKnowledge();
     }
 
+    @Override
+    protected void onDestroy() {
+        mVideoView.release();
+        super.onDestroy();
+    }
+
+    /** Drops the player of the video shown before, if any. */
+    private void initPlayer() {
+        mVideoView.reset();
+    }
+
     private void initViews() {
-        setTitleBar(2131558789, getResources().getString(R.string.main_page_title_qr));
+        setTitle(getResources().getString(R.string.main_page_title_qr));
 
         tvScanAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                // The rescan request goes out on the default EventBus to its subscribers, then
-                // this screen closes.
-                CommonMessage e = new CommonMessage(CommonMessage.Type.ON_QR_KNOWLEDGE_RESCAN_CLICK);
-                EventBus.getDefault().c(e);
-                finish();
+                // The scanner opens again and this screen closes.
+                ActUtils.toQRScanAct(QRSolutionKnowledgeActivity.this, true);
             }
         });
     }
@@ -110,13 +126,13 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
         QuestionDataLoader.getInstance().loadQrKnowledge(this, this, knowledgeHandler, String.valueOf(knowledgeId));
     }
 
-    IBaseLoadHandler knowledgeHandler = new IBaseLoadHandler() {
+    DataCallback knowledgeHandler = new DataCallback() {
         @Override
         public void onDataBack(Object object) {
             knowledge = (QrKnowledge) object;
             if (knowledge == null) {
                 // A null result takes the same error path as any failed load.
-                onDataFail(DataFailType.DATA_EMPTY);
+                onDataFail(DataError.DATA_EMPTY);
                 return;
             }
             LogUtils.d(this, "onDataBack mQrKnowledge=" + knowledge);
@@ -127,20 +143,20 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
         }
 
         @Override
-        public void onDataFail(DataFailType dataFailType) {
+        public void onDataFail(DataError dataFailType) {
             hideLoading();
             showErrorPage();
         }
     };
 
-    IBaseLoadHandler videoHandler = new IBaseLoadHandler() {
+    DataCallback videoHandler = new DataCallback() {
         @Override
         public void onDataBack(Object object) {
             List<QrKnowledgeVideo> videos = (List<QrKnowledgeVideo>) object;
             // Only the first video is used, and it must carry trans_datas or the screen shows the
             // error page.
             if (videos == null || videos.size() == 0 || videos.get(0).trans_datas == null) {
-                onDataFail(DataFailType.DATA_EMPTY);
+                onDataFail(DataError.DATA_EMPTY);
             } else {
                 // 知识点视频播放器初始化
                 knowledgeVideo = videos.get(0);
@@ -149,7 +165,7 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
         }
 
         @Override
-        public void onDataFail(DataFailType dataFailType) {
+        public void onDataFail(DataError dataFailType) {
             hideLoading();
             showErrorPage();
         }
@@ -161,11 +177,12 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
      */
     private void playKnowledgeVideo() {
         hideLoading();
-        playVideo(knowledgeVideo.filterM3U8().buildUrl(), knowledgeVideo.name);
+        mVideoView.setVideoPath(knowledgeVideo.filterM3U8().buildUrl());
+        mVideoView.start();
 
         // The scanned knowledge point is wrapped in a one-element list for the flow layout.
         KnowledgePoint knowledgePoint = new KnowledgePoint();
-        knowledgePoint.id = knowledge.id;
+        knowledgePoint.knowledge_id = knowledge.id;
         knowledgePoint.name = knowledge.name;
         ArrayList<KnowledgePoint> points = new ArrayList<>();
         points.add(knowledgePoint);
@@ -177,7 +194,7 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
     }
 
     private void showErrorPage() {
-        showErrorView(true);
+        mLoadingDataStatusView.showErrorView();
     }
 
 
@@ -189,20 +206,26 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
             return;
         }
 
-        kflytKnowledges.render(knowledges);
-        // A null listener is set, so taps on the items get no handler here.
-        kflytKnowledges.setOnItemClickListener(null);
+        // The items only show the points: taps on them get no handler here.
+        kflytKnowledges.setMaxSelectCount(0);
+        kflytKnowledges.setAdapter(new TagAdapter<KnowledgePoint>(knowledges) {
+            @Override
+            public View getView(FlowLayout parent, int position, KnowledgePoint point) {
+                TextView item = new TextView(parent.getContext());
+                item.setText(point.name);
+                return item;
+            }
+        });
     }
 
     private void loadBanner() {
-        CommonDataLoader.getInstance().loadBanners(BaseApplication.getInstance(),
-                QRSolutionKnowledgeActivity.this, "1",
-                String.valueOf(knowledge.category_id), "6",
-                new IBaseLoadHandler() {
-                    @Override
-                    public void onDataBack(Object object) {
-                        if (object != null) {
-                            List<Banner> banners = (List<Banner>) object;
+        mCompositeSubscription.add(ApiFactory.getInstance().getJApi()
+                .getTikuBanner((int) knowledge.category_id, 6)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(res -> {
+                        if (res.isSuccessful() && res.getData() != null) {
+                            List<Banner> banners = res.getData();
                             if (banners.size() > 0) {
                                 // Picks one banner at random. With 3 banners, nextInt(3) returns
                                 // 0, 1 or 2. The size check above keeps nextInt from getting 0.
@@ -211,16 +234,7 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
                                 showBanner(banner);
                             }
                         }
-                    }
-
-                    @Override
-                    public void onDataFail(DataFailType failedType) {
-                        // Logs the stored current category, which can differ from the knowledge's
-                        // category_id used in the request.
-                        LogUtils.w("No banner with current category="
-                                + EduPrefStore.getInstance().getCurrentCategory(BaseApplication.getInstance()));
-                    }
-                });
+                    }, e -> LogUtils.w("No banner with category=" + knowledge.category_id)));
     }
 
     public void showBanner(Banner banner) {
@@ -233,7 +247,7 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
         if (mTVAdImage != null && banner.isAvailable()) {
             Glide.with(this)
                     .load(banner.path)
-                    .b(R.drawable.default_banner)
+                    .placeholder(R.drawable.default_banner)
                     .into(mTVAdImage);
             mTVAdImage.setVisibility(View.VISIBLE);
             mTVAdImage.setOnClickListener(new View.OnClickListener() {
@@ -241,7 +255,7 @@ public class QRSolutionKnowledgeActivity extends BaseVideoPlayer {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    Banner.jumpByBanner(QRSolutionKnowledgeActivity.this, banner);
+                    Banner.jumpByBanner(QRSolutionKnowledgeActivity.this, banner, "扫码知识点", "广告", "1");
                 }
             });
 
