@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * events (a "system" event, then "content" text pieces, then [DONE]). The answer is composed from the
  * question and the study data kept here: the question bank's questions that share the most words with
  * it (answer and solution), and the knowledge points (seed key "assistant") whose keywords it names.
+ * Its question answering is offered in the subjects whose chapters hold questions.
  */
 public final class Assistant {
 
@@ -60,6 +61,7 @@ public final class Assistant {
         StubServer.route("/al/assistant/context-log/action", Assistant::collect);
         StubServer.route("/al/assistant/context-log/collect/list", Assistant::collectList);
         StubServer.route("/al/assistant/v2/freeAiCategoryList", Assistant::freeCategories);
+        StubServer.route("/al/assistant/v2/hasQuestionCategoryInfo/get", Assistant::questionCategories);
         StubServer.route("/course/freeAiGoodsGroupList", Assistant::freeGoodsGroups);
         StubServer.route("/al/assistant/userRight/get", Assistant::userRight);
         StubServer.route("/al/assistant/getUserAssistantConfig", r -> config(r.user().uid));
@@ -114,6 +116,25 @@ public final class Assistant {
                     item.put("categoryId", category.get("id").getAsInt());
                     item.put("categoryAliasOrName", (category.has("alias") ? category.get("alias") : category.get("name")).getAsString());
                     list.add(item);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The subjects (category and exam) whose chapters hold questions, which the assistant answers on. */
+    private static Object questionCategories(StubServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement unit : StubServer.seed().getAsJsonObject("questionBank").getAsJsonObject("categoryGroup").getAsJsonArray("unitList")) {
+            for (JsonElement content : unit.getAsJsonObject().getAsJsonArray("unitContentList")) {
+                for (JsonElement e : content.getAsJsonObject().getAsJsonArray("categoryList")) {
+                    JsonObject category = e.getAsJsonObject();
+                    if (!QuestionBank.categoryQuestions(category.get("id").getAsLong()).isEmpty()) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("category", category.get("id").getAsInt());
+                        item.put("secondCategory", category.get("parentId").getAsInt());
+                        list.add(item);
+                    }
                 }
             }
         }

@@ -160,7 +160,7 @@ public final class CourseLive {
     }
 
     /**
-     * The media of a lesson (id): made here as a WAV of the lesson's seconds, a 440 Hz tone at
+     * The media of a lesson (id; of the mall's goods, a trial lesson): made here as a WAV of the lesson's seconds, a 440 Hz tone at
      * 8 kHz, 16-bit mono, so the player has a real file to load.
      */
     private static Object lessonMedia(StubServer.Request request) throws java.io.IOException {
@@ -172,6 +172,17 @@ public final class CourseLive {
                 for (JsonElement l : course.getAsJsonArray("lessons")) {
                     if (l.getAsJsonObject().get("id").getAsInt() == id) {
                         lesson = l.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        // the mall's goods' lessons that are open for a free trial
+        for (JsonElement g : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goods")) {
+            for (JsonElement p : g.getAsJsonObject().has("products") ? g.getAsJsonObject().getAsJsonArray("products") : new com.google.gson.JsonArray()) {
+                for (JsonElement l : p.getAsJsonObject().getAsJsonArray("lessons")) {
+                    JsonObject trial = l.getAsJsonObject();
+                    if (trial.get("id").getAsInt() == id && trial.get("freeStudyFlag").getAsInt() == 1) {
+                        lesson = trial;
                     }
                 }
             }

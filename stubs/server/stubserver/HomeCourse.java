@@ -14,7 +14,8 @@ import java.util.Map;
  * home strategies (seed "homeCourse".strategies by exam id: which goods groups a home block shows),
  * the courses recommended for an exam (a strategy's goods, else the mall's goods of that exam), the
  * goods groups of a strategy and goods groups by id; the
- * exam's lives on the practice home and the course tab; the days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked; the exam's test prediction (never bought here).
+ * exam's lives on the practice home and the course tab; the exam's trial courses (its goods with a
+ * lesson open for a free trial), which the app also names the user's intention courses; the days left to an exam's date (seed "homeCourse".examDays, month-day) in the year asked; the exam's test prediction (never bought here).
  */
 public final class HomeCourse {
 
@@ -36,6 +37,16 @@ public final class HomeCourse {
         StubServer.route("/app/live/v1/getLive", HomeCourse::homeLives);
         StubServer.route("/app/home/v1/getHomeLiveList", r -> ((Map<?, ?>) homeLives(r)).get("list"));
         StubServer.route("/paper/forecastPaperHome", HomeCourse::prediction);
+        // v1's callers (TaskNetwork) send the exam as channel
+        StubServer.route("/app/home/v1/getTrialGoodsGroupList", r -> trialGoods(r, "channel"));
+        StubServer.route("/app/home/v2/getTrialGoodsGroupList", r -> trialGoods(r, "secondCategory"));
+        StubServer.route("/app/home/v1/getIntentionGoodsGroupIdList", r -> {
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> g : trialGroups(r.getLong("secondCategory", -1))) {
+                ids.add(g.get("id"));
+            }
+            return ids;
+        });
     }
 
     /** The exam's test prediction: its papers by subject and the goods group that sells it, not bought (status 0). */
@@ -153,6 +164,37 @@ public final class HomeCourse {
             }
         }
         return list;
+    }
+
+    /** The exam's goods with a lesson open for a free trial, as trial goods groups. */
+    private static List<Map<String, Object>> trialGroups(long exam) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject g : goods()) {
+            if (g.get("secondCategoryId").getAsLong() == exam && hasTrialLesson(g)) {
+                Map<String, Object> group = group(g);
+                group.put("isTrialCourse", true);
+                list.add(group);
+            }
+        }
+        return list;
+    }
+
+    private static boolean hasTrialLesson(JsonObject g) {
+        for (JsonElement p : g.has("products") ? g.getAsJsonArray("products") : new com.google.gson.JsonArray()) {
+            for (JsonElement l : p.getAsJsonObject().getAsJsonArray("lessons")) {
+                if (l.getAsJsonObject().has("freeStudyFlag") && l.getAsJsonObject().get("freeStudyFlag").getAsInt() == 1) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** One page (rows from the from-th, counted from 0; all without rows) of the exam's trial goods groups. */
+    private static Object trialGoods(StubServer.Request request, String exam) {
+        List<Map<String, Object>> list = trialGroups(request.getLong(exam, -1));
+        int from = (int) Math.min(request.getLong("from", 0), list.size());
+        return list.subList(from, (int) Math.min(from + request.getLong("rows", list.size()), list.size()));
     }
 
     /** The goods groups of the ids (comma-separated), in the order asked; unknown ids are left out. */

@@ -17,7 +17,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * deliveries (whose address the buyer confirms), seeded
  * from the seed's "mall". An order's amount is its goods' prices, less its coupon where the
  * coupon applies, less its credits. Payment is not rebuilt: every order stays unpaid (state 0)
- * unless a test's own call to {@link #markPaid} pays it.
+ * unless a test's own call to {@link #markPaid} pays it. The pay channels offered beyond the
+ * app's own are the seed's "payMethods"; the pay-later services (instalments, IOU) are not rebuilt
+ * and offer nothing.
  */
 public final class Mall {
 
@@ -81,6 +83,13 @@ public final class Mall {
         StubServer.route("/buy/cart/getProxySignData", r -> find("goods", "id", r.getLong("goodsId", 0)).get("applyData"));
         StubServer.route("/buy/cart/saveProxySignInfo", Mall::saveProxySignInfo);
         StubServer.route("/buy/pay/pay", Mall::payParams);
+        StubServer.route("/buy/pay/payment", r -> {
+            r.user();
+            return MALL.getAsJsonArray("payMethods");
+        });
+        StubServer.route("/buy/pay/hbfqMoneyDesc", r -> new ArrayList<>());
+        StubServer.route("/sales/getIouActivityList", r -> new ArrayList<>());
+        StubServer.route("/sales/getJdIouActivity", r -> new ArrayList<>());
         StubServer.route("/buy/order/getProxySignDetail", Mall::proxySignDetail);
         StubServer.route("/member/getMemberLevelDetail", r -> MALL.getAsJsonArray("memberLevels"));
         StubServer.route("/member/getMemberDetailByType", Mall::memberDetail);

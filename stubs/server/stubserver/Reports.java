@@ -16,17 +16,24 @@ import java.util.Set;
 
 /**
  * The study report of a question box (a subject), computed from the answer records the question
- * bank keeps: answered and right questions, study time, forecast score (the papers' average, out of
+ * bank keeps: answered and right questions, study time (the practice durations the app reports,
+ * kept per user), forecast score (the papers' average, out of
  * 100), the last week's answers, place and trend, and the chapters answered worst.
  */
 public final class Reports {
 
     private static final ZoneId ZONE = ZoneId.systemDefault();
+    /** The practice durations reported: uid, category id, box id, seconds. */
+    private static final List<long[]> DURATIONS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     static {
         StubServer.route("/tiku/report/getFavoriteCount", r -> (long) QuestionBank.favorites(r.user().uid).size());
         StubServer.route("/tiku/report/getForecastScoreByBoxIdUid", Reports::forecast);
         StubServer.route("/tiku/report/getPracticeDuration", Reports::duration);
+        StubServer.route("/tiku/report/savePracticeDuration", r -> {
+            DURATIONS.add(new long[] {r.user().uid, r.getLong("categoryId", 0), r.getLong("boxId", 0), Long.parseLong(r.require("time"))});
+            return true;
+        });
         StubServer.route("/tiku/getUserDaysCalculate", Reports::days);
         StubServer.route("/qbox_api/v1/record/get_answer_trend", Reports::trend);
         StubServer.route("/qbox_api/v1/record/get_last_week_answer_report", Reports::lastWeek);
@@ -68,13 +75,17 @@ public final class Reports {
         return papers == 0 ? null : sum / papers;
     }
 
-    /** Seconds spent on the box's exercises and papers. */
+    /** Seconds of practice the user reported in the box (0: any; a box or its category asked). */
     private static Object duration(StubServer.Request r) {
-        long ms = 0;
-        for (Map<String, Object> record : records(r.user().uid, r.getLong("boxId", 0))) {
-            ms += ((Number) record.get("end_time")).longValue() - ((Number) record.get("start_time")).longValue();
+        long uid = r.user().uid;
+        long box = r.getLong("boxId", 0);
+        long seconds = 0;
+        for (long[] d : DURATIONS) {
+            if (d[0] == uid && (box == 0 || d[1] == box || d[2] == box)) {
+                seconds += d[3];
+            }
         }
-        return ms / 1000;
+        return seconds;
     }
 
     /** The days the user answered on up to the asked time, and the questions he answered. */

@@ -17,7 +17,8 @@ import java.util.Set;
  * goods that unlock a box (seed "unlock.boxGoods": goods ids by box, type 1 for all subjects; names
  * and prices from the mall's goods, unlocked only when a paid order holds them), and the sale
  * entrance of a page: the exam's teacher from the mall, added or not as {@link Home#ADDED_TEACHERS}
- * holds (none unless a test's own call adds one); the pages of the app's places.
+ * holds (none unless a test's own call adds one); the pages of the app's places. Sending the user a
+ * sale plan over WeChat is the CRM's work on other machines, not rebuilt: it is refused.
  */
 public final class Unlock {
 
@@ -29,6 +30,9 @@ public final class Unlock {
         StubServer.route("/tiku/getQuestionBoxGoods", Unlock::boxGoods);
         StubServer.route("/crm/showQrEntrance", Unlock::entrance);
         StubServer.routeRaw("/crm/getH5Url", Unlock::h5Url);
+        StubServer.route("/crm/sendPlan", r -> {
+            throw new StubServer.ApiError(503, "计划发送服务不可用");
+        });
     }
 
     /** The page of a place of the app (seed "unlock.h5Pages" by flag; 1: the home's second floor) with its pull-down hint beside the data. */

@@ -49,6 +49,8 @@ public class MyReportTest {
         long now = System.currentTimeMillis();
         api.submitHomework(passport, 102, 5101, homework, 1, now - 120_000, now,
                 "[{\"question_id\":7101,\"topic_id\":17101,\"answer\":[\"D\"]}]", "章节练习", null).blockingFirst();
+        // the exercise screen reports the time on submit (ApiUtils.savePracticeDuration)
+        api.savePracticeDuration(passport, 102, 102, 120).blockingFirst();
 
         Context context = RuntimeEnvironment.getApplication();
         QuestionBox box = new QuestionBox();

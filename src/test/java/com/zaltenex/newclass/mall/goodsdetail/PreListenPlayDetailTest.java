@@ -97,7 +97,7 @@ public class PreListenPlayDetailTest {
         await(() -> controller.getCurrentCourseRecordDetailBean() != null);
         CourseRecordDetailBean lesson = controller.getCurrentCourseRecordDetailBean();
         assertEquals(5001, lesson.lessonId);
-        assertTrue(lesson.videoUrl.endsWith("/media/lesson-5001.mp4"));
+        assertTrue(lesson.videoUrl.endsWith("/media/lesson?id=5001"));
         assertEquals("第一讲 会计概述", ((TextView) controller.findViewById(R.id.video_title_text)).getText().toString());
         PopupWindow tip = shadowOf(context).getLatestPopupWindow();
         assertEquals("本节可免费试听5分钟，", ((TextView) tip.getContentView().findViewById(R.id.tv_tip)).getText().toString());

@@ -61,10 +61,11 @@ public class OrderConfirmNewTest {
         TextView total = page.findViewById(R.id.tv_order_pay_amount);
         // 1280 + 199, less the coupon the first goods reaches (满1000减100); Alipay chosen first
         await(() -> total.getText().toString().equals("¥1379"));
-        // from 500 on, the order may also be split over several pay types
+        // the mall's further pay channel, and from 500 on, the order may also be split over several pay types
         ViewGroup payTypes = page.findViewById(R.id.pay_type_layout);
-        await(() -> payTypes.getChildCount() == 4);
-        assertEquals("组合支付", ((TextView) payTypes.getChildAt(3)).getText().toString());
+        await(() -> payTypes.getChildCount() == 5);
+        assertEquals("京东支付", ((TextView) payTypes.getChildAt(3)).getText().toString());
+        assertEquals("组合支付", ((TextView) payTypes.getChildAt(4)).getText().toString());
 
         page.findViewById(R.id.tv_create).performClick();
         await(page::isFinishing);
