@@ -1,6 +1,6 @@
 package app.dialog2;
 
-import event.BaseEvent;
+import events.BaseEvent;
 import viewstate.ViewStateType;
 
 /**

@@ -34,6 +34,8 @@ import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
+import com.zaltenex.edu.component.message.widget.MessageListAdapter;
+import com.zaltenex.im.content.TextContent;
 import com.zaltenex.edu.module.teacherinfo.detail.adapter.ClassMainTeacherModel;
 import com.zaltenex.edu.module.teacherinfo.detail.adapter.TeacherInfoAdapter;
 import com.google.gson.JsonObject;
@@ -134,12 +136,20 @@ public class LiveRoomTest {
         notice.findViewById(com.zaltenex.edu.R.id.team_button).performClick();
         assertEquals(7002, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("liveId", 0));
         ViewGroup screen = (ViewGroup) roomScreen.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-        ((EditText) screen.getChildAt(2)).setText("老师好");
-        screen.getChildAt(3).performClick();
+        // Chat: written in the room's text input, kept by the server, shown in the message list.
+        screen.getChildAt(2).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.<EditText>findViewById(com.zaltenex.edu.R.id.text_input_edit).setText("老师好");
+        input.findViewById(com.zaltenex.edu.R.id.text_input_send).performClick();
         assertEquals("老师好", CourseLive.ROOM_MESSAGES.get(88001L).get(0).get("content"));
+        RecyclerView chat = (RecyclerView) screen.getChildAt(1);
+        chat.measure(0, 0);
+        chat.layout(0, 0, 1080, 400);
+        assertTrue(chat.getChildAt(0).<TextView>findViewById(com.zaltenex.edu.R.id.lcListItemImMessageContent)
+                .getText().toString().endsWith("：老师好"));
 
         // The goods panel: the goods groups recommended in the room, priced from their goods; a card opens its detail.
-        screen.getChildAt(6).performClick();
+        screen.getChildAt(5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View goods = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -154,10 +164,10 @@ public class LiveRoomTest {
         cards.getChildAt(0).findViewById(com.zaltenex.edu.R.id.rootView).performClick();
         assertEquals(201, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("extra_group_id", 0));
         // Sharing the live opens the app's share sheet.
-        screen.getChildAt(7).performClick();
+        screen.getChildAt(6).performClick();
         assertEquals(ShareDialogActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        AnswerCardView card = (AnswerCardView) screen.getChildAt(5);
+        AnswerCardView card = (AnswerCardView) screen.getChildAt(4);
         assertEquals(9101, card.getQuestionId());
         RecyclerView options = card.findViewById(com.zaltenex.edu.R.id.answerCardRecyclerView);
         options.measure(0, 0);
@@ -171,7 +181,7 @@ public class LiveRoomTest {
         assertEquals("答对100%", ShadowDialog.getLatestDialog().<TextView>findViewById(com.zaltenex.edu.R.id.rightPercent).getText().toString());
 
         // The teacher panel: the lesson's teacher, then writing an evaluation, which the server keeps.
-        screen.getChildAt(4).performClick();
+        screen.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog panel = ShadowDialog.getLatestDialog();
         RecyclerView sections = panel.findViewById(com.zaltenex.edu.R.id.teacherInfoFragment)
@@ -193,7 +203,8 @@ public class LiveRoomTest {
 
         ViewGroup again = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
                 .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
-        assertEquals("老师好\n", ((TextView) again.getChildAt(1)).getText().toString());
+        assertEquals("老师好", ((TextContent) ((MessageListAdapter) ((RecyclerView) again.getChildAt(1)).getAdapter())
+                .getItem(0).getContent()).getText().toString());
     }
 
     /** A live the server does not have enters no room. */

@@ -28,6 +28,14 @@ public final class ImageLoader {
         public int roundedCorners;
     }
 
+    /** A chat picture's placeholders; a GIF plays only where supportGif is set. */
+    public static class ImageLoadOptions {
+        public int placeholderResId;
+        public int errorResId;
+        public int fallbackResId;
+        public boolean supportGif;
+    }
+
     private ImageLoader() {
     }
 
@@ -47,5 +55,19 @@ public final class ImageLoader {
                     : request.transform(new RoundedCorners(options.roundedCorners));
         }
         request.into(view);
+    }
+
+    public void loadUrl(Context context, String url, ImageView view, ImageLoadOptions options) {
+        load(context, url, view, options);
+    }
+
+    public void loadResource(Context context, int resId, ImageView view, ImageLoadOptions options) {
+        load(context, resId, view, options);
+    }
+
+    private void load(Context context, Object model, ImageView view, ImageLoadOptions options) {
+        RequestBuilder<?> request = options.supportGif ? Glide.with(context).load(model)
+                : Glide.with(context).asBitmap().load(model);
+        request.placeholder(options.placeholderResId).error(options.errorResId).fallback(options.fallbackResId).into(view);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's live platform module (not served; its live room is a whole player and
  * streaming client): a plain live room with no video. It enters the room for the app's user,
- * holds the room's chat (ConversationComponent on the live SDK's IM stand-in), shows the in-class
+ * holds the room's chat (ConversationComponent on the live SDK's IM stand-in; its messages in the
+ * room's message list, written in the room's text input), shows the in-class
  * question the room is asking on the answer card and then how the room answered it, opens the goods
  * panel (the goods groups recommended in the room; a card opens its goods detail), shares the live
  * through the app's share sheet (the live SDK's WeChat share is not rebuilt), and opens the
@@ -17,11 +18,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -31,6 +32,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
 import com.zaltenex.edu.Edu;
+import com.zaltenex.edu.EduActivity;
 import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.base.data.BaseDataRequestUtils;
 import com.zaltenex.edu.base.model.HTTPBaseModel;
@@ -41,6 +43,9 @@ import com.zaltenex.edu.component.lessoninfo.LiveLessonInfo;
 import com.zaltenex.edu.module.teacherinfo.detail.TeacherDetailDialog;
 import com.zaltenex.edu.module.teacherinfo.entity.GoodsLiveDetailBean;
 import com.zaltenex.edu.component.conversation.ConversationListenerAdapter;
+import com.zaltenex.edu.component.message.widget.MessageListAdapter;
+import com.zaltenex.edu.module.textinput.view.TextInputPresenterImpl;
+import com.zaltenex.edu.module.textinput.view.TextInputViewImpl;
 import com.zaltenex.edu.module.brushquestion.BrushQuestionInfoCache;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
 import com.zaltenex.edu.module.brushquestion.answerresult.TotalAnswerResultDialog;
@@ -60,14 +65,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.dialog2.DialogEvent;
+import chat.ChatItem;
 import de.greenrobot.event.EventBus;
 import event.AnswerRateEvent;
 import event.AnswerRateMessage;
 import event.model.StatusEvent;
 import events.GoodsCardClickEvent;
 import message.Message;
+import viewstate.ViewStateType;
 
-public class LiveActivityProxy extends FragmentActivity {
+public class LiveActivityProxy extends EduActivity {
 
     public static final String EXTRA_PARAMS = "live_params";
     /** How long an in-class question stays open before the card submits what is chosen. */
@@ -75,7 +83,8 @@ public class LiveActivityProxy extends FragmentActivity {
 
     private final ListenerGroup group = new ListenerGroup();
     private ConversationComponent conversation;
-    private TextView chat;
+    private MessageListAdapter messages;
+    private TextInputViewImpl textInput;
     private AnswerCardView answerCard;
     private InteractiveService interactive;
     private TeamDialogView teamNotice;
@@ -130,18 +139,18 @@ public class LiveActivityProxy extends FragmentActivity {
         TextView title = new TextView(this);
         title.setText(params.name);
         room.addView(title);
-        chat = new TextView(this);
-        room.addView(chat);
-        EditText input = new EditText(this);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        messages = new MessageListAdapter(false, false);
+        messages.setCurrentUser(uid, name);
+        list.setAdapter(messages);
+        room.addView(list);
+        textInput = new TextInputViewImpl(this, group);
+        textInput.setPresenter(new TextInputPresenterImpl());
+        Button input = new Button(this);
+        input.setText(com.zaltenex.edu.R.string.room_chat_input);
+        input.setOnClickListener(v -> textInput.showInput(ViewStateType.Discuss, "", true));
         room.addView(input);
-        Button send = new Button(this);
-        send.setText("发送");
-        send.setOnClickListener(v -> {
-            if (conversation.sendText(input.getText().toString(), false)) {
-                input.setText("");
-            }
-        });
-        room.addView(send);
         Button teacher = new Button(this);
         teacher.setText("老师");
         teacher.setOnClickListener(v -> new TeacherDetailDialog(this, group).show());
@@ -205,6 +214,13 @@ public class LiveActivityProxy extends FragmentActivity {
         AppRedirecter.redirect(this, event.message, null, "直播间", null, null);
     }
 
+    /** A message confirmed in the room's text input goes to the room's chat. */
+    public void onEventMainThread(DialogEvent event) {
+        if (event.getTarget() == ViewStateType.Discuss && event.getAction() == DialogEvent.DialogAction.Confirm) {
+            conversation.sendText(event.getMessage(), false);
+        }
+    }
+
     /** How the room answered the question, once the answer card has it. */
     public void onEventMainThread(AnswerRateMessage message) {
         AnswerRateEvent rate = message.event;
@@ -213,10 +229,12 @@ public class LiveActivityProxy extends FragmentActivity {
         result.show();
     }
 
-    private void show(List<Message> messages) {
-        for (Message message : messages) {
-            chat.append(message.getText() + "\n");
+    private void show(List<Message> shown) {
+        List<ChatItem> items = new ArrayList<>();
+        for (Message message : shown) {
+            items.add(new ChatItem(message, conversation.getUserInfo(message.getFromUid())));
         }
+        messages.addItems(items);
     }
 
     /** The lesson's teachers and the lives of its goods. */
@@ -266,6 +284,7 @@ public class LiveActivityProxy extends FragmentActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         teamNotice.destroy();
+        textInput.destroy();
         group.destroyAll();
         Edu.INSTANCE.leave();
         super.onDestroy();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the maker's utility library (not served): the string check the live room calls.
+ * Stand-in for the maker's utility library (not served): the string checks the live room calls.
  */
 package com.zaltenex.ghost.utils;
 
@@ -9,5 +9,9 @@ public final class StringUtils2 {
 
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
+    }
+
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
     }
 }

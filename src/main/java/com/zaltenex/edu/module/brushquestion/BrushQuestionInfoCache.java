@@ -1,5 +1,8 @@
 package com.zaltenex.edu.module.brushquestion;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * The in-class question task the room is running, as the room's signal tells it.
  */
@@ -23,6 +26,19 @@ public final class BrushQuestionInfoCache {
         this.liveRelateInfo = liveRelateInfo;
     }
 
+    /** The room is running a question task (its chat and input take the task's look). */
+    public boolean isBrushQuestionEnabled() {
+        return liveRelateInfo != null;
+    }
+
+    public boolean isBrushing() {
+        return isBrushQuestionEnabled();
+    }
+
+    public LiveRelateInfo getInfo() {
+        return liveRelateInfo;
+    }
+
     public static class LiveRelateInfo {
         private final long liveQuestionTaskId;
 
@@ -32,6 +48,11 @@ public final class BrushQuestionInfoCache {
 
         public long getLiveQuestionTaskId() {
             return liveQuestionTaskId;
+        }
+
+        /** The ready replies the task offers; the room's tasks here offer none. */
+        public List<String> getQuickReplyList() {
+            return Collections.emptyList();
         }
     }
 }

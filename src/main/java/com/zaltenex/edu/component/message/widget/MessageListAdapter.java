@@ -292,7 +292,7 @@ public class MessageListAdapter extends BaseMessageListAdapter {
         if (!TextUtils.isEmpty(sendName)) {
             ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#88FFFFFF")), nameStartIndex, nameStartIndex + sendName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        holder.binding.contentTv.setData(ssb);
+        holder.binding.contentText.setData(ssb);
         // resId stays 0 when the item has a tag or the sticker lookup throws, and 0 is still
         // passed to loadResource.
         int resId = 0;
@@ -513,14 +513,14 @@ public class MessageListAdapter extends BaseMessageListAdapter {
         holder.binding.contentTv.setData(ssb);
         final ImageLoader.ImageLoadOptions options = new ImageLoader.ImageLoadOptions();
         options.placeholderResId = options.errorResId = R.drawable.chat_image_default;
-        holder.binding.contentPic.setClickable(true);
-        holder.binding.contentPic.setTag(position);
-        // contentPic is the retry target. It is visible only in the SEND_FAIL branch below.
-        holder.binding.contentPic.setOnClickListener(this.retryClickListener);
+        holder.binding.errIv.setClickable(true);
+        holder.binding.errIv.setTag(position);
+        // errIv is the retry target. It is visible only in the SEND_FAIL branch below.
+        holder.binding.errIv.setOnClickListener(this.retryClickListener);
         final ImageContent mediaContent = (ImageContent) chatItem.getContent();
         final Point size = this.computeImageSize(mediaContent.getWidth(), mediaContent.getHeight());
         ViewSizeUtils.setSize(holder.binding.loadingBar, size.x, size.y);
-        ViewSizeUtils.setSize(holder.binding.avatarIv, size.x, size.y);
+        ViewSizeUtils.setSize(holder.binding.contentPicIv, size.x, size.y);
         // mask fades from 0.9 to 0.3 as the upload progresses
         int percent = (int) (mediaContent.getLoadCurrent() * 100f / mediaContent.getLoadTotal());
         // Alpha runs from 0.9 at 0% to 0.3 at 100%, e.g. 50 of 200 bytes gives 25% and alpha 0.3 +
@@ -533,9 +533,9 @@ public class MessageListAdapter extends BaseMessageListAdapter {
         }
 
         holder.binding.contentPicMask.setAlpha(alpha);
-        holder.binding.avatarIv.setTag(R.id.message_position, position);
-        holder.binding.avatarIv.setClickable(true);
-        holder.binding.avatarIv.setOnClickListener(this.contentClickListener);
+        holder.binding.contentPicIv.setTag(R.id.message_position, position);
+        holder.binding.contentPicIv.setClickable(true);
+        holder.binding.contentPicIv.setOnClickListener(this.contentClickListener);
         String sourceUri = mediaContent.getSourceUri();
         if (holder.loadedSourceUri == null || !holder.loadedSourceUri.equalsIgnoreCase(sourceUri)) {
             holder.loadedSourceUri = sourceUri;
@@ -543,20 +543,20 @@ public class MessageListAdapter extends BaseMessageListAdapter {
             glideOptions.placeholderResId = R.drawable.chat_image_placeholder;
             glideOptions.errorResId = R.drawable.chat_image_error;
             glideOptions.supportGif = true;
-            ImageLoader.getInstance() .loadUrl(holder.itemView.getContext(), sourceUri, holder.binding.avatarIv, glideOptions);
+            ImageLoader.getInstance() .loadUrl(holder.itemView.getContext(), sourceUri, holder.binding.contentPicIv, glideOptions);
         }
         // Success hides retry, progress and mask. Failure shows only the retry target. Any other
         // state shows progress and mask.
         if (chatItem.getSendState() == SendState.SEND_SUCCESS) {
-            holder.binding.contentPic.setVisibility(View.GONE);
+            holder.binding.errIv.setVisibility(View.GONE);
             holder.binding.statusLayout.setVisibility(View.GONE);
             holder.binding.contentPicMask.setVisibility(View.GONE);
         } else if (chatItem.getSendState() == SendState.SEND_FAIL) {
-            holder.binding.contentPic.setVisibility(View.VISIBLE);
+            holder.binding.errIv.setVisibility(View.VISIBLE);
             holder.binding.statusLayout.setVisibility(View.GONE);
             holder.binding.contentPicMask.setVisibility(View.GONE);
         } else {
-            holder.binding.contentPic.setVisibility(View.GONE);
+            holder.binding.errIv.setVisibility(View.GONE);
             holder.binding.statusLayout.setVisibility(View.VISIBLE);
             holder.binding.contentPicMask.setVisibility(View.VISIBLE);
         }

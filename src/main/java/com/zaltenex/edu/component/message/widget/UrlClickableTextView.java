@@ -23,4 +23,8 @@ public class UrlClickableTextView extends AppCompatTextView {
         setAutoLinkMask(Linkify.WEB_URLS);
         setMovementMethod(LinkMovementMethod.getInstance());
     }
+
+    public void setData(CharSequence text) {
+        setText(text);
+    }
 }

@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.O_2;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import app.context.AppContextHolder;
 import app.dialog2.DialogEvent;
-import display.DisplayUtils;
+import utils.DisplayUtils;
 import orientation.DialogOrientation;
 import viewstate.ViewStateType;
 import com.zaltenex.edu.EduActivity;
@@ -71,7 +71,7 @@ public class TextInputViewImpl implements TextInputContract.TextInputView {
             super(context, R.style.TextInputDialogTheme);
             this.context = context;
             setListenerGroup(group);
-            this.setZIndex(10000);
+            this.setGroupPriority(10000);
             this.setCancelable(true);
             this.setCanceledOnTouchOutside(true);
             this.setContentView(getLayoutId());
@@ -128,7 +128,7 @@ public class TextInputViewImpl implements TextInputContract.TextInputView {
                 }
             }) {
                 @Override
-                protected void onTextChecked(@O_2 Editable editable, int length) {
+                protected void onTextChecked(@NonNull Editable editable, int length) {
                 }
             });
             if (context instanceof EduActivity) {
@@ -177,15 +177,15 @@ public class TextInputViewImpl implements TextInputContract.TextInputView {
             panel.setVisibility(View.GONE);
             if (cancel) {
                 EventBus
-                        .e()
-                        .n(new DialogEvent(
+                        .getDefault()
+                        .post(new DialogEvent(
                                 mode,
                                 DialogEvent.DialogAction.Cancel,
                                 inputEditText.getText().toString()));
             } else {
                 EventBus
-                        .e()
-                        .n(new DialogEvent(
+                        .getDefault()
+                        .post(new DialogEvent(
                                 mode,
                                 DialogEvent.DialogAction.Confirm,
                                 inputEditText.getText().toString()));
@@ -440,7 +440,7 @@ public class TextInputViewImpl implements TextInputContract.TextInputView {
                 // outside view, tip and edit box. The panel height of 210 dp is converted to
                 // pixels for the current screen.
                 inputHelper = InputHelper.create((EduActivity) context, inputContainer)
-                        .setPanel(panel, DisplayUtils.dpToPx(context, 210.0F))
+                        .setPanel(panel, DisplayUtils.dp2px(context, 210.0F))
                         .setOutsideView(outsideView)
                         .setTipView(tipView)
                         .setInputEditText(inputEditText)
