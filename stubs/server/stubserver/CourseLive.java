@@ -65,6 +65,7 @@ public final class CourseLive {
         StubServer.route("/live/lessonInfo", CourseLive::lessonInfo);
         StubServer.route("/live/room/title", CourseLive::roomTitle);
         StubServer.route("/live/room/goods", CourseLive::roomGoods);
+        StubServer.route("/live/room/explainGoods", CourseLive::explainGoods);
         StubServer.route("/live/live/subscribeLesson", r -> of(SUBSCRIBED, r.user()).add(Integer.parseInt(r.require("liveSubscribeLessonId"))));
         StubServer.route("/live/evaluate/submit", CourseLive::submitEvaluate);
         StubServer.route("/live/evaluate/list", CourseLive::evaluations);
@@ -406,41 +407,57 @@ public final class CourseLive {
     /** The goods groups recommended in the room, priced from their goods, each marked bought or not for the user. */
     private static Object roomGoods(StubServer.Request request) {
         Accounts.Account account = request.user();
-        JsonObject mall = StubServer.seed().getAsJsonObject("mall");
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement id : room(request).has("goodsGroupIds") ? room(request).getAsJsonArray("goodsGroupIds") : new JsonArray()) {
-            for (JsonElement g : mall.getAsJsonArray("goodsGroups")) {
-                if (g.getAsJsonObject().get("id").getAsInt() != id.getAsInt()) {
-                    continue;
-                }
-                JsonObject group = g.getAsJsonObject();
-                double min = Double.MAX_VALUE;
-                double max = 0;
-                boolean bought = false;
-                for (JsonElement goodsId : group.getAsJsonArray("goodsIds")) {
-                    for (JsonElement goods : mall.getAsJsonArray("goods")) {
-                        if (goods.getAsJsonObject().get("id").getAsInt() == goodsId.getAsInt()) {
-                            double price = goods.getAsJsonObject().get("price").getAsDouble();
-                            min = Math.min(min, price);
-                            max = Math.max(max, price);
-                        }
-                    }
-                    bought |= Mall.bought(account.uid, goodsId.getAsLong());
-                }
-                JsonObject item = new JsonObject();
-                item.addProperty("id", group.get("id").getAsInt());
-                item.addProperty("name", group.get("name").getAsString());
-                item.addProperty("secondCategory", group.get("secondCategory").getAsInt());
-                item.addProperty("minPrice", min);
-                item.addProperty("maxPrice", max);
-                item.addProperty("minSalePrice", min);
-                item.addProperty("maxSalePrice", max);
-                item.addProperty("effect", 1);
-                item.addProperty("buyStatus", bought ? 1 : 0);
+            JsonObject item = roomGoodsItem(account, id.getAsInt());
+            if (item != null) {
                 list.add(item);
             }
         }
         return list;
+    }
+
+    /** The goods group the teacher is explaining in the room now, priced as the room's goods are, or null. */
+    private static Object explainGoods(StubServer.Request request) {
+        Accounts.Account account = request.user();
+        JsonObject live = room(request);
+        return live.has("explainGoodsGroupId") ? roomGoodsItem(account, live.get("explainGoodsGroupId").getAsInt()) : null;
+    }
+
+    /** A goods group of the mall as the room shows it: priced from its goods, bought or not by the user. */
+    private static JsonObject roomGoodsItem(Accounts.Account account, int groupId) {
+        JsonObject mall = StubServer.seed().getAsJsonObject("mall");
+        for (JsonElement g : mall.getAsJsonArray("goodsGroups")) {
+            if (g.getAsJsonObject().get("id").getAsInt() != groupId) {
+                continue;
+            }
+            JsonObject group = g.getAsJsonObject();
+            double min = Double.MAX_VALUE;
+            double max = 0;
+            boolean bought = false;
+            for (JsonElement goodsId : group.getAsJsonArray("goodsIds")) {
+                for (JsonElement goods : mall.getAsJsonArray("goods")) {
+                    if (goods.getAsJsonObject().get("id").getAsInt() == goodsId.getAsInt()) {
+                        double price = goods.getAsJsonObject().get("price").getAsDouble();
+                        min = Math.min(min, price);
+                        max = Math.max(max, price);
+                    }
+                }
+                bought |= Mall.bought(account.uid, goodsId.getAsLong());
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("id", group.get("id").getAsInt());
+            item.addProperty("name", group.get("name").getAsString());
+            item.addProperty("secondCategory", group.get("secondCategory").getAsInt());
+            item.addProperty("minPrice", min);
+            item.addProperty("maxPrice", max);
+            item.addProperty("minSalePrice", min);
+            item.addProperty("maxSalePrice", max);
+            item.addProperty("effect", 1);
+            item.addProperty("buyStatus", bought ? 1 : 0);
+            return item;
+        }
+        return null;
     }
 
     /** Keeps a chat message of the user in the room; an empty one is refused. */

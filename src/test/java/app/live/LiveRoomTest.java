@@ -163,6 +163,12 @@ public class LiveRoomTest {
         assertEquals("¥199起", cards.getChildAt(0).<TextView>findViewById(com.zaltenex.edu.R.id.tvPriceFinal).getText().toString());
         cards.getChildAt(0).findViewById(com.zaltenex.edu.R.id.rootView).performClick();
         assertEquals(201, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("extra_group_id", 0));
+        // The card of the goods group the teacher is explaining; it opens that group's detail.
+        View explained = screen.getChildAt(7);
+        assertEquals(View.VISIBLE, explained.getVisibility());
+        assertEquals("中级会计 冲刺套餐", explained.<TextView>findViewById(com.zaltenex.edu.R.id.title).getText().toString());
+        explained.findViewById(com.zaltenex.edu.R.id.buyView).performClick();
+        assertEquals(202, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("extra_group_id", 0));
         // Sharing the live opens the app's share sheet.
         screen.getChildAt(6).performClick();
         assertEquals(ShareDialogActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());

@@ -57,6 +57,11 @@ public final class ImageLoader {
         request.into(view);
     }
 
+    /** A picture of the app's own. */
+    public void displayImage(Context context, int resId, ImageView view, Options options) {
+        Glide.with(context).load(resId).placeholder(options.loadingResId).error(options.failResId).into(view);
+    }
+
     public void loadUrl(Context context, String url, ImageView view, ImageLoadOptions options) {
         load(context, url, view, options);
     }

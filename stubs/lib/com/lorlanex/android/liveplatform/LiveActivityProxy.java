@@ -4,7 +4,8 @@
  * holds the room's chat (ConversationComponent on the live SDK's IM stand-in; its messages in the
  * room's message list, written in the room's text input), shows the in-class
  * question the room is asking on the answer card and then how the room answered it, opens the goods
- * panel (the goods groups recommended in the room; a card opens its goods detail), shares the live
+ * panel (the goods groups recommended in the room; a card opens its goods detail) and the card of
+ * the goods group the teacher is explaining (opening its detail the same way), shares the live
  * through the app's share sheet (the live SDK's WeChat share is not rebuilt), and opens the
  * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads. The
  * room's team notices come through the live SDK's interactive service; links they open go to the
@@ -49,7 +50,9 @@ import com.zaltenex.edu.module.textinput.view.TextInputViewImpl;
 import com.zaltenex.edu.module.brushquestion.BrushQuestionInfoCache;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
 import com.zaltenex.edu.module.brushquestion.answerresult.TotalAnswerResultDialog;
+import com.zaltenex.edu.module.goods.recommend.ExplainGoodsCardView;
 import com.zaltenex.edu.module.goods.recommend.GoodsView;
+import com.zaltenex.edu.module.goods.recommend.entity.GoodsGroupListBean;
 import com.zaltenex.edu.module.goods.recommend.presenter.GoodsGroupPresenterImpl;
 import com.zaltenex.edu.module.team.view.TeamDialogView;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
@@ -72,6 +75,8 @@ import event.AnswerRateEvent;
 import event.AnswerRateMessage;
 import event.model.StatusEvent;
 import events.GoodsCardClickEvent;
+import goodsevent.GoodsEmptyEvent;
+import goodsevent.GoodsGroupEvent;
 import message.Message;
 import viewstate.ViewStateType;
 
@@ -167,6 +172,9 @@ public class LiveActivityProxy extends EduActivity {
         share.setOnClickListener(v -> new LiveShareLogic(this, this, new CompositeDisposable(),
                 new GoodsLiveShareBean(params.liveId, params.name, false, "直播间", params.headPic, 0, 0)).share());
         room.addView(share);
+        ExplainGoodsCardView explainCard = new ExplainGoodsCardView(this);
+        explainCard.setVisibility(android.view.View.GONE);
+        room.addView(explainCard);
         setContentView(room);
 
         conversation.addListener(new ConversationListenerAdapter() {
@@ -185,6 +193,7 @@ public class LiveActivityProxy extends EduActivity {
             show(kept);
         }
         askQuestion(token, params.roomId);
+        explainGoods(token, params.roomId);
         EventBus.getDefault().register(this);
 
         interactive = new InteractiveService(ApiConfig.getServer(), token, params.roomId);
@@ -204,7 +213,7 @@ public class LiveActivityProxy extends EduActivity {
         goodsPresenter.refreshData();
     }
 
-    /** A goods card of the panel opens its goods group's detail, where it is bought. */
+    /** A goods card of the panel, or the explained-goods card, opens its goods group's detail, where it is bought. */
     public void onEventMainThread(GoodsCardClickEvent event) {
         GoodsDetailActivity.startSimple(this, event.bean.id, "直播间", "购物袋弹窗");
     }
@@ -269,6 +278,22 @@ public class LiveActivityProxy extends EduActivity {
             answerCard.setAnswerData(q.get("questionId").getAsLong(), q.get("qtype").getAsInt(),
                     q.get("topicId").getAsLong(), strings(q.getAsJsonArray("options")), strings(q.getAsJsonArray("rightAnswer")));
             answerCard.showCardDelayed(0, ANSWER_TIME);
+        }, Throwable::printStackTrace);
+    }
+
+    /** The goods group the teacher is explaining, as the room's signal would hand it on to the explained-goods card. */
+    private void explainGoods(String token, long roomId) {
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        query.put("passport", token);
+        query.put("roomId", String.valueOf(roomId));
+        BaseDataRequestUtils.getRequestDataObservable(ApiConfig.getServer() + "/live/room/explainGoods", "GET", query,
+                new TypeToken<HTTPBaseModel<GoodsGroupListBean>>() { }).subscribe(res -> {
+            if (res.isSuccess()) {
+                EventBus.getDefault().post(new GoodsGroupEvent(res.getData()));
+                if (res.getData() != null) {
+                    EventBus.getDefault().post(new GoodsEmptyEvent());
+                }
+            }
         }, Throwable::printStackTrace);
     }
 

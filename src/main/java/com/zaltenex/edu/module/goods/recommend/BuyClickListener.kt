@@ -4,7 +4,7 @@ import android.view.View
 import com.zaltenex.edu.base.model.GoodsGroupInfoModel
 import com.zaltenex.edu.module.goods.recommend.entity.GoodsGroupListBean
 import de.greenrobot.event.EventBus
-import events.GoodsClickEvent
+import events.GoodsCardClickEvent
 import tracking.LiveRoomClickEvent
 
 /**
@@ -16,9 +16,9 @@ internal object BuyClickListener : View.OnClickListener {
         v?.let {
             if(it.tag != null){
                 (it.tag as GoodsGroupListBean).run {
-                    EventBus.getDefault().n(GoodsClickEvent(this))
+                    EventBus.getDefault().post(GoodsCardClickEvent(this))
                     LiveRoomClickEvent("LiveRoomBuyClick", "右下角课程卡片", "抢", null, GoodsGroupInfoModel.getInstance(this)).let {
-                        EventBus.getDefault().n(it)
+                        EventBus.getDefault().post(it)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View
 import com.zaltenex.edu.base.model.GoodsGroupInfoModel
 import com.zaltenex.edu.module.goods.recommend.entity.GoodsGroupListBean
 import de.greenrobot.event.EventBus
-import events.GoodsClickEvent
+import events.GoodsCardClickEvent
 import tracking.LiveRoomClickEvent
 
 /**
@@ -16,9 +16,9 @@ internal object CourseCardClickListener : View.OnClickListener {
         v?.let {
             if (it.tag != null) {
                 (it.tag as GoodsGroupListBean).run {
-                    EventBus.getDefault().n(GoodsClickEvent(this))
+                    EventBus.getDefault().post(GoodsCardClickEvent(this))
                     LiveRoomClickEvent("LiveRoomBuyClick", "右下角课程卡片", "课程卡片", null, GoodsGroupInfoModel.getInstance(this)).let { event ->
-                        EventBus.getDefault().n(event)
+                        EventBus.getDefault().post(event)
                     }
                 }
             }

@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import androidx.core.view.animation.PathInterpolatorCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.zaltenex.edu.ImageLoader
 import com.zaltenex.edu.R
@@ -31,6 +31,7 @@ import com.zaltenex.edu.module.goods.recommend.presenter.GoodsRecommendContract
 import com.zaltenex.edu.module.goods.recommend.presenter.GoodsRecommendPresenter
 import com.zaltenex.ghost.utils.ViewUtils
 import com.lorlanex.android.platform.utils.DensityUtils
+import com.lorlanex.android.base.module.utils.PriceFormatter
 import app.ui.binding.GoodsCardBinding2
 import de.greenrobot.event.EventBus
 import events.ExplainCardVisibleEvent
@@ -47,7 +48,7 @@ class ExplainGoodsCardView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), GoodsCardView2<GoodsGroupListBean>,
+) : FrameLayout(context, attrs, defStyleAttr), GoodsCardView2,
     GoodsRecommendContract.RecommendView {
 
     private val binding = GoodsCardBinding2.inflate(LayoutInflater.from(context), this, true)
@@ -63,7 +64,7 @@ class ExplainGoodsCardView @JvmOverloads constructor(
     private val timeLimitHelper = LimitCountDownTimer(handler, this)
 
     init {
-        binding.tvSalePrice.paint.isFakeBoldText = true
+        binding.salePrice.paint.isFakeBoldText = true
         presenter.attachView(this)
         // Closing goes through showLoading, so the showing flag and visibility event are updated
         // along with the exit animation.
@@ -99,40 +100,40 @@ class ExplainGoodsCardView @JvmOverloads constructor(
      * visibility first. Branch order sets priority: sold out, then bought, then free, then priced.
      * A bought item that is sold out shows as sold out.
      */
-    private fun bindGoods(bean: GoodsGroupListBean) {
+    override fun bindGoods(bean: GoodsGroupListBean) {
         setTag(id, bean)
         setupTeacherAvatar(bean)
         binding.title.text = bean.name
         // Only the discounted branch adds strike-through, so it is cleared here for every other
         // case.
-        binding.tvOriginalPrice.paint.flags =
-            binding.tvOriginalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
-        val isShowMemberDiscountFinal = GoodsTextUtils.isShowMemberDiscountFinal(bean)
+        binding.originalPrice.paint.flags =
+            binding.originalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
+        val isShowMemberDiscountFinal = bean.isShowMemberDiscountFinal()
         binding.run {
             goStudyText.visibility = GONE
             buyView.visibility = VISIBLE
         }
         when {
             bean.isSaledFinish() -> {
-                binding.tvDiscountTime.visibility = GONE
+                binding.discountTime.visibility = GONE
                 binding.buyTipsText.text = "售罄"
-                binding.tvOriginalPrice.visibility = GONE
-                binding.tvSalePrice.text = ""
+                binding.originalPrice.visibility = GONE
+                binding.salePrice.text = ""
             }
 
             bean.hasBought() -> {
                 binding.goStudyText.visibility = VISIBLE
-                binding.tvDiscountTime.visibility = GONE
+                binding.discountTime.visibility = GONE
                 binding.buyView.visibility = GONE
-                binding.tvOriginalPrice.visibility = GONE
-                binding.tvSalePrice.text = ""
+                binding.originalPrice.visibility = GONE
+                binding.salePrice.text = ""
             }
 
             bean.isFree() -> {
-                binding.tvDiscountTime.visibility = GONE
+                binding.discountTime.visibility = GONE
                 binding.buyTipsText.text = "抢"
-                binding.tvOriginalPrice.visibility = GONE
-                binding.tvSalePrice.text = "免费"
+                binding.originalPrice.visibility = GONE
+                binding.salePrice.text = "免费"
             }
 
             else -> {
@@ -162,57 +163,57 @@ class ExplainGoodsCardView @JvmOverloads constructor(
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                binding.tvSalePrice.text = builder
+                binding.salePrice.text = builder
                 // The original price appears, struck through as minPrice, only when there is a
                 // discount or member discount.
                 if (!bean.isDiscountPrice() && !isShowMemberDiscountFinal) {
-                    binding.tvOriginalPrice.setTextColor(-5460820)
-                    binding.tvOriginalPrice.visibility = GONE
+                    binding.originalPrice.setTextColor(-5460820)
+                    binding.originalPrice.visibility = GONE
                 } else {
-                    binding.tvOriginalPrice.paint.flags =
-                        binding.tvOriginalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    binding.tvOriginalPrice.setTextColor(-5460820)
-                    binding.tvOriginalPrice.text = "¥" + PriceFormatter.format(bean.minPrice)
-                    binding.tvOriginalPrice.visibility = VISIBLE
+                    binding.originalPrice.paint.flags =
+                        binding.originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.originalPrice.setTextColor(-5460820)
+                    binding.originalPrice.text = "¥" + PriceFormatter.format(bean.minPrice)
+                    binding.originalPrice.visibility = VISIBLE
                 }
             }
         }
 
         // Stops the previous bean's countdown before a new one may start. Otherwise the old timer
-        // would keep writing tvDiscountTime.
+        // would keep writing discountTime.
         timeLimitHelper.cancel()
 
         // Exactly one badge is shown, by priority: member discount, then time-limit countdown,
         // then the explain sign.
         when {
             isShowMemberDiscountFinal -> {
-                binding.memberDiscountView.run {
+                binding.memberDiscount.run {
                     root.visibility = VISIBLE
-                    memberDiscountDetail.text = "${bean.memberDiscount}折"
+                    discountDetailView.text = "${bean.memberDiscount}折"
                 }
                 binding.run {
-                    tvDiscountTime.visibility = GONE
+                    discountTime.visibility = GONE
                     explainSignView.visibility = GONE
                 }
             }
 
             bean.hasTimeLimitActivity() -> {
-                binding.tvDiscountTime.visibility = VISIBLE
+                binding.discountTime.visibility = VISIBLE
                 // Fills the label at once so it isn't blank until the timer's first tick.
-                refreshDiscountTime(bean)
-                timeLimitHelper.setData(bean)
+                updateCountDown(bean)
+                timeLimitHelper.setGoods(bean)
                 timeLimitHelper.start()
 
                 binding.run {
-                    memberDiscountView.root.visibility = GONE
+                    memberDiscount.root.visibility = GONE
                     explainSignView.visibility = GONE
                 }
             }
 
             else -> {
                 binding.run {
-                    memberDiscountView.root.visibility = GONE
-                    tvDiscountTime.visibility = GONE
+                    memberDiscount.root.visibility = GONE
+                    discountTime.visibility = GONE
                     explainSignView.visibility = VISIBLE
                 }
                 val imageLoader = ImageLoader.Options()
@@ -224,15 +225,15 @@ class ExplainGoodsCardView @JvmOverloads constructor(
         }
 
         // A missing entry and an empty string both hide the selling-point text.
-        GoodsCardPresenter.sellPointTextMap[bean.id]?.let {
+        GoodsCardPresenter.sellPoints[bean.id]?.let {
             if (it.isNotEmpty()) {
-                binding.sellPointCouponIouContainer.visibility = VISIBLE
-                binding.sellPointCouponIouContainer.text = it
+                binding.sellPointCouponContainer.visibility = VISIBLE
+                binding.sellPointCouponContainer.text = it
             } else {
-                binding.sellPointCouponIouContainer.visibility = GONE
+                binding.sellPointCouponContainer.visibility = GONE
             }
         } ?: kotlin.run {
-            binding.sellPointCouponIouContainer.visibility = GONE
+            binding.sellPointCouponContainer.visibility = GONE
         }
     }
 
@@ -349,7 +350,7 @@ class ExplainGoodsCardView @JvmOverloads constructor(
         val transform = RequestOptions
             .noTransformation()
             .transform(
-                n_2(), GranularRoundedCorners(
+                CenterCrop(), GranularRoundedCorners(
                     DensityUtils.dp2px(context, 4f).toFloat(), DensityUtils.dp2px(context, 4f).toFloat(),
                     0f, 0f
                 )
@@ -378,7 +379,7 @@ class ExplainGoodsCardView @JvmOverloads constructor(
         // Flag and event are updated even when the card is already hidden. Only the animation
         // depends on visibility.
         AppConstants.isExplainCardShowing = false
-        EventBus.getDefault().n(ExplainCardVisibleEvent(false))
+        EventBus.getDefault().post(ExplainCardVisibleEvent(false))
         if (visibility == VISIBLE) {
             startExitAnimation()
         }
@@ -395,34 +396,30 @@ class ExplainGoodsCardView @JvmOverloads constructor(
                 buyView.tag = it
                 goStudyText.tag = it
             }
-            bind(it)
+            bindGoods(it)
         }
 
         AppConstants.isExplainCardShowing = true
-        EventBus.getDefault().n(ExplainCardVisibleEvent(true))
+        EventBus.getDefault().post(ExplainCardVisibleEvent(true))
         startEnterAnimation()
     }
 
-    override fun unbind(bean: GoodsGroupListBean) {}
+    override fun refreshBean(bean: GoodsGroupListBean) {}
 
-    override fun bindPayloads(bean: GoodsGroupListBean, payloads: List<Any>) {}
-
-    override fun bind(bean: GoodsGroupListBean) {
-        bindGoods(bean)
-    }
+    override fun updateWithPayloads(bean: GoodsGroupListBean, payloads: List<Any>) {}
 
     override fun setPresenter(t: GoodsRecommendContract.RecommendPresenter) {
 
     }
 
-    override fun refreshDiscountTime(bean: GoodsGroupListBean) {
+    override fun updateCountDown(bean: GoodsGroupListBean) {
         // Hides the label when GoodsTextUtils says no discount view applies, even if a countdown
         // is running.
-        if (GoodsTextUtils.isShowDiscountView(bean)) {
-            binding.tvDiscountTime.visibility = VISIBLE
-            binding.tvDiscountTime.text = GoodsTextUtils.getActivityCountDownText(bean)
+        if (bean.isShowDiscountView()) {
+            binding.discountTime.visibility = VISIBLE
+            binding.discountTime.text = bean.getActivityCountDownText()
         } else {
-            binding.tvDiscountTime.visibility = GONE
+            binding.discountTime.visibility = GONE
         }
     }
 

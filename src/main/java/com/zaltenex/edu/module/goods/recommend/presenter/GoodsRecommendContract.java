@@ -2,7 +2,7 @@ package com.zaltenex.edu.module.goods.recommend.presenter;
 
 import app.events.PresenterContract;
 import app.events.PresenterView;
-import screen.DialogOrientation;
+import orientation.DialogOrientation;
 import com.zaltenex.edu.module.goods.recommend.entity.GoodsGroupListBean;
 
 /**

@@ -4,7 +4,7 @@ import app.context.AppContextHolder;
 import goodsevent.GoodsEmptyEvent;
 import goodsevent.GoodsGroupEvent;
 import app.events.EventSubscriber;
-import screen.DialogOrientation;
+import orientation.DialogOrientation;
 import com.zaltenex.edu.component.viewstate.message.ViewStateMessage2;
 import com.zaltenex.edu.EduGlobals;
 
@@ -43,7 +43,7 @@ public class GoodsRecommendPresenter extends EventSubscriber implements GoodsRec
 
     public void onEventMainThread(ViewStateMessage2 message) {
         // Stored even without a view, so getScreenOrientation stays current.
-        screenOrientation = message.getOrientation();
+        screenOrientation = message.getViewState();
         if (view != null) {
             view.onScreenOrientationChanged(screenOrientation);
         }
