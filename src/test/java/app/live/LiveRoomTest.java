@@ -116,8 +116,9 @@ public class LiveRoomTest {
 
     /**
      * A live link enters the live's room: its team notice opens the live it names; a chat message
-     * sent there is kept by the server; the room's goods open their detail; sharing opens the share
-     * sheet; the room's in-class question is answered on its card.
+     * written in the text input is kept by the server and shown in the message list; the room's goods
+     * and the explained-goods card open their detail; sharing opens the share sheet; the room's
+     * in-class question is answered on its card.
      */
     @Test
     public void liveRoom_L4() throws Exception {
@@ -211,6 +212,18 @@ public class LiveRoomTest {
                 .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         assertEquals("老师好", ((TextContent) ((MessageListAdapter) ((RecyclerView) again.getChildAt(1)).getAdapter())
                 .getItem(0).getContent()).getText().toString());
+    }
+
+    /** A room whose teacher explains no goods shows no explained-goods card; an empty text input can't send. */
+    @Test
+    public void roomWithoutExplainedGoods_showsNoCard() throws Exception {
+        login();
+        ViewGroup screen = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, LiveActivityProxy.createIntent(
+                RuntimeEnvironment.getApplication(), new LiveParams(0, 0, 3102, "案例专题直播", 88002))).setup().get()
+                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        assertEquals(View.GONE, screen.getChildAt(7).getVisibility());
+        screen.getChildAt(2).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(com.zaltenex.edu.R.id.text_input_send).isEnabled());
     }
 
     /** A live the server does not have enters no room. */
