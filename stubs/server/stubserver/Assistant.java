@@ -59,6 +59,7 @@ public final class Assistant {
         StubServer.route("/al/assistant/msg/saveUnlikeReason", Assistant::saveUnlikeReason);
         StubServer.route("/al/assistant/context-log/action", Assistant::collect);
         StubServer.route("/al/assistant/context-log/collect/list", Assistant::collectList);
+        StubServer.route("/al/assistant/context-log/history/list", Assistant::historyList);
         StubServer.route("/al/assistant/v2/freeAiCategoryList", Assistant::freeCategories);
         StubServer.route("/course/freeAiGoodsGroupList", Assistant::freeGoodsGroups);
         StubServer.route("/al/assistant/userRight/get", Assistant::userRight);
@@ -245,6 +246,40 @@ public final class Assistant {
         page.put("list", collected.subList(from, Math.min(collected.size(), from + pageSize)));
         page.put("count", collected.size());
         return page;
+    }
+
+    /**
+     * The user's questions with their answers, oldest first: the latest pageSize of them, of the goods
+     * and the conversation when given, before the message msgId when given.
+     */
+    private static Object historyList(StubServer.Request request) {
+        long goodsId = request.getLong("goodsId", 0);
+        String sessionId = request.get("sessionId");
+        String before = request.get("msgId");
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Message message : conversation(request.user().uid)) {
+            if (message.msgId.equals(before)) {
+                break;
+            }
+            if ((goodsId == 0 || message.goodsId == goodsId) && (sessionId == null || sessionId.equals(message.sessionId))) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("msgId", message.msgId);
+                record.put("sessionId", message.sessionId);
+                record.put("finalQuestionContentList", List.of(text(message.msgId, message.question)));
+                record.put("finalAnswerContentList", List.of(text(message.msgId, message.answer)));
+                records.add(record);
+            }
+        }
+        int pageSize = (int) Math.max(1, request.getLong("pageSize", 20));
+        return records.subList(Math.max(0, records.size() - pageSize), records.size());
+    }
+
+    private static Map<String, Object> text(String msgId, String data) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("type", "text");
+        content.put("msgId", msgId);
+        content.put("data", data);
+        return content;
     }
 
     private static Object chatByStream(StubServer.Request request) throws IOException {

@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +128,32 @@ public class AssistantTest {
         askOnScreen(screen.getWindow().getDecorView(), screen.getAssistantUiHandler(), "流动资产有哪些？");
         kept = Assistant.conversation(UserHelper.getUserId());
         assertEquals(newSession, kept.get(kept.size() - 1).sessionId);
+    }
+
+    @Test
+    public void assistantHistory_AI1() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Application context = RuntimeEnvironment.getApplication();
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(1L);
+        AssistantHelper.startChat(context, params, "");
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        String sessionId = screen.getAssistantParams().getSessionId();
+        View view = screen.getWindow().getDecorView();
+        String answer = askOnScreen(view, screen.getAssistantUiHandler(), "流动资产有哪些？");
+        screen.findViewById(R.id.headerIvClearRecord).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the history lists the conversation just left first, by its question; picked, it shows again and goes on
+        screen.findViewById(R.id.headerIvHistory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog history = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("流动资产有哪些？", history.getListView().getAdapter().getItem(0));
+        shadowOf(history).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sessionId, screen.getAssistantParams().getSessionId());
+        assertEquals(answer, answered(view, screen.getAssistantUiHandler(), "流动资产有哪些？"));
     }
 
     /** Signed out, the server refuses the question: the answer row says why and the trial count is not shown. */

@@ -22,6 +22,8 @@ class RepositoryHolder private constructor() {
 
     fun getConversationApi(): ConversationApi = conversations
 
+    val historyApi: HistoryApi by lazy { DataApiFactory.createApi(ApiConfig.getServer(), HistoryApi::class.java) }
+
     companion object {
         @JvmField
         val instance = RepositoryHolder()

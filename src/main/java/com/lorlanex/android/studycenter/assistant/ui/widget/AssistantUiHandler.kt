@@ -1,5 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.ui.widget
 
+import android.app.AlertDialog
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
@@ -9,21 +10,27 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.ChatHost
+import com.google.gson.Gson
 import com.lorlanex.android.ai.adapter.pagemodel.BaseMessagePageModel
 import com.lorlanex.android.ai.data.response.AccessTokenLocal
 import com.lorlanex.android.ai.data.response.AssistUserRightRes
+import com.lorlanex.android.ai.data.response.message.item.MessageContentBean
 import com.lorlanex.android.ai.data.response.message.item.MyMessageContent
 import com.lorlanex.android.platform.mvp.MvpView
+import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout
 import com.lorlanex.android.repository.sse.EventSourceClient
 import com.lorlanex.android.repository.sse.EventStringBean
 import com.lorlanex.android.service.assistant.AssistantParams
+import com.lorlanex.android.studycenter.assistant.data.response.HistoryMessageListRes
 import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes
 import com.lorlanex.android.studycenter.assistant.data.response.message.config.AssistantConfigRes
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder
 import com.lorlanex.android.studycenter.assistant.speech.widgets.CustomTextNormalLayout
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantHistoryContract
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantHistoryPresenter
 import com.lorlanex.android.studycenter.assistant.ui.presenter.BelongPageCallback
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantRecordContract
 import com.lorlanex.android.studycenter.assistant.ui.presenter.ConversationPresenter
@@ -34,6 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import keyboard.KeyboardChangeHost
+import res.R
 
 /**
  * The assistant chat's logic behind its screen: sends what the user types or says, streams the
@@ -47,7 +55,7 @@ class AssistantUiHandler(
     private val chatHost: ChatHost,
     private val keyboardHost: KeyboardChangeHost,
     private val pageListener: BaseMessagePageModel.Listener
-) : MvpView, AssistantConfigContract.View2, AssistantRecordContract.View2 {
+) : MvpView, AssistantConfigContract.View2, AssistantRecordContract.View2, AssistantHistoryContract.View2 {
 
     /** One row of the chat: a question of the user or an answer of the assistant. */
     class ChatRow(val question: Boolean, val text: StringBuilder)
@@ -56,7 +64,9 @@ class AssistantUiHandler(
     private val adapter = ChatAdapter()
     private val configPresenter = AssistantConfigPresenter<AssistantConfigContract.View2>(RepositoryHolder.getInstance().getAssistantRepo())
     private val conversationPresenter = ConversationPresenter<AssistantRecordContract.View2>(RepositoryHolder.getInstance().getAssistantRepo())
+    private val historyPresenter = AssistantHistoryPresenter<AssistantHistoryContract.View2>(context, RepositoryHolder.getInstance().historyApi)
     private var stream: Disposable? = null
+    private var history: Disposable? = null
     private var recording = false
     private var recordMessage: MyMessageContent? = null
     private var destroyed = false
@@ -67,7 +77,9 @@ class AssistantUiHandler(
         recyclerView.adapter = adapter
         configPresenter.onAttach(this)
         conversationPresenter.onAttach(this)
+        historyPresenter.onAttach(this)
         viewGetter.getClearRecordView().setOnClickListener { startNewSession() }
+        viewGetter.getRootView().findViewById<View>(R.id.headerIvHistory)?.setOnClickListener { showHistory() }
         viewGetter.getScrollToBottomButton().setOnClickListener { scrollToBottom() }
     }
 
@@ -119,7 +131,8 @@ class AssistantUiHandler(
         if (event.type != "content" || event.response == "[DONE]") {
             return
         }
-        answer.text.append(event.response)
+        // each piece is a content of the answer, as the server keeps it
+        answer.text.append(Gson().fromJson(event.response, MessageContentBean::class.java).data ?: "")
         adapter.notifyItemChanged(rows.indexOf(answer))
         scrollToBottom()
     }
@@ -195,8 +208,72 @@ class AssistantUiHandler(
     override fun onRecordsError(error: Throwable) {
     }
 
+    /** Lists the user's conversations, the latest first, each by its first question; the one picked opens in the chat. */
     fun showHistory() {
+        history?.dispose()
+        history = RepositoryHolder.getInstance().historyApi.getHistoryMessageList(
+            passport(), params().getGoodsId(), params().getProductId(), null, null, null, AssistantHistoryPresenter.PAGE_SIZE, null
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ showConversations(it) }, { onHistoryError(0L, it) })
+    }
+
+    private fun showConversations(res: HistoryMessageListRes) {
+        if (destroyed) {
+            return
+        }
+        if (!res.isSuccessful) {
+            onHistoryError(0L, res.hqException)
+            return
+        }
+        val titles = LinkedHashMap<String, String>()
+        for (record in res.data.orEmpty().asReversed()) {
+            titles[record.sessionId ?: continue] = record.finalQuestionContentList?.firstOrNull()?.data ?: ""
+        }
+        if (titles.isEmpty()) {
+            ToastUtils2.showMessage(context, "暂无历史对话")
+            return
+        }
+        val sessions = titles.keys.toList()
+        AlertDialog.Builder(context)
+            .setTitle("历史对话")
+            .setItems(titles.values.toTypedArray()) { _, which -> openConversation(sessions[which], titles[sessions[which]]) }
+            .show()
+    }
+
+    /** Later questions belong to the conversation opened. */
+    private fun openConversation(sessionId: String, title: String?) {
+        stopAnswer()
+        params().setSessionId(sessionId)
+        historyPresenter.loadHistory(sessionId, params().getGoodsId(), params().getProductId(), title)
+    }
+
+    /** The chat shows the conversation's questions and answers in place of what it held. */
+    override fun onHistoryLoaded(requestId: Long, messages: List<MessageContentBean>?) {
+        val count = rows.size
+        rows.clear()
+        adapter.notifyItemRangeRemoved(0, count)
+        for (message in messages.orEmpty()) {
+            val question = message.type == AssistantHistoryPresenter.TYPE_QUESTION
+            if (question || rows.lastOrNull()?.question != false) {
+                rows.add(ChatRow(question, StringBuilder()))
+            }
+            rows.last().text.append(message.data ?: "")
+        }
+        adapter.notifyItemRangeInserted(0, rows.size)
         scrollToBottom()
+    }
+
+    override fun onHistoryUpdated(requestId: Long, title: String?) {
+        viewHandler.onSessionChanged("", params().getSessionId() ?: "")
+    }
+
+    override fun onHistoryError(requestId: Long, error: Throwable) {
+        ToastUtils2.showMessage(context, (error as? ServerException)?.detail ?: "历史对话加载失败")
+    }
+
+    override fun onDeleteError(requestId: Long, error: Throwable) {
     }
 
     fun onKeyboardShown() {
@@ -212,8 +289,10 @@ class AssistantUiHandler(
     fun handleDestroy() {
         destroyed = true
         stream?.dispose()
+        history?.dispose()
         configPresenter.onDetach()
         conversationPresenter.onDetach()
+        historyPresenter.onDetach()
         viewGetter.getSpeechLayout().handleDestroy()
     }
 
