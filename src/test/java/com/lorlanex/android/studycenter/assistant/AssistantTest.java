@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.repository.sse.EventSourceClient;
@@ -36,6 +37,7 @@ import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
+import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantHistoryPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
 import com.lorlanex.android.service.assistant.AssistantParams;
 import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,8 +92,12 @@ public class AssistantTest {
     public final AppTestRule app = new AppTestRule();
 
     private static Request ask(String passport, String question) {
+        return ask(passport, 1L, "s1", question);
+    }
+
+    private static Request ask(String passport, long goodsId, String sessionId, String question) {
         ChatStreamApi api = DataApiFactory.createApi(ApiConfig.getServer(), ChatStreamApi.class);
-        return api.streamChat(passport, 1L, 1L, "s1", "assistant", question, null, null, null, null,
+        return api.streamChat(passport, goodsId, 1L, sessionId, "assistant", question, null, null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null).request();
     }
 
@@ -153,7 +160,41 @@ public class AssistantTest {
         shadowOf(history).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(sessionId, screen.getAssistantParams().getSessionId());
+        assertEquals(2, ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView().getAdapter().getItemCount());
         assertEquals(answer, answered(view, screen.getAssistantUiHandler(), "流动资产有哪些？"));
+    }
+
+    /** A conversation longer than a page opens at its latest page; pulled down, the chat shows the page before above it. */
+    @Test
+    public void assistantHistory_pullDown_showsEarlierPage() throws Exception {
+        AddressTest.login("tiku_demo", "demo1234");
+        Mall.markPaid(9002);
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        for (int i = 0; i <= AssistantHistoryPresenter.PAGE_SIZE; i++) {
+            EventSourceClient.getInstance().events(ask(passport, 302L, "long", "问题" + i)).toList().blockingGet();
+        }
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(302L);
+        params.setSessionId("new");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantActivity.class).putExtra("extra_assistant_params", params);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        AssistantActivity screen = Robolectric.buildActivity(AssistantActivity.class, intent).setup().get();
+        screen.findViewById(R.id.headerIvHistory).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        HqwxRefreshLayout refresh = screen.findViewById(R.id.smartRefreshLayout);
+        RecyclerView list = refresh.getRecyclerView();
+        assertEquals(2 * AssistantHistoryPresenter.PAGE_SIZE, list.getAdapter().getItemCount());
+
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh.getChildAt(0))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2 * AssistantHistoryPresenter.PAGE_SIZE + 2, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, 1);
+        list.getAdapter().bindViewHolder(first, 0);
+        assertEquals("问题0", ((TextView) first.itemView).getText().toString());
     }
 
     /** Signed out, the server refuses the question: the answer row says why and the trial count is not shown. */

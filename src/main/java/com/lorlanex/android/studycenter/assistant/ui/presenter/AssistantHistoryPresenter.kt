@@ -61,6 +61,6 @@ class AssistantHistoryPresenter<V : AssistantHistoryContract.View2>(
     companion object {
         /** The kind of the content that holds the user's question. */
         const val TYPE_QUESTION = "question"
-        const val PAGE_SIZE = 50
+        const val PAGE_SIZE = 20
     }
 }

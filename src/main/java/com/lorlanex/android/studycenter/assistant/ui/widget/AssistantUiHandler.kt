@@ -57,8 +57,8 @@ class AssistantUiHandler(
     private val pageListener: BaseMessagePageModel.Listener
 ) : MvpView, AssistantConfigContract.View2, AssistantRecordContract.View2, AssistantHistoryContract.View2 {
 
-    /** One row of the chat: a question of the user or an answer of the assistant. */
-    class ChatRow(val question: Boolean, val text: StringBuilder)
+    /** One row of the chat: a question of the user or an answer of the assistant, of the message msgId once known. */
+    class ChatRow(val question: Boolean, val text: StringBuilder, var msgId: String? = null)
 
     private val rows = mutableListOf<ChatRow>()
     private val adapter = ChatAdapter()
@@ -67,6 +67,8 @@ class AssistantUiHandler(
     private val historyPresenter = AssistantHistoryPresenter<AssistantHistoryContract.View2>(context, RepositoryHolder.getInstance().historyApi)
     private var stream: Disposable? = null
     private var history: Disposable? = null
+    /** Whether the history being loaded is the page before the chat's first message. */
+    private var loadingEarlier = false
     private var recording = false
     private var recordMessage: MyMessageContent? = null
     private var destroyed = false
@@ -81,6 +83,7 @@ class AssistantUiHandler(
         viewGetter.getClearRecordView().setOnClickListener { startNewSession() }
         viewGetter.getRootView().findViewById<View>(R.id.headerIvHistory)?.setOnClickListener { showHistory() }
         viewGetter.getScrollToBottomButton().setOnClickListener { scrollToBottom() }
+        viewGetter.getRefreshLayout().setOnRefreshListener { loadEarlier() }
     }
 
     private fun passport(): String? = UserHelper.getUserPassport(context)
@@ -132,7 +135,9 @@ class AssistantUiHandler(
             return
         }
         // each piece is a content of the answer, as the server keeps it
-        answer.text.append(Gson().fromJson(event.response, MessageContentBean::class.java).data ?: "")
+        val content = Gson().fromJson(event.response, MessageContentBean::class.java)
+        answer.text.append(content.data ?: "")
+        answer.msgId = content.msgId
         adapter.notifyItemChanged(rows.indexOf(answer))
         scrollToBottom()
     }
@@ -208,11 +213,14 @@ class AssistantUiHandler(
     override fun onRecordsError(error: Throwable) {
     }
 
-    /** Lists the user's conversations, the latest first, each by its first question; the one picked opens in the chat. */
+    /**
+     * Lists the user's conversations of the latest hundred questions, the latest first, each by its
+     * first question; the one picked opens in the chat.
+     */
     fun showHistory() {
         history?.dispose()
         history = RepositoryHolder.getInstance().historyApi.getHistoryMessageList(
-            passport(), params().getGoodsId(), params().getProductId(), null, null, null, AssistantHistoryPresenter.PAGE_SIZE, null
+            passport(), params().getGoodsId(), params().getProductId(), null, null, null, 100, null
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -249,20 +257,39 @@ class AssistantUiHandler(
         historyPresenter.loadHistory(sessionId, params().getGoodsId(), params().getProductId(), title)
     }
 
-    /** The chat shows the conversation's questions and answers in place of what it held. */
+    /** Pulled down, the chat shows the page of the conversation before its first message. */
+    private fun loadEarlier() {
+        val first = rows.firstOrNull { it.msgId != null }?.msgId?.toLongOrNull()
+        if (first == null || isAnswering()) {
+            viewGetter.getRefreshLayout().finishRefresh()
+            return
+        }
+        loadingEarlier = true
+        historyPresenter.loadHistoryPage(params().getSessionId(), params().getGoodsId(), params().getProductId(), first, null, null)
+    }
+
+    /** The chat shows the conversation's questions and answers in place of what it held, or an earlier page before them. */
     override fun onHistoryLoaded(requestId: Long, messages: List<MessageContentBean>?) {
-        val count = rows.size
-        rows.clear()
-        adapter.notifyItemRangeRemoved(0, count)
+        val loaded = mutableListOf<ChatRow>()
         for (message in messages.orEmpty()) {
             val question = message.type == AssistantHistoryPresenter.TYPE_QUESTION
-            if (question || rows.lastOrNull()?.question != false) {
-                rows.add(ChatRow(question, StringBuilder()))
+            if (question || loaded.lastOrNull()?.question != false) {
+                loaded.add(ChatRow(question, StringBuilder(), message.msgId))
             }
-            rows.last().text.append(message.data ?: "")
+            loaded.last().text.append(message.data ?: "")
         }
-        adapter.notifyItemRangeInserted(0, rows.size)
-        scrollToBottom()
+        if (!loadingEarlier) {
+            val count = rows.size
+            rows.clear()
+            adapter.notifyItemRangeRemoved(0, count)
+        }
+        rows.addAll(0, loaded)
+        adapter.notifyItemRangeInserted(0, loaded.size)
+        if (!loadingEarlier) {
+            scrollToBottom()
+        }
+        loadingEarlier = false
+        viewGetter.getRefreshLayout().finishRefresh()
     }
 
     override fun onHistoryUpdated(requestId: Long, title: String?) {
@@ -270,6 +297,8 @@ class AssistantUiHandler(
     }
 
     override fun onHistoryError(requestId: Long, error: Throwable) {
+        loadingEarlier = false
+        viewGetter.getRefreshLayout().finishRefresh()
         ToastUtils2.showMessage(context, (error as? ServerException)?.detail ?: "历史对话加载失败")
     }
 
