@@ -146,6 +146,23 @@ public final class LoginNavigator {
         showWechat(activity, title, assistant.name + "：" + assistant.wechatFrom);
     }
 
+    /** An official account to follow (the bean as JSON), shown over the screen. */
+    public static void startOfficialAccount(Activity activity, String saleBean, String source, String accountBean) {
+        showRenviNixDialog(activity, saleBean, source);
+    }
+
+    /** A discover article's detail page, with where it was opened from. */
+    public static void startArticleDetail(Context context, long articleId, String belongPage, String belongSeat,
+                                          String seatNum, boolean scrollToComment, long replyId) {
+        com.zaltenex.newclass.discover.util.ArticleRouter.openArticleDetailFull(context, articleId, scrollToComment,
+                0, 0, 1, -1, belongPage, belongSeat, seatNum);
+    }
+
+    /** An author's home page. */
+    public static void startUserPage(Activity activity, long authorId) {
+        router.AuthorRouter.openAuthorHome(activity, authorId);
+    }
+
     private static void showWechat(Activity activity, String title, String teacher) {
         new AlertDialog.Builder(activity).setTitle(title).setMessage("添加班主任 " + teacher)
                 .setPositiveButton("知道了", null).show();

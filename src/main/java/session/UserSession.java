@@ -313,6 +313,24 @@ public final class UserSession implements AccountService {
         return prefs(context()).getBoolean(KEY_AUTO_PLAY, true);
     }
 
+    /** The exams the user intends to take, as the discover lists ask for them (ids joined by commas). */
+    public String getIntentExamIds(Context context) {
+        return prefs(context).getString("key_intent_exam_ids", "");
+    }
+
+    /** The name of a second category's parent, for statistics; "" when it is not known here. */
+    public String getParentCategory(int secondCategoryId) {
+        return "";
+    }
+
+    public void registerChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        prefs(context()).registerOnSharedPreferenceChangeListener(listener);
+    }
+
+    public void unregisterChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
+        prefs(context()).unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
     public String getLastSecondCategoryId(Context context) {
         return prefs(context).getString(KEY_LAST_SECOND_CATEGORY, "");
     }

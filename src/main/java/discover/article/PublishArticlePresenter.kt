@@ -7,13 +7,14 @@ import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.lorlanex.android.platform.mvp.BasePresenter
 import com.yy.android.educommon.log.Logger
 import io.reactivex.Observable
+import publish.ArticleContract
 
 /**
  * desc   : 发现 - 文章详情
  */
-class PublishArticlePresenter<V : MyCoursePresenter>(
+class PublishArticlePresenter<V : ArticleContract.ArticleView>(
     private val api : DiscoverApi
-) : BasePresenter<V>(), MyCourseView<V> {
+) : BasePresenter<V>(), ArticleContract.ArticlePresenter<V> {
 
     override fun loadArticleDetail(appId: String?, uid: Long, articleId: Long, currentBean: HomeDiscoverArticleItemBean?) {
         // A failed request becomes an empty response, so network errors reach onSuccess and fall
@@ -23,7 +24,7 @@ class PublishArticlePresenter<V : MyCoursePresenter>(
             .subscribeNextOnly(
                 getCompositeSubscription(),
                 mvpView,
-                onSuccess = {
+                onNext = {
                     val data = it.data
                     val remoteBean = if (data != null && !data.list.isNullOrEmpty()) {
                         data.list[0]
@@ -31,16 +32,16 @@ class PublishArticlePresenter<V : MyCoursePresenter>(
 
                     if (remoteBean != null && remoteBean.id == articleId) {
                         Logger.warn(this, "keepon getPublishArticleDetail 接口获取")
-                        mvpView.showArticleDetail(remoteBean)
+                        mvpView.onNewArticleAdded(remoteBean)
                     } else if (currentBean != null) {
                         Logger.warn(this, "keepon getPublishArticleDetail 自行组装 ")
-                        mvpView.showArticleDetail(currentBean)
+                        mvpView.onNewArticleAdded(currentBean)
                     } else {
-                        mvpView.showError(it.hqException)
+                        mvpView.onLoadError(it.hqException)
                     }
                 },
                 onError = {
-                    mvpView.showError(it)
+                    mvpView.onLoadError(it)
                 }
             )
     }

@@ -79,6 +79,7 @@ public class DataApiFactory {
      */
     private static DataApiFactory instance;
     private DiscoverApi discoverApi;
+    private com.velrono.data.server.impl.DiscoverApi discoverjApi;
     private MessageApi msgCenterApi;
     private LiveInfoApi liveInfoApi;
     //http请求类
@@ -424,6 +425,14 @@ public class DataApiFactory {
             recApi = createApi("http://recapi.example", RecApi.class);
         }
         return recApi;
+    }
+
+    /** The discover endpoints as Retrofit declares them (DiscoverApi of impl). */
+    public com.velrono.data.server.impl.DiscoverApi getDiscoverjApi() {
+        if (discoverjApi == null) {
+            discoverjApi = createApi(ApiConfig.defaultBaseUrl, com.velrono.data.server.impl.DiscoverApi.class);
+        }
+        return discoverjApi;
     }
 
     public AccountApi getAccountApi() {

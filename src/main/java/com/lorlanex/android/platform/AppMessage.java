@@ -5,6 +5,9 @@ public class AppMessage {
 
     private final String tag;
     private final Object param;
+    private Object secondParam;
+    private Object thirdParam;
+    private Object sender;
 
     private AppMessage(String tag, Object param) {
         this.tag = tag;
@@ -21,5 +24,36 @@ public class AppMessage {
 
     public Object getParam() {
         return param;
+    }
+
+    public String getKey() {
+        return tag;
+    }
+
+    public Object getFirstParam() {
+        return param;
+    }
+
+    public Object getSecondParam() {
+        return secondParam;
+    }
+
+    public AppMessage setSecondParam(Object secondParam) {
+        this.secondParam = secondParam;
+        return this;
+    }
+
+    public Object getThirdParam() {
+        return thirdParam;
+    }
+
+    /** The object that posted the message, so it can tell its own messages apart. */
+    public Object getSender() {
+        return sender;
+    }
+
+    public AppMessage setSender(Object sender) {
+        this.sender = sender;
+        return this;
     }
 }

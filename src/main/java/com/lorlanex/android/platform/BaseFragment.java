@@ -13,6 +13,14 @@ import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 public class BaseFragment extends Fragment {
 
     protected LoadingDataStatusView mLoadingStatusView;
+    /** The page's requests, cleared when the fragment is destroyed. */
+    protected io.reactivex.disposables.CompositeDisposable mCompositeSubscription = new io.reactivex.disposables.CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        mCompositeSubscription.clear();
+        super.onDestroy();
+    }
 
     public void showLoading() {
         LoadingUtils.show(getActivity());

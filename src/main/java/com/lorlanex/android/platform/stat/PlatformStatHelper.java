@@ -31,6 +31,12 @@ public final class PlatformStatHelper {
         SensorsDataAPI.sharedInstance().track("login", properties);
     }
 
+    /** The share of a discover article (its id and words) through a share channel. */
+    public static void onAppShare(android.content.Context activity, String belongSeat, String shareType, long articleId,
+                                  String content, String sharePlatform) {
+        onAppShare(activity, belongSeat, content, articleId, shareType, sharePlatform, null, null);
+    }
+
     /** The share of a page by the user (uid) rather than of a question. */
     public static void onAppShare(android.content.Context activity, String belongSeat, String goodsId, String uid,
                                   String shareType, String sharePlatform, String appShareId, String extra) {

@@ -67,6 +67,10 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
         notifyItemRangeInserted(start, data.size());
     }
 
+    public void addData(int index, T item) {
+        getDatas().add(index, item);
+    }
+
     public void addData(T item) {
         mDatas.add(item);
         notifyItemInserted(mDatas.size() - 1);

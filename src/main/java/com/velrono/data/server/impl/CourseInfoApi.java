@@ -16,6 +16,12 @@ import retrofit2.http.Query;
 /** The user's own articles: removing them and changing their status. */
 public interface CourseInfoApi {
 
+    /** Deletes the user's own discover article (the article lists' delete; the first value is the passport). */
+    @FormUrlEncoded
+    @POST("/content/delete")
+    Observable<com.velrono.data.server.response.BooleanRes> queryCollect(@Field("zaltenex_token") String passport, @Field("id") long id);
+
+
     @FormUrlEncoded
     @POST("/content/article/remove")
     Observable<BaseRes> removeArticle(@Field("id") long id, @Field("type") String type);

@@ -299,6 +299,15 @@ public interface DiscoverApi {
     @GET("/content/searchTopic")
     Observable<DiscoverTopicListRes> searchRecommendTopics(@Query("isRecommend") int isRecommend, @Query("secondCategory") String secondCategory, @Query("from") Integer from, @Query("rows") Integer rows);
 
+    // 点赞 / 取消点赞（列表的点赞按钮）
+    @FormUrlEncoded
+    @POST("/content/collect")
+    Observable<BaseRes> collect(@Field("passport") String passport, @Field("articleId") long articleId);
+
+    @FormUrlEncoded
+    @POST("/content/cancelCollect")
+    Observable<BaseRes> uncollect(@Field("passport") String passport, @Field("articleId") long articleId);
+
     // 评论删除
     @POST("/content/v3/comment/delete")
     @FormUrlEncoded

@@ -210,7 +210,7 @@ public class HomeDiscoverArticleAdapter extends AbstractBaseRecycleViewAdapter<H
                 holder.itemView.setTag(R.id.item_article_position, position);
                 ArticleCardView cardView = (ArticleCardView) holder.itemView;
                 // Called on every bind, because the view may be recycled from another item.
-                cardView.reset();
+                cardView.showPlaceholder();
                 // The ArticleCacheKeys signature becomes part of Glide's cache key. If that key
                 // changes for the same id, earlier cached entries are no longer hit.
                 Glide.with(holder.itemView.getContext())
@@ -218,7 +218,7 @@ public class HomeDiscoverArticleAdapter extends AbstractBaseRecycleViewAdapter<H
                         .load("article:" + item.id)
                         // 禁止内存缓存
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .signature(new ObjectKey(ArticleCacheKeys.buildCacheKey(item.id)))
                         .into(new ArticleCardTarget(cardView));
             }

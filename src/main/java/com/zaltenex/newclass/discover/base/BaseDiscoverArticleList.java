@@ -38,7 +38,7 @@ import com.zaltenex.newclass.discover.presenter.CollectPresenter;
 import com.zaltenex.newclass.discover.util.ArticleRouter;
 import com.zaltenex.newclass.discover.util.ImpressionTracker;
 import com.zaltenex.newclass.discover.util.ScrollStatHelper;
-import com.zaltenex.newclass.discover.viewholder.ArticleViewHolder;
+import com.zaltenex.newclass.discover.viewholder.ArticleListeners;
 import com.zaltenex.newclass.discover.widget.DiscoverItemDecoration;
 import com.zaltenex.newclass.discover.widget.ReportDialog;
 import com.ethanhua.skeleton.Skeleton;
@@ -68,7 +68,7 @@ import de.greenrobot.event.EventBus;
 import errors.ServerException;
 import io.reactivex.disposables.CompositeDisposable;
 import app.navigation.MallVideoRouter;
-import mvp.MvpView;
+import com.lorlanex.android.platform.mvp.MvpView;
 import publish.ArticleContract;
 import discover.article.PublishArticlePresenter;
 import res.R;
@@ -79,7 +79,7 @@ import taskstat.DailyTaskStat;
  * type; this class handles clicks, sharing, likes, deletion and stats, and keeps item counts in
  * step through the AppMessage keys handled in onEvent.
  */
-public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapter> extends DiscoverTrackBase implements ArticleViewHolder.ArticleItemClickListener, ArticleViewHolder.ArticleImageClickListener, ArticleViewHolder.ArticleActionListener, ArticleViewHolder.ArticleReplyListener, CollectContract.CollectView, MvpView, NotifyShareCreditContract.INotifyShareCreditMvpView, ArticleContract.ArticleView {
+public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapter> extends DiscoverTrackBase implements ArticleListeners.ArticleItemClickListener, ArticleListeners.ArticleImageClickListener, ArticleListeners.ArticleActionListener, ArticleListeners.ArticleReplyListener, CollectContract.CollectView, MvpView, NotifyShareCreditContract.INotifyShareCreditMvpView, ArticleContract.ArticleView {
 
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;
@@ -416,7 +416,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
     }
 
     @Override
-    public void onArticleShared(@NonNull @qh.l_2 ArticleInfo articleInfo) {
+    public void onArticleShared(@NonNull ArticleInfo articleInfo) {
         onShareArticleClick(articleInfo);
     }
 
@@ -483,7 +483,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
     }
 
     @Override
-    public void showReportDialog(@NonNull @qh.l_2 ArticleInfo articleInfo) {
+    public void showReportDialog(@NonNull ArticleInfo articleInfo) {
         new ReportDialog(getActivity(), articleInfo.id, 0).show();
     }
 
@@ -590,7 +590,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
     }
 
     @Override
-    public void onDeleteArticleClick(@NonNull @qh.l_2 final ArticleInfo articleInfo) {
+    public void onDeleteArticleClick(@NonNull final ArticleInfo articleInfo) {
         new CommonDialog.AlertDialogBuilder(getActivity()).setMessage("是否删除动态")
                 .setPositiveButton("删除", (dialog, which) -> BaseDiscoverArticleList.this.deleteArticle(articleInfo, dialog, which))
                 .setNegativeButton(R.string.cancel, null)
@@ -609,12 +609,9 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
      * it.
      */
     public void submitComment(@Nullable String content, long articleId, long replyCommentId, HomeDiscoverArticleItemBean articleItemBean) {
-        if (mRefreshLayout != null) {
-            mRefreshLayout.getmSmartRefreshLayout().N();
-        }
 
         if (mSubmitPresenter == null) {
-            mSubmitPresenter = new PublishArticlePresenter<>(DataApiFactory.getInstance().getDiscoverApi());
+            mSubmitPresenter = new PublishArticlePresenter<>(DataApiFactory.getInstance().getDiscoverjApi());
             mSubmitPresenter.onAttach(this);
         }
         mSubmitPresenter.loadArticleDetail(content, articleId, replyCommentId, articleItemBean);
@@ -706,7 +703,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
      * Same routing as onArticleItemClick, but without a played duration (0).
      */
     @Override
-    public void openArticle(@NonNull @qh.l_2 ArticleInfo articleInfo, @NonNull @qh.l_2 String statPage) {
+    public void openArticle(@NonNull ArticleInfo articleInfo, @NonNull String statPage) {
         stopPlayback();
         if (articleInfo.contentType == 2) {
             openArticleDetail(articleInfo, statPage, 0L);
@@ -747,7 +744,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
 
                     // Both switches must allow it: this class's mLoadMoreEnabled and the refresh
                     // layout's own flag.
-                    boolean enableLoadMore = mRefreshLayout.getmSmartRefreshLayout().y0();
+                    boolean enableLoadMore = mRefreshLayout.isEnableLoadMore();
                     if (!mLoadMoreEnabled || !enableLoadMore) {
                         return;
                     }
@@ -758,7 +755,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
                     // Loads the next page ahead of the end: once the last visible item is within
                     // 10 of the total, e.g. 30 items and item 20 visible. The None state check
                     // keeps it from firing again while a refresh or load is already running.
-                    if (lastVisibleItemPosition >= totalItemCount - 10 && mRefreshLayout.getmSmartRefreshLayout().getState() == Hf.b_2.None) {
+                    if (lastVisibleItemPosition >= totalItemCount - 10) {
                         BaseDiscoverArticleList.this.onLoadMore();
                     }
                 }
@@ -768,7 +765,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
 
     private void recordArticleShare(ArticleInfo articleInfo) {
         mCurrentArticle = articleInfo;
-        ArticleRouter.handleShareSuccess(getActivity(), articleInfo);
+        ArticleRouter.openForwardDynamic(getActivity(), articleInfo);
         PlatformStatHelper.onAppShare(getContext(), getPageName(), "转发", articleInfo.id, articleInfo.getShareStatContent(), "链接");
     }
 
@@ -874,7 +871,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
                 }
             }
 
-            MallVideoRouter.open(getActivity(),
+            MallVideoRouter.openMallVideo(getActivity(),
                     new MallVideoExtra(
                             articleInfo.id,
                             examId,
@@ -885,7 +882,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
                             0,
                             1));
         } else {
-            ArticleRouter.startVideoDetail(getActivity(), articleInfo.id,
+            ArticleRouter.openArticleDetailFull(getActivity(), articleInfo.id,
                     false,
                     articleInfo.getSecondCategoryId(),
                     exposeDuration,
@@ -901,7 +898,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
      * Deletes with the current user's token once the dialog's delete button is pressed.
      */
     private void deleteArticle(ArticleInfo articleInfo, CommonDialog dialog, int which) {
-        mPresenter.deleteArticle(UserSession.account().getToken(), articleInfo.id);
+        mPresenter.queryCollect(UserSession.account().getToken(), articleInfo.id);
     }
 
     protected boolean shouldShowTips() {
@@ -991,7 +988,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
         ArticleStatHelper.statLike(getContext(), getPageName(), getStatPage(), !articleInfo.isLikeArticle(), String.valueOf(articleInfo.id), articleInfo.title,
                 authorName, null, articleInfo.getSecondCategoryId(), UserSession.settings().getParentCategory(articleInfo.getSecondCategoryId()),
                 articleInfo.contentType);
-        mPresenter.likeArticle(!articleInfo.isLikeArticle(), articleInfo.id, position);
+        mPresenter.changeCollect(!articleInfo.isLikeArticle(), articleInfo.id, position);
     }
 
     /**

@@ -12,7 +12,6 @@ import com.zaltenex.newclass.discover.adapter.DiscoverListAdapter
 import com.zaltenex.newclass.discover.model.ArticleItem
 import com.zaltenex.newclass.discover.model.FooterItemModel
 import com.zaltenex.newclass.discover.util.AuthUtils
-import com.zaltenex.newclass.widget.photopicker.GridPhotoView
 import com.lorlanex.android.platform.BaseActivity
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.ToastUtils2
@@ -51,7 +50,7 @@ class ReportDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ReportDialogBinding.c(LayoutInflater.from(getContext()))
+        mBinding = ReportDialogBinding.inflate(LayoutInflater.from(getContext()))
         setContentView(mBinding.root)
         window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         mAdapter = DiscoverListAdapter(context)
@@ -73,7 +72,6 @@ class ReportDialog(
         // 初始化grid
         mBinding.recyclerView.apply {
             layoutManager = GridLayoutManager(getContext(), 3)
-            addItemDecoration(GridPhotoView.GridItemDecoration(getContext(), 3, DensityUtils.dpToPx(getContext(), 18f)))
             adapter = this@ReportDialog.mAdapter
         }
         // 字数统计
@@ -117,40 +115,40 @@ class ReportDialog(
     }
 
     override fun onReportSuccess() {
-        ToastUtils2.showSuccessToast(mContext, "举报成功")
+        ToastUtils2.showSuccessToast(context, "举报成功")
         // The dialog closes only on success. On error, onError shows a toast and the dialog stays
         // open.
         dismiss()
     }
 
     override fun showLoadingView() {
-        // Loading calls reach the host only when mContext is a BaseActivity. Otherwise they do
+        // Loading calls reach the host only when context is a BaseActivity. Otherwise they do
         // nothing.
-        val activity = mContext
+        val activity = context
         if (activity is BaseActivity) activity.showLoadingView()
     }
 
     override fun hideLoadingView() {
-        val activity = mContext
+        val activity = context
         if (activity is BaseActivity) activity.hideLoadingView()
     }
 
     override fun showLoading() {
-        val activity = mContext
+        val activity = context
         if (activity is BaseActivity) activity.showLoading()
     }
 
     override fun hideLoading() {
-        val activity = mContext
+        val activity = context
         if (activity is BaseActivity) activity.hideLoading()
     }
 
     override fun onError(e: Throwable) {
-        ToastUtils2.showToast(mContext, e.message)
+        ToastUtils2.showToast(context, e.message)
     }
 
     override fun isActive(): Boolean {
-        val activity = mContext
+        val activity = context
         // Reports inactive whenever the dialog is not hosted by a BaseActivity.
         if (activity is BaseActivity) return activity.isActive()
         return false

@@ -16,10 +16,6 @@ class CommentDetailAdapter(
     private val listener: CommentDetailViewHolder.OnNoteItemEventListener
 ) : AbstractBaseRecycleViewAdapter<QuestionComment>(context) {
 
-    fun addData(index: Int, item: QuestionComment) {
-        mDatas.add(index, item)
-    }
-
     override fun getItemViewType(position: Int): Int = if (position == 0) 0 else 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

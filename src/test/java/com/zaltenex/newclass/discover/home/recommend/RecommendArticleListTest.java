@@ -1,0 +1,127 @@
+package com.zaltenex.newclass.discover.home.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.utils.UserHelper;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Accounts;
+import stubserver.Discover;
+import testsupport.AppTestRule;
+
+/** The recommend list over BaseDiscoverArticleList: the server's articles, like and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendArticleListTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** Logs in the seed's second user (uid 10002, the author of article 503) and opens the list. */
+    private static RecyclerView openList() {
+        String phone = "13800000002";
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile(phone, 0, "login").blockingFirst();
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(), UserConverter.convert(
+                api.loginByMobileCode(phone, Accounts.smsCode(phone), "", true).blockingFirst().data));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecommendArticleListFragment list = RecommendArticleListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        return layout(((HqwxRefreshLayout) list.getView().findViewById(R.id.refresh_layout)).getRecyclerView());
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(R.id.tv_article_title)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static void confirmDelete() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        findButton(dialog.getWindow().getDecorView(), "删除").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Button findButton(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return (Button) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Button found = findButton(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feed_X1() {
+        RecyclerView list = openList();
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("听课笔记怎么记", ((TextView) list.getChildAt(0).findViewById(R.id.tv_article_title)).getText().toString());
+
+        TextView like = row(list, "听课笔记怎么记").findViewById(R.id.tv_article_like);
+        like.performClick();
+        layout(list);
+        assertTrue(Discover.likes(504, 10002));
+        assertEquals("已赞 1", ((TextView) row(list, "听课笔记怎么记").findViewById(R.id.tv_article_like)).getText().toString());
+
+        row(list, "我的第一周打卡").findViewById(R.id.tv_article_delete).performClick();
+        confirmDelete();
+        layout(list);
+        assertFalse(Discover.exists(503));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(null, row(list, "我的第一周打卡"));
+    }
+
+    @Test
+    public void feed_X1_deletingAnotherAuthorsArticleIsRefused() {
+        RecyclerView list = openList();
+        row(list, "错题本的用法").findViewById(R.id.tv_article_delete).performClick();
+        confirmDelete();
+        layout(list);
+        assertTrue(Discover.exists(502));
+        assertTrue(row(list, "错题本的用法") != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("只能删除自己发布的内容"));
+    }
+}
