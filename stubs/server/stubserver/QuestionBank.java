@@ -100,6 +100,7 @@ public final class QuestionBank {
         StubServer.route("/qbox_api/v1/user/saveUserCategory", QuestionBank::saveUserCategory);
         StubServer.route("/question/topic/getQuestionTopicAllStatisticById", QuestionBank::topicStatistic);
         StubServer.route("/tiku/getHavingQuestionCategoryIds", r -> categoriesWithQuestions(ids(r.require("categoryIds"))));
+        StubServer.route("/tiku/practice/getWeekExamCategoryList", QuestionBank::weeklyTests);
     }
 
     private QuestionBank() {
@@ -123,6 +124,44 @@ public final class QuestionBank {
                 }
             }
         }
+        return out;
+    }
+
+    /**
+     * The weekly test papers (those with a week) of the asked exam's subjects whose week has begun by
+     * examDate, the latest week first: how many have handed each in, and whether the user has.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object weeklyTests(StubServer.Request r) {
+        long uid = r.user().uid;
+        long exam = r.getLong("secondCategoryId", 0);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject paper : PAPERS.values()) {
+            if (!paper.has("start_time") || paper.get("start_time").getAsLong() > r.getLong("examDate", 0)) {
+                continue;
+            }
+            List<Map<String, Object>> subject = (List<Map<String, Object>>) boxes(List.of(paper.get("category_id").getAsLong()));
+            if (!Long.valueOf(exam).equals(subject.get(0).get("second_category"))) {
+                continue;
+            }
+            Set<Object> users = new TreeSet<>();
+            for (Map<String, Object> record : RECORDS.values()) {
+                if (paper.get("id").getAsLong() == (long) record.getOrDefault("paper_id", 0L)
+                        && Long.valueOf(1).equals(record.get("is_submit"))) {
+                    users.add(record.get("uid"));
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("paperId", paper.get("id").getAsString());
+            info.put("type", paper.get("type").getAsInt());
+            info.put("categoryName", subject.get(0).get("name"));
+            info.put("realPeopleNum", users.size());
+            info.put("startTime", paper.get("start_time").getAsLong());
+            info.put("endTime", paper.get("end_time").getAsLong());
+            info.put("isDoneStatus", users.contains(uid));
+            out.add(info);
+        }
+        out.sort((a, b) -> Long.compare((long) b.get("startTime"), (long) a.get("startTime")));
         return out;
     }
 

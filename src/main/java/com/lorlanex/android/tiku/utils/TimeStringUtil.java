@@ -22,4 +22,14 @@ public class TimeStringUtil {
         builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return builder;
     }
+
+    /** "剩余 " and the time left (milliseconds) as "d天hh:mm:ss" in the given colour. */
+    public static CharSequence getLessTimeSpannableStringBuilderByWeeklyTest(long lessTime, int color) {
+        long seconds = Math.max(0, lessTime / 1000);
+        SpannableStringBuilder builder = new SpannableStringBuilder("剩余 ");
+        int start = builder.length();
+        builder.append(String.format(Locale.CHINA, "%d天%02d:%02d:%02d", seconds / 86400, seconds / 3600 % 24, seconds / 60 % 60, seconds % 60));
+        builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
 }

@@ -40,3 +40,13 @@ inline fun <T> optionUnless(predicate: Boolean, block: () -> T): Option<T> {
         Option.None
     }
 }
+
+/**
+ * 为 true 时执行 [block], 创建一个有值的 [Option]; 否则为空 [Option], 由 [otherwise] 接着处理
+ */
+inline fun <T> Boolean.ifTrue(block: () -> T): Option<T> = optionUnless(this, block)
+
+/**
+ * 为空 [Option] 时执行 [block], 否则取其值
+ */
+inline fun <T> Option<T>.otherwise(block: () -> T): T = getOrElse(block)
