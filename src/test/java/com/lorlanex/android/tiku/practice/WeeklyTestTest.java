@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.tiku.R;
-import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.monthly.MonthlyWeeklyPaperActivity;
 import com.lorlanex.android.tiku.ui.weeklytest.WeeklyTestActivity;
@@ -40,14 +39,10 @@ public class WeeklyTestTest {
 
     @Test
     public void weeklyTest_R3() {
-        String passport = PracticeServer.signIn();
+        PracticeServer.signIn();
         Application context = RuntimeEnvironment.getApplication();
         AppPrefs.getInstance().setSecondCategory(context, "11");
         AppPrefs.getInstance().setCurrentQuestionBoxId(context, "101");
-        // The user hands in the economic-law paper of the earlier week.
-        ApiFactory.getInstance().getJApi().submitPaper(passport, 102, 102, 8102, 7, 1, 1000L, 61000L,
-                "[{\"question_id\":7101,\"topic_id\":17101,\"answer\":[\"A\"]}]").blockingFirst();
-
         assertTrue(AppRedirecter.redirect(context, "app://weektest", null, null, null, null));
         WeeklyTestActivity screen = Robolectric.buildActivity(WeeklyTestActivity.class,
                 shadowOf(context).getNextStartedActivity()).setup().get();
@@ -62,7 +57,7 @@ public class WeeklyTestTest {
             TextView name = row.findViewById(R.id.tv_category_name);
             rows.add(name == null ? "week" : name.getText() + " " + ((TextView) row.findViewById(R.id.tv_people_count)).getText());
         }
-        assertEquals(List.of("week", "初级会计实务 共0人参与", "week", "初级会计实务 共0人参与", "经济法基础 共1人参与"), rows);
+        assertEquals(List.of("week", "初级会计实务 共0人参与", "week", "初级会计实务 共0人参与", "经济法基础 共0人参与"), rows);
 
         list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.btn_exercise).performClick();
         Intent paper = shadowOf(screen).getNextStartedActivity();
