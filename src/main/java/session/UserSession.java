@@ -13,6 +13,7 @@ import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.service.account.AccountService;
 import com.lorlanex.android.tiku.storage.CategoriesManager;
 import com.lorlanex.android.tiku.storage.bean.Categories;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -311,6 +312,11 @@ public final class UserSession implements AccountService {
 
     public boolean isAutoPlayEnabled() {
         return prefs(context()).getBoolean(KEY_AUTO_PLAY, true);
+    }
+
+    /** The exam (second category) chosen for the question bank; "0" before any choice. */
+    public String getSecondCategoryId(Context context) {
+        return AppPrefs.getInstance().getSecondCategoryId(context);
     }
 
     public String getLastSecondCategoryId(Context context) {

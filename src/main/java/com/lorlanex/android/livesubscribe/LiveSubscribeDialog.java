@@ -120,7 +120,8 @@ public class LiveSubscribeDialog {
                     }
                     live.isSubscribe = true;
                     EventBus.getDefault().post(new EventMessage(EventType.ON_REFRESH_LIVE_SUBSCRIBE_STATE)
-                            .put("liveId", live.liveId).put("lessonName", live.lessonName));
+                            .put("liveId", live.liveId).put("secondCategoryId", live.secondCategoryId)
+                            .put("lessonName", live.lessonName));
                     showSubscribed();
                 }, e -> ToastUtils2.showToast(context, "预约失败")));
     }

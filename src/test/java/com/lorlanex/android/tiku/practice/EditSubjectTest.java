@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.account.ui.userinfo.UserInfoActivity;
+import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.SelectExamActivity;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.assessment.EntranceAssessmentSelectActivity;
+import com.lorlanex.android.tiku.ui.home.course.CourseTabFragment;
 import com.lorlanex.android.tiku.ui.selectcategory.editsubject.EditSubjectActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -40,6 +45,10 @@ public class EditSubjectTest {
     @Test
     public void pickSubjects_E2() {
         PracticeServer.signIn();
+        // The course tab, already open, follows the exam switch.
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CourseTabFragment.newInstance()).commitNow();
         SelectExamActivity exams = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ExpandableListView list = exams.findViewById(R.id.expandable_list_view);
@@ -66,5 +75,10 @@ public class EditSubjectTest {
         assertEquals(EntranceAssessmentSelectActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        assertEquals("初级会计职称", ((TextView) home.findViewById(R.id.course_manager)).getText().toString());
+        // The profile names the chosen exam as the exam intention.
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("初级会计职称", ((UserInfoItemLayout) profile.findViewById(R.id.item_exam_intention)).getRightText());
     }
 }

@@ -11,16 +11,19 @@ import com.lorlanex.android.account.R;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.AccountHelper;
+import com.lorlanex.android.platform.AppMessage;
 import com.lorlanex.android.platform.BaseActivity;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 
+import de.greenrobot.event.EventBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Changes the nickname or the email of the profile; the saved user takes the new value and the
- * profile page (started for result, request code 1 for the nickname, 6 for the email) reads it.
+ * profile page (started for result, request code 1 for the nickname, 6 for the email) reads it;
+ * a new nickname is also announced to the "me" tab.
  */
 public class ChangeUserNickNameOrEmailActivity extends BaseActivity {
 
@@ -70,6 +73,9 @@ public class ChangeUserNickNameOrEmailActivity extends BaseActivity {
                         user.setEmail(value);
                     }
                     AccountHelper.getInstance().saveUser(this, user);
+                    if (nickName) {
+                        EventBus.getDefault().post(AppMessage.create("account_change_nickname_success", null));
+                    }
                     setResult(RESULT_OK);
                     finish();
                 }, e -> ToastUtils2.showToast(this, e.getMessage())));

@@ -162,7 +162,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private String getExamIntentionString() {
         try {
-            String secondCategoryId = UserSession.getInstance().getLastSecondCategoryId(this);
+            String secondCategoryId = UserSession.getInstance().getSecondCategoryId(this);
             int secondId = Integer.parseInt(secondCategoryId);
             return UserSession.getInstance().getCategoryName(secondId);
         } catch (Exception e) {

@@ -1,16 +1,21 @@
 package com.lorlanex.android.tiku.common.base;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 
 import com.lorlanex.android.tiku.theme.ThemePlugin;
 
+import de.greenrobot.event.EventBus;
 import events.ThemeChangeEvent;
 
 /**
- * Base of the question bank's fragments.
+ * Base of the question bank's fragments. Each page is on the EventBus from onCreate to onDestroy,
+ * so its onEvent methods get the app's events.
  */
 public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
 
@@ -22,6 +27,18 @@ public class BaseFragment extends com.lorlanex.android.platform.BaseFragment {
 
     public void updateNeedReload(boolean needReload) {
         this.needReload = needReload;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public ThemePlugin getThemePlugin() {

@@ -18,7 +18,6 @@ import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
 import events.AnnounceReadEvent;
 
 /**
@@ -93,13 +92,6 @@ public class BaseFragment2 extends BaseFragment {
             }
         });
         initTabs();
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroyView() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroyView();
     }
 
     private void initTabs() {

@@ -22,7 +22,9 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.google.android.material.tabs.TabLayout;
+import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
@@ -50,6 +52,7 @@ import java.util.List;
 
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
 
+import stubserver.Accounts;
 import stubserver.Mall;
 import testsupport.AppTestRule;
 
@@ -182,6 +185,24 @@ public class HomeShellTest {
         menu.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals(MaterialPackageListActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A nickname changed on the profile reaches the open "me" tab's header. */
+    @Test
+    public void personalTab_showsChangedNickName() {
+        start("11");
+        // Signed in again as a user of its own, whose nickname no other test reads.
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile("13800000071", 0, "login").blockingFirst();
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(), UserConverter.convert(
+                api.loginByMobileCode("13800000071", Accounts.smsCode("13800000071"), "", true).blockingFirst().data));
+        selectTab("我的");
+        ChangeUserNickNameOrEmailActivity nick = Robolectric.buildActivity(ChangeUserNickNameOrEmailActivity.class,
+                new Intent().putExtra("extra_nick_name", true)).setup().get();
+        ((TextView) nick.findViewById(R.id.input)).setText("会计考生");
+        nick.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("会计考生", ((TextView) home.findViewById(R.id.img_head)).getText().toString());
     }
 
     @Test

@@ -57,7 +57,7 @@ class ChapterExerciseActiveObserver(
     private fun readSecondCategoryId(): Int {
         // An empty or non-numeric id string throws NumberFormatException and gives 0.
         return try {
-            UserSession.getInstance().getLastSecondCategoryId(context).toInt()
+            UserSession.getInstance().getSecondCategoryId(context).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             0

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,18 +13,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.platform.widgets.viewpager.BannerPagerAdapter;
 import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.home.course.PopMsgPresenter;
 import com.lorlanex.android.tiku.ui.testprediction.presenter.TestPreContract;
 import com.lorlanex.android.tiku.ui.testprediction.presenter.TestPreContractPresenter;
 import com.lorlanex.android.tiku.ui.testprediction.response.TestPredictionInfo;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
@@ -34,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -83,6 +90,31 @@ public class PracticeHomeTest {
         TextView book = text(list, "开班直播");
         ((View) book.getParent()).findViewById(com.lorlanex.android.tiku.R.id.btn_book).performClick();
         assertEquals(7001, booked.get(0).id);
+    }
+
+    /** Booking a live from the home's row, signed in: once the server takes it, the home marks that row booked. */
+    @Test
+    public void bookedLiveIsMarkedOnTheHome() {
+        Application context = RuntimeEnvironment.getApplication();
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        AppPrefs.getInstance().setSecondCategory(context, "2");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, HomeIndexFragment.createFragment(0, 0, "首页")).commitNow();
+        View root = host.findViewById(android.R.id.content);
+
+        bookButton(root).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("已预约", bookButton(root).getText().toString());
+    }
+
+    private static TextView bookButton(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        return ((View) text(root, "开班直播").getParent()).findViewById(com.lorlanex.android.tiku.R.id.btn_book);
     }
 
     /** The countdown shows the days left to the exam's date this year, and its page; an exam without a date hides it. */
