@@ -985,6 +985,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         } else {
             goodsName = goodsInfoModel.getGoodsName();
         }
+        postPaid(groupId);
         openPaySuccess(orderAmount, orderId, orderCode, goodsName);
         finish();
     }
@@ -1004,6 +1005,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
             goodsName = goodsInfoModel.getGoodsName();
         }
         if (dataBean.isAllPayed == 1) {
+            postPaid(groupId);
             openPaySuccess(orderAmount, orderId, orderCode, goodsName);
             finish();
         } else {

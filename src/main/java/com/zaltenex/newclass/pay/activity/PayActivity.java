@@ -11,6 +11,7 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.server.response.CheckPayRes;
 import com.velrono.data.server.response.PayUrlRes;
+import com.zaltenex.newclass.pay.base.BasePayActivityQT;
 import com.zaltenex.newclass.pay.data.response.OrderInfoRes;
 import com.zaltenex.newclass.pay.presenter.PayOrderContract;
 import com.zaltenex.newclass.pay.presenter.PayPresenter;
@@ -90,6 +91,7 @@ public class PayActivity extends OrderBaseActivity implements PayOrderContract.P
     @Override
     public void onCheckPaySuccess(CheckPayRes.CheckPayBean bean) {
         ToastUtils2.show(this, "支付成功");
+        BasePayActivityQT.postPaid(0);
         PageNavigator.openEnrollSuccess(this, payMoney, orderId, orderCode, "", false);
         finish();
     }

@@ -18,6 +18,8 @@ import java.util.List;
 import app.navigation2.PageNavigator;
 import de.greenrobot.event.EventBus;
 import events.EventMessage;
+import events.EventType;
+import events.PayStatusEvent;
 import paymodel.PayTypeConfigContainer;
 import session.UserSession;
 
@@ -72,6 +74,16 @@ public abstract class BasePayActivityQT extends OrderBaseActivity implements Pay
 
     protected void onPayFinished(String result) {
         payResultCode = result;
+    }
+
+    /**
+     * Tells the screens that wait for a purchase (what the user owns, the goods detail, the equity
+     * card) that an order is paid; groupId is the goods group bought, 0 where the page has none.
+     */
+    public static void postPaid(int groupId) {
+        EventBus.getDefault().post(new PayStatusEvent(PayStatusEvent.EventType.PAY_SUCCESS));
+        EventMessage bought = new EventMessage(EventType.ON_BUY_GOODS);
+        EventBus.getDefault().post(groupId > 0 ? bought.put("groupId", groupId) : bought);
     }
 
     protected void openPaySuccess(double amount, long orderId, String orderCode, String goodsName) {

@@ -1,6 +1,8 @@
 package com.zaltenex.newclass.order.paysuccess;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +12,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import com.lorlanex.android.tiku.R;
 import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailActivityV2;
 import com.zaltenex.newclass.pay.activity.PayActivity;
 
 import org.junit.Rule;
@@ -22,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.navigation2.PageNavigator;
+import mall.GoodsDetailCache;
+import model.GoodsDetailBundle;
 import stubserver.Mall;
 import testsupport.AppTestRule;
 
@@ -42,6 +49,14 @@ public class EnrollSuccessTest {
     public void enrollSuccess_G8() {
         AddressTest.login("tiku_demo", "demo1234");
         Application context = RuntimeEnvironment.getApplication();
+        // an open goods detail page waits for the purchase
+        Request request = DRouter.build("/goodsCourseDetailActV2");
+        request.getExtra().putInt("extra_group_id", 201);
+        request.start(context);
+        Robolectric.buildActivity(GoodsDetailActivityV2.class, shadowOf(context).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoodsDetailBundle shown = GoodsDetailCache.getCurrent();
+        assertNotNull(shown);
         Mall.markPaid(9002);
         PayActivity.start(context, 9002, "T202612140002", 0);
         PayActivity pay = Robolectric.buildActivity(PayActivity.class,
@@ -50,6 +65,9 @@ public class EnrollSuccessTest {
         pay.findViewById(R.id.order_detail_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // the goods page was told: it has loaded its detail again
+        assertNotSame(shown, GoodsDetailCache.getCurrent());
+        assertEquals(201, GoodsDetailCache.getCurrent().goodsDetail.id);
         Intent next = shadowOf(context).getNextStartedActivity();
         assertEquals(EnrollSuccessActivity.class.getName(), next.getComponent().getClassName());
         EnrollSuccessActivity page = open(next);
