@@ -12,11 +12,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.JApi;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -30,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import reportmodel.KnowledgeReportItem;
 import testsupport.AppTestRule;
+import toggle.ExpandToggleItem;
 
 /** Q14: a chosen subject's entrance assessment paper, assembled by the server, answered and handed in; its report and solutions. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,31 @@ public class EntranceAssessmentTest {
                 shadowOf(reportPage).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) solutions.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** A report shows two knowledge points; the toggle under them shows the rest after them. */
+    @Test
+    public void reportKnowledgePointsExpand() {
+        Application context = RuntimeEnvironment.getApplication();
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_second", "second5678").blockingFirst().data));
+        JApi api = ApiFactory.getInstance().getJApi();
+        // Category 101's questions cover three knowledge points.
+        long paperId = api.getEntranceAssessmentPaper(UserHelper.getAuthorization(), 101).blockingFirst().data.getPaperId();
+        long answerId = api.submitEnterSchoolTestPaper(UserHelper.getAuthorization(), 101, 9, paperId, 7, 1, 0, 1000, "[]").blockingFirst().getData();
+        EntranceAssessmentReportActivity page = Robolectric.buildActivity(EntranceAssessmentReportActivity.class, new Intent(context, EntranceAssessmentReportActivity.class)
+                .putExtra(EntranceAssessmentReportActivity.EXTRA_PAPER_ID, paperId).putExtra(EntranceAssessmentReportActivity.EXTRA_USER_ANSWER_ID, answerId)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.getBinding().recyclerView;
+        AssessmentSolutionAdapter rows = (AssessmentSolutionAdapter) list.getAdapter();
+        assertEquals(3, rows.getItemCount());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ((View) findText(list, "展开更多").getParent()).performClick();
+        assertEquals(4, rows.getItemCount());
+        assertEquals("库存现金", ((KnowledgeReportItem) rows.getItem(2)).bean.getKnowledgeName());
+        assertTrue(rows.getItem(3) instanceof ExpandToggleItem);
     }
 
     private static View findText(View view, String text) {
