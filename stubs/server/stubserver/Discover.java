@@ -21,7 +21,7 @@ public final class Discover {
     /** By article id and type, the uids that set it. */
     private static final Map<String, Set<Long>> POINTS = new ConcurrentHashMap<>();
     /** The reports, each {articleId, uid, tipsType, content}. */
-    static final List<Map<String, Object>> REPORTS = new CopyOnWriteArrayList<>();
+    private static final List<Map<String, Object>> REPORTS = new CopyOnWriteArrayList<>();
 
     static {
         for (JsonElement e : StubServer.seed().getAsJsonObject("discover").getAsJsonArray("articles")) {
@@ -139,6 +139,10 @@ public final class Discover {
     /** Whether the user likes the article (for tests). */
     public static boolean likes(long articleId, long uid) {
         return points(articleId, 1).contains(uid);
+    }
+
+    public static List<Map<String, Object>> reports() {
+        return REPORTS;
     }
 
     public static boolean exists(long articleId) {

@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.platform.BaseActivity;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import stubserver.Accounts;
 import stubserver.Discover;
@@ -49,7 +51,7 @@ public class RecommendArticleListTest {
         api.updateMobile(phone, 0, "login").blockingFirst();
         UserHelper.saveUser(RuntimeEnvironment.getApplication(), UserConverter.convert(
                 api.loginByMobileCode(phone, Accounts.smsCode(phone), "", true).blockingFirst().data));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         RecommendArticleListFragment list = RecommendArticleListFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
         return layout(((HqwxRefreshLayout) list.getView().findViewById(R.id.refresh_layout)).getRecyclerView());
@@ -123,5 +125,25 @@ public class RecommendArticleListTest {
         assertTrue(Discover.exists(502));
         assertTrue(row(list, "错题本的用法") != null);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("只能删除自己发布的内容"));
+    }
+
+    @Test
+    public void feed_X1_report() {
+        RecyclerView list = openList();
+        row(list, "备考计划怎么定").findViewById(R.id.tv_article_report).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView types = layout(dialog.findViewById(R.id.report_recycler_view));
+        View submit = dialog.findViewById(R.id.report_submit_button);
+        assertFalse(submit.isEnabled());
+        types.getChildAt(1).findViewById(R.id.hqwx_item_discover_video).performClick();
+        ((TextView) dialog.findViewById(R.id.report_edit_text)).setText("广告链接");
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> report = Discover.reports().get(Discover.reports().size() - 1);
+        assertEquals(501L, report.get("articleId"));
+        assertEquals(10002L, report.get("uid"));
+        assertEquals(2L, report.get("tipsType"));
+        assertEquals("广告链接", report.get("content"));
+        assertFalse(dialog.isShowing());
     }
 }
