@@ -19,6 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * events (a "system" event, then "content" text pieces, then [DONE]). The answer is composed from the
  * question and the study data kept here: the question bank's questions that share the most words with
  * it (answer and solution), and the knowledge points (seed key "assistant") whose keywords it names.
+ * Its question answering is offered in the subjects whose chapters hold questions.
  */
 public final class Assistant {
 
@@ -59,7 +60,9 @@ public final class Assistant {
         StubServer.route("/al/assistant/msg/saveUnlikeReason", Assistant::saveUnlikeReason);
         StubServer.route("/al/assistant/context-log/action", Assistant::collect);
         StubServer.route("/al/assistant/context-log/collect/list", Assistant::collectList);
+        StubServer.route("/al/assistant/context-log/history/list", Assistant::historyList);
         StubServer.route("/al/assistant/v2/freeAiCategoryList", Assistant::freeCategories);
+        StubServer.route("/al/assistant/v2/hasQuestionCategoryInfo/get", Assistant::questionCategories);
         StubServer.route("/course/freeAiGoodsGroupList", Assistant::freeGoodsGroups);
         StubServer.route("/al/assistant/userRight/get", Assistant::userRight);
         StubServer.route("/al/assistant/getUserAssistantConfig", r -> config(r.user().uid));
@@ -114,6 +117,25 @@ public final class Assistant {
                     item.put("categoryId", category.get("id").getAsInt());
                     item.put("categoryAliasOrName", (category.has("alias") ? category.get("alias") : category.get("name")).getAsString());
                     list.add(item);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The subjects (category and exam) whose chapters hold questions, which the assistant answers on. */
+    private static Object questionCategories(StubServer.Request request) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonElement unit : StubServer.seed().getAsJsonObject("questionBank").getAsJsonObject("categoryGroup").getAsJsonArray("unitList")) {
+            for (JsonElement content : unit.getAsJsonObject().getAsJsonArray("unitContentList")) {
+                for (JsonElement e : content.getAsJsonObject().getAsJsonArray("categoryList")) {
+                    JsonObject category = e.getAsJsonObject();
+                    if (!QuestionBank.categoryQuestions(category.get("id").getAsLong()).isEmpty()) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("category", category.get("id").getAsInt());
+                        item.put("secondCategory", category.get("parentId").getAsInt());
+                        list.add(item);
+                    }
                 }
             }
         }
@@ -245,6 +267,40 @@ public final class Assistant {
         page.put("list", collected.subList(from, Math.min(collected.size(), from + pageSize)));
         page.put("count", collected.size());
         return page;
+    }
+
+    /**
+     * The user's questions with their answers, oldest first: the latest pageSize of them, of the goods
+     * and the conversation when given, before the message msgId when given.
+     */
+    private static Object historyList(StubServer.Request request) {
+        long goodsId = request.getLong("goodsId", 0);
+        String sessionId = request.get("sessionId");
+        String before = request.get("msgId");
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Message message : conversation(request.user().uid)) {
+            if (message.msgId.equals(before)) {
+                break;
+            }
+            if ((goodsId == 0 || message.goodsId == goodsId) && (sessionId == null || sessionId.equals(message.sessionId))) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("msgId", message.msgId);
+                record.put("sessionId", message.sessionId);
+                record.put("finalQuestionContentList", List.of(text(message.msgId, message.question)));
+                record.put("finalAnswerContentList", List.of(text(message.msgId, message.answer)));
+                records.add(record);
+            }
+        }
+        int pageSize = (int) Math.max(1, request.getLong("pageSize", 20));
+        return records.subList(Math.max(0, records.size() - pageSize), records.size());
+    }
+
+    private static Map<String, Object> text(String msgId, String data) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("type", "text");
+        content.put("msgId", msgId);
+        content.put("data", data);
+        return content;
     }
 
     private static Object chatByStream(StubServer.Request request) throws IOException {

@@ -13,6 +13,7 @@ import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.service.account.AccountService;
 import com.lorlanex.android.tiku.storage.CategoriesManager;
 import com.lorlanex.android.tiku.storage.bean.Categories;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -329,6 +330,11 @@ public final class UserSession implements AccountService {
 
     public void unregisterChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
         prefs(context()).unregisterOnSharedPreferenceChangeListener(listener);
+    }
+
+    /** The exam (second category) chosen for the question bank; "0" before any choice. */
+    public String getSecondCategoryId(Context context) {
+        return AppPrefs.getInstance().getSecondCategoryId(context);
     }
 
     public String getLastSecondCategoryId(Context context) {
