@@ -1,9 +1,11 @@
 /*
  * Stand-in for the maker's live platform module (not served; its live room is a whole player and
  * streaming client): a plain live room with no video. It enters the room for the app's user,
- * holds the room's chat (ConversationComponent on the live SDK's IM stand-in), shows the in-class
+ * holds the room's chat (ConversationComponent on the live SDK's IM stand-in; its messages in the
+ * room's message list, written in the room's text input), shows the in-class
  * question the room is asking on the answer card and then how the room answered it, opens the goods
- * panel (the goods groups recommended in the room; a card opens its goods detail), shares the live
+ * panel (the goods groups recommended in the room; a card opens its goods detail) and the card of
+ * the goods group the teacher is explaining (opening its detail the same way), shares the live
  * through the app's share sheet (the live SDK's WeChat share is not rebuilt), and opens the
  * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads. The
  * room's team notices come through the live SDK's interactive service; links they open go to the
@@ -17,11 +19,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -31,6 +33,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
 import com.zaltenex.edu.Edu;
+import com.zaltenex.edu.EduActivity;
 import com.zaltenex.edu.EduLauncher;
 import com.zaltenex.edu.base.data.BaseDataRequestUtils;
 import com.zaltenex.edu.base.model.HTTPBaseModel;
@@ -41,10 +44,15 @@ import com.zaltenex.edu.component.lessoninfo.LiveLessonInfo;
 import com.zaltenex.edu.module.teacherinfo.detail.TeacherDetailDialog;
 import com.zaltenex.edu.module.teacherinfo.entity.GoodsLiveDetailBean;
 import com.zaltenex.edu.component.conversation.ConversationListenerAdapter;
+import com.zaltenex.edu.component.message.widget.MessageListAdapter;
+import com.zaltenex.edu.module.textinput.view.TextInputPresenterImpl;
+import com.zaltenex.edu.module.textinput.view.TextInputViewImpl;
 import com.zaltenex.edu.module.brushquestion.BrushQuestionInfoCache;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
 import com.zaltenex.edu.module.brushquestion.answerresult.TotalAnswerResultDialog;
+import com.zaltenex.edu.module.goods.recommend.ExplainGoodsCardView;
 import com.zaltenex.edu.module.goods.recommend.GoodsView;
+import com.zaltenex.edu.module.goods.recommend.entity.GoodsGroupListBean;
 import com.zaltenex.edu.module.goods.recommend.presenter.GoodsGroupPresenterImpl;
 import com.zaltenex.edu.module.team.view.TeamDialogView;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
@@ -60,14 +68,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.dialog2.DialogEvent;
+import chat.ChatItem;
 import de.greenrobot.event.EventBus;
 import event.AnswerRateEvent;
 import event.AnswerRateMessage;
 import event.model.StatusEvent;
 import events.GoodsCardClickEvent;
+import goodsevent.GoodsEmptyEvent;
+import goodsevent.GoodsGroupEvent;
 import message.Message;
+import viewstate.ViewStateType;
 
-public class LiveActivityProxy extends FragmentActivity {
+public class LiveActivityProxy extends EduActivity {
 
     public static final String EXTRA_PARAMS = "live_params";
     /** How long an in-class question stays open before the card submits what is chosen. */
@@ -75,7 +88,8 @@ public class LiveActivityProxy extends FragmentActivity {
 
     private final ListenerGroup group = new ListenerGroup();
     private ConversationComponent conversation;
-    private TextView chat;
+    private MessageListAdapter messages;
+    private TextInputViewImpl textInput;
     private AnswerCardView answerCard;
     private InteractiveService interactive;
     private TeamDialogView teamNotice;
@@ -130,18 +144,18 @@ public class LiveActivityProxy extends FragmentActivity {
         TextView title = new TextView(this);
         title.setText(params.name);
         room.addView(title);
-        chat = new TextView(this);
-        room.addView(chat);
-        EditText input = new EditText(this);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        messages = new MessageListAdapter(false, false);
+        messages.setCurrentUser(uid, name);
+        list.setAdapter(messages);
+        room.addView(list);
+        textInput = new TextInputViewImpl(this, group);
+        textInput.setPresenter(new TextInputPresenterImpl());
+        Button input = new Button(this);
+        input.setText(com.zaltenex.edu.R.string.room_chat_input);
+        input.setOnClickListener(v -> textInput.showInput(ViewStateType.Discuss, "", true));
         room.addView(input);
-        Button send = new Button(this);
-        send.setText("发送");
-        send.setOnClickListener(v -> {
-            if (conversation.sendText(input.getText().toString(), false)) {
-                input.setText("");
-            }
-        });
-        room.addView(send);
         Button teacher = new Button(this);
         teacher.setText("老师");
         teacher.setOnClickListener(v -> new TeacherDetailDialog(this, group).show());
@@ -158,6 +172,9 @@ public class LiveActivityProxy extends FragmentActivity {
         share.setOnClickListener(v -> new LiveShareLogic(this, this, new CompositeDisposable(),
                 new GoodsLiveShareBean(params.liveId, params.name, false, "直播间", params.headPic, 0, 0)).share());
         room.addView(share);
+        ExplainGoodsCardView explainCard = new ExplainGoodsCardView(this);
+        explainCard.setVisibility(android.view.View.GONE);
+        room.addView(explainCard);
         setContentView(room);
 
         conversation.addListener(new ConversationListenerAdapter() {
@@ -176,6 +193,7 @@ public class LiveActivityProxy extends FragmentActivity {
             show(kept);
         }
         askQuestion(token, params.roomId);
+        explainGoods(token, params.roomId);
         EventBus.getDefault().register(this);
 
         interactive = new InteractiveService(ApiConfig.getServer(), token, params.roomId);
@@ -195,7 +213,7 @@ public class LiveActivityProxy extends FragmentActivity {
         goodsPresenter.refreshData();
     }
 
-    /** A goods card of the panel opens its goods group's detail, where it is bought. */
+    /** A goods card of the panel, or the explained-goods card, opens its goods group's detail, where it is bought. */
     public void onEventMainThread(GoodsCardClickEvent event) {
         GoodsDetailActivity.startSimple(this, event.bean.id, "直播间", "购物袋弹窗");
     }
@@ -203,6 +221,13 @@ public class LiveActivityProxy extends FragmentActivity {
     /** A link the room's notices and panels open, through the app's url handlers. */
     public void onEventMainThread(StatusEvent event) {
         AppRedirecter.redirect(this, event.message, null, "直播间", null, null);
+    }
+
+    /** A message confirmed in the room's text input goes to the room's chat. */
+    public void onEventMainThread(DialogEvent event) {
+        if (event.getTarget() == ViewStateType.Discuss && event.getAction() == DialogEvent.DialogAction.Confirm) {
+            conversation.sendText(event.getMessage(), false);
+        }
     }
 
     /** How the room answered the question, once the answer card has it. */
@@ -213,10 +238,12 @@ public class LiveActivityProxy extends FragmentActivity {
         result.show();
     }
 
-    private void show(List<Message> messages) {
-        for (Message message : messages) {
-            chat.append(message.getText() + "\n");
+    private void show(List<Message> shown) {
+        List<ChatItem> items = new ArrayList<>();
+        for (Message message : shown) {
+            items.add(new ChatItem(message, conversation.getUserInfo(message.getFromUid())));
         }
+        messages.addItems(items);
     }
 
     /** The lesson's teachers and the lives of its goods. */
@@ -254,6 +281,22 @@ public class LiveActivityProxy extends FragmentActivity {
         }, Throwable::printStackTrace);
     }
 
+    /** The goods group the teacher is explaining, as the room's signal would hand it on to the explained-goods card. */
+    private void explainGoods(String token, long roomId) {
+        java.util.Map<String, String> query = new java.util.HashMap<>();
+        query.put("passport", token);
+        query.put("roomId", String.valueOf(roomId));
+        BaseDataRequestUtils.getRequestDataObservable(ApiConfig.getServer() + "/live/room/explainGoods", "GET", query,
+                new TypeToken<HTTPBaseModel<GoodsGroupListBean>>() { }).subscribe(res -> {
+            if (res.isSuccess()) {
+                EventBus.getDefault().post(new GoodsGroupEvent(res.getData()));
+                if (res.getData() != null) {
+                    EventBus.getDefault().post(new GoodsEmptyEvent());
+                }
+            }
+        }, Throwable::printStackTrace);
+    }
+
     private static List<String> strings(JsonArray array) {
         List<String> list = new ArrayList<>();
         for (JsonElement e : array) {
@@ -266,6 +309,7 @@ public class LiveActivityProxy extends FragmentActivity {
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         teamNotice.destroy();
+        textInput.destroy();
         group.destroyAll();
         Edu.INSTANCE.leave();
         super.onDestroy();
