@@ -67,6 +67,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/getCategoryGroupByCode", r -> BANK.get("categoryGroup"));
         StubServer.route("/tiku/home/getTeachingBookItemList", QuestionBank::materials);
         StubServer.route("/tiku/practice/getChapterItemList", QuestionBank::chapters);
+        StubServer.route("/tiku/practice/resetChapterPractice", QuestionBank::resetChapters);
         StubServer.route("/tiku/practice/buildHomework", QuestionBank::buildHomework);
         StubServer.route("/tiku/practice/submitHomeWork", QuestionBank::submitHomework);
         StubServer.route("/tiku/practice/checkQuestionAllDone", QuestionBank::checkAllDone);
@@ -100,6 +101,7 @@ public final class QuestionBank {
         StubServer.route("/qbox_api/v1/user/saveUserCategory", QuestionBank::saveUserCategory);
         StubServer.route("/question/topic/getQuestionTopicAllStatisticById", QuestionBank::topicStatistic);
         StubServer.route("/tiku/getHavingQuestionCategoryIds", r -> categoriesWithQuestions(ids(r.require("categoryIds"))));
+        StubServer.route("/tiku/practice/getWeekExamCategoryList", QuestionBank::weeklyTests);
     }
 
     private QuestionBank() {
@@ -123,6 +125,44 @@ public final class QuestionBank {
                 }
             }
         }
+        return out;
+    }
+
+    /**
+     * The weekly test papers (those with a week) of the asked exam's subjects whose week has begun by
+     * examDate, the latest week first: how many have handed each in, and whether the user has.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object weeklyTests(StubServer.Request r) {
+        long uid = r.user().uid;
+        long exam = r.getLong("secondCategoryId", 0);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (JsonObject paper : PAPERS.values()) {
+            if (!paper.has("start_time") || paper.get("start_time").getAsLong() > r.getLong("examDate", 0)) {
+                continue;
+            }
+            List<Map<String, Object>> subject = (List<Map<String, Object>>) boxes(List.of(paper.get("category_id").getAsLong()));
+            if (!Long.valueOf(exam).equals(subject.get(0).get("second_category"))) {
+                continue;
+            }
+            Set<Object> users = new TreeSet<>();
+            for (Map<String, Object> record : RECORDS.values()) {
+                if (paper.get("id").getAsLong() == (long) record.getOrDefault("paper_id", 0L)
+                        && Long.valueOf(1).equals(record.get("is_submit"))) {
+                    users.add(record.get("uid"));
+                }
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("paperId", paper.get("id").getAsString());
+            info.put("type", paper.get("type").getAsInt());
+            info.put("categoryName", subject.get(0).get("name"));
+            info.put("realPeopleNum", users.size());
+            info.put("startTime", paper.get("start_time").getAsLong());
+            info.put("endTime", paper.get("end_time").getAsLong());
+            info.put("isDoneStatus", users.contains(uid));
+            out.add(info);
+        }
+        out.sort((a, b) -> Long.compare((long) b.get("startTime"), (long) a.get("startTime")));
         return out;
     }
 
@@ -160,6 +200,15 @@ public final class QuestionBank {
             }
         }
         return list;
+    }
+
+    /** Clears the user's exercise records of a category, so its chapters start again. */
+    private static Object resetChapters(StubServer.Request r) {
+        long uid = r.user().uid;
+        Long categoryId = r.getLong("categoryId", 0);
+        RECORDS.values().removeIf(record -> Long.valueOf(uid).equals(record.get("uid"))
+                && record.containsKey("homework_id") && categoryId.equals(record.get("category_id")));
+        return Collections.singletonMap("success", true);
     }
 
     /** The chapters of a category (question box), each with its questions and the user's progress in them. */
@@ -467,7 +516,7 @@ public final class QuestionBank {
         return data;
     }
 
-    private static Map<String, Object> record(long id) {
+    static Map<String, Object> record(long id) {
         Map<String, Object> record = RECORDS.get(id);
         if (record == null) {
             throw new StubServer.ApiError(40004, "答题记录不存在");
@@ -1123,8 +1172,11 @@ public final class QuestionBank {
         if (latest == null) {
             throw new StubServer.ApiError(40004, "答题记录不存在");
         }
-        List<Long> asked = (List<Long>) latest.get("question_ids");
-        List<Long> right = (List<Long>) latest.get("right_ids");
+        return knowledgeGroups((List<Long>) latest.get("question_ids"), (List<Long>) latest.get("right_ids"));
+    }
+
+    /** The knowledge points of the asked questions, each with its asked questions and how many were right. */
+    static List<Map<String, Object>> knowledgeGroups(List<Long> asked, List<Long> right) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject knowledge : KNOWLEDGES.values()) {
             List<Long> ids = knowledgeQuestions(knowledge);
