@@ -78,6 +78,7 @@ public final class Mall {
         StubServer.route("/buy/cart/getOrderCouponList", Mall::orderCoupons);
         StubServer.route("/buy/agreement/getGoodsAgreementList", Mall::goodsAgreements);
         StubServer.route("/buy/order/createOrder", Mall::createOrder);
+        StubServer.route("/buy/order/createFreeGoodsOrder", Mall::createFreeGoodsOrder);
         StubServer.route("/buy/cart/addCartDetail", Mall::addCartDetail);
         StubServer.route("/buy/cart/deleteCartDetail", Mall::deleteCartDetail);
         StubServer.route("/buy/cart/getProxySignData", r -> find("goods", "id", r.getLong("goodsId", 0)).get("applyData"));
@@ -1362,6 +1363,30 @@ public final class Mall {
         order.addProperty("code", "T" + id);
         order.addProperty("createDate", System.currentTimeMillis());
         MALL.getAsJsonArray("orders").add(order);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("buyOrderId", id);
+        data.put("buyOrderCode", "T" + id);
+        return data;
+    }
+
+    /** Claims free goods of the group: each must be priced 0 in the seed; the order is the user's, paid at 0. */
+    private static synchronized Object createFreeGoodsOrder(StubServer.Request r) {
+        List<Long> ofGroup = goodsOf(group(r.getLong("goodsGroupId", 0)));
+        com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
+        for (String id : r.require("goodsIds").split(",")) {
+            JsonObject goods = find("goods", "id", Long.parseLong(id.trim()));
+            if (goods == null || !ofGroup.contains(goods.get("id").getAsLong()) || goods.get("price").getAsDouble() != 0) {
+                throw new StubServer.ApiError(40051, "该商品不是免费商品");
+            }
+            goodsIds.add(goods.get("id").getAsLong());
+        }
+        JsonObject order = draft(r, goodsIds);
+        long id = IDS.incrementAndGet();
+        order.addProperty("id", id);
+        order.addProperty("code", "T" + id);
+        order.addProperty("createDate", System.currentTimeMillis());
+        MALL.getAsJsonArray("orders").add(order);
+        ORDER_STATES.put(id, PAID);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("buyOrderId", id);
         data.put("buyOrderCode", "T" + id);

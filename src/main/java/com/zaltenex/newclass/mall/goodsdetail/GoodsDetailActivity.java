@@ -132,6 +132,7 @@ import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
+import com.zaltenex.newclass.pay.base.BasePayActivityQT;
 
 @Router(path = "/goodsCourseDetailAct")
 public class GoodsDetailActivity extends BaseGoodsDetailActivity implements GoodsDetailView, Observer, RenviNixView, PayInfoContract.PayInfoView {
@@ -207,6 +208,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     @Override
     public void showFreeOrder(FreeGoodsOrderBean freeGoodsOrderBean) {
         ToastUtils2.show(this.getApplicationContext(), "\u8bfe\u7a0b\u9886\u53d6\u6210\u529f\uff01");
+        BasePayActivityQT.postPaid(goodsId);
         if (freeGoodsOrderBean != null) {
             PageNavigator.openEnrollSuccess(this, 0d, freeGoodsOrderBean.buyOrderId, freeGoodsOrderBean.buyOrderCode, "", goodsDetail.isPhysicalGoods(), false, isVipCourse);
         }else {

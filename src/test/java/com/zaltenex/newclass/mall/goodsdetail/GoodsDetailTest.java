@@ -23,6 +23,11 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.response.NewLessonListRes.CourseListBean.NewLessonBean;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
+import com.lorlanex.android.order.data.OrderApi;
+import com.lorlanex.android.order.data.OrderRepository;
+import com.velrono.data.server.response.FreeGoodsOrderBeanRes;
+import com.zaltenex.newclass.order.paysuccess.EnrollSuccessActivity;
+import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 
 import org.junit.Rule;
@@ -132,5 +137,28 @@ public class GoodsDetailTest {
         shadowOf(context).getLatestPopupWindow().getContentView().findViewById(R.id.sku_buy).performClick();
         assertEquals("必须选择一个商品！", ShadowToast.getTextOfLatestToast());
         assertTrue(Mall.cartOf(uid).isEmpty());
+    }
+
+    /** A free goods is claimed at once: the server keeps the user's paid order at 0 and the success page opens; a priced goods' claim is refused. */
+    @Test
+    public void freeGoodsClaimIsKeptAndPricedGoodsRefused() throws Exception {
+        GoodsDetailV2Test.newUser("13900000213");
+        Application context = RuntimeEnvironment.getApplication();
+        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
+                GoodsDetailActivity.createIntent(context, 306)).setup().get();
+        await(() -> page.goodsDetail != null);
+        page.findViewById(R.id.single_buy_layout).performClick();
+        await(() -> page.isFinishing());
+        assertEquals("课程领取成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(EnrollSuccessActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        String token = UserSession.getInstance().getToken();
+        OrderApi api = OrderRepository.getInstance().getOrderApi();
+        UserOrderBean order = api.getUserOrderList(2, 0, 10, token).blockingFirst().data.get(0);
+        assertEquals(306, order.buyOrderDetailList.get(0).goodsId);
+        assertEquals(0, order.money, 0);
+
+        FreeGoodsOrderBeanRes priced = api.createFreeGoodsOrder(token, 202, "303", "terminal_app_android", null, null, null, null).blockingFirst();
+        assertEquals(40051, priced.mStatus.code);
+        assertEquals(1, api.getUserOrderList(0, 0, 10, token).blockingFirst().data.size());
     }
 }

@@ -95,6 +95,7 @@ import java.text.SimpleDateFormat
 import java.util.UUID
 import kotlin.random.Random
 import com.lorlanex.android.platform.server.BaseRes
+import com.zaltenex.newclass.pay.base.BasePayActivityQT
 
 @Router(path = "/goodsCourseDetailActV2")
 class GoodsDetailActivityV2 :
@@ -1209,6 +1210,7 @@ class GoodsDetailActivityV2 :
      */
     override fun showFreeOrder(bean: FreeGoodsOrderBean?) {
         ToastUtils2.showToast(applicationContext, "课程领取成功！")
+        BasePayActivityQT.postPaid(groupId)
         if (bean != null) {
             PageNavigator.openEnrollSuccess(
                 this, 0.0, bean.buyOrderId, bean.buyOrderCode, "",
