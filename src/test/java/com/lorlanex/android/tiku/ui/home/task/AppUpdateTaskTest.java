@@ -4,25 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
-import com.lorlanex.android.tiku.ui.home.task.impl.AppUpdateTask;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.home.HomeActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.List;
 
-import kotlinx.coroutines.GlobalScope;
 import testsupport.AppTestRule;
 
-/** S7: the start-up update check finds the newer version on the server and downloads its package. */
+/** S7: once the home opens, its start-up tasks check for a newer version on the server and download its package. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTaskTest {
     @Rule
@@ -30,19 +38,30 @@ public class AppUpdateTaskTest {
 
     @Test
     public void update_S7() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new AppUpdateTask(activity, 4, activity.getSupportFragmentManager()).doTask(null, GlobalScope.INSTANCE);
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        QuestionBox box = new QuestionBox();
+        box.setId(101L);
+        box.setCategory_id(101);
+        box.setName("初级会计实务");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
 
-        File apk = new File(activity.getCacheDir(), "update/update_2.apk");
+        File apk = new File(home.getCacheDir(), "update/update_2.apk");
         String title = null;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
             title = dialog == null ? null : dialog.requireArguments().getString("title");
             if (apk.exists() && "新版本 1.1.0 已下载".equals(title)) {
                 break;
             }
         }
+        controller.pause().stop().destroy();
         assertEquals("新版本 1.1.0 已下载", title);
         assertTrue(apk.length() > 0);
     }
