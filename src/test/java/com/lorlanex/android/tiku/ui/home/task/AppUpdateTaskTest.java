@@ -61,6 +61,8 @@ public class AppUpdateTaskTest {
                 break;
             }
         }
+        // The home's remaining start-up tasks run out (each has its timeout) before it closes.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         controller.pause().stop().destroy();
         assertEquals("新版本 1.1.0 已下载", title);
         assertTrue(apk.length() > 0);
