@@ -205,6 +205,11 @@ public final class AccountSocial {
         if (year != null) {
             data.put("graduationTime", year);
         }
+        // So is the year of employment, read back as yearOfEmployment.
+        Object employed = data.remove("employmentYear");
+        if (employed != null) {
+            data.put("yearOfEmployment", employed);
+        }
         data.put("nickName", account.nickname);
         data.put("uid", account.uid);
         // The chat app's nickname and avatar are not kept: an empty one says so.

@@ -221,6 +221,13 @@ public final class CourseLive {
                 JsonObject detail = l.getAsJsonObject().deepCopy();
                 detail.addProperty("liveTheme", detail.get("name").getAsString());
                 detail.addProperty("liveLessonName", detail.get("name").getAsString());
+                detail.addProperty("title", detail.get("name").getAsString());
+                if (course.has("teachers") && course.getAsJsonArray("teachers").size() > 0) {
+                    // The course's first teacher leads its lives.
+                    JsonObject teacher = course.getAsJsonArray("teachers").get(0).getAsJsonObject();
+                    detail.add("teacherId", teacher.get("id"));
+                    detail.add("teacherName", teacher.get("name"));
+                }
                 detail.addProperty("goodsId", course.get("goodsId").getAsInt());
                 detail.addProperty("secondCategoryId", course.get("secondCategory").getAsInt());
                 lives.add(detail);

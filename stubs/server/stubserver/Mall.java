@@ -346,6 +346,7 @@ public final class Mall {
             Map<String, Object> order = info(o);
             order.put("name", order.remove("goodsNames"));
             order.put("buyOrderCode", o.get("code").getAsString());
+            order.put("secondCategory", order.get("secondCategoryId"));
             order.put("payed", state == PAID ? order.get("money") : 0.0);
             order.put("createDate", o.has("createDate") ? o.get("createDate").getAsLong() : STARTED);
             all.add(order);
