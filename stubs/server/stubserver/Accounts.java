@@ -233,6 +233,8 @@ public final class Accounts {
         data.put("name", account.name);
         data.put("nickName", account.nickname);
         data.put("phone", account.phone);
+        // The avatar the user uploaded, kept with the profile.
+        data.put("face", AccountSocial.PROFILES.getOrDefault(account.uid, Map.of()).get("faceUrl"));
         data.put("isMobileVerified", account.phone == null ? 0 : 1);
         data.put("passport", token);
         data.put("token", token);

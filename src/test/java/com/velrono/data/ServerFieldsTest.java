@@ -8,11 +8,14 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.ui.activity.PasswordLoginActivity;
 import com.lorlanex.android.account.ui.userinfo.UserInfoActivity;
 import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
@@ -97,5 +100,22 @@ public class ServerFieldsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(shows(page.binding.headerLayout, "王老师"));
+    }
+
+    @Test
+    public void loginKeepsTheUploadedAvatar() {
+        AddressTest.login("tiku_demo", "demo1234");
+        String face = ApiConfig.getServer() + "/upload/face-10001.jpg";
+        AccountRepositoryProvider.getInstance().getAccountApi().updateUserInfo(UserHelper.getUser().getPassport(),
+                null, null, null, null, face, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null).blockingFirst();
+
+        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.et_password)).setText("demo1234");
+        ((CheckBox) screen.findViewById(R.id.cb_agreement)).setChecked(true);
+        screen.findViewById(R.id.button_login).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(face, UserHelper.getUser().getFace());
     }
 }
