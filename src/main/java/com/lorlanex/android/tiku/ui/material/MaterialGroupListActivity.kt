@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.lorlanex.android.platform.utils.DensityUtils as DensityUtil
 import com.lorlanex.android.platform.utils.MiniProgramUtils
 import com.lorlanex.android.tiku.common.base.BaseActivity
 import com.lorlanex.android.tiku.data.ApiFactory
@@ -117,7 +118,7 @@ class MaterialGroupListActivity : BaseActivity(),
 
             MiniProgramUtils.launchMiniProgram(this, Manifest.getWxAppId(this), "YOUR_MINI_PROGRAM_ID", path)
         } else {
-            MaterialGroupDetailActivity.startActivity(this, sourceName ?: "", item.categoryId, item.id)
+            MaterialGroupDetailActivity.start(this, sourceName ?: "", item.categoryId, item.id)
         }
     }
 

@@ -81,4 +81,24 @@ public class ClaimMaterialsTest {
         assertEquals(View.GONE, page.findViewById(R.id.tv_primary_action).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_back_action).getVisibility());
     }
+
+    @Test
+    public void claimMaterials_categoryListOpensActivityWithOpenId() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MaterialGroupListActivity.startActivity(host, 5583);
+        MaterialGroupListActivity list = Robolectric.buildActivity(MaterialGroupListActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(MaterialGroupDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(902, opened.getIntExtra("activityId", 0));
+        String openId = ApiFactory.getInstance().getTikuApi().getWxAppOpenId(UserHelper.getAuthorization()).blockingFirst().data.openid;
+        assertEquals(openId, opened.getStringExtra("openId"));
+    }
 }
