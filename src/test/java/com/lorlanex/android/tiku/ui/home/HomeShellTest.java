@@ -185,6 +185,28 @@ public class HomeShellTest {
         menu.findViewHolderForAdapterPosition(5).itemView.performClick();
         assertEquals(MaterialPackageListActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Every menu item and every entry of the header opens a screen that the app declares.
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.findViewHolderForAdapterPosition(i).itemView.performClick();
+            assertOpensDeclaredScreen("menu item " + i);
+        }
+        for (int id : new int[]{R.id.btn_setting, R.id.btn_feedback, R.id.img_head, R.id.tv_my_downloads,
+                R.id.tv_my_course, R.id.ll_integration_order, R.id.ll_integration_delivery, R.id.tv_my_coupon,
+                R.id.tv_message}) {
+            home.findViewById(id).performClick();
+            assertOpensDeclaredScreen(home.getResources().getResourceEntryName(id));
+        }
+    }
+
+    private void assertOpensDeclaredScreen(String entry) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(home).getNextStartedActivity();
+        }
+        assertTrue(entry + " opens nothing", next != null);
+        assertTrue(entry + " opens an undeclared " + next,
+                home.getPackageManager().resolveActivity(next, 0) != null);
     }
 
     /** A nickname changed on the profile reaches the open "me" tab's header. */
