@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.lorlanex.android.account.ui.userinfo.AccountSecurityActivity;
 import com.lorlanex.android.account.cancellation.success.AccountCancellationSuccessActivity;
 import com.lorlanex.android.account.cancellation.verify.CancellationVerifyActivity;
 import com.lorlanex.android.account.cancellation.verify.CancellationVerifyCodeInputActivity;
@@ -55,7 +56,11 @@ public class AccountCancellationTest {
     }
 
     private CancellationVerifyCodeInputActivity openCodeScreen() {
-        CancellationVerifyActivity notice = Robolectric.buildActivity(CancellationVerifyActivity.class).setup().get();
+        // The account security page's "cancel the account" opens the notice through its route.
+        AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+        security.findViewById(R.id.cancel_account).performClick();
+        CancellationVerifyActivity notice = Robolectric.buildActivity(CancellationVerifyActivity.class,
+                shadowOf(security).getNextStartedActivity()).setup().get();
         View confirm = notice.findViewById(R.id.confirm_button);
         assertFalse(confirm.isEnabled());
         ((CheckBox) notice.findViewById(R.id.agreement_check_box)).setChecked(true);
