@@ -42,6 +42,7 @@ public final class Home {
         StubServer.route("/buy/isBuyBoxProduct", Home::boughtBoxes);
         StubServer.route("/crm/getWechatQr", Home::wechatQr);
         StubServer.route("/tiku/home/getTikuBannerList", Home::banners);
+        StubServer.route("/paper/getMonthPaperByTime", Home::monthPapers);
         StubServer.route("/tiku/practice/needSyncData", Home::needSyncData);
         StubServer.route("/tiku/practice/syncData", Home::syncData);
         StubServer.route("/op/gift/canDraw", Home::canDrawGift);
@@ -307,6 +308,40 @@ public final class Home {
             if (b.get("examId").getAsLong() == exam && b.get("position").getAsLong() == position) {
                 list.add(b);
             }
+        }
+        return list;
+    }
+
+    /**
+     * The monthly exams (papers of type 8) of the asked subject held in the asked month, with how many
+     * questions each holds; a seed paper's month is given as months from the server's start.
+     */
+    private static Object monthPapers(StubServer.Request request) {
+        passportUser(request);
+        java.util.Calendar asked = java.util.Calendar.getInstance();
+        asked.clear();
+        asked.set((int) request.getLong("year", 0), (int) request.getLong("month", 0) - 1, 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject paper : QuestionBank.papers()) {
+            if (paper.get("type").getAsInt() != 8 || paper.get("category_id").getAsLong() != request.getLong("categoryId", -1)) {
+                continue;
+            }
+            java.util.Calendar held = java.util.Calendar.getInstance();
+            held.setTimeInMillis(STARTED * 1000);
+            held.add(java.util.Calendar.MONTH, paper.get("month_offset").getAsInt());
+            if (held.get(java.util.Calendar.YEAR) != asked.get(java.util.Calendar.YEAR)
+                    || held.get(java.util.Calendar.MONTH) != asked.get(java.util.Calendar.MONTH)) {
+                continue;
+            }
+            int questions = 0;
+            for (JsonElement group : paper.getAsJsonArray("groups")) {
+                questions += group.getAsJsonObject().getAsJsonArray("question_id_list").size();
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", paper.get("id").getAsLong());
+            m.put("title", paper.get("title").getAsString());
+            m.put("question_num", questions);
+            list.add(m);
         }
         return list;
     }
