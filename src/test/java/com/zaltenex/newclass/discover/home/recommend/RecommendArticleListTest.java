@@ -18,6 +18,7 @@ import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.platform.BaseActivity;
+import com.lorlanex.android.platform.share.ShareDialogActivity;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -37,7 +38,7 @@ import stubserver.Accounts;
 import stubserver.Discover;
 import testsupport.AppTestRule;
 
-/** The recommend list over BaseDiscoverArticleList: the server's articles, like and delete. */
+/** The recommend list over BaseDiscoverArticleList: the server's articles, like, delete, report and share. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendArticleListTest {
 
@@ -145,5 +146,18 @@ public class RecommendArticleListTest {
         assertEquals(2L, report.get("tipsType"));
         assertEquals("广告链接", report.get("content"));
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void feed_X1_shareOpensTheShareSheetOnce() {
+        RecyclerView list = openList();
+        View share = row(list, "错题本的用法").findViewById(R.id.tv_article_share);
+        share.performClick();
+        android.content.Intent sheet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShareDialogActivity.class.getName(), sheet.getComponent().getClassName());
+        assertEquals("article:502", sheet.getStringExtra("extra_share_url"));
+        // While the sheet shows, another tap opens no second one.
+        share.performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
