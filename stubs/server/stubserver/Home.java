@@ -33,6 +33,7 @@ public final class Home {
         StubServer.route("/v1/umsgcenter/queryMsgBody", Home::messageBody);
         StubServer.route("/v1/umsgcenter/queryPopMsgList", Home::popMessages);
         StubServer.route("/tiku/saveUserLastChapterExercise", Home::saveLastChapter);
+        StubServer.route("/tiku/getUserExerciseStatisticByCategory", Home::chapterStatistic);
         StubServer.route("/helpCenter/selfServiceList", r -> HOME.getAsJsonObject("helpCenter").get("selfServices"));
         StubServer.route("/helpCenter/hotProblems", Home::hotProblems);
         StubServer.route("/helpCenter/problemDetail", r -> problem(r.getLong("id", -1)));
@@ -344,6 +345,32 @@ public final class Home {
             list.add(m);
         }
         return list;
+    }
+
+    /**
+     * The user's chapter practice of a subject (the request's categoryId, the home's box): its questions,
+     * how many the user has answered and got wrong, the right rate and where the practice was left.
+     */
+    private static Object chapterStatistic(StubServer.Request request) {
+        Accounts.Account user = passportUser(request);
+        long category = request.getLong("categoryId", -1);
+        List<Long> questions = QuestionBank.categoryQuestions(category);
+        Map<Long, Boolean> answers = QuestionBank.lastAnswers(user.uid);
+        int done = 0;
+        int wrong = 0;
+        for (Long id : questions) {
+            if (answers.containsKey(id)) {
+                done++;
+                wrong += answers.get(id) ? 0 : 1;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("questionTotal", questions.size());
+        data.put("userDoneQuestionTotal", done);
+        data.put("userWrongQuestionTotal", wrong);
+        data.put("bookItemRightRate", done == 0 ? 0 : (done - wrong) * 100 / done);
+        data.put("tikuLastChapterExercise", LAST_CHAPTER.get(user.uid + "/" + category));
+        return data;
     }
 
     /** Users whose records of the older app were moved to the server. */

@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.ui.home.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.lorlanex.android.tiku.ui.testprediction.response.TestPredictionInfo;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo;
 import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
@@ -107,6 +109,35 @@ public class PracticeHomeTest {
         bookButton(root).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("已预约", bookButton(root).getText().toString());
+    }
+
+    /** After a chapter practice the home asks how the user's practice of the box stands: its questions and where it was left. */
+    @Test
+    public void chapterRecordOfTheBox() {
+        Application context = RuntimeEnvironment.getApplication();
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        String passport = UserHelper.getAuthorization();
+        ApiFactory.getInstance().getJApi().saveUserLastChapterExercise(11, 101, 5002, "第二章 资产", 5002, 1, 0, null,
+                0, null, passport).blockingFirst();
+        List<LastExerciseInfo> shown = new ArrayList<>();
+        HomeContract.HomeView view = (HomeContract.HomeView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{HomeContract.HomeView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("showLastExercise")) {
+                        shown.add((LastExerciseInfo) args[0]);
+                    }
+                    return method.getName().equals("isActive") ? true : null;
+                });
+        HomePresenter<HomeContract.HomeView> presenter = new HomePresenter<>(context,
+                ApiFactory.getInstance().getJApi(), ApiFactory.getInstance().getTikuApi(),
+                DataApiFactory.getInstance().getServerApi(), DataApiFactory.getInstance().getOtherjApi(),
+                ApiFactory.getInstance().getRetrofitKjApi(), SimpleDiskLruCache.newInstance(context));
+        presenter.onAttach(view);
+        presenter.requestChapterExercise(11, 101, passport, 101);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, shown.get(0).getLastExercise().questionTotal);
+        assertEquals("第二章 资产", shown.get(0).getLastExercise().tikuLastChapterExercise.chapterName);
+        assertFalse(shown.get(0).isCompleted());
     }
 
     private static TextView bookButton(View root) {
