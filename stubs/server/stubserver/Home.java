@@ -33,6 +33,7 @@ public final class Home {
         StubServer.route("/v1/umsgcenter/queryMsgBody", Home::messageBody);
         StubServer.route("/v1/umsgcenter/queryPopMsgList", Home::popMessages);
         StubServer.route("/tiku/saveUserLastChapterExercise", Home::saveLastChapter);
+        StubServer.route("/tiku/getUserExerciseStatisticByCategory", Home::chapterStatistic);
         StubServer.route("/helpCenter/selfServiceList", r -> HOME.getAsJsonObject("helpCenter").get("selfServices"));
         StubServer.route("/helpCenter/hotProblems", Home::hotProblems);
         StubServer.route("/helpCenter/problemDetail", r -> problem(r.getLong("id", -1)));
@@ -42,6 +43,7 @@ public final class Home {
         StubServer.route("/buy/isBuyBoxProduct", Home::boughtBoxes);
         StubServer.route("/crm/getWechatQr", Home::wechatQr);
         StubServer.route("/tiku/home/getTikuBannerList", Home::banners);
+        StubServer.route("/paper/getMonthPaperByTime", Home::monthPapers);
         StubServer.route("/tiku/practice/needSyncData", Home::needSyncData);
         StubServer.route("/tiku/practice/syncData", Home::syncData);
         StubServer.route("/op/gift/canDraw", Home::canDrawGift);
@@ -309,6 +311,66 @@ public final class Home {
             }
         }
         return list;
+    }
+
+    /**
+     * The monthly exams (papers of type 8) of the asked subject held in the asked month, with how many
+     * questions each holds; a seed paper's month is given as months from the server's start.
+     */
+    private static Object monthPapers(StubServer.Request request) {
+        passportUser(request);
+        java.util.Calendar asked = java.util.Calendar.getInstance();
+        asked.clear();
+        asked.set((int) request.getLong("year", 0), (int) request.getLong("month", 0) - 1, 1);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (JsonObject paper : QuestionBank.papers()) {
+            if (paper.get("type").getAsInt() != 8 || paper.get("category_id").getAsLong() != request.getLong("categoryId", -1)) {
+                continue;
+            }
+            java.util.Calendar held = java.util.Calendar.getInstance();
+            held.setTimeInMillis(STARTED * 1000);
+            held.add(java.util.Calendar.MONTH, paper.get("month_offset").getAsInt());
+            if (held.get(java.util.Calendar.YEAR) != asked.get(java.util.Calendar.YEAR)
+                    || held.get(java.util.Calendar.MONTH) != asked.get(java.util.Calendar.MONTH)) {
+                continue;
+            }
+            int questions = 0;
+            for (JsonElement group : paper.getAsJsonArray("groups")) {
+                questions += group.getAsJsonObject().getAsJsonArray("question_id_list").size();
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", paper.get("id").getAsLong());
+            m.put("title", paper.get("title").getAsString());
+            m.put("question_num", questions);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /**
+     * The user's chapter practice of a subject (the request's categoryId, the home's box): its questions,
+     * how many the user has answered and got wrong, the right rate and where the practice was left.
+     */
+    private static Object chapterStatistic(StubServer.Request request) {
+        Accounts.Account user = passportUser(request);
+        long category = request.getLong("categoryId", -1);
+        List<Long> questions = QuestionBank.categoryQuestions(category);
+        Map<Long, Boolean> answers = QuestionBank.lastAnswers(user.uid);
+        int done = 0;
+        int wrong = 0;
+        for (Long id : questions) {
+            if (answers.containsKey(id)) {
+                done++;
+                wrong += answers.get(id) ? 0 : 1;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("questionTotal", questions.size());
+        data.put("userDoneQuestionTotal", done);
+        data.put("userWrongQuestionTotal", wrong);
+        data.put("bookItemRightRate", done == 0 ? 0 : (done - wrong) * 100 / done);
+        data.put("tikuLastChapterExercise", LAST_CHAPTER.get(user.uid + "/" + category));
+        return data;
     }
 
     /** Users whose records of the older app were moved to the server. */
