@@ -11,5 +11,9 @@ public enum EventType {
     ON_REFRESH_INTEGRATION_GOODS,
     ON_REFRESH_LIVE_SUBSCRIBE_STATE,
     ON_SUBSCRIBE_LIVE_SUCCESS_DIALOG_CLOSE,
-    REFRESH_ORDER_CONFIRM_TOP_PRICE
+    REFRESH_ORDER_CONFIRM_TOP_PRICE,
+    /** The question screens' answer events, as a question panel hears them. */
+    bottom_show_answer,
+    more_auto_show_answer,
+    show_case_view_answer
 }

@@ -223,7 +223,10 @@ public class WrongQuestionTest {
             Thread.sleep(1000); // the button takes one click a second
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getDatas().get(i).getItemInfo().questionId == 7004L) {
-                    questions.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    View row = questions.findViewHolderForAdapterPosition(i).itemView;
+                    // The row is the question's print panel: its stem and its four options.
+                    assertEquals(4, ((ViewGroup) row.findViewById(R.id.option_panel)).getChildCount());
+                    row.performClick();
                 }
             }
             assertEquals(1, adapter.getSelectedItems().size());

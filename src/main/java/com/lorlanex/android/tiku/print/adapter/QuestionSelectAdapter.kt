@@ -1,34 +1,28 @@
 package com.lorlanex.android.tiku.print.adapter
 
 import android.content.Context
-import android.text.Html
-import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lorlanex.android.tiku.R
+import com.lorlanex.android.tiku.print.question.PrintQuestionPanel
 
-/** The wrong questions to print: each row shows its number, type and stem, and a tap chooses it. */
+/** The wrong questions to print: each row is the question's print panel (type, stem, options), and a tap chooses it. */
 class QuestionSelectAdapter(context: Context) : BaseSelectAdapter<PrintItem>(context) {
 
-    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val checkView: CheckBox = itemView.findViewById(R.id.cb_select)
-        val contentView: TextView = itemView.findViewById(R.id.tv_content)
-    }
+    class ViewHolder(val panel: PrintQuestionPanel) : RecyclerView.ViewHolder(panel)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_print_question_select, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val panel = PrintQuestionPanel(context)
+        panel.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        // The row takes the taps, not its options.
+        panel.setInterceptTouchEvent(true)
+        return ViewHolder(panel)
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = datas[position]
-        val question = item.itemInfo.question
-        val stem = question.content?.takeIf { it.isNotEmpty() } ?: question.topic_list?.firstOrNull()?.content ?: ""
-        (holder as ViewHolder).contentView.text =
-            "${position + 1}、【${question.getQuestionTypeString()}】${Html.fromHtml(stem).toString().trim()}"
-        holder.checkView.isChecked = isSelected(item)
-        holder.itemView.setOnClickListener { toggle(item) }
-        holder.checkView.setOnClickListener { toggle(item) }
+        val panel = (holder as ViewHolder).panel
+        panel.setModel(item.itemInfo, null)
+        panel.isSelected = isSelected(item)
+        panel.setOnClickListener { toggle(item) }
     }
 }

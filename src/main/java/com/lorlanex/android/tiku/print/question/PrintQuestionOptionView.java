@@ -13,17 +13,14 @@ public class PrintQuestionOptionView extends OptionView {
 
     public PrintQuestionOptionView(Context context) {
         super(context);
-        init(context);
     }
 
     public PrintQuestionOptionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
     }
 
     public PrintQuestionOptionView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
     }
 
     @Override
@@ -31,6 +28,7 @@ public class PrintQuestionOptionView extends OptionView {
         return R.layout.print_question_option_view;
     }
 
+    /** OptionView's constructors call this, so the row's layout is inflated once. */
     @Override
     public void init(Context context) {
         super.init(context);

@@ -315,7 +315,7 @@ public class PrintQuestionPanel extends FrameLayout implements Themeable {
     public void onEventMainThread(EventMessage event) {
         switch (event.type) {
             case bottom_show_answer:
-                onBottomShowAnswer((Long) event.getValue("qId"));
+                onBottomShowAnswer((Long) event.get("qId"));
                 break;
             case more_auto_show_answer:
                 onMoreAutoShowAnswer();

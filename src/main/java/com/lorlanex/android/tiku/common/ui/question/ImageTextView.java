@@ -14,12 +14,19 @@ import com.lorlanex.android.tiku.theme.Themeable;
  */
 public class ImageTextView extends AppCompatTextView implements Themeable {
 
+    /** The question whose text this shows. */
+    private long qid;
+
     public ImageTextView(Context context) {
         super(context);
     }
 
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setQid(long qid) {
+        this.qid = qid;
     }
 
     @Override
