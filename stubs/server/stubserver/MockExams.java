@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -34,7 +35,7 @@ public final class MockExams {
         StubServer.route("/tiku/mock/getMockRankingList", MockExams::totalRanking);
         StubServer.route("/tiku/mock/getMockAwardInfo", r -> Map.of("mockAward", mock(r.getLong("id", 0)).get("bonus").getAsString()));
         StubServer.route("/tiku/mock/getMockExplanationInfo", r -> Map.of("explanation", mock(r.getLong("id", 0)).get("explanation").getAsString()));
-        StubServer.route("/tiku/mock/getLiveCourseListByIds", r -> new ArrayList<>());
+        StubServer.route("/tiku/mock/getLiveCourseListByIds", MockExams::lives);
         StubServer.route("/app/home/v1/getGoodsGroupByIds", MockExams::goodsGroups);
         StubServer.route("/tiku/mock/getMockRankingListDetail", MockExams::rankings);
         StubServer.route("/tiku/mock/getAwardRulesByMockId", r -> Map.of("awardRules", mock(r.getLong("id", 0)).get("bonus").getAsString()));
@@ -147,7 +148,11 @@ public final class MockExams {
         data.put("beginTime", begin);
         data.put("endTime", end);
         data.put("goodsGroupId", mock.has("goods_group_id") ? mock.get("goods_group_id").getAsLong() : 0);
-        data.put("firstLiveLessonId", "");
+        // The mock's live lesson: the first live of its exam that has not begun.
+        long exam = mock.getAsJsonArray("subjects").get(0).getAsJsonObject().get("second_category").getAsLong();
+        data.put("firstLiveLessonId", CourseLive.lives().stream()
+                .filter(l -> l.get("secondCategoryId").getAsLong() == exam && l.get("startTime").getAsLong() > now)
+                .map(l -> l.get("id").getAsString()).findFirst().orElse(""));
         if (mock.has("areas")) {
             JsonObject area = mock.getAsJsonArray("areas").get(0).getAsJsonObject();
             for (JsonElement a : mock.getAsJsonArray("areas")) {
@@ -184,7 +189,22 @@ public final class MockExams {
         return rows;
     }
 
-    /** The goods (of the mall) with the asked ids, as goods groups. */
+    /** The lives of the ids, booked (isSubscribe) or not by the user. */
+    private static Object lives(StubServer.Request r) {
+        long uid = r.user().uid;
+        List<String> ids = List.of(r.require("ids").split(","));
+        List<JsonObject> lives = new ArrayList<>();
+        for (JsonObject live : CourseLive.lives()) {
+            if (ids.contains(live.get("id").getAsString())) {
+                live.addProperty("title", live.get("name").getAsString());
+                live.addProperty("isSubscribe", CourseLive.SUBSCRIBED.getOrDefault(uid, Set.of()).contains(live.get("id").getAsInt()) ? 1 : 0);
+                lives.add(live);
+            }
+        }
+        return lives;
+    }
+
+    /** The goods (of the mall) with the asked ids, as goods groups; none of them is an error. */
     private static Object goodsGroups(StubServer.Request r) {
         List<String> ids = List.of(r.require("goodsGroupIds").split(","));
         List<Map<String, Object>> groups = new ArrayList<>();
@@ -192,6 +212,9 @@ public final class MockExams {
             if (ids.contains(e.getAsJsonObject().get("id").getAsString())) {
                 groups.add(Map.of("id", e.getAsJsonObject().get("id").getAsInt(), "name", e.getAsJsonObject().get("name").getAsString()));
             }
+        }
+        if (groups.isEmpty()) {
+            throw new StubServer.ApiError(404, "商品组不存在");
         }
         return groups;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.mockexam.bean.MockSubjectListDataBean;
@@ -27,6 +30,7 @@ import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockHeaderModel;
 import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockModel;
 import com.lorlanex.android.tiku.ui.mockexam.mymock.MyMockListActivity;
 import com.lorlanex.android.tiku.ui.mockexam.report.MockReportActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.DataApiFactory;
 
 import org.junit.Rule;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -93,6 +98,30 @@ public class MockExamTest {
         shadowOf(screen).receiveResult(areaScreen, Activity.RESULT_OK, new Intent().putExtra("area", shanghai));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("考区：上海市", ((TextView) row(list, R.id.tv_area)).getText().toString());
+    }
+
+    @Test
+    public void mockExam_bookItsLiveLesson() {
+        Application context = RuntimeEnvironment.getApplication();
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_buyer", "buyer9012").blockingFirst().data));
+        // Exam 4's mock has no goods group: the page offers the exam's coming live lesson instead.
+        AppPrefs.getInstance().setSecondCategory(context, "4");
+        MockExamActivity screen = Robolectric.buildActivity(MockExamActivity.class,
+                new Intent(context, MockExamActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        TextView book = (TextView) row(list, R.id.btn_book);
+        assertEquals("预约", book.getText().toString());
+
+        book.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已预约", ((TextView) row(list, R.id.btn_book)).getText().toString());
+        // The server keeps it: the page loaded again shows the lesson booked.
+        screen = Robolectric.buildActivity(MockExamActivity.class, new Intent(context, MockExamActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("已预约", ((TextView) row(screen.findViewById(R.id.recycler_view), R.id.btn_book)).getText().toString());
     }
 
     @Test

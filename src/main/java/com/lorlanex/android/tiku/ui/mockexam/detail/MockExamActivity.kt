@@ -17,6 +17,10 @@ import com.lorlanex.android.tiku.ui.mockexam.detail.model.MockModel
 import com.lorlanex.android.tiku.utils.ActUtils
 import com.lorlanex.android.tiku.utils.UserHelper
 import com.velrono.data.DataApiFactory
+import com.zaltenex.newclass.mall.liveinfo.LiveSubscribeManager
+import de.greenrobot.event.EventBus
+import events.EventMessage
+import events.EventType
 import databinding.ActivityMockExamBinding
 
 /**
@@ -41,15 +45,26 @@ class MockExamActivity : BaseActivity(), MockExamContract.MockExamView {
         secondCategoryId = AppPrefs.getInstance().getCurrentSecondCategory(this)?.toIntOrNull() ?: 0
         presenter = MockExamPresenterImpl(this, ApiFactory.getInstance().jApi, DataApiFactory.getInstance().otherjApi)
         presenter.onAttach(this)
+        // Booking a live lesson goes through the live part's subscribe dialog; a booking the server
+        // takes marks the lesson booked (onEventMainThread).
+        val subscribeManager = LiveSubscribeManager(this, mCompositeSubscription, binding.root, 0)
         adapter = MockExamDetailAdapter(secondCategoryId, ::onSubjectClick, ::onAreaClick, {
-            // Booking a live lesson goes through the live part's subscribe manager, not in the build yet.
+            subscribeManager.callback.onSubscribeClick(it)
         })
+        EventBus.getDefault().register(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         load()
     }
 
+    fun onEventMainThread(message: EventMessage) {
+        if (message.type == EventType.ON_REFRESH_LIVE_SUBSCRIBE_STATE) {
+            adapter.markBookSubscribed()
+        }
+    }
+
     override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
         presenter.onDetach()
         super.onDestroy()
     }
