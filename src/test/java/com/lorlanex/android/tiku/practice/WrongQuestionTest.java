@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.CollectionActivityV2;
 import com.lorlanex.android.tiku.activity.exercise.WrongQuestionExerciseActivity;
+import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.wrong.MyWrongQuestionActivity;
@@ -41,6 +42,7 @@ import com.lorlanex.android.tiku.print.adapter.QuestionSelectAdapter;
 import com.lorlanex.android.tiku.print.pdf.PdfGenerateService;
 import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardStore;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PRTokeniser;
 
@@ -101,6 +103,7 @@ public class WrongQuestionTest {
         view.types = null;
         presenter.onAttach(view);
         presenter.loadTypeQuestions(passport, 101, 0L);
+        shadowOf(Looper.getMainLooper()).idle();
         List<Long> ids = new java.util.ArrayList<>();
         for (WrongQuestionTypeListRes.DataBean type : view.types) {
             assertEquals(type.questionIds.size(), type.total);
@@ -179,13 +182,6 @@ public class WrongQuestionTest {
         assertEquals(CollectionActivityV2.class.getName(), questions.getComponent().getClassName());
         assertEquals(7004L, questions.getLongArrayExtra("extra_question_ids")[0]);
         assertEquals(1, questions.getLongArrayExtra("extra_question_ids").length);
-
-        // The type's wrong questions start an exercise.
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
-        choose("消灭错题");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(WrongQuestionExerciseActivity.class.getName(),
-                shadowOf(book).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Runs the main looper until the condition holds (the answers come from other threads). */
@@ -265,13 +261,27 @@ public class WrongQuestionTest {
 
     @Test
     public void wrongQuestionPractice_W2() throws Exception {
-        passport = PracticeServer.login();
+        // A new user, whose one wrong question is 7004.
+        GoodsDetailV2Test.newUser("13800007302");
+        passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
         answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
-        // The wrong-question exercise holds the wrong questions; 7004 answered right is mastered.
-        answer7004(new DestroyErrorQuestionsPresenter<>(ApiFactory.getInstance().getJApi()), "C");
 
-        assertEquals(false, types(new WrongQuestionTypePresenter<>(ApiFactory.getInstance().getJApi())).contains(7004L));
-        assertEquals(true, types(new WrongDestroyQuestionTypePresenter<>(ApiFactory.getInstance().getJApi())).contains(7004L));
+        // The book's single choices start their exercise; 7004 answered right there is mastered.
+        MyWrongQuestionActivity book = openBook("11");
+        Fragment category = book.getSupportFragmentManager().getFragments().get(0);
+        list(page(category.getChildFragmentManager(), WrongQuestionTypesFragment.class))
+                .findViewHolderForAdapterPosition(0).itemView.performClick();
+        choose("消灭错题");
+        shadowOf(Looper.getMainLooper()).idle();
+        WrongQuestionExerciseActivity exercise = Robolectric.buildActivity(WrongQuestionExerciseActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        QuestionDataConverter.saveAnswer(exercise.getQuestionWrapperById(7004).answers.get(0), List.of(2));
+        exercise.onBottomBarSubmitClicked(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(List.of(), types(new WrongQuestionTypePresenter<>(ApiFactory.getInstance().getJApi())));
+        assertEquals(List.of(7004L), types(new WrongDestroyQuestionTypePresenter<>(ApiFactory.getInstance().getJApi())));
     }
 
     @Test
