@@ -65,6 +65,7 @@ public final class Mall {
         StubServer.route("/mobile/v2/goods/getUserCouponList", Mall::userCoupons);
         StubServer.route("/uc/coupon/codeExchangeCoupon", Mall::exchangeCode);
         StubServer.route("/delivery/userBuyDeliveryConfirm", Mall::confirmDelivery);
+        StubServer.route("/delivery/100/buyOrderDeliveryNo100/queryList", Mall::deliveryTrack);
         StubServer.route("/buy/queryPayResultAndProcessOrder", Mall::payResult);
         StubServer.route("/uc/study/getCourseDetail", Mall::boughtGoods);
         StubServer.route("/uc/coupon/detail", Mall::userCouponDetail);
@@ -478,6 +479,19 @@ public final class Mall {
         return list;
     }
 
+    /** The track of the user's delivery of that number, newest step first; none for another number. */
+    private static Object deliveryTrack(StubServer.Request r) {
+        long uid = r.user().uid;
+        String number = r.get("deliveryNo");
+        for (JsonElement e : MALL.getAsJsonArray("deliveries")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("uid").getAsLong() == uid && d.has("traces") && d.get("deliveryNo").getAsString().equals(number)) {
+                return d.get("traces");
+            }
+        }
+        return new ArrayList<>();
+    }
+
     /** The buyer confirms (and may correct) the address a delivery goes to. */
     private static Object confirmDelivery(StubServer.Request r) {
         long uid = r.user().uid;
@@ -725,6 +739,12 @@ public final class Mall {
             throw new StubServer.ApiError(404, "商品不存在");
         }
         return g;
+    }
+
+    /** The request's goods group; without one (groupId 0, as the credits mall's cart) the goods' own group. */
+    private static JsonObject group(StubServer.Request r, long goodsId) {
+        long id = r.getLong("groupId", 0);
+        return group(id != 0 ? id : goodsId);
     }
 
     /** The signed-in user's id, or 0 for a visitor (the goods detail is open to all). */
@@ -1183,7 +1203,6 @@ public final class Mall {
 
     /** A cart of the group's goods asked for (all of them without), a row each with its count, priced. */
     private static Object cartGroupInfo(StubServer.Request r) {
-        JsonObject group = group(r.getLong("groupId", 0));
         // the goods asked for, each with its count: goodsIds (one each) or goodsList [[id, count], ...]
         Map<String, Long> wanted = new LinkedHashMap<>();
         if (r.get("goodsList") != null) {
@@ -1195,6 +1214,7 @@ public final class Mall {
                 wanted.put(id, 1L);
             }
         }
+        JsonObject group = group(r, wanted.isEmpty() ? 0 : Long.parseLong(wanted.keySet().iterator().next()));
         com.google.gson.JsonArray goodsIds = new com.google.gson.JsonArray();
         List<Map<String, Object>> cartList = new ArrayList<>();
         for (JsonElement id : group.getAsJsonArray("goodsIds")) {
@@ -1258,13 +1278,14 @@ public final class Mall {
 
     /** The cart rows' prices with the coupon of couponCode; useBalance is what the coupon takes off. */
     private static Object cartGroupPrice(StubServer.Request r) {
-        JsonObject draft = draft(r, cartGoods(r));
+        com.google.gson.JsonArray goodsIds = cartGoods(r);
+        JsonObject draft = draft(r, goodsIds);
         Map<String, Object> prices = prices(draft);
         draft.remove("couponId");
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("prices", prices);
         data.put("useBalance", Math.round((amount(draft) - (double) prices.get("payPrice")) * 100) / 100.0);
-        data.put("realNun", realNum(group(r.getLong("groupId", 0))));
+        data.put("realNun", realNum(group(r, goodsIds.get(0).getAsLong())));
         return data;
     }
 
@@ -1338,7 +1359,7 @@ public final class Mall {
                 && !"true".equals(r.get("protocol"))) {
             throw new StubServer.ApiError(40047, "请先同意课程服务协议");
         }
-        if (realNum(group(r.getLong("groupId", 0))) > 0) {
+        if (realNum(group(r, order.getAsJsonArray("goodsIds").get(0).getAsLong())) > 0) {
             // shipped goods go to one of the user's addresses
             address(r, r.getLong("addressId", 0));
             order.addProperty("addressId", r.getLong("addressId", 0));

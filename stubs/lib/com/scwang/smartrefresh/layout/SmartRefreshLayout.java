@@ -27,6 +27,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private RefreshState state = RefreshState.None;
     private boolean enableLoadMore = true;
+    private boolean enableRefresh = true;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -66,6 +67,16 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    /** The stand-in has no dragging, so there is nothing to drag past the content. */
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
+        return this;
+    }
+
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         enableLoadMore = !noMoreData;
         return this;
@@ -73,7 +84,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     /** Starts a refresh at once (the delay, duration and drag rate only shape the animation). */
     public boolean autoRefresh(int delayed, int duration, float dragRate, boolean animationOnly) {
-        if (state != RefreshState.None) {
+        if (state != RefreshState.None || !enableRefresh) {
             return false;
         }
         moveTo(RefreshState.Refreshing);
@@ -84,6 +95,10 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             refreshListener.onRefresh(this);
         }
         return true;
+    }
+
+    public boolean autoRefresh() {
+        return autoRefresh(0, 300, 1f, false);
     }
 
     public SmartRefreshLayout finishRefresh() {

@@ -19,12 +19,14 @@ import com.velrono.data.server.integration.CreditApi;
 import com.velrono.data.server.integration.IntegrationServiceFactory;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
+import com.zaltenex.newclass.pay.data.repository.PayRepository;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -79,7 +81,18 @@ public class CreditGoodsTest {
         page.findViewById(R.id.buy_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(604L), Credits.cartOf(UserSession.getInstance().getId()));
-        assertEquals(OrderConfirmActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent confirm = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        // the order page holds the goods at its price; the order made of it waits for payment
+        OrderConfirmActivity order = Robolectric.buildActivity(OrderConfirmActivity.class, confirm).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("¥99", ((TextView) order.findViewById(R.id.price)).getText().toString());
+        order.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(0, PayRepository.getInstance().getApi().getOrderInfo(UserSession.getInstance().getToken(),
+                pay.getStringExtra("extra_order_code")).blockingFirst().data.orderInfo.state);
+        assertEquals(99, pay.getDoubleExtra("extra_pay_price", 0), 0.001);
         // a goods that only credits buy has no price to pay: the cart refuses it
         assertFalse(OrderRepository.getInstance().getOrderApi().exchangeGoods(UserSession.getInstance().getToken(), "603", null, 0)
                 .blockingFirst().isSuccessful());

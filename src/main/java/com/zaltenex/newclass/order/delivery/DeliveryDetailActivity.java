@@ -119,9 +119,9 @@ public class DeliveryDetailActivity extends OrderBaseActivity implements Deliver
         }
         // One full rebind after clearing and re-adding every row.
         adapter.notifyDataSetChanged();
-        refreshLayout.K();
-        refreshLayout.U(false);
-        refreshLayout.b(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setEnableOverScrollDrag(true);
     }
 
     @Override
@@ -135,15 +135,15 @@ public class DeliveryDetailActivity extends OrderBaseActivity implements Deliver
 
     @Override
     public void onError(Throwable throwable) {
-        refreshLayout.K();
+        refreshLayout.finishRefresh();
         loadingView.showErrorView();
     }
 
     @Override
     public void showEmptyDeliveryList() {
-        refreshLayout.K();
-        refreshLayout.U(false);
-        refreshLayout.b(true);
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(false);
+        refreshLayout.setEnableOverScrollDrag(true);
         loadingView.showEmptyView("暂无物流信息~");
     }
 
@@ -168,8 +168,8 @@ public class DeliveryDetailActivity extends OrderBaseActivity implements Deliver
         presenter = new DeliveryPresenterImpl();
         presenter.onAttach(this);
 
-        refreshLayout.R(true);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh refetches by delivery number. Load-more does nothing here.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -188,7 +188,7 @@ public class DeliveryDetailActivity extends OrderBaseActivity implements Deliver
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.E();
+        refreshLayout.autoRefresh();
 
         adapter.setOnPhoneClickListener(phoneNumber -> callPhoneByCheckPermission(phoneNumber));
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {

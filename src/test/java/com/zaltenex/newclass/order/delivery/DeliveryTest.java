@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +59,7 @@ public class DeliveryTest {
         RecyclerView list = screen.getRecyclerView();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount());
         View confirm = list.getChildAt(0).findViewById(R.id.confirm_button);
         assertEquals(View.VISIBLE, confirm.getVisibility());
 
@@ -71,5 +72,17 @@ public class DeliveryTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.confirm_button).getVisibility());
+
+        // a shipped delivery opens its track, newest step first
+        list.getChildAt(1).performClick();
+        DeliveryDetailActivity detail = Robolectric.buildActivity(DeliveryDetailActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView track = detail.findViewById(R.id.recycler_view);
+        track.measure(0, 0);
+        track.layout(0, 0, 1080, 1920);
+        assertEquals(6, track.getAdapter().getItemCount());
+        assertEquals("顺丰速运 SF1001", ((TextView) track.getChildAt(1).findViewById(R.id.express_name)).getText().toString());
+        assertEquals("已签收", ((TextView) track.getChildAt(2).findViewById(R.id.express_context)).getText().toString());
     }
 }

@@ -1,7 +1,11 @@
 package com.lorlanex.android.order.data.delivery;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.velrono.data.server.entity.BuyOrderDeliveryNo100;
 
-/** The answer of the logistics call of the same name; its data is read by the delivery screens (G10, open). */
+import java.util.List;
+
+/** The track of one delivery number, newest step first. */
 public class LogisticsDetailRes extends BaseRes {
+    public List<BuyOrderDeliveryNo100> data;
 }

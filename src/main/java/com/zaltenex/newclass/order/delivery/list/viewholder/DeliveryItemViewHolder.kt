@@ -2,11 +2,12 @@ package com.zaltenex.newclass.order.delivery.list.viewholder
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zaltenex.newclass.order.delivery.DeliveryDetailActivity
 import com.lorlanex.android.order.data.delivery.UserBuyDeliveryListRes
 import databinding.DeliveryItemBinding
 import model.DeliveryItem
 
-/** A delivery: goods, receiver and address; an unconfirmed address can be confirmed. */
+/** A delivery: goods, receiver and address; an unconfirmed address can be confirmed, and the row opens its track. */
 class DeliveryItemViewHolder(
     private val binding: DeliveryItemBinding,
     private val confirmListener: ((item: UserBuyDeliveryListRes.DataBean) -> Unit)
@@ -19,5 +20,6 @@ class DeliveryItemViewHolder(
         binding.address.text = "${delivery.addressDetail ?: ""} ${delivery.address ?: ""}"
         binding.confirmButton.visibility = if (delivery.isAddressConfirmed) View.GONE else View.VISIBLE
         binding.confirmButton.setOnClickListener { confirmListener(delivery) }
+        binding.root.setOnClickListener { DeliveryDetailActivity.launch(it.context, delivery) }
     }
 }
