@@ -66,6 +66,7 @@ public final class Mall {
         StubServer.route("/uc/coupon/codeExchangeCoupon", Mall::exchangeCode);
         StubServer.route("/delivery/userBuyDeliveryConfirm", Mall::confirmDelivery);
         StubServer.route("/delivery/100/buyOrderDeliveryNo100/queryList", Mall::deliveryTrack);
+        StubServer.route("/trade/invoice/getInvoiceCompanyByOrderIdList", Mall::invoiceCompanies);
         StubServer.route("/buy/queryPayResultAndProcessOrder", Mall::payResult);
         StubServer.route("/uc/study/getCourseDetail", Mall::boughtGoods);
         StubServer.route("/uc/coupon/detail", Mall::userCouponDetail);
@@ -348,6 +349,10 @@ public final class Mall {
             order.put("name", order.remove("goodsNames"));
             order.put("buyOrderCode", o.get("code").getAsString());
             order.put("payed", state == PAID ? order.get("money") : 0.0);
+            if (state == PAID) {
+                // no invoice asked for yet
+                order.put("invoiceInfo", Map.of("invoiceState", 0));
+            }
             order.put("createDate", o.has("createDate") ? o.get("createDate").getAsLong() : STARTED);
             all.add(order);
         }
@@ -477,6 +482,23 @@ public final class Mall {
             }
         }
         return list;
+    }
+
+    /** The orders' invoice issuers, by order id: qdInvoice 1 where a goods of the order is invoiced only fully digitally. */
+    private static Object invoiceCompanies(StubServer.Request r) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String id : r.require("buyOrderIds").split(",")) {
+            JsonObject o = find("orders", "id", Long.parseLong(id.trim()));
+            if (o != null) {
+                int qd = 0;
+                for (JsonElement g : o.getAsJsonArray("goodsIds")) {
+                    JsonObject goods = find("goods", "id", g.getAsLong());
+                    qd = goods.has("qdInvoice") ? Math.max(qd, goods.get("qdInvoice").getAsInt()) : qd;
+                }
+                data.put(id.trim(), Map.of("qdInvoice", qd));
+            }
+        }
+        return data;
     }
 
     /** The track of the user's delivery of that number, newest step first; none for another number. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.order.makereceipt.MakeReceiptActivity;
 import com.zaltenex.newclass.pay.activity.PayActivity;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 
@@ -98,6 +101,17 @@ public class OrderListTest {
         Intent pay = shadowOf(context).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1374.0, pay.getDoubleExtra("extra_pay_price", 0), 0.001);
+        // the paid one asks for its invoice: its issuer gives only fully digital ones, so that is chosen
+        RecyclerView.ViewHolder paidRow = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(paidRow, 1);
+        assertEquals("申请发票", text(paidRow, R.id.tv_order_invoice));
+        paidRow.itemView.findViewById(R.id.tv_order_invoice).performClick();
+        MakeReceiptActivity receipt = Robolectric.buildActivity(MakeReceiptActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox qdInvoice = receipt.findViewById(R.id.qd_invoice_view);
+        assertTrue(qdInvoice.isChecked());
+        assertEquals(View.GONE, qdInvoice.getVisibility());
 
         List<UserOrderBean> unpaid = load(presenter, 1);
         assertEquals(1, unpaid.size());
