@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.entity.User;
@@ -13,6 +14,7 @@ import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.ui.personal.PersonalFragment;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.db.entity.DBUserGoods;
 
@@ -35,8 +37,14 @@ public class MyCourseTest {
     @Rule
     public final AppTestRule app = new AppTestRule();
 
+    /** My courses as the me tab's entry opens them (the tab hosted without the home's start-up queue). */
     private static MyCourseActivityV2 open() {
-        MyCourseActivityV2 screen = Robolectric.buildActivity(MyCourseActivityV2.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.tv_my_course).performClick();
+        MyCourseActivityV2 screen = Robolectric.buildActivity(MyCourseActivityV2.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
