@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
  */
 public class GoodsGroupFileEncoder implements Encoder<String> {
     @Override
-    public boolean encode(@androidx.annotation.NonNull @NonNull String data,
-            @androidx.annotation.NonNull @NonNull File file,
-            @androidx.annotation.NonNull @NonNull Options options) {
+    public boolean encode(@NonNull String data,
+            @NonNull File file,
+            @NonNull Options options) {
         try {
             FileUtils.writeStringToFile(file, data);
             return true;

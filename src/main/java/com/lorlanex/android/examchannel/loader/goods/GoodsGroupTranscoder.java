@@ -18,11 +18,10 @@ import session.UserSession;
 public class GoodsGroupTranscoder implements ResourceTranscoder<GoodsGroupRes, GoodsGroupListBean> {
 
     @Override
-    @androidx.annotation.Nullable
     @Nullable
     public Resource<GoodsGroupListBean> transcode(
-            @androidx.annotation.NonNull @NonNull Resource<GoodsGroupRes> toTranscode,
-            @androidx.annotation.NonNull @NonNull Options options) {
+            @NonNull Resource<GoodsGroupRes> toTranscode,
+            @NonNull Options options) {
         if (toTranscode.get().data != null && toTranscode.get().data.size() > 0) {
             GoodsGroupListBean firstGoods = toTranscode.get().data.get(0);
             firstGoods.setSecondCategoryName(UserSession.getExamHelper().getCategoryName(firstGoods.getSecondCategory()));
