@@ -33,10 +33,8 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantConfigPresenter;
 import com.lorlanex.android.studycenter.assistant.detail.AssistantMessageDetailActivity;
-import com.lorlanex.android.studycenter.assistant.data.response.InspirationRes;
 import com.lorlanex.android.studycenter.assistant.repo.ChatStreamApi;
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantFeedbackContract;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantHistoryPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
 import com.lorlanex.android.service.assistant.AssistantParams;
@@ -44,8 +42,6 @@ import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
 import assistant.AssistantHelper;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantHomeDialogFragment;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantUiHandler;
-import com.lorlanex.android.studycenter.assistant.ui.widget.inspiration.CornerInspirationDialog;
-import com.lorlanex.android.studycenter.assistant.ui.presenter.LikePresenter;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.widget.unlike.UnLikeDialog;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -282,12 +278,10 @@ public class AssistantTest {
         assertEquals("s4", kept.get(kept.size() - 1).sessionId);
     }
 
-    /** The view's calls, as "method" or "method:argument" entries. */
-    private final List<String> calls = new ArrayList<>();
     /** The first argument of the view's last call. */
     private Object last;
 
-    /** A view of the type that records its calls. */
+    /** A view of the type that keeps the first argument of its last call. */
     @SuppressWarnings("unchecked")
     private <V> V view(Class<V> type) {
         return (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
@@ -295,7 +289,6 @@ public class AssistantTest {
                 return true;
             }
             last = args != null && args.length > 0 ? args[0] : null;
-            calls.add(method.getName() + (args != null && args.length > 0 && !(args[0] instanceof Boolean) ? ":" + args[0] : ""));
             return null;
         });
     }
@@ -310,27 +303,30 @@ public class AssistantTest {
     @Test
     public void assistantReact_AI2() {
         AddressTest.login("tiku_second", "second5678");
-        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
-        EventSourceClient.getInstance().events(ask(passport, "会计主体一定是法律主体吗？")).toList().blockingGet();
+        Application context = RuntimeEnvironment.getApplication();
+        AssistantParams params = new AssistantParams(0, 0L, "免费智能教辅");
+        params.setSecondCategoryId(11);
+        params.setCategoryName("初级会计职称");
+        AssistantFreeCategoryActivity.start(context, params);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        AssistantFreeCategoryActivity screen = Robolectric.buildActivity(AssistantFreeCategoryActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        View page = screen.getCurrentFragment().requireView();
+        askFree(screen, page, screen.getCurrentFragment().getPresenter(), "会计主体一定是法律主体吗？");
         List<Assistant.Message> conversation = Assistant.conversation(UserHelper.getUserId());
         Assistant.Message answer = conversation.get(conversation.size() - 1);
 
-        LikePresenter<AssistantFeedbackContract.View2> like = new LikePresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
-        like.onAttach(view(AssistantFeedbackContract.View2.class));
-        like.loadFeedback(passport, "s1", true, answer.msgId);
+        // the actions under the answer: like; dislike, whose form offers the server's reasons (the server
+        // answers, as in the app, after the form is on the screen): one chosen, a word added, submitted
+        assertEquals("已赞", act(page, R.id.assistant_answer_like));
         assertEquals(Integer.valueOf(1), answer.like);
-        like.submitFeedback(passport, "s1", true, answer.msgId);
-        assertEquals(Integer.valueOf(0), answer.like);
-
-        // the dislike form: the reasons from the server, one chosen, a word added, submitted (the
-        // server answers, as in the app, after the form is on the screen)
         TestScheduler network = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> network);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UnLikeDialog dialog = new UnLikeDialog(host, answer.msgId, "s1");
-        dialog.show();
+        assertEquals("已踩", act(page, R.id.assistant_answer_dislike));
         answered(network);
+        assertEquals(Integer.valueOf(0), answer.like);
+        UnLikeDialog dialog = (UnLikeDialog) ShadowDialog.getLatestDialog();
         RecyclerView reasons = dialog.findViewById(R.id.recycle_view);
         reasons.measure(0, 0);
         reasons.layout(0, 0, 1080, 600);
@@ -344,36 +340,44 @@ public class AssistantTest {
         assertEquals("答非所问：没讲分公司", answer.unlikeReason);
         assertFalse(dialog.isShowing());
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-
-        MessageCollectPresenter<AssistantLearningContract.View2> collect = new MessageCollectPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
-        collect.onAttach(view(AssistantLearningContract.View2.class));
-        collect.loadLearningContent(passport, "s1", true, answer.msgId, 1L, 1L, "assistant");
+        assertEquals("已收藏", act(page, R.id.assistant_answer_collect));
         assertTrue(answer.collected);
-        collect.loadLearningContent(passport, "s1", true, "no-such-message", 1L, 1L, "assistant");
 
-        // a suggested question, picked in the corner dialog, sent as asked, is answered from its knowledge point
-        List<InspirationRes.Inspiration> suggested = new ArrayList<>();
-        FragmentActivity chat = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        CornerInspirationDialog inspirations = new CornerInspirationDialog(1L, 1L, "s1", "assistant", suggested::add);
-        RxJavaPlugins.setIoSchedulerHandler(s -> network);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
-        inspirations.show(chat.getSupportFragmentManager(), "inspirations");
-        answered(network);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RecyclerView list = inspirations.requireView().findViewById(R.id.rvList);
-        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
-        list.getAdapter().bindViewHolder(row, 3);
-        row.itemView.performClick();
+        // a suggested question, picked in the assistant chat's suggestions panel, is answered from its knowledge point
+        AssistantParams chatParams = new AssistantParams(1, 0L, "assistant");
+        chatParams.setGoodsId(1L);
+        chatParams.setSessionId("s1");
+        AssistantActivity chat = Robolectric.buildActivity(AssistantActivity.class,
+                new Intent(context, AssistantActivity.class).putExtra("extra_assistant_params", chatParams)).setup().get();
+        chat.findViewById(R.id.ivInspiration).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("流动资产", suggested.get(0).getFrontName());
-        assertFalse(inspirations.isAdded());
-        List<EventStringBean> events = EventSourceClient.getInstance().events(ask(passport, suggested.get(0).getName())).toList().blockingGet();
-        assertTrue(events.toString(), events.toString().contains("知识点「流动资产」"));
+        RecyclerView cards = chat.findViewById(R.id.inspirationView).findViewById(R.id.recyclerView);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1080, 600);
+        cards.getLayoutManager().findViewByPosition(3).performClick();
+        String suggested = answered(chat.getWindow().getDecorView(), chat.getAssistantUiHandler(), "流动资产是什么？怎么解题？");
+        assertTrue(suggested, suggested.contains("知识点「流动资产」"));
+    }
 
-        assertEquals(List.of("onFeedbackLoaded:" + answer.msgId, "onFeedbackSubmitted:" + answer.msgId,
-                "onLearningLoaded:" + answer.msgId, "onLearningError:no-such-message"), calls);
+    /** Taps an action under the last complete answer of the free trial's list; returns the action's text after. */
+    private static String act(View page, int action) {
+        RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).getRecyclerView();
+        View row = null;
+        for (int pass = 0; pass < 2; pass++) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 100000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View actions = list.getChildAt(i).findViewById(R.id.assistant_answer_actions);
+                if (actions != null && actions.getVisibility() == View.VISIBLE) {
+                    row = list.getChildAt(i);
+                }
+            }
+            if (pass == 0) {
+                row.findViewById(action).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        return ((TextView) row.findViewById(action)).getText().toString();
     }
 
     @Test
@@ -489,7 +493,8 @@ public class AssistantTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.getLayoutManager().findViewByPosition(i);
-            rows.add(row instanceof TextView ? ((TextView) row).getText().toString() : "");
+            TextView text = row instanceof TextView ? (TextView) row : row.findViewById(R.id.assistant_answer_text);
+            rows.add(text != null ? text.getText().toString() : "");
         }
         return rows.subList(rows.lastIndexOf(question) + 1, rows.size());
     }

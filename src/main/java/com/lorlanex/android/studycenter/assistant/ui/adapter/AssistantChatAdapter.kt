@@ -2,7 +2,9 @@ package com.lorlanex.android.studycenter.assistant.ui.adapter
 
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import assistant.MessageOperationView
@@ -23,10 +25,12 @@ import feature.FeatureViewHolder
 import io.noties.markwon.Markwon
 import messageload.DestroyListener2
 import questionclick.QuestionClickListener
+import res.R
 
 /**
  * The chat's list: the user's questions, the assistant's answers (markdown, or HTML through the
- * spanner) and the settings card, from the messages that ChatListHelper keeps.
+ * spanner) with their actions once complete (collect, like, dislike) and the settings card, from the
+ * messages that ChatListHelper keeps.
  */
 class AssistantChatAdapter(
     private val handlerActive: BaseMessagePageModel.IHandlerActive,
@@ -74,7 +78,24 @@ class AssistantChatAdapter(
         textView.setPadding(padding, padding / 2, padding, padding / 2)
         textView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         textView.gravity = if (viewType == TYPE_QUESTION) Gravity.END else Gravity.START
-        return object : RecyclerView.ViewHolder(textView) {}
+        if (viewType == TYPE_QUESTION) {
+            return object : RecyclerView.ViewHolder(textView) {}
+        }
+        // an answer: its text, then its actions
+        textView.id = R.id.assistant_answer_text
+        textView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val actions = LinearLayout(parent.context)
+        actions.id = R.id.assistant_answer_actions
+        actions.gravity = Gravity.END
+        for (id in intArrayOf(R.id.assistant_answer_collect, R.id.assistant_answer_like, R.id.assistant_answer_dislike)) {
+            actions.addView(TextView(parent.context).also { it.id = id; it.setPadding(padding, 0, padding, padding / 2) })
+        }
+        val row = LinearLayout(parent.context)
+        row.orientation = LinearLayout.VERTICAL
+        row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        row.addView(textView)
+        row.addView(actions)
+        return object : RecyclerView.ViewHolder(row) {}
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -85,7 +106,7 @@ class AssistantChatAdapter(
             is AssistantConfigRes.AssistantConfig -> (holder as AssistantConfigViewHolder).bind(item)
             is MyMessageContent -> (holder.itemView as TextView).text = item.data
             is ChatMessageResponseBean -> {
-                val textView = holder.itemView as TextView
+                val textView = holder.itemView.findViewById<TextView>(R.id.assistant_answer_text)
                 val html = item.contents.any { it.type == "html" }
                 if (html && htmlSpanner != null) {
                     textView.text = htmlSpanner.fromHtml(item.getText())
@@ -97,7 +118,29 @@ class AssistantChatAdapter(
                 } else {
                     messageLoadListener?.onMessageLoading()
                 }
+                bindActions(holder.itemView, item)
             }
+        }
+    }
+
+    /** A complete answer of the server's (one with its id) can be collected, liked or disliked. */
+    private fun bindActions(row: View, answer: ChatMessageResponseBean) {
+        val msgId = answer.itemMsgId
+        val listener = operationListener
+        row.findViewById<View>(R.id.assistant_answer_actions).visibility =
+            if (answer.isChatCompleted && msgId != null && listener != null) View.VISIBLE else View.GONE
+        val collected = listener?.isCollected(msgId) ?: false
+        row.findViewById<TextView>(R.id.assistant_answer_collect).apply {
+            setText(if (collected) R.string.assistant_collected else R.string.assistant_collect)
+            setOnClickListener { listener?.onCollectClick(msgId, !collected) }
+        }
+        row.findViewById<TextView>(R.id.assistant_answer_like).apply {
+            setText(if (answer.praiseUp) R.string.assistant_liked else R.string.assistant_like)
+            setOnClickListener { listener?.onPraiseUpClick(msgId, !answer.praiseUp) }
+        }
+        row.findViewById<TextView>(R.id.assistant_answer_dislike).apply {
+            setText(if (answer.praiseDown) R.string.assistant_disliked else R.string.assistant_dislike)
+            setOnClickListener { listener?.onPraiseDownClick(msgId, !answer.praiseDown) }
         }
     }
 
