@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.ui.SwitchButton;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.ActUtils;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Settings and the pages it opens (job P2), from the personal page through ActUtils.toSettingAct. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +85,25 @@ public class SettingsTest {
         openSettings().findViewById(R.id.tv_announce_list).performClick();
         AnnounceActivity announces = open(AnnounceActivity.class);
         assertEquals(View.VISIBLE, announces.findViewById(R.id.app_error_page).getVisibility());
+    }
+
+    @Test
+    public void settings_P2_questionCountIsKeptForTheExercise() {
+        Application app = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setId(101L);
+        box.setCategory_id(101);
+        box.setName("初级会计实务");
+        AppPrefs.getInstance().setSecondCategory(app, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(app, 11, List.of(box));
+        openSettings().findViewById(R.id.question_number).performClick();
+        ExerciseSelectQuestionNumberActivity count = open(ExerciseSelectQuestionNumberActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        count.findViewById(R.id.request_num_20).performClick();
+        TextView start = count.findViewById(R.id.request_num_save);
+        assertEquals("开始做题", start.getText().toString());
+        start.performClick();
+        // The count that the exercise screens take when opened without one (BaseExerciseActivity).
+        assertEquals(20, AppPrefs.getInstance().getCurrentSelectNum(app));
     }
 }

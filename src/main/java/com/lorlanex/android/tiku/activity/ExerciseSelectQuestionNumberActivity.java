@@ -1,7 +1,7 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +10,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseCategoryTabActivity;
-import com.android.tiku.architect.common.base.BaseFragment;
-import com.android.tiku.architect.model.HomeworkRecord;
-import com.android.tiku.architect.storage.bean.QuestionBox;
-import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.HiidoUtil;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.common.base.BaseCategoryTabActivity;
+import com.lorlanex.android.tiku.common.base.BaseFragment;
+import com.lorlanex.android.tiku.model.HomeworkRecord;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.utils.HiidoUtil;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -33,7 +33,7 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(getString(R.string.text_tab_title_by_request_number));
+        setTitleText(getString(R.string.text_tab_title_by_request_number));
     }
 
     /**
@@ -94,8 +94,8 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
                     // autoboxed int between 5 and 35, a range for which Integer.valueOf returns
                     // shared instances.
                     if (v.getTag() == view.getTag()) {
-                        view.setTextColor(getResources().getColor(R.color.white));
-                        getThemeHelper().applyBackground(v, R.drawable.btm_blue);
+                        view.setTextColor(getResources().getColor(android.R.color.white));
+                        getThemePlugin().applyBackground(v, R.drawable.btm_blue);
                     } else {
                         view.setTextColor(getResources().getColor(R.color.exercise_num_color));
                         view.setBackgroundResource(R.drawable.btm_bg_bord);
@@ -161,11 +161,11 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
             numViews.add(request_num_35);
             // If the stored count matches no tag, no view is highlighted but selectedNum keeps the
             // stored value.
-            selectedNum = EduPrefStore.getInstance().getRequestNum(getContext());
+            selectedNum = AppPrefs.getInstance().getCurrentSelectNum(getContext());
             for (TextView view : numViews) {
                 if (selectedNum == (int) view.getTag()) {
-                    view.setTextColor(getResources().getColor(R.color.white));
-                    getThemeHelper().applyBackground((View) view, R.drawable.btm_blue);
+                    view.setTextColor(getResources().getColor(android.R.color.white));
+                    getThemePlugin().applyBackground((View) view, R.drawable.btm_blue);
                 } else {
                     view.setTextColor(getResources().getColor(R.color.exercise_num_color));
                     view.setBackgroundResource(R.drawable.btm_bg_bord);
@@ -174,7 +174,7 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
 
             // A saved record for this box switches the main button to resuming and shows the
             // fresh-start option.
-            homeworkRecord = EduPrefStore.getHomeworkRecord(getActivity(), boxId);
+            homeworkRecord = AppPrefs.getRandomHomeworkRecord(getActivity(), boxId);
 
             if (homeworkRecord != null) {
                 text_new_start_question.setVisibility(View.VISIBLE);
@@ -194,29 +194,22 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
                 case R.id.request_num_save:
                     // The count is saved only here and on the fresh-start button, so a tapped
                     // choice is not kept if the user leaves without starting.
-                    EduPrefStore.getInstance().setRequestNum(this.getContext(), selectedNum);
+                    AppPrefs.getInstance().setCurrentSelectNum(this.getContext(), selectedNum);
 
                     // 统计埋点
                     MobclickAgent.onEvent(getActivity(), "conserve");
                     HiidoUtil.onEvent(getActivity(), "conserve");
 
-                    if (homeworkRecord != null) {
-                        // The final flag is false only when a homework record exists; every fresh
-                        // start passes true.
-                        ExerciseActivity.start(getActivity(), 0, 0, 0, 0, 1, getString(R.string.title_exercise_default), false);
-                    } else {
-                        ExerciseActivity.start(getActivity(), 0, 0, 0, 0, 1, getString(R.string.title_exercise_default), true);
-                    }
-
+                    // The older ExerciseActivity these buttons opened is in neither version; as on the
+                    // current count page (SelectQuestionNumberForDayExerciseActivity), they only keep
+                    // the count, which the exercise screens read when opened without one.
                     break;
                 case R.id.text_new_start_question:
-                    EduPrefStore.getInstance().setRequestNum(this.getContext(), selectedNum);
+                    AppPrefs.getInstance().setCurrentSelectNum(this.getContext(), selectedNum);
 
                     // 统计埋点
                     MobclickAgent.onEvent(getActivity(), "conserve");
                     HiidoUtil.onEvent(getActivity(), "conserve");
-
-                    ExerciseActivity.start(getActivity(), 0, 0, 0, 0, 1, getString(R.string.title_exercise_default), true);
                     break;
             }
         }

@@ -1,14 +1,14 @@
-package com.android.tiku.architect.activity;
+package com.lorlanex.android.tiku.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.R;
 
 /**
  * Fills and later clears the nine TextView fields of the number-picking fragment.
