@@ -48,8 +48,8 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
     }
 
     /**
-     * Lets the user pick how many questions to draw (5 to 35 in steps of 5), stores the choice,
-     * then opens the exercise screen.
+     * Lets the user pick how many questions to draw (5 to 35 in steps of 5) and stores the choice
+     * for the exercise screens.
      */
     public static class QuestionNumSelectFragment extends BaseFragment implements View.OnClickListener {
 
