@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.base.BaseWebViewActivity;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
 
 /**
  * Shows the VIP exercise title. The arrow title acts as back.
