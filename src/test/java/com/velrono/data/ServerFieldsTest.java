@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,9 +104,10 @@ public class ServerFieldsTest {
     }
 
     @Test
-    public void loginKeepsTheUploadedAvatar() {
+    public void loginKeepsTheUploadedAvatar() throws java.io.IOException {
         AddressTest.login("tiku_demo", "demo1234");
-        String face = ApiConfig.getServer() + "/upload/face-10001.jpg";
+        String face = FileUploader.uploadBitmap(UserHelper.getUser().getPassport(),
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         AccountRepositoryProvider.getInstance().getAccountApi().updateUserInfo(UserHelper.getUser().getPassport(),
                 null, null, null, null, face, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null).blockingFirst();
