@@ -116,7 +116,7 @@ public class PracticeHomeTest {
     public void chapterRecordOfTheBox() {
         Application context = RuntimeEnvironment.getApplication();
         UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
-                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+                .loginByAccount("tiku_credits", "credits3456").blockingFirst().data));
         String passport = UserHelper.getAuthorization();
         ApiFactory.getInstance().getJApi().saveUserLastChapterExercise(11, 101, 5002, "第二章 资产", 5002, 1, 0, null,
                 0, null, passport).blockingFirst();
