@@ -10,6 +10,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,9 +69,18 @@ public class ShareDialogActivityTest {
         return screen;
     }
 
+    /** The live detail's share button, which its title bar shows once the header is scrolled away. */
+    private static void tapShare(GoodsLiveDetailActivity screen) {
+        screen.binding.appBarLayout.setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        screen.binding.titleBar.findViewsWithText(found, "分享", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
     /** The live detail's share: the sheet that ShareManager opens for the screen. */
     private static ShareDialogActivity share(GoodsLiveDetailActivity screen) {
-        screen.shareLive();
+        tapShare(screen);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(ShareDialogActivity.class, intent).setup().get();
     }
@@ -110,7 +120,7 @@ public class ShareDialogActivityTest {
     public void shareSignedOut_opensLogin() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         GoodsLiveDetailActivity screen = openLive();
-        screen.shareLive();
+        tapShare(screen);
         assertEquals("分享直播需要进行登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(PhoneLoginActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
