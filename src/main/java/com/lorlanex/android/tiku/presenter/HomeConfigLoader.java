@@ -6,7 +6,7 @@ import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.response.HomeConfigurationRes;
 import com.yy.android.educommon.log.Logger;
 
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 @Deprecated
 public class HomeConfigLoader {
@@ -14,13 +14,13 @@ public class HomeConfigLoader {
     private ConfigCallback callback;
 
 
-    public void loadHomeConfig(Context context, final io.reactivex.disposables.b_2 mCompositeSubscription, long courseId) {
+    public void loadHomeConfig(Context context, final io.reactivex.disposables.CompositeDisposable mCompositeSubscription, long courseId) {
         // Both null responses and errors end here without reaching the callback; errors are only
         // logged.
-        mCompositeSubscription.c(ApiFactory.getInstance().getServerApi().getHomeConfiguration(courseId)
-                .I5(io.reactivex.schedulers.Schedulers.e())
-                .a4(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .J5(new e_2<HomeConfigurationRes>() {
+        mCompositeSubscription.add(ApiFactory.getInstance().getServerApi().getHomeConfiguration(courseId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<HomeConfigurationRes>() {
                     @Override
                     public void onNext(HomeConfigurationRes homeConfigurationRes) {
                         if (homeConfigurationRes == null) {
