@@ -90,11 +90,15 @@ public class LiveRoomTest {
     public final AppTestRule app = new AppTestRule();
 
     private static void login() {
+        login("13800000941");
+    }
+
+    private static void login(String phone) {
         Application application = RuntimeEnvironment.getApplication();
         AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
-        api.updateMobile("13800000941", 0, "login").blockingFirst();
+        api.updateMobile(phone, 0, "login").blockingFirst();
         UserHelper.saveUser(application, UserConverter.convert(
-                api.loginByMobileCode("13800000941", Accounts.smsCode("13800000941"), "", true).blockingFirst().data));
+                api.loginByMobileCode(phone, Accounts.smsCode(phone), "", true).blockingFirst().data));
     }
 
     private static Intent follow(String link) throws InterruptedException {
@@ -258,6 +262,23 @@ public class LiveRoomTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PhoneLoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The list's one subscribe dialog, opened for a second live, shares that live once subscribed. */
+    @Test
+    public void subscribeSecondLive_sharesThatLive() throws Exception {
+        login("13800000942");
+        CategoryLiveListActivity screen = openCategory(2);
+        LiveItem first = categoryItem(screen, 0);
+        first.getListener().onSubscribeClick(first.getBean());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        LiveItem second = categoryItem(screen, 1);
+        second.getListener().onSubscribeClick(second.getBean());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "预约成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("app://live/detail?id=7002", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("extra_share_url"));
     }
 
     /** The lives of one exam category, in start order; a category without lives shows none. */

@@ -27,6 +27,8 @@ public class LiveSubscribeManager {
     private View rootView;
     private CompositeDisposable disposables;
     protected int pageType = 0;//0:直播大讲堂，1：频道页
+    /** The live of the last subscribe click, which the reused dialog's share reads. */
+    private GoodsLiveDetailBean shownDetail;
 
     private LiveItemCallback callback = new LiveItemCallback() {
         @Override
@@ -36,6 +38,7 @@ public class LiveSubscribeManager {
 
         @Override
         public void onSubscribeClick(GoodsLiveDetailBean detail) {
+            shownDetail = detail;
             SubscribeBean subscribeBean = new SubscribeBean();
             subscribeBean.startTime = detail.startTime;
             subscribeBean.endTime = detail.endTime;
@@ -71,8 +74,8 @@ public class LiveSubscribeManager {
                 subscribeBean.belongPage = "直播大讲堂";
             }
             subscribeBean.seatNum = detail.getBelongSeatNum();
-            // The dialog is made once. Later clicks only swap its bean, so its page type,
-            // disposables and callback stay as they were set on the first click.
+            // The dialog is made once. Later clicks only swap its bean, so its page type and
+            // disposables stay as they were set on the first click; its share reads shownDetail.
             if (subscribeDialog == null) {
                 subscribeDialog = new LiveSubscribeDialog(activity, activity, subscribeBean, disposables);
                 subscribeDialog.setPageType(pageType);
@@ -95,6 +98,7 @@ public class LiveSubscribeManager {
                     public GoodsLiveShareBean getShareBean() {
                         // The label here is fixed whatever pageType is. hasDetail counts as true
                         // only when it equals 1.
+                        GoodsLiveDetailBean detail = shownDetail;
                         GoodsLiveShareBean liveShareBean = new GoodsLiveShareBean(detail.id,
                                 detail.liveTheme, detail.hasDetail == 1,
                                 "直播大讲堂",
