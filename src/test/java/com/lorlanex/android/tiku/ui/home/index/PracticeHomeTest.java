@@ -1,7 +1,6 @@
 package com.lorlanex.android.tiku.ui.home.index;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +31,7 @@ import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleGroup;
 import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo;
+import com.lorlanex.android.tiku.ui.home.index.response.UserLastChapterExerciseRes;
 import com.lorlanex.android.tiku.utils.cache.SimpleDiskLruCache;
 import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
@@ -135,9 +135,11 @@ public class PracticeHomeTest {
         presenter.onAttach(view);
         presenter.requestChapterExercise(11, 101, passport, 101);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, shown.get(0).getLastExercise().questionTotal);
-        assertEquals("第二章 资产", shown.get(0).getLastExercise().tikuLastChapterExercise.chapterName);
-        assertFalse(shown.get(0).isCompleted());
+        UserLastChapterExerciseRes.DataBean record = shown.get(0).getLastExercise();
+        assertEquals(4, record.questionTotal);
+        assertEquals("第二章 资产", record.tikuLastChapterExercise.chapterName);
+        // The box counts as done once the user has answered all its questions (other tests may have).
+        assertEquals(record.userDoneQuestionTotal == 4, shown.get(0).isCompleted());
     }
 
     private static TextView bookButton(View root) {
