@@ -267,7 +267,7 @@ public class LiveRoomTest {
     /** The list's one subscribe dialog, opened for a second live, shares that live once subscribed. */
     @Test
     public void subscribeSecondLive_sharesThatLive() throws Exception {
-        login("13800000942");
+        login("13800000947");
         CategoryLiveListActivity screen = openCategory(2);
         LiveItem first = categoryItem(screen, 0);
         first.getListener().onSubscribeClick(first.getBean());
