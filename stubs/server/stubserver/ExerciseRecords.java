@@ -54,18 +54,23 @@ public final class ExerciseRecords {
             if (paper.get("box_id").getAsLong() != boxId || !types.contains(paper.get("type").getAsString())) {
                 continue;
             }
-            int questions = 0;
-            for (com.google.gson.JsonElement g : paper.getAsJsonArray("groups")) {
-                questions += g.getAsJsonObject().getAsJsonArray("question_id_list").size();
-            }
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", paper.get("id").getAsLong());
-            item.put("title", paper.get("title").getAsString());
-            item.put("question_num", questions);
-            items.add(item);
+            items.add(paperRow(paper));
         }
         int from = (int) Math.min(r.getLong("from", 0), items.size());
         return items.subList(from, (int) Math.min(from + r.getLong("rows", 10), items.size()));
+    }
+
+    /** A paper as the paper lists show it: its id, title and how many questions it holds. */
+    static Map<String, Object> paperRow(JsonObject paper) {
+        int questions = 0;
+        for (com.google.gson.JsonElement g : paper.getAsJsonArray("groups")) {
+            questions += g.getAsJsonObject().getAsJsonArray("question_id_list").size();
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", paper.get("id").getAsLong());
+        item.put("title", paper.get("title").getAsString());
+        item.put("question_num", questions);
+        return item;
     }
 
     /**

@@ -334,15 +334,7 @@ public final class Home {
                     || held.get(java.util.Calendar.MONTH) != asked.get(java.util.Calendar.MONTH)) {
                 continue;
             }
-            int questions = 0;
-            for (JsonElement group : paper.getAsJsonArray("groups")) {
-                questions += group.getAsJsonObject().getAsJsonArray("question_id_list").size();
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", paper.get("id").getAsLong());
-            m.put("title", paper.get("title").getAsString());
-            m.put("question_num", questions);
-            list.add(m);
+            list.add(ExerciseRecords.paperRow(paper));
         }
         return list;
     }

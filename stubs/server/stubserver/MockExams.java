@@ -196,7 +196,6 @@ public final class MockExams {
         List<JsonObject> lives = new ArrayList<>();
         for (JsonObject live : CourseLive.lives()) {
             if (ids.contains(live.get("id").getAsString())) {
-                live.addProperty("title", live.get("name").getAsString());
                 live.addProperty("isSubscribe", CourseLive.SUBSCRIBED.getOrDefault(uid, Set.of()).contains(live.get("id").getAsInt()) ? 1 : 0);
                 lives.add(live);
             }
