@@ -189,10 +189,10 @@ public final class MockExams {
         return rows;
     }
 
-    /** The lives of the ids, booked (isSubscribe) or not by the user. */
+    /** The lives of the ids, booked (isSubscribe) or not by the user; none for no ids (a mock without lives). */
     private static Object lives(StubServer.Request r) {
         long uid = r.user().uid;
-        List<String> ids = List.of(r.require("ids").split(","));
+        List<String> ids = List.of(r.params.getOrDefault("ids", "").split(","));
         List<JsonObject> lives = new ArrayList<>();
         for (JsonObject live : CourseLive.lives()) {
             if (ids.contains(live.get("id").getAsString())) {

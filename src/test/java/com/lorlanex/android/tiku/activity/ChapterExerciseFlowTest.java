@@ -19,6 +19,7 @@ import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapte
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.storage.QuestionBoxStore;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
@@ -50,10 +51,13 @@ public class ChapterExerciseFlowTest {
         Context context = RuntimeEnvironment.getApplication();
         // The app follows its activities from its first start on; each test here starts a new one.
         ActivityStack.getInstance().register(RuntimeEnvironment.getApplication());
+        // The subject's box as the subject picker keeps it: all fetched boxes in the store, the picked ones in the prefs.
         QuestionBox box = new QuestionBox();
-        box.setId(9L);
+        box.setId(101L);
         box.setCategory_id(101);
+        box.setSecond_category(11);
         AppPrefs.getInstance().setSecondCategory(context, "11");
+        QuestionBoxStore.getInstance().saveQuestionBoxes(List.of(box));
         AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
         // The home's chapter entry opens the list (/chapterExercise, behind the login guard).
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
