@@ -589,7 +589,7 @@ public final class CourseLive {
         throw new StubServer.ApiError(404, "没有这节直播课");
     }
 
-    /** Keeps the user's evaluation of a lesson (objId) and its teacher; stars 1 to 5. */
+    /** Keeps the user's evaluation of a lesson (objId) and its teacher, with the user's name and picture; stars 1 to 5. */
     private static Object submitEvaluate(StubServer.Request request) {
         Accounts.Account account = request.user();
         long star = Long.parseLong(request.require("star"));
@@ -603,7 +603,7 @@ public final class CourseLive {
         evaluation.addProperty("teacherStar", request.getLong("teacherStar", 0));
         evaluation.addProperty("content", request.require("content"));
         evaluation.addProperty("userName", account.nickname != null ? account.nickname : account.name);
-        evaluation.addProperty("faceUrl", "");
+        evaluation.addProperty("faceUrl", String.valueOf(AccountSocial.profile(account).getOrDefault("faceUrl", "")));
         evaluation.addProperty("createDate", System.currentTimeMillis());
         EVALUATIONS.add(evaluation);
         return true;

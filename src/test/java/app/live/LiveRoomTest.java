@@ -191,6 +191,10 @@ public class LiveRoomTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
         assertEquals("答对100%", ShadowDialog.getLatestDialog().<TextView>findViewById(com.zaltenex.edu.R.id.rightPercent).getText().toString());
 
+        // The user's picture, set as the avatar page sets it, goes with the evaluation.
+        String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
+        String face = com.velrono.data.FileUploader.uploadBitmap(passport, android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888));
+        AccountRepositoryProvider.getInstance().getUserRepository().updateFace(UserHelper.getUserId(), passport, face).blockingFirst();
         // The teacher panel: the lesson's teacher, then writing an evaluation, which the server keeps.
         screen.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -211,6 +215,7 @@ public class LiveRoomTest {
         assertEquals(81, kept.get("teacherId").getAsInt());
         assertEquals(4, kept.get("teacherStar").getAsInt());
         assertEquals(3101, kept.get("objId").getAsInt());
+        assertEquals(face, kept.get("faceUrl").getAsString());
 
         ViewGroup again = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
                 .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
