@@ -26,9 +26,9 @@ public class CouponDetailUrlHandler extends UrlHandler {
                 } else {
                     ThirdCouponDetailActivity.start(context, couponId);
                 }
+                return true;
             }
         }
-        // Returns false in every case, including after an activity was started.
         return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.coupon.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class CouponDetailTest {
     public void couponDetail_G13() {
         AddressTest.login("tiku_demo", "demo1234");
         Application context = RuntimeEnvironment.getApplication();
-        AppRedirecter.redirect(context, "app://coupon/detail?id=51", "", "", "", "");
+        assertTrue(AppRedirecter.redirect(context, "app://coupon/detail?id=51", "", "", "", ""));
         RecyclerView list = list(shadowOf(context).getNextStartedActivity());
         // the coupon, the title, and the two goods it applies to
         assertEquals(4, list.getAdapter().getItemCount());

@@ -30,16 +30,20 @@ import com.zaltenex.newclass.order.paysuccess.EnrollSuccessActivity;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import session.UserSession;
@@ -52,6 +56,20 @@ public class GoodsDetailTest {
 
     @Rule
     public final AppTestRule app = new AppTestRule();
+
+    /** The pages a test opened: closed at its end as the app closes them, so none stays on the event bus for later tests. */
+    private final List<ActivityController<GoodsDetailActivity>> pages = new ArrayList<>();
+
+    private GoodsDetailActivity open(Intent intent) {
+        ActivityController<GoodsDetailActivity> page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup();
+        pages.add(page);
+        return page.get();
+    }
+
+    @After
+    public void closePages() {
+        pages.forEach(ActivityController::close);
+    }
 
     private static boolean laidOut(View view, BooleanSupplier done) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
@@ -75,7 +93,7 @@ public class GoodsDetailTest {
         request.getExtra().putInt("extra_group_id", 201);
         request.start(context);
         Intent intent = shadowOf(context).getNextStartedActivity();
-        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class, intent).setup().get();
+        GoodsDetailActivity page = open(intent);
         RecyclerView list = page.findViewById(R.id.recycler_view);
         await(() -> laidOut(list, () -> list.findViewById(R.id.goods_coupon_entry) != null && list.findViewById(R.id.group_list) != null));
         // the schedule shows the lessons open for a trial
@@ -119,8 +137,7 @@ public class GoodsDetailTest {
     @Test
     public void claimNeedsSignInAndBuyingNeedsAPick() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
-        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
-                GoodsDetailActivity.createIntent(context, 201)).setup().get();
+        GoodsDetailActivity page = open(GoodsDetailActivity.createIntent(context, 201));
         RecyclerView list = page.findViewById(R.id.recycler_view);
         await(() -> laidOut(list, () -> list.findViewById(R.id.goods_coupon_entry) != null));
 
@@ -144,8 +161,7 @@ public class GoodsDetailTest {
     public void freeGoodsClaimIsKeptAndPricedGoodsRefused() throws Exception {
         GoodsDetailV2Test.newUser("13900000213");
         Application context = RuntimeEnvironment.getApplication();
-        GoodsDetailActivity page = Robolectric.buildActivity(GoodsDetailActivity.class,
-                GoodsDetailActivity.createIntent(context, 306)).setup().get();
+        GoodsDetailActivity page = open(GoodsDetailActivity.createIntent(context, 306));
         await(() -> page.goodsDetail != null);
         page.findViewById(R.id.single_buy_layout).performClick();
         await(() -> page.isFinishing());
