@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -178,7 +179,8 @@ public class EstimateTest {
         adapter.setData(Arrays.asList(paper(true, true, true, false), paper(true, false, false, false),
                 paper(true, false, true, false), paper(false, false, false, true), paper(false, false, false, false)));
         String[] expected = {"继续估分", "开始估分", "查看报告", "已预约", "预约"};
-        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        // The list's rows sit in the page, under the app's theme.
+        FrameLayout parent = new FrameLayout(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         for (int i = 0; i < expected.length; i++) {
             RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
             adapter.onBindViewHolder(holder, i);

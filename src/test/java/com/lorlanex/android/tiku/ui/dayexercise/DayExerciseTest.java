@@ -6,10 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -34,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import testsupport.AppTestRule;
@@ -101,6 +111,7 @@ public class DayExerciseTest {
     @Test
     public void dayExerciseReminder_Q6() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         DayExerciseClockSettingActivity.launchActivity(page);
         Intent intent = shadowOf(page).getNextStartedActivity();
@@ -123,6 +134,56 @@ public class DayExerciseTest {
         assertEquals("10", again.binding.tvQuestionCount.getText().toString());
         assertTrue(again.binding.swClockSetting.isChecked());
         assertEquals(10, AppPrefs.getInstance().getDayExerciseCount());
+        // The calendar holds one set of seven reminders, at 7:05 on seven days in a row from the next
+        // 7:05, however often the switch is set.
+        assertEquals(7, calendar.events.size());
+        Calendar first = Calendar.getInstance();
+        first.setTimeInMillis(calendar.events.get(0).getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(7 * 60 + 5, first.get(Calendar.HOUR_OF_DAY) * 60 + first.get(Calendar.MINUTE));
+        assertTrue(first.getTimeInMillis() > System.currentTimeMillis() && first.getTimeInMillis() - System.currentTimeMillis() <= AlarmManager.INTERVAL_DAY);
+        assertEquals(6 * AlarmManager.INTERVAL_DAY, calendar.events.get(6).getAsLong(CalendarContract.Events.DTSTART) - first.getTimeInMillis());
+    }
+
+    /** The device's calendar: one account, and the events written into it. */
+    public static class DeviceCalendar extends ContentProvider {
+        final List<ContentValues> events = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor accounts = new MatrixCursor(new String[]{CalendarContract.Calendars._ID});
+            accounts.addRow(new Object[]{1L});
+            return accounts;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.equals(CalendarContract.Events.CONTENT_URI)) {
+                events.add(values);
+            }
+            return ContentUris.withAppendedId(uri, events.size());
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int before = events.size();
+            events.removeIf(e -> args[0].equals(e.getAsString(CalendarContract.Events.TITLE)));
+            return before - events.size();
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
     }
 
     private static Button confirm(Dialog dialog) {
