@@ -208,7 +208,7 @@ public final class ExerciseRecords {
         Map<String, Object> op = new LinkedHashMap<>();
         op.put("id", latest.get("id"));
         op.put("uName", Accounts.byId((long) latest.get("uid")).nickname);
-        op.put("faceUrl", "");
+        op.put("faceUrl", AccountSocial.profile(Accounts.byId((long) latest.get("uid"))).get("faceUrl"));
         op.put("correctNum", latest.get("correctNum"));
         return op;
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
+import com.lorlanex.android.tiku.data.brush.entity.OpPkAnswerInfo;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeHomeActivity;
@@ -25,6 +27,7 @@ import com.lorlanex.android.tiku.ui.challengequestions.ChallengeReportActivity;
 import com.lorlanex.android.tiku.ui.challengequestions.match.ChallengeMatchActivity;
 import com.lorlanex.android.tiku.ui.rank.RankActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.velrono.data.FileUploader;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,11 +52,14 @@ public class ChallengePkTest {
     public final AppTestRule app = new AppTestRule();
 
     @Test
-    public void challengeHome_Q15() {
+    public void challengeHome_Q15() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         JApi api = ApiFactory.getInstance().getJApi();
         String opponent = UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
                 .loginByAccount("tiku_demo", "demo1234").blockingFirst().data).getPassport();
+        String face = FileUploader.uploadBitmap(opponent, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        AccountRepositoryProvider.getInstance().getAccountApi().updateUserInfo(opponent, null, null, null, null, face,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null).blockingFirst();
         long opRecord = api.saveUserPkRecord(opponent, 102, 0L, 60000L, "[]", 0L, 0L, 0L, 0, 0).blockingFirst().data;
         UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
                 .loginByAccount("tiku_second", "second5678").blockingFirst().data));
@@ -90,6 +96,8 @@ public class ChallengePkTest {
         assertEquals("题**员", ((TextView) match.findViewById(R.id.tv_opponent_name)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent started = shadowOf(match).getNextStartedActivity();
+        // The opponent shows with the avatar they uploaded.
+        assertEquals(face, ((OpPkAnswerInfo) started.getSerializableExtra("extra_op_pk_answer_info")).faceUrl);
         ChallengePkExerciseActivity pk = Robolectric.buildActivity(ChallengePkExerciseActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
