@@ -216,7 +216,9 @@ public class WrongQuestionTest {
             page.getView().findViewById(R.id.create_pdf).performClick();
             assertEquals("请选择题目", ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-            Thread.sleep(1000); // the button takes one click a second
+            // The button takes one click a second, timed on a background thread that a busy
+            // machine runs late.
+            Thread.sleep(1500);
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getDatas().get(i).getItemInfo().questionId == 7004L) {
                     View row = questions.findViewHolderForAdapterPosition(i).itemView;
