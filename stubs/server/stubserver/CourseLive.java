@@ -209,6 +209,18 @@ public final class CourseLive {
         return null;
     }
 
+    /** The courses' teacher of the id, or null. */
+    static JsonObject teacher(long id) {
+        for (JsonElement c : DATA.getAsJsonArray("courses")) {
+            for (JsonElement t : c.getAsJsonObject().has("teachers") ? c.getAsJsonObject().getAsJsonArray("teachers") : new JsonArray()) {
+                if (t.getAsJsonObject().get("id").getAsLong() == id) {
+                    return t.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every live of the seed's courses with its course's goods and exam category, by start time. */
     static List<JsonObject> lives() {
         List<JsonObject> lives = new ArrayList<>();

@@ -966,7 +966,7 @@ public final class Mall {
         return java.util.Collections.singletonMap("code", 0);
     }
 
-    /** A teacher of the goods groups as an author: id and name. */
+    /** A teacher of the goods groups, or else of the courses (whose lives they lead), as an author: id and name. */
     private static Object teacherAuthor(StubServer.Request r) {
         long id = r.getLong("author_id", 0);
         for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
@@ -975,6 +975,10 @@ public final class Mall {
                     return t;
                 }
             }
+        }
+        JsonObject teacher = CourseLive.teacher(id);
+        if (teacher != null) {
+            return teacher;
         }
         throw new StubServer.ApiError(404, "作者不存在");
     }

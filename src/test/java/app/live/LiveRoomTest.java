@@ -408,7 +408,10 @@ public class LiveRoomTest {
         assertEquals("预约", subscribe.getText().toString());
         subscribe.performClick();
         await(() -> "已预约".contentEquals(subscribe.getText()));
-        assertTrue(loadDetail(7001).isSubscribe());
+        GoodsLiveDetailBean shown = loadDetail(7001);
+        assertTrue(shown.isSubscribe());
+        // The live's teacher, found as an author.
+        assertEquals("王老师", shown.articleAuthor.name);
         // Sharing opens the share sheet.
         screen.shareLive();
         assertEquals(ShareDialogActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
