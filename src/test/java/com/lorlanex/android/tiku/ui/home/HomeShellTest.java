@@ -130,7 +130,10 @@ public class HomeShellTest {
         assertTrue(list.getAdapter().getItemCount() > 1);
         // The second floor above the list holds the page the server names for it.
         assertTrue(shadowOf(webView(home.getWindow().getDecorView())).getLastLoadedUrl().contains("/h5/second-floor?"));
-        ((View) text(list, "练习记录").getParent()).performClick();
+        View record = (View) text(list, "练习记录").getParent();
+        // Its icon is the drawable that the entrance's type names.
+        assertTrue(((android.widget.ImageView) record.findViewById(R.id.iv_icon)).getDrawable() != null);
+        record.performClick();
         assertEquals(ExerciseRecordActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
