@@ -64,14 +64,15 @@ public final class Credits {
         }
     }
 
-    /** The user's tasks of a type, each with its state, progress and unclaimed completions. */
+    /** The user's tasks of a type (only those of taskIdList, when given), each with its state, progress and unclaimed completions. */
     private static Object tasks(StubServer.Request r) {
         long uid = r.user().uid;
         long type = r.getLong("type", 1);
+        List<String> ids = r.lists.get("taskIdList");
         List<Map<String, Object>> list = new ArrayList<>();
         for (JsonElement e : CREDITS.getAsJsonArray("tasks")) {
             JsonObject t = e.getAsJsonObject();
-            if (t.get("type").getAsLong() != type) {
+            if (t.get("type").getAsLong() != type || ids != null && !ids.contains(t.get("id").getAsString())) {
                 continue;
             }
             int[] p = progress(uid, t.get("id").getAsLong());

@@ -58,7 +58,7 @@ public class CreditCouponTest {
         CreditApi api = IntegrationServiceFactory.getInstance().getCreditApi();
         String token = UserSession.getInstance().getToken();
         // credits earned first: the newbie tasks done and claimed
-        for (int task = 1; task <= 2; task++) {
+        for (int task = 100001; task <= 100002; task++) {
             api.notifyCreditTask(token, task, null).blockingFirst();
             api.finishCreditTask(token, task).blockingFirst();
         }

@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.lifecycle.TaskTypes;
+
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.ui.guideline.GuideLineActivity;
 import com.velrono.data.server.integration.CreditApi;
 import com.velrono.data.server.integration.IntegrationServiceFactory;
 import com.velrono.data.server.integration.share.ShareCrediteRes;
@@ -60,16 +63,19 @@ public class CreditTaskTest {
         AddressTest.login("tiku_second", "second5678");
         CreditApi api = IntegrationServiceFactory.getInstance().getCreditApi();
         int before = credit(api);
-        // a paper done: the app reports the task, which now waits to be claimed
-        api.notifyCreditTask(UserSession.getInstance().getToken(), 4, null).blockingFirst();
+        // a practice done: the app reports the task by its id, which now waits to be claimed
+        api.notifyCreditTask(UserSession.getInstance().getToken(), TaskTypes.TASK_PRACTICE_REWARD, null).blockingFirst();
+        // the study guide, once opened, reports its newbie task as well
+        Robolectric.buildActivity(GuideLineActivity.class).setup();
 
         MyIntegrationTaskActivity page = Robolectric.buildActivity(MyIntegrationTaskActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // the daily tasks come after the newbie tasks
         RecyclerView list = page.findViewById(com.lorlanex.android.platform.R.id.rv_list);
+        assertEquals(View.VISIBLE, row(list, "刷题攻略").findViewById(R.id.receive_view).getVisibility());
+        // the daily tasks come after the newbie tasks
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        View row = row(list, "试卷测验");
+        View row = row(list, "做题奖励");
         assertNotNull(row);
         View receive = row.findViewById(R.id.receive_view);
         assertEquals(View.VISIBLE, receive.getVisibility());
@@ -78,7 +84,7 @@ public class CreditTaskTest {
         assertEquals(before + 10, credit(api));
 
         // claimed: the task pays no more until it is done again
-        assertFalse(api.finishCreditTask(UserSession.getInstance().getToken(), 4).blockingFirst().isSuccessful());
+        assertFalse(api.finishCreditTask(UserSession.getInstance().getToken(), TaskTypes.TASK_PRACTICE_REWARD).blockingFirst().isSuccessful());
         assertEquals(before + 10, credit(api));
 
         // a share counts for the share task, whose credits then wait to be claimed
