@@ -13,7 +13,7 @@ import java.util.Map;
  * The stand-in server's credits: the credit tasks (seed "credits": tasks by type, 1 newbie and
  * 2 daily, with their credits and how often each counts), each user's progress on them, and the
  * balance kept with the user's credit history in {@link Mall#credits}. A task counts only when
- * reported (notifyCreditTask) and pays its credits only once per completion, when claimed
+ * reported (notifyCreditTask), or, for the two profile tasks, once the profile holds their fields, and pays its credits only once per completion, when claimed
  * (finishCreditTask); today's task credits stop at the daily cap. The goods that credits buy (seed
  * "credits" goods) are exchanged only while the user has the credits, the user's own limit and the
  * goods' total allow it: the credits are taken off the balance, the exchange is recorded and a
@@ -58,10 +58,27 @@ public final class Credits {
         throw new StubServer.ApiError(404, "任务不存在");
     }
 
+    /**
+     * The newbie profile tasks, done once the user's profile holds their fields: basic info (the
+     * avatar and nickname rows) and exam info (as UserInfoResBean.isApplyExamInfoComplete counts it).
+     */
+    private static final Map<Long, List<String>> PROFILE_TASKS = Map.of(
+        100001L, List.of("faceUrl", "nickName"),
+        100002L, List.of("applyPlace", "examTimes", "scoreMax", "scoreMin"));
+
     private static int[] progress(long uid, long taskId) {
+        int[] p;
         synchronized (PROGRESS) {
-            return PROGRESS.computeIfAbsent(uid + "/" + taskId, k -> new int[2]);
+            p = PROGRESS.computeIfAbsent(uid + "/" + taskId, k -> new int[2]);
         }
+        List<String> fields = PROFILE_TASKS.get(taskId);
+        if (fields != null && p[0] == 0) {
+            Map<String, Object> profile = AccountSocial.profile(Accounts.byId(uid));
+            if (fields.stream().allMatch(f -> !String.valueOf(profile.getOrDefault(f, "")).isEmpty())) {
+                p[0] = 1;
+            }
+        }
+        return p;
     }
 
     /** The user's tasks of a type (only those of taskIdList, when given), each with its state, progress and unclaimed completions. */

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.velrono.data.server.integration.IntegrationServiceFactory;
+import com.velrono.data.server.integration.entity.IntegrationTask;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
 import com.lorlanex.android.account.ui.changehead.ChooseUserHeaderActivity;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
@@ -46,6 +48,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -113,6 +116,14 @@ public class UserInfoTest {
         assertEquals("会计考生", res.data.nickName);
         assertEquals("杭州市", res.data.getLocationCity());
         assertEquals("备考中级会计", res.data.getProfile());
+
+        // With the avatar as well, the basic info task (完善基础信息) is done and can be claimed.
+        String passport = UserHelper.getUser().getPassport();
+        AccountRepositoryProvider.getInstance().userInfoManage()
+                .updateUserInfo(passport, null, null, null, null, "http://a6/face.png", null, null, null).blockingFirst();
+        IntegrationTask basic = IntegrationServiceFactory.getInstance().getIntegrationApi()
+                .getCreditTaskList(passport, 1, List.of(100001), 5).blockingFirst().data.get(0);
+        assertEquals(1, basic.status);
     }
 
     @Test
