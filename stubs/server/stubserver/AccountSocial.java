@@ -192,7 +192,7 @@ public final class AccountSocial {
         int from = ((int) request.getLong("pageIndex", 1) - 1) * size;
         List<JsonElement> page = new ArrayList<>();
         for (int i = Math.max(from, 0); i < apps.size() && i < from + size; i++) {
-            page.add(apps.get(i));
+            page.add(StubServer.absolute(apps.get(i).getAsJsonObject(), "logoUrl"));
         }
         return page;
     }

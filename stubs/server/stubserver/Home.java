@@ -47,7 +47,7 @@ public final class Home {
         StubServer.route("/tiku/practice/needSyncData", Home::needSyncData);
         StubServer.route("/tiku/practice/syncData", Home::syncData);
         StubServer.route("/op/gift/canDraw", Home::canDrawGift);
-        StubServer.route("/op/gift/getEntranceInfo", r -> HOME.get("newcomerGift"));
+        StubServer.route("/op/gift/getEntranceInfo", r -> StubServer.absolute(HOME.getAsJsonObject("newcomerGift"), "imgUrl"));
         StubServer.route("/operation-growth-siteapp/app/v1/wxgzh/drainage/qrcode-info", Home::officialAccount);
     }
 
@@ -88,7 +88,7 @@ public final class Home {
             course.put("isBook", booked ? "1" : "0");
             course.put("teacherName", c.get("teacherName").getAsString());
             course.put("overview", c.get("overview").getAsString());
-            course.put("image", c.get("image").getAsString());
+            course.put("image", StubServer.absolute(c.get("image").getAsString()));
             list.add(course);
         }
         Map<String, Object> reply = new LinkedHashMap<>();
@@ -307,7 +307,7 @@ public final class Home {
         for (JsonElement e : HOME.getAsJsonArray("banners")) {
             JsonObject b = e.getAsJsonObject();
             if (b.get("examId").getAsLong() == exam && b.get("position").getAsLong() == position) {
-                list.add(b);
+                list.add(StubServer.absolute(b, "path"));
             }
         }
         return list;

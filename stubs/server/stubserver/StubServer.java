@@ -155,11 +155,39 @@ public final class StubServer {
         return seed;
     }
 
+    /** A server path the seed names (a picture under /img/) as an absolute URL on this server; any other value as it is. */
+    public static String absolute(String path) {
+        return path.startsWith("/") ? url() + path : path;
+    }
+
+    /** A copy of a seed object whose field holds a server path, with that path made absolute. */
+    public static JsonObject absolute(JsonObject seedObject, String field) {
+        JsonObject copy = seedObject.deepCopy();
+        copy.addProperty(field, absolute(seedObject.get(field).getAsString()));
+        return copy;
+    }
+
+    /** A picture of the seed's (stubs/server/img beside seed.json), sent as it is with its content type. */
+    private static Object image(Request request) throws IOException {
+        Path dir = Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json")).toAbsolutePath().resolveSibling("img");
+        Path file = dir.resolve(request.exchange.getRequestURI().getPath().substring("/img/".length())).normalize();
+        if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
+            throw new ApiError(404, "no such picture: " + request.exchange.getRequestURI().getPath());
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        request.exchange.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(file.toString()));
+        request.exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = request.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        return null;
+    }
+
     private static void serve(HttpExchange exchange) throws IOException {
         Map<String, Object> envelope = new LinkedHashMap<>();
         Map<String, Object> status = new LinkedHashMap<>();
         String path = exchange.getRequestURI().getPath();
-        Handler handler = ROUTES.get(path);
+        Handler handler = path.startsWith("/img/") ? StubServer::image : ROUTES.get(path);
         int code = 0;
         String msg = "success";
         Object data = null;

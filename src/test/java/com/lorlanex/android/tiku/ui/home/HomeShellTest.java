@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -121,13 +124,22 @@ public class HomeShellTest {
 
     /** The practice tab shows the chosen subject's page from the server: its banners and feature entrances, each opening its screen. */
     @Test
-    public void practiceHome_S4() {
+    public void practiceHome_S4() throws InterruptedException {
         start("11");
         RecyclerView list = homeList(home.getWindow().getDecorView());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         assertTrue(list.getAdapter().getItemCount() > 1);
+        // The banner's picture (320x120), fetched from the address the server gave, replaces the square placeholder.
+        ImageView banner = (ImageView) ((ViewPager) list.findViewById(R.id.view_pager)).getChildAt(0);
+        Bitmap shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
+        for (int i = 0; i < 100 && shown.getWidth() == shown.getHeight(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
+        }
+        assertEquals(8 * shown.getHeight(), 3 * shown.getWidth());
         // The second floor above the list holds the page the server names for it.
         assertTrue(shadowOf(webView(home.getWindow().getDecorView())).getLastLoadedUrl().contains("/h5/second-floor?"));
         ((View) text(list, "练习记录").getParent()).performClick();
