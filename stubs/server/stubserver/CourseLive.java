@@ -209,6 +209,18 @@ public final class CourseLive {
         return null;
     }
 
+    /** The courses' teacher of the id, or null. */
+    static JsonObject teacher(long id) {
+        for (JsonElement c : DATA.getAsJsonArray("courses")) {
+            for (JsonElement t : c.getAsJsonObject().has("teachers") ? c.getAsJsonObject().getAsJsonArray("teachers") : new JsonArray()) {
+                if (t.getAsJsonObject().get("id").getAsLong() == id) {
+                    return t.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     /** Every live of the seed's courses with its course's goods and exam category, by start time. */
     static List<JsonObject> lives() {
         List<JsonObject> lives = new ArrayList<>();
@@ -589,7 +601,7 @@ public final class CourseLive {
         throw new StubServer.ApiError(404, "没有这节直播课");
     }
 
-    /** Keeps the user's evaluation of a lesson (objId) and its teacher; stars 1 to 5. */
+    /** Keeps the user's evaluation of a lesson (objId) and its teacher, with the user's name and picture; stars 1 to 5. */
     private static Object submitEvaluate(StubServer.Request request) {
         Accounts.Account account = request.user();
         long star = Long.parseLong(request.require("star"));
@@ -603,7 +615,7 @@ public final class CourseLive {
         evaluation.addProperty("teacherStar", request.getLong("teacherStar", 0));
         evaluation.addProperty("content", request.require("content"));
         evaluation.addProperty("userName", account.nickname != null ? account.nickname : account.name);
-        evaluation.addProperty("faceUrl", "");
+        evaluation.addProperty("faceUrl", String.valueOf(AccountSocial.profile(account).getOrDefault("faceUrl", "")));
         evaluation.addProperty("createDate", System.currentTimeMillis());
         EVALUATIONS.add(evaluation);
         return true;
