@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.ui.assessment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,7 +113,9 @@ public class EntranceAssessmentTest {
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        ((View) findText(list, "展开更多").getParent()).performClick();
+        View toggle = (View) findText(list, "展开更多").getParent();
+        assertNotNull(((ImageView) toggle.findViewById(R.id.toggle_icon)).getDrawable());
+        toggle.performClick();
         assertEquals(4, rows.getItemCount());
         assertEquals("库存现金", ((KnowledgeReportItem) rows.getItem(2)).bean.getKnowledgeName());
         assertTrue(rows.getItem(3) instanceof ExpandToggleItem);

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import com.bumptech.glide.Glide
 import com.lorlanex.android.platform.utils.ToastUtils2
-import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.PkBrushPresenter
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.RandomBrushContract
 import com.lorlanex.android.tiku.common.base.BaseActivity
@@ -69,9 +68,7 @@ class ChallengeMatchActivity : BaseActivity(), RandomBrushContract.View2 {
         }
 
         UserHelper.getUser(this)?.also {
-            // The placeholder's number names a resource type that this build numbers as strings:
-            // the default head that the challenge home shows stands for it.
-            Glide.with(this).load(it.face).placeholder(R.drawable.bg_default_head_icon_circle).into(binding.ivUserAvatar)
+            Glide.with(this).load(it.face).placeholder(2131689714).into(binding.ivUserAvatar)
             binding.tvUserName.text = it.nickName
         }
 

@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.ui.challengequestions.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +96,7 @@ public class ChallengePkTest {
         ChallengeMatchActivity match = Robolectric.buildActivity(ChallengeMatchActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("题**员", ((TextView) match.findViewById(R.id.tv_opponent_name)).getText().toString());
+        assertNotNull(((ImageView) match.findViewById(R.id.iv_user_avatar)).getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Intent started = shadowOf(match).getNextStartedActivity();
         // The opponent shows with the avatar they uploaded.
