@@ -80,12 +80,7 @@ public final class AccountSocial {
         if (id < 0 || id >= IMAGES.size()) {
             throw new StubServer.ApiError(404, "no such image");
         }
-        byte[] pic = IMAGES.get(id);
-        request.exchange.sendResponseHeaders(200, pic.length);
-        try (java.io.OutputStream out = request.exchange.getResponseBody()) {
-            out.write(pic);
-        }
-        return null;
+        return StubServer.send(request, null, IMAGES.get(id));
     }
 
     /** Each user's profile fields, by uid, as the profile calls set them. */

@@ -200,13 +200,7 @@ public final class CourseLive {
         for (int i = 0; i < samples; i++) {
             wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
         }
-        com.sun.net.httpserver.HttpExchange exchange = request.exchange;
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        exchange.sendResponseHeaders(200, wav.capacity());
-        try (java.io.OutputStream out = exchange.getResponseBody()) {
-            out.write(wav.array());
-        }
-        return null;
+        return StubServer.send(request, "audio/wav", wav.array());
     }
 
     /** The courses' teacher of the id, or null. */

@@ -4,7 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -245,13 +244,7 @@ public final class Materials {
 
     /** The document file itself: a one-page PDF that names the document. */
     private static Object file(StubServer.Request request, long id) throws IOException {
-        byte[] body = pdf(id);
-        request.exchange.getResponseHeaders().set("Content-Type", "application/pdf");
-        request.exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = request.exchange.getResponseBody()) {
-            out.write(body);
-        }
-        return null;
+        return StubServer.send(request, "application/pdf", pdf(id));
     }
 
     static byte[] pdf(long id) {

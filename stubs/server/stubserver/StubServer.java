@@ -174,11 +174,17 @@ public final class StubServer {
         if (!file.startsWith(dir) || !Files.isRegularFile(file)) {
             throw new ApiError(404, "no such picture: " + request.exchange.getRequestURI().getPath());
         }
-        byte[] bytes = Files.readAllBytes(file);
-        request.exchange.getResponseHeaders().set("Content-Type", java.net.URLConnection.guessContentTypeFromName(file.toString()));
-        request.exchange.sendResponseHeaders(200, bytes.length);
+        return send(request, java.net.URLConnection.guessContentTypeFromName(file.toString()), Files.readAllBytes(file));
+    }
+
+    /** Answers a request with a file's bytes themselves (no envelope), with their content type when one is given. */
+    static Object send(Request request, String contentType, byte[] body) throws IOException {
+        if (contentType != null) {
+            request.exchange.getResponseHeaders().set("Content-Type", contentType);
+        }
+        request.exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = request.exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(body);
         }
         return null;
     }
