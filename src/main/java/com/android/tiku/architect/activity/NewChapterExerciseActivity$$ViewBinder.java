@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife;
+import butterknife.ButterKnife7;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.SwitchButton;
+import com.lorlanex.android.tiku.common.ui.SwitchButton;
 
-public class NewChapterExerciseActivity$$ViewBinder<T extends NewChapterExerciseActivity> implements ButterKnife.ViewBinder<T> {
+public class NewChapterExerciseActivity$$ViewBinder<T extends NewChapterExerciseActivity> implements ButterKnife7.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife7.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails with an exception if the layout lacks this id, so every listed view
     // must exist in act_new_chapter_exercise.

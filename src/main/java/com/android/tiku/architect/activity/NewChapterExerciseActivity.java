@@ -7,12 +7,12 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.ButterKnife7;
 
 import com.android.tiku.architect.R;
 import com.android.tiku.architect.adapter.QuestionTypeAdapter;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.ui.SwitchButton;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.ui.SwitchButton;
 import com.android.tiku.architect.model.QuestionType;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
 
@@ -60,7 +60,7 @@ public class NewChapterExerciseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_new_chapter_exercise);
         // Must run before initHeader and initView, which use the bound views.
-        ButterKnife.bind(this);
+        ButterKnife7.bind(this);
         initHeader();
         initGvData();
         initView();

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
 import com.android.tiku.architect.adapter.QrRecordAdapter;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
 import com.android.tiku.architect.common.ui.ptr.PtrClassicFrameLayout;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

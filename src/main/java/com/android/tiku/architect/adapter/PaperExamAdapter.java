@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.model.PaperInfo;
-import com.android.tiku.architect.storage.bean.Categories;
+import com.lorlanex.android.tiku.model.PaperInfo;
+import com.lorlanex.android.tiku.storage.bean.Categories;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.android.tiku.architect.R;
 import com.android.tiku.architect.storage.bean.PaperRecordItem;
 import com.android.tiku.architect.utils.DateUtils;
-import com.android.tiku.architect.utils.DpUtils;
+import com.lorlanex.android.tiku.utils.DpUtils;
 
 import java.util.ArrayList;
 import java.util.List;

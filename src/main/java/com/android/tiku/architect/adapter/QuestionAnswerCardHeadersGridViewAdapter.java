@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.android.tiku.architect.R;
 import com.android.tiku.architect.common.message.CommonMessage;
 import com.android.tiku.architect.common.ui.stickygridheaders.StickyGridHeadersSimpleAdapter;
-import com.android.tiku.architect.model.wrapper.QuestionWrapper;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -116,9 +116,9 @@ public class QuestionAnswerCardHeadersGridViewAdapter extends BaseAdapter implem
             holder.container.setVisibility(View.GONE);
         }
 
-        ThemePlugin.a().a(holder.container,2131099907);
-        ThemePlugin.a().a(holder.titleView,2131099909);
-        ThemePlugin.a().a((View) holder.titleView,2131099903);
+        ThemePlugin.getInstance().applyResource(holder.container,2131099907);
+        ThemePlugin.getInstance().applyResource(holder.titleView,2131099909);
+        ThemePlugin.getInstance().applyBackground(holder.titleView,2131099903);
         return convertView;
     }
 
@@ -241,9 +241,9 @@ public class QuestionAnswerCardHeadersGridViewAdapter extends BaseAdapter implem
                 VdsAgent.onClick(this, v);
                 // position is sent zero-based while group_index is sent one-based, e.g. groupIndex
                 // 0 goes out as 1.
-                EventBus.a().c(new CommonMessage(
+                EventBus.getDefault().post(new CommonMessage(
                         CommonMessage.Type.QUESTION_ANSWER_CARD_ITEM_JUMP).
-                        a("position",position).a("group_index",question.groupIndex +1));
+                        put("position",position).put("group_index",question.groupIndex +1));
             }
         });
 

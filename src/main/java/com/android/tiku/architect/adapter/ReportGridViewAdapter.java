@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.android.tiku.architect.R;
 import com.android.tiku.architect.common.ui.stickygridheaders.StickyGridHeadersSimpleAdapter;
-import com.android.tiku.architect.model.view.ReportQuestionItem;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.model.view.ReportQuestionItem;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,10 +102,10 @@ public class ReportGridViewAdapter extends BaseAdapter implements
             holder = (HeaderViewHolder) convertView.getTag();
         }
 
-        ThemePlugin.a().a(holder.background,2131099973);
-        ThemePlugin.a().a(holder.divider,2131099973);
-        ThemePlugin.a().a((View) holder.titleView,2131099971);
-        ThemePlugin.a().a(holder.titleView,2131099975);
+        ThemePlugin.getInstance().applyResource(holder.background,2131099973);
+        ThemePlugin.getInstance().applyResource(holder.divider,2131099973);
+        ThemePlugin.getInstance().applyBackground(holder.titleView,2131099971);
+        ThemePlugin.getInstance().applyResource(holder.titleView,2131099975);
         ReportQuestionItem item = getReportItem(position);
         if (useOverrideTitle) {
             holder.titleView.setText(convertView.getContext().getResources().getString(2131689721));

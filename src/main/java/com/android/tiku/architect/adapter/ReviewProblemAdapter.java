@@ -9,8 +9,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.tiku.architect.storage.bean.CourseSecond;
-import com.android.tiku.architect.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.bean.CourseSecond;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.zaltenex.ghost.utils.ScreenTool;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

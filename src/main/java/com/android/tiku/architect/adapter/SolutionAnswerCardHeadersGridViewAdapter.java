@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.android.tiku.architect.common.message.CommonMessage;
 import com.android.tiku.architect.common.ui.stickygridheaders.StickyGridHeadersSimpleAdapter;
-import com.android.tiku.architect.model.view.ReportQuestionItem;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.model.view.ReportQuestionItem;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -170,7 +170,7 @@ public class SolutionAnswerCardHeadersGridViewAdapter extends BaseAdapter implem
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                EventBus.getDefault().c(new CommonMessage(CommonMessage.Type.QUESTION_ANSWER_CARD_ITEM_JUMP)
+                EventBus.getDefault().post(new CommonMessage(CommonMessage.Type.QUESTION_ANSWER_CARD_ITEM_JUMP)
                         .put("position", position));
             }
         });

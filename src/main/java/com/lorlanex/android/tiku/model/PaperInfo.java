@@ -7,6 +7,8 @@ package com.lorlanex.android.tiku.model;
 public class PaperInfo {
 
     public String paperId;
+    /** The paper's name, as the older paper lists show it. */
+    public String title;
     public int type;
     public String categoryName;
     public long realPeopleNum;

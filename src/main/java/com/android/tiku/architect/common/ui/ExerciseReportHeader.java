@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
-import com.android.tiku.architect.utils.LogUtils;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
+import com.lorlanex.android.tiku.utils.LogUtils;
 import com.android.tiku.common.widgets.MyDonutProgress;
 
 import java.lang.ref.WeakReference;
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
  * Report header with a donut for the correct share and three count labels that appear in a timed
  * sequence. Paper mode shows the score panel; exercise mode shows the description instead.
  */
-public class ExerciseReportHeader extends RelativeLayout implements IThemable {
+public class ExerciseReportHeader extends RelativeLayout implements Themeable {
 
     private static final int MSG_UPDATE_PROGRESS = 1;
     private static final int MSG_UPDATE_INFO = 2;
@@ -276,7 +276,7 @@ public class ExerciseReportHeader extends RelativeLayout implements IThemable {
         mTvDesc.setText(desc);
         mTvRightCount.setText(String.valueOf(correct));
         mScorePanel.setVisibility(GONE);
-        LogUtils.dString(this, desc);
+        LogUtils.d(this, desc);
     }
 
     private void updateHeader(int total, int correct, int wrong, float score) {
@@ -299,11 +299,11 @@ public class ExerciseReportHeader extends RelativeLayout implements IThemable {
 
     @Override
     public void applyTheme() {
-        getThemePlugin().a((View) mTvDesc, R.color.tiku_exercise_report_desc_text_color);
-        getThemePlugin().a(mTvDesc, R.color.tiku_exercise_report_desc_color);
+        getThemePlugin().applyBackground(mTvDesc, R.color.tiku_exercise_report_desc_text_color);
+        getThemePlugin().applyResource(mTvDesc, R.color.tiku_exercise_report_desc_color);
 
         // Any theme other than DAY takes the second palette.
-        if (getThemePlugin().b() == ThemePlugin.THEME.DAY) {
+        if (getThemePlugin().getTheme() == ThemePlugin.THEME.DAY) {
             mDonutProgress.setFinishedStrokeColor(getResources().getColor(R.color.orange_color));
             mDonutProgress.setUnfinishedStrokeColor(Color.parseColor("#cccccc"));
             mDonutProgress.setTextColor(getResources().getColor(R.color.orange_color));
@@ -322,6 +322,6 @@ public class ExerciseReportHeader extends RelativeLayout implements IThemable {
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 }

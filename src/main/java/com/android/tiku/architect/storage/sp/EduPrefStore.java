@@ -3,9 +3,12 @@ package com.android.tiku.architect.storage.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+
 /**
  * The older version's preferences, with the members its joined screens use: the question count
- * and question type chosen for an exercise.
+ * and question type chosen for an exercise, and whether the question count tip shows. The count an exercise
+ * starts with is the current app's (AppPrefs), which its exercises read.
  */
 public class EduPrefStore {
 
@@ -29,5 +32,21 @@ public class EduPrefStore {
 
     public void setQuestionType(Context context, int type) {
         prefs(context).edit().putInt("question_type", type).apply();
+    }
+
+    public int getCurrentSelectQuestionNum(Context context) {
+        return AppPrefs.getInstance().getCurrentSelectNum(context);
+    }
+
+    public void setCurrentSelectQuestionNum(Context context, int num) {
+        AppPrefs.getInstance().setCurrentSelectNum(context, num);
+    }
+
+    public boolean isSelectQuestionNumTipShow(Context context) {
+        return prefs(context).getBoolean("select_question_num_tip", true);
+    }
+
+    public void setSelectQuestionNumTipShow(Context context, boolean show) {
+        prefs(context).edit().putBoolean("select_question_num_tip", show).apply();
     }
 }

@@ -1,7 +1,7 @@
 package com.android.tiku.architect.common.ui.PopWindow;
 
 import android.content.Context;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -20,22 +20,22 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Confirmation panel with cancel and save buttons whose clicks go to a BackTipPopupWindowDelegate.
  * It is a RelativeLayout, so the caller decides where to place it.
  */
-public class BackTipPopupWindow extends RelativeLayout implements IThemable {
+public class BackTipPopupWindow extends RelativeLayout implements Themeable {
 
 
-    @BindView(R2.id.ll_container)
+    @BindView(R.id.ll_container)
     LinearLayout ll_container;
-    @BindView(R2.id.tv_warn)
+    @BindView(R.id.tv_warn)
     TextView tv_warn;
-    @BindView(R2.id.tv_message)
+    @BindView(R.id.tv_message)
     TextView tv_message;
-    @BindView(R2.id.btn_cancel)
+    @BindView(R.id.btn_cancel)
     TextView btn_cancel;
-    @BindView(R2.id.btn_save)
+    @BindView(R.id.btn_save)
     TextView btn_save;
-    @BindView(R2.id.v_divider)
+    @BindView(R.id.v_divider)
     View v_divider;
-    @BindView(R2.id.v_divider_vitical)
+    @BindView(R.id.v_divider_vitical)
     View v_divider_vitical;
 
     /**
@@ -70,15 +70,15 @@ public class BackTipPopupWindow extends RelativeLayout implements IThemable {
     @Override
     public void applyTheme() {
         // TextView arguments set the text colour, View arguments set the background
-        getThemePlugin().a(ll_container, 2131231538)
-                .a(tv_warn, 2131099915)
-                .a(tv_message, 2131099915)
-                .a(v_divider, 2131099913)
-                .a(v_divider_vitical, 2131099913)
-                .a(btn_cancel, 2131099915)
-                .a((View) btn_cancel, 2131231481)
-                .a(btn_save, 2131099911)
-                .a((View) btn_save, 2131231481);
+        getThemePlugin().applyResource(ll_container, 2131231538)
+                .applyResource(tv_warn, 2131099915)
+                .applyResource(tv_message, 2131099915)
+                .applyResource(v_divider, 2131099913)
+                .applyResource(v_divider_vitical, 2131099913)
+                .applyResource(btn_cancel, 2131099915)
+                .applyResource(btn_cancel, 2131231481)
+                .applyResource(btn_save, 2131099911)
+                .applyResource(btn_save, 2131231481);
     }
 
     public void setTipContent(String content) {
@@ -86,7 +86,7 @@ public class BackTipPopupWindow extends RelativeLayout implements IThemable {
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     private void initView() {

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 /**
  * Themed panel with one background and one text. Unlike CollectPopupWindow it sets no text or icon
  * itself, so the text comes from the layout.
  */
-public class CollectCancelPopupWindow extends RelativeLayout implements IThemable {
-    @BindView(R2.id.ll_collect_bg)
+public class CollectCancelPopupWindow extends RelativeLayout implements Themeable {
+    @BindView(R.id.ll_collect_bg)
     LinearLayout ll_collect_bg;
-    @BindView(R2.id.tv_collect_text)
+    @BindView(R.id.tv_collect_text)
     TextView tv_collect_text;
 
     @Override
@@ -44,11 +44,11 @@ public class CollectCancelPopupWindow extends RelativeLayout implements IThemabl
 
     @Override
     public void applyTheme() {
-        getThemePlugin().a(ll_collect_bg, 2131231507)
-                .a(tv_collect_text, 2131099934);
+        getThemePlugin().applyResource(ll_collect_bg, 2131231507)
+                .applyResource(tv_collect_text, 2131099934);
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 }

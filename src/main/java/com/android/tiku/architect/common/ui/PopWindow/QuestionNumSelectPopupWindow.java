@@ -10,9 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.tiku.architect.R;
+
 import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -23,28 +25,28 @@ import java.util.List;
  * Panel offering question counts 5 to 35 in steps of 5, plus a tip toggle and a save button. A
  * chosen count lives only in tempCurrentCheckedQuestionNum until save.
  */
-public class QuestionNumSelectPopupWindow extends RelativeLayout implements View.OnClickListener, IThemable {
-    @BindView(R2.id.request_num_5)
+public class QuestionNumSelectPopupWindow extends RelativeLayout implements View.OnClickListener, Themeable {
+    @BindView(R.id.request_num_5)
     TextView request_num_5;
-    @BindView(R2.id.request_num_10)
+    @BindView(R.id.request_num_10)
     TextView request_num_10;
-    @BindView(R2.id.request_num_15)
+    @BindView(R.id.request_num_15)
     TextView request_num_15;
-    @BindView(R2.id.request_num_20)
+    @BindView(R.id.request_num_20)
     TextView request_num_20;
-    @BindView(R2.id.request_num_25)
+    @BindView(R.id.request_num_25)
     TextView request_num_25;
-    @BindView(R2.id.request_num_30)
+    @BindView(R.id.request_num_30)
     TextView request_num_30;
-    @BindView(R2.id.request_num_35)
+    @BindView(R.id.request_num_35)
     TextView request_num_35;
-    @BindView(R2.id.request_num_tip)
+    @BindView(R.id.request_num_tip)
     TextView request_num_tip;
-    @BindView(R2.id.request_num_save)
+    @BindView(R.id.request_num_save)
     TextView request_num_save;
-    @BindView(R2.id.ll_container)
+    @BindView(R.id.ll_container)
     LinearLayout ll_container;
-    @BindView(R2.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
 
@@ -116,13 +118,13 @@ public class QuestionNumSelectPopupWindow extends RelativeLayout implements View
         reuqestNumListView.add(request_num_30);
         reuqestNumListView.add(request_num_35);
         //和之前的保存一样的item为高亮
-        tempCurrentCheckedQuestionNum = EduPrefStore.a().e(context);
+        tempCurrentCheckedQuestionNum = EduPrefStore.getInstance().getCurrentSelectQuestionNum(context);
         for (TextView textView : reuqestNumListView) {
             // Tags unbox to int here. If the stored value matches no tag, every button gets the
             // unselected style.
             if (tempCurrentCheckedQuestionNum == (Integer) textView.getTag()) {
                 textView.setTextColor(getResources().getColor(2131099755));
-                getThemePlugin().b((View) textView, 2131231549);
+                getThemePlugin().applyBackground(textView, 2131231549);
             } else {
                 textView.setTextColor(getResources().getColor(2131099751));
                 textView.setBackgroundResource(2131231551);
@@ -135,24 +137,24 @@ public class QuestionNumSelectPopupWindow extends RelativeLayout implements View
     @Override
     public void applyTheme() {
 
-        getThemePlugin().a(ll_container, 2131231538)
-                .a(request_num_save, 2131099994)
-                .a(request_num_tip, 2131099996);
+        getThemePlugin().applyResource(ll_container, 2131231538)
+                .applyResource(request_num_save, 2131099994)
+                .applyResource(request_num_tip, 2131099996);
         getThemePlugin()
-                .b((View) request_num_save, 2131231481);
+                .applyBackground(request_num_save, 2131231481);
 
         // onClick picks the tip icon from the same g result, but assigns the icon shown here for
         // the opposite result after calling c.
-        if (EduPrefStore.a().g(context)) {
-            getThemePlugin().b(request_num_tip, 2131558827);
+        if (EduPrefStore.getInstance().isSelectQuestionNumTipShow(context)) {
+            getThemePlugin().applyCompoundDrawable(request_num_tip, 2131558827);
         } else {
-            getThemePlugin().b(request_num_tip, 2131558825);
+            getThemePlugin().applyCompoundDrawable(request_num_tip, 2131558825);
         }
     }
 
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     @Override
@@ -163,19 +165,19 @@ public class QuestionNumSelectPopupWindow extends RelativeLayout implements View
             case R.id.request_num_save:
                 // Without a listener, a save click stores nothing.
                 if (questionNumSelectClickListener != null) {
-                    EduPrefStore.a().b(context, tempCurrentCheckedQuestionNum);
+                    EduPrefStore.getInstance().setCurrentSelectQuestionNum(context, tempCurrentCheckedQuestionNum);
                     questionNumSelectClickListener.onSaveClickListener();
                 }
                 break;
             // The tip setting is written at once, not held until save like the count.
             case R.id.request_num_tip:
                 TextView textView = (TextView) v;
-                if (EduPrefStore.a().g(context)) {
-                    EduPrefStore.a().c(context, false);
-                    getThemePlugin().b(textView, 2131558825);
+                if (EduPrefStore.getInstance().isSelectQuestionNumTipShow(context)) {
+                    EduPrefStore.getInstance().setSelectQuestionNumTipShow(context, false);
+                    getThemePlugin().applyCompoundDrawable(textView, 2131558825);
                 } else {
-                    EduPrefStore.a().c(context, true);
-                    getThemePlugin().b(textView, 2131558827);
+                    EduPrefStore.getInstance().setSelectQuestionNumTipShow(context, true);
+                    getThemePlugin().applyCompoundDrawable(textView, 2131558827);
                 }
                 break;
         }
@@ -198,7 +200,7 @@ public class QuestionNumSelectPopupWindow extends RelativeLayout implements View
                 if (v.getTag() == textView.getTag()) {
                     textView.setTextColor(getResources().getColor(2131099755));
                     // v is the matching textView here, so either reference gives the same result.
-                    getThemePlugin().b(v, 2131231549);
+                    getThemePlugin().applyBackground(v, 2131231549);
                 } else {
                     textView.setTextColor(getResources().getColor(2131099751));
                     textView.setBackgroundResource(2131231551);

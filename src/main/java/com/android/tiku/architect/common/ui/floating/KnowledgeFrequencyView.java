@@ -10,7 +10,8 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.android.tiku.architect.R;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 public class KnowledgeFrequencyView extends RelativeLayout {
 
@@ -56,12 +57,12 @@ public class KnowledgeFrequencyView extends RelativeLayout {
         mTvExamPoint = (TextView) findViewById(R.id.tv_exam_point);
         mDivider = findViewById(R.id.divider);
         mTvExamFrequency = (TextView) findViewById(R.id.tv_exam_frequency);
-        ThemePlugin.a().b(mRoot, R.drawable
+        ThemePlugin.getInstance().applyBackground(mRoot, R.drawable
                 .library_shape_file_download_floating_bg_corner);
 
-        ThemePlugin.a().a(mTvKpDetail, R.color.library_color_gray_50);
-        ThemePlugin.a().a(mTvExamPoint, R.color.library_color_gray_100);
-        ThemePlugin.a().a(mTvExamFrequency, R.color.library_color_gray_100);
+        ThemePlugin.getInstance().applyResource(mTvKpDetail, R.color.library_color_gray_50);
+        ThemePlugin.getInstance().applyResource(mTvExamPoint, R.color.library_color_gray_100);
+        ThemePlugin.getInstance().applyResource(mTvExamFrequency, R.color.library_color_gray_100);
     }
 
     /**

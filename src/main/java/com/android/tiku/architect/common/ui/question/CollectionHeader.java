@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -18,7 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
  * Title bar built from title_member. Clicks on five child views go to one listener, and the
  * collect indicator changes only through setCollect.
  */
-public class CollectionHeader extends RelativeLayout implements View.OnClickListener, IThemable {
+public class CollectionHeader extends RelativeLayout implements View.OnClickListener, Themeable {
     private Context mContext;
 
     private OnViewClickListener mOnViewClickListener;
@@ -127,16 +127,16 @@ public class CollectionHeader extends RelativeLayout implements View.OnClickList
 
     @Override
     public void applyTheme() {
-        getThemePlugin().a(this, R.color.quw_bg_0);
-        getThemePlugin().a(mIvLeft, R.drawable.quw_icon_closed);
-        getThemePlugin().a(mIvRight, R.drawable.quw_icon_bad_comment);
-        getThemePlugin().b((View) ctv_collect, R.drawable.ipg_user_collect);
-        getThemePlugin().a(mIvMiddleMiddle, R.drawable.quw_icon_setting_nightmode);
-        getThemePlugin().a(mIvMiddleRight, R.drawable.quw_bg_tag);
+        getThemePlugin().applyResource(this, R.color.quw_bg_0);
+        getThemePlugin().applyDrawable(mIvLeft, R.drawable.quw_icon_closed);
+        getThemePlugin().applyDrawable(mIvRight, R.drawable.quw_icon_bad_comment);
+        getThemePlugin().applyBackground(ctv_collect, R.drawable.ipg_user_collect);
+        getThemePlugin().applyDrawable(mIvMiddleMiddle, R.drawable.quw_icon_setting_nightmode);
+        getThemePlugin().applyDrawable(mIvMiddleRight, R.drawable.quw_bg_tag);
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
 

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 /**
  * Row of three line images. The split point moves by resizing the left line.
  */
-public class DialogTopLine extends LinearLayout implements IThemable{
+public class DialogTopLine extends LinearLayout implements Themeable{
 
 
     private ImageView leftLine;
@@ -44,13 +44,13 @@ public class DialogTopLine extends LinearLayout implements IThemable{
 
     @Override
     public void applyTheme() {
-        getThemePlugin().b(leftLine, R.drawable.gradient_list_left);
-        getThemePlugin().b(rightLine, R.drawable.gradient_list_right);
-        getThemePlugin().b(centerLine, R.drawable.gradient_list_center);
+        getThemePlugin().applyBackground(leftLine, R.drawable.gradient_list_left);
+        getThemePlugin().applyBackground(rightLine, R.drawable.gradient_list_right);
+        getThemePlugin().applyBackground(centerLine, R.drawable.gradient_list_center);
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     protected void init(Context context) {

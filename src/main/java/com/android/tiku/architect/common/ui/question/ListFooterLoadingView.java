@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.utils.DpUtils;
+import com.lorlanex.android.tiku.utils.DpUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 
 /**

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 /**
  * Page scrubber over a ProgressBar. Progress and the visible label are 1-based pages, while the
@@ -22,7 +22,7 @@ import com.android.tiku.architect.theme.ThemePlugin;
  */
 @SuppressLint("ClickableViewAccessibility") public class PageSeekBar
     extends RelativeLayout
-    implements IThemable {
+    implements Themeable {
 
     private int currentPage;
 
@@ -240,7 +240,7 @@ import com.android.tiku.architect.theme.ThemePlugin;
     }
 
     @Override public void applyTheme() {
-        getThemePlugin().setBackground((View) pageView, R.drawable.theme_drawable_scroll_bar_bg)
+        getThemePlugin().applyResource(pageView, R.drawable.theme_drawable_scroll_bar_bg)
                 .setTextColor(pageView, R.color.theme_color_text);
         getThemePlugin().setProgressDrawable(progressBar, R.drawable.theme_drawable_seekbar_bg);
         getThemePlugin().setImageDrawable(thumbView, 2131558668);

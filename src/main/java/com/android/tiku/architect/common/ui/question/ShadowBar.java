@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.android.tiku.architect.theme.ThemeUtils;
 
 /**
  * Thin bar whose background comes from the theme plugin. Every constructor applies the theme, so
  * it is set from creation on.
  */
-public class ShadowBar extends View implements IThemable {
+public class ShadowBar extends View implements Themeable {
 
 	public ShadowBar(Context context) {
 		super(context);
@@ -32,17 +32,17 @@ public class ShadowBar extends View implements IThemable {
 
 	@Override
 	public void applyTheme() {
-		getThemePlugin().b(this, R.mipmap.day_shadow);
+		getThemePlugin().applyBackground(this, R.mipmap.day_shadow);
 	}
 
 	public ThemePlugin getThemePlugin() {
-		return ThemePlugin.a();
+		return ThemePlugin.getInstance();
 	}
 
 	@Override
 	public boolean isThemeEnable() {
 		// Unlike QuestionIndex, whether theming applies is decided per context here rather than
 		// always.
-		return ThemeUtils.a(getContext());
+		return ThemeUtils.isThemeEnable(getContext());
 	}
 }

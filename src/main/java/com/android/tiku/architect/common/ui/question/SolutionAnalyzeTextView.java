@@ -12,16 +12,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.model.ContentProxy;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.common.ui.question.ImageTextView;
+import com.lorlanex.android.tiku.model.ContentProxy;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 /**
  * 1.icon + 文字 (答案解析)
  * 2.支持版肤
  */
 
-public class SolutionAnalyzeTextView extends RelativeLayout implements IThemable {
+public class SolutionAnalyzeTextView extends RelativeLayout implements Themeable {
     /**
      * Stored by setTextColor.
      */

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.lorlanex.android.tiku.common.ui.question.ImageTextView;
+
 import com.android.tiku.architect.R;
 
 public class SolutionAnalyzeTextView_ViewBinding implements Unbinder {

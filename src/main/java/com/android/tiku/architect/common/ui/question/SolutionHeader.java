@@ -9,15 +9,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
 /**
  * 描述：解析页头部
  */
-public class SolutionHeader extends RelativeLayout implements View.OnClickListener, IThemable {
+public class SolutionHeader extends RelativeLayout implements View.OnClickListener, Themeable {
 
     private Context mContext;
     private ImageView mIvLeft;
@@ -131,11 +131,11 @@ public class SolutionHeader extends RelativeLayout implements View.OnClickListen
      */
     @Override
     public void applyTheme() {
-        getThemePlugin().a(this, 2131099888);
-        getThemePlugin().a(mIvLeft, 2131231423);
-        getThemePlugin().a(mIvMiddleLeft, 2131558596);
-        getThemePlugin().a(mIvRight, 2131231402);
-        getThemePlugin().b((View) ctv_collect, 2131231400);
+        getThemePlugin().applyResource(this, 2131099888);
+        getThemePlugin().applyDrawable(mIvLeft, 2131231423);
+        getThemePlugin().applyDrawable(mIvMiddleLeft, 2131558596);
+        getThemePlugin().applyDrawable(mIvRight, 2131231402);
+        getThemePlugin().applyBackground(ctv_collect, 2131231400);
     }
 
     @Override
@@ -144,6 +144,6 @@ public class SolutionHeader extends RelativeLayout implements View.OnClickListen
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 }

@@ -44,37 +44,37 @@ public class SolutionPanel extends QuestionCommentPanel implements IThemable {
      */
     public static final int MODE_TOP = 0;
     public static final int MODE_BOTTOM = 1;
-    @BindView(R2.id.indexSolution)
+    @BindView(R.id.indexSolution)
     QuestionIndex indexSolution;
-    @BindView(R2.id.itvStatement)
+    @BindView(R.id.itvStatement)
     ImageTextView itvStatement;
-    @BindView(R2.id.llytSolutionChoicePanel)
+    @BindView(R.id.llytSolutionChoicePanel)
     SolutionChoicePanel llytSolutionChoicePanel;//选择题面板
-    @BindView(R2.id.llytSolutionBlankPanel)
+    @BindView(R.id.llytSolutionBlankPanel)
     SolutionBlankPanel llytSolutionBlankPanel;//填空题面板
-    @BindView(R2.id.llytSolutionChoiceAnswer)
+    @BindView(R.id.llytSolutionChoiceAnswer)
     SolutionChoiceAnswerView llytSolutionChoiceAnswer;//选择后面答案
-    @BindView(R2.id.llytShortRightAnswer)
+    @BindView(R.id.llytShortRightAnswer)
     SolutionShortAnswerTextView llytShortRightAnswer;//短回答面板,正确答案
-    @BindView(R2.id.llytShortUserAnswer)
+    @BindView(R.id.llytShortUserAnswer)
     SolutionShortAnswerTextView llytShortUserAnswer;//短回答面板,用户答案
-    @BindView(R2.id.llytStatistic)
+    @BindView(R.id.llytStatistic)
     SolutionParagraphTextView llytStatistic;//统计信息
-    @BindView(R2.id.llytAnalysis)
+    @BindView(R.id.llytAnalysis)
     SolutionAnalysisLayout llytAnalysis;//解析栏面板
-    @BindView(R2.id.rlyt_answer_analysis_layout)
+    @BindView(R.id.rlyt_answer_analysis_layout)
     LinearLayout rlytAnswerAnalysisLayout;//解析面板
-    @BindView(R2.id.divider_index)
+    @BindView(R.id.divider_index)
     View indexDivider;//indexsolution的divider
-    @BindView(R2.id.btnExpand)
+    @BindView(R.id.btnExpand)
     CheckedTextView btnExpand;//收起与展开按钮
-    @BindView(R2.id.tvRectify)
+    @BindView(R.id.tvRectify)
     TextView tvRectify;
-    @BindView(R2.id.tvShareToFriend)
+    @BindView(R.id.tvShareToFriend)
     TextView tvShareToFriend;
-    @BindView(R2.id.divider_statistic)
+    @BindView(R.id.divider_statistic)
     View divider_statistic;
-    @BindView(R2.id.divider_answer)
+    @BindView(R.id.divider_answer)
     View divider_answer;
     private ContentProxy mContentProxy;
     private SolutionWrapper mModel;

@@ -1,7 +1,6 @@
 package com.android.tiku.architect.common.ui.question;
 
 import android.content.Context;
-import android.support.v4.R;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +11,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.android.tiku.architect.R;
 
-public class SolutionParagraphTextView extends LinearLayout implements IThemable {
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
+
+public class SolutionParagraphTextView extends LinearLayout implements Themeable {
     @BindView(R.id.icon)
     ImageView mIcon;
     @BindView(2131297609)
@@ -62,7 +63,7 @@ public class SolutionParagraphTextView extends LinearLayout implements IThemable
      * applyTheme does not touch tvRightAnswer.
      */
     public void setTextColor(int color) {
-        getThemePlugin().a(tvRightAnswer, color);
+        getThemePlugin().applyResource(tvRightAnswer, color);
     }
 
     /**
@@ -78,13 +79,13 @@ public class SolutionParagraphTextView extends LinearLayout implements IThemable
 
     @Override
     public void applyTheme() {
-        getThemePlugin().a(tvTitle, 2131099932);
-        getThemePlugin().a(view_title, 2131099945);
-        getThemePlugin().a(view_content, 2131099901);
+        getThemePlugin().applyResource(tvTitle, 2131099932);
+        getThemePlugin().applyResource(view_title, 2131099945);
+        getThemePlugin().applyResource(view_content, 2131099901);
     }
 
     public ThemePlugin getThemePlugin() {
-        return ThemePlugin.a();
+        return ThemePlugin.getInstance();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.android.tiku.architect.common.ui.question;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.R;
+import com.android.tiku.architect.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

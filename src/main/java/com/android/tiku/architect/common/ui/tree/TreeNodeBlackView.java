@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 import com.android.tiku.architect.theme.ThemeUtils;
 
 public class TreeNodeBlackView extends RelativeLayout {
@@ -30,9 +30,9 @@ public class TreeNodeBlackView extends RelativeLayout {
      * Field initializers run after super(), so getContext() is usable here. reset resolves the
      * same three icons again.
      */
-    private int mImgBlackPlus = ThemeUtils.a(getContext(), 2131558710);
-    private int mImgBlackNode = ThemeUtils.a(getContext(), 2131558708);
-    private int mImgBlackMinus = ThemeUtils.a(getContext(), 2131558706);
+    private int mImgBlackPlus = ThemeUtils.getThemeResource(getContext(), 2131558710);
+    private int mImgBlackNode = ThemeUtils.getThemeResource(getContext(), 2131558708);
+    private int mImgBlackMinus = ThemeUtils.getThemeResource(getContext(), 2131558706);
 
     public TreeNodeBlackView(Context context) {
         super(context);
@@ -60,8 +60,8 @@ public class TreeNodeBlackView extends RelativeLayout {
         mBottomLine = findViewById(2131296332);
         mIvMiddle = (ImageView) findViewById(2131297180);
 
-        ThemePlugin.a().a(mTopLine, 2131099983);
-        ThemePlugin.a().a(mBottomLine, 2131099983);
+        ThemePlugin.getInstance().applyResource(mTopLine, 2131099983);
+        ThemePlugin.getInstance().applyResource(mBottomLine, 2131099983);
 
     }
 
@@ -77,12 +77,12 @@ public class TreeNodeBlackView extends RelativeLayout {
         mBottomLine.setVisibility(VISIBLE);
 
 
-        mImgBlackPlus = ThemeUtils.a(getContext(), 2131558710);
-        mImgBlackNode = ThemeUtils.a(getContext(), 2131558708);
-        mImgBlackMinus = ThemeUtils.a(getContext(), 2131558706);
+        mImgBlackPlus = ThemeUtils.getThemeResource(getContext(), 2131558710);
+        mImgBlackNode = ThemeUtils.getThemeResource(getContext(), 2131558708);
+        mImgBlackMinus = ThemeUtils.getThemeResource(getContext(), 2131558706);
 
-        ThemePlugin.a().a(mTopLine, 2131099983);
-        ThemePlugin.a().a(mBottomLine, 2131099983);
+        ThemePlugin.getInstance().applyResource(mTopLine, 2131099983);
+        ThemePlugin.getInstance().applyResource(mBottomLine, 2131099983);
 
     }
 

@@ -1,0 +1,33 @@
+package com.android.tiku.architect.common.ui.tree;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A node of a tree list: its depth, whether it is open, and its children. */
+public class Node {
+
+    private Node parent;
+    private final List<Node> children = new ArrayList<>();
+    private boolean expand;
+
+    public void addChild(Node child) {
+        child.parent = this;
+        children.add(child);
+    }
+
+    public int getLevel() {
+        return parent == null ? 0 : parent.getLevel() + 1;
+    }
+
+    public boolean isExpand() {
+        return expand;
+    }
+
+    public void setExpand(boolean expand) {
+        this.expand = expand;
+    }
+
+    public boolean isLeaf() {
+        return children.isEmpty();
+    }
+}

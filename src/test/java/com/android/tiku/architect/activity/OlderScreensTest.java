@@ -1,0 +1,56 @@
+package com.android.tiku.architect.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.tiku.architect.R;
+import com.android.tiku.architect.storage.sp.EduPrefStore;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import testsupport.AppTestRule;
+
+/** The older version's screens that nothing opens, started as the manifest declares them. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    @Rule
+    public final AppTestRule rule = new AppTestRule();
+
+    @Test
+    public void chapterExerciseSetup_Q2_newChapterExerciseKeepsCountAndTip() {
+        NewChapterExerciseActivity screen = Robolectric.buildActivity(NewChapterExerciseActivity.class).setup().get();
+        assertEquals("章节练习", ((TextView) screen.findViewById(R.id.tv_arrow_title)).getText().toString());
+        assertEquals(5, ((GridView) screen.findViewById(R.id.gv_question_type)).getAdapter().getCount());
+
+        screen.findViewById(R.id.request_num_20).performClick();
+        // The count is the one the exercises start with.
+        assertEquals(20, AppPrefs.getInstance().getCurrentSelectNum(screen));
+
+        CompoundButton tip = screen.findViewById(R.id.sw_tip);
+        boolean shown = tip.isChecked();
+        tip.performClick();
+        assertEquals(!shown, EduPrefStore.getInstance().isSelectQuestionNumTipShow(screen));
+    }
+
+    @Test
+    public void qrRecords_Q22_showsTheTitleAndAnEmptyListAndGoesBack() {
+        QrRecordsActivity screen = Robolectric.buildActivity(QrRecordsActivity.class).setup().get();
+        assertEquals("搜题记录", ((TextView) screen.findViewById(R.id.textTitleBarTitle)).getText().toString());
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lvRecord)).getAdapter().getCount());
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.quesTitleBarLeftArrow).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
