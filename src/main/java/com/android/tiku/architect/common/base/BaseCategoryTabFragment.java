@@ -1,7 +1,7 @@
 package com.android.tiku.architect.common.base;
 
 import android.os.Bundle;
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -22,7 +22,7 @@ import com.android.tiku.architect.storage.CategoriesStorage;
 import com.android.tiku.architect.storage.bean.Categories;
 import com.android.tiku.architect.storage.bean.QuestionBox;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.lorlanex.android.tiku.utils.DpUtils;
+import com.android.tiku.architect.utils.DpUtils;
 import com.android.tiku.common.widgets.tablayout.TabLayout;
 import com.zaltenex.ghost.utils.DisplayUtils;
 import com.growingio.android.sdk.agent.VdsAgent;

@@ -44,37 +44,37 @@ public class SolutionPanel extends QuestionCommentPanel implements IThemable {
      */
     public static final int MODE_TOP = 0;
     public static final int MODE_BOTTOM = 1;
-    @BindView(R.id.indexSolution)
+    @BindView(R2.id.indexSolution)
     QuestionIndex indexSolution;
-    @BindView(R.id.itvStatement)
+    @BindView(R2.id.itvStatement)
     ImageTextView itvStatement;
-    @BindView(R.id.llytSolutionChoicePanel)
+    @BindView(R2.id.llytSolutionChoicePanel)
     SolutionChoicePanel llytSolutionChoicePanel;//选择题面板
-    @BindView(R.id.llytSolutionBlankPanel)
+    @BindView(R2.id.llytSolutionBlankPanel)
     SolutionBlankPanel llytSolutionBlankPanel;//填空题面板
-    @BindView(R.id.llytSolutionChoiceAnswer)
+    @BindView(R2.id.llytSolutionChoiceAnswer)
     SolutionChoiceAnswerView llytSolutionChoiceAnswer;//选择后面答案
-    @BindView(R.id.llytShortRightAnswer)
+    @BindView(R2.id.llytShortRightAnswer)
     SolutionShortAnswerTextView llytShortRightAnswer;//短回答面板,正确答案
-    @BindView(R.id.llytShortUserAnswer)
+    @BindView(R2.id.llytShortUserAnswer)
     SolutionShortAnswerTextView llytShortUserAnswer;//短回答面板,用户答案
-    @BindView(R.id.llytStatistic)
+    @BindView(R2.id.llytStatistic)
     SolutionParagraphTextView llytStatistic;//统计信息
-    @BindView(R.id.llytAnalysis)
+    @BindView(R2.id.llytAnalysis)
     SolutionAnalysisLayout llytAnalysis;//解析栏面板
-    @BindView(R.id.rlyt_answer_analysis_layout)
+    @BindView(R2.id.rlyt_answer_analysis_layout)
     LinearLayout rlytAnswerAnalysisLayout;//解析面板
-    @BindView(R.id.divider_index)
+    @BindView(R2.id.divider_index)
     View indexDivider;//indexsolution的divider
-    @BindView(R.id.btnExpand)
+    @BindView(R2.id.btnExpand)
     CheckedTextView btnExpand;//收起与展开按钮
-    @BindView(R.id.tvRectify)
+    @BindView(R2.id.tvRectify)
     TextView tvRectify;
-    @BindView(R.id.tvShareToFriend)
+    @BindView(R2.id.tvShareToFriend)
     TextView tvShareToFriend;
-    @BindView(R.id.divider_statistic)
+    @BindView(R2.id.divider_statistic)
     View divider_statistic;
-    @BindView(R.id.divider_answer)
+    @BindView(R2.id.divider_answer)
     View divider_answer;
     private ContentProxy mContentProxy;
     private SolutionWrapper mModel;
