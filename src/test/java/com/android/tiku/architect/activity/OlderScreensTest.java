@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.tiku.architect.R;
+import com.android.tiku.architect.common.ui.PopWindow.QuestionNumSelectPopupWindow;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import testsupport.AppTestRule;
 
@@ -52,5 +54,19 @@ public class OlderScreensTest {
         assertFalse(screen.isFinishing());
         screen.findViewById(R.id.quesTitleBarLeftArrow).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void questionNumSelect_Q2_keepsTheCountOnlyWhenSaved() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setCurrentSelectNum(context, 15);
+        QuestionNumSelectPopupWindow popup = new QuestionNumSelectPopupWindow(context);
+        popup.findViewById(R.id.request_num_30).performClick();
+        assertEquals(15, AppPrefs.getInstance().getCurrentSelectNum(context));
+        boolean[] saved = {false};
+        popup.setOnQuestionNumSelectClickListener(() -> saved[0] = true);
+        popup.findViewById(R.id.request_num_save).performClick();
+        assertTrue(saved[0]);
+        assertEquals(30, AppPrefs.getInstance().getCurrentSelectNum(context));
     }
 }
