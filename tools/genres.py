@@ -328,7 +328,7 @@ class Project:
         self.lib_classes = collections.defaultdict(list)   # simple -> [fq] of AAR/androidx classes
         if EXTRACTED.is_file():    # the classes that scripts/android-build.sh unpacked from the AARs
             for line in EXTRACTED.read_text().splitlines():
-                m = re.search(r'/target/classes/(.+)\.class$', line)
+                m = re.search(r'(?:^|/)classes/(.+)\.class$', line)
                 if m and '$' not in m.group(1):
                     fq = m.group(1).replace('/', '.')
                     self.lib_classes[fq.split('.')[-1]].append(fq)

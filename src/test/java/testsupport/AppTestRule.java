@@ -3,13 +3,22 @@ package testsupport;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import app.context.AppContextHolder;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For Robolectric tests through the app's own classes: starts the stand-in server (the app's server
@@ -33,5 +42,24 @@ public class AppTestRule extends ExternalResource {
     protected void after() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (answers come from the server's and the app's
+     * own threads), for up to a minute of real time so that a busy machine passes too; fails when it
+     * never holds.
+     */
+    public static void idleUntil(BooleanSupplier condition) {
+        idleUntil(Duration.ZERO, condition);
+    }
+
+    /** The same, moving the main looper's clock on by the tick between looks (for work it posts with a delay). */
+    public static void idleUntil(Duration tick, BooleanSupplier condition) {
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(tick);
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(20));
+        }
+        assertTrue("the screen did not reach the state waited for", condition.getAsBoolean());
     }
 }

@@ -67,6 +67,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import router.Router2;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -109,13 +110,9 @@ public class LiveRoomTest {
                 shadowOf(application).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.web_view);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link));
-        Intent started = null;
-        for (int i = 0; i < 100 && started == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(application).getNextStartedActivity();
-        }
-        return started;
+        // the live's detail is asked for at once (the rule runs the app's requests on this thread)
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(application).getNextStartedActivity();
     }
 
     /**
@@ -246,10 +243,9 @@ public class LiveRoomTest {
         assertTrue(new LiveCategoryRedirect().redirect(application, "app://live/category?id=" + id, null, null, null));
         CategoryLiveListActivity screen = Robolectric.buildActivity(CategoryLiveListActivity.class,
                 shadowOf(application).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 100 && screen.getLives().isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // the lives shown, or the page's "no lives" text
+        ViewGroup page = (ViewGroup) screen.getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> !screen.getLives().isEmpty() || page.getChildAt(1).getVisibility() == android.view.View.VISIBLE);
         return screen;
     }
 
@@ -306,17 +302,17 @@ public class LiveRoomTest {
     }
 
     private static List<GoodsLiveDetailBean> shownLives(LiveAuditoriumGroupListActivity screen) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        List<List<GoodsLiveDetailBean>> shown = new ArrayList<>();
+        await(() -> {
             // Only the current tab's fragment is resumed.
             for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
                 if (f.isResumed() && f instanceof LiveCategoryFragment && !((LiveCategoryFragment) f).getLives().isEmpty()) {
-                    return ((LiveCategoryFragment) f).getLives();
+                    return shown.add(((LiveCategoryFragment) f).getLives());
                 }
             }
-        }
-        return null;
+            return false;
+        });
+        return shown.get(0);
     }
 
     /** The live lecture hall: a tab for all lives, then one per exam category that has lives; my subscriptions. */
@@ -328,10 +324,7 @@ public class LiveRoomTest {
         LiveAuditoriumGroupListActivity screen = Robolectric.buildActivity(LiveAuditoriumGroupListActivity.class,
                 shadowOf(application).getNextStartedActivity()).setup().get();
         TabLayout tabs = screen.findViewById(com.zaltenex.newclass.mall.liveinfo.R.id.tab_layout);
-        for (int i = 0; i < 100 && tabs.getTabCount() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> tabs.getTabCount() > 0);
         assertEquals(3, tabs.getTabCount());
         assertEquals("全部", tabs.getTabAt(0).getText().toString());
         assertEquals("消防工程师", tabs.getTabAt(2).getText().toString());
@@ -368,18 +361,12 @@ public class LiveRoomTest {
             public void hideLoadingView() { }
         });
         presenter.loadLiveDetail(id);
-        for (int i = 0; i < 100 && shown[0] == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        await(() -> shown[0] != null);
         return shown[0].mGoodsLiveDetailBean;
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestRule.idleUntil(done);
     }
 
     /** The live list of the screen's fragment of the type, once it holds items. */

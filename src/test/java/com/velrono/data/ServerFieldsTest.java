@@ -96,11 +96,7 @@ public class ServerFieldsTest {
         assertTrue(new LiveDetailRedirect().redirect(context, "app://live/detail?id=7001", null, null, null));
         GoodsLiveDetailActivity page = Robolectric.buildActivity(GoodsLiveDetailActivity.class,
                 shadowOf(context).getNextStartedActivity()).setup().visible().get();
-        for (int i = 0; i < 100 && !shows(page.binding.headerLayout, "王老师"); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(shows(page.binding.headerLayout, "王老师"));
+        AppTestRule.idleUntil(() -> shows(page.binding.headerLayout, "王老师"));
     }
 
     @Test

@@ -67,10 +67,7 @@ public class CourseDetailMediaControllerTest {
         controller.findViewById(R.id.mobile_network_continue_view).performClick();
         assertTrue(UserSession.getSettings().isAllowMobilePlay(host));
         assertFalse(prompt.isShown());
-        for (int i = 0; i < 200 && controller.getDuration() <= 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppTestRule.idleUntil(Duration.ofMillis(25), () -> controller.getDuration() > 0);
         assertEquals(2000, controller.getDuration(), 50);
         assertEquals(lesson.videoUrl, controller.getCurPlayUrl());
 

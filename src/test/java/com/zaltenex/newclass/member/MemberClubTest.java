@@ -38,11 +38,7 @@ public class MemberClubTest {
     public final AppTestRule app = new AppTestRule();
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        AppTestRule.idleUntil(done);
     }
 
     private static void layout(View view) {

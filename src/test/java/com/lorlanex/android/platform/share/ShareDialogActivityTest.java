@@ -62,10 +62,7 @@ public class ShareDialogActivityTest {
         assertTrue(new LiveDetailRedirect().redirect(application, "app://live/detail?id=7001", null, null, null));
         GoodsLiveDetailActivity screen = Robolectric.buildActivity(GoodsLiveDetailActivity.class,
                 shadowOf(application).getNextStartedActivity()).setup().visible().get();
-        for (int i = 0; i < 100 && screen.binding.headerLayout.getSubscribeButton().getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestRule.idleUntil(() -> screen.binding.headerLayout.getSubscribeButton().getText().length() > 0);
         return screen;
     }
 

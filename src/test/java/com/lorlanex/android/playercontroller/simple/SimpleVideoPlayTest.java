@@ -67,11 +67,8 @@ public class SimpleVideoPlayTest {
         player = Robolectric.buildActivity(SimpleVideoPlayActivity.class, started).setup();
         SimpleVideoPlayActivity screen = player.get();
         BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
-        for (int i = 0; i < 400 && !video.isInPlaybackState() && video.getState() != BaseVideoView.STATE_ERROR; i++) {
-            // media3's playback thread schedules its work on the clock, which only moves when told.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        // media3's playback thread schedules its work on the clock, which only moves when told.
+        AppTestRule.idleUntil(Duration.ofMillis(25), () -> video.isInPlaybackState() || video.getState() == BaseVideoView.STATE_ERROR);
         return screen;
     }
 

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -241,10 +240,7 @@ public class AssistantTest {
 
     /** Waits for the streamed answer to the question and returns it from the chat's list. */
     private static String answered(View screen, AssistantUiHandler handler, String question) {
-        for (int i = 0; i < 500 && handler.isAnswering(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            SystemClock.sleep(20);
-        }
+        AppTestRule.idleUntil(Duration.ofMillis(20), () -> !handler.isAnswering());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = ((HqwxRefreshLayout) screen.findViewById(R.id.smartRefreshLayout)).getRecyclerView();
         list.measure(0, 0);
@@ -463,10 +459,7 @@ public class AssistantTest {
             rows = askFree(screen, page, chat, "会计的基本职能是什么？");
         }
         assertEquals("5次免费体验已用完，购买正式课程后可继续提问", rows.get(1));
-        for (int i = 0; i < 250 && !(ShadowDialog.getLatestDialog() instanceof TrialDialog); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            SystemClock.sleep(20);
-        }
+        AppTestRule.idleUntil(Duration.ofMillis(20), () -> ShadowDialog.getLatestDialog() instanceof TrialDialog);
         // the dialog's goods (the exam's cheapest course) opens on the goods page, to buy
         TrialDialog offer = (TrialDialog) ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.layoutGoods).performClick();
@@ -482,10 +475,7 @@ public class AssistantTest {
         ((EditText) screen.findViewById(R.id.etInput)).setText(question);
         screen.findViewById(R.id.ivSend).performClick();
         assertEquals("", ((EditText) screen.findViewById(R.id.etInput)).getText().toString());
-        for (int i = 0; i < 500 && chat.isAnswering(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            SystemClock.sleep(20);
-        }
+        AppTestRule.idleUntil(Duration.ofMillis(20), () -> !chat.isAnswering());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).getRecyclerView();
         list.measure(0, 0);

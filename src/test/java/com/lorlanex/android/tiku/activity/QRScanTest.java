@@ -72,10 +72,7 @@ public class QRScanTest {
                 Robolectric.buildActivity(QRSolutionKnowledgeActivity.class, opened).setup();
         View status = screen.get().findViewById(R.id.qr_knowledge_status);
         CommonVideoView video = screen.get().findViewById(R.id.qr_knowledge_video);
-        for (int i = 0; i < 200 && video.getDuration() <= 0 && !status.isShown(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
+        AppTestRule.idleUntil(Duration.ofMillis(25), () -> video.getDuration() > 0 || status.isShown());
         return screen;
     }
 

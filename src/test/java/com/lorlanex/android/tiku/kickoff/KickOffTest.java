@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.concurrent.Executors;
 
 import app.context.AppContextHolder;
+import testsupport.AppTestRule;
 import stubserver.StubServer;
 
 /** Job S8: a login of the same account on another device logs this one out. */
@@ -71,10 +72,7 @@ public class KickOffTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(3));
         KickOffChecker.getInstance().start(app);
         // The check runs on a worker thread, then posts its toast to the main thread.
-        for (int i = 0; i < 200 && (UserHelper.isLogined(app) || ShadowToast.getTextOfLatestToast() == null); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestRule.idleUntil(() -> !UserHelper.isLogined(app) && ShadowToast.getTextOfLatestToast() != null);
         CheckKickoffWorker.cancel(app);
         assertFalse(UserHelper.isLogined(app));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("其他设备"));

@@ -56,6 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Home;
+import io.reactivex.schedulers.TestScheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.concurrent.TimeUnit;
 import testsupport.AppTestRule;
 
 import java.nio.charset.StandardCharsets;
@@ -186,11 +189,7 @@ public class WrongQuestionTest {
 
     /** Runs the main looper until the condition holds (the answers come from other threads). */
     private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppTestRule.idleUntil(Duration.ofMillis(100), condition);
     }
 
     @Test
@@ -201,6 +200,8 @@ public class WrongQuestionTest {
         Home.OPENED_CARDS.add(UserHelper.getUserId() + "/101");
         // As a closed home leaves the card store: its requests cancelled, later ones still answered.
         EquityCardStore.Companion.getInstance().release();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         try {
             MyWrongQuestionActivity book = openBook("101");
             View entry = book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.print_entry);
@@ -216,9 +217,8 @@ public class WrongQuestionTest {
             page.getView().findViewById(R.id.create_pdf).performClick();
             assertEquals("请选择题目", ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-            // The button takes one click a second, timed on a background thread that a busy
-            // machine runs late.
-            Thread.sleep(1500);
+            // The button takes one click a second.
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getDatas().get(i).getItemInfo().questionId == 7004L) {
                     View row = questions.findViewHolderForAdapterPosition(i).itemView;

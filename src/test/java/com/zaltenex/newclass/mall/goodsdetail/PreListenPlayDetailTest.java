@@ -47,11 +47,7 @@ public class PreListenPlayDetailTest {
     public final AppTestRule app = new AppTestRule();
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        AppTestRule.idleUntil(done);
     }
 
     /** The row of the list that shows the text, laid out first. */

@@ -44,10 +44,7 @@ public class RecommendCourseListTest {
         assertEquals("推荐课程", page.getTitle().toString());
         RecyclerView recycler = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView.Adapter<?> adapter = recycler.getAdapter();
-        for (int i = 0; i < 100 && adapter.getItemCount() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestRule.idleUntil(() -> adapter.getItemCount() >= 2);
         recycler.measure(1080, 1920);
         recycler.layout(0, 0, 1080, 1920);
         assertEquals("中级会计 冲刺班", ((TextView) recycler.getChildAt(0).findViewById(R.id.goods_card_name)).getText().toString());

@@ -41,11 +41,7 @@ public class OrderConfirmNewTest {
     public final AppTestRule app = new AppTestRule();
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        AppTestRule.idleUntil(done);
     }
 
     @Test

@@ -60,11 +60,7 @@ public class OrderConfirmTest {
 
     /** Runs the main thread until the condition holds (the answers are in). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
+        AppTestRule.idleUntil(done);
     }
 
     private static String text(OrderConfirmActivity page, int id) {

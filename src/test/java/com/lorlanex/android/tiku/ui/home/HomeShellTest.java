@@ -133,12 +133,8 @@ public class HomeShellTest {
         assertTrue(list.getAdapter().getItemCount() > 1);
         // The banner's picture (320x120), fetched from the address the server gave, replaces the square placeholder.
         ImageView banner = (ImageView) ((ViewPager) list.findViewById(R.id.view_pager)).getChildAt(0);
+        AppTestRule.idleUntil(() -> ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() != ((BitmapDrawable) banner.getDrawable()).getBitmap().getHeight());
         Bitmap shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
-        for (int i = 0; i < 100 && shown.getWidth() == shown.getHeight(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
-        }
         assertEquals(8 * shown.getHeight(), 3 * shown.getWidth());
         // The second floor above the list holds the page the server names for it.
         assertTrue(shadowOf(webView(home.getWindow().getDecorView())).getLastLoadedUrl().contains("/h5/second-floor?"));

@@ -46,10 +46,7 @@ public class GoodsDetailPresenterTest {
     }
 
     private static Object[] await(Map<String, Object[]> shown, String name) throws InterruptedException {
-        for (int i = 0; i < 100 && !shown.containsKey(name); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestRule.idleUntil(() -> shown.containsKey(name));
         return shown.get(name);
     }
 

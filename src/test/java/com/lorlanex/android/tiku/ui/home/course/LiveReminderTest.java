@@ -32,26 +32,27 @@ public class LiveReminderTest {
     @Rule
     public final AppTestRule app = new AppTestRule();
 
-    private static View courseTab(String exam) throws InterruptedException {
+    /** The course tab of the exam, once it shows the text (if one is given). */
+    private static View courseTab(String exam, String shown) throws InterruptedException {
         Application context = RuntimeEnvironment.getApplication();
         AppPrefs.getInstance().setSecondCategory(context, exam);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, CourseTabFragment.newInstance()).commitNow();
         View root = host.findViewById(android.R.id.content);
-        for (int i = 0; i < 100 && find(root, "添加") == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestRule.idleUntil(() -> {
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 4000);
-        }
+            return shown == null || find(root, shown) != null;
+        });
         return root;
     }
 
     @Test
     public void liveReminder_L5() throws Exception {
-        View root = courseTab("2");
+        View root = courseTab("2", "添加");
         assertNotNull(find(root, "一级建造师 直播提醒"));
         find(root, "添加").performClick();
         // The reminder is added in the chat app, which is not installed here.
@@ -61,7 +62,7 @@ public class LiveReminderTest {
     /** An exam without lives to come offers no reminder. */
     @Test
     public void examWithoutLives_offersNoReminder() throws Exception {
-        assertNull(find(courseTab("3"), "添加"));
+        assertNull(find(courseTab("3", null), "添加"));
     }
 
     private static View find(View view, String text) {

@@ -52,19 +52,13 @@ public class AppUpdateTaskTest {
         HomeActivity home = controller.get();
 
         File apk = new File(home.getCacheDir(), "update/update_2.apk");
-        String title = null;
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        AppTestRule.idleUntil(java.time.Duration.ofMillis(200), () -> {
             DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
-            title = dialog == null ? null : dialog.requireArguments().getString("title");
-            if (apk.exists() && "新版本 1.1.0 已下载".equals(title)) {
-                break;
-            }
-        }
+            return apk.exists() && dialog != null && "新版本 1.1.0 已下载".equals(dialog.requireArguments().getString("title"));
+        });
         // The home's remaining start-up tasks run out (each has its timeout) before it closes.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         controller.pause().stop().destroy();
-        assertEquals("新版本 1.1.0 已下载", title);
         assertTrue(apk.length() > 0);
     }
 }

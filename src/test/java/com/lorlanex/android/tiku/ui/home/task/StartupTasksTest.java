@@ -156,11 +156,8 @@ public class StartupTasksTest {
         // The move runs off the main thread, as on a device, while the progress counts up.
         RxJavaPlugins.setIoSchedulerHandler(null);
         DataMigrationActivity migration = Robolectric.buildActivity(DataMigrationActivity.class, next).setup().get();
-        while (!Home.MIGRATED.contains(login.data.uid)) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        AppTestRule.idleUntil(() -> Home.MIGRATED.contains(login.data.uid));
+        AppTestRule.idleUntil(java.time.Duration.ofSeconds(1), () -> shadowOf(migration).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(migration).getNextStartedActivity().getComponent().getClassName());
         assertTrue(Home.MIGRATED.contains(login.data.uid));
