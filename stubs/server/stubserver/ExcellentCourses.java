@@ -13,6 +13,7 @@ public final class ExcellentCourses {
 
     static {
         StubServer.route("/tiku/getRecommendActivityInfo", ExcellentCourses::activityInfo);
+        StubServer.route("/tiku/getCourseDetail", ExcellentCourses::courseDetail);
     }
 
     private ExcellentCourses() {
@@ -31,12 +32,30 @@ public final class ExcellentCourses {
             info.add("banner", activity.get("banner"));
             info.add("classList", activity.get("classList").deepCopy());
             for (JsonElement c : info.getAsJsonArray("classList")) {
-                JsonObject course = c.getAsJsonObject();
-                if (course.has("endsIn")) {
-                    course.addProperty("endTime", STARTED + course.remove("endsIn").getAsLong() * 1000);
-                }
+                endTime(c.getAsJsonObject());
             }
             return info;
+        }
+        return null;
+    }
+
+    private static JsonObject endTime(JsonObject course) {
+        if (course.has("endsIn")) {
+            course.addProperty("endTime", STARTED + course.remove("endsIn").getAsLong() * 1000);
+        }
+        return course;
+    }
+
+    /** A course of any activity by its id (the course detail); an unknown id has no data. */
+    private static Object courseDetail(StubServer.Request r) {
+        r.user();
+        long id = Long.parseLong(r.require("id"));
+        for (JsonElement e : StubServer.seed().getAsJsonArray("excellentCourses")) {
+            for (JsonElement c : e.getAsJsonObject().getAsJsonArray("classList")) {
+                if (c.getAsJsonObject().get("id").getAsLong() == id) {
+                    return endTime(c.getAsJsonObject().deepCopy());
+                }
+            }
         }
         return null;
     }

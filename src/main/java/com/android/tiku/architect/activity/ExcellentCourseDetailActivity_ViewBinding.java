@@ -1,8 +1,8 @@
 package com.android.tiku.architect.activity;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
 import com.android.tiku.architect.common.ui.PagerIndicator.UnderlinePageIndicator;
 
 import ru.noties.scrollable.ScrollableLayout;

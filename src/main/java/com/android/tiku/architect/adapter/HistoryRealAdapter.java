@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.model.PaperInfo;
+import com.lorlanex.android.tiku.model.PaperInfo;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
 
 import java.util.List;

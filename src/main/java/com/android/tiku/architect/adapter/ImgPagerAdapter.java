@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.lorlanex.android.platform.widgets.viewpager.LoopViewPager;
 import com.lorlanex.android.platform.widgets.viewpager.BannerPagerAdapter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.model.Banner;
@@ -24,6 +25,7 @@ public class ImgPagerAdapter extends BannerPagerAdapter<Banner> {
 
     private final boolean isEmpty;
     private String clickEventId;
+    private boolean autoPlay = true;
 
     public ImgPagerAdapter(List<Banner> banners, boolean isEmpty, Context context) {
         super(context, banners, null);
@@ -32,6 +34,19 @@ public class ImgPagerAdapter extends BannerPagerAdapter<Banner> {
 
     public void setClickEventId(String clickEventId) {
         this.clickEventId = clickEventId;
+    }
+
+    /** Whether the looping pager this adapter is set on turns its pages by itself (every 3 s); on by default. */
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    @Override
+    public void startUpdate(@NonNull ViewGroup container) {
+        super.startUpdate(container);
+        if (container instanceof LoopViewPager) {
+            ((LoopViewPager) container).setChangeDelay(autoPlay ? 3000 : 0);
+        }
     }
 
     @Override

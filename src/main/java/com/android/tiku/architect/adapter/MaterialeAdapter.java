@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.storage.bean.Materiale;
+import com.lorlanex.android.tiku.storage.bean.Materiale;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.tiku.architect.R;
 import com.android.tiku.architect.model.HQCourse;
-import com.android.tiku.architect.storage.bean.Categories;
+import com.lorlanex.android.tiku.storage.bean.Categories;
 import com.android.tiku.architect.utils.DateUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;

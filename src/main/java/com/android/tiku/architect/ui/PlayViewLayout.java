@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.tiku.architect.utils.LogUtils;
+import com.lorlanex.android.tiku.utils.LogUtils;
 import com.android.tiku.architect.utils.helper.PlaySoundHelper;
 import com.android.tiku.architect.utils.local_log.LocalLog;
 import com.google.zxing.client.android.R;

@@ -2,9 +2,12 @@ package com.lorlanex.android.tiku.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
 import com.didi.drouter.annotation.Router;
 import com.lorlanex.android.service.account.LoginInterceptor;
@@ -17,6 +20,7 @@ import com.lorlanex.android.tiku.ui.browse.BrowseActivity;
 @Router(path = "/couponBrowse", interceptor = LoginInterceptor.class)
 public class CouponBrowseActivity extends BrowseActivity {
 
+    private Bitmap shareBitmap;
     private String activityId;
 
     /**
@@ -53,13 +57,35 @@ public class CouponBrowseActivity extends BrowseActivity {
         String appId = Manifest.getAppId(this);
         // The page address is rebuilt from activityId and the app id, so other query parameters of
         // the incoming link are not kept. It is handed to the browser before it loads its page.
-        String webUrl = "http://mapp.coupons.example/qbox/active/get_coupons" + "?activity_id="
+        webUrl = "http://mapp.coupons.example/qbox/active/get_coupons" + "?activity_id="
                 + activityId + "&_appid=" + appId;
         getIntent().putExtra(EXTRA_URL, webUrl);
         super.onCreate(savedInstanceState);
+        // Decoded once here and reused by both share actions below.
+        shareBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.jk_share_guakewang);
+    }
+
+    @Override
+    protected void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
     }
 
     public void onEventMainThread(CommonMessage event) {
         event.type.ordinal();
+    }
+
+    @Override
+    protected void shareFriendCircle() {
+        shareHelper.shareFriendCircleWebPage(this, shareTitle, webUrl, shareBitmap, shareDesc);
+    }
+
+    @Override
+    protected void shareWechat() {
+        shareHelper.shareWechatWebPage(this, shareTitle, webUrl, shareBitmap, shareDesc);
+    }
+
+    @Override
+    protected void prepareShare() {
+        super.prepareShare();
     }
 }

@@ -29,6 +29,7 @@ import com.lorlanex.android.tiku.model.Banner;
 import com.lorlanex.android.tiku.net.NetManager;
 import com.android.tiku.architect.model.Recommend;
 import com.android.tiku.architect.model.RecommendActivityInfo;
+import com.lorlanex.android.tiku.utils.ActUtils;
 import com.lorlanex.android.tiku.utils.HiidoUtil;
 import com.lorlanex.android.tiku.utils.LogUtils;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -207,9 +208,13 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
                     // result is a header tap and is ignored.
                     int headerCount = listView.getHeaderViewsCount();
                     position -= headerCount;
-                    // The course's page was the older ExcellentCourseDetailActivity, which is not
-                    // joined: the tap opens nothing.
-
+                    if (position >= 0) {
+                        ActUtils.toExcellentCourseDetailAct(
+                                ExcellentRecommendCourseActivity.this,
+                                (Recommend)adapter.getItem(position),
+                                false
+                        );
+                    }
             }
         }
     };
@@ -258,7 +263,7 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
                         ExcellentRecommendCourseActivity.this);
             }
             imgPagerAdapter.setClickEventId("Tiku_Kechengliebiaobanner_click");
-            // The current LoopViewPager turns pages only with a change delay, which is not set.
+            imgPagerAdapter.setAutoPlay(false);
             bannerPager.setAdapter(imgPagerAdapter);
             if (banners.size() > 0) {
                 indicator.setVisibility(View.VISIBLE);

@@ -48,8 +48,8 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
     }
 
     /**
-     * Lets the user pick how many questions to draw (5 to 35 in steps of 5) and stores the choice
-     * for the exercise screens.
+     * Lets the user pick how many questions to draw (5 to 35 in steps of 5), stores the choice,
+     * then opens the exercise screen.
      */
     public static class QuestionNumSelectFragment extends BaseFragment implements View.OnClickListener {
 
@@ -200,9 +200,14 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
                     MobclickAgent.onEvent(getActivity(), "conserve");
                     HiidoUtil.onEvent(getActivity(), "conserve");
 
-                    // The older ExerciseActivity these buttons opened is in neither version; as on the
-                    // current count page (SelectQuestionNumberForDayExerciseActivity), they only keep
-                    // the count, which the exercise screens read when opened without one.
+                    if (homeworkRecord != null) {
+                        // The final flag is false only when a homework record exists; every fresh
+                        // start passes true.
+                        ExerciseActivity.start(getActivity(), 0, 0, 0, 0, 1, getString(R.string.title_exercise_default), false);
+                    } else {
+                        ExerciseActivity.start(getActivity(), 0, 0, 0, 0, 1, getString(R.string.title_exercise_default), true);
+                    }
+
                     break;
                 case R.id.text_new_start_question:
                     AppPrefs.getInstance().setCurrentSelectNum(this.getContext(), selectedNum);
@@ -210,6 +215,8 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
                     // 统计埋点
                     MobclickAgent.onEvent(getActivity(), "conserve");
                     HiidoUtil.onEvent(getActivity(), "conserve");
+
+                    ExerciseActivity.start(getActivity(), 0, 0, 0, 0, 1, getString(R.string.title_exercise_default), true);
                     break;
             }
         }

@@ -153,6 +153,11 @@ public class SelectJustExamActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected boolean isSwipeEnabled() {
+        return false;
+    }
+
+    @Override
     protected void onDestroy() {
         presenter.onDetach();
         super.onDestroy();

@@ -14,6 +14,7 @@ import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
 import com.lorlanex.android.platform.widgets.TitleBar;
 import com.lorlanex.android.service.account.LoginInterceptor;
 import com.lorlanex.android.tiku.R;
+import com.android.tiku.architect.activity.ExcellentCourseDetailActivity;
 import com.android.tiku.architect.adapter.TanThousandSimExamAdapter;
 import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.lorlanex.android.tiku.data.ApiFactory;
@@ -90,12 +91,11 @@ public class TenThousandSimExamActivity extends BaseActivity {
             presenter.applyExam(TenThousandSimExamActivity.this, subjectTypeId, item);
         }
 
-        /**
-         * Opened the paper's course in the older course detail (ExcellentCourseDetailActivity),
-         * which is not joined; the tap does nothing until it is.
-         */
         @Override
         public void onDetailClick(TenThousandExamModel.MockExam item) {
+            // The cast keeps only the low 32 bits, so course ids must fit in an int.
+            startActivity(ExcellentCourseDetailActivity.newIntent(getApplicationContext(),
+                    (int) item.course_id, false));
         }
     };
 
@@ -355,5 +355,10 @@ public class TenThousandSimExamActivity extends BaseActivity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected boolean enableSwipeBack() {
+        return true;
     }
 }

@@ -7,6 +7,8 @@ package com.lorlanex.android.tiku.model;
 public class PaperInfo {
 
     public String paperId;
+    /** The paper's name, as the older paper lists show it. */
+    public String title;
     public int type;
     public String categoryName;
     public long realPeopleNum;
@@ -14,6 +16,17 @@ public class PaperInfo {
     public long startTime;
     public long endTime;
     public boolean isDoneStatus;
+    /** The older real-paper list's paper: its id, difficulty from 0 (level + 1 stars), 0 when open, a coming sale. */
+    public String id;
+    public int level;
+    public int is_lock;
+    public ProductInfo product_info;
+
+    /** The sale of a paper that goes on line later: when, and what the list says until then. */
+    public static class ProductInfo {
+        public long on_line_time;
+        public String on_line_desc;
+    }
 
     public boolean isWeeklyTestOpen(long now) {
         return now >= startTime && now < endTime;

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
@@ -24,6 +26,10 @@ public final class ActUtils {
     private static final String QR_SCAN = "com.lorlanex.android.tiku.activity.QRScanActivity";
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
     private static final String PAPER = "com.lorlanex.android.tiku.activity.PaperActivity";
+    private static final String EXCELLENT_COURSE_DETAIL = "com.android.tiku.architect.activity.ExcellentCourseDetailActivity";
+    private static final String BROWSE = "com.lorlanex.android.tiku.ui.browse.BrowseActivity";
+    /** The simulated exams and past papers, a tab each (the older version had a screen for each). */
+    private static final String HISTORY_TEST_EXAM = "com.lorlanex.android.tiku.activity.HistoryTestExamActivity";
 
     private ActUtils() {
     }
@@ -120,5 +126,31 @@ public final class ActUtils {
                 .putExtra("intent_extra_title", title)
                 .putExtra("intent_isWanRenMockExam", true)
                 .putExtra("intent_mockExam", mockExam), false);
+    }
+
+    /**
+     * Opens a course of a sales activity (the older course detail), shown from the course given.
+     */
+    public static void toExcellentCourseDetailAct(Context context, Parcelable recommend, boolean isFromRecommend) {
+        start(context, intent(context, EXCELLENT_COURSE_DETAIL)
+                .putExtra("recommend", recommend)
+                .putExtra("isFromRecommendActivity", isFromRecommend), false);
+    }
+
+    /**
+     * Opens a pay page (its address) in the app's browser; the type of goods is not read.
+     */
+    public static void toPayWebAct(Context context, int type, String url, boolean finish) {
+        start(context, intent(context, BROWSE).putExtra("url", url), finish);
+    }
+
+    /** Opens the simulated exams (with the past papers beside them) under the title given. */
+    public static void toSimulExamAct(Context context, String title, boolean finish) {
+        start(context, intent(context, HISTORY_TEST_EXAM).putExtra("arrow_title", title), finish);
+    }
+
+    /** Opens the past papers (beside the simulated exams) under the title given. */
+    public static void toHistoryRealAct(Context context, String title, boolean finish) {
+        toSimulExamAct(context, title, finish);
     }
 }

@@ -45,4 +45,17 @@ public class CouponBrowseTest {
         assertEquals("http://mapp.coupons.example/qbox/active/get_coupons?activity_id=42&_appid=" + app.getPackageName(),
                 shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void couponBrowse_G12_sharesThePageToWechat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.Activity from = Robolectric.setupActivity(android.app.Activity.class);
+        CouponBrowseActivity.start(from, "", "https://m.example/c?activity_id=42");
+        CouponBrowseActivity page = Robolectric.buildActivity(CouponBrowseActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.web_share).performClick();
+        android.widget.PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.llWX).performClick();
+        // The chat app is not installed here: the share says so.
+        assertEquals("没有安装应用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

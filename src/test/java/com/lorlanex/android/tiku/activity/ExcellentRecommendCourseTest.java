@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.tiku.architect.activity.ExcellentCourseDetailActivity;
 import com.lorlanex.android.tiku.R;
 import com.zaltenex.newclass.address.AddressTest;
 
@@ -71,5 +72,26 @@ public class ExcellentRecommendCourseTest {
         loading.findViewsWithText(found, "暂无课程", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, found.size());
         assertEquals(0, ((ListView) screen.findViewById(R.id.lv_excellent_list)).getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void excellentCourses_C10_aCourseOpensItsDetail() {
+        ExcellentRecommendCourseActivity screen = open(7);
+        ListView list = screen.findViewById(R.id.lv_excellent_list);
+        // The banner header stays on its first page: the pager does not turn by itself.
+        androidx.viewpager.widget.ViewPager banners = screen.findViewById(R.id.lvp_banners);
+        int page = banners.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(page, banners.getCurrentItem());
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ExcellentCourseDetailActivity.class.getName(), next.getComponent().getClassName());
+        ExcellentCourseDetailActivity detail = Robolectric.buildActivity(ExcellentCourseDetailActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("初级会计 实务精讲班", text(detail.getWindow().getDecorView(), R.id.tvName));
+        assertEquals("99", text(detail.getWindow().getDecorView(), R.id.tvPrice));
+        // The comment tab counts the course's goods group's evaluations.
+        assertEquals("评论(2)", text(detail.getWindow().getDecorView(), R.id.rb_4));
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.exercise.DayExerciseActivity;
 import com.lorlanex.android.tiku.common.ui.SwitchButton;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
@@ -105,5 +106,7 @@ public class SettingsTest {
         start.performClick();
         // The count that the exercise screens take when opened without one (BaseExerciseActivity).
         assertEquals(20, AppPrefs.getInstance().getCurrentSelectNum(app));
+        // ... and the exercise of the box opens.
+        assertEquals(DayExerciseActivity.class.getName(), shadowOf(count).getNextStartedActivity().getComponent().getClassName());
     }
 }

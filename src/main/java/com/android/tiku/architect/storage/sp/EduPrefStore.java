@@ -30,4 +30,9 @@ public class EduPrefStore {
     public void setQuestionType(Context context, int type) {
         prefs(context).edit().putInt("question_type", type).apply();
     }
+
+    /** The paper of that box and type last exercised (kept by the paper screens in AppPrefs). */
+    public static long getLastPaperId(Context context, long boxId, int type) {
+        return com.lorlanex.android.tiku.storage.sp.AppPrefs.getExercisePaperId(context, boxId, type);
+    }
 }

@@ -120,7 +120,33 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
             case 32:
                 return true;
         }
+        if (enableSwipeBack() && isSwipeEnabled()) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                swipeStartX = ev.getX() <= 24 * getResources().getDisplayMetrics().density ? ev.getX() : -1;
+            } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && swipeStartX >= 0
+                    && ev.getX() - swipeStartX > getWindow().getDecorView().getWidth() / 3f) {
+                swipeStartX = -1;
+                finish();
+                return true;
+            }
+        }
         return super.dispatchTouchEvent(ev);
+    }
+
+    /** Where a touch went down at the left edge, for the swipe back; -1 when it did not. */
+    private float swipeStartX = -1;
+
+    /**
+     * Whether a swipe from the left edge across a third of the screen closes it (swipe back); off
+     * unless the screen turns it on.
+     */
+    protected boolean enableSwipeBack() {
+        return false;
+    }
+
+    /** Whether the swipe back of a screen that has it is allowed. */
+    protected boolean isSwipeEnabled() {
+        return true;
     }
 
     @Override

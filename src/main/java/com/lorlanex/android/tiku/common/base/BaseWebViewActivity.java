@@ -49,15 +49,20 @@ public class BaseWebViewActivity extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_TITLE))) {
-                    titleView.setText(view.getTitle());
-                }
+                BaseWebViewActivity.this.onPageFinished(view, url);
             }
         });
         titleView.setText(getIntent().getStringExtra(EXTRA_TITLE));
         String url = getIntent().getStringExtra(EXTRA_URL);
         if (!TextUtils.isEmpty(url)) {
             webview.loadUrl(url);
+        }
+    }
+
+    /** A page finished loading: without a given title, the page's own is shown. */
+    protected void onPageFinished(WebView view, String url) {
+        if (TextUtils.isEmpty(getIntent().getStringExtra(EXTRA_TITLE))) {
+            titleView.setText(view.getTitle());
         }
     }
 

@@ -5,6 +5,8 @@ public class Materiale {
     private Long id;
     private String name;
     private Long categoryId;
+    /** Whether the textbook is the one chosen in a list (the older textbook list). */
+    public boolean isChecked;
 
     public Long getId() {
         return id;

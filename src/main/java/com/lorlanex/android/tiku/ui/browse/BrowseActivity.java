@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
+import com.android.tiku.architect.activity.brushquestion.ShareMenuWindow;
+import com.android.tiku.architect.utils.ShareHelper;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
 import com.lorlanex.android.tiku.ui.browse.interceptor.CountDownInterceptor;
@@ -29,6 +31,12 @@ import java.util.List;
 public class BrowseActivity extends BaseWebViewActivity {
 
     private static final String EXTRA_SHOW_TITLE = "extra_show_title";
+
+    /** The page's address, and, for a page that offers sharing ("extra_show_share"), its share title and text. */
+    protected String webUrl;
+    protected String shareTitle;
+    protected String shareDesc;
+    protected ShareHelper shareHelper;
 
     private final List<WebInterceptor> interceptors = Arrays.asList(
             new PhoneCallInterceptor(), new ShopAppInterceptor(), new EnterLiveInterceptor(),
@@ -62,6 +70,42 @@ public class BrowseActivity extends BaseWebViewActivity {
         if (!getIntent().getBooleanExtra(EXTRA_SHOW_TITLE, true)) {
             findViewById(R.id.web_title_bar).setVisibility(View.GONE);
         }
+        webUrl = getIntent().getStringExtra(EXTRA_URL);
+        if (getIntent().getBooleanExtra("extra_show_share", false)) {
+            shareTitle = getIntent().getStringExtra("extra_share_title");
+            shareDesc = getIntent().getStringExtra("extra_share_desc");
+            shareHelper = new ShareHelper(this);
+            prepareShare();
+        }
+    }
+
+    /** Shows the share button in the title bar; a tap offers WeChat chats and moments. */
+    protected void prepareShare() {
+        View share = findViewById(R.id.web_share);
+        share.setVisibility(View.VISIBLE);
+        share.setOnClickListener(v -> new ShareMenuWindow(this, id -> {
+            if (id == R.id.llWX) {
+                shareWechat();
+            } else {
+                shareFriendCircle();
+            }
+        }).show(webview));
+    }
+
+    protected void shareWechat() {
+        shareHelper.shareWechatWebPage(this, shareTitle, webUrl, null, shareDesc);
+    }
+
+    protected void shareFriendCircle() {
+        shareHelper.shareFriendCircleWebPage(this, shareTitle, webUrl, null, shareDesc);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (shareHelper != null) {
+            shareHelper.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
