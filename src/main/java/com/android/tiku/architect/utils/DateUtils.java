@@ -21,4 +21,10 @@ public final class DateUtils {
     public static String getYYYYMMDDStingDate(Long millis) {
         return millis == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
     }
+
+    /** A class's time span from its start to its end (milliseconds), as "yyyy.MM.dd-yyyy.MM.dd". */
+    public static String getClassDurationNew(long start, long end) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
+        return format.format(new Date(start)) + "-" + format.format(new Date(end));
+    }
 }

@@ -49,4 +49,9 @@ public class EduPrefStore {
     public void setSelectQuestionNumTipShow(Context context, boolean show) {
         prefs(context).edit().putBoolean("select_question_num_tip", show).apply();
     }
+
+    /** The paper of that box and type last exercised (kept by the paper screens in AppPrefs). */
+    public static long getLastPaperId(Context context, long boxId, int type) {
+        return AppPrefs.getExercisePaperId(context, boxId, type);
+    }
 }
