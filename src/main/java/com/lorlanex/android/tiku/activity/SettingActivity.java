@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.platform.BaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseApplication;
 import com.lorlanex.android.tiku.common.ui.SwitchButton;
 import com.lorlanex.android.tiku.kickoff.KickOffChecker;
 import com.android.tiku.architect.service.YYPushService;
@@ -258,9 +259,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         DialogUtil.showAlertDialog(this, "提示", "确定要退出登录吗？", "确定", "取消", new Runnable() {
             @Override
             public void run() {
-                // The user is logged out before the login screen opens. Push and the kick-user ticker are stopped afterwards, so neither keeps
+                // The user is logged out and the application notified before the login screen
+                // opens. Push and the kick-user ticker are stopped afterwards, so neither keeps
                 // running without a user.
                 UserHelper.logout(SettingActivity.this);
+                BaseApplication.getInstance().onUserLogout();
 
                 Router2.build("/phoneLogin").start(SettingActivity.this);
 

@@ -1,5 +1,5 @@
 package com.lorlanex.android.tiku.common.base;
 
 /** The question-bank app's application class (TikuApp extends it). */
-public class TikuApplication extends BaseApplication {
+public abstract class TikuApplication extends BaseApplication {
 }
