@@ -28,7 +28,7 @@ public class PhotoPagerActivity extends AppCompatActivity implements PhotoPicker
         // The fragment is declared in the layout, so setContentView must run before this lookup.
         if (imagePagerFragment == null) {
             imagePagerFragment = (ImagePagerFragment) getSupportFragmentManager()
-                    .r0(R.id.photo_pager_fragment);
+                    .findFragmentById(R.id.photo_pager_fragment);
         }
     }
 

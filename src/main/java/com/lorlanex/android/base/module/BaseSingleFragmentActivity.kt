@@ -18,7 +18,7 @@ abstract class BaseSingleFragmentActivity<P : IntentParams> :
 
     private var params: P? = null
 
-    protected fun getParams(): P? = params
+    protected fun getIntentParams(): P? = params
 
     protected fun setParams(params: P?) {
         this.params = params
@@ -31,7 +31,7 @@ abstract class BaseSingleFragmentActivity<P : IntentParams> :
         get() = false
 
     /**
-     * Runs from onCreate after parseIntentParams, so createFragment can already read getParams().
+     * Runs from onCreate after parseIntentParams, so createFragment can already read getIntentParams().
      */
     override fun initView() {
         val fragment = createFragment()
@@ -85,8 +85,8 @@ abstract class BaseSingleFragmentActivity<P : IntentParams> :
             containerId: Int,
         ) {
             supportFragmentManager.beginTransaction()
-                .f(containerId, fragment)
-                .q()
+                .add(containerId, fragment)
+                .commit()
         }
 
         fun replaceFragment(
@@ -96,13 +96,13 @@ abstract class BaseSingleFragmentActivity<P : IntentParams> :
             addToBackStack: Boolean = false,
         ) {
             supportFragmentManager.beginTransaction()
-                .C(containerId, fragment)
+                .replace(containerId, fragment)
                 .apply { if (addToBackStack) this.addToBackStack(null) }
-                .q()
+                .commit()
         }
 
         fun popFragmentBackStack(supportFragmentManager: FragmentManager) {
-            supportFragmentManager.s1()
+            supportFragmentManager.popBackStack()
         }
     }
 }

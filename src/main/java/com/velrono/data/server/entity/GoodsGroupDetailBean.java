@@ -50,6 +50,8 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
     public String courseCategory;
     public List<Integer> goodsList;
     public List<String> sellPointList;
+    /** The teachers' names as the goods group answer lists them (the course card's title). */
+    public List<String> teacherNames;
     public List<GoodsGroupContentBean> goodsGroupContentBeanList;
     public CircleAddInfoDto circleAddInfoDto;
     /** The group buy the goods is sold with, if any. */
@@ -201,7 +203,7 @@ public class GoodsGroupDetailBean extends GoodsGroupListBean {
 
     /** The community circle of the goods. */
     public static class CircleAddInfoDto {
-        public long circleId;
+        public int circleId;
         public int totalArticleNum;
         public int totalQuestionAnswerNum;
     }

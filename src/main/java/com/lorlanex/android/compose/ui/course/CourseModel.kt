@@ -115,7 +115,7 @@ data class CourseModel(
                     if (bean.lessonCount > 0) {
                         append("共${bean.lessonCount}节课·")
                     }
-                    if (bean.hours > 0) {
+                    if ((bean.hours?.toDoubleOrNull() ?: 0.0) > 0) {
                         append("${bean.hours}小时")
                     }
                 }
