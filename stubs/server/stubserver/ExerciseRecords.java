@@ -247,6 +247,7 @@ public final class ExerciseRecords {
         record.put("category_id", r.getLong("categoryId", 0));
         record.put("start_time", r.getLong("startTime", 0));
         record.put("end_time", r.getLong("endTime", 0));
+        record.put("brush", true);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("homeWorkId", ((Map<String, Object>) QuestionBank.newHomework(ids).get("exerciseInfo")).get("id"));
         data.put("userHomeWorkId", record.get("id"));

@@ -78,6 +78,7 @@ public final class StubServer {
         "stubserver.Materials",
         "stubserver.HomeCourse",
         "stubserver.ExcellentCourses",
+        "stubserver.BrushChallenges",
         "stubserver.Unlock",
         "stubserver.Comments",
         "stubserver.Distribution",

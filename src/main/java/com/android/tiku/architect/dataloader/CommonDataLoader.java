@@ -4,11 +4,15 @@ import android.content.Context;
 
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
+import com.android.tiku.architect.model.BrushRankList;
+import com.android.tiku.architect.model.BrushRecord;
 import com.android.tiku.architect.model.Recommend;
 import com.lorlanex.android.platform.server.BaseRes;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.net.NetManager;
 import com.lorlanex.android.tiku.utils.UserHelper;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,6 +30,16 @@ public class CommonDataLoader {
 
     public static CommonDataLoader getInstance() {
         return INSTANCE;
+    }
+
+    /** The brush challenge's ranking of a box: its first num users and the asking user's figures. */
+    public void getBrushRankList(Context context, Object environment, IBaseLoadHandler handler, long boxId, int num) {
+        deliver(api().getBrushRankList(UserHelper.getUserPassport(context), boxId, num), handler);
+    }
+
+    /** The user's brush challenges of a box, the latest first. */
+    public void getBrushRecordList(Context context, Object environment, IBaseLoadHandler handler, long boxId) {
+        deliver(api().getBrushRecordList(UserHelper.getUserPassport(context), boxId), handler);
     }
 
     /** A course of the sales activities by its id (the course detail page). */
@@ -56,8 +70,21 @@ public class CommonDataLoader {
     static class RecommendRes extends DataRes<Recommend> {
     }
 
+    static class BrushRankListRes extends DataRes<BrushRankList> {
+    }
+
+    static class BrushRecordListRes extends DataRes<List<BrushRecord>> {
+    }
+
     interface Api {
         @GET("/tiku/getCourseDetail")
         Observable<RecommendRes> getCourseDetail(@Query("id") String id, @Query("passport") String passport);
+
+        @GET("/tiku/practice/getBrushRankList")
+        Observable<BrushRankListRes> getBrushRankList(@Query("passport") String passport, @Query("boxId") long boxId,
+                                                      @Query("num") int num);
+
+        @GET("/tiku/practice/getBrushRecordList")
+        Observable<BrushRecordListRes> getBrushRecordList(@Query("passport") String passport, @Query("boxId") long boxId);
     }
 }

@@ -8,8 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -26,35 +24,35 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.tiku.architect.Constants;
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.activity.brushquestion.BrushQuestionActivity;
 import com.android.tiku.architect.activity.brushquestion.BrushQuestionRecordListActivity;
 import com.android.tiku.architect.activity.brushquestion.BrushRankListAdapter;
 import com.android.tiku.architect.activity.brushquestion.BrushRankListPresenter;
-import com.android.tiku.architect.activity.brushquestion.ChooseUserHeaderActivity;
 import com.android.tiku.architect.activity.brushquestion.IBrushRankListPrestener;
-import com.android.tiku.architect.activity.brushquestion.WXApi;
-import com.android.tiku.architect.common.base.BaseFragment;
 import com.android.tiku.architect.common.message.CommonMessage;
-import com.android.tiku.architect.common.ui.CryErrorPage;
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
 import com.android.tiku.architect.model.BrushRankList;
-import com.android.tiku.architect.model.User;
-import com.android.tiku.architect.net.request.base.IEnvironment;
-import com.android.tiku.architect.storage.MaterialeStorage;
-import com.android.tiku.architect.storage.QuestionBoxStorage;
-import com.android.tiku.architect.storage.bean.Materiale;
-import com.android.tiku.architect.storage.bean.QuestionBox;
-import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.HiidoUtil;
-import com.android.tiku.architect.utils.UserHelper;
 import com.android.tiku.architect.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.evernote.android.state.State;
 import com.livefront.bridge.Bridge;
 import com.umeng.analytics.MobclickAgent;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.ui.changehead.ChooseUserHeaderActivity;
+import com.lorlanex.android.tiku.AppConstants;
+import com.lorlanex.android.tiku.activity.brushquestion.BrushQuestionActivity;
+import com.lorlanex.android.tiku.activity.brushquestion.WXApi;
+import com.lorlanex.android.tiku.common.base.BaseFragment;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.net.request.base.BottomShowAnswerListener;
+import com.lorlanex.android.tiku.storage.MaterialStorage;
+import com.lorlanex.android.tiku.storage.QuestionBoxStore;
+import com.lorlanex.android.tiku.storage.bean.Materiale;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.utils.HiidoUtil;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.yy.android.educommon.log.YLog;
 
 import java.io.File;
@@ -63,16 +61,21 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import rx.Observable;
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 刷题挑战排行榜
  */
 public class BrushRankListFragment extends BaseFragment
-        implements View.OnClickListener, IBrushRankListPrestener.IBrushRankView {
+        implements View.OnClickListener, IBrushRankListPrestener.IBrushRankView, BottomShowAnswerListener {
     private View anchorView;
 
     private ListView listView;
@@ -239,11 +242,11 @@ public class BrushRankListFragment extends BaseFragment
         presenter = new BrushRankListPresenter(this);
         // A box id of 0 means none was passed, so the current box stored in preferences is used.
         if(mBoxId == 0) {
-            mBoxId = Long.valueOf(EduPrefStore.getInstance().getCurrentBoxId(getContext()));
+            mBoxId = Long.valueOf(AppPrefs.getInstance().getCurrentQuestionBoxId(getContext()));
         }
         // Only the first material of the category is used. If there is none, materialId stays 0.
         if(!TextUtils.isEmpty(mCurrentCategoryId)) {
-            List<Materiale> materiales = MaterialeStorage.getInstance().getByCategoryId(mCurrentCategoryId);
+            List<Materiale> materiales = MaterialStorage.getInstance().getByCategoryId(mCurrentCategoryId);
             if(materiales!= null && materiales.size()> 0) {
                 Materiale materiale = materiales.get(0);
                 materialId = materiale.getId();
@@ -260,7 +263,7 @@ public class BrushRankListFragment extends BaseFragment
                 loadData(false);
             }
         });
-        wxApi = new WXApi(getActivity(), Constants.WX_APP_ID);
+        wxApi = new WXApi(getActivity(), AppConstants.WX_OPEN_APP_ID);
         return view;
     }
 
@@ -326,8 +329,8 @@ public class BrushRankListFragment extends BaseFragment
      */
     private void loadUserInfo() {
         User user = UserHelper.getUser(getContext());
-        Glide.b(getContext()).a(user.Face).b(R.drawable.icon_default_head).a(avatarView);
-        nicknameText.setText(user.nickName);
+        Glide.with(getContext()).load(user.getFace()).placeholder(R.drawable.icon_default_head).into(avatarView);
+        nicknameText.setText(user.getNickName());
     }
 
     @Override
@@ -337,16 +340,16 @@ public class BrushRankListFragment extends BaseFragment
             case R.id.btn_start:
                 User user = UserHelper.getUser(getContext());
                 //未设置头像
-                if (user == null || TextUtils.isEmpty(user.Face) || !user.Face.startsWith("http")) {
+                if (user == null || TextUtils.isEmpty(user.getFace()) || !user.getFace().startsWith("http")) {
                     showHeaderPopup();
                 } else {
                     MobclickAgent.onEvent(getContext(), "Shuatitiaozhan_kaishitiaozhan");
                     HiidoUtil.onEvent(getContext(), "Shuatitiaozhan_kaishitiaozhan");
-                    BrushQuestionActivity.start(getActivity(), mBoxId, materialId);
+                    BrushQuestionActivity.launch(getActivity(), Integer.parseInt(mCurrentCategoryId), materialId, null);
                 }
                 break;
             case R.id.btn_popup_confirm:
-                ChooseUserHeaderActivity.start(getActivity());
+                ChooseUserHeaderActivity.launch(getActivity());
                 if (popupWindow != null) {
                     popupWindow.dismiss();
                 }
@@ -449,16 +452,16 @@ public class BrushRankListFragment extends BaseFragment
      */
     public static void createShareBitmap(final Activity activity, final long boxId, final BrushRankList.BrushUserInfo userInfo, final OnLoadBitMapListener listener) {
 
-        Observable.create(new Observable.OnSubscribe<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
 
             @Override
-            public void call(Subscriber<? super Bitmap> subscriber) {
+            public void subscribe(ObservableEmitter<Bitmap> subscriber) {
                 try {
                     final User user = UserHelper.getUser(activity);
-                    Bitmap tmp = (Bitmap) Glide.a((Activity) activity).a(user.Face).j().a(true)
-                            .d(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                    Bitmap tmp = Glide.with(activity).asBitmap().load(user.getFace()).skipMemoryCache(true)
+                            .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     subscriber.onNext(tmp);
-                    subscriber.onCompleted();
+                    subscriber.onComplete();
                 } catch (Exception e) {
                     subscriber.onError(e);
                 }
@@ -467,10 +470,10 @@ public class BrushRankListFragment extends BaseFragment
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Bitmap>() {
+                .subscribe(new DisposableObserver<Bitmap>() {
 
                     @Override
-                    public void onCompleted() {
+                    public void onComplete() {
 
                     }
 
@@ -501,11 +504,11 @@ public class BrushRankListFragment extends BaseFragment
                         // For example, the title reads "3月05日( box name ) 刷题挑战". If the box is not
                         // in storage, the parentheses stay empty.
                         String date = new SimpleDateFormat("M月dd日").format(new Date(System.currentTimeMillis()));
-                        QuestionBoxStorage storage = QuestionBoxStorage.getInstance();
+                        QuestionBoxStore storage = QuestionBoxStore.getInstance();
                         QuestionBox box = storage.loadById(boxId);
                         String title = date + "( " + (box != null ? box.getName() : "") + " ) 刷题挑战";
                         titleText.setText(title);
-                        nickText.setText(user.nickName);
+                        nickText.setText(user.getNickName());
                         // The avatar is set now because the bitmap variable is reused below for
                         // the card.
                         avatarView.setImageBitmap(bitmap);
@@ -691,7 +694,12 @@ public class BrushRankListFragment extends BaseFragment
     }
 
     @Override
-    public IEnvironment getEnvironment() {
+    public BottomShowAnswerListener getEnvironment() {
         return this;
+    }
+
+    @Override
+    public String getEnvironmentTag() {
+        return getClass().getSimpleName() + ":" + hashCode();
     }
 }

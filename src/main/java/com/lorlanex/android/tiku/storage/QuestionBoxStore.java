@@ -70,6 +70,12 @@ public class QuestionBoxStore {
         return query("category_id IN (" + marks + ")", categoryIds.toArray(new String[0]));
     }
 
+    /** The box of that id; null when it is not kept. */
+    public QuestionBox loadById(long id) {
+        List<QuestionBox> boxes = query("_id = ?", new String[]{String.valueOf(id)});
+        return boxes.isEmpty() ? null : boxes.get(0);
+    }
+
     public List<QuestionBox> getQuestionBoxList() {
         return query(null, null);
     }

@@ -27,6 +27,7 @@ public final class ActUtils {
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
     private static final String PAPER = "com.lorlanex.android.tiku.activity.PaperActivity";
     private static final String EXCELLENT_COURSE_DETAIL = "com.android.tiku.architect.activity.ExcellentCourseDetailActivity";
+    private static final String EXERCISE_RECORD = "com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity";
     private static final String BROWSE = "com.lorlanex.android.tiku.ui.browse.BrowseActivity";
     /** The simulated exams and past papers, a tab each (the older version had a screen for each). */
     private static final String HISTORY_TEST_EXAM = "com.lorlanex.android.tiku.activity.HistoryTestExamActivity";
@@ -135,6 +136,11 @@ public final class ActUtils {
         start(context, intent(context, EXCELLENT_COURSE_DETAIL)
                 .putExtra("recommend", recommend)
                 .putExtra("isFromRecommendActivity", isFromRecommend), false);
+    }
+
+    /** Opens the exercise records (the user's submitted exercises and papers). */
+    public static void toExerciseRecordAct(Context context, boolean finish) {
+        start(context, intent(context, EXERCISE_RECORD), finish);
     }
 
     /**

@@ -14,20 +14,22 @@ import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.tiku.architect.Constants;
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.android.tiku.architect.common.message.CommonMessage;
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
 import com.android.tiku.architect.frg.BrushRankListFragment;
 import com.android.tiku.architect.model.BrushRankList;
-import com.android.tiku.architect.net.request.base.IEnvironment;
-import com.android.tiku.architect.utils.ActUtils;
+import com.lorlanex.android.tiku.activity.brushquestion.WXApi;
+import com.lorlanex.android.tiku.net.request.base.BottomShowAnswerListener;
+import com.lorlanex.android.tiku.utils.ActUtils;
 import com.android.tiku.architect.utils.Utils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.yy.android.educommon.log.YLog;
+
+import com.lorlanex.android.tiku.AppConstants;
 
 import de.greenrobot.event.EventBus;
 
@@ -135,7 +137,7 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
         titleView.setText(getString(R.string.scoring_report));
 
         presenter = new BrushRankListPresenter(this);
-        wxApi = new WXApi(this, Constants.WX_APP_ID);
+        wxApi = new WXApi(this, AppConstants.WX_OPEN_APP_ID);
 
         loadRankList(true);
     }
@@ -212,7 +214,7 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
                 // refresh is requested from whoever handles that type.
                 CommonMessage commonMessage = new CommonMessage(CommonMessage.Type
                         .ON_REFRESH_BRUSH_INFO);
-                EventBus.a().c(commonMessage);
+                EventBus.getDefault().post(commonMessage);
                 BrushReportActivity.this.finish();
                 break;
 
@@ -274,7 +276,7 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public IEnvironment getEnvironment() {
+    public BottomShowAnswerListener getEnvironment() {
         return this;
     }
 
