@@ -79,6 +79,7 @@ public final class StubServer {
         "stubserver.HomeCourse",
         "stubserver.ExcellentCourses",
         "stubserver.BrushChallenges",
+        "stubserver.UserPapers",
         "stubserver.Unlock",
         "stubserver.Comments",
         "stubserver.Distribution",

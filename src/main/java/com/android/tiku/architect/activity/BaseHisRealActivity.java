@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
@@ -18,30 +18,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.android.tiku.architect.common.message.PayMessage;
-import com.android.tiku.architect.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
 import com.android.tiku.architect.common.ui.ptr.PtrDefaultHandler;
 import com.android.tiku.architect.common.ui.ptr.PtrFrameLayout;
 import com.android.tiku.architect.dataloader.CourseDataLoader;
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
-import com.android.tiku.architect.frg.BaseFullLoadingFragment;
-import com.android.tiku.architect.model.PaperExerciseRecord;
-import com.android.tiku.architect.model.PaperInfo;
-import com.android.tiku.architect.storage.PermissionStorage;
-import com.android.tiku.architect.storage.bean.Permission;
-import com.android.tiku.architect.storage.bean.PermissionTwo;
+import com.lorlanex.android.tiku.model.PaperExerciseRecord;
+import com.lorlanex.android.tiku.model.PaperInfo;
+import com.lorlanex.android.tiku.storage.PermissionStore;
+import com.lorlanex.android.tiku.storage.bean.Permission;
+import com.lorlanex.android.tiku.storage.bean.PermissionTwo;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.ActUtils;
 import com.android.tiku.architect.utils.DialogUtil;
-import com.android.tiku.architect.utils.GlobalUtils;
-import com.android.tiku.architect.utils.HiidoUtil;
-import com.android.tiku.architect.utils.LogUtils;
-import com.android.tiku.architect.utils.StringUtils;
-import com.android.tiku.architect.utils.ToastUtils;
-import com.android.tiku.architect.utils.UserHelper;
-import com.android.tiku.architect.utils.connetion.NetUtils;
+import com.lorlanex.android.tiku.utils.ActUtils;
+import com.lorlanex.android.tiku.utils.GlobalUtils;
+import com.lorlanex.android.tiku.utils.HiidoUtil;
+import com.lorlanex.android.tiku.utils.LogUtils;
+import com.lorlanex.android.tiku.utils.StringUtils;
+import com.lorlanex.android.tiku.utils.ToastUtils;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.tiku.utils.connetion.NetUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.umeng.analytics.MobclickAgent;
@@ -130,7 +129,7 @@ public abstract class BaseHisRealActivity extends BaseActivity implements Adapte
         boxId = EduPrefStore.getInstance().getBoxId(BaseHisRealActivity.this);
 
         // The stored permission is keyed by both the user id and the box id.
-        Permission per = PermissionStorage.getInstance().getPermission(StringUtils.intToString(UserHelper.getUserId(this).intValue(), Long.valueOf(boxId)));
+        Permission per = PermissionStore.getInstance().getPermission(StringUtils.intToString(UserHelper.getUserId(this).intValue(), Long.valueOf(boxId)));
         updatePermission(per);
 
         initListView();
@@ -342,7 +341,7 @@ public abstract class BaseHisRealActivity extends BaseActivity implements Adapte
         // and the screen stays as it is.
         try {
             //更新权限
-            Permission per = PermissionStorage.getInstance().getPermission(StringUtils.intToString(UserHelper.getUserId(this).intValue(), Long.valueOf(boxId)));
+            Permission per = PermissionStore.getInstance().getPermission(StringUtils.intToString(UserHelper.getUserId(this).intValue(), Long.valueOf(boxId)));
             updatePermission(per);
             if (NetUtils.isNetConnected(BaseHisRealActivity.this)) {
                 if (!TextUtils.isEmpty(boxId)) {
@@ -394,7 +393,7 @@ public abstract class BaseHisRealActivity extends BaseActivity implements Adapte
         // Each request asks for 15 rows starting at offset moreNum. The token comes from the
         // logged-in user.
         Map<String, String> params = new HashMap<>();
-        params.put("token", UserHelper.getUser(BaseHisRealActivity.this).Passport);
+        params.put("token", UserHelper.getUser(BaseHisRealActivity.this).getPassport());
         params.put("boxId", boxId);
         params.put("paper_type", getPaperType());
         params.put("from", moreNum);
@@ -419,7 +418,7 @@ public abstract class BaseHisRealActivity extends BaseActivity implements Adapte
      */
     protected void onDataLoaded(Object o) {
         //删除loading
-        removeFragment(BaseFullLoadingFragment.class);
+        hideLoading();
         // Cancels the pending timeout so it can't fire after the response.
         ptrFrameLayout.removeCallbacks(timeoutRunnable);
         // A null result means there are no more pages. A non-null page is appended and the whole

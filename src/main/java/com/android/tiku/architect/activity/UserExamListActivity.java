@@ -3,7 +3,7 @@ package com.android.tiku.architect.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.android.tiku.architect.adapter.HistoryRealAdapter;
 import com.android.tiku.architect.dataloader.CommonDataLoader;
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
-import com.android.tiku.architect.model.PaperInfo;
+import com.lorlanex.android.tiku.model.PaperInfo;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
 
 import java.util.List;

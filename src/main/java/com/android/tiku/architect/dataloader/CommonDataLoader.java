@@ -8,6 +8,7 @@ import com.android.tiku.architect.model.BrushRankList;
 import com.android.tiku.architect.model.BrushRecord;
 import com.android.tiku.architect.model.Recommend;
 import com.lorlanex.android.platform.server.BaseRes;
+import com.lorlanex.android.tiku.model.PaperInfo;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.net.NetManager;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -42,16 +43,21 @@ public class CommonDataLoader {
         deliver(api().getBrushRecordList(UserHelper.getUserPassport(context), boxId), handler);
     }
 
+    /** The package papers (type 7) the student may do: those of the boxes the student bought. */
+    public void getUserPaperList(Context context, Object environment, IBaseLoadHandler handler, String studentId) {
+        deliver(api().getUserPaperList(UserHelper.getUserPassport(context), studentId), handler);
+    }
+
     /** A course of the sales activities by its id (the course detail page). */
     public void loadData(Context context, Object environment, IBaseLoadHandler handler, String courseId) {
         deliver(api().getCourseDetail(courseId, UserHelper.getUserPassport(context)), handler);
     }
 
-    private static Api api() {
+    static Api api() {
         return ApiFactory.newRetrofitCreate(NetManager.getInstance().getBaseUrl(), Api.class);
     }
 
-    private static <T> void deliver(Observable<? extends DataRes<T>> call, final IBaseLoadHandler handler) {
+    static <T> void deliver(Observable<? extends DataRes<T>> call, final IBaseLoadHandler handler) {
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
             if (!res.isSuccessful()) {
                 handler.onDataFail(DataFailType.DATA_FAIL);
@@ -76,6 +82,9 @@ public class CommonDataLoader {
     static class BrushRecordListRes extends DataRes<List<BrushRecord>> {
     }
 
+    static class PaperListRes extends DataRes<List<PaperInfo>> {
+    }
+
     interface Api {
         @GET("/tiku/getCourseDetail")
         Observable<RecommendRes> getCourseDetail(@Query("id") String id, @Query("passport") String passport);
@@ -86,5 +95,13 @@ public class CommonDataLoader {
 
         @GET("/tiku/practice/getBrushRecordList")
         Observable<BrushRecordListRes> getBrushRecordList(@Query("passport") String passport, @Query("boxId") long boxId);
+
+        @GET("/tiku/box/getUserPaperList")
+        Observable<PaperListRes> getUserPaperList(@Query("passport") String passport, @Query("studentId") String studentId);
+
+        @GET("/tiku/box/getPaperList")
+        Observable<PaperListRes> getPaperList(@Query("passport") String passport, @Query("boxId") String boxId,
+                                              @Query("paperType") String paperType, @Query("from") String from,
+                                              @Query("rows") String rows);
     }
 }

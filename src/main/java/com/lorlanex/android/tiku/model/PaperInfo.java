@@ -21,11 +21,18 @@ public class PaperInfo {
     public int level;
     public int is_lock;
     public ProductInfo product_info;
+    /** The school the paper belongs to (the older paper list hands it on). */
+    public String sch_id;
 
     /** The sale of a paper that goes on line later: when, and what the list says until then. */
     public static class ProductInfo {
         public long on_line_time;
         public String on_line_desc;
+    }
+
+    /** Not open yet: its sale goes on line later, so the older paper list does not open it. */
+    public boolean isUnOpen() {
+        return product_info != null && product_info.on_line_time > System.currentTimeMillis();
     }
 
     public boolean isWeeklyTestOpen(long now) {

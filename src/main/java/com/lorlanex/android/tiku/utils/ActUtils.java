@@ -6,6 +6,9 @@ import android.content.Intent;
 
 import android.os.Parcelable;
 
+import com.lorlanex.android.tiku.model.PaperExerciseRecord;
+import com.lorlanex.android.tiku.model.PaperInfo;
+
 import java.io.Serializable;
 
 /**
@@ -27,6 +30,7 @@ public final class ActUtils {
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
     private static final String PAPER = "com.lorlanex.android.tiku.activity.PaperActivity";
     private static final String EXCELLENT_COURSE_DETAIL = "com.android.tiku.architect.activity.ExcellentCourseDetailActivity";
+    private static final String ACTIVE_TIKU = "com.lorlanex.android.tiku.activity.active.ActiveTikuActivityV3";
     private static final String EXERCISE_RECORD = "com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity";
     private static final String BROWSE = "com.lorlanex.android.tiku.ui.browse.BrowseActivity";
     /** The simulated exams and past papers, a tab each (the older version had a screen for each). */
@@ -136,6 +140,33 @@ public final class ActUtils {
         start(context, intent(context, EXCELLENT_COURSE_DETAIL)
                 .putExtra("recommend", recommend)
                 .putExtra("isFromRecommendActivity", isFromRecommend), false);
+    }
+
+    /**
+     * Opens a paper of the current box to answer (PaperActivity, by name) in the mode given; with a
+     * record the saved answers go on. The school id is not read by the paper.
+     */
+    public static void toPaperAct(Context context, boolean finish, long paperId, int paperType, String schId,
+                                  int exerciseMode, boolean isPackagesPaper, PaperExerciseRecord record) {
+        start(context, intent(context, PAPER)
+                .putExtra("paperId", paperId)
+                .putExtra("paperType", paperType)
+                .putExtra("exerciseMode", exerciseMode)
+                .putExtra("isPackagesPaper", isPackagesPaper)
+                .putExtra("extra_has_paper_exercise_record", record != null), finish);
+    }
+
+    /** Opens the brief of a paper of the current box under the title given. */
+    public static void toPaperBriefAct(Context context, boolean finish, PaperInfo paper, boolean isPackagesPaper, String title) {
+        start(context, intent(context, PAPER_BRIEF)
+                .putExtra("intent_paper_id", paper.id)
+                .putExtra("intent_isPackagesPaper", isPackagesPaper)
+                .putExtra("intent_extra_title", title), finish);
+    }
+
+    /** Opens the activation of the question bank (its unlocking goods). */
+    public static void toPayWebAct(Context context, boolean finish) {
+        start(context, intent(context, ACTIVE_TIKU), finish);
     }
 
     /** Opens the exercise records (the user's submitted exercises and papers). */

@@ -3,7 +3,9 @@ package com.android.tiku.architect.storage.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorlanex.android.tiku.model.PaperExerciseRecord;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.utils.UserHelper;
 
 /**
  * The older version's preferences, with the members its joined screens use: the question count
@@ -16,6 +18,26 @@ public class EduPrefStore {
 
     public static EduPrefStore getInstance() {
         return INSTANCE;
+    }
+
+    /** The question box the user is in (the current app's AppPrefs). */
+    public String getBoxId(Context context) {
+        return AppPrefs.getInstance().getCurrentQuestionBoxId(context);
+    }
+
+    /** The student's number: the user's id, as the personal page shows it. */
+    public String getStudentId(Context context) {
+        return String.valueOf(UserHelper.getUserId(context));
+    }
+
+    /** Notes when the user was last asked to activate the question bank. */
+    public void recordActivatePrompt(Context context) {
+        prefs(context).edit().putLong("activate_prompt_time", System.currentTimeMillis()).apply();
+    }
+
+    /** The saved answers of the paper of that box and type last exercised (AppPrefs, beside its id). */
+    public static PaperExerciseRecord getLastExerciseRecord(Context context, long boxId, int type) {
+        return AppPrefs.getExerciseRecord(context, boxId, type);
     }
 
     private static SharedPreferences prefs(Context context) {
