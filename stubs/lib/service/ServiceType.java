@@ -4,5 +4,5 @@
 package service;
 
 public enum ServiceType {
-    Launcher, IM
+    Launcher, IM, Course, Media
 }

@@ -27,7 +27,7 @@ public class PdfLinkHandler implements LinkHandler {
         }
     }
     private void jumpToPage(int pageNumber) {
-        pdfView.P(pageNumber);
+        pdfView.jumpTo(pageNumber);
     }
     private void openUri(String uri) {
         // 解析 URI 并尝试打开对应的活动

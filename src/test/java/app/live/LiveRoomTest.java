@@ -47,6 +47,7 @@ import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveSubscribeListFragment
 import com.lorlanex.android.tiku.redirect.live.LiveDetailRedirect;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.live.TikuExamChannelFragment;
+import com.lorlanex.android.tiku.ui.home.course.CourseTabFragment;
 import com.zaltenex.newclass.mall.examchannel.ExamChannelActivity;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailContract;
 import com.zaltenex.newclass.mall.liveinfo.presenter.LiveDetailPresenter;
@@ -353,6 +354,40 @@ public class LiveRoomTest {
         AuditoriumAdapter shown = shownItems(mine, LiveSubscribeListFragment.class);
         assertEquals(2, shown.getItemCount());
         assertEquals(7003, ((LiveItem) shown.getItem(1)).getBean().id);
+    }
+
+    /** The course tab's 免费直播 icon (app://live/index) opens the live hall. */
+    @Test
+    public void courseTabFreeLive_opensLiveHall() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setSecondCategory(application, "11");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CourseTabFragment.newInstance()).commitNow();
+        View root = host.findViewById(android.R.id.content);
+        View[] icon = new View[1];
+        await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+            return (icon[0] = find(root, "免费直播")) != null;
+        });
+        icon[0].performClick();
+        assertEquals(LiveAuditoriumGroupListActivity.class.getName(),
+                shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static GoodsLiveDetailBean loadDetail(int id) throws InterruptedException {

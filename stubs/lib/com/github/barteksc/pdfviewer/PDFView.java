@@ -56,6 +56,10 @@ public class PDFView extends ScrollView {
         return new ArrayList<>();
     }
 
+    public void jumpTo(int page) {
+        jumpTo(page, false);
+    }
+
     /** Shows the page (counted from 0) at the top; a page out of range does nothing. */
     public void jumpTo(int page, boolean withAnimation) {
         if (page < 0 || page >= pages.getChildCount()) {

@@ -41,6 +41,10 @@ public class GoodsCardView extends LinearLayout {
                 goods.isFree() ? "免费" : "¥" + PriceFormatter.INSTANCE.format(goods.getMinSalePrice()));
     }
 
+    public void bind(GoodsGroupListBean goods) {
+        bindGoods(goods);
+    }
+
     /** The changes (payloads) of the goods at this card: the card shows the goods again. */
     public void updateGoods(GoodsGroupListBean goods, List<Object> payloads) {
         bindGoods(goods);

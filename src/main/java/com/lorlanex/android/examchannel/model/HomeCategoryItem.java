@@ -43,6 +43,7 @@ public class HomeCategoryItem implements IChannelIcon {
         return all;
     }
 
+    @Override
     public String getUrl() {
         return url;
     }

@@ -9,4 +9,6 @@ public interface IChannelIcon {
     int getIconRes();
 
     String getTag();
+
+    String getUrl();
 }

@@ -6,8 +6,12 @@ import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lorlanex.android.examchannel.model.IChannelIcon
+import session.UserSession
 
-/** A channel's row of icons: one entry per icon, at least minVisibleItem wide slots, in rows of that many. */
+/**
+ * A channel's row of icons: one entry per icon, at least minVisibleItem wide slots, in rows of that many;
+ * a tap opens the icon's link through the app's url handlers.
+ */
 class ChannelIconTab @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     LinearLayout(context, attrs) {
 
@@ -37,6 +41,7 @@ class ChannelIconTab @JvmOverloads constructor(context: Context, attrs: Attribut
                 if (icon != null && icon.iconRes != 0) {
                     view.setCompoundDrawablesWithIntrinsicBounds(0, icon.iconRes, 0, 0)
                 }
+                view.setOnClickListener { UserSession.getInstance().openUrl(it.context, icon?.url) }
                 row.addView(view, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             }
             repeat(perRow - chunk.size) { row.addView(TextView(context), LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }

@@ -10,10 +10,12 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected final Context mContext;
+    protected final Context context;
     protected List<T> mDataList = new ArrayList<>();
 
     public BaseListAdapter(Context context) {
         this.mContext = context;
+        this.context = context;
     }
 
     public Context getContext() {

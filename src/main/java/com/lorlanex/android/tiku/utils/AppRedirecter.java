@@ -30,6 +30,7 @@ public final class AppRedirecter {
             "app.redirect.WeeklyTestRedirect",
             "com.lorlanex.android.tiku.redirect.live.LiveCategoryRedirect",
             "com.lorlanex.android.tiku.redirect.live.LiveDetailRedirect",
+            "com.lorlanex.android.tiku.redirect.live.LiveIndexRedirect",
             "com.lorlanex.android.tiku.ui.mall.RecommendCourseSchemeHandler",
             "app.scheme.MemberClubSchemeHandler",
             "account.urlhandler.UserInfoUrlHandler",

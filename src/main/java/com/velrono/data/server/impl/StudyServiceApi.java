@@ -51,6 +51,11 @@ public interface StudyServiceApi extends EduServerApi {
                                                  @Query("secondCategory") int secondCategory,
                                                  @Query("buyOrderId") Long buyOrderId);
 
+    /** A page of the detail of a recommend card (its data id), as the server's raw reply. */
+    @GET("/app/home/v1/getRecommendDetail")
+    Call<okhttp3.ResponseBody> getRecommendDetail(@Query("uid") String uid, @Query("id") String id,
+                                                  @Query("page") int page);
+
     /** The goods groups of the given ids (comma-separated). */
     @GET("/mobile/v2/goods/getGoodsGroupListByIds")
     Call<GoodsGroupRes> getGoodsGroupList(@Query("goodsGroupIds") String goodsGroupIds,

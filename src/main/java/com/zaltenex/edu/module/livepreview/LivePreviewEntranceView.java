@@ -58,7 +58,7 @@ public class LivePreviewEntranceView extends CanvasClipConst {
     }
 
     private void init(Context context) {
-        binding = NoticeDetailBinding.inflateInto(LayoutInflater.from(context), this);
+        binding = NoticeDetailBinding.inflate(LayoutInflater.from(context), this);
         // This is the offset the text restarts from after each pass.
         minWidth = DimenUtils.dpToPx(context, 62);
         // Both the root and the text report, so a tap on either counts.

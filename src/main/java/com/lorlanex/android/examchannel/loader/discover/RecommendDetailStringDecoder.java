@@ -8,8 +8,8 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
 
 /**
  * Parses a JSON response string into recommend detail data. The file decoder does the same for

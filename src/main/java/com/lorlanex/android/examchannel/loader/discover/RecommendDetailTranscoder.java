@@ -5,8 +5,8 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.velrono.data.server.mall.response.RecommendDetailRes;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
 
 /**
  * Unwraps a RecommendDetailResource into a SimpleResource holding only the DataBean, which is the

@@ -9,7 +9,7 @@ import com.lorlanex.android.examchannel.ExamChannelConstants;
 import com.lorlanex.android.examchannel.model.RecommendCardModel;
 import com.lorlanex.android.examchannel.widget.HomeRecommendDiscoverCardView;
 
-import androidx.annotation.Nullable;
+import io.reactivex.annotations.Nullable;
 
 /**
  * Glide target that binds the decoded recommend detail to a discover card at the list position

@@ -11,7 +11,7 @@ import java.io.IOException;
 
 import org.apache.commons.io.FileUtils;
 
-import androidx.annotation.NonNull;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Reads a disk-cached goods group JSON file back into the full response. The transcoder then picks

@@ -9,7 +9,7 @@ import com.lorlanex.android.examchannel.widget.HomeMallTrailGoodsCardView;
 import com.lorlanex.android.goodscardview.GoodsCardHelper;
 import com.yy.android.educommon.log.Logger;
 
-import androidx.annotation.Nullable;
+import io.reactivex.annotations.Nullable;
 
 /**
  * Glide target that binds one goods group to a mall trail card.

@@ -10,7 +10,7 @@ import com.lorlanex.android.examchannel.model.RecommendCardModel;
 import com.lorlanex.android.examchannel.widget.HomeRecommendGoodsCardView;
 import com.lorlanex.android.goodscardview.GoodsCardHelper;
 
-import androidx.annotation.Nullable;
+import io.reactivex.annotations.Nullable;
 
 /**
  * Glide target for a recommended goods card on the home channel.

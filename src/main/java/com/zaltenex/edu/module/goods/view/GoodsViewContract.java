@@ -2,7 +2,7 @@ package com.zaltenex.edu.module.goods.view;
 
 import app.events.PresenterContract;
 import app.events.PresenterView;
-import screen.DialogOrientation;
+import orientation.DialogOrientation;
 import com.zaltenex.edu.base.model.GoodsGroupInfoModel;
 import com.zaltenex.edu.base.model.UrlParamsModel;
 

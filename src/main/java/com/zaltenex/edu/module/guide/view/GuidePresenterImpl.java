@@ -13,7 +13,7 @@ import com.zaltenex.edu.module.guide.view.GuideContract.GuideView;
 
 import guide.GuideStep;
 import microphone.MicrophoneEvent;
-import moreaction.MoreActionEvent;
+import event.MoreActionEvent;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -27,5 +27,6 @@ public class TeacherInfoContract{
 
     interface Presenter extends PresenterView<View2> {
 
+        void showData(View2 view);
     }
 }

@@ -23,7 +23,7 @@ import com.zaltenex.ghost.widget.webview.WebViewExt;
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import analytics.LiveRoomClickEvent;
+import tracking.LiveRoomClickEvent;
 import de.greenrobot.event.EventBus;
 import evaluation.EvaluateUrlEvent;
 
@@ -96,18 +96,18 @@ public class TeacherInfoView extends Fragment implements TeacherInfoContract.Vie
     @Override
     public void showFragment() {
         if (isVisible()) {
-            FragmentTransaction transaction = getFragmentManager().u();
-            transaction.y(this);
-            transaction.r();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.show(this);
+            transaction.commit();
         }
     }
 
     @Override
     public void hideFragment() {
         if (!isVisible()) {
-            FragmentTransaction transaction = getFragmentManager().u();
-            transaction.T(this);
-            transaction.r();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.hide(this);
+            transaction.commit();
         }
     }
 
@@ -142,8 +142,8 @@ public class TeacherInfoView extends Fragment implements TeacherInfoContract.Vie
                     if (url.startsWith("hqclasssdk://open_evaluation")) {
                         EduLogger.log("TeacherInfoView","show add appraise dialog");
                         String evaUrl = url.replace("hqclasssdk://open_evaluation", WRITE_EVALUATION_URL) + "&os=2";
-                        EventBus.e().n(new EvaluateUrlEvent(evaUrl));
-                        EventBus.e().n(new LiveRoomClickEvent("LiveRoomClick", getContext().getResources().getString(R.string.live_room_click_category), getContext().getResources().getString(R.string.live_room_click_action), null));
+                        EventBus.getDefault().post(new EvaluateUrlEvent(evaUrl));
+                        EventBus.getDefault().post(new LiveRoomClickEvent("LiveRoomClick", getContext().getResources().getString(R.string.live_room_click_category), getContext().getResources().getString(R.string.live_room_click_action), null));
                         return true;
                     }
                     return super.shouldOverrideUrlLoading(view, url);

@@ -7,13 +7,13 @@ import java.util.List;
  * A category of the room's goods panel and its goods groups; type 1 names it by its alias.
  */
 public class BaseCategoryGroupInfo {
-    private long id;
+    private int id;
     private String name;
     private String alias;
     private int type;
     private List<GoodsGroupListBean> goodsGroupList = new ArrayList<>();
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

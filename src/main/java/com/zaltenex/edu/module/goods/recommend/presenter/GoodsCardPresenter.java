@@ -10,6 +10,8 @@ import java.util.Map;
 public final class GoodsCardPresenter {
     /** The goods group the teacher is explaining; 0 for none. */
     public static int explainGoodsId;
+    /** The goods group placed first in the panel's lists; 0 for none. */
+    public static long topGroupId;
     public static final Map<Integer, String> sellPoints = new HashMap<>();
 
     private GoodsCardPresenter() {

@@ -1,0 +1,4 @@
+package app.highlight
+
+/** A view whose text can be marked (highlighted). */
+interface Highlightable

@@ -1,0 +1,5 @@
+package base;
+
+/** An item of a list. */
+public class BaseItem {
+}

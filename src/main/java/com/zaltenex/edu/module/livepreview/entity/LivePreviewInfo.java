@@ -1,0 +1,5 @@
+package com.zaltenex.edu.module.livepreview.entity;
+
+/** The live room's preview: its content and the next live. */
+public class LivePreviewInfo {
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** What an event carries. */
+public class Payload {
+}

@@ -1,0 +1,5 @@
+package records;
+
+/** A record nested in another. */
+public class RecordEntry {
+}

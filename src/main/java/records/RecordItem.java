@@ -1,0 +1,5 @@
+package records;
+
+/** A record of a list. */
+public class RecordItem {
+}

@@ -1,0 +1,6 @@
+package state;
+
+/** Where the live class stands. */
+public enum ClassState {
+    Before
+}
