@@ -4,5 +4,5 @@
 package service;
 
 public enum ServiceType {
-    Launcher, IM, Course, Media
+    Launcher, IM, Course, Media, Interactive
 }

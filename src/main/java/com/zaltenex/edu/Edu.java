@@ -4,6 +4,7 @@ import com.zaltenex.edu.base.component.BaseComponent;
 import com.zaltenex.edu.base.component.ComponentType;
 import com.zaltenex.edu.component.lessoninfo.LiveLessonInfo;
 import com.zaltenex.edu.module.teacherinfo.entity.GoodsLiveDetailBean;
+import com.zaltenex.interactive.InteractiveService;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -51,6 +52,15 @@ public final class Edu {
 
     public EduLauncher getLauncher() {
         return launcher;
+    }
+
+    /** The room's interactive service (its title, notices and teacher signals); null outside a room. */
+    public InteractiveService getInteractiveService() {
+        return (InteractiveService) services.get(ServiceType.Interactive);
+    }
+
+    public void setInteractiveService(InteractiveService interactiveService) {
+        services.put(ServiceType.Interactive, interactiveService);
     }
 
     public Object getService(ServiceType type) {

@@ -18,6 +18,7 @@ public class EduLauncher {
     private final long roomid;
     private final long lessonId;
     private final Map<String, String> extendData = new HashMap<>();
+    private String lessonName;
 
     public EduLauncher(String appId, String appName, String appVersionName, long appUid, String appToken,
                        String appUsername, String faceUrl, long roomid, long lessonId) {
@@ -79,6 +80,24 @@ public class EduLauncher {
 
     public long getLessonId() {
         return lessonId;
+    }
+
+    /** The course the room belongs to; the room is entered by its lesson alone here, so none. */
+    public String getCourseName() {
+        return null;
+    }
+
+    public String getLessonName() {
+        return lessonName;
+    }
+
+    public void setLessonName(String lessonName) {
+        this.lessonName = lessonName;
+    }
+
+    /** The chat app's id the room shares with; none here, as the chat app's SDK refuses. */
+    public String getWechatAppId() {
+        return null;
     }
 
     public Map<String, String> getExtendData() {

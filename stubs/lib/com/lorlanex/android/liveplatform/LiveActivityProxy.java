@@ -130,6 +130,7 @@ public class LiveActivityProxy extends EduActivity {
         EduLauncher launcher = new EduLauncher(getPackageName(),
                 String.valueOf(getApplicationInfo().loadLabel(getPackageManager())), version, uid, token, name, "",
                 params.roomId, params.lessonId);
+        launcher.setLessonName(params.name);
         if (params.goodsId > 0) {
             launcher.getExtendData().put("goodsId", String.valueOf(params.goodsId));
         }
@@ -197,6 +198,7 @@ public class LiveActivityProxy extends EduActivity {
         EventBus.getDefault().register(this);
 
         interactive = new InteractiveService(ApiConfig.getServer(), token, params.roomId);
+        Edu.INSTANCE.setInteractiveService(interactive);
         teamNotice = new TeamDialogView(this);
         teamNotice.setPresenter(new TeamNoticePresenter(interactive));
         interactive.enter();

@@ -8,10 +8,12 @@ public class UrlParamsModel {
     public String appVer;
     public String appToken;
     public int orgId;
-    public int lesson_id;
+    public long lesson_id;
     public String lesson_name;
-    public int room_id;
+    public long room_id;
     public String room_name;
     public long teacher_id;
     public int full_screen;
+    public String wechat_appid;
+    public long hq_uid;
 }

@@ -14,4 +14,8 @@ public final class ViewStates {
     public static DialogOrientation getViewState() {
         return viewState;
     }
+
+    public static boolean isFullScreen() {
+        return viewState == DialogOrientation.Landscape;
+    }
 }

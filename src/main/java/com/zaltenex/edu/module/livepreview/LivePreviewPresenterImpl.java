@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken;
 
 import de.greenrobot.event.EventBus;
 
-import analytics.LiveRoomClickEvent;
+import tracking.LiveRoomClickEvent;
 import event.model.AssistDataEvent;
 import preview.LivePreviewClickEvent;
 import preview.LivePreviewUpdateEvent;
@@ -113,7 +113,7 @@ public class LivePreviewPresenterImpl extends EventSubscriber implements LivePre
         urlParams = new UrlParamsModel();
         urlParams.appId = launcher.getAppId();
         urlParams.appToken = launcher.getAppToken();
-        urlParams.appVer = launcher.getAppVer();
+        urlParams.appVer = launcher.getAppVersionName();
         urlParams.orgId = launcher.getOrgId();
         urlParams.room_id = launcher.getRoomid();
         urlParams.lesson_id = launcher.getLessonId();
@@ -145,11 +145,11 @@ public class LivePreviewPresenterImpl extends EventSubscriber implements LivePre
 
     @Override
     public void loadLiveRoom(int lessonId) {
-        disposables.c(commentComponent
+        disposables.add(commentComponent
                 .subscribeLiveLesson(lessonId)
-                .I5(Schedulers.d())
-                .a4(AndroidSchedulers.mainThread())
-                .J5(new DisposableObserver<HTTPBaseModel<Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<HTTPBaseModel<Boolean>>() {
 
                     @Override
                     public void onNext(HTTPBaseModel<Boolean> model) {

@@ -47,7 +47,7 @@ class TeacherLiveAdapter(context: Context?) :
                 TimeUtils.formatTime(itemModel.liveDetailBean.startTime)
             // Both branches set the text and both colors, because a recycled holder keeps whatever
             // the previous item left.
-            if (itemModel.liveDetailBean.isSubscribe) {
+            if (itemModel.liveDetailBean.isSubscribe()) {
                 binding.btnSubscribe.text = "已预约"
                 binding.btnSubscribe.setTextColor(Color.parseColor("#727171"))
                 binding.btnSubscribe.setFillColor(Color.parseColor("#F2F2F2"))
@@ -59,7 +59,7 @@ class TeacherLiveAdapter(context: Context?) :
             // isSubscribe is read when clicked, not when bound. Only unsubscribed items call
             // onSubscribe with their id, and a null onSubscribe makes the click do nothing.
             binding.btnSubscribe.setOnClickListener {
-                if (!itemModel.liveDetailBean.isSubscribe) {
+                if (!itemModel.liveDetailBean.isSubscribe()) {
                     itemModel.onSubscribe?.invoke(itemModel.liveDetailBean.id)
                 }
             }
