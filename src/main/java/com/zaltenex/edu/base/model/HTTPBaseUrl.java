@@ -18,6 +18,14 @@ public final class HTTPBaseUrl {
         return ApiConfig.getServer() + "/live/brushQuestion/answerRate";
     }
 
+    public static String getBrushQuestionRankListUrl() {
+        return ApiConfig.getServer() + "/live/brushQuestion/rankList";
+    }
+
+    public static String getBrushQuestionUserAnswerInfoUrl() {
+        return ApiConfig.getServer() + "/live/brushQuestion/userAnswerInfo";
+    }
+
     public static String getTeacherCommentListUrl() {
         return ApiConfig.getServer() + "/live/evaluate/list";
     }

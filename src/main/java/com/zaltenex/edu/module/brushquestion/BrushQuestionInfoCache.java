@@ -1,5 +1,7 @@
 package com.zaltenex.edu.module.brushquestion;
 
+import com.zaltenex.edu.module.brushquestion.entity.BrushQuestionUserAnswerInfo;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -10,12 +12,22 @@ public final class BrushQuestionInfoCache {
     private static final BrushQuestionInfoCache INSTANCE = new BrushQuestionInfoCache();
 
     private LiveRelateInfo liveRelateInfo;
+    private BrushQuestionUserAnswerInfo userAnswerInfo;
 
     private BrushQuestionInfoCache() {
     }
 
     public static BrushQuestionInfoCache getInstance() {
         return INSTANCE;
+    }
+
+    /** The user's own place in the task's ranking, as last loaded; null before. */
+    public BrushQuestionUserAnswerInfo getUserAnswerInfo() {
+        return userAnswerInfo;
+    }
+
+    public void setUserAnswerInfo(BrushQuestionUserAnswerInfo userAnswerInfo) {
+        this.userAnswerInfo = userAnswerInfo;
     }
 
     public LiveRelateInfo getLiveRelateInfo() {

@@ -32,7 +32,7 @@ public class TeacherInfoPresenter extends EventSubscriber implements TeacherInfo
         urlParams = new UrlParamsModel();
         urlParams.appId = launcher.getAppId();
         urlParams.appToken = launcher.getAppToken();
-        urlParams.appVer = launcher.getAppVer();
+        urlParams.appVer = launcher.getAppVersionName();
         urlParams.orgId = launcher.getOrgId();
         urlParams.lesson_id = launcher.getLessonId();
         urlParams.room_name = launcher.getCourseName();
@@ -80,6 +80,11 @@ public class TeacherInfoPresenter extends EventSubscriber implements TeacherInfo
     @Override
     public void destroy() {
         super.destroy();
+    }
+
+    @Override
+    public void attachView(TeacherInfoContract.View2 view) {
+        this.view = view;
     }
 
     @Override
