@@ -2,5 +2,6 @@ package input
 
 /** Decides whether a touch on the input box is taken (true: the box does not get it). */
 interface InputClickInterceptor {
-    val isTouchConsumed: Boolean
+    fun shouldInterceptClick(): Boolean = false
+    val isTouchConsumed: Boolean get() = shouldInterceptClick()
 }

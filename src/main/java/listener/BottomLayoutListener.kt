@@ -7,16 +7,17 @@ import group.GroupDetailPresenterImpl
 /**
  * A chat screen's side of the text input bar, in the screen's words: the assistant screen's
  * (onShowInspiration, isBusy, onStopAnswer, ...) or the free-trial screen's (onSpeakText,
- * isRequestBusy, onStopChat, ...); each screen gives its own, the other's lead to it.
+ * isRequestBusy, onStopChat, ...) or the assistant fragment's (onShowInspirationRequested, isVoiceAvailable,
+ * onStopVoice, ...); each screen gives its own, the others' lead to it.
  */
 interface BottomLayoutListener : bottomlayout.BottomLayoutListener {
     fun onShowInspiration() = onInspirationClick()
-    fun isReadOnly(): Boolean = false
+    fun isReadOnly(): Boolean = shouldInterceptClick()
     fun isBusy(): Boolean = isRequestBusy()
     fun onStopAnswer() = onStopChat()
     fun onSwitchToSpeech() = onShowSpeech()
-    fun isKeyboardShown(): Boolean
-    fun getChatPresenter(): GroupDetailPresenterImpl? = null
+    fun isKeyboardShown(): Boolean = isKeyboardVisible()
+    fun getChatPresenter(): GroupDetailPresenterImpl? = getPresenter()
     fun onInspirationClick(inspiration: InspirationRes.Inspiration) = onInspirationItemClick(inspiration)
     fun getSessionTitle(): String = ""
     fun onNewSessionClick() = onResetChat()
@@ -24,18 +25,32 @@ interface BottomLayoutListener : bottomlayout.BottomLayoutListener {
     fun onAttachRemoved() = resetAssistantParams()
     fun onQuoteRemoved() = clearAssistantInput()
 
-    fun onInspirationClick() {}
-    fun isRequestBusy(): Boolean = false
-    fun onStopChat() {}
+    fun onInspirationClick() = onShowInspirationRequested()
+    fun isRequestBusy(): Boolean = !isVoiceAvailable()
+    fun onStopChat() = onStopVoice()
     fun onShowSpeech() {}
-    fun onInspirationItemClick(inspiration: InspirationRes.Inspiration) {}
-    fun onResetChat() {}
+    fun onInspirationItemClick(inspiration: InspirationRes.Inspiration) = onInspirationSelected(inspiration)
+    fun onResetChat() = onSessionReset()
     fun resetAssistantParams() {}
-    fun clearAssistantInput() {}
+    fun clearAssistantInput() = onHistoryClear()
     fun onSpeakText(speakText: String) {}
     fun getChatAnchor(): ChatAnchor? = null
     fun onResetChatParams() {}
-    fun getCurrentChatText(): String? = null
+    fun getCurrentChatText(): String? = getInputText()
+
+    fun onShowInspirationRequested() {}
+    fun isVoiceAvailable(): Boolean = true
+    fun onStopVoice() {}
+    fun onInspirationSelected(inspiration: InspirationRes.Inspiration) {}
+    fun onSessionReset() {}
+    fun onHistoryClear() {}
+    fun getInputText(): String? = null
+    fun getPresenter(): GroupDetailPresenterImpl? = null
+    fun isKeyboardVisible(): Boolean = false
+    fun shouldInterceptClick(): Boolean = false
+    fun isTikuPlus(): Boolean = false
+    fun onRecordStart() {}
+    fun onSpeechStop() {}
     /** Whether an empty input may be sent. */
     fun isEmptyInputAllowed(): Boolean = true
 

@@ -8,8 +8,8 @@ import group.GroupDetailPresenterImpl
 
 /**
  * A chat screen's side of the speech input layout, in the screen's words: the assistant screen's
- * (onSwitchToText, onRecordResult, ...) or the free-trial screen's (onHideSpeech, onSendAudio, ...);
- * each screen gives its own, the other's lead to it.
+ * (onSwitchToText, onRecordResult, ...), the free-trial screen's (onHideSpeech, onSendAudio, ...) or the
+ * assistant fragment's (onReturnToTextInput, onSpeechContent, ...); each screen gives its own, the others' lead to it.
  */
 interface SpeechLayoutListener : HomeContract {
     fun onSwitchToText() = onHideSpeech()
@@ -17,19 +17,29 @@ interface SpeechLayoutListener : HomeContract {
     fun onRecordResult(msgContent: MyMessageContent) = onSendAudio(msgContent)
     fun getRecordMessage(): MyMessageContent? = createLoadingMessage()
     fun onStopAnswer() = onStopChat()
-    fun getChatPresenter(): GroupDetailPresenterImpl? = null
+    fun getChatPresenter(): GroupDetailPresenterImpl? = getPresenter()
     fun onShowInspiration() = onInspirationClick()
     fun onInspirationClick(inspiration: InspirationRes.Inspiration) = onInspirationItemClick(inspiration)
 
-    fun onHideSpeech() {}
-    fun onSpeechReset() {}
-    fun onSendAudio(myMessageContent: MyMessageContent) {}
-    fun createLoadingMessage(): MyMessageContent? = null
-    fun onStopChat() {}
-    fun onInspirationClick() {}
+    fun onHideSpeech() = onReturnToTextInput()
+    fun onSpeechReset() = onSpeechStop()
+    fun onSendAudio(myMessageContent: MyMessageContent) = onSpeechContent(myMessageContent)
+    fun createLoadingMessage(): MyMessageContent? = getSpeechContent()
+    fun onStopChat() = cancelSpeech()
+    fun onInspirationClick() = onInspirationRequested()
     fun onInspirationItemClick(inspiration: InspirationRes.Inspiration) {}
-    fun isRequestBusy(): Boolean = false
-    fun onPause() {}
+    fun isRequestBusy(): Boolean = !isVoiceAvailable()
+    fun onPause() = onSpeechStart()
+
+    fun onReturnToTextInput() {}
+    fun onSpeechStop() {}
+    fun onSpeechContent(content: MyMessageContent) {}
+    fun getSpeechContent(): MyMessageContent? = null
+    fun cancelSpeech() {}
+    fun onInspirationRequested() {}
+    fun isVoiceAvailable(): Boolean = true
+    fun onSpeechStart() {}
+    fun getPresenter(): GroupDetailPresenterImpl? = null
     fun getChatAnchor(): ChatAnchor? = null
 
     override fun onRecordStart() = onPause()

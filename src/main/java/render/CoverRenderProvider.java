@@ -2,12 +2,12 @@ package render;
 
 import com.lorlanex.android.ai.data.response.message.chat.ConvertAudioRenderV2;
 
-import qh.m_2;
+import androidx.annotation.Nullable;
 
 /**
  * Single-method provider that implementers use to return the cover's text-to-audio render.
  */
 public interface CoverRenderProvider {
-    @m_2
+    @Nullable
     ConvertAudioRenderV2 getCoverTextToAudioRender();
 }

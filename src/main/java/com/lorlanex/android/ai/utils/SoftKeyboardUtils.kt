@@ -1,5 +1,6 @@
 package com.lorlanex.android.ai.utils
 
+import android.view.View
 import android.view.Window
 import com.lorlanex.android.studycenter.assistant.ui.utils.SoftKeyBoardListener
 
@@ -17,7 +18,14 @@ object SoftKeyboardUtils {
         WindowKeyboardHelper.setKeyboardListener(window, listener)
     }
 
+    val windowHelper get() = WindowKeyboardHelper
+
     object WindowKeyboardHelper {
+        fun attach(view: View, listener: SoftKeyboardListener) {
+            SoftKeyBoardListener.attach(view, listener)
+        }
+
+
         @JvmStatic
         fun setKeyboardListener(window: Window, listener: SoftKeyboardListener) {
             SoftKeyBoardListener.attach(window.decorView, listener)

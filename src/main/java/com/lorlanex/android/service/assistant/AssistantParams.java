@@ -48,6 +48,7 @@ public class AssistantParams implements Parcelable {
     private String sceneName;
     private boolean needFocus;
     private boolean autoRequest;
+    private boolean fullScreen;
 
     public AssistantParams(int categoryId, long questionId, String sceneCode) {
         this.categoryId = categoryId;
@@ -130,6 +131,19 @@ public class AssistantParams implements Parcelable {
     public void setNeedFocus(boolean needFocus) { this.needFocus = needFocus; }
     public boolean isAutoRequest() { return autoRequest; }
     public void setAutoRequest(boolean autoRequest) { this.autoRequest = autoRequest; }
+    public boolean isFullScreen() { return fullScreen; }
+    public void setFullScreen(boolean fullScreen) { this.fullScreen = fullScreen; }
+    /** The assistant fragment's names: the goods it serves (bizId) and its conversation, the session the server opened. */
+    public long getBizId() { return goodsId; }
+    public String getConversationId() { return sessionId; }
+    public void setConversationId(String conversationId) { this.sessionId = conversationId; }
+    /** A new conversation: later questions go to the session given (none: the next one the server opens). */
+    public void resetSession(String sessionId) { this.sessionId = sessionId; }
+    /** The attached and quoted content that goes with the next question. */
+    public void resetInput(String content) {
+        this.attachContent = content;
+        this.quoteContent = content;
+    }
 
     /** Takes every value of the other params. */
     public void copyFrom(AssistantParams other) {
@@ -150,6 +164,13 @@ public class AssistantParams implements Parcelable {
         param.put("categoryId", String.valueOf(categoryId));
         param.put("questionId", String.valueOf(questionId));
         if (sceneCode != null) param.put("sceneCode", sceneCode);
+        return param;
+    }
+
+    /** The conversation query of these params with the user's token. */
+    public Map<String, String> withUserInfo(String token) {
+        Map<String, String> param = buildRequestParam(null);
+        if (token != null) param.put("token", token);
         return param;
     }
 
@@ -189,6 +210,7 @@ public class AssistantParams implements Parcelable {
         sceneName = in.readString();
         needFocus = in.readByte() != 0;
         autoRequest = in.readByte() != 0;
+        fullScreen = in.readByte() != 0;
     }
 
     @Override
@@ -228,6 +250,7 @@ public class AssistantParams implements Parcelable {
         dest.writeString(sceneName);
         dest.writeByte((byte) (needFocus ? 1 : 0));
         dest.writeByte((byte) (autoRequest ? 1 : 0));
+        dest.writeByte((byte) (fullScreen ? 1 : 0));
     }
 
     @Override

@@ -87,7 +87,7 @@ public final class ReportKnowledgePointVideoResource {
         if (recordResourceIdString != null) {
             // Splits on every comma with no limit, so an empty string still yields one empty
             // entry.
-            splitResult = StringsKt.split$default(recordResourceIdString, new String[]{","}, false, 0, 6, null);
+            splitResult = StringsKt.split(recordResourceIdString, new String[]{","}, false, 0);
         }
         if (splitResult != null && !splitResult.isEmpty()) {
             try {

@@ -8,7 +8,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 import com.lorlanex.android.repository.base.BooleanRes;
-import com.lorlanex.android.repository.base.LongRes;
+import com.velrono.data.server.response.LongRes;
 import com.lorlanex.android.studycenter.data.note.CourseNoteListRes;
 import com.lorlanex.android.studycenter.data.note.CourseNoteListResWithTotal;
 import com.lorlanex.android.studycenter.data.note.CourseNoteSubmit;

@@ -23,8 +23,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import qh.l_2;
-import qh.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -41,13 +41,13 @@ public interface StudyQuestionApi {
      * @param productId  productId
      */
     @GET("/al/v3/userChapterExercise/chapterAllQuestionsTreeByCategoryId")
-    @l_2
+    @NonNull
     Observable<CSProChapterKnowledgeRes> getChapterAllQuestionsTree(
-            @Query("passport") @m_2 String passport,
+            @Query("passport") @Nullable String passport,
             @Query("goodsId") long goodsId,
             @Query("categoryId") long categoryId,
             @Query("productId") long productId,
-            @Query("searchQuestionModel") @m_2 Integer searchQuestionModel);
+            @Query("searchQuestionModel") @Nullable Integer searchQuestionModel);
 
     /**
      * 分页查询错题信息
@@ -58,9 +58,9 @@ public interface StudyQuestionApi {
      * @param rows       条数
      */
     @GET("/uc/study/getUserErrorAndCorrectQuestion")
-    @l_2
+    @NonNull
     Observable<UserErrorAndCorrectQuestionRes> getUserErrorAndCorrectQuestions(
-            @Query("zaltenex_token") @m_2 String passport,
+            @Query("zaltenex_token") @Nullable String passport,
             @Query("goodsId") int goodsId,
             @Query("productId") long productId,
             @Query("categoryId") long categoryId,
@@ -79,14 +79,14 @@ public interface StudyQuestionApi {
      * @param cycle      时间周期
      */
     @GET("/uc/study/getUserErrorQuestionCountByQtype")
-    @l_2
+    @NonNull
     Observable<QuestionTypeRes> getUserErrorQuestionCountByQtype(
-            @Query("zaltenex_token") @m_2 String zaltenexToken,
+            @Query("zaltenex_token") @Nullable String zaltenexToken,
             @Query("goodsId") int goodsId,
             @Query("categoryId") int category,
-            @Query("isAl") @m_2 Integer orderId,
+            @Query("isAl") @Nullable Integer orderId,
             @Query("sourceType") int sourceType,
-            @Query("cycleType") @m_2 Integer cycle);
+            @Query("cycleType") @Nullable Integer cycle);
 
     /**
      * 获取记录列表
@@ -97,16 +97,16 @@ public interface StudyQuestionApi {
      * @param rows       每页数量
      */
     @GET("/uc/study/getUserDoneRecordByUserErrorQuestion")
-    @l_2
+    @NonNull
     Observable<QuestionSetRecordListRes> getUserDoneRecordByUserErrorQuestion(
-            @Query("zaltenex_token") @m_2 String zaltenexToken,
+            @Query("zaltenex_token") @Nullable String zaltenexToken,
             @Query("goodsId") int goodId,
             @Query("categoryId") int categoryId,
             @Query("isAl") int isAl,
             @Query("from") int from,
             @Query("rows") int rows,
-            @Query("sourceType") @m_2 Integer sourceType,
-            @Query("cycleType") @m_2 Integer cycleType);
+            @Query("sourceType") @Nullable Integer sourceType,
+            @Query("cycleType") @Nullable Integer cycleType);
 
     /**
      * 根据错题获取推荐试题id
@@ -117,8 +117,8 @@ public interface StudyQuestionApi {
      */
     @FormUrlEncoded
     @POST("/homework/getRecommendedQuestionIdListByErrorQuestionIdAndCount")
-    @l_2
-    Observable<CSProBaseResponse<ArrayList<Long>>> getRecommendedQuestionIds(@Field("passport") @m_2 String passport,
+    @NonNull
+    Observable<CSProBaseResponse<ArrayList<Long>>> getRecommendedQuestionIds(@Field("passport") @Nullable String passport,
                                                                              @Field("categoryId") long categoryId,
                                                                              @Field("count") int count);
 
@@ -137,12 +137,12 @@ public interface StudyQuestionApi {
      */
     @FormUrlEncoded
     @POST("/al/v7/questionCollection/questionCollection/getQuestionIdListByHighFrequencyErrorQuestionCount")
-    @l_2
+    @NonNull
     Observable<CSProBaseResponse<ArrayList<Long>>> getHighFrequencyErrorQuestionIds(
-            @Field("passport") @m_2 String passport,
+            @Field("passport") @Nullable String passport,
             @Field("categoryId") long categoryId,
             @Field("type") int type,
-            @Field("filterDate") @m_2 String filterDate,
+            @Field("filterDate") @Nullable String filterDate,
             @Field("count") int count);
 
     /**
@@ -154,9 +154,9 @@ public interface StudyQuestionApi {
      * @param sourceType 做题来源
      */
     @GET("/uc/study/getUserErrorAndCorrectQuestionCount")
-    @l_2
+    @NonNull
     Observable<CSProBaseResponse<UserErrorAndCorrectQuestionCount>> getUserErrorAndCorrectQuestionCount(
-            @Query("zaltenex_token") @m_2 String passport,
+            @Query("zaltenex_token") @Nullable String passport,
             @Query("goodsId") long goodsId,
             @Query("categoryId") long category,
             @Query("productId") long productId,
@@ -171,12 +171,12 @@ public interface StudyQuestionApi {
      * @param filterDate 时间筛选
      */
     @GET("/al/v7/questionCollection/questionCollection/getHighFrequencyErrorQuestion")
-    @l_2
+    @NonNull
     Observable<HighFrequencyErrorQuestionRes> getHighFrequencyErrorQuestion(
-            @Query("passport") @m_2 String passport,
+            @Query("passport") @Nullable String passport,
             @Query("categoryId") long categoryId,
             @Query("type") int type,
-            @Query("filterDate") @m_2 String filterDate);
+            @Query("filterDate") @Nullable String filterDate);
 
     /**
      * 获取做题记录类型列表
@@ -184,9 +184,9 @@ public interface StudyQuestionApi {
      * @param secondCategoryId 课程分类id
      */
     @GET("/uc/study/getUserDoneRecordObjTypeList")
-    @l_2
+    @NonNull
     Observable<CSProRecordTypeRes> getUserDoneRecordObjTypeList(
-            @Query("zaltenex_token") @m_2 String zaltenexToken,
+            @Query("zaltenex_token") @Nullable String zaltenexToken,
             @Query("secondCategoryId") int secondCategoryId,
             @Query("goodsId") int goodsId,
             @Query("categoryId") long categoryId,
@@ -200,10 +200,10 @@ public interface StudyQuestionApi {
      */
     @FormUrlEncoded
     @POST("/paper/v2/getPaperById")
-    @l_2
-    Observable<SCBaseResponseRes<ExamDetailsRes.PaperInfoDTO>> getPaperById(@Field("passport") @m_2 String passport,
+    @NonNull
+    Observable<SCBaseResponseRes<ExamDetailsRes.PaperInfoDTO>> getPaperById(@Field("passport") @Nullable String passport,
                                                                             @Field("paperId") int paperId,
-                                                                            @Field("productId") @m_2 Long productId);
+                                                                            @Field("productId") @Nullable Long productId);
 
     /**
      * 根据试卷类型获取试卷列表
@@ -213,9 +213,9 @@ public interface StudyQuestionApi {
      * @param categoryId 类别
      */
     @GET("/al/v7/questionCollection/getPaperList")
-    @l_2
+    @NonNull
     Observable<CSProBaseResponse<List<PaperItemInfo>>> getPaperList(
-            @Query("passport") @m_2 String passport,
+            @Query("passport") @Nullable String passport,
             @Query("paperType") int paperType,
             @Query("goodsId") int goodsId,
             @Query("productId") long productId,
@@ -232,17 +232,17 @@ public interface StudyQuestionApi {
      */
     @FormUrlEncoded
     @POST("/al/v3/userChapterExercise/filterChapterExerciseQuestionIdsByCustom")
-    @l_2
+    @NonNull
     Observable<CSProBaseResponse<List<Long>>> filterChapterExerciseQuestionIds(
-            @Field("passport") @m_2 String passport,
+            @Field("passport") @Nullable String passport,
             @Field("goodsId") int goodsId,
             @Field("categoryId") long categoryId,
             @Field("productId") long productId,
             @Field("searchQuestionModel") int searchQuestionModel,
-            @Field("questionTypes") @l_2 String questionTypes,
-            @Field("kmasters") @m_2 String kmasters,
+            @Field("questionTypes") @NonNull String questionTypes,
+            @Field("kmasters") @Nullable String kmasters,
             @Field("answerState") int answerState,
-            @Field("yearRange") @m_2 Integer yearRange,
+            @Field("yearRange") @Nullable Integer yearRange,
             @Field("questionCount") int questionCount);
 
     /**
@@ -253,9 +253,9 @@ public interface StudyQuestionApi {
      * @param productId  productId
      */
     @GET("/al/v3/userChapterExercise/getAllQuestionTypeByChapter")
-    @l_2
+    @NonNull
     Observable<CSProExerciseQuestionTypeRes> getChapterQuestionTypes(
-            @Query("passport") @m_2 String passport,
+            @Query("passport") @Nullable String passport,
             @Query("goodsId") long goodsId,
             @Query("categoryId") long categoryId,
             @Query("productId") long productId);
@@ -270,9 +270,9 @@ public interface StudyQuestionApi {
      * @param categoryId    课程分类id
      */
     @GET("/uc/v7/study/getSubjectiveReadOver")
-    @l_2
+    @NonNull
     Observable<SCBaseResponseRes<List<SubjectiveReadOverInfo>>> getSubjectiveReadOver(
-            @Query("zaltenex_token") @m_2 String zaltenexToken,
+            @Query("zaltenex_token") @Nullable String zaltenexToken,
             @Query("goodsId") int goodsId,
             @Query("orderId") long orderId,
             @Query("buyType") int buyType,
@@ -287,8 +287,8 @@ public interface StudyQuestionApi {
      * @param buyType       购买类型
      */
     @GET("/uc/v7/study/getSubjectiveReadOverCategoryList")
-    @l_2
-    Observable<CSProCategoryRes> getSubjectiveReadOverCategoryList(@Query("zaltenex_token") @m_2 String zaltenexToken,
+    @NonNull
+    Observable<CSProCategoryRes> getSubjectiveReadOverCategoryList(@Query("zaltenex_token") @Nullable String zaltenexToken,
                                                                        @Query("goodsId") int goodsId,
                                                                        @Query("orderId") long orderId,
                                                                        @Query("buyType") int buyType);
@@ -304,13 +304,13 @@ public interface StudyQuestionApi {
      * @param cycleType     时间周期
      */
     @GET("/uc/study/removeUserErrorQuestionByCategory")
-    @l_2
-    Observable<SCBaseResponseRes<Boolean>> removeUserErrorQuestionByCategory(@Query("zaltenex_token") @m_2 String zaltenexToken,
+    @NonNull
+    Observable<SCBaseResponseRes<Boolean>> removeUserErrorQuestionByCategory(@Query("zaltenex_token") @Nullable String zaltenexToken,
                                                                              @Query("categoryId") int categoryId,
                                                                              @Query("goodsId") int goodsId,
-                                                                             @Query("isAl") @m_2 Integer isAl,
-                                                                             @Query("sourceType") @m_2 Integer sourceType,
-                                                                             @Query("cycleType") @m_2 Integer cycleType);
+                                                                             @Query("isAl") @Nullable Integer isAl,
+                                                                             @Query("sourceType") @Nullable Integer sourceType,
+                                                                             @Query("cycleType") @Nullable Integer cycleType);
 
 
     /**
@@ -319,10 +319,10 @@ public interface StudyQuestionApi {
      * @param questionIds 试题ID列表，多个id用逗号分隔
      */
     @GET("/homework/getQuestionAiAnalysisListByQuestionIds")
-    @l_2
+    @NonNull
     Observable<AiAnalysisListRes> getQuestionAiAnalysisListByQuestionIds(
-            @Query("passport") @m_2 String passport,
-            @Query("questionIds") @m_2 String questionIds);
+            @Query("passport") @Nullable String passport,
+            @Query("questionIds") @Nullable String questionIds);
 
 
     /**
@@ -332,10 +332,10 @@ public interface StudyQuestionApi {
      * @param productId productId
      */
     @GET("/paper/getPaperDtoById")
-    @l_2
-    Observable<SCBaseResponseRes<ExamDetailsRes.PaperInfoDTO>> getPaperDtoById(@Query("passport") @m_2 String passport,
+    @NonNull
+    Observable<SCBaseResponseRes<ExamDetailsRes.PaperInfoDTO>> getPaperDtoById(@Query("passport") @Nullable String passport,
                                                                                @Query("paperId") int paperId,
-                                                                               @Query("productId") @m_2 Long productId);
+                                                                               @Query("productId") @Nullable Long productId);
 
     /**
      * 各个特殊分类类型
@@ -343,67 +343,67 @@ public interface StudyQuestionApi {
      * @param categoryId 类别
      */
     @GET("/al/v7/questionCollection/specialCategoryList")
-    @l_2
-    Observable<CSProBaseResponse<List<SpecialItemInfo>>> getSpecialCategoryList(@Query("passport") @m_2 String passport,
+    @NonNull
+    Observable<CSProBaseResponse<List<SpecialItemInfo>>> getSpecialCategoryList(@Query("passport") @Nullable String passport,
                                                                                 @Query("categoryId") int categoryId);
 
     /**
      * 按题型统计收藏题数量
      */
     @GET("/uc/v7/study/getUserCollectQuestionCountByQtype")
-    @l_2
-    Observable<QuestionTypeRes> getUserCollectQuestionCountByQtype(@Query("zaltenex_token") @m_2 String zaltenexToken,
+    @NonNull
+    Observable<QuestionTypeRes> getUserCollectQuestionCountByQtype(@Query("zaltenex_token") @Nullable String zaltenexToken,
                                                                    @Query("goodsId") int goodsId,
                                                                    @Query("categoryId") int category,
                                                                    @Query("searchQuestionModel") int searchQuestionModel,
-                                                                   @Query("filterDate") @m_2 Integer filterDate);
+                                                                   @Query("filterDate") @Nullable Integer filterDate);
     /**
      * 获取收藏题树
      */
     @GET("/uc/v7/study/getUserCollectQuestionChapterTree")
-    @l_2
-    Observable<CSProChapterKnowledgeRes> getUserCollectQuestionChapterTree(@Query("zaltenex_token") @m_2 String zaltenexToken,
+    @NonNull
+    Observable<CSProChapterKnowledgeRes> getUserCollectQuestionChapterTree(@Query("zaltenex_token") @Nullable String zaltenexToken,
                                                                            @Query("goodsId") int goodsId,
                                                                            @Query("categoryId") int categoryId,
-                                                                           @Query("searchQuestionModel") @m_2 Integer searchQuestionModel,
-                                                                           @Query("filterDate") @m_2 Integer filterDate);
+                                                                           @Query("searchQuestionModel") @Nullable Integer searchQuestionModel,
+                                                                           @Query("filterDate") @Nullable Integer filterDate);
 
 
     /**
      * 获取错题树
      */
     @GET("/uc/study/getUserErrorQuestionChapterTree")
-    @l_2
-    Observable<CSProChapterKnowledgeRes> getUserErrorQuestionChapterTree(@Query("zaltenex_token") @m_2 String zaltenexToken,
+    @NonNull
+    Observable<CSProChapterKnowledgeRes> getUserErrorQuestionChapterTree(@Query("zaltenex_token") @Nullable String zaltenexToken,
                                                                          @Query("goodsId") int goodsId,
                                                                          @Query("categoryId") int categoryId,
-                                                                         @Query("sourceType") @m_2 Integer sourceType,
-                                                                         @Query("cycleType") @m_2 Integer cycleType);
+                                                                         @Query("sourceType") @Nullable Integer sourceType,
+                                                                         @Query("cycleType") @Nullable Integer cycleType);
 
     /**
      * 获取笔记树
      */
     @GET("/uc/v7/study/getUserNoteQuestionChapterTree")
-    @l_2
-    Observable<CSProChapterKnowledgeRes> getUserNoteQuestionChapterTree(@Query("zaltenex_token") @m_2 String zaltenexToken,
+    @NonNull
+    Observable<CSProChapterKnowledgeRes> getUserNoteQuestionChapterTree(@Query("zaltenex_token") @Nullable String zaltenexToken,
                                                                         @Query("goodsId") int goodsId,
                                                                         @Query("categoryId") int categoryId);
     /**
      * 获取收藏题数量
      */
     @GET("/uc/v7/study/getUserCollectQuestionCountByCategory")
-    @l_2
-    Observable<SCBaseResponseRes<Integer>> getUserCollectQuestionCountByCategory(@Query("zaltenex_token") @m_2 String zaltenexToken,
+    @NonNull
+    Observable<SCBaseResponseRes<Integer>> getUserCollectQuestionCountByCategory(@Query("zaltenex_token") @Nullable String zaltenexToken,
                                                                  @Query("categoryId") int categoryId,
                                                                  @Query("goodsId") int goodsId,
-                                                                 @Query("searchQuestionModel") @m_2 Integer searchQuestionModel,
-                                                                 @Query("filterDate") @m_2 Integer filterDate);
+                                                                 @Query("searchQuestionModel") @Nullable Integer searchQuestionModel,
+                                                                 @Query("filterDate") @Nullable Integer filterDate);
     /**
      * 收藏/取消收藏试题列表
      */
     @GET("/uc/study/collectOrCancelUserQuestionByCategoryId")
-    @l_2
-    Observable<SCBaseResponseRes<Boolean>> collectOrCancelUserQuestionByCategoryId(@Query("zaltenex_token") @m_2 String zaltenexToken,
+    @NonNull
+    Observable<SCBaseResponseRes<Boolean>> collectOrCancelUserQuestionByCategoryId(@Query("zaltenex_token") @Nullable String zaltenexToken,
                                                                               @Query("categoryId") int categoryId,
                                                                               @Query("goodsId") int goodsId,
                                                                               @Query("searchQuestionModel") int searchQuestionModel,
@@ -421,11 +421,11 @@ public interface StudyQuestionApi {
      */
     @FormUrlEncoded
     @POST("/al/v7/questionCollection/questionCollection/createUserErrorQuestionToPdfTask")
-    @l_2
-    Observable<CSProBaseResponse<PDFTask>> createUserErrorQuestionToPdfTask(@Field("passport") @m_2 String passport,
+    @NonNull
+    Observable<CSProBaseResponse<PDFTask>> createUserErrorQuestionToPdfTask(@Field("passport") @Nullable String passport,
                                                                             @Field("goodsId") int goodsId,
                                                                             @Field("productId") long productId,
-                                                                            @Field("questionIdList") @m_2 String questionIdList);
+                                                                            @Field("questionIdList") @Nullable String questionIdList);
 
     /**
      * 获取错题下载pdf任务状态
@@ -436,10 +436,10 @@ public interface StudyQuestionApi {
      */
     @FormUrlEncoded
     @POST("/al/v7/questionCollection/questionCollection/getUserErrorQuestionToPdfTaskResult")
-    @l_2
-    Observable<CSProBaseResponse<PDFTask>> getUserErrorQuestionToPdfTaskResult(@Field("passport") @m_2 String passport,
+    @NonNull
+    Observable<CSProBaseResponse<PDFTask>> getUserErrorQuestionToPdfTaskResult(@Field("passport") @Nullable String passport,
                                                                                @Field("goodsId") int goodsId,
                                                                                @Field("productId") long productId,
-                                                                               @Field("taskId") @l_2 String pdfTaskId);
+                                                                               @Field("taskId") @NonNull String pdfTaskId);
 
 }

@@ -42,6 +42,9 @@ import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
 import assistant.AssistantHelper;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantHomeDialogFragment;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantUiHandler;
+import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantFragment;
+import com.lorlanex.android.platform.mvp.MvpView;
+import io.reactivex.disposables.CompositeDisposable;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
 import com.lorlanex.android.studycenter.assistant.ui.widget.unlike.UnLikeDialog;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -384,18 +387,37 @@ public class AssistantTest {
     public void collectedMessages_AI3() {
         AddressTest.login("tiku_demo", "demo1234");
         String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
-        EventSourceClient.getInstance().events(ask(passport, "会计的基本职能是什么？")).toList().blockingGet();
+        // the assistant's fragment made as a page makes it: with no conversation yet, the server opens one first
+        AssistantParams params = new AssistantParams(1, 0L, "assistant");
+        params.setGoodsId(1L);
+        List<AssistantFragment> made = new ArrayList<>();
+        AssistantFragment.launchAssistantFlags(params, view(MvpView.class), new CompositeDisposable(),
+                new AssistantFragment.AssistantFragmentCallback() {
+                    @Override
+                    public void onSuccess(AssistantFragment fragment) {
+                        made.add(fragment);
+                    }
+
+                    @Override
+                    public void onError(Throwable it) {
+                        throw new AssertionError(it);
+                    }
+                });
+        String sessionId = params.getSessionId();
+        EventSourceClient.getInstance().events(ask(passport, 1L, sessionId, "会计的基本职能是什么？")).toList().blockingGet();
         List<Assistant.Message> conversation = Assistant.conversation(UserHelper.getUserId());
         Assistant.Message answer = conversation.get(conversation.size() - 1);
         MessageCollectPresenter<AssistantLearningContract.View2> collect = new MessageCollectPresenter<>(RepositoryHolder.getInstance().getAssistantRepo());
         collect.onAttach(view(AssistantLearningContract.View2.class));
-        collect.loadLearningContent(passport, "s1", true, answer.msgId, 1L, 1L, "assistant");
+        collect.loadLearningContent(passport, sessionId, true, answer.msgId, 1L, 1L, "assistant");
 
-        // the collected list as the app opens it: one row, with the question and answer
-        Application context = RuntimeEnvironment.getApplication();
-        AssistCollectMessageListActivity.start(context, 1L, "s1");
-        AssistCollectMessageListActivity page = Robolectric.buildActivity(AssistCollectMessageListActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
+        // the collected list as the fragment's header opens it: one row, with the question and answer
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, made.get(0)).commitNow();
+        host.findViewById(R.id.collectButton).performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(sessionId, opened.getStringExtra("sessionId"));
+        AssistCollectMessageListActivity page = Robolectric.buildActivity(AssistCollectMessageListActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.refreshLayout)).getRecyclerView();
         assertEquals(1, list.getAdapter().getItemCount());

@@ -8,6 +8,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Body;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import com.lorlanex.android.ai.data.response.AccessTokenLocalRes;
 import com.lorlanex.android.ai.data.response.AssistUserRightRes;
@@ -28,6 +29,7 @@ import com.lorlanex.android.studycenter.assistant.data.response.message.config.A
 import com.lorlanex.android.studycenter.assistant.data.response.message.probe.ProbeQuestionRes;
 
 import io.reactivex.Observable;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -211,6 +213,13 @@ public interface AssistantApi {
                                                      @Query("goodsId") long goodsId,
                                                      @Query("productId") long productId,
                                                      @Query("refer") String refer);
+
+    /** The same, in the assistant fragment's form: its session and the params' query with the user's token. */
+    @GET("/al/assistant/conversation/generate")
+    Observable<ConversationRes> generateConversation(@Query("passport") String passport,
+                                                     @Query("goodsId") long goodsId,
+                                                     @Query("sessionId") String sessionId,
+                                                     @QueryMap Map<String, String> userInfo);
 
     /**
      * 收藏列表

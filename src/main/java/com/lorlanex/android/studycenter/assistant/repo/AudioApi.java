@@ -4,7 +4,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import com.lorlanex.android.ai.data.UploadFileRes;
+import com.velrono.data.server.response.UploadFileRes;
 
 import io.reactivex.Observable;
 

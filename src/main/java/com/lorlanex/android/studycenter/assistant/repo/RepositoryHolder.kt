@@ -18,6 +18,8 @@ class RepositoryHolder private constructor() {
 
     fun getAssistantRepository(): AssistantApi = streamApi
 
+    fun getApi(): AssistantApi = streamApi
+
     private val conversations: ConversationApi by lazy { DataApiFactory.createApi(ApiConfig.getServer(), ConversationApi::class.java) }
 
     fun getConversationApi(): ConversationApi = conversations
@@ -39,5 +41,8 @@ class RepositoryHolder private constructor() {
 
         @JvmStatic
         fun getRepositoryConfig() = instance
+
+        /** The assistant fragment's form: the holder, whose getApi() is the assistant's API. */
+        fun getAssistantRepo() = instance
     }
 }

@@ -440,7 +440,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
                         return true
                     }
 
-                    override fun onAppendText(text: String) {
+                    override fun onAppendText(text: String?) {
                         binding.layoutText.appendText(text)
                     }
 

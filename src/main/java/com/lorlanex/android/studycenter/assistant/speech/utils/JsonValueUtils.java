@@ -1,6 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.speech.utils;
 
-import com.google.gson.l_2;
+import com.google.gson.JsonElement;
 
 import androidx.annotation.Nullable;
 
@@ -17,10 +17,10 @@ public final class JsonValueUtils {
      * @return 返回真实字符串值
      */
     @Nullable
-    public static String getStringValue(@Nullable l_2 element) {
+    public static String getStringValue(@Nullable JsonElement element) {
         // A null element, or either check failing, yields null instead of a value.
-        if (element != null && element.x() && element.p().C()) {
-            return element.p().t();
+        if (element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
+            return element.getAsJsonPrimitive().getAsString();
         }
         return null;
     }

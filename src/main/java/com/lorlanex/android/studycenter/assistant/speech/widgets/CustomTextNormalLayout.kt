@@ -520,4 +520,11 @@ class CustomTextNormalLayout @JvmOverloads constructor(
         }
     }
 
+
+    companion object {
+        /** Hands a permission request's grant to the layout (LayoutPermissionCallback). */
+        @JvmStatic
+        fun onAudioPermissionResultBridge(layout: CustomTextNormalLayout, permissions: List<String>, all: Boolean) =
+            layout.onAudioPermissionResult(permissions, all)
+    }
 }

@@ -1,7 +1,6 @@
 package com.lorlanex.android.studycenter.assistant.speech.widgets;
 
 import com.hjq.permissions.OnPermissionCallback;
-import com.hjq.permissions.d_2;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public final class LayoutPermissionCallback implements OnPermissionCallback {
     @Override
     public void onDenied(List permissions, boolean never) {
         // Denials are not passed to the layout; only grant results reach it.
-        d_2.a(this, permissions, never);
+        OnPermissionCallback.super.onDenied(permissions, never);
     }
 
     @Override

@@ -220,7 +220,7 @@ open class AssistantDialogFragment : BaseDialogFragment(), BaseMessagePageModel.
             return true
         }
 
-        override fun onAppendText(text: String) = binding.layoutText.appendText(text)
+        override fun onAppendText(text: String?) = binding.layoutText.appendText(text)
 
         override fun onRefreshParams() = binding.layoutText.bindAssistantParams(getAssistantParams())
 

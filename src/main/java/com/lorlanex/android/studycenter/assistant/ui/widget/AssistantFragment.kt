@@ -36,7 +36,7 @@ import com.lorlanex.android.studycenter.assistant.data.response.message.config.A
 import com.lorlanex.android.studycenter.assistant.repo.RepositoryHolder
 import com.lorlanex.android.studycenter.assistant.speech.widgets.CustomTextNormalLayout
 import com.lorlanex.android.studycenter.assistant.ui.adapter.inspiration.InspirationListener
-import com.lorlanex.android.studycenter.assistant.ui.widget.role.RoleAvatarHelper
+import com.lorlanex.android.studycenter.assistant.ui.widget.role.RoleHelper
 import com.lorlanex.android.studycenter.assistant.ui.widget.unlike.AssistantUnlikeHandler
 import com.lorlanex.android.platform.kt.subscribeNextOnly
 import com.yy.android.educommon.log.Logger
@@ -117,7 +117,7 @@ open class AssistantFragment : TrackedFragment(), MvpView,
             if (disableBottomInputEdit) {
                 // TYPE_NULL stops the soft keyboard from editing this field when bottom input is
                 // disabled.
-                layout.inputEditText.inputType = InputType.TYPE_NULL
+                layout.getInputEditText().inputType = InputType.TYPE_NULL
             }
         }
         updateCornerEdge()
@@ -126,8 +126,8 @@ open class AssistantFragment : TrackedFragment(), MvpView,
         // below reports as height changes.
         activity?.window?.setSoftInputMode(SOFT_INPUT_ADJUST_RESIZE)
 
-        RoleAvatarHelper.applyAvatar(binding.header.ivRoleAvatar)
-        RoleAvatarHelper.applyName(binding.header.tvRoleName)
+        RoleHelper.bindAvatar(binding.header.ivRoleAvatar)
+        RoleHelper.bindRoleName(binding.header.tvRoleName)
         // Falls back to the plain context when the fragment has no activity.
         val targetActivity = activity ?: requireContext()
         // assistantUiHandler is lateinit and is assigned only here. onStart, onDestroy and the
@@ -144,7 +144,7 @@ open class AssistantFragment : TrackedFragment(), MvpView,
                 // told last.
                 override fun onReset() {
                     binding.layoutText.resetState()
-                    binding.layoutSpeechRecording.focusInput()
+                    binding.layoutSpeechRecording.setIdle()
                     actionListener?.onReset()
                 }
 
@@ -160,20 +160,20 @@ open class AssistantFragment : TrackedFragment(), MvpView,
                 // listener's onRestore runs.
                 override fun onVoiceModeEntered() {
                     binding.layoutText.enterVoiceMode()
-                    binding.layoutSpeechRecording.updateInputBackground()
+                    binding.layoutSpeechRecording.setListening()
                     actionListener?.onRestore()
                 }
 
                 override fun onHintReceived(hint: String?): Boolean {
                     binding.layoutText.showHint(hint)
-                    binding.layoutSpeechRecording.startVoiceInput(hint)
+                    binding.layoutSpeechRecording.showWaitingHint(hint)
                     // Always reports the hint as handled, after showing it and starting voice
                     // input.
                     return true
                 }
 
                 override fun onTokenUpdated(token: AccessTokenLocal) {
-                    binding.layoutSpeechRecording.setAccessToken(token)
+                    binding.layoutSpeechRecording.updateAccessToken(token)
                 }
 
                 override fun onUnlike(msgId: String, sessionId: String) {
@@ -254,17 +254,17 @@ open class AssistantFragment : TrackedFragment(), MvpView,
             })
         }
         binding.floatingLayout.setOnClickListener { binding.floatingLayout.visibility = View.GONE }
-        binding.unlikeLayout.setIEtInputClickInterceptor(object : InputClickInterceptor {
+        binding.unlikeLayout.iEtInputClickInterceptor = object : InputClickInterceptor {
             override fun shouldInterceptClick(): Boolean {
                 // With no callback, clicks on the unlike input are intercepted (true). The bottom
                 // layout's own check below defaults to false instead.
                 return inputCallback?.shouldInterceptBack() ?: true
             }
-        })
+        }
         binding.header.closeButton.setOnClickListener { onCloseBtnClick(it) }
 
         //灵感列表的点击回调
-        binding.inspirationList.setInspirationClickListener(object : InspirationListener {
+        binding.inspirationList.inspirationClickListener = object : InspirationListener {
             override fun onClose() {
                 super.onClose()
                 binding.inspirationLayout.visibility = View.GONE
@@ -276,14 +276,14 @@ open class AssistantFragment : TrackedFragment(), MvpView,
                 binding.inspirationLayout.visibility = View.GONE
                 assistantUiHandler.sendInspiration(inspiration)
             }
-        })
+        }
         binding.inspirationLayout.setOnClickListener {
             binding.inspirationLayout.visibility = View.GONE
         }
     }
 
     private fun setupSpeechListeners() {
-        binding.layoutSpeechRecording.setSpeechLayoutListener(object : SpeechLayoutListener {
+        binding.layoutSpeechRecording.speechLayoutListener = object : SpeechLayoutListener {
             override fun onReturnToTextInput() {
                 hideSpeechInput()
             }
@@ -322,8 +322,8 @@ open class AssistantFragment : TrackedFragment(), MvpView,
             }
 
             override fun getPresenter(): GroupDetailPresenterImpl = assistantUiHandler
-        })
-        binding.layoutText.setBottomLayoutListener(object : BottomLayoutListener {
+        }
+        binding.layoutText.bottomLayoutListener = object : BottomLayoutListener {
             override fun onRecordStart() = assistantUiHandler.beginSpeech()
             override fun onSpeechStop() = assistantUiHandler.finishSpeech()
             // Acts on getAssistantParams(), so without passed params the reset affects only a
@@ -346,15 +346,15 @@ open class AssistantFragment : TrackedFragment(), MvpView,
             override fun isKeyboardVisible(): Boolean { return keyboardPopup }
             override fun getInputText(): String? { return assistantUiHandler.getInputText() }
             override fun isTikuPlus(): Boolean { return inputCallback?.isTiKuPlus() ?: false }
-        })
+        }
     }
 
     private fun setKeyboardMode(isKeyboard: Boolean) {
         if (isKeyboard) {
-            binding.layoutText.etLayout.setBackgroundColor(Color.TRANSPARENT)
+            binding.layoutText.getEtLayout().setBackgroundColor(Color.TRANSPARENT)
             binding.layoutText.updateInputBackground(false)
         } else {
-            binding.layoutText.etLayout.setBackgroundColor(Color.WHITE)
+            binding.layoutText.getEtLayout().setBackgroundColor(Color.WHITE)
             binding.layoutText.updateInputBackground(true)
             assistantUiHandler.onKeyboardClosed()
         }
@@ -415,7 +415,7 @@ open class AssistantFragment : TrackedFragment(), MvpView,
      */
     private fun handleUnlike(msgId: String?, sessionId: String?) {
         binding.unlikeLayout.visibility = View.VISIBLE
-        binding.unlikeLayout.showUnlike(UnlikeParams(msgId, sessionId))
+        binding.unlikeLayout.setParamsGetter(UnlikeParams(msgId, sessionId))
         Logger.info(this, "keepon handleUnLikeClick ")
     }
 
@@ -445,11 +445,11 @@ open class AssistantFragment : TrackedFragment(), MvpView,
     }
     fun getUnlikeText(): String? {
         // Returns null when the input has no text object.
-        return binding.unlikeLayout.unlikeEditInput.text?.toString()
+        return binding.unlikeLayout.getUnlikeEditInput().text?.toString()
     }
 
     fun setUnlikeText(text: String?) {
-        binding.unlikeLayout.setUnlikeText(text)
+        binding.unlikeLayout.setInputText(text)
     }
 
     override fun getAssistantParams(): AssistantParams {
@@ -460,16 +460,16 @@ open class AssistantFragment : TrackedFragment(), MvpView,
 
     override fun showSpeechInput() {
         binding.layoutSpeechRecording.visibility = View.VISIBLE
-        binding.layoutText.showSpeechInput()
+        binding.layoutText.hideInputLayout()
     }
 
     override fun hideSpeechInput() {
         binding.layoutSpeechRecording.visibility = View.GONE
-        binding.layoutText.hideSpeechInput()
+        binding.layoutText.showInputLayout()
     }
 
     override fun getInputEditText(): EditText {
-        return binding.layoutText.inputEditText
+        return binding.layoutText.getInputEditText()
     }
 
     override fun getMessageList(): RecyclerView {
@@ -551,7 +551,7 @@ open class AssistantFragment : TrackedFragment(), MvpView,
         this.titleCheckMenu = checkTitle
         checkTitle.setCheckedText(R.drawable.ic_assistant_header_arrow_checked)
         checkTitle.setUncheckedText(R.drawable.ic_assistant_header_arrow_unchecked)
-        filterView.showContent(configLayout, 0, 300)
+        filterView.setFilterContentView(configLayout, 0, 300)
         checkTitle.attachTo(filterView)
         // Tapping the dimmed background toggles the menu, so an open menu closes from outside.
         filterView.setFilterBgClickListener { checkTitle.toggle() }

@@ -40,7 +40,8 @@ import errors.ServerException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import keyboard.KeyboardChangeHost
+import group.GroupDetailPresenterImpl
+import keyboard.KeyboardListener
 import res.R
 
 /**
@@ -53,9 +54,9 @@ class AssistantUiHandler(
     private val viewGetter: ViewGetter,
     private val viewHandler: ViewHandler,
     private val chatHost: ChatHost,
-    private val keyboardHost: KeyboardChangeHost,
+    private val keyboardHost: KeyboardListener,
     private val pageListener: BaseMessagePageModel.Listener
-) : MvpView, AssistantConfigContract.View2, AssistantRecordContract.View2, AssistantHistoryContract.View2 {
+) : MvpView, AssistantConfigContract.View2, AssistantRecordContract.View2, AssistantHistoryContract.View2, GroupDetailPresenterImpl {
 
     /** One row of the chat: a question of the user or an answer of the assistant, of the message msgId once known. */
     class ChatRow(val question: Boolean, val text: StringBuilder, var msgId: String? = null)
@@ -72,6 +73,7 @@ class AssistantUiHandler(
     private var recording = false
     private var recordMessage: MyMessageContent? = null
     private var destroyed = false
+    private var config: AssistantConfigRes.AssistantConfig? = null
 
     init {
         val recyclerView = viewGetter.getRecyclerView3()
@@ -89,6 +91,26 @@ class AssistantUiHandler(
     private fun passport(): String? = UserHelper.getUserPassport(context)
 
     private fun params(): AssistantParams = chatHost.getAssistantParams()
+
+    override fun getAssistantParams(): AssistantParams = params()
+
+    fun refreshParams(assistantParams: AssistantParams) = loadParams(assistantParams)
+
+    fun loadData() = loadParams(params())
+
+    /** The role and settings last loaded for the user, null until they come. */
+    fun getAssistantConfig(): AssistantConfigRes.AssistantConfig? = config
+
+    /** Saves the role the user picked; the header shows it once saved. */
+    fun updateConfig(config: AssistantConfigRes.AssistantConfig) {
+        configPresenter.saveConfig(passport(), config)
+    }
+
+    fun isReady(): Boolean = !isAnswering() && !recording
+
+    fun canStartVoice(): Boolean = !isAnswering()
+
+    fun getInputText(): String? = viewGetter.getInputEditText().text?.toString()
 
     /** Shows the role and the questions left for the goods the assistant was opened with. */
     fun loadParams(assistantParams: AssistantParams) {
@@ -155,17 +177,36 @@ class AssistantUiHandler(
         configPresenter.loadConfig(passport(), params().getGoodsId(), params().getProductId(), false)
     }
 
+    fun stopVoice() = stopAnswer()
+
     fun stopAnswer() {
         stream?.dispose()
         stream = null
         viewHandler.onInputReset()
     }
 
-    fun sendInspiration(inspiration: InspirationRes.Inspiration) {
+    /** A suggested question is asked as typed; the source names the panel it was picked in. */
+    @JvmOverloads
+    fun sendInspiration(inspiration: InspirationRes.Inspiration, source: String? = null) {
         send(inspiration.name)
     }
 
     fun isRecording(): Boolean = recording
+
+    fun startSpeechRecording() = startRecord()
+
+    fun beginSpeech() = startRecord()
+
+    /** The recording ends; what was recognised comes through sendSpeechContent. */
+    fun finishSpeech() {
+        recording = false
+    }
+
+    fun cancelSpeech() = cancelRecord()
+
+    fun getCurrentContent(): MyMessageContent? = getRecordMessage()
+
+    fun sendSpeechContent(content: MyMessageContent) = handleRecordResult(content)
 
     fun startRecord() {
         recording = true
@@ -309,6 +350,10 @@ class AssistantUiHandler(
         scrollToBottom()
     }
 
+    /** The list stays where the user left it when the keyboard closes. */
+    fun onKeyboardClosed() {
+    }
+
     private fun scrollToBottom() {
         if (rows.isNotEmpty()) {
             viewGetter.getRecyclerView3().scrollToPosition(rows.size - 1)
@@ -330,10 +375,12 @@ class AssistantUiHandler(
     }
 
     override fun onConfigLoaded(config: AssistantConfigRes.AssistantConfig) {
+        this.config = config
         viewHandler.onConfigUpdated(config)
     }
 
     override fun onConfigSaved(config: AssistantConfigRes.AssistantConfig) {
+        this.config = config
         viewHandler.onConfigLoaded(config)
     }
 
@@ -376,37 +423,54 @@ class AssistantUiHandler(
         override fun getItemCount(): Int = rows.size
     }
 
-    /** The views of the chat screen that the handler works on. */
+    /** The views of the chat screen that the handler works on, in the activity's and dialog's words or the fragment's. */
     interface ViewGetter {
         fun getRefreshLayout(): HqwxRefreshLayout
-        fun getRootView(): View
-        fun getTextContainer(): ViewGroup
+        fun getRootView(): View = getHeaderView()
+        fun getTextContainer(): ViewGroup = getTextLayout()
         fun getClearRecordView(): View
         fun getSpeechLayout(): DestroyListener
-        fun getRecyclerView3(): RecyclerView
+        fun getRecyclerView3(): RecyclerView = getMessageList()
         fun getInputEditText(): TextView
-        fun getScrollToBottomButton(): ImageView
-        fun setSpeechCallback(belongPageCallback: BelongPageCallback.Callback2)
-        fun getTextLayout(): CustomTextNormalLayout
-        fun getOverlayView(): View?
-        fun isUIFullScreen(): Boolean
+        fun getScrollToBottomButton(): ImageView = getScrollToBottomView()
+        fun setSpeechCallback(belongPageCallback: BelongPageCallback.Callback2) {}
+        fun getTextLayout(): ViewGroup
+        fun getOverlayView(): View? = null
+        fun isUIFullScreen(): Boolean = false
+
+        fun getHeaderView(): View = getRootView()
+        fun getMessageList(): RecyclerView = getRecyclerView3()
+        fun getScrollToBottomView(): ImageView = getScrollToBottomButton()
+        fun getTextNormalLayout(): CustomTextNormalLayout = getTextLayout() as CustomTextNormalLayout
     }
 
-    /** What the chat screen changes on its views as the chat goes on. */
+    /** What the chat screen changes on its views as the chat goes on, in the activity's and dialog's words or the fragment's. */
     interface ViewHandler {
         fun onUserRightChanged(right: AssistUserRightRes.AssistUserRight?)
-        fun onTokenReceived(token: AccessTokenLocal)
-        fun onEnterVoiceMode()
+        fun onTokenReceived(token: AccessTokenLocal) = onTokenUpdated(token)
+        fun onEnterVoiceMode() = onVoiceModeEntered()
         fun isSpeechVisible(): Boolean
-        fun onHintAndVoiceStart(text: String): Boolean
-        fun onAppendText(text: String)
-        fun onRefreshParams()
-        fun onInputReset()
-        fun onSessionEmpty()
-        fun onResetAll()
-        fun onSessionChanged(msgId: String, sessionId: String)
-        fun onConfigLoaded(config: AssistantConfigRes.AssistantConfig)
+        fun onHintAndVoiceStart(text: String): Boolean = onHintReceived(text)
+        fun onAppendText(text: String?)
+        fun onRefreshParams() = onBindParams()
+        fun onInputReset() = onReset()
+        fun onSessionEmpty() {}
+        fun onResetAll() = onClearContent()
+        fun onSessionChanged(msgId: String, sessionId: String) {}
+        fun onConfigLoaded(config: AssistantConfigRes.AssistantConfig) = onRoleChanged(config)
         fun onConfigUpdated(config: AssistantConfigRes.AssistantConfig)
-        fun onClearText()
+        fun onClearText() = onClearAllText()
+
+        fun onTokenUpdated(token: AccessTokenLocal) {}
+        fun onVoiceModeEntered() {}
+        fun onHintReceived(hint: String?): Boolean = false
+        fun onBindParams() {}
+        fun onReset() {}
+        fun onClearContent() {}
+        fun onRoleChanged(config: AssistantConfigRes.AssistantConfig) {}
+        fun onClearAllText() {}
+        fun onUnlike(msgId: String, sessionId: String) {}
+        fun showFloatingLayout() {}
+        fun isTikuPlus(): Boolean = false
     }
 }

@@ -51,8 +51,8 @@ class AssistantUnlikeHandler(
     }
 
     interface ParamsGetter {
-        fun getSourceId(): String
-        fun getSessionId(): String
+        fun getSourceId(): String?
+        fun getSessionId(): String?
     }
 
     interface ViewGetter {
@@ -137,7 +137,7 @@ class AssistantUnlikeHandler(
             // A request is made only when a reason is picked or text is entered. Otherwise the
             // click just records the analytics event.
             if (!TextUtils.isEmpty(reason) || !TextUtils.isEmpty(text)) {
-                presenter?.submitQuestion(UserSession.getInstance().getUserToken(), paramsGetter.getSourceId(), paramsGetter.getSessionId(), reason, text)
+                presenter?.submitQuestion(UserSession.getInstance().getUserToken(), paramsGetter.getSourceId().orEmpty(), paramsGetter.getSessionId().orEmpty(), reason, text)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }

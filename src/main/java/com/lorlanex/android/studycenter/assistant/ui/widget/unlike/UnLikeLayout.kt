@@ -31,8 +31,7 @@ class UnLikeLayout @JvmOverloads constructor(
     /**
      * No loading status view is shown for this layout.
      */
-    override val statusView: LoadingDataStatusView?
-        get() = null
+    override fun getStatusView(): LoadingDataStatusView? = null
 
     init {
         // attachToRoot is true so the inflated views become children of this layout.

@@ -1,0 +1,6 @@
+package com.lorlanex.android.platform.model;
+
+/** Shown a message's like state. */
+public interface LikeStateListener {
+    void refreshLikeState(boolean isLiked);
+}

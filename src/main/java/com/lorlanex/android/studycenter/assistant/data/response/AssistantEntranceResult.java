@@ -1,0 +1,5 @@
+package com.lorlanex.android.studycenter.assistant.data.response;
+
+/** What the assistant's entrance offers for the params it was opened with. */
+public class AssistantEntranceResult {
+}

@@ -1,0 +1,7 @@
+package com.lorlanex.android.studycenter.data.note;
+
+import com.lorlanex.android.platform.server.BaseRes;
+
+/** The server's answer with a page of notes. */
+public class CourseNoteListRes extends BaseRes {
+}

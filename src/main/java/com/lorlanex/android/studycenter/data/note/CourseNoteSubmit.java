@@ -1,0 +1,5 @@
+package com.lorlanex.android.studycenter.data.note;
+
+/** The body of a note request. */
+public class CourseNoteSubmit {
+}

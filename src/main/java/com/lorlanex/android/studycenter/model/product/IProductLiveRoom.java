@@ -1,0 +1,5 @@
+package com.lorlanex.android.studycenter.model.product;
+
+/** The room of a live lesson. */
+public interface IProductLiveRoom {
+}

@@ -1,0 +1,5 @@
+package com.velrono.data.server.studycenter.preclass;
+
+/** The exercise set before a recorded lesson. */
+public class PreClassExerciseInfo {
+}

@@ -1,0 +1,4 @@
+package contract
+
+/** The assistant fragment's name for the chat host the inspiration panels load for. */
+typealias GroupDetailPresenterImpl = group.GroupDetailPresenterImpl
