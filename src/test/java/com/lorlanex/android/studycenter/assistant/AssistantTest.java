@@ -417,6 +417,14 @@ public class AssistantTest {
         host.findViewById(R.id.collectButton).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(sessionId, opened.getStringExtra("sessionId"));
+        // and so does its exit dialog, as a page that leaves through it shows it
+        LeavingAssistantFragment leaving = new LeavingAssistantFragment();
+        leaving.setArguments(made.get(0).getArguments());
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, leaving).commitNow();
+        leaving.leave();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AssistCollectMessageListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         AssistCollectMessageListActivity page = Robolectric.buildActivity(AssistCollectMessageListActivity.class, opened).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = ((HqwxRefreshLayout) page.findViewById(R.id.refreshLayout)).getRecyclerView();
@@ -439,6 +447,13 @@ public class AssistantTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(answer.collected);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A page's assistant that leaves through the fragment's exit dialog. */
+    public static class LeavingAssistantFragment extends AssistantFragment {
+        void leave() {
+            showExitDialog();
+        }
     }
 
     /** Goods the user bought (the order holding goods 302 paid, by this test's own call) ask freely, with no trial count; others count it. */
