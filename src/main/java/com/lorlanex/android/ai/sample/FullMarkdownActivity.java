@@ -14,9 +14,10 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import io.noties.markwon.l_2;
-import io.noties.markwon.recycler.table.c_2;
-import io.noties.markwon.recycler.table.j_2;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.recycler.MarkwonAdapter;
+import io.noties.markwon.recycler.SimpleEntry;
+import io.noties.markwon.recycler.table.TableEntry;
 
 import org.commonmark.ext.gfm.tables.TableBlock;
 
@@ -50,15 +51,15 @@ public class FullMarkdownActivity extends Activity {
         Color.parseColor("#000000");
         Color.parseColor("#FF1868");
 
-        l_2 markwon = MarkwonProvider.INSTANCE.createMarkwon(this);
+        Markwon markwon = MarkwonProvider.INSTANCE.createMarkwon(this);
         // Blocks other than tables use the adapter_default_entry layout with its R.id.text view.
-        io.noties.markwon.recycler.a_2 adapter = io.noties.markwon.recycler.a_2
-                .t(c_2.g(this, R.layout.adapter_default_entry, R.id.text))
+        MarkwonAdapter adapter = MarkwonAdapter
+                .builder(SimpleEntry.create(R.layout.adapter_default_entry, R.id.text))
                 // tables are rendered by their own entry
-                .a(
+                .include(
                         TableBlock.class,
-                        j_2.h(FullMarkdownActivity::configureTable))
-                .d();
+                        TableEntry.create(FullMarkdownActivity::configureTable))
+                .build();
 
         MarkwonLinearLayoutManager layoutManager = new MarkwonLinearLayoutManager(this, new MarkwonLinearLayoutManager.LayoutListener() {
             @Override
@@ -73,7 +74,7 @@ public class FullMarkdownActivity extends Activity {
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        adapter.z(markwon, "由于我无法实时获取天气数据，未来一个月的天气预报需要基于历史气候数据和季节性趋势进行推测。以下是一个通用的未来一个月天气预报模板，您可以根据所在地区的气候特点进行调整。\n" +
+        adapter.setMarkdown(markwon, "由于我无法实时获取天气数据，未来一个月的天气预报需要基于历史气候数据和季节性趋势进行推测。以下是一个通用的未来一个月天气预报模板，您可以根据所在地区的气候特点进行调整。\n" +
                 "\n" +
                 "---\n" +
                 "\n" +
@@ -115,10 +116,10 @@ public class FullMarkdownActivity extends Activity {
      * Gives the table entry its layouts: adapter_table_block, holding the table_layout view, and
      * adapter_table_cell.
      */
-    private static void configureTable(j_2.b_2 builder) {
+    private static void configureTable(TableEntry.Builder builder) {
         builder
-                .b(R.layout.adapter_table_block, R.id.table_layout)
-                .f(R.layout.adapter_table_cell);
+                .tableLayout(R.layout.adapter_table_block, R.id.table_layout)
+                .textLayoutIsRoot(R.layout.adapter_table_cell);
     }
 
     @Override

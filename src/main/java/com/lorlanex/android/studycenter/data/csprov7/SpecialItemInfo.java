@@ -1,0 +1,5 @@
+package com.lorlanex.android.studycenter.data.csprov7;
+
+/** A special category of the question collection. */
+public class SpecialItemInfo {
+}

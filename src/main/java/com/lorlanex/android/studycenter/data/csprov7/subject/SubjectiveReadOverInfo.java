@@ -1,0 +1,5 @@
+package com.lorlanex.android.studycenter.data.csprov7.subject;
+
+/** A subjective answer's marking. */
+public class SubjectiveReadOverInfo {
+}
