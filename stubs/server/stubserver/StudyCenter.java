@@ -45,6 +45,85 @@ public final class StudyCenter {
         StubServer.route("/al/getPaperAnswerSummaryList", r -> papers(r, 0, true));
         StubServer.route("/al/v7/studyReport/getUserCourseOverviewStageDetail", r -> tasks(r, "stageId", r.getLong("stageId", 0)));
         StubServer.route("/al/v7/studyReport/getUserCourseOverviewStudyMethodDetail", r -> tasks(r, "studyMethodId", r.getLong("studyMethodId", 0)));
+        StubServer.route("/al/v7/questionCollection/questionCollection/createUserErrorQuestionToPdfTask", StudyCenter::createPdfTask);
+        StubServer.route("/al/v7/questionCollection/questionCollection/getUserErrorQuestionToPdfTaskResult", StudyCenter::pdfTaskResult);
+        StubServer.route("/al/v7/questionCollection/pdf", r -> StubServer.send(r, "application/pdf", pdfTask(r, false)));
+    }
+
+    /** The PDFs made of the users' questions, by task id (the user's id, a dash and a number). */
+    private static final Map<String, byte[]> PDF_TASKS = new ConcurrentHashMap<>();
+    private static final java.util.concurrent.atomic.AtomicLong PDF_IDS = new java.util.concurrent.atomic.AtomicLong();
+
+    /** Makes the PDF of the questions asked for (ids, comma separated): a line per question, its id and answer. */
+    private static Object createPdfTask(StubServer.Request request) {
+        long uid = request.user().uid;
+        List<String> lines = new ArrayList<>();
+        for (String id : String.valueOf(request.get("questionIdList")).split(",")) {
+            JsonObject question = id.trim().matches("\\d+") ? QuestionBank.question(Long.parseLong(id.trim())) : null;
+            if (question == null) {
+                throw new StubServer.ApiError(40001, "no such question: " + id);
+            }
+            lines.add((lines.size() + 1) + ". Question " + id.trim() + "  Answer: " + answerOf(question));
+        }
+        String taskId = uid + "-" + PDF_IDS.incrementAndGet();
+        PDF_TASKS.put(taskId, pdf(lines));
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskId", taskId);
+        return task;
+    }
+
+    /** A task of the user's: where its PDF is. */
+    private static Object pdfTaskResult(StubServer.Request request) {
+        String taskId = request.get("taskId");
+        pdfTask(request, true);
+        Map<String, Object> task = new LinkedHashMap<>();
+        task.put("taskId", taskId);
+        task.put("downloadPath", StubServer.url() + "/al/v7/questionCollection/pdf?taskId=" + taskId);
+        return task;
+    }
+
+    /** A task's PDF; its result is the owner's only, its file is fetched as the documents are, with no sign-in. */
+    private static byte[] pdfTask(StubServer.Request request, boolean owner) {
+        String taskId = String.valueOf(request.get("taskId"));
+        byte[] pdf = PDF_TASKS.get(taskId);
+        if (pdf == null || owner && !taskId.startsWith(request.user().uid + "-")) {
+            throw new StubServer.ApiError(40002, "no such task: " + taskId);
+        }
+        return pdf;
+    }
+
+    /** The answers of the question's topics, each its options. */
+    private static String answerOf(JsonObject question) {
+        List<String> answers = new ArrayList<>();
+        for (JsonElement topic : question.getAsJsonArray("topic_list")) {
+            answers.add(topic.getAsJsonObject().get("answer_option").getAsString());
+        }
+        return String.join("; ", answers);
+    }
+
+    /** A one-page PDF of the lines, in Helvetica. */
+    private static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 72 780 Td 16 TL");
+        for (String line : lines) {
+            text.append(" (").append(line.replace("\\", "").replace("(", "").replace(")", "")).append(") '");
+        }
+        text.append(" ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R"
+                        + " /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
     }
 
     private StudyCenter() {

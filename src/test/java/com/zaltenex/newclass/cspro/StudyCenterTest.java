@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.cspro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,6 +49,9 @@ import homework.presenter.ChapterPracticePresenter;
 import homework.presenter.SubmitHomeworkContract;
 import homework.presenter.SubmitHomeworkPresenter;
 import testsupport.AppTestRule;
+import com.zaltenex.newclass.cspro.questionset.v7.pdfdownload.QuestionPDFDownloadActivity;
+import com.lorlanex.android.tiku.ui.pdf.PdfViewActivity;
+import databinding.PdfDownloadBinding;
 
 /**
  * The study center (CSPro): the course's papers with the user's records (C6), memory cards on their
@@ -212,5 +216,24 @@ public class StudyCenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("复习模式", ((TextView) review.findViewById(R.id.cspro_detail_title)).getText().toString());
         assertEquals(2, ((RecyclerView) review.getPagerAdapter().getFragment(0).getView()).getAdapter().getItemCount());
+    }
+    /** Questions to print: the server makes their PDF, the screen fetches it and shows it (C7). */
+    @Test
+    public void questionPdf_C7() throws Exception {
+        AddressTest.login("tiku_demo", "demo1234");
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        QuestionPDFDownloadActivity.launchQuestionList(context, 1, 1L, new ArrayList<>(java.util.Arrays.asList(7001L, 7002L)), null, false, 0);
+        QuestionPDFDownloadActivity page = Robolectric.buildActivity(QuestionPDFDownloadActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        PdfDownloadBinding binding = page.getViewBinding();
+        for (int i = 0; i < 400 && binding.wvContent.getVisibility() != android.view.View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
+        assertEquals(100, binding.progressHorizontal.getProgress());
+        assertEquals(android.view.View.VISIBLE, binding.wvContent.getVisibility());
+        String pdf = new String(java.nio.file.Files.readAllBytes(new java.io.File(context.getCacheDir(), "错题打印.pdf").toPath()), "US-ASCII");
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Question 7001  Answer: A") && pdf.contains("Question 7002  Answer: A,B,D"));
+        binding.tvPercent.performClick();
+        assertEquals(PdfViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

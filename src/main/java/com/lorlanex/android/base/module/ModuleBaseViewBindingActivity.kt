@@ -27,7 +27,16 @@ abstract class ModuleBaseViewBindingActivity<VB : ViewBinding> : ModuleBaseActiv
     /**
      * Handle intent data
      */
-    protected abstract fun handleIntent(intent: Intent)
+    protected open fun handleIntent(intent: Intent) = initIntentParams(intent)
+
+    /** The same, in the form some screens write it. */
+    open fun initIntentParams(intent: Intent) {}
+
+    /** Makes and attaches the screen's presenter, before its views are set up. */
+    open fun initPresenter() {}
+
+    /** Lets the presenter go, when the screen is destroyed. */
+    open fun detachPresenter() {}
 
     open fun initListener() {}
 
@@ -41,7 +50,14 @@ abstract class ModuleBaseViewBindingActivity<VB : ViewBinding> : ModuleBaseActiv
     /**
      * Inflate the binding object
      */
-    abstract fun createBinding(inflater: LayoutInflater): VB
+    open fun createBinding(inflater: LayoutInflater): VB = inflateViewBinding(inflater)
+
+    /** The same, in the form some screens write it. */
+    open fun inflateViewBinding(inflater: LayoutInflater): VB =
+        throw UnsupportedOperationException("${javaClass.simpleName} makes no binding")
+
+    val viewBinding: VB
+        get() = binding
 
     /**
      * Runs in the order initView, initListener, onPostInit, initData. An Exception stops the
@@ -78,11 +94,13 @@ abstract class ModuleBaseViewBindingActivity<VB : ViewBinding> : ModuleBaseActiv
         setContentView(binding.root)
         // handleIntent is skipped when intent is null.
         intent?.let { handleIntent(it) }
+        initPresenter()
         initializeComponents()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        detachPresenter()
         // Runs after super.onDestroy has finished.
         onBindingRelease()
     }

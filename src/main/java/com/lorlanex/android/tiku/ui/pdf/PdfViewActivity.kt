@@ -58,7 +58,8 @@ class PdfViewActivity : BaseActivity() {
 
         /** [uri] is the file's local URI (file://...). No share action is offered yet: the callers pass false. */
         @JvmStatic
-        fun start(context: Context, uri: String?, title: String?, canShare: Boolean) {
+        @JvmOverloads
+        fun start(context: Context, uri: String?, title: String? = null, canShare: Boolean = false) {
             context.startActivity(
                 Intent(context, PdfViewActivity::class.java)
                     .putExtra(EXTRA_URI, uri)

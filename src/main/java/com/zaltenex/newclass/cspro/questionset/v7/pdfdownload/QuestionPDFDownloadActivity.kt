@@ -1,7 +1,7 @@
 package com.zaltenex.newclass.cspro.questionset.v7.pdfdownload
 
-import utils.ScreenUtils
-import utils.ToastUtils
+import util.ScreenUtils
+import com.lorlanex.android.platform.utils.ToastUtils2 as ToastUtils
 import router.Router2
 import databinding.PdfDownloadBinding
 import android.app.Activity
@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import com.zaltenex.newclass.ui.pdfview.PdfViewActivity
+import com.lorlanex.android.tiku.ui.pdf.PdfViewActivity
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener
@@ -26,7 +26,7 @@ import com.lorlanex.android.studycenter.data.csprov7.pdf.PDFTask
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.shockwave.pdfium.PdfDocument
 import account.UserManager
-import log.Logger
+import com.yy.android.educommon.log.Logger
 import pdfparams.NoteVideoPrintParams
 import pdfparams.QuestionPrintParams
 import pdfparams.PrintParams
@@ -37,7 +37,7 @@ import kotlin.jvm.JvmStatic
 class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBinding>(), PdfDownloadContract.View2,
         OnPageErrorListener, OnPageChangeListener, OnLoadCompleteListener {
 
-    private var handler: ModuleBaseActivity.MessageHandler? = null
+    private var handler: ModuleBaseActivity.WeakHandler? = null
     private var mPresenter: PdfDownloadContract.Presenter<PdfDownloadContract.View2>? = null
     private var questionIdList: ArrayList<Long>? = null
     private var task: PDFTask? = null
@@ -106,7 +106,7 @@ class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBin
         createTask()
         viewBinding.progressHorizontal.max = 100
         updateProgress(0)
-        handler = ModuleBaseActivity.MessageHandler(this)
+        handler = ModuleBaseActivity.WeakHandler(this)
         handler?.sendEmptyMessageDelayed(MSG_UPDATE_PROGRESS, progressDelay)
     }
 
@@ -322,7 +322,7 @@ class QuestionPDFDownloadActivity : ModuleBaseViewBindingActivity<PdfDownloadBin
         var path = filePath
         Logger.warn(this, "keepon displayFromPath filePath=$path")
         if (path.startsWith("file://")) {
-            path = Uri.parse(path).path
+            path = Uri.parse(path).path!!
         }
         val file = File(path)
         // A missing file leaves the screen at 100% with no retry, because ticking has already
