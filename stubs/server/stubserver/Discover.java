@@ -34,6 +34,7 @@ public final class Discover {
         StubServer.route("/content/cancelCollect", r -> like(r, false));
         StubServer.route("/content/delete", Discover::delete);
         StubServer.route("/content/v2/contentTipsOffs", Discover::report);
+        StubServer.route("/content/getContentArticleListByIds", Discover::byIds);
     }
 
     private Discover() {
@@ -54,6 +55,15 @@ public final class Discover {
     /** The article with its like count and, for a logged-in reader, whether they like it. */
     private static Object detail(StubServer.Request r) {
         return forReader(r.getLong("article_id", -1), Accounts.bySession(r.token()));
+    }
+
+    /** The articles of the comma-separated ids, in that order, as their reader sees them. */
+    private static Object byIds(StubServer.Request r) {
+        List<Map<String, Object>> list = new java.util.ArrayList<>();
+        for (String id : r.require("ids").split(",")) {
+            list.add(forReader(Long.parseLong(id.trim()), Accounts.bySession(r.token())));
+        }
+        return list;
     }
 
     private static Map<String, Object> forReader(long id, Accounts.Account reader) {

@@ -35,6 +35,7 @@ public final class Distribution {
             }
         }
         StubServer.route("/distribution/ambassador/get", r -> ambassador(r.user().uid));
+        StubServer.route("/distribution/ambassador/info", r -> ROLES.getOrDefault(r.user().uid, 0) > 0 ? ambassador(r.user().uid) : null);
         StubServer.route("/distribution/ambassador/register", Distribution::register);
         StubServer.route("/distribution/ambassador/assistance", r -> null);
         StubServer.route("/distribution/account/getByType", Distribution::account);

@@ -90,7 +90,7 @@ public final class Mall {
             r.user();
             return MALL.getAsJsonArray("payMethods");
         });
-        StubServer.route("/buy/pay/hbfqMoneyDesc", r -> new ArrayList<>());
+        StubServer.route("/buy/pay/hbfqMoneyDesc", r -> java.util.Collections.singletonMap("payInfoList", new ArrayList<>()));
         StubServer.route("/sales/getIouActivityList", r -> new ArrayList<>());
         StubServer.route("/sales/getJdIouActivity", r -> new ArrayList<>());
         StubServer.route("/buy/order/getProxySignDetail", Mall::proxySignDetail);
@@ -803,6 +803,8 @@ public final class Mall {
         detail.put("goodsList", g.get("goodsIds"));
         detail.put("buyFlag", bought ? 1 : 0);
         detail.put("effect", 1);
+        // a course its buyers may promote as ambassadors
+        detail.put("distribution", g.has("distribution") ? g.get("distribution").getAsInt() : 0);
         List<Map<String, Object>> contents = new ArrayList<>();
         for (Map<String, Object> spec : specifications(g)) {
             Map<String, Object> content = new LinkedHashMap<>();
@@ -813,6 +815,19 @@ public final class Mall {
             contents.add(content);
         }
         detail.put("goodsGroupContentBeanList", contents);
+        // the lessons of the group's goods, and their hours ("1.2")
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement id : g.getAsJsonArray("goodsIds")) {
+            ids.add(id.getAsLong());
+        }
+        int seconds = 0;
+        List<Map<String, Object>> lessons = lessons(ids, 0, false);
+        for (Map<String, Object> lesson : lessons) {
+            seconds += (Integer) lesson.get("duration");
+        }
+        detail.put("lessonCount", lessons.size());
+        detail.put("hours", java.math.BigDecimal.valueOf(seconds / 3600.0).setScale(1, java.math.RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString());
         JsonObject activity = groupBuyActivity(g);
         if (activity != null) {
             Map<String, Object> info = new LinkedHashMap<>();
@@ -1372,8 +1387,9 @@ public final class Mall {
 
     /**
      * A new order of the cart rows' goods with the coupon of couponCode, unpaid; its amount is
-     * the server's own (the price the page shows is not taken). An order of goods with an agreement
-     * needs protocol=true, one of shipped goods one of the user's addresses; with groupBuyId it joins
+     * the server's own (the price the page shows is not taken). The goods' agreements are the pages'
+     * to have agreed (the classic page asks before it sends; protocol only says they were required);
+     * an order of shipped goods needs one of the user's addresses; with groupBuyId it joins
      * that group buy, with activityId it opens one of the activity.
      */
     private static synchronized Object createOrder(StubServer.Request r) {
@@ -1381,10 +1397,6 @@ public final class Mall {
         List<String> goodsIds = new ArrayList<>();
         for (JsonElement id : order.getAsJsonArray("goodsIds")) {
             goodsIds.add(id.getAsString());
-        }
-        if (!agreementsOf(goodsIds).isEmpty()
-                && !"true".equals(r.get("protocol"))) {
-            throw new StubServer.ApiError(40047, "请先同意课程服务协议");
         }
         if (realNum(group(r, order.getAsJsonArray("goodsIds").get(0).getAsLong())) > 0) {
             // shipped goods go to one of the user's addresses

@@ -17,6 +17,7 @@ public final class AppResourceIds {
         public static final int dialog_exchange_code = R.layout.dialog_exchange_code;
         public static final int activity_coupon_type_list = R.layout.activity_coupon_type_list;
         public static final int order_item_package_view = R.layout.order_item_package_view;
+        public static final int order_layout_pintuan_info = R.layout.order_layout_pintuan_info;
     }
 
     public static final class IdRes {

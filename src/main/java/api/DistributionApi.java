@@ -29,6 +29,10 @@ public interface DistributionApi {
     @GET("/distribution/ambassador/get")
     Observable<DistributionAmbassadorRes> getPromoteAmbassador(@Query("zaltenex_token") String token);
 
+    /** The user's ambassador record only when the user is one (role above 0); else no data. */
+    @GET("/distribution/ambassador/info")
+    Observable<DistributionAmbassadorRes> getAmbassadorInfo(@Query("zaltenex_token") String token);
+
     @FormUrlEncoded
     @POST("/distribution/ambassador/register")
     Observable<DistributionRegisterPromoteAmbassadorRes> registerPromoteAmbassador(@Field("passport") String passport);

@@ -1,5 +1,6 @@
 package model;
 
+import com.zaltenex.newclass.pay.data.entity.PayFreeInterestInfo;
 import com.zaltenex.newclass.pay.data.response.HBFQMoneyDescRes;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /** What a goods page shows of paying its price: the instalment plans and the pay discounts. */
 public class PayInfoModel {
     private HBFQMoneyDescRes hbfqMoneyDescRes;
-    private List<Object> discountActivityData;
+    private List<PayFreeInterestInfo> discountActivityData;
 
     public HBFQMoneyDescRes getHbfqMoneyDescRes() {
         return hbfqMoneyDescRes;
@@ -17,11 +18,11 @@ public class PayInfoModel {
         this.hbfqMoneyDescRes = hbfqMoneyDescRes;
     }
 
-    public List<Object> getDiscountActivityData() {
+    public List<PayFreeInterestInfo> getDiscountActivityData() {
         return discountActivityData;
     }
 
-    public void setDiscountActivityData(List<Object> discountActivityData) {
+    public void setDiscountActivityData(List<PayFreeInterestInfo> discountActivityData) {
         this.discountActivityData = discountActivityData;
     }
 }

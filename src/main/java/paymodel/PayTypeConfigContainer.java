@@ -1,5 +1,6 @@
 package paymodel;
 
+import com.zaltenex.newclass.pay.data.entity.PayFreeInterestInfo;
 import com.zaltenex.newclass.pay.data.entity.PayMethodInfo;
 import com.zaltenex.newclass.pay.data.response.HBFQMoneyDescRes;
 import com.zaltenex.newclass.pay.data.response.HBFQSingleStageMoneyDescRes;
@@ -13,7 +14,7 @@ import java.util.List;
 public class PayTypeConfigContainer {
     public HBFQMoneyDescRes hbfqMoneyDescRes;
     public JdIOURes jdIouRes;
-    public List<Object> discountActivity;
+    public List<PayFreeInterestInfo> discountActivity;
     public List<PayMethodInfo> payMethodList;
     public HBFQSingleStageMoneyDescRes monthPayDescRes;
     public HBFQSingleStageMoneyDescRes huabeiXianxiangDescRes;
@@ -26,7 +27,7 @@ public class PayTypeConfigContainer {
         this.jdIouRes = jdIouRes;
     }
 
-    public void setDiscountActivity(List<Object> discountActivity) {
+    public void setDiscountActivity(List<PayFreeInterestInfo> discountActivity) {
         this.discountActivity = discountActivity;
     }
 

@@ -124,6 +124,11 @@ public final class LoginNavigator {
         home(context, 2);
     }
 
+    /** A live of a banner: its detail page, tapped at the given place. */
+    public static void navigate(Context context, int liveId, String belongPage, String belongSeat, String position) {
+        openLiveDetail(context, liveId);
+    }
+
     /** A live's detail page (/goodsLiveDetailAct). */
     public static void openLiveDetail(Context context, int liveId) {
         Router2.build("/goodsLiveDetailAct").putExtra("liveId", liveId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).start(context);

@@ -390,6 +390,11 @@ public final class UserSession implements AccountService {
         return AppRedirecter.redirect(context, url, null, belongPage, belongSeat, getToken());
     }
 
+    /** A goods group's detail page, tapped at the given place (the last flag: not from a promotion). */
+    public void openDetail(Context context, int goodsGroupId, String belongPage, String belongSeat, String position, boolean fromDistribution) {
+        services.LoginNavigator.startGoodsDetail(context, goodsGroupId, belongPage, belongSeat);
+    }
+
     public boolean openUrl(Context context, String url) {
         return !TextUtils.isEmpty(url) && openUrl(context, url, null, null, null);
     }

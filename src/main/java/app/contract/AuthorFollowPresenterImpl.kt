@@ -39,7 +39,7 @@ class AuthorFollowPresenterImpl<V : PlaybackContract.ProgressView>(private val a
      * either kind go to onSaveError.
      */
     override fun saveRecord(videoDownloadId: String?, playedDuration: Long) {
-        api.unFollowAuthor(videoDownloadId, playedDuration).subscribeNextOnly(
+        api.unfollowAuthor(videoDownloadId, playedDuration).subscribeNextOnly(
             compositeSubscription,
             mvpView,
             onNext = { onUnfollowResponse(playedDuration, it) },

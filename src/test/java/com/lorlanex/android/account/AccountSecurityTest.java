@@ -84,6 +84,17 @@ public class AccountSecurityTest {
     }
 
     @Test
+    public void modifyPassword_openedFromPushLink() {
+        AccountTestSupport.login("13800000075");
+        android.app.Application context = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent tap = new Intent().setData(android.net.Uri.parse("app://account/modifyPassword?force=1"));
+        new com.lorlanex.android.tiku.push.EduPushReceiver().onReceive(context, tap);
+        Intent next = shadowOf(context).getNextStartedActivity();
+        assertEquals(ModifyPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("extra_force", false));
+    }
+
+    @Test
     public void modifyPassword_weakPasswordOrWrongCodeKeepsOldOne() {
         AccountTestSupport.login("13800000073");
         ModifyPasswordActivity password = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();

@@ -8,7 +8,7 @@ import java.util.ArrayList
  * Every method reads through getPairs(), so a subclass that overrides it changes all lookups.
  */
 open class BasePageModel {
-    private var pairs: MutableList<Pair<Int, List<*>>> = ArrayList(4)
+    protected var mPairs: MutableList<Pair<Int, List<*>>> = ArrayList(4)
 
     /**
      * Replaces the first pair with the same type in place, keeping its position. Otherwise it
@@ -44,14 +44,14 @@ open class BasePageModel {
     /**
      * A null item gives an empty list rather than a list holding null.
      */
-    open fun createSinglePair(type: Int, o: Any?): Pair<Int, List<*>> {
+    open fun <T> createSinglePair(type: Int, o: T?): Pair<Int, List<*>> {
         val list = ArrayList<Any>()
         o?.let { list.add(it) }
         return Pair(type, list)
     }
 
     open fun getPairs(): MutableList<Pair<Int, List<*>>> {
-        return pairs
+        return mPairs
     }
 
     /**
@@ -99,7 +99,7 @@ open class BasePageModel {
 
     open fun setPairs(pairs: MutableList<Pair<Int, List<*>>>) {
         // Stores the caller's list itself, so later changes by the caller show here.
-        this.pairs = pairs
+        this.mPairs = pairs
     }
 
     /**

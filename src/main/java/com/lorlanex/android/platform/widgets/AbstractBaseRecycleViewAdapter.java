@@ -2,6 +2,10 @@ package com.lorlanex.android.platform.widgets;
 
 import android.content.Context;
 
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,6 +21,9 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
     protected List<T> mDatas = new ArrayList<>();
 
     protected BaseOnItemClickListener<T> mOnItemClickListener;
+
+    /** The view type of the list's "no more" row. */
+    public static final int TYPE_NO_MORE = -100;
 
     public AbstractBaseRecycleViewAdapter(Context context) {
         mContext = context;
@@ -103,5 +110,29 @@ public abstract class AbstractBaseRecycleViewAdapter<T> extends RecyclerView.Ada
     /** A click on the item at position. */
     public interface BaseOnItemClickListener<T> {
         void onItemClick(T item, int position);
+    }
+
+    /** The "no more" row's holder for its view type; null for any other type. */
+    protected RecyclerView.ViewHolder getNoMoreViewHolderByType(ViewGroup parent, int viewType) {
+        if (viewType != TYPE_NO_MORE) {
+            return null;
+        }
+        TextView view = new TextView(parent.getContext());
+        view.setGravity(Gravity.CENTER);
+        view.setPadding(0, 24, 0, 24);
+        view.setText("没有更多了");
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new NoMoreViewHolder(view);
+    }
+
+    /** True for the "no more" row, which needs no binding. */
+    protected boolean handleNoMoreViewHolder(RecyclerView.ViewHolder holder) {
+        return holder instanceof NoMoreViewHolder;
+    }
+
+    private static class NoMoreViewHolder extends RecyclerView.ViewHolder {
+        NoMoreViewHolder(TextView itemView) {
+            super(itemView);
+        }
     }
 }

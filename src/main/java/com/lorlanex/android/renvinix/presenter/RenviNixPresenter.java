@@ -49,6 +49,11 @@ public class RenviNixPresenter extends BasePresenter<RenviNixView> {
         sendSaleRequest(passport, secondCategory, resource, resourceIds, ruleType, terminalType, terminalPage, 0);
     }
 
+    /** The sale code of a course (a goods resource, 1), as the course's observers ask for it. */
+    public void getCourseRenviNix(String passport, long courseId) {
+        sendSaleRequest(passport, 0, 1, String.valueOf(courseId), 1, 1, null, 0);
+    }
+
     /** The same request for a resource, made after delayMillis (the request observers' call). */
     public void getRenviNixByResource(String passport, int secondCategory, int resource, String resourceIds,
                                       int ruleType, int terminalType, String terminalPage, long delayMillis) {

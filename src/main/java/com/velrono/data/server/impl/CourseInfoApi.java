@@ -16,6 +16,11 @@ import retrofit2.http.Query;
 /** The user's own articles: removing them and changing their status. */
 public interface CourseInfoApi {
 
+    /** The article of the id (the list of articles by ids) as its raw body. */
+    @GET("/content/getContentArticleListByIds")
+    Call<okhttp3.ResponseBody> getArticleInfo(@Query("zaltenex_token") String token, @Query("ids") String articleId);
+
+
     /** Deletes the user's own discover article (the article lists' delete; the first value is the passport). */
     @FormUrlEncoded
     @POST("/content/delete")

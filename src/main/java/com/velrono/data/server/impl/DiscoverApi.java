@@ -308,6 +308,15 @@ public interface DiscoverApi {
     @POST("/content/cancelCollect")
     Observable<BaseRes> uncollect(@Field("passport") String passport, @Field("articleId") long articleId);
 
+    // 点赞 / 取消点赞（linkType 指明目标的种类）
+    @FormUrlEncoded
+    @POST("/content/collect")
+    Observable<BaseRes> like(@Field("linkType") String linkType, @Field("articleId") long targetId);
+
+    @FormUrlEncoded
+    @POST("/content/cancelCollect")
+    Observable<BaseRes> unlike(@Field("linkType") String linkType, @Field("articleId") long targetId);
+
     // 评论删除
     @POST("/content/v3/comment/delete")
     @FormUrlEncoded

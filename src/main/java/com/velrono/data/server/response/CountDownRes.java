@@ -4,10 +4,10 @@ import com.lorlanex.android.platform.server.BaseRes;
 
 public class CountDownRes extends BaseRes {
 
-    public Data data;
+    public CountDownDataBean data;
 
     /** Days left until the exam. */
-    public static class Data {
+    public static class CountDownDataBean {
         public int countDown;
     }
 }

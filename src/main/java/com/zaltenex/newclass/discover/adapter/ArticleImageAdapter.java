@@ -29,7 +29,7 @@ import com.yy.android.educommon.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.annotation.Nullable;
+import annotations.NullableParam;
 import services.LoginNavigator;
 import resources.R;
 
@@ -101,11 +101,11 @@ public class ArticleImageAdapter extends RecyclerView.Adapter<ArticleImageAdapte
 
                 Glide.with(context)
                         .load(image.getUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(roundedTransform)
                         .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(@Nullable @Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable @NullableParam GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                                 lp.width = lp.height = DensityUtils.dp2px(context,100);
                                 if(sizeListener != null) {
@@ -156,7 +156,7 @@ public class ArticleImageAdapter extends RecyclerView.Adapter<ArticleImageAdapte
 
                 Glide.with(context)
                         .load(image.getUrl())
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transform(roundedTransform)
                         .override(0, 0)
                         .into(new PlaceholderImageTarget(holder.imageView));
@@ -175,7 +175,7 @@ public class ArticleImageAdapter extends RecyclerView.Adapter<ArticleImageAdapte
             //使用Glide加载需要显示的图片
             Glide.with(context)
                     .load(images.get(position).getUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(centerCropTransform, roundedTransform)
                     .override(size, size)
                     .into(new PlaceholderImageTarget(holder.imageView));

@@ -42,6 +42,7 @@ import com.zaltenex.newclass.discover.viewholder.ArticleListeners;
 import com.zaltenex.newclass.discover.widget.DiscoverItemDecoration;
 import com.zaltenex.newclass.discover.widget.ReportDialog;
 import com.ethanhua.skeleton.Skeleton;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.lorlanex.android.discovershare.OnDiscoverShareImpl;
 import com.lorlanex.android.platform.AppMessage;
@@ -609,6 +610,9 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
      * it.
      */
     public void submitComment(@Nullable String content, long articleId, long replyCommentId, HomeDiscoverArticleItemBean articleItemBean) {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.handleFinishLoadMoreData(false);
+        }
 
         if (mSubmitPresenter == null) {
             mSubmitPresenter = new PublishArticlePresenter<>(DataApiFactory.getInstance().getDiscoverjApi());
@@ -755,7 +759,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
                     // Loads the next page ahead of the end: once the last visible item is within
                     // 10 of the total, e.g. 30 items and item 20 visible. The None state check
                     // keeps it from firing again while a refresh or load is already running.
-                    if (lastVisibleItemPosition >= totalItemCount - 10) {
+                    if (lastVisibleItemPosition >= totalItemCount - 10 && mRefreshLayout.getState() == RefreshState.None) {
                         BaseDiscoverArticleList.this.onLoadMore();
                     }
                 }

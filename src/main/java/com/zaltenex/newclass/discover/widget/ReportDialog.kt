@@ -12,6 +12,7 @@ import com.zaltenex.newclass.discover.adapter.DiscoverListAdapter
 import com.zaltenex.newclass.discover.model.ArticleItem
 import com.zaltenex.newclass.discover.model.FooterItemModel
 import com.zaltenex.newclass.discover.util.AuthUtils
+import com.zaltenex.newclass.widget.photopicker.GridPhotoView
 import com.lorlanex.android.platform.BaseActivity
 import com.lorlanex.android.platform.utils.DensityUtils
 import com.lorlanex.android.platform.utils.ToastUtils2
@@ -72,6 +73,7 @@ class ReportDialog(
         // 初始化grid
         mBinding.recyclerView.apply {
             layoutManager = GridLayoutManager(getContext(), 3)
+            addItemDecoration(GridPhotoView.GridItemDecoration(getContext(), 3, DensityUtils.dpToPx(getContext(), 18f)))
             adapter = this@ReportDialog.mAdapter
         }
         // 字数统计

@@ -2,7 +2,7 @@ package com.zaltenex.newclass.integration.entity;
 
 import com.velrono.data.server.integration.entity.IntegrationCourseDetailBean;
 
-import model.BaseModel;
+import goodsmodel.BaseModel;
 
 /**
  * Carries one course detail bean as a BaseModel.

@@ -59,6 +59,7 @@ import com.zaltenex.newclass.mall.stat.GoodsStatistics;
 import com.zaltenex.newclass.mall.stat.MallStatManager;
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
 import com.zaltenex.newclass.pay.presenter.PayInfoContract;
+import com.zaltenex.newclass.pay.data.entity.PayFreeInterestInfo;
 import com.zaltenex.newclass.pay.presenter.PayInfoPresenterImpl;
 import com.google.gson.Gson;
 import com.lorlanex.android.account.GidProvider;
@@ -100,6 +101,7 @@ import app.rx.functions.ThrowingConsumer;
 import model.GoodsDetailBundle;
 import com.zaltenex.newclass.mall.goodsdetail.entity.GoodsDetailEventModel;
 
+import hbfq.HbfqInfoWrapper;
 import model.PayInfoModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -483,7 +485,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         }
         if (UserSession.getAccountService().isLogin()) {
             if (!AmbassadorManager.INSTANCE.isAmbassador()) {
-                DistributionApiProvider.getInstance().getPromoteAmbassador(UserSession.getAccountService().getToken())
+                DistributionApiProvider.getInstance().getAmbassadorInfo(UserSession.getAccountService().getToken())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new DisposableObserver<DistributionAmbassadorRes>() {
@@ -1935,9 +1937,38 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     protected void onPauseHook() {
     }
 
-    // The page loads no instalment plans: the pay-info presenter's answers only end up here.
     @Override
     public void onPayInfoLoaded(PayInfoModel payInfo) {
+        onGetHbfqMoneyDescSuccess(new HbfqInfoWrapper(payInfo.getHbfqMoneyDescRes(), payInfo.getDiscountActivityData()));
+    }
+
+    @Override
+    public void onGetHbfqMoneyDescSuccess(HbfqInfoWrapper payFreeBeanWrapper) {
+        if (payFreeBeanWrapper.getResponse().isSuccessful()) {
+            List<PayFreeInterestInfo> info = payFreeBeanWrapper.getFreeInterestList();
+            List<Integer> cycleList = null;
+            if (info != null) {
+                for (PayFreeInterestInfo item : payFreeBeanWrapper.getFreeInterestList()) {
+                    if (item.getType() == 2) {
+                        if (item.getPeriodList() != null) {
+                            for (final PayFreeInterestInfo.Period newItem : item.getPeriodList()) {
+                                if (cycleList == null) {
+                                    cycleList = new ArrayList<>();
+                                }
+
+                                cycleList.add(newItem.getPeriod());
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (goodsSelectPopup != null && !goodsSelectPopup.getSelectGoodsList().isEmpty()) {
+                goodsSelectPopup.setPayInfo(payFreeBeanWrapper.getResponse().getData().getPayInfoList(), cycleList);
+            }
+        } else {
+            Logger.errorMessage(this, "GoodsDetailActivity onGetHbfqMoneyDescFailure: ", payFreeBeanWrapper.getResponse().getMessage());
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.zaltenex.newclass.pay.presenter;
 import com.lorlanex.android.platform.mvp.MvpPresenter2;
 import com.lorlanex.android.platform.mvp.MvpView;
 
+import hbfq.HbfqInfoWrapper;
 import model.PayInfoModel;
 
 public interface PayInfoContract {
@@ -10,6 +11,9 @@ public interface PayInfoContract {
         void onPayInfoLoaded(PayInfoModel payInfo);
 
         void onPayInfoError(Throwable e);
+
+        /** The goods page's form of the answer: the plans with the interest-free activities. */
+        void onGetHbfqMoneyDescSuccess(HbfqInfoWrapper wrapper);
     }
 
     interface PayInfoPresenter<V extends MvpView> extends MvpPresenter2<V> {

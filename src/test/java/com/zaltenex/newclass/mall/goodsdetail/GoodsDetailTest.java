@@ -134,6 +134,48 @@ public class GoodsDetailTest {
         assertEquals(502L, confirm.getLongExtra("extra_cantuan_id", 0));
     }
 
+    /** A distribution course offers a user who is no ambassador the ambassador entry, which opens the promotion home. */
+    @Test
+    public void ambassadorEntryOpensPromotionHome() throws Exception {
+        GoodsDetailV2Test.newUser("13900000213");
+        com.lorlanex.android.distribution.data.bean.AmbassadorManager.INSTANCE.setRole(0);
+        GoodsDetailActivity page = open(GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 202));
+        View entry = page.findViewById(R.id.ambassador_entry_view);
+        await(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        assertEquals(com.lorlanex.android.distribution.ui.activity.DistributionHomeActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The instalment plans of the picked goods' price show in the selection; a plan of an interest-free period is marked so. */
+    @Test
+    public void instalmentPlansShowInSelection() throws Exception {
+        GoodsDetailV2Test.newUser("13900000214");
+        Application context = RuntimeEnvironment.getApplication();
+        GoodsDetailActivity page = open(GoodsDetailActivity.createIntent(context, 201));
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        await(() -> laidOut(list, () -> list.findViewById(R.id.goods_coupon_entry) != null));
+        page.findViewById(R.id.single_buy_layout).performClick();
+        PopupWindow popup = shadowOf(context).getLatestPopupWindow();
+        ((ViewGroup) popup.getContentView().findViewById(R.id.sku_spec_layout)).getChildAt(0).performClick();
+
+        // the pay-info presenter's answer for that price (the stand-in's pay-later lists are empty)
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        model.PayInfoModel payInfo = new model.PayInfoModel();
+        payInfo.setHbfqMoneyDescRes(gson.fromJson("{\"status\":{\"code\":0},\"data\":{\"payInfoList\":["
+                + "{\"stageCount\":3,\"eachMoney\":430,\"monthFee\":3},{\"stageCount\":6,\"eachMoney\":216,\"monthFee\":2}]}}",
+                com.zaltenex.newclass.pay.data.response.HBFQMoneyDescRes.class));
+        payInfo.setDiscountActivityData(Arrays.asList(gson.fromJson("{\"type\":2,\"periodList\":[{\"period\":3}]}",
+                com.zaltenex.newclass.pay.data.entity.PayFreeInterestInfo.class)));
+        page.onPayInfoLoaded(payInfo);
+
+        ViewGroup stages = popup.getContentView().findViewById(R.id.sku_stage_layout);
+        assertEquals(2, stages.getChildCount());
+        assertEquals("¥427 x 3期\n含服务费 ¥0/期", ((TextView) stages.getChildAt(0).findViewById(R.id.stage_text)).getText().toString());
+        assertEquals(View.VISIBLE, stages.getChildAt(0).findViewById(R.id.free_interest_label).getVisibility());
+        assertEquals(View.GONE, stages.getChildAt(1).findViewById(R.id.free_interest_label).getVisibility());
+    }
+
     @Test
     public void claimNeedsSignInAndBuyingNeedsAPick() throws Exception {
         Application context = RuntimeEnvironment.getApplication();

@@ -77,4 +77,21 @@ public class OrderConfirmNewTest {
         assertEquals(1379, order.money, 0.001);
         assertEquals(0, order.state);
     }
+
+    /** The new page has no agreement control: goods with a service agreement are ordered all the same. */
+    @Test
+    public void agreementGoodsOrdered() throws InterruptedException {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        Application context = RuntimeEnvironment.getApplication();
+        PageNavigator.openOrderConfirmNew(context, 202, "303", false, false, -1, 0, "", PageNavigator.DEFAULT_FROM_PAGE);
+        OrderConfirmActivityNew page = Robolectric.buildActivity(OrderConfirmActivityNew.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        TextView total = page.findViewById(R.id.tv_order_pay_amount);
+        await(() -> total.getText().toString().equals("¥899"));
+        page.findViewById(R.id.tv_create).performClick();
+        await(page::isFinishing);
+        assertEquals(PayActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+    }
 }

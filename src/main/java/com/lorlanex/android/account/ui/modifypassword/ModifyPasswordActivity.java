@@ -39,8 +39,13 @@ public class ModifyPasswordActivity extends BaseActivity {
         launch(context, false);
     }
 
+    /** A context that is no Activity (a push's receiver) has no task to join: the screen starts a new one. */
     public static void launch(Context context, boolean force) {
-        context.startActivity(new Intent(context, ModifyPasswordActivity.class).putExtra("extra_force", force));
+        Intent intent = new Intent(context, ModifyPasswordActivity.class).putExtra("extra_force", force);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

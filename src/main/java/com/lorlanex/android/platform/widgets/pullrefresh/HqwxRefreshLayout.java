@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorlanex.android.platform.widgets.LoadingDataStatusView;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import refresh.HqwxRefreshListener;
 
@@ -119,6 +120,11 @@ public class HqwxRefreshLayout extends FrameLayout {
 
     public boolean isEnableLoadMore() {
         return enableLoadMore;
+    }
+
+    /** Refreshing, Loading (more), or None while neither runs. */
+    public RefreshState getState() {
+        return swipeRefreshLayout.isRefreshing() ? RefreshState.Refreshing : loadingMore ? RefreshState.Loading : RefreshState.None;
     }
 
     public void finishRefresh() {

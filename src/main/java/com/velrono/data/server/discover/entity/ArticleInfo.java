@@ -7,6 +7,8 @@ public class ArticleInfo {
     public String title;
     public String summary;
     public String content;
+    /** The body as a page, where content is the address of its script. */
+    public String contentHtml;
     /** Likes of the article. */
     public int pointsCount;
     /** 1 when the logged-in user likes it. */

@@ -19,11 +19,15 @@ import com.velrono.data.server.entity.FlowListItemBean;
 import com.velrono.data.server.entity.GoodsGroupMultiSpecificationBean;
 import com.velrono.data.server.vip.entity.GoodsGroupVIPRelativeInfo;
 import com.velrono.data.server.vip.entity.GoodsGroupsFlag;
+import com.zaltenex.newclass.pay.data.entity.HBFQPayUnitInfo;
+import com.zaltenex.newclass.pay.viewholder.HbfqStageViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import paymodel.HbfqStageWrapper;
 
 /**
  * The goods detail's selection of specifications, from the bottom of the page: each goods of the
@@ -79,6 +83,7 @@ public class GoodsSkuSelectPopup extends PopupWindow {
     private final TextView titleView;
     private final LinearLayout specLayout;
     private final TextView couponView;
+    private final LinearLayout stageLayout;
     private final TextView buyButton;
     private final List<GoodsInfo> selected = new ArrayList<>();
     private GoodsGroupVIPRelativeInfo vipRelativeInfo;
@@ -126,6 +131,7 @@ public class GoodsSkuSelectPopup extends PopupWindow {
         titleView = content.findViewById(R.id.sku_title);
         specLayout = content.findViewById(R.id.sku_spec_layout);
         couponView = content.findViewById(R.id.sku_coupon);
+        stageLayout = content.findViewById(R.id.sku_stage_layout);
         buyButton = content.findViewById(R.id.sku_buy);
         buyButton.setOnClickListener(v -> onBuy());
         setOnDismissListener(listener::onPopupWindowDismiss);
@@ -180,6 +186,24 @@ public class GoodsSkuSelectPopup extends PopupWindow {
         couponView.setVisibility(coupon != null ? View.VISIBLE : View.GONE);
         if (coupon != null) {
             couponView.setText(coupon.name);
+        }
+    }
+
+    /**
+     * Shows the instalment plans of the picked goods' price; a plan of a period in cycleList (may
+     * be null) is free of interest.
+     */
+    public void setPayInfo(List<HBFQPayUnitInfo> payInfoList, List<Integer> cycleList) {
+        stageLayout.removeAllViews();
+        for (int i = 0; payInfoList != null && i < payInfoList.size(); i++) {
+            HBFQPayUnitInfo plan = payInfoList.get(i);
+            if (cycleList != null && cycleList.contains(plan.getStageCount())) {
+                plan.setFreeInterest(true);
+            }
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hbfq_stage, stageLayout, false);
+            new HbfqStageViewHolder(row).onBindViewHolder(parent.getContext(),
+                    new HbfqStageWrapper(new HbfqStageWrapper.Stage(plan, false)), i);
+            stageLayout.addView(row);
         }
     }
 

@@ -2,12 +2,14 @@ package com.zaltenex.newclass.pay.data.response;
 
 import java.util.List;
 
+import com.zaltenex.newclass.pay.data.entity.PayFreeInterestInfo;
+
 import com.lorlanex.android.platform.server.BaseRes;
 
 public class PayDiscountActivityRes extends BaseRes {
-    public List<Object> data;
+    public List<PayFreeInterestInfo> data;
 
-    public List<Object> getData() {
+    public List<PayFreeInterestInfo> getData() {
         return data;
     }
 }

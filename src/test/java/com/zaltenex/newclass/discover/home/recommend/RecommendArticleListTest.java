@@ -58,6 +58,26 @@ public class RecommendArticleListTest {
         return layout(((HqwxRefreshLayout) list.getView().findViewById(R.id.refresh_layout)).getRecyclerView());
     }
 
+    /** While the list refreshes, reaching its end asks for no further page; once the refresh ends, it does. */
+    @Test
+    public void feed_X1_noFurtherPageWhileRefreshing() throws Exception {
+        RecyclerView list = openList();
+        Object fragment = androidx.fragment.app.FragmentManager.findFragment(list);
+        java.lang.reflect.Field loadMore = com.zaltenex.newclass.discover.base.BaseDiscoverArticleList.class.getDeclaredField("mLoadMoreEnabled");
+        loadMore.setAccessible(true);
+        loadMore.set(fragment, true);
+        java.lang.reflect.Method scrolled = RecyclerView.class.getDeclaredMethod("dispatchOnScrolled", int.class, int.class);
+        scrolled.setAccessible(true);
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe =
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) list.getParent();
+        swipe.setRefreshing(true);
+        scrolled.invoke(list, 0, 10);
+        assertTrue((Boolean) loadMore.get(fragment));
+        swipe.setRefreshing(false);
+        scrolled.invoke(list, 0, 10);
+        assertFalse((Boolean) loadMore.get(fragment));
+    }
+
     private static RecyclerView layout(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -134,6 +154,7 @@ public class RecommendArticleListTest {
         row(list, "备考计划怎么定").findViewById(R.id.tv_article_report).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView types = layout(dialog.findViewById(R.id.report_recycler_view));
+        assertEquals(1, types.getItemDecorationCount());
         View submit = dialog.findViewById(R.id.report_submit_button);
         assertFalse(submit.isEnabled());
         types.getChildAt(1).findViewById(R.id.hqwx_item_discover_video).performClick();

@@ -116,6 +116,19 @@ public class GoodsDetailV2Test {
         await(() -> Mall.cartOf(uid).equals(Arrays.asList(302L)));
     }
 
+    /** A group without selling points: its header counts the lessons and hours of its goods. */
+    @Test
+    public void headerCountsLessonsAndHours() throws Exception {
+        newUser("13900000204");
+        Request request = DRouter.build("/goodsCourseDetailActV2");
+        request.getExtra().putInt("extra_group_id", 202);
+        request.start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GoodsDetailActivityV2 page = Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
+        await(() -> !text(page.getWindow().getDecorView(), R.id.tv_sell_point).isEmpty());
+        assertEquals("共 2 节课· 2.5 小时", text(page.getWindow().getDecorView(), R.id.tv_sell_point));
+    }
+
     @Test
     public void commentsTabLikeIsKeptPerUser() throws Exception {
         newUser("13900000203");
