@@ -24,6 +24,9 @@ public final class AccountSocial {
         StubServer.routeAccount("/uc/user/unbindThird", AccountSocial::unbindThird);
         StubServer.routeAccount("/uc/user/getUserInfoDicList", AccountSocial::getUserInfoDicList);
         StubServer.route("/uc/user/updateUserInfo", AccountSocial::updateUserInfo);
+        // Marketing bindings and study accounts' teachers are the CRM's: none is kept, so each is 0.
+        StubServer.route("/uc/marketing/getBindInfo", r -> java.util.Map.of("buid", 0L, "cuid", 0L));
+        StubServer.route("/uc/teacher/getTeacherIdByStudyId", r -> 0L);
         StubServer.route("/cms-siteapp/app/v1/site-info/account-related-list", AccountSocial::relatedApps);
         StubServer.route("/api/upload/form/images", AccountSocial::uploadImages);
         StubServer.route("/api/upload/image", AccountSocial::image);

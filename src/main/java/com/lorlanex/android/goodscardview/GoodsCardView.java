@@ -34,11 +34,21 @@ public class GoodsCardView extends LinearLayout {
         this.goods = goods;
     }
 
+    /** The goods group as a list's Glide target hands it on. */
+    public void bind(GoodsGroupListBean goods) {
+        bindGoods(goods);
+    }
+
+    /** Its name and price, with the time left of a time-limited activity ("剩余 01:02:03"). */
     public void bindGoods(GoodsGroupListBean goods) {
         setGoods(goods);
         ((TextView) findViewById(R.id.goods_card_name)).setText(goods.name);
-        ((TextView) findViewById(R.id.goods_card_price)).setText(
-                goods.isFree() ? "免费" : "¥" + PriceFormatter.INSTANCE.format(goods.getMinSalePrice()));
+        String price = goods.isFree() ? "免费" : "¥" + PriceFormatter.INSTANCE.format(goods.getMinSalePrice());
+        if (goods.hasTimeLimitActivity()) {
+            long left = (goods.activityEndTime - System.currentTimeMillis()) / 1000;
+            price += String.format(java.util.Locale.ROOT, "  剩余 %02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60);
+        }
+        ((TextView) findViewById(R.id.goods_card_price)).setText(price);
     }
 
     /** The changes (payloads) of the goods at this card: the card shows the goods again. */

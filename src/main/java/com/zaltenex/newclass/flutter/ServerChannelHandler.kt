@@ -46,7 +46,7 @@ class ServerChannelHandler(binaryMessenger: BinaryMessenger) : MethodChannel.Met
             val authorization = UserHelper.getAuthorization()
             val model = InviteMiniProgramModel()
             model.type = 3
-            val accountApi = AccountRepositoryProvider.instance.repository.accountApi
+            val accountApi = AccountRepositoryProvider.getInstance().accountApi
             val bindInfo = accountApi.getMarketingBindInfo(authorization, huid, 0)
             // A positive buid from the first lookup means the account is already bound, so the
             // current user id itself is reported as cuid.

@@ -3,6 +3,7 @@ package com.lorlanex.android.account.repo;
 import com.lorlanex.android.account.entity.ThirdAddInfoBean;
 import com.lorlanex.android.account.entity.ThirdOpenIdBean;
 import com.lorlanex.android.account.response.LogOffRes;
+import com.lorlanex.android.account.response.MarketingUserBindInfoResponseRes;
 import com.lorlanex.android.account.response.ThirdUserInfoArrayRes;
 import com.lorlanex.android.account.response.UserBaseRes;
 import com.lorlanex.android.account.response.UserInfoBeanResponse;
@@ -12,12 +13,16 @@ import com.lorlanex.android.account.response.ThirdUserResponse;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.velrono.data.ApiConfig;
 
+import java.io.IOException;
 import java.util.List;
 
 import io.reactivex.Observable;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * The account service: login by account and password, by token, by SMS code and through a
@@ -26,6 +31,19 @@ import retrofit2.http.POST;
 public interface AccountApi {
 
     String baseUrl = ApiConfig.getServer() + "/";
+
+    /** The marketing binding of a user (huid) or of a consultant (cuid), 0 for the other; null when unreachable. */
+    default MarketingUserBindInfoResponseRes getMarketingBindInfo(String authorization, long huid, long cuid) {
+        try {
+            return getMarketingBindInfoCall(authorization, huid, cuid).execute().body();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    @GET("/uc/marketing/getBindInfo")
+    Call<MarketingUserBindInfoResponseRes> getMarketingBindInfoCall(
+            @Query("authorization") String authorization, @Query("huid") long huid, @Query("cuid") long cuid);
 
     @FormUrlEncoded
     @POST("/uc/user/loginByAccount")

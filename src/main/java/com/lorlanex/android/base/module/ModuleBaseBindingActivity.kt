@@ -82,6 +82,7 @@ abstract class ModuleBaseBindingActivity<B : ViewDataBinding>(@LayoutRes private
         } else return
 
         // Parsed before initializeComponents so that initView can use the intent data.
+        initIntentParams()
         parseIntentParams()
 
         initializeComponents()
@@ -92,7 +93,21 @@ abstract class ModuleBaseBindingActivity<B : ViewDataBinding>(@LayoutRes private
     }
 
     open fun getLayoutResId(): Int {
+        return getContentLayoutId()
+    }
+
+    /** The layout's id, as the social circle's screens name it. */
+    open fun getContentLayoutId(): Int {
         return layoutResId
+    }
+
+    /** Reads the intent's extras (the social circle's form), before parseIntentParams. */
+    open fun initIntentParams() {
+    }
+
+    /** The audio player that floats over the screen; none by default. */
+    open fun getAudioFlowPlugin(): ModuleAudioFlowPlugin? {
+        return null
     }
 
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.K_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
@@ -30,7 +30,7 @@ abstract class BaseCircleViewPagerActivity<B : BaseBinding, P : BaseParams>(
 
     var viewPager: ViewPager? = null
     var tabLayout: TabLayout? = null
-    var pagerAdapter: K_2? = null
+    var pagerAdapter: FragmentPagerAdapter? = null
     private lateinit var viewModel: CircleViewModel
     private var tipView: View? = null
     var maxHeight = 0
@@ -45,7 +45,7 @@ abstract class BaseCircleViewPagerActivity<B : BaseBinding, P : BaseParams>(
 
     abstract fun createViewPager(): ViewPager
     abstract fun createTabLayout(): TabLayout
-    abstract fun createPagerAdapter(): K_2
+    abstract fun createPagerAdapter(): FragmentPagerAdapter
 
     fun getCurrentPosition(): Int {
         // Falls back to 0 when no pager has been created.

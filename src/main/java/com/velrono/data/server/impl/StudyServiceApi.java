@@ -16,6 +16,10 @@ import retrofit2.http.Query;
 /** The name under which DataApiFactory hands out {@link EduServerApi}. */
 public interface StudyServiceApi extends EduServerApi {
 
+    /** The teacher id of a study account (0 for none). */
+    @GET("/uc/teacher/getTeacherIdByStudyId")
+    retrofit2.Call<com.velrono.data.server.response.LongRes> getTeacherIdByStudyId(@Query("authorization") String authorization, @Query("uid") long uid);
+
     /** One page (pageNo from 1, pageSize) of the coupons usable for a goods group. */
     @GET("/sales/getGoodsCouponList")
     Observable<com.velrono.data.server.coupon.CouponListRes> getGoodsCouponList(@Query("passport") String passport,

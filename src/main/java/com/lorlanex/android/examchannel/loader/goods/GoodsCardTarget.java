@@ -9,7 +9,7 @@ import com.lorlanex.android.goodscardview.GoodsCardHelper;
 import com.lorlanex.android.goodscardview.GoodsCardView;
 import com.yy.android.educommon.log.Logger;
 
-import androidx.annotation.Nullable;
+import annotations.Nullable;
 
 /**
  * Glide target that binds one goods group to a GoodsCardView.
