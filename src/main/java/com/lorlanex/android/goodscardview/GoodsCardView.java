@@ -34,11 +34,16 @@ public class GoodsCardView extends LinearLayout {
         this.goods = goods;
     }
 
+    /** Its name and price, with the time left of a time-limited activity ("剩余 01:02:03"). */
     public void bindGoods(GoodsGroupListBean goods) {
         setGoods(goods);
         ((TextView) findViewById(R.id.goods_card_name)).setText(goods.name);
-        ((TextView) findViewById(R.id.goods_card_price)).setText(
-                goods.isFree() ? "免费" : "¥" + PriceFormatter.INSTANCE.format(goods.getMinSalePrice()));
+        String price = goods.isFree() ? "免费" : "¥" + PriceFormatter.INSTANCE.format(goods.getMinSalePrice());
+        if (goods.hasTimeLimitActivity()) {
+            long left = (goods.activityEndTime - System.currentTimeMillis()) / 1000;
+            price += String.format(java.util.Locale.ROOT, "  剩余 %02d:%02d:%02d", left / 3600, left / 60 % 60, left % 60);
+        }
+        ((TextView) findViewById(R.id.goods_card_price)).setText(price);
     }
 
     public void bind(GoodsGroupListBean goods) {
