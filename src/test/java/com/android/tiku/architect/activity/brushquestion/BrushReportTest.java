@@ -45,13 +45,23 @@ public class BrushReportTest {
         return passport;
     }
 
+    private static BrushRankList.BrushList row(ListView list, String nickname) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            BrushRankList.BrushList row = (BrushRankList.BrushList) list.getAdapter().getItem(i);
+            if (nickname.equals(row.nickname)) {
+                return row;
+            }
+        }
+        throw new AssertionError(nickname + " is not ranked");
+    }
+
     @Test
     public void brushReport_Q16_showsTheScoreAndTheRankListFromTheKeptChallenges() {
         Application context = RuntimeEnvironment.getApplication();
         brush("tiku_credits", "credits3456", "A");
-        brush("tiku_demo", "demo1234", "D");
+        brush("tiku_buyer", "buyer9012", "D");
         UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
-                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+                .loginByAccount("tiku_buyer", "buyer9012").blockingFirst().data));
 
         // The challenge's page, which starts the report when a challenge ends.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -71,14 +81,13 @@ public class BrushReportTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ListView list = host.findViewById(R.id.printSchemesListView);
         AppTestRule.idleUntil(() -> list.getAdapter().getCount() > 3);
-        // Today's best first: this user answered right, the other one wrong.
-        BrushRankList.BrushList first = (BrushRankList.BrushList) list.getAdapter().getItem(1);
-        assertEquals("题库学员", first.nickname);
-        assertEquals(1, first.best_cnt);
-        BrushRankList.BrushList last = (BrushRankList.BrushList) list.getAdapter().getItem(list.getAdapter().getCount() - 2);
-        assertEquals("积分学员", last.nickname);
-        assertEquals(0, last.best_cnt);
-        assertEquals("本周第1名", ((TextView) host.findViewById(R.id.today_status)).getText().toString());
+        // Today's bests, the best first: this user answered right, the other one wrong (other tests' users may rank too).
+        BrushRankList.BrushList mine = row(list, "下单学员");
+        assertEquals(1, mine.best_cnt);
+        BrushRankList.BrushList other = row(list, "积分学员");
+        assertEquals(0, other.best_cnt);
+        assertTrue(other.ranking > mine.ranking);
+        assertEquals("本周第" + mine.ranking + "名", ((TextView) host.findViewById(R.id.today_status)).getText().toString());
         assertEquals("1", ((TextView) host.findViewById(R.id.serial_count)).getText().toString());
         assertEquals("今日排行", ((TextView) host.findViewById(R.id.time_mark)).getText().toString());
 
