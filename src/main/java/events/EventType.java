@@ -15,5 +15,7 @@ public enum EventType {
     /** The question screens' answer events, as a question panel hears them. */
     bottom_show_answer,
     more_auto_show_answer,
-    show_case_view_answer
+    show_case_view_answer,
+    /** The downloaded files changed (a material page deleted some). */
+    KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE
 }

@@ -1,6 +1,7 @@
 package com.zaltenex.newclass.download
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,11 +15,11 @@ import com.velrono.data.server.studycenter.response.IEditableItem
 import com.zaltenex.newclass.cspro.widget.CSProV7Dialog
 import com.zaltenex.newclass.download.bean.DownloadCategoryBean
 import com.zaltenex.newclass.download.bean.DownloadGood
-import com.zaltenex.newclass.faq.ui.treelist.TreeNode
+import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import com.zaltenex.newclass.studycenter.mp3lession.base.StudyCenterBaseActivity
-import com.zaltenex.newclass.studycenter.studylog.StudyLogHelper
 import com.lorlanex.android.base.module.ModuleBaseActivity
-import com.lorlanex.android.platform.widgets.CommonDialogV1
+import com.lorlanex.android.platform.widgets.CommonDialog
+import com.lorlanex.android.tiku.ui.HqwxDownloadActivity
 import com.lorlanex.android.studycenter.R
 import controller.DownloadController
 import controller.DownloadControllerFactory
@@ -27,23 +28,24 @@ import databinding.DownloadDetailBinding
 import editbar.BottomEditBar
 import editbar.EditCallback
 import editbar.FileListView
-import event.Event
+import de.greenrobot.event.EventBus
+import events.EventMessage as Event
 import events.EventType
 import filelist.FileItem
 import filelist.FileListAdapter
-import logging.Logger
+import com.yy.android.educommon.log.Logger
 import com.lorlanex.android.platform.utils.NetworkUtils
 import resource.DownloadItem
 import resource.ResourceType
 import sizeutil.SizeUtils
 import storage.StorageHelper
 import util.FormatUtils
-import util.ToastUtils
+import com.lorlanex.android.platform.utils.ToastUtils2 as ToastUtils
 
 open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), DownloadView,
     FileListView {
     lateinit var binding: DownloadDetailBinding
-    var handler: ModuleBaseActivity.ActivityHandler? = null
+    var handler: ModuleBaseActivity.WeakHandler? = null
     open lateinit var mDownloadFileBeans: MutableList<FileItem<*>>
     var adapter: FileListAdapter? = null
     var controller: DownloadController? = null
@@ -70,7 +72,7 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
         super.onCreate(savedInstanceState)
         binding = DownloadDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        handler = ModuleBaseActivity.ActivityHandler(this)
+        handler = ModuleBaseActivity.WeakHandler(this)
         mDownloadFileBeans = mutableListOf<FileItem<*>>()
         loadRemainSpace()
         initData()
@@ -78,7 +80,7 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
         initListener()
         onInitExtra()
         refreshController()
-        setStatusBarParamGetter(ModuleBaseActivity.DefaultStatusBarParamGetter())
+        setImmersionConfig(DefaultImmersionConfig())
     }
 
     public override fun onDestroy() {
@@ -116,7 +118,7 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
     private fun initListener() {
         binding.backView.setOnClickListener { finish() }
         binding.downloadPageView.setOnClickListener {
-            AlreadyDownloadActivity.start(this, "云私塾下载页")
+            HqwxDownloadActivity.start(this)
         }
     }
 
@@ -167,7 +169,7 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
         controller?.parseIntent(intent)
         controller?.attachView(this)
         controller?.setCourseInfo(product, csProDetails, stageDetail)
-        controller?.setDownloadManager(Rv.c_2.w(applicationContext))
+        controller?.setDownloadManager(applicationContext.getSystemService(DownloadManager::class.java))
     }
 
     override fun onDataChanged(success: Boolean) {
@@ -190,7 +192,7 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
         refreshController()
 
         // 通知已下载内容更新
-        yO.c_2.e().n(Event(EventType.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE))
+        EventBus.getDefault().post(Event(EventType.KEY_DOWNLOAD_ALREADY_DOWNLOAD_UPDATE))
     }
 
     override fun setEditMode(editable: Boolean) {
@@ -260,7 +262,7 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
         if (rawData != null && rawData is DownloadItem) {
             if (rawData.downloadId > 0L) {
                 val successDownloadInfo =
-                    Rv.c_2.w(this).B(rawData.downloadId)
+                    getSystemService(DownloadManager::class.java).getUriForDownloadedFile(rawData.downloadId)
                 if (successDownloadInfo != null) {
                     Logger.debug(
                         this,
@@ -334,12 +336,12 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
         CSProV7Dialog.Builder(this)
             .setMessage("确定删除已选中资料吗？")
             .setLeftButton(R.string.cancel, null)
-            .setRightButton(R.string.confirm, object : CommonDialogV1.OnButtonClickListener {
-                override fun onClick(dialog: CommonDialogV1?, which: Int) {
+            .setRightButton(R.string.confirm, object : CommonDialog.MessageDialogListener {
+                override fun onClick(dialog: CommonDialog?, which: Int) {
                     controller?.delete(selectedFiles)
                     // Logs only the number of deleted files, e.g. "3".
                     val content = String.format("%s", selectedFiles.size)
-                    StudyLogHelper.log(
+                    Logger.log(
                         this,
                         content
                     )

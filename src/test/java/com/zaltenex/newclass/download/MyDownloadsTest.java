@@ -66,7 +66,7 @@ public class MyDownloadsTest {
         assertEquals("market://details?id=com.zaltenex.newclass", market.getDataString());
     }
 
-    private static TextView find(View root, String text) {
+    static TextView find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
