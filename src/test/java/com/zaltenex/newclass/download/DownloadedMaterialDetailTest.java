@@ -85,8 +85,9 @@ public class DownloadedMaterialDetailTest {
         TextView delete = page.findViewById(R.id.confirm_view);
         assertEquals("删除(1)", delete.getText().toString());
         delete.performClick();
-        TextView confirm = MyDownloadsTest.find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "确定");
-        confirm.performClick();
+        View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        assertEquals("取消", MyDownloadsTest.find(dialog, "取消").getText().toString());
+        MyDownloadsTest.find(dialog, "确定").performClick();
 
         assertFalse(law.exists());
         assertTrue(tax.exists());
