@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * The sales activities of the older course pages (seed key "excellentCourses"): each activity's
- * banners and courses. A limited-time discount ends "endsIn" seconds after the server starts.
+ * banners and courses; and the evaluations users write of the goods of their orders (once an order's goods). A limited-time discount ends "endsIn" seconds after the server starts.
  */
 public final class ExcellentCourses {
 
@@ -14,7 +14,11 @@ public final class ExcellentCourses {
     static {
         StubServer.route("/tiku/getRecommendActivityInfo", ExcellentCourses::activityInfo);
         StubServer.route("/tiku/getCourseDetail", ExcellentCourses::courseDetail);
+        StubServer.route("/comment/v1/submit", ExcellentCourses::commitComment);
     }
+
+    /** Each user's evaluations, by "orderId/goodsId". */
+    private static final java.util.Map<Long, java.util.Map<String, JsonObject>> COMMENTS = new java.util.concurrent.ConcurrentHashMap<>();
 
     private ExcellentCourses() {
     }
@@ -56,6 +60,26 @@ public final class ExcellentCourses {
                     return endTime(c.getAsJsonObject().deepCopy());
                 }
             }
+        }
+        return null;
+    }
+
+    /** An evaluation of a goods of an order: stars 1 to 5 and a text, once; no data in the answer. */
+    private static Object commitComment(StubServer.Request r) {
+        long uid = r.user().uid;
+        long star = Long.parseLong(r.require("star"));
+        String content = r.require("content");
+        if (star < 1 || star > 5 || content.trim().isEmpty()) {
+            throw new StubServer.ApiError(400, "评分或评论内容无效");
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("goodsId", r.getLong("goodsId", 0));
+        comment.addProperty("star", star);
+        comment.addProperty("evaluation", content);
+        comment.addProperty("createDate", System.currentTimeMillis());
+        String key = r.getLong("orderId", 0) + "/" + r.getLong("goodsId", 0);
+        if (COMMENTS.computeIfAbsent(uid, k -> new java.util.concurrent.ConcurrentHashMap<>()).putIfAbsent(key, comment) != null) {
+            throw new StubServer.ApiError(400, "已评价过");
         }
         return null;
     }

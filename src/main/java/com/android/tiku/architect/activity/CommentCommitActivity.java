@@ -15,17 +15,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.android.tiku.architect.common.message.CommonMessage;
 import com.android.tiku.architect.common.ui.NoPasteEditText;
-import com.android.tiku.architect.common.ui.TitleBar;
+import com.lorlanex.android.platform.widgets.TitleBar;
 import com.android.tiku.architect.dataloader.CommonDataLoader;
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
 import com.android.tiku.architect.model.GoodsComment;
 import com.android.tiku.architect.utils.ProgressDialogUtil;
-import com.android.tiku.architect.utils.ToastUtils;
-import com.android.tiku.architect.utils.UserHelper;
+import com.lorlanex.android.tiku.utils.ToastUtils;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.android.tiku.architect.R;
 import com.android.tiku.architect.common.ui.NoPasteEditText;
-import com.android.tiku.architect.common.ui.TitleBar;
+import com.lorlanex.android.platform.widgets.TitleBar;
 
 public class CommentCommitActivity_ViewBinding implements Unbinder {
   private CommentCommitActivity target;

@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.ui.CircleImageView;
-import com.android.tiku.architect.common.ui.TitleBar;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.platform.widgets.CircleImageView;
+import com.lorlanex.android.platform.widgets.TitleBar;
 import com.android.tiku.architect.model.GoodsComment;
-import com.android.tiku.architect.model.User;
+import com.lorlanex.android.account.entity.User;
 import com.android.tiku.architect.ui.span.CustomUrlSpan;
-import com.android.tiku.architect.utils.UserHelper;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
@@ -107,8 +107,8 @@ public class GoodsCommentDetailActivity extends BaseActivity {
         // Avatar and nickname come from UserHelper's stored user, so this screen shows the viewer
         // as the author.
         User user = UserHelper.getUser(GoodsCommentDetailActivity.this);
-        Glide.with(this).load(user.Face).b(R.mipmap.ic_launcher).into(user_avatar);
-        text_user_name.setText(user.nickName);
+        Glide.with(this).load(user.getFace()).placeholder(R.mipmap.ic_launcher).into(user_avatar);
+        text_user_name.setText(user.getNickName());
         // createDate is read as epoch milliseconds and formatted in the device's default time
         // zone.
         text_comment_time.setText(dateFormat.format(new Date(goodsComment.createDate)));

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.CircleImageView;
-import com.android.tiku.architect.common.ui.TitleBar;
+import com.lorlanex.android.platform.widgets.CircleImageView;
+import com.lorlanex.android.platform.widgets.TitleBar;
 
 /**
  * Binds the detail screen's views by id. A missing view, or one of the wrong type, fails at bind

@@ -2,8 +2,8 @@ package com.android.tiku.architect.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +15,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.ui.CircleIndicator.CircleIndicator;
-import com.android.tiku.architect.model.User;
+import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.platform.widgets.viewpager.indicator.CirclePageIndicatorV2;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.ActUtils;
-import com.android.tiku.architect.utils.UserHelper;
+import com.lorlanex.android.tiku.utils.ActUtils;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -39,7 +39,7 @@ public class GuideActivity extends BaseActivity {
     @BindView(R.id.indicator_image)
     LinearLayout mIndicator;
     @BindView(R.id.indicator)
-    CircleIndicator indicator;
+    CirclePageIndicatorV2 indicator;
     @BindView(R.id.bt_play)
     Button mPlay;
 
@@ -137,8 +137,8 @@ public class GuideActivity extends BaseActivity {
         // the stored string picks home or course management; null and "" both count as empty.
         User user = UserHelper.getUser(this);
         if (user != null){  // 用户已登录
-            if (user.IsMobileVerified) {    // 手机号已验证
-                   String jsonString= EduPrefStore.a().k(activity);
+            if (user.isMobileVerified()) {    // 手机号已验证
+                   String jsonString= EduPrefStore.getInstance().getChosenQuestionBoxes(activity);
                     if (!TextUtils.isEmpty(jsonString)){
                         ActUtils.startHomeAct(activity,true);
                     }else{

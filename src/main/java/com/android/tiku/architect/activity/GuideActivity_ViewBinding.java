@@ -2,7 +2,7 @@ package com.android.tiku.architect.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.CircleIndicator.CircleIndicator;
+import com.lorlanex.android.platform.widgets.viewpager.indicator.CirclePageIndicatorV2;
 
 /**
  * mIndicator is bound to R.id.indicator as a LinearLayout, while the field named indicator is
@@ -27,7 +27,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
     target.mPlay = Utils.findRequiredViewAsType(source, R.id.play, "field 'mPlay'", Button.class);
     target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", LinearLayout.class);
-    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator1, "field 'indicator'", CircleIndicator.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator1, "field 'indicator'", CirclePageIndicatorV2.class);
   }
 
   /**

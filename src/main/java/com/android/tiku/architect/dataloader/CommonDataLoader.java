@@ -13,7 +13,10 @@ import com.lorlanex.android.tiku.utils.UserHelper;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -33,6 +36,12 @@ public class CommonDataLoader {
         deliver(api().getCourseDetail(courseId, UserHelper.getUserPassport(context)), handler);
     }
 
+    /** Writes the user's evaluation (stars 1 to 5, text) of a goods bought in an order. */
+    public void commitGoodsComment(Context context, Object environment, IBaseLoadHandler handler, long goodsId,
+                                   long buyOrderId, int score, String content, String passport) {
+        deliver(api().commitGoodsComment(passport, goodsId, buyOrderId, score, content), handler);
+    }
+
     private static Api api() {
         return ApiFactory.newRetrofitCreate(NetManager.getInstance().getBaseUrl(), Api.class);
     }
@@ -40,7 +49,7 @@ public class CommonDataLoader {
     private static <T> void deliver(Observable<? extends DataRes<T>> call, final IBaseLoadHandler handler) {
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
             if (!res.isSuccessful()) {
-                handler.onDataFail(DataFailType.DATA_FAIL);
+                handler.onDataFail(DataFailType.DATA_FAIL.withErrorMessage(res.getMessageWithoutCode()));
             } else if (res.data == null) {
                 handler.onDataFail(DataFailType.DATA_EMPTY);
             } else {
@@ -56,7 +65,17 @@ public class CommonDataLoader {
     static class RecommendRes extends DataRes<Recommend> {
     }
 
+    static class CommentRes extends DataRes<Object> {
+    }
+
     interface Api {
+        @FormUrlEncoded
+        @POST("/comment/v1/submit")
+        Observable<CommentRes> commitGoodsComment(@Field("passport") String passport, @Field("goodsId") long goodsId,
+                                                  @Field("orderId") long orderId, @Field("star") int star,
+                                                  @Field("content") String content);
+
+
         @GET("/tiku/getCourseDetail")
         Observable<RecommendRes> getCourseDetail(@Query("id") String id, @Query("passport") String passport);
     }

@@ -27,6 +27,8 @@ public final class ActUtils {
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
     private static final String PAPER = "com.lorlanex.android.tiku.activity.PaperActivity";
     private static final String EXCELLENT_COURSE_DETAIL = "com.android.tiku.architect.activity.ExcellentCourseDetailActivity";
+    private static final String LOGIN = "com.lorlanex.android.account.ui.activity.PhoneLoginActivity";
+    private static final String BIND_PHONE = "com.lorlanex.android.account.ui.activity.BindPhoneNumActivity";
     private static final String BROWSE = "com.lorlanex.android.tiku.ui.browse.BrowseActivity";
     /** The simulated exams and past papers, a tab each (the older version had a screen for each). */
     private static final String HISTORY_TEST_EXAM = "com.lorlanex.android.tiku.activity.HistoryTestExamActivity";
@@ -152,5 +154,19 @@ public final class ActUtils {
     /** Opens the past papers (beside the simulated exams) under the title given. */
     public static void toHistoryRealAct(Context context, String title, boolean finish) {
         toSimulExamAct(context, title, finish);
+    }
+
+    public static void startHomeAct(Context context, boolean finish) {
+        start(context, intent(context, HOME), finish);
+    }
+
+    /** Opens the login (the phone login, as the settings' log out does). */
+    public static void toLoginAct(Context context, boolean finish) {
+        start(context, intent(context, LOGIN), finish);
+    }
+
+    /** Opens the binding of a phone number to the signed-in account. */
+    public static void toPhoneVerifyAct(Context context, boolean finish) {
+        start(context, intent(context, BIND_PHONE), finish);
     }
 }

@@ -35,4 +35,18 @@ public class EduPrefStore {
     public static long getLastPaperId(Context context, long boxId, int type) {
         return com.lorlanex.android.tiku.storage.sp.AppPrefs.getExercisePaperId(context, boxId, type);
     }
+
+    /**
+     * The question boxes the user chose for the current exam, as JSON (AppPrefs keeps them); empty
+     * before any choice.
+     */
+    public String getChosenQuestionBoxes(Context context) {
+        com.lorlanex.android.tiku.storage.sp.AppPrefs prefs = com.lorlanex.android.tiku.storage.sp.AppPrefs.getInstance();
+        String second = prefs.getCurrentSecondCategory(context);
+        if (second == null || !second.matches("\\d+")) {
+            return "";
+        }
+        java.util.List<?> boxes = prefs.getEditSubjectBoxes(context, Integer.parseInt(second));
+        return boxes == null ? "" : new com.google.gson.Gson().toJson(boxes);
+    }
 }

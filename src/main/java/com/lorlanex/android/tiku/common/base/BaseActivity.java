@@ -149,6 +149,11 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
         return true;
     }
 
+    /** Whether the status bar shows dark icons over a light screen (the older screens' light title bars). */
+    protected boolean useLightStatusBar() {
+        return false;
+    }
+
     @Override
     public String getEnvironmentTag() {
         // Yields the simple class name, a colon, and the creation time in ms. Network requests
@@ -231,6 +236,10 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+        if (useLightStatusBar()) {
+            View decorView = getWindow().getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
