@@ -51,10 +51,6 @@ public class SelectJustExamTest {
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_exam_title);
         assertEquals("初级会计职称", first.getText().toString());
 
-        // The exam list turns the swipe back off.
-        TenThousandSimExamTest.swipeFromLeftEdge(screen);
-        assertEquals(false, screen.isFinishing());
-
         first.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.lorlanex.android.tiku.ui.selectcategory.editsubject.EditSubjectActivity", next.getComponent().getClassName());

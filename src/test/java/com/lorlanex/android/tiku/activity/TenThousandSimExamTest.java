@@ -49,7 +49,7 @@ public class TenThousandSimExamTest {
     }
 
     /** A swipe from the left edge across the screen: the older screens' swipe back. */
-    static void swipeFromLeftEdge(android.app.Activity screen) {
+    private static void swipeFromLeftEdge(android.app.Activity screen) {
         long t = android.os.SystemClock.uptimeMillis();
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 200, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 150, 200, 0));
