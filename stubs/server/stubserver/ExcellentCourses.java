@@ -15,6 +15,7 @@ public final class ExcellentCourses {
         StubServer.route("/tiku/getRecommendActivityInfo", ExcellentCourses::activityInfo);
         StubServer.route("/tiku/getCourseDetail", ExcellentCourses::courseDetail);
         StubServer.route("/comment/v1/submit", ExcellentCourses::commitComment);
+        StubServer.route("/comment/v1/getGoodsToComment", ExcellentCourses::goodsToComment);
     }
 
     /** Each user's evaluations, by "orderId/goodsId". */
@@ -64,13 +65,16 @@ public final class ExcellentCourses {
         return null;
     }
 
-    /** An evaluation of a goods of an order: stars 1 to 5 and a text, once; no data in the answer. */
+    /** An evaluation of a goods of the user's paid order: stars 1 to 5 and a text, once; no data in the answer. */
     private static Object commitComment(StubServer.Request r) {
         long uid = r.user().uid;
         long star = Long.parseLong(r.require("star"));
         String content = r.require("content");
         if (star < 1 || star > 5 || content.trim().isEmpty()) {
             throw new StubServer.ApiError(400, "评分或评论内容无效");
+        }
+        if (!paidOrderHolds(uid, r.getLong("orderId", 0), r.getLong("goodsId", 0))) {
+            throw new StubServer.ApiError(400, "只能评价已购买的商品");
         }
         JsonObject comment = new JsonObject();
         comment.addProperty("goodsId", r.getLong("goodsId", 0));
@@ -82,5 +86,50 @@ public final class ExcellentCourses {
             throw new StubServer.ApiError(400, "已评价过");
         }
         return null;
+    }
+
+    /** Whether the user's paid order of that id holds the goods. */
+    private static boolean paidOrderHolds(long uid, long orderId, long goodsId) {
+        for (JsonElement e : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("id").getAsLong() == orderId && order.get("uid").getAsLong() == uid && Mall.paid(order)) {
+                for (JsonElement g : order.getAsJsonArray("goodsIds")) {
+                    if (g.getAsLong() == goodsId) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A page (from, rows) of the goods of the user's paid orders that the user has not evaluated. */
+    private static Object goodsToComment(StubServer.Request r) {
+        long uid = r.user().uid;
+        java.util.Map<String, JsonObject> written = COMMENTS.getOrDefault(uid, java.util.Collections.emptyMap());
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        JsonObject mall = StubServer.seed().getAsJsonObject("mall");
+        for (JsonElement e : mall.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("uid").getAsLong() != uid || !Mall.paid(order)) {
+                continue;
+            }
+            for (JsonElement g : order.getAsJsonArray("goodsIds")) {
+                long goodsId = g.getAsLong();
+                if (!written.containsKey(order.get("id").getAsLong() + "/" + goodsId)) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("goodsId", goodsId);
+                    item.addProperty("buyOrderId", order.get("id").getAsLong());
+                    for (JsonElement goods : mall.getAsJsonArray("goods")) {
+                        if (goods.getAsJsonObject().get("id").getAsLong() == goodsId) {
+                            item.add("goodsName", goods.getAsJsonObject().get("name"));
+                        }
+                    }
+                    list.add(item);
+                }
+            }
+        }
+        int from = (int) Math.min(list.size(), r.getLong("from", 0));
+        return list.subList(from, (int) Math.min(list.size(), from + r.getLong("rows", 20)));
     }
 }

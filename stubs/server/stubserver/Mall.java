@@ -292,6 +292,11 @@ public final class Mall {
         return list;
     }
 
+    /** Whether the order is paid (for other modules). */
+    static boolean paid(JsonObject order) {
+        return state(order) == PAID;
+    }
+
     private static int state(JsonObject order) {
         return ORDER_STATES.getOrDefault(order.get("id").getAsLong(), UNPAID);
     }

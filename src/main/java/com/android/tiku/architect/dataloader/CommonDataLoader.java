@@ -42,6 +42,12 @@ public class CommonDataLoader {
         deliver(api().commitGoodsComment(passport, goodsId, buyOrderId, score, content), handler);
     }
 
+    /** A page (offset, size) of the goods of the user's paid orders not evaluated yet. */
+    public void loadGoodsComments(Context context, Object environment, IBaseLoadHandler handler, int type,
+                                  String passport, int offset, int pageSize) {
+        deliver(api().getGoodsToComment(passport, offset, pageSize), handler);
+    }
+
     private static Api api() {
         return ApiFactory.newRetrofitCreate(NetManager.getInstance().getBaseUrl(), Api.class);
     }
@@ -68,7 +74,15 @@ public class CommonDataLoader {
     static class CommentRes extends DataRes<Object> {
     }
 
+    static class GoodsCommentsRes extends DataRes<java.util.List<com.android.tiku.architect.model.GoodsComment>> {
+    }
+
     interface Api {
+        @GET("/comment/v1/getGoodsToComment")
+        Observable<GoodsCommentsRes> getGoodsToComment(@Query("passport") String passport, @Query("from") int from,
+                                                       @Query("rows") int rows);
+
+
         @FormUrlEncoded
         @POST("/comment/v1/submit")
         Observable<CommentRes> commitGoodsComment(@Field("passport") String passport, @Field("goodsId") long goodsId,

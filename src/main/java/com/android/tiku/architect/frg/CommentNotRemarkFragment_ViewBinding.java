@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
 import com.android.tiku.architect.ui.pullrefreshlist.PullLoadMoreRecyclerView;
 
 public class CommentNotRemarkFragment_ViewBinding implements Unbinder {
