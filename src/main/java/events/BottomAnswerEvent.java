@@ -7,7 +7,7 @@ package events;
 public class BottomAnswerEvent extends BaseEvent {
 
     public enum BottomAnswerEventType {
-        bottom_show_answer, QUESTION_FINISH
+        bottom_show_answer, more_auto_show_answer, QUESTION_FINISH
     }
 
     public final BottomAnswerEventType type;

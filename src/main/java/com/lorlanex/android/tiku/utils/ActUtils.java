@@ -24,6 +24,7 @@ public final class ActUtils {
     private static final String QR_SCAN = "com.lorlanex.android.tiku.activity.QRScanActivity";
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
     private static final String PAPER = "com.lorlanex.android.tiku.activity.PaperActivity";
+    private static final String VIDEO_PLAYER = "com.lorlanex.android.tiku.activity.VideoPlayerActivity";
 
     private ActUtils() {
     }
@@ -41,6 +42,12 @@ public final class ActUtils {
         if (finish && context instanceof Activity) {
             ((Activity) context).finish();
         }
+    }
+
+    /** Plays a video (an analysis' video) in the lesson player. */
+    public static void toVideoPlayerAct(Context context, boolean finish, String id, String title, int screenOrientation, String videoUrl) {
+        start(context, intent(context, VIDEO_PLAYER).putExtra("videoUrl", videoUrl).putExtra("title", title)
+                .putExtra("screenOrientation", screenOrientation), finish);
     }
 
     /**

@@ -198,11 +198,11 @@ public class WrongQuestionTest {
         passport = PracticeServer.signIn();
         answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
         // Printing is for the holder of the exam's opened equity card.
-        Home.OPENED_CARDS.add(UserHelper.getUserId() + "/101");
+        Home.OPENED_CARDS.add(UserHelper.getUserId() + "/11");
         // As a closed home leaves the card store: its requests cancelled, later ones still answered.
         EquityCardStore.Companion.getInstance().release();
         try {
-            MyWrongQuestionActivity book = openBook("101");
+            MyWrongQuestionActivity book = openBook("11");
             View entry = book.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.print_entry);
             idleUntil(() -> entry.getVisibility() == View.VISIBLE);
             entry.performClick();

@@ -37,4 +37,9 @@ public class CommonMessage {
     public Object get(String key) {
         return values.get(key);
     }
+
+    /** The same value, as the analysis layouts ask for it. */
+    public Object getAttribute(String key) {
+        return get(key);
+    }
 }

@@ -661,7 +661,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         }
         BottomAnswerEvent bottomAnswerEvent = new BottomAnswerEvent(BottomAnswerEvent.BottomAnswerEventType.bottom_show_answer);
         itemWrapper.setIsShowAnswer(1);
-        bottomAnswerEvent.putExtra("", itemWrapper.questionId);
+        bottomAnswerEvent.putExtra("qId", itemWrapper.questionId);
         EventBus.getDefault().post(bottomAnswerEvent);
     }
 

@@ -19,7 +19,7 @@ import java.util.TreeSet;
  * topics, and whether its answer is shown. A choice topic is right when exactly its right options
  * were chosen, half right when only some of them and no wrong one were.
  */
-public class QuestionWrapper {
+public class QuestionWrapper extends BaseWrapper {
 
     public long questionId;
     public Question question;
@@ -37,8 +37,6 @@ public class QuestionWrapper {
     public int groupIndex;
     /** The site's figures by topic id, once loaded. */
     public java.util.Map<Long, com.lorlanex.android.tiku.model.UserQuestionAnswerStatistics> statistics;
-    /** The knowledge points the question tests, once loaded. */
-    public List<com.lorlanex.android.tiku.model.KnowledgePoint> knowledges;
     /** Whether the question shows how the user's answer went once answered. */
     public boolean isShowUserAnswerResult = true;
 

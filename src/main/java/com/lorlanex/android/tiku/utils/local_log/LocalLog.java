@@ -17,6 +17,10 @@ public final class LocalLog {
         return dir.getAbsolutePath();
     }
 
+    public static void e(Object tag, String message) {
+        Logger.e(tag, message);
+    }
+
     public static void e(Context context, String message, Throwable error) {
         Logger.error(context, message, error);
     }

@@ -6,22 +6,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorlanex.android.platform.utils.ActivityStack;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.SelectExamActivity;
+import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
+import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
 import com.lorlanex.android.tiku.activity.active.ActiveTikuActivityV3;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
+import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.storage.QuestionBoxStore;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
+import com.lorlanex.android.tiku.ui.chapterexercise.ChapterExerciseFragmentV3;
 import com.lorlanex.android.tiku.ui.chapterexercise.active.ChapterExerciseActiveObserver;
+import com.lorlanex.android.tiku.ui.selectcategory.editsubject.EditSubjectActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 
@@ -31,9 +44,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.Home;
 import testsupport.AppTestRule;
@@ -94,6 +109,73 @@ public class UnlockTest {
         Home.BOUGHT_BOXES.add(uid + "/101");
         unlock.binding.btnCheckUnlock.performClick();
         assertTrue(unlock.isFinishing());
+    }
+
+    /** U1 as a user meets it: the exam and both its subjects picked, the five free questions answered on the exercise screens. */
+    @Test
+    public void unlockAfterFreeQuestionsOnScreens() {
+        GoodsDetailV2Test.newUser("13800007002");
+        ActivityStack.getInstance().register(RuntimeEnvironment.getApplication());
+        SelectExamActivity exams = Robolectric.buildActivity(SelectExamActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExpandableListView examList = exams.findViewById(R.id.expandable_list_view);
+        examList.performItemClick(examList.getChildAt(1), 1, examList.getItemIdAtPosition(1));
+        ActivityController<EditSubjectActivity> edit = Robolectric.buildActivity(EditSubjectActivity.class,
+                shadowOf(exams).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView subjects = edit.get().findViewById(R.id.list);
+        subjects.measure(0, 0);
+        subjects.layout(0, 0, 1000, 2000);
+        subjects.findViewHolderForAdapterPosition(0).itemView.performClick();
+        subjects.findViewHolderForAdapterPosition(1).itemView.performClick();
+        edit.get().findViewById(R.id.save_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.destroy();
+
+        // Subject 101: chapter 5001 (three questions) and 5002 (one); subject 102: chapter 5101 (one).
+        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(), practise(0, 0, 7001, 7002, 7003));
+        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(), practise(0, 1, 7004));
+        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(), practise(1, 0, 7101));
+        // Every free question answered: the row's practice asks to unlock the bank.
+        assertEquals(ActiveTikuActivityV3.class.getName(), practise(0, 0));
+    }
+
+    /** Opens the chapter list, presses the practice of a row of a subject's tab and, if given, answers its questions and hands them in; what the row opened. */
+    private static String practise(int tab, int row, long... questions) {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryChapterExerciseActivity.start(home, "章节练习");
+        ActivityController<CategoryChapterExerciseActivity> list = Robolectric.buildActivity(
+                CategoryChapterExerciseActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChapterExerciseFragmentV3 page = null;
+        for (Fragment fragment : list.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChapterExerciseFragmentV3 && ((ChapterExerciseFragmentV3) fragment).getCategoryId() == 101 + tab) {
+                page = (ChapterExerciseFragmentV3) fragment;
+            }
+        }
+        RecyclerView rows = ((HqwxRefreshLayout) page.getView().findViewById(R.id.refresh_layout)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent opened = shadowOf(list.get()).getNextStartedActivity();
+        if (questions.length > 0) {
+            ActivityController<SelectQueNumForChapterExerciseActivity> count = Robolectric.buildActivity(
+                    SelectQueNumForChapterExerciseActivity.class, opened).setup();
+            count.get().findViewById(R.id.tv_begin_exercise).performClick();
+            ActivityController<ChapterExerciseActivity> exercise = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                    shadowOf(count.get()).getNextStartedActivity()).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (long q : questions) {
+                QuestionDataConverter.saveAnswer(exercise.get().getQuestionWrapperById(q).answers.get(0), List.of(0));
+            }
+            exercise.get().onBottomBarSubmitClicked(null);
+            shadowOf(Looper.getMainLooper()).idle();
+            exercise.destroy();
+            count.destroy();
+        }
+        list.destroy();
+        return opened.getComponent().getClassName();
     }
 
     private static QuestionBox box(int subject) {

@@ -244,7 +244,7 @@ public class HomeShellTest {
 
     @Test
     public void equityCard_G15() throws Exception {
-        start("101");
+        start("11");
         selectTab(home.getString(R.string.home_tab_title_card));
         View page = null;
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {

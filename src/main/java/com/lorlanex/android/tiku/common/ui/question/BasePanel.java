@@ -19,6 +19,9 @@ import com.lorlanex.android.tiku.model.Banner;
 import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 
+import de.greenrobot.event.EventBus;
+import events.BottomAnswerEvent;
+
 public abstract class BasePanel extends QuestionCommentPanel implements EstimateScoreHost {
 
     public static final int TYPE_SINGLE_CHOICE = 0;
@@ -68,6 +71,7 @@ public abstract class BasePanel extends QuestionCommentPanel implements Estimate
     }
 
     private void init(Context context) {
+        EventBus.getDefault().register(this);
         mLayoutInflater = LayoutInflater.from(context);
         mBinding = LayoutQuestionPanelBinding.inflate(mLayoutInflater, this);
         headerQuestionIndex = mBinding.qiHeader;
@@ -124,8 +128,28 @@ public abstract class BasePanel extends QuestionCommentPanel implements Estimate
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected long getQuestionId() {
         return mModel != null ? mModel.questionId : 0;
+    }
+
+    /** Show-answer from the bottom bar and the more menu, which the question screens post. */
+    public void onEventMainThread(BottomAnswerEvent questionMessage) {
+        switch (questionMessage.type) {
+            case more_auto_show_answer:
+                onMoreAutoShowAnswer();
+                break;
+            case bottom_show_answer:
+                onBottomShowAnswer((Long) questionMessage.get("qId"));
+                break;
+            default:
+                break;
+        }
     }
 
     protected void onShowAnswer() {

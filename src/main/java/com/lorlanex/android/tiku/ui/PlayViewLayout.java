@@ -1,4 +1,4 @@
-package com.android.tiku.architect.ui;
+package com.lorlanex.android.tiku.ui;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -16,10 +16,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.tiku.architect.utils.LogUtils;
-import com.android.tiku.architect.utils.helper.PlaySoundHelper;
-import com.android.tiku.architect.utils.local_log.LocalLog;
-import com.google.zxing.client.android.R;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.utils.LogUtils;
+import com.lorlanex.android.tiku.utils.helper.PlaySoundHelper;
+import com.lorlanex.android.tiku.utils.local_log.LocalLog;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

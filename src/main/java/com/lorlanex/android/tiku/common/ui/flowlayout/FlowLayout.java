@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.flowlayout;
+package com.lorlanex.android.tiku.common.ui.flowlayout;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.tiku.architect.utils.DpUtils;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.utils.DpUtils;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
@@ -47,8 +48,8 @@ public abstract class FlowLayout<T> extends BaseFlowLayout {
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof TextView) {
                 TextView textView = (TextView) getChildAt(i);
-                getThemePlugin().a(textView, R.color.library_color_blue_400);
-                getThemePlugin().b(textView, R.drawable
+                getThemePlugin().applyColor(textView, R.color.library_color_blue_400);
+                getThemePlugin().applyBackground(textView, R.drawable
                         .library_shape_flow_content_bg_corner);
             }
         }
@@ -125,8 +126,8 @@ public abstract class FlowLayout<T> extends BaseFlowLayout {
                     DpUtils.dp2px(getResources(), 4),
                     (int) DpUtils.dp2px(getResources(), 8), (int) DpUtils.dp2px
                             (getResources(), 4));
-            getThemePlugin().a(textView, R.color.library_color_blue_400)
-                    .b(textView, R.drawable.library_shape_flow_content_bg_corner);
+            getThemePlugin().applyColor(textView, R.color.library_color_blue_400)
+                    .applyBackground(textView, R.drawable.library_shape_flow_content_bg_corner);
             // getDimension already returns pixels, so COMPLEX_UNIT_PX prevents the size from being
             // scaled a second time.
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()

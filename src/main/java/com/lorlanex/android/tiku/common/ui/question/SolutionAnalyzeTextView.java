@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.question;
+package com.lorlanex.android.tiku.common.ui.question;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,33 +8,25 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.android.tiku.architect.R;
-import com.android.tiku.architect.model.ContentProxy;
-import com.android.tiku.architect.theme.IThemable;
-import com.android.tiku.architect.theme.ThemePlugin;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.model.ContentProxy;
+import com.lorlanex.android.tiku.theme.Themeable;
+import com.lorlanex.android.tiku.theme.ThemePlugin;
 
 /**
  * 1.icon + 文字 (答案解析)
  * 2.支持版肤
  */
 
-public class SolutionAnalyzeTextView extends RelativeLayout implements IThemable {
+public class SolutionAnalyzeTextView extends RelativeLayout implements Themeable {
     /**
      * Stored by setTextColor.
      */
     private int mTxtColor = R.color.light_option_text_gray;
-    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(R.id.tv_right_answer)
     ImageTextView tvRightAnswer;
-    @BindView(R.id.icon)
     ImageView mIcon;
-    @BindView(R.id.view_title)
     View view_title;
-    @BindView(R.id.analyze_text_content)
     View analyze_text_content;
 
     public SolutionAnalyzeTextView(Context context) {
@@ -55,7 +47,11 @@ public class SolutionAnalyzeTextView extends RelativeLayout implements IThemable
     private void init(Context context) {
         // Inflation and binding must precede applyTheme, which colours the bound views.
         LayoutInflater.from(context).inflate(R.layout.view_solution_text, this, true);
-        ButterKnife.bind(this);
+        tvTitle = findViewById(R.id.tv_title);
+        tvRightAnswer = findViewById(R.id.tv_right_answer);
+        mIcon = findViewById(R.id.icon);
+        view_title = findViewById(R.id.view_title);
+        analyze_text_content = findViewById(R.id.analyze_text_content);
         applyTheme();
     }
 

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.common.ui.floating;
+package com.lorlanex.android.tiku.common.ui.floating;
 
 import android.annotation.TargetApi;
 import android.content.Context;
@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.android.tiku.architect.utils.LogUtils;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.utils.LogUtils;
 
 /**
  * 浮层：内容由子类构建，加入到背景布局中，点击任意处关闭

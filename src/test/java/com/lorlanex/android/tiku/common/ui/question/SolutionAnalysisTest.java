@@ -1,0 +1,103 @@
+package com.lorlanex.android.tiku.common.ui.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlanex.android.platform.utils.ActivityStack;
+import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
+import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
+import com.lorlanex.android.tiku.common.ui.flowlayout.KnowledgeFlowLayout;
+import com.lorlanex.android.tiku.storage.QuestionBoxStore;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import testsupport.AppTestRule;
+
+/** The answer shown from the exercise's bottom bar: the question's panel shows its analysis, with its knowledge points. */
+@RunWith(RobolectricTestRunner.class)
+public class SolutionAnalysisTest {
+
+    @Rule
+    public final AppTestRule rule = new AppTestRule();
+
+    @Test
+    public void bottomBarShowsTheAnalysis() {
+        GoodsDetailV2Test.newUser("13800007303");
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityStack.getInstance().register(RuntimeEnvironment.getApplication());
+        QuestionBox box = new QuestionBox();
+        box.setId(101L);
+        box.setCategory_id(101);
+        box.setSecond_category(11);
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().setCurrentQuestionCategoryId(context, "101");
+        QuestionBoxStore.getInstance().saveQuestionBoxes(List.of(box));
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        CategoryChapterExerciseActivity.start(home, "章节练习");
+        CategoryChapterExerciseActivity chapters = Robolectric.buildActivity(CategoryChapterExerciseActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((HqwxRefreshLayout) chapters.findViewById(R.id.refresh_layout)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SelectQueNumForChapterExerciseActivity count = Robolectric.buildActivity(SelectQueNumForChapterExerciseActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup().get();
+        count.findViewById(R.id.tv_begin_exercise).performClick();
+        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                shadowOf(count).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuestionPanel panel = find(screen.getWindow().getDecorView(), QuestionPanel.class);
+        assertEquals(View.GONE, panel.rlytAnswerAnalysisLayout.getVisibility());
+
+        // The bottom bar's 显示答案 on question 7001: its panel shows the analysis and the knowledge point.
+        screen.onBottomBarThirdClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, panel.rlytAnswerAnalysisLayout.getVisibility());
+        SolutionAnalyzeTextView analysis = panel.mAnalysisView.findViewById(R.id.llyt_analysis);
+        assertEquals("会计的基本职能是核算和监督。",
+                ((TextView) analysis.findViewById(R.id.tv_right_answer)).getText().toString());
+        KnowledgeFlowLayout points = panel.mAnalysisView.findViewById(R.id.kflyt_knowledges);
+        assertEquals("会计的基本职能", ((TextView) points.getChildAt(0)).getText().toString());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
