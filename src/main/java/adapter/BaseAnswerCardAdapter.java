@@ -47,6 +47,10 @@ public class BaseAnswerCardAdapter extends TypedRecycleViewAdapter<CouponModel> 
         }
     }
 
+    public void setClickListener(AnswerCardClickListener listener) {
+        this.listener = listener;
+    }
+
     public BaseAnswerCardAdapter(Context context, AnswerCardClickListener listener) {
         this(context, null, TextAnswerCardViewHolder.STYLE_PLAIN);
         this.listener = listener;

@@ -72,7 +72,7 @@ class ChapterExercisePresenter<V : HomeContracts.ChapterView<ChapterExerciseReco
 
     private fun buildRecordObservable(passport: String, courseId: Long, productId: Int, userId: Long): Observable<LastExerciseInfo> {
         //网络接口数据
-        val chapterRecordObservable = api2.getUserExerciseStatisticByCategory(userId, courseId,productId,passport)
+        val chapterRecordObservable = api2.getUserExerciseStatisticByCategory(userId, courseId,productId.toLong(),passport)
 
         val mapFunc: (UserLastChapterExerciseRes) -> ObservableSource<LastExerciseInfo> = {
             lastChapterRecordRes ->
@@ -81,8 +81,8 @@ class ChapterExercisePresenter<V : HomeContracts.ChapterView<ChapterExerciseReco
             val tikuUserId = UserHelper.getUserId().toString()
             val objId = lastChapterRecordRes.data?.tikuLastChapterExercise?.objId
             // 本地存在该练习记录则视为已完成
-            if (exerciseDao.queryRecord(tikuUserId, "0", objId.toString()) != null) {
-                lastRecord.completed = true
+            if (exerciseDao.findPaperRecord(tikuUserId, "0", objId.toString()) != null) {
+                lastRecord.isCompleted = true
             }
             lastRecord.index = productId
             lastRecord.lastExercise = lastChapterRecordRes.data

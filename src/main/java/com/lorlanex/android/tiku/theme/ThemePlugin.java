@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -115,6 +116,11 @@ public final class ThemePlugin {
             view.setBackground(drawable(view, resId));
         }
         return this;
+    }
+
+    /** A check box's or toggle's button image (its states drawn by the selector resId). */
+    public void applyButtonDrawable(CompoundButton view, int resId) {
+        view.setButtonDrawable(resId);
     }
 
     public void setDrawable(View view, int resId) {

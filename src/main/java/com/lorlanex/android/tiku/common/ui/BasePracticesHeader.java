@@ -31,6 +31,9 @@ public class BasePracticesHeader extends RelativeLayout
     protected ImageView mIvShare;
     protected ImageView mIvMore;
     protected ImageView mIvDelete;
+    /** The settings button (font size, themes), and a text on the right that headers without it show. */
+    protected ImageView mIvSetting;
+    protected TextView mTvRight;
 
     protected OnViewClickListener mOnViewClickListener;
     protected OnPracticeHeaderItemClickListener mOnPracticeHeaderItemClickListener;
@@ -59,7 +62,7 @@ public class BasePracticesHeader extends RelativeLayout
      * Inflates straight into this view, so children can be found immediately. Must run before
      * applyTheme, which uses the fields bound here.
      */
-    private void inflaterView(Context context) {
+    protected void inflaterView(Context context) {
         mContext = context;
         LayoutInflater.from(mContext).inflate(R.layout.layout_base_practices_header,
                 this, true);
@@ -75,6 +78,8 @@ public class BasePracticesHeader extends RelativeLayout
         mIvShare = (ImageView) findViewById(R.id.iv_share);
         mIvMore = (ImageView) findViewById(R.id.iv_more);
         mIvDelete = (ImageView) findViewById(R.id.iv_delete);
+        mIvSetting = (ImageView) findViewById(R.id.iv_right);
+        mTvRight = (TextView) findViewById(R.id.tv_right);
         mIvDelete.setOnClickListener(this);
         mIvShare.setOnClickListener(this);
         mIvMore.setOnClickListener(this);

@@ -9,4 +9,8 @@ import java.util.List;
 public class QuestionCommentRes extends BaseRes {
 
     public List<QuestionComment> data;
+
+    public List<QuestionComment> getData() {
+        return data;
+    }
 }

@@ -17,4 +17,8 @@ public class ThumbUpBean {
     public String getMsg() {
         return msg;
     }
+
+    public boolean isSuccessful() {
+        return status == 0;
+    }
 }

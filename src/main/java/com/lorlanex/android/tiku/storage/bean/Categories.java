@@ -19,6 +19,11 @@ public class Categories {
         return name;
     }
 
+    /** The name a subject's row shows: its category's alias, else the given (box) name. */
+    public static String getShortName(Categories category, String name) {
+        return category != null && category.alias != null && !category.alias.isEmpty() ? category.alias : name;
+    }
+
     public String getAlias() {
         return alias;
     }

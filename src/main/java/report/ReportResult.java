@@ -1,0 +1,5 @@
+package report;
+
+/** The server's answer to a question error report. */
+public class ReportResult {
+}
