@@ -9,6 +9,19 @@ public final class AppUtils {
     private AppUtils() {
     }
 
+    /** The user agent the app's web pages send: the system web view's, with the app's name and version when withApp. */
+    public static String getUserAgent(Context context, boolean withApp) {
+        String agent = android.webkit.WebSettings.getDefaultUserAgent(context);
+        if (!withApp) {
+            return agent;
+        }
+        try {
+            return agent + " tiku/" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return agent + " tiku";
+        }
+    }
+
     /** The intent that starts the app, or null when it is not installed. */
     public static Intent getLaunchAppIntent(Context context, String packageName) {
         return context.getPackageManager().getLaunchIntentForPackage(packageName);
