@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.tiku.architect.common.ui.floating.FloatingView;
+import com.android.tiku.architect.common.ui.floating.IFloating;
 import com.lorlanex.android.tiku.R;
 
 /** A knowledge point of an analysis over the page: its name, and how often it is examined. */

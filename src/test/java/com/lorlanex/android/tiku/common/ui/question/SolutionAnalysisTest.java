@@ -11,13 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.platform.utils.ActivityStack;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
 import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
+import com.android.tiku.architect.common.ui.question.SolutionAnalyzeTextView;
 import com.lorlanex.android.tiku.common.ui.flowlayout.KnowledgeFlowLayout;
 import com.lorlanex.android.tiku.storage.QuestionBoxStore;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
@@ -72,7 +75,15 @@ public class SolutionAnalysisTest {
         ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
                 shadowOf(count).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        QuestionPanel panel = find(screen.getWindow().getDecorView(), QuestionPanel.class);
+        // Question 7001's page (the exercise shuffles its questions).
+        ViewPager pager = screen.getViewPager();
+        QuestionPanel panel = null;
+        for (int i = 0; panel == null; i++) {
+            pager.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            QuestionPanel shown = find(((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView(), QuestionPanel.class);
+            panel = shown.mModel.questionId == 7001 ? shown : null;
+        }
         assertEquals(View.GONE, panel.rlytAnswerAnalysisLayout.getVisibility());
 
         // The bottom bar's 显示答案 on question 7001: its panel shows the analysis and the knowledge point.
