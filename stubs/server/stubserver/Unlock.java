@@ -56,7 +56,7 @@ public final class Unlock {
     private Unlock() {
     }
 
-    /** Success once the user answered at least count questions of the boxes (boxIdList). */
+    /** Success once the user answered at least count questions of the boxes (boxIdList), in exercises or papers. */
     private static Object checkPracticeCount(StubServer.Request r) {
         long uid = r.user().uid;
         Set<Long> boxes = new HashSet<>();
@@ -65,7 +65,9 @@ public final class Unlock {
         }
         Set<Object> answered = new HashSet<>();
         for (Map<String, Object> record : QuestionBank.records()) {
-            if (Long.valueOf(uid).equals(record.get("uid")) && boxes.contains(record.get("category_id"))) {
+            // A paper's record names its box, an exercise's its category (a box's id here).
+            if (Long.valueOf(uid).equals(record.get("uid"))
+                    && (boxes.contains(record.get("box_id")) || boxes.contains(record.get("category_id")))) {
                 answered.addAll((List<?>) record.get("right_ids"));
                 answered.addAll((List<?>) record.get("wrong_ids"));
             }

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.platform.utils.ActivityStack;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.PaperActivity;
+import com.lorlanex.android.tiku.activity.PaperBriefActivity;
 import com.lorlanex.android.tiku.activity.SelectExamActivity;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
 import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import router.Router2;
 import stubserver.Home;
 import testsupport.AppTestRule;
 
@@ -111,7 +114,7 @@ public class UnlockTest {
         assertTrue(unlock.isFinishing());
     }
 
-    /** U1 as a user meets it: the exam and both its subjects picked, the five free questions answered on the exercise screens. */
+    /** U1 as a user meets it: the exam and both its subjects picked, the five free questions answered on the paper and exercise screens. */
     @Test
     public void unlockAfterFreeQuestionsOnScreens() {
         GoodsDetailV2Test.newUser("13800007002");
@@ -132,9 +135,21 @@ public class UnlockTest {
         shadowOf(Looper.getMainLooper()).idle();
         edit.destroy();
 
-        // Subject 101: chapter 5001 (three questions) and 5002 (one); subject 102: chapter 5101 (one).
-        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(), practise(0, 0, 7001, 7002, 7003));
-        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(), practise(0, 1, 7004));
+        // Subject 101: its four questions in its practice paper 8001; subject 102: chapter 5101 (one).
+        Application app = RuntimeEnvironment.getApplication();
+        Router2.build("/pagerBrief").withString("intent_paper_id", "8001").withString("intent_boxId", "101").navigate(app);
+        PaperBriefActivity brief = Robolectric.buildActivity(PaperBriefActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        brief.findViewById(R.id.mode_practice_btn).performClick();
+        ActivityController<PaperActivity> paper = Robolectric.buildActivity(PaperActivity.class, shadowOf(brief).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long q : new long[]{7001, 7002, 7003, 7004}) {
+            QuestionDataConverter.saveAnswer(paper.get().getQuestionWrapperById(q).answers.get(0), List.of(0));
+        }
+        paper.get().onBottomBarSubmitClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        paper.destroy();
+        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(), practise(0, 0));
         assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(), practise(1, 0, 7101));
         // Every free question answered: the row's practice asks to unlock the bank.
         assertEquals(ActiveTikuActivityV3.class.getName(), practise(0, 0));
