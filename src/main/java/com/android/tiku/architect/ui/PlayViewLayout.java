@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorlanex.android.tiku.utils.LogUtils;
-import com.android.tiku.architect.utils.helper.PlaySoundHelper;
+import com.lorlanex.android.tiku.utils.helper.PlaySoundHelper;
 import com.android.tiku.architect.utils.local_log.LocalLog;
 import com.google.zxing.client.android.R;
 import com.growingio.android.sdk.agent.VdsAgent;
