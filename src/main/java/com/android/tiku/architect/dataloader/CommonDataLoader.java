@@ -18,7 +18,10 @@ import java.util.List;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -53,6 +56,18 @@ public class CommonDataLoader {
         deliver(api().getCourseDetail(courseId, UserHelper.getUserPassport(context)), handler);
     }
 
+    /** Writes the user's evaluation (stars 1 to 5, text) of a goods bought in an order. */
+    public void commitGoodsComment(Context context, Object environment, IBaseLoadHandler handler, long goodsId,
+                                   long buyOrderId, int score, String content, String passport) {
+        deliver(api().commitGoodsComment(passport, goodsId, buyOrderId, score, content), handler);
+    }
+
+    /** A page (offset, size) of the goods of the user's paid orders not evaluated yet. */
+    public void loadGoodsComments(Context context, Object environment, IBaseLoadHandler handler, int type,
+                                  String passport, int offset, int pageSize) {
+        deliver(api().getGoodsToComment(passport, offset, pageSize), handler);
+    }
+
     static Api api() {
         return ApiFactory.newRetrofitCreate(NetManager.getInstance().getBaseUrl(), Api.class);
     }
@@ -60,7 +75,7 @@ public class CommonDataLoader {
     static <T> void deliver(Observable<? extends DataRes<T>> call, final IBaseLoadHandler handler) {
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
             if (!res.isSuccessful()) {
-                handler.onDataFail(DataFailType.DATA_FAIL);
+                handler.onDataFail(DataFailType.DATA_FAIL.withErrorMessage(res.getMessageWithoutCode()));
             } else if (res.data == null) {
                 handler.onDataFail(DataFailType.DATA_EMPTY);
             } else {
@@ -85,7 +100,25 @@ public class CommonDataLoader {
     static class PaperListRes extends DataRes<List<PaperInfo>> {
     }
 
+    static class CommentRes extends DataRes<Object> {
+    }
+
+    static class GoodsCommentsRes extends DataRes<java.util.List<com.android.tiku.architect.model.GoodsComment>> {
+    }
+
     interface Api {
+        @GET("/comment/v1/getGoodsToComment")
+        Observable<GoodsCommentsRes> getGoodsToComment(@Query("passport") String passport, @Query("from") int from,
+                                                       @Query("rows") int rows);
+
+
+        @FormUrlEncoded
+        @POST("/comment/v1/submit")
+        Observable<CommentRes> commitGoodsComment(@Field("passport") String passport, @Field("goodsId") long goodsId,
+                                                  @Field("orderId") long orderId, @Field("star") int star,
+                                                  @Field("content") String content);
+
+
         @GET("/tiku/getCourseDetail")
         Observable<RecommendRes> getCourseDetail(@Query("id") String id, @Query("passport") String passport);
 
