@@ -12,6 +12,10 @@ public class EventMessage {
         this.type = type;
     }
 
+    public static EventMessage obtain(EventType type) {
+        return new EventMessage(type);
+    }
+
     public EventMessage put(String key, Object value) {
         values.put(key, value);
         return this;

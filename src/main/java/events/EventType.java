@@ -12,6 +12,8 @@ public enum EventType {
     ON_REFRESH_LIVE_SUBSCRIBE_STATE,
     ON_SUBSCRIBE_LIVE_SUCCESS_DIALOG_CLOSE,
     REFRESH_ORDER_CONFIRM_TOP_PRICE,
+    /** A study-center paper was handed in. */
+    ON_CS_PAPER_SUBMIT,
     /** The question screens' answer events, as a question panel hears them. */
     bottom_show_answer,
     more_auto_show_answer,

@@ -10,11 +10,15 @@ public class Homework {
     /** 1 when the user's last answer to this question was right. */
     public int userAnswerIsRight;
     public List<Topic> topicList;
+    /** The header a chapter-consolidate paper shows over this question. */
+    public String questionShowHeaderTitle;
 
     /** One topic (sub-question) of a question. */
     public static class Topic {
         public long id;
         public long qId;
+        /** The topic's row in the local answer store. */
+        public long dbId;
         public Double score;
         public HomeworkAnswer userAnswer;
         public QuestionAnswerDetail answerDetail;

@@ -12,7 +12,15 @@ public class PaperContent {
         public String name;
         public int type;
         public int answer_time;
-        public String video;
+        public String title;
+        public long chapter_id;
+        public PaperVideo video;
+    }
+
+    /** The video that explains a paper. */
+    public static class PaperVideo {
+        public String url;
+        public String title;
     }
 
     public static class QuestionList {

@@ -10,7 +10,7 @@ public class QuestionAnswerDetail {
     public long question_id;
     public long questionId;
     public long topicId;
-    public String userAnswerId;
+    public long userAnswerId;
     public List<String> answer;
     public int isRight;
     public double score;

@@ -2,6 +2,7 @@ package com.velrono.data.server.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
 import com.velrono.data.server.entity.Homework;
+import com.velrono.data.server.entity.PaperContent;
 
 import java.util.List;
 
@@ -11,5 +12,5 @@ public class HomeworkListRes extends BaseRes {
     public List<Long> ids;
     public int paperType;
     public int answerTime;
-    public String paperVideo;
+    public PaperContent.PaperVideo paperVideo;
 }

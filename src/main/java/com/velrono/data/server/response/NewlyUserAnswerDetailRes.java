@@ -41,7 +41,7 @@ public class NewlyUserAnswerDetailRes extends BaseRes {
             private long topicId;
             private int isRight;
             private double score;
-            private String userAnswerId;
+            private long userAnswerId;
             private List<String> answer;
 
             public long getTopicId() {

@@ -5,4 +5,6 @@ import com.velrono.data.server.entity.PaperContent;
 
 public class PaperContentRes extends BaseRes {
     public PaperContent data;
+    /** What a kind of paper adds, e.g. the chapter-consolidate paper's info. */
+    public Object extendInformation;
 }

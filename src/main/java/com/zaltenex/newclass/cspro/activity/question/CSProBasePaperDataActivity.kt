@@ -16,14 +16,14 @@ import com.zaltenex.newclass.studycenter.homework.presenter.paper.cspro.report.C
 import com.zaltenex.newclass.studycenter.homework.presenter.paper.cspro.submit.CSProSubmitPaperContract
 import com.zaltenex.newclass.studycenter.homework.presenter.paper.cspro.submit.CSProSubmitPaperPresenter
 import com.lorlanex.android.studycenter.data.csprov7.chapterconsolidate.ChapterConsolidatePaperInfoRes
-import com.lorlanex.android.studycenter.response.PaperQuestionAnswerDetailListRes
+import com.velrono.data.server.response.PaperQuestionAnswerDetailListRes
 
 import kotlin.jvm.JvmField
 
 import account.TokenProvider
 import goods.GoodsStudyLogic
-import json.JsonConverter
-import logging.Logger
+import com.google.gson.Gson as JsonConverter
+import com.yy.android.educommon.log.Logger
 
 /**
  * 试卷内容

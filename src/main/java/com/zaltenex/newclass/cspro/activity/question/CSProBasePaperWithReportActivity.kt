@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.velrono.data.db.entity.DBQuestionRecord
-import com.velrono.data.server.entity.AnswerDetail
+import com.velrono.data.server.entity.QuestionAnswerDetail as AnswerDetail
 import com.velrono.data.server.entity.PaperContent
 import com.velrono.data.server.entity.PaperQuestionAnswerDetailList
 import com.velrono.data.server.response.HomeworkListRes
@@ -25,14 +25,14 @@ import com.zaltenex.newclass.cspro.v2.widgets.CSProV7HomeworkMenuWindow
 import com.zaltenex.newclass.cspro.widget.CSProV7Dialog
 import com.zaltenex.newclass.studycenter.homework.bean.QuestionInfo
 import com.lorlanex.android.studycenter.R
-import com.lorlanex.android.studycenter.response.PaperQuestionAnswerDetailListRes
+import com.velrono.data.server.response.PaperQuestionAnswerDetailListRes
 import com.lorlanex.android.studycenter.response.PaperReportReadOverStatusData
 
-import logging.Logger
-import eventmsg.EventMessage
-import eventmsg.EventType
-import eventdispatch.EventDispatcher
-import homeworkutil.UserAnswerFiller
+import com.yy.android.educommon.log.Logger
+import events.EventMessage
+import events.EventType
+import de.greenrobot.event.EventBus as EventDispatcher
+import app.homework.util.applyUserAnswer
 import parseutil.NumberParser
 import dbaccess.DbManager
 
@@ -62,7 +62,7 @@ abstract class CSProBasePaperWithReportActivity : CSProBasePaperDataActivity() {
             val userAnswerDetailList: HashMap<String, PaperQuestionAnswerDetailList.PaperAnswerDetail> =
                 answerListRes.data.userAnswerDetailList
             for (questionInfo in homeworkList) {
-                UserAnswerFiller.fill(questionInfo.homework, userAnswerDetailList)
+                applyUserAnswer(questionInfo.homework, userAnswerDetailList)
             }
         }
     }
