@@ -822,7 +822,7 @@ public final class QuestionBank {
     }
 
     /** Scores per question id of a paper, from the group each question stands in. */
-    private static Map<Long, Double> scores(JsonObject paper) {
+    static Map<Long, Double> scores(JsonObject paper) {
         Map<Long, Double> scores = new LinkedHashMap<>();
         for (JsonElement g : paper.getAsJsonArray("groups")) {
             JsonObject group = g.getAsJsonObject();
@@ -866,7 +866,7 @@ public final class QuestionBank {
     }
 
     /** The user's own answer record (404 for another user's); null when there is none. */
-    private static Map<String, Object> ownRecord(StubServer.Request r, long id) {
+    static Map<String, Object> ownRecord(StubServer.Request r, long id) {
         Map<String, Object> record = record(id);
         if (!Long.valueOf(r.user().uid).equals(record.get("uid"))) {
             throw new StubServer.ApiError(40004, "答题记录不存在");

@@ -47,6 +47,10 @@ public final class StudyCenter {
         StubServer.route("/al/v7/studyReport/getUserCourseOverviewStudyMethodDetail", r -> tasks(r, "studyMethodId", r.getLong("studyMethodId", 0)));
         StubServer.route("/al/v7/questionCollection/questionCollection/createUserErrorQuestionToPdfTask", StudyCenter::createPdfTask);
         StubServer.route("/al/v7/questionCollection/questionCollection/getUserErrorQuestionToPdfTaskResult", StudyCenter::pdfTaskResult);
+        StubServer.route("/uc/v2/study/paper/getPaper", StudyCenter::paperContent);
+        StubServer.route("/uc/study/getQuestionList", StudyCenter::paperQuestions);
+        StubServer.route("/paper/submitAlPaper", StudyCenter::submitPaper);
+        StubServer.route("/paper/v3/getPaperAnswerDetail", StudyCenter::paperAnswerDetail);
         StubServer.route("/al/v7/questionCollection/pdf", r -> StubServer.send(r, "application/pdf", pdfTask(r, false)));
     }
 
@@ -367,5 +371,81 @@ public final class StudyCenter {
             }
         }
         return list;
+    }
+
+    private static JsonObject paperOf(StubServer.Request request) {
+        JsonObject paper = QuestionBank.findPaper(request.getLong("paperId", 0));
+        if (paper == null) {
+            throw new StubServer.ApiError(40004, "试卷不存在");
+        }
+        return paper;
+    }
+
+    /** A study-center paper: its settings and its question groups (C6). */
+    private static Object paperContent(StubServer.Request request) {
+        request.user();
+        JsonObject paper = paperOf(request);
+        Map<String, Object> info = new LinkedHashMap<>();
+        for (String key : new String[]{"id", "title", "type", "answer_time"}) {
+            info.put(key, paper.get(key));
+        }
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("paper_info", info);
+        content.put("question_list", Map.of("group_list", paper.get("groups")));
+        return content;
+    }
+
+    /** The questions asked for, each with its topics. */
+    private static Object paperQuestions(StubServer.Request request) {
+        request.user();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : request.require("questionIds").split(",")) {
+            long questionId = Long.parseLong(id.trim());
+            List<Map<String, Object>> topics = new ArrayList<>();
+            for (JsonElement t : QuestionBank.question(questionId).getAsJsonArray("topic_list")) {
+                topics.add(Map.of("id", t.getAsJsonObject().get("id").getAsLong(), "qId", questionId));
+            }
+            list.add(Map.of("id", questionId, "topicList", topics));
+        }
+        return list;
+    }
+
+    /** Scores the handed-in answers of a paper and keeps the record; its id. */
+    private static Object submitPaper(StubServer.Request request) {
+        JsonObject paper = paperOf(request);
+        Map<Long, Double> scores = QuestionBank.scores(paper);
+        Map<String, Object> record = QuestionBank.check(request.user().uid, new ArrayList<>(scores.keySet()), request.require("jsonAnswerList"), scores);
+        record.put("paper_id", paper.get("id").getAsLong());
+        record.put("category_id", request.getLong("categoryId", 0));
+        record.put("start_time", request.getLong("startTime", 0));
+        record.put("end_time", request.getLong("endTime", 0));
+        return record.get("id");
+    }
+
+    /** The user's answer record of a paper: each question's answers and whether they were right. */
+    private static Object paperAnswerDetail(StubServer.Request request) {
+        Map<String, Object> record = QuestionBank.ownRecord(request, Long.parseLong(request.require("answerId")));
+        Map<String, Object> byQuestion = new LinkedHashMap<>();
+        for (Object q : (List<?>) record.get("homeworkAnswerDetail")) {
+            Map<?, ?> question = (Map<?, ?>) q;
+            List<Map<String, Object>> topics = new ArrayList<>();
+            for (Object t : (List<?>) question.get("answer_detail")) {
+                Map<?, ?> topic = (Map<?, ?>) t;
+                Map<String, Object> detail = new LinkedHashMap<>();
+                detail.put("questionId", question.get("question_id"));
+                detail.put("topicId", topic.get("topic_id"));
+                detail.put("answer", topic.get("answer"));
+                detail.put("isRight", topic.get("is_right"));
+                topics.add(detail);
+            }
+            byQuestion.put(String.valueOf(question.get("question_id")),
+                    Map.of("isRight", question.get("is_right"), "userAnswerId", record.get("id"), "answerDetail", topics));
+        }
+        JsonObject paper = QuestionBank.findPaper((Long) record.get("paper_id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userAnswerId", record.get("id"));
+        data.put("paperTitle", paper == null ? null : paper.get("title").getAsString());
+        data.put("userAnswerDetailList", byQuestion);
+        return data;
     }
 }

@@ -57,7 +57,7 @@ public abstract class CSProBaseQuestionActivity extends AppCompatActivity implem
     protected int sourceType;
     protected long answerStartTime;
     protected long answerEndTime;
-    protected Long relatedId;
+    protected long relatedId;
     protected Integer relatedType;
     protected Integer relatedSubType;
     protected Integer answerUseTime;
@@ -92,6 +92,7 @@ public abstract class CSProBaseQuestionActivity extends AppCompatActivity implem
         createPresenter();
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("action_case_show_weike_paper_analyse"));
         handleInitLayout();
+        loadQuestionData();
     }
 
     protected void initDataParams() {
@@ -116,12 +117,11 @@ public abstract class CSProBaseQuestionActivity extends AppCompatActivity implem
 
     protected abstract int getContentLayoutResourceId();
 
-    protected abstract void submitAnswersToServer(List<HomeworkAnswer> submitUserAnswers);
+    protected abstract void submitAnswersToServer(List<? extends HomeworkAnswer> submitUserAnswers);
 
     protected abstract void getQuestionDataFromServer();
 
     protected void initHeaderView() {
-        setHomeworkTitle(initialTitle);
     }
 
     protected void initViews() {
@@ -129,6 +129,7 @@ public abstract class CSProBaseQuestionActivity extends AppCompatActivity implem
         failedView = findViewById(R.id.tv_failed);
         mAdapter = new QuestionPagerAdapter();
         viewPager.setAdapter(mAdapter);
+        setHomeworkTitle(initialTitle);
     }
 
     protected void initListener() {
@@ -148,8 +149,8 @@ public abstract class CSProBaseQuestionActivity extends AppCompatActivity implem
     protected void bindHomeworkMenuWindow(CSProV7HomeworkMenuWindow csProHomeworkMenuWindow) {
     }
 
+    /** The pages' layout for the open type; the answering layout has nothing to add. */
     protected void handleInitLayout() {
-        loadQuestionData();
     }
 
     protected void loadQuestionData() {

@@ -1,0 +1,80 @@
+package com.zaltenex.newclass.cspro.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorlanex.android.studycenter.R;
+import com.velrono.data.server.entity.Homework;
+import com.velrono.data.server.entity.HomeworkAnswer;
+import com.zaltenex.newclass.address.AddressTest;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import paperkit.PaperReportHandler;
+import testsupport.AppTestRule;
+
+/** C6: a study-center paper with its report, through the paper screens' own classes. */
+@RunWith(RobolectricTestRunner.class)
+public class CSProPaperTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    /** The first commit holds no concrete paper page; this one adds only the report handler. */
+    public static class PaperPage extends CSProBasePaperWithReportActivity {
+        @Override
+        public PaperReportHandler createReportHandler(ViewGroup viewContainer) {
+            return new PaperReportHandler(viewContainer);
+        }
+    }
+
+    private static PaperPage open(int openType, String userAnswerId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperPage.class)
+                .putExtra("paperId", 8001L).putExtra("categoryId", 101).putExtra("openType", openType).putExtra("userAnswerId", userAnswerId);
+        return Robolectric.buildActivity(PaperPage.class, intent).setup().get();
+    }
+
+    private static void answer(Homework homework, String... options) {
+        Homework.Topic topic = homework.topicList.get(0);
+        topic.userAnswer = new HomeworkAnswer();
+        topic.userAnswer.answer = java.util.Arrays.asList(options);
+    }
+
+    @Test
+    public void paperWithReport_C6() {
+        AddressTest.login("tiku_demo", "demo1234");
+        PaperPage page = open(CSProBaseQuestionActivity.OPEN_TYPE_ANSWER, null);
+        AppTestRule.idleUntil(() -> page.homeworkList.size() == 4);
+        assertEquals("初级会计实务 模拟试卷一", page.binding.header.tvTitle.getText().toString());
+        assertEquals("90:00", page.binding.header.tvCountDown.getText().toString());
+
+        answer(page.homeworkList.get(0).homework, "A");   // 7001: right
+        answer(page.homeworkList.get(2).homework, "A");   // 7002: wrong (A,B,D)
+        page.viewPager.setCurrentItem(3);
+        page.findViewById(R.id.tv_next_paper).performClick();
+        AppTestRule.idleUntil(page::isReportLayoutVisible);
+        String report = ((TextView) page.binding.reportContainer.getChildAt(0)).getText().toString();
+        assertTrue(report, report.contains("答对 1 / 4 题"));
+        assertEquals(2, page.homeworkList.get(0).homework.topicList.get(0).answerDetail.isRight);
+
+        // The report of the handed-in record, opened again by its id.
+        PaperPage reportPage = open(CSProBaseQuestionActivity.OPEN_TYPE_REPORT, page.userAnswerId);
+        AppTestRule.idleUntil(() -> reportPage.homeworkList.size() == 4 && reportPage.isReportLayoutVisible());
+        String again = ((TextView) reportPage.binding.reportContainer.getChildAt(0)).getText().toString();
+        assertTrue(again, again.contains("初级会计实务 模拟试卷一") && again.contains("答对 1 / 4 题"));
+        assertEquals(Collections.singletonList("A"), reportPage.homeworkList.get(2).homework.topicList.get(0).userAnswer.answer);
+        assertEquals(View.VISIBLE, reportPage.binding.reportContainer.getVisibility());
+    }
+}
