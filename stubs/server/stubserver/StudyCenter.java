@@ -401,11 +401,13 @@ public final class StudyCenter {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : request.require("questionIds").split(",")) {
             long questionId = Long.parseLong(id.trim());
+            JsonObject question = QuestionBank.question(questionId);
             List<Map<String, Object>> topics = new ArrayList<>();
-            for (JsonElement t : QuestionBank.question(questionId).getAsJsonArray("topic_list")) {
-                topics.add(Map.of("id", t.getAsJsonObject().get("id").getAsLong(), "qId", questionId));
+            for (JsonElement t : question.getAsJsonArray("topic_list")) {
+                JsonObject topic = t.getAsJsonObject();
+                topics.add(Map.of("id", topic.get("id").getAsLong(), "qId", questionId, "content", topic.get("content"), "optionList", topic.get("option_list")));
             }
-            list.add(Map.of("id", questionId, "topicList", topics));
+            list.add(Map.of("id", questionId, "content", question.get("content"), "topicList", topics));
         }
         return list;
     }

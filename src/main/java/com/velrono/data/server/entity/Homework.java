@@ -12,6 +12,8 @@ public class Homework {
     public List<Topic> topicList;
     /** The header a chapter-consolidate paper shows over this question. */
     public String questionShowHeaderTitle;
+    /** The question's text. */
+    public String content;
 
     /** One topic (sub-question) of a question. */
     public static class Topic {
@@ -19,10 +21,18 @@ public class Homework {
         public long qId;
         /** The topic's row in the local answer store. */
         public long dbId;
+        public String content;
+        public List<Option> optionList;
         public Double score;
         public HomeworkAnswer userAnswer;
         public QuestionAnswerDetail answerDetail;
         public QuestionAnswerDetail questionAnswerDetail;
+
+        /** A choice of a topic: its letter and text. */
+        public static class Option {
+            public String seq;
+            public String content;
+        }
 
         public void setAppTopicScore(double score) {
             this.score = score;

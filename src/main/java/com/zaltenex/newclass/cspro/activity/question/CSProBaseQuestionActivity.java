@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -31,6 +32,7 @@ import com.zaltenex.newclass.studycenter.homework.bean.QuestionInfo;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import events.EventMessage;
@@ -235,6 +237,18 @@ public abstract class CSProBaseQuestionActivity extends AppCompatActivity implem
             }
         }
         return new int[]{notDone, homeworkList.size() - notDone};
+    }
+
+    /** A choice tapped: taken into the topic's answer, or out of it when it was there. */
+    private static void choose(Homework.Topic topic, String seq) {
+        if (topic.userAnswer == null) {
+            topic.userAnswer = new HomeworkAnswer();
+            topic.userAnswer.answer = new ArrayList<>();
+        }
+        if (!topic.userAnswer.answer.remove(seq)) {
+            topic.userAnswer.answer.add(seq);
+            Collections.sort(topic.userAnswer.answer);
+        }
     }
 
     private static boolean isAnswered(Homework homework) {
@@ -481,23 +495,43 @@ public abstract class CSProBaseQuestionActivity extends AppCompatActivity implem
             return POSITION_NONE;
         }
 
+        /** The question, then each topic's choices: tapped while answering, they make the user's answer. */
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
-            TextView page = new TextView(container.getContext());
+            LinearLayout page = new LinearLayout(container.getContext());
+            page.setOrientation(LinearLayout.VERTICAL);
             Homework homework = homeworkList.get(position).homework;
-            StringBuilder text = new StringBuilder("第 " + (position + 1) + "/" + homeworkList.size() + " 题");
+            addText(page, (position + 1) + "/" + homeworkList.size() + "  " + homework.content);
             if (homework.topicList != null) {
                 for (Homework.Topic topic : homework.topicList) {
-                    text.append("\n").append(topic.userAnswer == null ? "未作答" : "作答：" + topic.userAnswer.answer);
+                    if (topic.optionList == null) {
+                        continue;
+                    }
+                    for (Homework.Topic.Option option : topic.optionList) {
+                        TextView row = addText(page, option.seq + ". " + option.content);
+                        row.setSelected(topic.userAnswer != null && topic.userAnswer.answer.contains(option.seq));
+                        row.setOnClickListener(v -> {
+                            if (isOpenTypeAnswerQuestion()) {
+                                choose(topic, option.seq);
+                                v.setSelected(topic.userAnswer.answer.contains(option.seq));
+                            }
+                        });
+                    }
                     if (!isOpenTypeAnswerQuestion() && topic.answerDetail != null) {
-                        text.append(topic.answerDetail.isRight == 2 ? "  正确" : "  错误");
+                        addText(page, topic.answerDetail.isRight == 2 ? "回答正确" : "回答错误");
                     }
                 }
             }
-            page.setText(text);
             container.addView(page);
             return page;
+        }
+
+        private TextView addText(LinearLayout page, String text) {
+            TextView view = new TextView(page.getContext());
+            view.setText(text);
+            page.addView(view);
+            return view;
         }
 
         @Override

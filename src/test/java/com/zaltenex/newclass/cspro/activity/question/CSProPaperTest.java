@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorlanex.android.studycenter.R;
-import com.velrono.data.server.entity.Homework;
-import com.velrono.data.server.entity.HomeworkAnswer;
 import com.zaltenex.newclass.address.AddressTest;
 
 import org.junit.Rule;
@@ -46,10 +44,26 @@ public class CSProPaperTest {
         return Robolectric.buildActivity(PaperPage.class, intent).setup().get();
     }
 
-    private static void answer(Homework homework, String... options) {
-        Homework.Topic topic = homework.topicList.get(0);
-        topic.userAnswer = new HomeworkAnswer();
-        topic.userAnswer.answer = java.util.Arrays.asList(options);
+    /** Turns to the question and taps the choice whose row reads so, as the user would. */
+    private static void tap(PaperPage page, int position, String row) {
+        page.viewPager.setCurrentItem(position);
+        AppTestRule.idleUntil(() -> find(page.viewPager, row) != null);
+        find(page.viewPager, row).performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -60,8 +74,8 @@ public class CSProPaperTest {
         assertEquals("初级会计实务 模拟试卷一", page.binding.header.tvTitle.getText().toString());
         assertEquals("90:00", page.binding.header.tvCountDown.getText().toString());
 
-        answer(page.homeworkList.get(0).homework, "A");   // 7001: right
-        answer(page.homeworkList.get(2).homework, "A");   // 7002: wrong (A,B,D)
+        tap(page, 0, "A. 核算和监督");   // 7001: right
+        tap(page, 2, "A. 可靠性");       // 7002: wrong (A,B,D)
         page.viewPager.setCurrentItem(3);
         page.findViewById(R.id.tv_next_paper).performClick();
         AppTestRule.idleUntil(page::isReportLayoutVisible);
