@@ -688,7 +688,7 @@ public final class QuestionBank {
         return entry;
     }
 
-    /** Likes a comment (delFlag 0) or takes the like back (delFlag 1); the outcome is in data. */
+    /** Likes a comment (delFlag 0) or takes the like back (delFlag 1); the outcome is in data (status 0: done). */
     private static Object thumbUp(StubServer.Request r) {
         long uid = r.user().uid;
         Set<Long> likers = LIKES.computeIfAbsent(Long.parseLong(r.require("commentId")), k -> ConcurrentHashMap.newKeySet());
@@ -696,6 +696,7 @@ public final class QuestionBank {
         boolean done = like ? likers.add(uid) : likers.remove(uid);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("success", done);
+        data.put("status", done ? 0 : 1);
         data.put("msg", done ? "" : like ? "已经点过赞了" : "还没有点赞");
         data.put("count", likers.size());
         return data;

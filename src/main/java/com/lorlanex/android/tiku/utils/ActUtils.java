@@ -26,7 +26,10 @@ public final class ActUtils {
     private static final String QR_SCAN = "com.lorlanex.android.tiku.activity.QRScanActivity";
     private static final String PAPER_BRIEF = "com.lorlanex.android.tiku.activity.PaperBriefActivity";
     private static final String PAPER = "com.lorlanex.android.tiku.activity.PaperActivity";
+    private static final String VIDEO_PLAYER = "com.lorlanex.android.tiku.activity.VideoPlayerActivity";
     private static final String EXCELLENT_COURSE_DETAIL = "com.android.tiku.architect.activity.ExcellentCourseDetailActivity";
+    private static final String LOGIN = "com.lorlanex.android.account.ui.activity.PhoneLoginActivity";
+    private static final String BIND_PHONE = "com.lorlanex.android.account.ui.activity.BindPhoneNumActivity";
     private static final String BROWSE = "com.lorlanex.android.tiku.ui.browse.BrowseActivity";
     /** The simulated exams and past papers, a tab each (the older version had a screen for each). */
     private static final String HISTORY_TEST_EXAM = "com.lorlanex.android.tiku.activity.HistoryTestExamActivity";
@@ -47,6 +50,12 @@ public final class ActUtils {
         if (finish && context instanceof Activity) {
             ((Activity) context).finish();
         }
+    }
+
+    /** Plays a video (an analysis' video) in the lesson player. */
+    public static void toVideoPlayerAct(Context context, boolean finish, String id, String title, int screenOrientation, String videoUrl) {
+        start(context, intent(context, VIDEO_PLAYER).putExtra("videoUrl", videoUrl).putExtra("title", title)
+                .putExtra("screenOrientation", screenOrientation), finish);
     }
 
     /**
@@ -152,5 +161,19 @@ public final class ActUtils {
     /** Opens the past papers (beside the simulated exams) under the title given. */
     public static void toHistoryRealAct(Context context, String title, boolean finish) {
         toSimulExamAct(context, title, finish);
+    }
+
+    public static void startHomeAct(Context context, boolean finish) {
+        start(context, intent(context, HOME), finish);
+    }
+
+    /** Opens the login (the phone login, as the settings' log out does). */
+    public static void toLoginAct(Context context, boolean finish) {
+        start(context, intent(context, LOGIN), finish);
+    }
+
+    /** Opens the binding of a phone number to the signed-in account. */
+    public static void toPhoneVerifyAct(Context context, boolean finish) {
+        start(context, intent(context, BIND_PHONE), finish);
     }
 }

@@ -1,21 +1,10 @@
 package com.zaltenex.newclass.cspro.widget
 
-import android.app.AlertDialog
 import android.content.Context
-import android.content.DialogInterface
+import com.lorlanex.android.platform.widgets.CommonDialog
 
-/** The study center's plain dialog: a title, a message and a right-hand button. */
-object CSProV7Dialog {
+/** The study center's message dialog: the common dialog, made by its builder. */
+class CSProV7Dialog private constructor() {
 
-    class Builder(context: Context) {
-        private val builder = AlertDialog.Builder(context)
-
-        fun setTitle(title: CharSequence?) = apply { builder.setTitle(title) }
-
-        fun setMessage(message: CharSequence?) = apply { builder.setMessage(message) }
-
-        fun setRightButton(text: CharSequence, listener: DialogInterface.OnClickListener) = apply { builder.setPositiveButton(text, listener) }
-
-        fun create(): AlertDialog = builder.create()
-    }
+    class Builder(context: Context) : CommonDialog.Builder(context)
 }
