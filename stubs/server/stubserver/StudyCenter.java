@@ -48,6 +48,7 @@ public final class StudyCenter {
         StubServer.route("/al/v7/questionCollection/questionCollection/createUserErrorQuestionToPdfTask", StudyCenter::createPdfTask);
         StubServer.route("/al/v7/questionCollection/questionCollection/getUserErrorQuestionToPdfTaskResult", StudyCenter::pdfTaskResult);
         StubServer.route("/uc/v2/study/paper/getPaper", StudyCenter::paperContent);
+        StubServer.route("/al/chapterReview/paper/get", StudyCenter::paperContent);
         StubServer.route("/uc/study/getQuestionList", StudyCenter::paperQuestions);
         StubServer.route("/paper/submitAlPaper", StudyCenter::submitPaper);
         StubServer.route("/paper/v3/getPaperAnswerDetail", StudyCenter::paperAnswerDetail);

@@ -39,8 +39,12 @@ public class CSProPaperTest {
     }
 
     private static PaperPage open(int openType, String userAnswerId) {
+        return open(new Intent().putExtra("openType", openType).putExtra("userAnswerId", userAnswerId));
+    }
+
+    private static PaperPage open(Intent extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperPage.class)
-                .putExtra("paperId", 8001L).putExtra("categoryId", 101).putExtra("openType", openType).putExtra("userAnswerId", userAnswerId);
+                .putExtra("paperId", 8001L).putExtra("categoryId", 101).putExtras(extras);
         return Robolectric.buildActivity(PaperPage.class, intent).setup().get();
     }
 
@@ -90,5 +94,14 @@ public class CSProPaperTest {
         assertTrue(again, again.contains("初级会计实务 模拟试卷一") && again.contains("答对 1 / 4 题"));
         assertEquals(Collections.singletonList("A"), reportPage.homeworkList.get(2).homework.topicList.get(0).userAnswer.answer);
         assertEquals(View.VISIBLE, reportPage.binding.reportContainer.getVisibility());
+    }
+
+    /** A review paper (source type 2032) comes through the chapter review's paper call. */
+    @Test
+    public void reviewPaperContent() {
+        AddressTest.login("tiku_demo", "demo1234");
+        PaperPage page = open(new Intent().putExtra("sourceType", 2032));
+        AppTestRule.idleUntil(() -> page.homeworkList.size() == 4);
+        assertEquals("初级会计实务 模拟试卷一", page.getPaperTitle());
     }
 }

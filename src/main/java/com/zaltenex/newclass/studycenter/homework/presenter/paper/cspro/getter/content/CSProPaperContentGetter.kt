@@ -15,7 +15,7 @@ open class CSProPaperContentGetter {
 
     open fun getPaperContent(token: String?, params: CSProPaperGetContract.PaperRequestParams): Observable<Pair<PaperContentRes, HomeworkListRes>> {
         val api = DataApiFactory.getInstance().studyCenterApi
-        return api.getPaper(params.paperId.toInt(), token).map { checked(it) }.flatMap { content ->
+        return getPaper(token, params).map { checked(it) }.flatMap { content ->
             val ids = params.questionIds ?: content.data?.question_list?.group_list.orEmpty()
                 .flatMap { it.question_id_list.orEmpty() }.joinToString(",")
             api.getQuestionList(token, ids).map { questions ->
@@ -29,6 +29,10 @@ open class CSProPaperContentGetter {
             }
         }
     }
+
+    /** The paper itself: its settings and question groups. */
+    protected open fun getPaper(token: String?, params: CSProPaperGetContract.PaperRequestParams): Observable<PaperContentRes> =
+        DataApiFactory.getInstance().studyCenterApi.getPaper(params.paperId.toInt(), token)
 
     protected fun <T : BaseRes> checked(res: T): T {
         if (!res.isSuccessful) throw res.hqException
