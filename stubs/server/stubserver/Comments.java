@@ -55,7 +55,10 @@ public final class Comments {
         return true;
     }
 
-    /** The comments on a question, newest first (queryType 2) or most liked first (1), paged by from and rows. */
+    /**
+     * The comments on a question (objId; -1: the user's own on any question, each with it), newest
+     * first (queryType 2) or most liked first (1), paged by from and rows.
+     */
     private static Object query(StubServer.Request r) {
         long uid = r.user().uid;
         long objId = r.getLong("objId", 0);
@@ -64,6 +67,9 @@ public final class Comments {
         for (Map<String, Object> c : COMMENTS.values()) {
             if ((long) c.get("belongCommentId") == 0 && (long) c.get("objId") == objId && (long) c.get("type") == type) {
                 roots.add(view(c, uid));
+            } else if (objId == -1 && (long) c.get("uid") == uid && (long) c.get("belongCommentId") == 0
+                    && (long) c.get("type") == type) {
+                roots.add(withQuestion(c, uid));
             }
         }
         Comparator<Map<String, Object>> newest = Comparator.comparing(c -> -(long) c.get("id"));
@@ -100,13 +106,7 @@ public final class Comments {
             long objId = (long) c.get("objId");
             if ((long) c.get("uid") == uid && (long) c.get("belongCommentId") == 0 && (long) c.get("type") == type
                     && QuestionBank.categoryOf(objId) == categoryId) {
-                Map<String, Object> note = view(c, uid);
-                JsonObject question = QuestionBank.question(objId).deepCopy();
-                if (!question.has("title")) {
-                    question.addProperty("title", question.get("content").getAsString());
-                }
-                note.put("obj_info", question);
-                notes.add(note);
+                notes.add(withQuestion(c, uid));
             }
         }
         notes.sort(Comparator.comparing(c -> -(long) c.get("id")));
@@ -125,6 +125,21 @@ public final class Comments {
         data.put("success", true);
         data.put("msg", "");
         return data;
+    }
+
+    /** A comment with its question, if in the bank (titled by its stem where it has no title). */
+    private static Map<String, Object> withQuestion(Map<String, Object> c, long uid) {
+        Map<String, Object> note = view(c, uid);
+        JsonObject question = QuestionBank.question((long) c.get("objId"));
+        if (question == null) {
+            return note;
+        }
+        question = question.deepCopy();
+        if (!question.has("title")) {
+            question.addProperty("title", question.get("content").getAsString());
+        }
+        note.put("obj_info", question);
+        return note;
     }
 
     private static Map<String, Object> view(Map<String, Object> c, long uid) {

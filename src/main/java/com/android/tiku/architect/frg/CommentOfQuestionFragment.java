@@ -2,7 +2,7 @@ package com.android.tiku.architect.frg;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +17,15 @@ import com.android.tiku.architect.activity.QuestionReadingActivity;
 import com.android.tiku.architect.adapter.CommentOfQuestionAdapter;
 import com.android.tiku.architect.common.base.ViewPagerBaseFragment;
 import com.android.tiku.architect.common.message.CommonMessage;
-import com.android.tiku.architect.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
 import com.android.tiku.architect.dataloader.QuestionDataLoader;
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
-import com.android.tiku.architect.model.QuestionComment;
+import com.lorlanex.android.tiku.model.QuestionComment;
 import com.android.tiku.architect.net.request.base.IEnvironment;
 import com.android.tiku.architect.ui.pullrefreshlist.PullLoadMoreRecyclerView;
-import com.android.tiku.architect.utils.ToastUtils;
-import com.android.tiku.architect.utils.connetion.NetUtils;
+import com.lorlanex.android.tiku.utils.ToastUtils;
+import com.lorlanex.android.tiku.utils.connetion.NetUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -1,7 +1,7 @@
 package com.android.tiku.architect.frg;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.android.tiku.architect.R;
-import com.android.tiku.architect.common.ui.CryErrorPage;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
 import com.android.tiku.architect.ui.pullrefreshlist.PullLoadMoreRecyclerView;
 
 public class CommentOfQuestionFragment_ViewBinding implements Unbinder {

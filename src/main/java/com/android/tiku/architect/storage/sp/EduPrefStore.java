@@ -50,6 +50,14 @@ public class EduPrefStore {
         prefs(context).edit().putBoolean("select_question_num_tip", show).apply();
     }
 
+    /**
+     * The goods whose courses the drawer's course list shows: the keys of video_good_id.properties
+     * are the exam ids (the older home read the same file by the exam id), so it is the current exam.
+     */
+    public String getGoodId(Context context) {
+        return AppPrefs.getInstance().getExamId(context);
+    }
+
     /** The paper of that box and type last exercised (kept by the paper screens in AppPrefs). */
     public static long getLastPaperId(Context context, long boxId, int type) {
         return AppPrefs.getExercisePaperId(context, boxId, type);
