@@ -1,6 +1,5 @@
 package com.lorlanex.android.socialcircle.my.foot
 
-import B3.t_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +16,7 @@ import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
-import com.lorlanex.android.platform.EventMessage
+import com.lorlanex.android.platform.AppMessage as EventMessage
 import com.lorlanex.android.socialcircle.R
 import com.lorlanex.android.socialcircle.data.entity.PostCourseModel
 import com.lorlanex.android.socialcircle.data.entity.PostFileInfoModel
@@ -31,16 +30,17 @@ import com.lorlanex.android.socialcircle.databinding.SocialCirclePostListRecordA
 import com.lorlanex.android.socialcircle.model.SocialCircleParams
 import com.lorlanex.android.socialcircle.post.widget.AudioWaveBarView
 import com.lorlanex.android.socialcircle.post.widget.PostContentTextParser
-import display.DisplayUtils
+import com.lorlanex.android.platform.utils.DensityUtils as DisplayUtils
+import de.greenrobot.event.EventBus
 import model.ListItem
 import navigation.PostDetailLauncher
 import recycler.addEmptyModel
 import recycler.addErrorModel
 import recycler.addLoadingModel
 import util.PostUtils
-import yO.c_2
+import viewbinding.BaseBinding
 
-abstract class BaseMyPrintPostListViewFragment<B : t_2>(
+abstract class BaseMyPrintPostListViewFragment<B : BaseBinding>(
 	@LayoutRes private val layoutId: Int
 ) : BaseHeaderScrollFragment<B>(layoutId) {
 
@@ -215,12 +215,12 @@ abstract class BaseMyPrintPostListViewFragment<B : t_2>(
 	): View? {
 		// This registration is paired with the call in onDestroyView, so it lasts as long as the
 		// fragment's view.
-		c_2.e().s(this)
+		EventBus.getDefault().register(this)
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
 	override fun onDestroyView() {
-		c_2.e().B(this)
+		EventBus.getDefault().unregister(this)
 		super.onDestroyView()
 	}
 

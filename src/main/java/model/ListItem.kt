@@ -1,0 +1,4 @@
+package model
+
+/** A row of a circle list that is not a post. */
+open class ListItem
