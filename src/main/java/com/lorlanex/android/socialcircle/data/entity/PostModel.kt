@@ -34,7 +34,7 @@ class PostModel {
 
 	fun hasQuestionImage() = !question?.imgList.isNullOrEmpty()
 
-	/** The content's text size changed: the row lays the text out again when bound. */
+	/** Marks that the content's text size changed since the post's text was laid out. */
 	fun notifyContentTextSizeChanged() {
 		contentTextSizeChanged = true
 	}
