@@ -688,7 +688,7 @@ public final class QuestionBank {
         return entry;
     }
 
-    /** Likes a comment (delFlag 0) or takes the like back (delFlag 1); the outcome is in data. */
+    /** Likes a comment (delFlag 0) or takes the like back (delFlag 1); the outcome is in data (status 0: done). */
     private static Object thumbUp(StubServer.Request r) {
         long uid = r.user().uid;
         Set<Long> likers = LIKES.computeIfAbsent(Long.parseLong(r.require("commentId")), k -> ConcurrentHashMap.newKeySet());
@@ -696,6 +696,7 @@ public final class QuestionBank {
         boolean done = like ? likers.add(uid) : likers.remove(uid);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("success", done);
+        data.put("status", done ? 0 : 1);
         data.put("msg", done ? "" : like ? "已经点过赞了" : "还没有点赞");
         data.put("count", likers.size());
         return data;
@@ -822,7 +823,7 @@ public final class QuestionBank {
     }
 
     /** Scores per question id of a paper, from the group each question stands in. */
-    private static Map<Long, Double> scores(JsonObject paper) {
+    static Map<Long, Double> scores(JsonObject paper) {
         Map<Long, Double> scores = new LinkedHashMap<>();
         for (JsonElement g : paper.getAsJsonArray("groups")) {
             JsonObject group = g.getAsJsonObject();
@@ -866,7 +867,7 @@ public final class QuestionBank {
     }
 
     /** The user's own answer record (404 for another user's); null when there is none. */
-    private static Map<String, Object> ownRecord(StubServer.Request r, long id) {
+    static Map<String, Object> ownRecord(StubServer.Request r, long id) {
         Map<String, Object> record = record(id);
         if (!Long.valueOf(r.user().uid).equals(record.get("uid"))) {
             throw new StubServer.ApiError(40004, "答题记录不存在");
