@@ -70,6 +70,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/practice/resetChapterPractice", QuestionBank::resetChapters);
         StubServer.route("/tiku/practice/buildHomework", QuestionBank::buildHomework);
         StubServer.route("/tiku/practice/submitHomeWork", QuestionBank::submitHomework);
+        StubServer.route("/homework/al/submit", QuestionBank::submitAlHomework);
         StubServer.route("/tiku/practice/checkQuestionAllDone", QuestionBank::checkAllDone);
         StubServer.route("/qbox_api/v1/pratice/get_homeinfo_by_homework_id", QuestionBank::homework);
         StubServer.route("/qbox_api/v1/record/get_homework_answer_detail", QuestionBank::homeworkAnswer);
@@ -477,6 +478,40 @@ public final class QuestionBank {
                     .putIfAbsent(daily[1], new long[]{homeworkId, (Long) record.get("id")});
         }
         record.put("homework_name", r.get("homeWorkName"));
+        record.put("category_id", r.getLong("categoryId", 0));
+        record.put("start_time", r.getLong("startTime", 0));
+        record.put("end_time", r.getLong("endTime", 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("homeworkId", homeworkId);
+        data.put("user_homework_id", record.get("id"));
+        return data;
+    }
+
+    /**
+     * A question set handed in to the study center: the answered questions kept as a done exercise,
+     * the answers checked into the user's record with the set's objId, done source and error type.
+     */
+    private static Object submitAlHomework(StubServer.Request r) {
+        long uid = r.user().uid;
+        String answers = r.require("jsonAnswerList");
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(answers).getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            long id = (a.has("question_id") ? a.get("question_id") : a.get("questionId")).getAsLong();
+            if (QUESTIONS.containsKey(id) && !ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new StubServer.ApiError(40004, "作业不存在");
+        }
+        long homeworkId = IDS.incrementAndGet();
+        HOMEWORKS.put(homeworkId, ids);
+        Map<String, Object> record = check(uid, ids, answers, null);
+        record.put("homework_id", homeworkId);
+        record.put("obj_id", r.getLong("objId", 0));
+        record.put("done_source", r.get("doneSource"));
+        record.put("error_type", r.get("errorType"));
         record.put("category_id", r.getLong("categoryId", 0));
         record.put("start_time", r.getLong("startTime", 0));
         record.put("end_time", r.getLong("endTime", 0));
@@ -1087,7 +1122,7 @@ public final class QuestionBank {
         return 0;
     }
 
-    static java.util.Collection<Map<String, Object>> records() {
+    public static java.util.Collection<Map<String, Object>> records() {
         return RECORDS.values();
     }
 

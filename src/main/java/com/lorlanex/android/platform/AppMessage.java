@@ -9,7 +9,7 @@ public class AppMessage {
     private Object thirdParam;
     private Object sender;
 
-    private AppMessage(String tag, Object param) {
+    protected AppMessage(String tag, Object param) {
         this.tag = tag;
         this.param = param;
     }

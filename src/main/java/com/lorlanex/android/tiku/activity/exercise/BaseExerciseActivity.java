@@ -323,7 +323,6 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
    */
   protected void submitHomework() {
     PaperSp.saveSubmitTime(this, System.currentTimeMillis());
-    String answers = QuestionDataConverter.toAnswerString(questionWrappers);
     showLoading();
 
     // Refresh is turned off while the request runs. onSubmitHomeworkError turns it back on.
@@ -338,6 +337,12 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
 
     ApiUtils.savePracticeDuration(UserHelper.getUserPassport(this), model.getCategoryId(),
         boxId, costTime);
+    submitExercise();
+  }
+
+  /** Hands the answers in through the submit presenter. */
+  protected void submitExercise() {
+    String answers = QuestionDataConverter.toAnswerString(questionWrappers);
     submitPresenter.submitHomework2(
         UserHelper.getAuthorization(),
         getSubmitType(),

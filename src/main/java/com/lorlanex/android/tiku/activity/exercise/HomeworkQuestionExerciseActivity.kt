@@ -4,9 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 
+import com.zaltenex.newclass.studycenter.homework.bean.QuestionParams
+import com.zaltenex.newclass.studycenter.homework.bean.QuestionPostInfo
+import com.zaltenex.newclass.studycenter.homework.presenter.homeowrk.cspro.submit.CSProHomeworkSubmitContract
+import com.zaltenex.newclass.studycenter.homework.presenter.homeowrk.cspro.submit.CSProHomeworkSubmitPresenter
+import com.velrono.data.DataApiFactory
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.TikuApp
 import com.lorlanex.android.tiku.data.ApiFactory
+import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter
 import com.lorlanex.android.tiku.model.wrapper.SubmitHomework
 import com.lorlanex.android.tiku.ui.report.ExerciseReportActivityV2
 import com.lorlanex.android.tiku.widgets.IFixTransactionTooLarge
@@ -14,6 +20,9 @@ import com.lorlanex.android.tiku.widgets.IFixTransactionTooLarge
 import homework.HomeworkQuestionContract
 import homework.HomeworkQuestionPresenter
 import homework.presenter.ChapterPracticeContract
+import homework.presenter.SubmitHomeworkContract
+
+import events.MessageBus
 
 class HomeworkQuestionExerciseActivity : BaseExerciseActivity(), IFixTransactionTooLarge {
 
@@ -39,6 +48,27 @@ class HomeworkQuestionExerciseActivity : BaseExerciseActivity(), IFixTransaction
         return 7
     }
 
+    override fun submitExercise() {
+        val submitAnswer = QuestionDataConverter.toAnswerString(questionWrappers)
+        getSubmitPresenter()!!.submitHomework(buildSubmitParams(submitAnswer))
+    }
+
+    val doneResource: Int?
+        get() {
+            // Only a positive doneSource overrides; zero or the initial -1 falls back to the value
+            // derived from sourceType.
+            if (doneSource > 0) {
+                return doneSource
+            }
+            return QuestionParams.getDoneSourceBySource(sourceType)
+        }
+
+    private fun getSubmitPresenter() = submitPresenter as? CSProHomeworkSubmitContract.Presenter<*>
+
+    override fun createSubmitPresenter(): SubmitHomeworkContract.SubmitHomeworkContractPresenter<SubmitHomeworkContract.SubmitHomeworkContractView> {
+        return CSProHomeworkSubmitPresenter(ApiFactory.getInstance().jApi, DataApiFactory.getInstance().courseApi)
+    }
+
     override fun createPresenter(): ChapterPracticeContract.ChapterPracticeContractPresenter<ChapterPracticeContract.ChapterPracticeContractView> {
         return HomeworkQuestionPresenter(ApiFactory.getInstance().jApi)
     }
@@ -59,6 +89,31 @@ class HomeworkQuestionExerciseActivity : BaseExerciseActivity(), IFixTransaction
             this, data.homeworkId.toString(), data.user_homework_id.toString(),
             categoryId, getReportType(), true
         )
+    }
+
+    override fun onSubmitSuccess(data: SubmitHomework) {
+        super.onSubmitSuccess(data)
+        val eventPostInfo = QuestionPostInfo()
+        eventPostInfo.sourceType = sourceType
+        MessageBus.getDefault()
+            .post(com.lorlanex.android.platform.EventMessage.create("study_center_homework_submit", eventPostInfo))
+    }
+
+    /**
+     * The time spent truncates each timestamp to whole seconds before subtracting: start 1999 ms
+     * and end 3001 ms give 3 − 1 = 2, though only about 1 s passed.
+     */
+    fun buildSubmitParams(submitAnswer: String?): CSProHomeworkSubmitContract.SubmitParams {
+        // the last argument is the time spent, in seconds
+        val submitParams = CSProHomeworkSubmitContract.SubmitParams(
+            categoryId, 0, 0, -1, createTime, loadStartTime,
+            1001, submitAnswer, 0, 0, null, -1,
+            ((loadStartTime / 1000) - (createTime / 1000)).toInt()
+        )
+        submitParams.objId = objId.toLong()
+        submitParams.errorType = getErrorType()
+        submitParams.doneSource = doneResource
+        return submitParams
     }
 
     override fun readIntentExtras(intent: Intent) {

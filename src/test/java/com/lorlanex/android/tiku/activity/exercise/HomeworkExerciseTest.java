@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.activity.exercise;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorlanex.android.platform.AppMessage;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
@@ -17,6 +19,7 @@ import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.report.ExerciseReportActivityV2;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
+import com.zaltenex.newclass.studycenter.homework.bean.QuestionPostInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,6 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
+import java.util.Map;
+
+import de.greenrobot.event.EventBus;
+import stubserver.QuestionBank;
 
 import testsupport.AppTestRule;
 
@@ -35,6 +42,12 @@ public class HomeworkExerciseTest {
 
     @Rule
     public final AppTestRule rule = new AppTestRule();
+
+    private AppMessage posted;
+
+    public void onEvent(AppMessage message) {
+        posted = message;
+    }
 
     @Test
     public void homework_Q18() {
@@ -59,8 +72,21 @@ public class HomeworkExerciseTest {
         // Option A: right for 7001, wrong for 7003.
         QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(7001).answers.get(0), List.of(0));
         QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(7003).answers.get(0), List.of(0));
+        EventBus.getDefault().register(this);
         screen.onBottomBarSubmitClicked(null);
         shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+
+        // Handed in to the study center (/homework/al/submit) with the set's objId and answers, and told.
+        Map<String, Object> record = QuestionBank.records().stream()
+                .filter(r -> r.containsKey("obj_id")).findFirst().orElse(null);
+        assertNotNull(record);
+        assertEquals(0L, record.get("obj_id"));
+        assertEquals("2002", record.get("done_source"));
+        assertEquals(List.of(7001L), record.get("right_ids"));
+        assertEquals(List.of(7003L), record.get("wrong_ids"));
+        assertEquals("study_center_homework_submit", posted.getKey());
+        assertEquals(2002, ((QuestionPostInfo) posted.getParam()).sourceType);
 
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(ExerciseReportActivityV2.class.getName(), started.getComponent().getClassName());
