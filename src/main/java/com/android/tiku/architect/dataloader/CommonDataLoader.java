@@ -4,11 +4,16 @@ import android.content.Context;
 
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
+import com.android.tiku.architect.model.BrushRankList;
+import com.android.tiku.architect.model.BrushRecord;
 import com.android.tiku.architect.model.Recommend;
 import com.lorlanex.android.platform.server.BaseRes;
+import com.lorlanex.android.tiku.model.PaperInfo;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.net.NetManager;
 import com.lorlanex.android.tiku.utils.UserHelper;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,6 +36,21 @@ public class CommonDataLoader {
         return INSTANCE;
     }
 
+    /** The brush challenge's ranking of a box: its first num users and the asking user's figures. */
+    public void getBrushRankList(Context context, Object environment, IBaseLoadHandler handler, long boxId, int num) {
+        deliver(api().getBrushRankList(UserHelper.getUserPassport(context), boxId, num), handler);
+    }
+
+    /** The user's brush challenges of a box, the latest first. */
+    public void getBrushRecordList(Context context, Object environment, IBaseLoadHandler handler, long boxId) {
+        deliver(api().getBrushRecordList(UserHelper.getUserPassport(context), boxId), handler);
+    }
+
+    /** The package papers (type 7) the student may do: those of the boxes the student bought. */
+    public void getUserPaperList(Context context, Object environment, IBaseLoadHandler handler, String studentId) {
+        deliver(api().getUserPaperList(UserHelper.getUserPassport(context), studentId), handler);
+    }
+
     /** A course of the sales activities by its id (the course detail page). */
     public void loadData(Context context, Object environment, IBaseLoadHandler handler, String courseId) {
         deliver(api().getCourseDetail(courseId, UserHelper.getUserPassport(context)), handler);
@@ -48,11 +68,11 @@ public class CommonDataLoader {
         deliver(api().getGoodsToComment(passport, offset, pageSize), handler);
     }
 
-    private static Api api() {
+    static Api api() {
         return ApiFactory.newRetrofitCreate(NetManager.getInstance().getBaseUrl(), Api.class);
     }
 
-    private static <T> void deliver(Observable<? extends DataRes<T>> call, final IBaseLoadHandler handler) {
+    static <T> void deliver(Observable<? extends DataRes<T>> call, final IBaseLoadHandler handler) {
         call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(res -> {
             if (!res.isSuccessful()) {
                 handler.onDataFail(DataFailType.DATA_FAIL.withErrorMessage(res.getMessageWithoutCode()));
@@ -69,6 +89,15 @@ public class CommonDataLoader {
     }
 
     static class RecommendRes extends DataRes<Recommend> {
+    }
+
+    static class BrushRankListRes extends DataRes<BrushRankList> {
+    }
+
+    static class BrushRecordListRes extends DataRes<List<BrushRecord>> {
+    }
+
+    static class PaperListRes extends DataRes<List<PaperInfo>> {
     }
 
     static class CommentRes extends DataRes<Object> {
@@ -92,5 +121,20 @@ public class CommonDataLoader {
 
         @GET("/tiku/getCourseDetail")
         Observable<RecommendRes> getCourseDetail(@Query("id") String id, @Query("passport") String passport);
+
+        @GET("/tiku/practice/getBrushRankList")
+        Observable<BrushRankListRes> getBrushRankList(@Query("passport") String passport, @Query("boxId") long boxId,
+                                                      @Query("num") int num);
+
+        @GET("/tiku/practice/getBrushRecordList")
+        Observable<BrushRecordListRes> getBrushRecordList(@Query("passport") String passport, @Query("boxId") long boxId);
+
+        @GET("/tiku/box/getUserPaperList")
+        Observable<PaperListRes> getUserPaperList(@Query("passport") String passport, @Query("studentId") String studentId);
+
+        @GET("/tiku/box/getPaperList")
+        Observable<PaperListRes> getPaperList(@Query("passport") String passport, @Query("boxId") String boxId,
+                                              @Query("paperType") String paperType, @Query("from") String from,
+                                              @Query("rows") String rows);
     }
 }
