@@ -83,7 +83,7 @@ class HomeworkQuestionExerciseActivity : BaseExerciseActivity(), IFixTransaction
         }
     }
 
-    /** The hand-in is the base's (JApi.submitHomework); its report, then its solutions. */
+    /** After the hand-in: its report, then its solutions. */
     override fun openReport(data: SubmitHomework) {
         ExerciseReportActivityV2.start(
             this, data.homeworkId.toString(), data.user_homework_id.toString(),
