@@ -22,8 +22,12 @@ public final class ChapterExerciseV3Binding implements ViewBinding {
     @NonNull
     public final LoadingDataStatusView statusView;
 
+    @NonNull
+    public final ChapterBottomBarBinding bottomBar;
+
     private ChapterExerciseV3Binding(@NonNull View rootView) {
         this.rootView = rootView;
+        this.bottomBar = ChapterBottomBarBinding.bind(rootView.findViewById(R.id.bottom_bar));
         this.refreshLayout = rootView.findViewById(R.id.refresh_layout);
         this.statusView = rootView.findViewById(R.id.status_view);
     }

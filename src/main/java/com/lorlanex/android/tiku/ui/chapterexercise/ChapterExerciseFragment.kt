@@ -12,8 +12,8 @@ import com.lorlanex.android.tiku.utils.UserHelper
 import com.lorlanex.android.tiku.widgets.recyclertree.LazyLoadTreeNode
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeViewAdapter
-import viewholder.ChapterNodeViewHolder
-import viewholder.SectionNodeViewHolder
+import binder.ChapterViewHolder as ChapterNodeViewHolder
+import binder.SectionViewHolder as SectionNodeViewHolder
 
 class ChapterExerciseFragment : ChapterExerciseFragmentV3() {
 
@@ -25,7 +25,7 @@ class ChapterExerciseFragment : ChapterExerciseFragmentV3() {
     override fun refreshRecordState() {
         super.refreshRecordState()
         val presenter = this.chapterPresenter
-        if (presenter is HomeContracts.RecordPresenter<*>) {
+        if (presenter is HomeContracts.RecordPresenter) {
             presenter.loadRecords(UserHelper.getAuthorization(), boxId, categoryId, materialId)
         }
     }
@@ -45,12 +45,12 @@ class ChapterExerciseFragment : ChapterExerciseFragmentV3() {
     /**
      * Only chapter and section rows update the last selected node. Any other holder is ignored.
      */
-    override fun onNodeClicked(node: TreeNode<*>?, isExpand: Boolean, holder: RecyclerView.ViewHolder?): Boolean {
+    override fun onNodeToggle(node: TreeNode<*>?, isExpand: Boolean, holder: RecyclerView.ViewHolder?): Boolean {
         if (holder is ChapterNodeViewHolder) {
             // node is assumed non-null whenever a chapter or section holder is passed.
-            setLastSelectNode(node!!)
+            lastSelectNode = node!!
         } else if (holder is SectionNodeViewHolder) {
-            setLastSelectNode(node!!)
+            lastSelectNode = node!!
         }
         return false
     }
@@ -74,11 +74,11 @@ class ChapterExerciseFragment : ChapterExerciseFragmentV3() {
     }
 
     override fun createTreeViewAdapter(
-        chapterNodes: MutableList<out TreeNode<ChapterExerciseRecord>>
+        chapterNodes: List<TreeNode<ChapterExerciseRecord>>
     ): TreeViewAdapter {
         // There is a header only if showHomeIndex ran before the adapter was built.
         val headerNode = homeChapterRecordModel?.let { LazyLoadTreeNode(it) }
         val viewBinders = listOf(chapterNodeBinder, sectionNodeBinder, knowledgeNodeBinder)
-        return ChapterListAdapter(headerNode, chapterNodes, viewBinders, this)
+        return ChapterListAdapter(headerNode, chapterNodes.toMutableList(), viewBinders, this)
     }
 }

@@ -33,6 +33,7 @@ import com.lorlanex.android.tiku.ui.chapterexercise.active.ActiveLoadingView
 import com.lorlanex.android.tiku.ui.chapterexercise.active.BelongPageCallback
 import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterExerciseParams
 import com.lorlanex.android.tiku.ui.chapterexercise.model.ChapterKnowledgeNodeModel
+import com.lorlanex.android.tiku.ui.home.index.PackageChecker
 import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo
 import com.lorlanex.android.tiku.utils.UserHelper
 import com.lorlanex.android.tiku.widgets.GuidePedometer
@@ -628,9 +629,12 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
 
         @JvmStatic
         fun newInstance(context: Context, boxId: Long, categoryId: Int): ChapterExerciseFragmentV3 {
-            // The economist app's ChapterExerciseFragment is still out of the build (README), so
-            // every app gets this list.
-            val fragment = ChapterExerciseFragmentV3()
+            // The economist app gets ChapterExerciseFragment instead. Both receive the same
+            // argument keys that onCreate reads.
+            val fragment = when {
+                PackageChecker.isEconomistApp(context) -> ChapterExerciseFragment()
+                else -> ChapterExerciseFragmentV3()
+            }
 
             val args = Bundle()
             args.putLong("ARG_BOX_ID", boxId)

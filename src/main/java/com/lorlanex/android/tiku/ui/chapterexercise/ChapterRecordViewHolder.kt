@@ -33,7 +33,7 @@ class ChapterRecordViewHolder(
     fun bind(model: LastExerciseInfo) {
         Logger.i(this, "keepon bind HomeChapterRecordModel")
         with(model) {
-            if (completed) {
+            if (isCompleted) {
                 binding.btnPractice.setText("继续练习")
             } else {
                 binding.btnPractice.setText("开始练习")
@@ -44,7 +44,7 @@ class ChapterRecordViewHolder(
                 with(binding) {
                     tvRightRate.setText(exercise.bookItemRightRate.toString() + "%")
                     tvProgress.setText(exercise.userDoneQuestionTotal.toString() + "/" + exercise.questionTotal.toString())
-                    tvLastPracticeTitle.setText(exercise.getLastPracticeTitle())
+                    tvLastPracticeTitle.setText(exercise.lastPracticeTitle)
                     tvLastPracticeRightRate.setText("正确率：" + exercise.lastPracticeRightRate + "%")
                     tvLastPracticeProgress.setText("进度：" + exercise.lastPracticeDoneTotal + "/" + exercise.lastPracticeQuestionTotal)
                 }
@@ -55,7 +55,7 @@ class ChapterRecordViewHolder(
                     binding.btnPractice.setOnClickListener { _ ->
                         controller?.let {
                             val activity = binding.root.getContext() as Activity
-                            it.checkActive(activity, "章节练习列表页", true) { activeSuccess ->
+                            it.onPermissionRequested(activity, "章节练习列表页", true) { activeSuccess ->
                                 if (!activeSuccess) {
                                     openPractice(keponTarget, model)
                                 }
@@ -105,7 +105,7 @@ class ChapterRecordViewHolder(
             params.setBookId(bookId)
             params.setBoxId(keponTarget.boxId)
 
-            if (completed) {
+            if (isCompleted) {
                 ChapterExerciseActivity.start(itemView.context, keponTarget.boxId,
                         params.categoryId, bookId,
                         params.objId.toInt(),
@@ -115,7 +115,7 @@ class ChapterRecordViewHolder(
             } else {
                 // 开始继续，之前未完成
                 SelectQueNumForChapterExerciseActivity.start(itemView.context, keponTarget.boxId, index,
-                        bookId, keponTarget.objId, keponTarget.objType, perfectName.toString(), params)
+                        bookId, keponTarget.objId.toInt(), keponTarget.objType, perfectName.toString(), params)
             }
         }
     }
