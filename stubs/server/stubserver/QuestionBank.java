@@ -34,8 +34,6 @@ public final class QuestionBank {
     private static final Map<Long, Map<String, Object>> RECORDS = new ConcurrentHashMap<>();
     /** Built exercises by homework id: their question ids. */
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
-    /** Nicknames of the users who answered, for the rankings. */
-    private static final Map<Long, String> NAMES = new ConcurrentHashMap<>();
     /** The users who like each comment. */
     private static final Map<Long, Set<Long>> LIKES = new ConcurrentHashMap<>();
     /** Favourite question ids by user. */
@@ -457,7 +455,6 @@ public final class QuestionBank {
 
     private static Object submitHomework(StubServer.Request r) {
         long uid = r.user().uid;
-        NAMES.put(uid, r.user().nickname);
         long homeworkId = r.getLong("homeWorkId", 0);
         List<Long> ids = HOMEWORKS.get(homeworkId);
         if (ids == null) {
@@ -681,7 +678,7 @@ public final class QuestionBank {
     private static Map<String, Object> rankEntry(long uid, int rank, int count, int type) {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("uid", uid);
-        entry.put("name", NAMES.get(uid));
+        entry.put("name", Accounts.byId(uid).nickname);
         entry.put("rank", rank);
         entry.put("count", count);
         entry.put("type", type);
@@ -835,7 +832,6 @@ public final class QuestionBank {
 
     private static Object submitPaper(StubServer.Request r) {
         long uid = r.user().uid;
-        NAMES.put(uid, r.user().nickname);
         JsonObject paper = paper(r.getLong("paperId", 0));
         Map<Long, Double> scores = scores(paper);
         Map<String, Object> record = check(uid, new ArrayList<>(scores.keySet()), r.require("jsonAnswerList"), scores);

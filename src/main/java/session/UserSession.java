@@ -108,6 +108,11 @@ public final class UserSession implements AccountService {
     }
 
     /** Whether the user is a promotion ambassador (the distribution records the app loaded). */
+    /** The WeChat app id that the app's shares go out under (NetConfig keeps it). */
+    public String getWechatAppId() {
+        return com.lorlanex.android.tiku.net.NetConfig.getInstance().getWechatAppId();
+    }
+
     public boolean isAmbassador() {
         return com.lorlanex.android.distribution.data.bean.AmbassadorManager.INSTANCE.isAmbassador();
     }

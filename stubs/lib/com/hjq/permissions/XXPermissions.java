@@ -43,6 +43,10 @@ public final class XXPermissions {
         return denied;
     }
 
+    public static List<String> getDenied(Context context, String[] names) {
+        return getDenied(context, Arrays.asList(names));
+    }
+
     public void request(OnPermissionCallback callback) {
         List<String> denied = getDenied(context, permissions);
         if (denied.isEmpty()) {

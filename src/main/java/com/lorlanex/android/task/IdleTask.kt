@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.lang.ref.WeakReference
 import java.util.PriorityQueue
@@ -36,7 +35,8 @@ object IdleTask : TaskQueue, TaskFilter {
         }
         running = true
         host = WeakReference(activity)
-        activity.lifecycleScope.launch {
+        // The queue starts once the screen is started (a screen starts it from onCreate).
+        activity.lifecycleScope.launchWhenStarted {
             try {
                 while (true) {
                     val task = synchronized(tasks) { tasks.poll() } ?: break

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.storage.dao.DownloadFileDao;
+import com.lorlanex.android.tiku.utils.LoginResponseHandlerImpl;
 import com.lorlanex.android.tiku.utils.Manifest;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.ApiConfig;
@@ -52,6 +54,8 @@ public class TikuApp extends com.lorlanex.android.tiku.common.base.TikuApplicati
         // The shared network client; all requests go to the server of ApiConfig's one setting.
         OkHttpHelper.init(this, false);
         initDataLayer();
+        // Login replies pass the app's handler, which keeps whether the account was just registered.
+        AccountRepositoryProvider.getInstance().setUserResponseHandler(new LoginResponseHandlerImpl());
         appReady = true;
     }
 

@@ -71,4 +71,15 @@ public class AccountRepositoryProvider {
     public AccountApi provideRepository() {
         return getAccountApi();
     }
+
+    private UserResponseHandler userResponseHandler;
+
+    /** The app's handler, which sees each login reply before the login screens handle it. */
+    public void setUserResponseHandler(UserResponseHandler handler) {
+        userResponseHandler = handler;
+    }
+
+    public UserResponseHandler getUserResponseHandler() {
+        return userResponseHandler;
+    }
 }

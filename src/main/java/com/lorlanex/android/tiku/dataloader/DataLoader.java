@@ -69,23 +69,18 @@ public class DataLoader {
     }
 
     /**
-     * Answers the favourite states of the given questions (comma separated) that this loader
-     * knows, as a map of question id to favourite; DATA_EMPTY when it knows none.
+     * Answers the favourite states of the given questions (comma separated), as a map of question
+     * id to favourite: a question not set through this loader is not a favourite, so the screen
+     * labels its favourite item at once.
      */
     public void queryCollectStatus(Context context, LifecycleOwner owner, String boxId, String questionIds,
                                    DataCallback callback) {
         Map<Long, Boolean> result = new HashMap<>();
         for (String id : questionIds.split(",")) {
             Boolean state = favoriteStates.get(Long.parseLong(id.trim()));
-            if (state != null) {
-                result.put(Long.parseLong(id.trim()), state);
-            }
+            result.put(Long.parseLong(id.trim()), state != null && state);
         }
-        if (result.isEmpty()) {
-            callback.onDataFail(DataError.DATA_EMPTY);
-        } else {
-            callback.onDataBack(result);
-        }
+        callback.onDataBack(result);
     }
 
     /**

@@ -34,8 +34,8 @@ class TrkfActivity : BaseActivity() {
             arguments = intent.extras
         }
         supportFragmentManager.beginTransaction().apply {
-            C(R.id.wrapper, frag)
+            replace(R.id.wrapper, frag)
         }
-            .r()
+            .commit()
     }
 }

@@ -24,8 +24,8 @@ import com.lorlanex.android.tiku.ui.newguide.ChooseYearAndProvinceActivity
 import com.lorlanex.android.tiku.ui.rank.RankActivity
 import com.lorlanex.android.tiku.ui.weeklytest.WeeklyTestActivity
 import com.lorlanex.android.tiku.utils.AppRedirecter
-import com.lzf.easyfloat.anim.c_2
-import com.lzf.easyfloat.interfaces.a_2
+import com.lzf.easyfloat.anim.DefaultAnimator
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import com.yy.android.educommon.log.Logger
@@ -110,7 +110,7 @@ class DemoActivity : AppCompatActivity() {
 
     @SensorsDataInstrumented
     private fun onDataMigrationClick(view: View) {
-        DataMigrationActivity.start(this)
+        DataMigrationActivity.launch(this)
     }
 
 
@@ -122,7 +122,7 @@ class DemoActivity : AppCompatActivity() {
 
     @SensorsDataInstrumented
     private fun onRankClick(view: View) {
-        RankActivity.start(this, 5)
+        RankActivity.startRankActivity(this, 5)
     }
 
     @SensorsDataInstrumented
@@ -141,7 +141,7 @@ class DemoActivity : AppCompatActivity() {
             .setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 0)
             .setBorder(100, 100, 800, 800)
             .setMatchParent(true, false)
-            .setAnimator(c_2())
+            .setAnimator(DefaultAnimator())
             .registerCallback {
                 // Inside this block `this` is the callback builder, not the activity, which is why
                 // it is passed on.
@@ -165,15 +165,15 @@ class DemoActivity : AppCompatActivity() {
      * Routes each callback slot of the float builder to a named handler. Only the touch handler
      * also gets the builder, so it can log against it.
      */
-    private fun registerFloatCallback(builder: a_2.a_3) {
-        builder.a { show, iconState, view -> onFloatShow(show, iconState, view) }
-        builder.t { view -> onFloatHide(view) }
-        builder.l { view -> onFloatLayout(view) }
-        builder.b { onFloatCreated() }
-        builder.u { view, event ->
+    private fun registerFloatCallback(builder: OnFloatCallbacks.Builder) {
+        builder.createResult { show, iconState, view -> onFloatShow(show, iconState, view) }
+        builder.show { view -> onFloatHide(view) }
+        builder.hide { view -> onFloatLayout(view) }
+        builder.dismiss { onFloatCreated() }
+        builder.touchEvent { view, event ->
             onFloatTouch(builder, view, event) }
-        builder.c { view, event -> onFloatEvent(view, event) }
-        builder.d { view -> onFloatClickOutside(view) }
+        builder.drag { view, event -> onFloatEvent(view, event) }
+        builder.dragEnd { view -> onFloatClickOutside(view) }
     }
 
     private fun onFloatShow(show: Boolean, iconState: String?, view: View?) {
@@ -188,7 +188,7 @@ class DemoActivity : AppCompatActivity() {
     private fun onFloatCreated() {
     }
 
-    private fun onFloatTouch(builder: a_2.a_3, view: View?, event: MotionEvent?) {
+    private fun onFloatTouch(builder: OnFloatCallbacks.Builder, view: View?, event: MotionEvent?) {
         Logger.log(builder,"onCreate: ")
     }
 
@@ -218,7 +218,7 @@ class DemoActivity : AppCompatActivity() {
 
     @SensorsDataInstrumented
     private fun onChapterExerciseClick(view: View) {
-        CategoryChapterExerciseActivity.startWithCategory(view.getContext(), "章节练习", 0)
+        CategoryChapterExerciseActivity.start(view.getContext(), "章节练习")
     }
 
     @SensorsDataInstrumented
@@ -229,7 +229,7 @@ class DemoActivity : AppCompatActivity() {
     @SensorsDataInstrumented
     private fun onEstimateClick(view: View?) {
         // The stored exam id is converted with toInt() before it is handed to the estimate screen.
-        val examId = AppPrefs.getInstance().getExamId().toInt()
+        val examId = AppPrefs.getInstance().getExamId(this).toInt()
         EstimateCategoryActivity.start(this, examId)
     }
 

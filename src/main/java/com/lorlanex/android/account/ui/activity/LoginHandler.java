@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 
 import com.lorlanex.android.account.R;
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.repo.UserResponseHandler;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.ui.widget.LoginMessageDialog;
 import com.lorlanex.android.account.util.AccountHelper;
@@ -154,6 +156,10 @@ public class LoginHandler {
      * 处理登录结果（带sec）<br>
      */
     public void handleLoginSuccess(UserResponseRes userResponseRes, String sec) {
+        UserResponseHandler handler = AccountRepositoryProvider.getInstance().getUserResponseHandler();
+        if (handler != null) {
+            userResponseRes = handler.handleUserResponseRes(userResponseRes);
+        }
         // Saved before any branch so the dialog buttons see this response, including on failure.
         loginResult = userResponseRes;
         // Nothing is saved when the response failed or has no data.

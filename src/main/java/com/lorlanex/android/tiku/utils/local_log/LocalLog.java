@@ -17,7 +17,8 @@ public final class LocalLog {
         return dir.getAbsolutePath();
     }
 
-    public static void e(Context context, String message, Throwable error) {
-        Logger.error(context, message, error);
+    /** An error line under its owner (a screen or a dialog). */
+    public static void e(Object owner, String message, Throwable error) {
+        Logger.error(owner, message, error);
     }
 }

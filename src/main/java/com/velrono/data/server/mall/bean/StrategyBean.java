@@ -2,7 +2,7 @@ package com.velrono.data.server.mall.bean;
 
 /** An operating strategy of a home block (banners, recommended goods, lives, ...): which content it shows and how many on top. */
 public class StrategyBean implements java.io.Serializable {
-    private Long id;
+    private Long id = 0L;
     private String name;
     private int strategyType;
     private int strategyTop;

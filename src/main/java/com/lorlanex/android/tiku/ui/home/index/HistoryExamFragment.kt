@@ -69,7 +69,7 @@ class HistoryExamFragment : AppScreenAutoBaseFragment() {
             }
             ivRank.visibility = View.VISIBLE
             ivRank.setOnClickListener {
-                RankActivity.start(requireActivity(), 2)
+                RankActivity.startRankActivity(requireActivity(), 2)
             }
         }
 

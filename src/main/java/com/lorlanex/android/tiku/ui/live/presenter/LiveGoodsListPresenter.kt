@@ -2,7 +2,7 @@ package com.lorlanex.android.tiku.ui.live.presenter
 
 import com.velrono.data.server.impl.EduServerApi
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean
-import com.lorlanex.android.examchannel.model.ExamChannelRepository
+import com.lorlanex.android.examchannel.model.StrategyManager
 import com.lorlanex.android.platform.kt.subscribeSafely
 import com.lorlanex.android.platform.mvp.MvpListPresenter
 import com.lorlanex.android.platform.mvp.MvpListView
@@ -22,8 +22,8 @@ class LiveGoodsListPresenter<V : MvpListView<GoodsLiveDetailBean>>(
      * isLoadMore is passed to both the success and error callbacks; refresh is not read here.
      */
     override fun getData(refresh: Boolean, isLoadMore: Boolean) {
-        val tikuEducationStrategyObservable = getStrategyObservable(
-                ExamChannelRepository.getInstance(), channelId,
+        val tikuEducationStrategyObservable = StrategyManager.getInstance().getStrategyObservable(
+                channelId,
                 2,
                 japi, UserHelper.getAuthorization())
 
@@ -33,18 +33,18 @@ class LiveGoodsListPresenter<V : MvpListView<GoodsLiveDetailBean>>(
             japi.getLiveCourseList(
                     UserHelper.getAuthorization(),
                     channelId, from, rowsCount,
-                    if (it.id == 0) null else it.id,
-                    if (it.id == 0) null else it.strategyTop)
+                    if (it.id == 0L) null else it.id.toInt(),
+                    if (it.id == 0L) null else it.strategyTop)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         }
 
         homeLiveObservable.subscribeSafely(
                 compositeSubscription,
                 mvpView,
-                {
+                next = {
                     handleCallBackWithDataList(it.data, isLoadMore)
                 },
-                {
+                error = {
                     mvpView!!.onError(isLoadMore, it)
                 }
         )

@@ -16,7 +16,7 @@ class TrialCourseTask(context: Context, override val priority: Int) : BaseTask2(
      * category.
      */
     override suspend fun execute(): Any? {
-        val lastCategory: String? = AppPrefs.getInstance().getSecondCategory(context)
+        val lastCategory: String? = AppPrefs.getInstance().getSecondCategory()
         if (!AppPrefs.checkAndMarkFirstRun(context, "TRIAL_COURSE_DIALOG_SHOW_" + lastCategory)) {
             return TaskNetwork.fetchHomeTrialGoodsGroupList(
                 UserHelper.getAuthorization(),

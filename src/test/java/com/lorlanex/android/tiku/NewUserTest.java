@@ -1,0 +1,80 @@
+package com.lorlanex.android.tiku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
+import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.home.HomeActivity;
+import com.lorlanex.android.tiku.ui.newguide.ChooseYearAndProvinceActivity;
+import com.lorlanex.android.tiku.utils.LoginResponseHandlerImpl;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubserver.Accounts;
+import testsupport.AppTestRule;
+
+/** A new phone number's login registers it: the app knows the user is new and asks the exam's year and province (E3, S5). */
+@RunWith(RobolectricTestRunner.class)
+public class NewUserTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void newUserLogin_E3() {
+        String phone = "13800005583";
+        PhoneLoginActivity phoneScreen = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) phoneScreen.findViewById(R.id.et_phone_number)).setText(phone);
+        ((CheckBox) phoneScreen.findViewById(R.id.cb_agreement)).setChecked(true);
+        phoneScreen.findViewById(R.id.login_bt_get_verify_code).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VerifyCodeInputActivity codeScreen = Robolectric.buildActivity(VerifyCodeInputActivity.class,
+                shadowOf(phoneScreen).getNextStartedActivity()).setup().get();
+        ((EditText) codeScreen.findViewById(R.id.verify_code_edit_text)).setText(Accounts.smsCode(phone));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(codeScreen.isFinishing());
+        assertTrue(LoginResponseHandlerImpl.isLoginRegister());
+
+        // The new user chose the exam 5583 and its subject; the home's start-up queue asks the rest.
+        Application context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        QuestionBox box = new QuestionBox();
+        box.setId(5584L);
+        box.setCategory_id(5584);
+        box.setName("会计基础");
+        AppPrefs.getInstance().setSecondCategory(context, "5583");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 5583, List.of(box));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(context).getNextStartedActivity();
+            while (next != null && !ChooseYearAndProvinceActivity.class.getName().equals(next.getComponent().getClassName())) {
+                next = shadowOf(context).getNextStartedActivity();
+            }
+        }
+        assertEquals(ChooseYearAndProvinceActivity.class.getName(), next.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+}
