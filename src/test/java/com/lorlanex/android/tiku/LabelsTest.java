@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.activity.NewBrushRankActivity;
 import com.lorlanex.android.tiku.activity.QRSolutionActivity;
 import com.lorlanex.android.tiku.activity.brushquestion.BrushQuestionActivity;
 import com.lorlanex.android.tiku.msgcenter.MessageCenterActivity;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.guideline.GuideLineActivity;
 import com.lorlanex.android.tiku.ui.help.helpcenter.HelpActivity;
@@ -38,8 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import router.Router2;
 import stubserver.Accounts;
@@ -100,6 +98,7 @@ public class LabelsTest {
     /** The exercise's second bottom item is its favourite: labelled so from the first page, and after a tap. */
     @Test
     public void exerciseFavouriteItem_Q16() {
+        ResourceNumbersTest.loginSecondUser();
         BrushQuestionActivity brush = ResourceNumbersTest.openBrushPractice();
         assertEquals("收藏", text(brush, R.id.answerCard));
         brush.findViewById(R.id.rlytAnswerCard).performClick();
@@ -144,31 +143,37 @@ public class LabelsTest {
         assertNotNull(problems.findViewHolderForAdapterPosition(1));
     }
 
-    /** The brush ranking names a user who has not answered anything of the subject yet. */
+    /** The brush ranking names each user as the user is called now. */
     @Test
-    public void brushRankNamesUser_Q16() {
+    public void brushRankShowsCurrentNames_Q16() {
         Application context = RuntimeEnvironment.getApplication();
         AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
         api.updateMobile("13800000716", 0, "login").blockingFirst();
-        UserHelper.saveUser(context, UserConverter.convert(
-                api.loginByMobileCode("13800000716", Accounts.smsCode("13800000716"), "", true).blockingFirst().data));
-        QuestionBox box = new QuestionBox();
-        box.setId(201L);
-        box.setCategory_id(201);
-        box.setName("建设工程经济");
-        AppPrefs.getInstance().setSecondCategory(context, "21");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 21, List.of(box));
-        AppPrefs.getInstance().setCurrentQuestionCategoryId(context, "201");
-        AppPrefs.getInstance().setCurrentQuestionBoxId(context, "201");
+        UserResponseRes.UserResponseData user = api.loginByMobileCode("13800000716", Accounts.smsCode("13800000716"), "", true)
+                .blockingFirst().data;
+        UserHelper.saveUser(context, UserConverter.convert(user));
+        BrushQuestionActivity brush = ResourceNumbersTest.openBrushPractice();
+        ((View) ResourceNumbersTest.findText(brush.getWindow().getDecorView(), "程序").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        brush.findViewById(R.id.rlytNextQuestion).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AccountRepositoryProvider.getInstance().userInfoManage().updateUserInfo(user.passport, null, null, null, null,
+                null, null, null, null, "改名后的学员", null, null, null, null, null, null, null, null, null, null, null,
+                null).blockingFirst();
+
+        login("tiku_demo", "demo1234");
         Router2.build("/newBrushRank").navigate(context);
         NewBrushRankActivity ranks = Robolectric.buildActivity(NewBrushRankActivity.class,
                 shadowOf(context).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = ((HqwxRefreshLayout) ranks.findViewById(R.id.refresh_layout)).getRecyclerView();
         rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
-        String mine = ((TextView) rows.findViewHolderForAdapterPosition(0).itemView).getText().toString();
-        assertTrue(mine, mine.contains("学员0716"));
+        rows.layout(0, 0, 1000, 4000);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            shown.append(((TextView) rows.findViewHolderForAdapterPosition(i).itemView).getText()).append('|');
+        }
+        assertTrue(shown.toString(), shown.indexOf("改名后的学员") >= 0);
     }
 
     /** The message center's live notice opens the live it names. */

@@ -42,11 +42,14 @@ public class ResourceNumbersTest {
     @Rule
     public final AppTestRule app = new AppTestRule();
 
-    /** The brush practice (Q16) of subject 102, its one question on screen and nothing answered. */
+    static void loginSecondUser() {
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(), UserConverter.convert(AccountRepositoryProvider
+                .getInstance().getAccountApi().loginByAccount("tiku_second", "second5678").blockingFirst().data));
+    }
+
+    /** The signed-in user's brush practice (Q16) of subject 102, its one question on screen and nothing answered. */
     static BrushQuestionActivity openBrushPractice() {
         Application context = RuntimeEnvironment.getApplication();
-        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
-                .loginByAccount("tiku_second", "second5678").blockingFirst().data));
         QuestionBox box = new QuestionBox();
         box.setId(102L);
         box.setCategory_id(102);
@@ -66,6 +69,7 @@ public class ResourceNumbersTest {
 
     @Test
     public void unansweredHandInAsksFirst_Q16() {
+        loginSecondUser();
         BrushQuestionActivity brush = openBrushPractice();
         brush.findViewById(R.id.rlytNextQuestion).performClick();
         shadowOf(Looper.getMainLooper()).idle();
