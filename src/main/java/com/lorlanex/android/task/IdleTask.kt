@@ -2,8 +2,10 @@ package com.lorlanex.android.task
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import java.lang.ref.WeakReference
 import java.util.PriorityQueue
@@ -21,6 +23,8 @@ object IdleTask : TaskQueue, TaskFilter {
 
     private var running = false
 
+    private var current: BaseTask2? = null
+
     private var host: WeakReference<AppCompatActivity>? = null
 
     override fun addTask(task: BaseTask2) {
@@ -35,11 +39,15 @@ object IdleTask : TaskQueue, TaskFilter {
         }
         running = true
         host = WeakReference(activity)
-        // The queue starts once the screen is started (a screen starts it from onCreate).
-        activity.lifecycleScope.launchWhenStarted {
+        // A task met before its screen has started waits paused; it runs once the screen starts.
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) current?.resumePending()
+        })
+        activity.lifecycleScope.launch {
             try {
                 while (true) {
                     val task = synchronized(tasks) { tasks.poll() } ?: break
+                    current = task
                     task.reset()
                     task.prepare()
                     // process() waits without cancellation, so the timeout is on awaiting it.
