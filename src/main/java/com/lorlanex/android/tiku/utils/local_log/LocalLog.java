@@ -17,6 +17,10 @@ public final class LocalLog {
         return dir.getAbsolutePath();
     }
 
+    public static void e(Object tag, String message) {
+        Logger.e(tag, message);
+    }
+
     /** An error line under its owner (a screen or a dialog). */
     public static void e(Object owner, String message, Throwable error) {
         Logger.error(owner, message, error);
