@@ -33,8 +33,8 @@ public class SelectExamTest {
         shadowOf(Looper.getMainLooper()).idle();
         ExpandableListView list = screen.findViewById(R.id.expandable_list_view);
 
-        // Two groups of exams; the subjects of each exam are kept for picking them next.
-        assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+        // Three groups of exams (the third holds exam 5583); the subjects of each exam are kept for picking them next.
+        assertEquals(3, list.getExpandableListAdapter().getGroupCount());
         assertEquals(2, CategoriesManager.getInstance().queryCategories("11", 3).size());
 
         list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
