@@ -211,10 +211,18 @@ public final class QuestionBank {
         return Collections.singletonMap("success", true);
     }
 
-    /** The chapters of a category (question box), each with its questions and the user's progress in them. */
+    /**
+     * The chapters of a category (question box), each with its questions and the user's progress in them; asked
+     * with one of its teaching books (bookId), the chapters of that book.
+     */
     private static Object chapters(StubServer.Request r) {
         long uid = r.user().uid;
         long categoryId = r.getLong("categoryId", 0);
+        long bookId = r.getLong("bookId", 0);
+        boolean ofBook = false;
+        for (JsonElement e : BANK.getAsJsonArray("materials")) {
+            ofBook |= e.getAsJsonObject().get("id").getAsLong() == bookId && e.getAsJsonObject().get("categoryId").getAsLong() == categoryId;
+        }
         Set<Long> done = new TreeSet<>();
         Set<Long> right = new TreeSet<>();
         for (Map<String, Object> record : RECORDS.values()) {
@@ -228,7 +236,8 @@ public final class QuestionBank {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement e : BANK.getAsJsonArray("chapters")) {
             JsonObject chapter = e.getAsJsonObject();
-            if (chapter.get("category_id").getAsLong() == categoryId) {
+            if (chapter.get("category_id").getAsLong() == categoryId
+                    && !(ofBook && chapter.has("material_id") && chapter.get("material_id").getAsLong() != bookId)) {
                 List<Long> ids = chapterQuestions(chapter.get("id").getAsLong());
                 long doneCount = ids.stream().filter(done::contains).count();
                 long rightCount = ids.stream().filter(right::contains).count();

@@ -4,23 +4,25 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import butterknife.ButterKnife;
+import butterknife.ButterKnife7;
 
-import com.android.tiku.architect.common.ui.CryErrorPage;
-import com.android.tiku.architect.common.ui.FilterView;
+import com.android.tiku.architect.R;
 
-public class ChapterExerciseActivityV2$ChapterExerciseFragmentV2$$ViewBinder<T extends ChapterExerciseActivityV2.ChapterExerciseFragmentV2> implements ButterKnife.ViewBinder<T> {
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
+import com.lorlanex.android.platform.widgets.dropdownmenu.FilterView;
+
+public class ChapterExerciseActivityV2$ChapterExerciseFragmentV2$$ViewBinder<T extends ChapterExerciseActivityV2.ChapterExerciseFragmentV2> implements ButterKnife7.ViewBinder<T> {
   @Override
-  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+  public void bind(final ButterKnife7.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131755184, "field 'mMaterialTitleContainer'");
-    target.mMaterialTitleContainer = finder.castView(view, 2131755184, "field 'mMaterialTitleContainer'");
-    view = finder.findRequiredView(source, 2131755188, "field 'mFilterSubject'");
-    target.mFilterSubject = finder.castView(view, 2131755188, "field 'mFilterSubject'");
-    view = finder.findRequiredView(source, 2131755171, "field 'mErrorPage'");
-    target.mErrorPage = finder.castView(view, 2131755171, "field 'mErrorPage'");
-    view = finder.findRequiredView(source, 2131755187, "field 'mtreeNodeView'");
-    target.mtreeNodeView = finder.castView(view, 2131755187, "field 'mtreeNodeView'");
+    view = finder.findRequiredView(source, R.id.checkTitle, "field 'mMaterialTitleContainer'");
+    target.mMaterialTitleContainer = finder.castView(view, R.id.checkTitle, "field 'mMaterialTitleContainer'");
+    view = finder.findRequiredView(source, R.id.cfprv, "field 'mFilterSubject'");
+    target.mFilterSubject = finder.castView(view, R.id.cfprv, "field 'mFilterSubject'");
+    view = finder.findRequiredView(source, R.id.empty_error_view_common, "field 'mErrorPage'");
+    target.mErrorPage = finder.castView(view, R.id.empty_error_view_common, "field 'mErrorPage'");
+    view = finder.findRequiredView(source, R.id.treeNodeView, "field 'mtreeNodeView'");
+    target.mtreeNodeView = finder.castView(view, R.id.treeNodeView, "field 'mtreeNodeView'");
   }
 
   @Override

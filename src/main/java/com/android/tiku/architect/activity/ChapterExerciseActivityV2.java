@@ -8,12 +8,13 @@ import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,20 +27,20 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Bind;
-import butterknife.ButterKnife;
+import butterknife.ButterKnife7;
 
 import com.android.tiku.architect.Constants;
 import com.android.tiku.architect.R;
 import com.android.tiku.architect.adapter.ChapterExerciseTreeAdapter;
 import com.android.tiku.architect.adapter.HistoryRealAdapter;
 import com.android.tiku.architect.adapter.MaterialeAdapter;
-import com.android.tiku.architect.common.base.BaseActivity;
-import com.android.tiku.architect.common.base.BaseFragment;
-import com.android.tiku.architect.common.message.CommonMessage;
+import com.lorlanex.android.tiku.activity.active.ActiveTikuActivityV3;
+import com.lorlanex.android.tiku.common.base.BaseActivity;
+import com.lorlanex.android.tiku.common.base.BaseFragment;
 import com.android.tiku.architect.common.message.PayMessage;
-import com.android.tiku.architect.common.ui.CheckTitle;
-import com.android.tiku.architect.common.ui.CryErrorPage;
-import com.android.tiku.architect.common.ui.FilterView;
+import com.lorlanex.android.platform.widgets.dropdownmenu.DropDownMenu;
+import com.lorlanex.android.tiku.common.ui.CryErrorPage;
+import com.lorlanex.android.platform.widgets.dropdownmenu.FilterView;
 import com.android.tiku.architect.common.ui.ptr.PtrFrameLayout;
 import com.android.tiku.architect.common.ui.ptr.PtrShowingHandler;
 import com.android.tiku.architect.common.ui.tree.Node;
@@ -48,30 +49,31 @@ import com.android.tiku.architect.dataloader.CommonDataLoader;
 import com.android.tiku.architect.dataloader.CourseDataLoader;
 import com.android.tiku.architect.dataloader.base.DataFailType;
 import com.android.tiku.architect.dataloader.base.IBaseLoadHandler;
-import com.android.tiku.architect.frg.BaseFullLoadingFragment;
-import com.android.tiku.architect.model.Banner;
-import com.android.tiku.architect.model.ChapterHomeworkRecord;
-import com.android.tiku.architect.model.PaperExerciseRecord;
-import com.android.tiku.architect.model.PaperInfo;
+import com.lorlanex.android.tiku.model.Banner;
+import com.lorlanex.android.tiku.model.ChapterHomeworkRecord;
+import com.lorlanex.android.tiku.model.PaperExerciseRecord;
+import com.lorlanex.android.tiku.model.PaperInfo;
 import com.android.tiku.architect.model.view.ExerciseTreeModel;
-import com.android.tiku.architect.storage.MaterialeStorage;
-import com.android.tiku.architect.storage.PermissionStorage;
-import com.android.tiku.architect.storage.bean.Chapter;
-import com.android.tiku.architect.storage.bean.Materiale;
-import com.android.tiku.architect.storage.bean.Permission;
-import com.android.tiku.architect.storage.bean.PermissionTwo;
+import com.lorlanex.android.tiku.storage.MaterialStorage;
+import com.lorlanex.android.tiku.storage.PermissionStore;
+import com.lorlanex.android.tiku.storage.bean.Chapter;
+import com.lorlanex.android.tiku.storage.bean.Materiale;
+import com.lorlanex.android.tiku.storage.bean.Permission;
+import com.lorlanex.android.tiku.storage.bean.PermissionTwo;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
-import com.android.tiku.architect.utils.ActUtils;
+import com.lorlanex.android.tiku.utils.ActUtils;
 import com.android.tiku.architect.utils.DialogUtil;
-import com.android.tiku.architect.utils.GlobalUtils;
-import com.android.tiku.architect.utils.LogUtils;
+import com.lorlanex.android.tiku.utils.GlobalUtils;
+import com.lorlanex.android.tiku.utils.LogUtils;
 import com.android.tiku.architect.utils.PropertiesUtils;
-import com.android.tiku.architect.utils.StringUtils;
-import com.android.tiku.architect.utils.ToastUtils;
-import com.android.tiku.architect.utils.UserHelper;
-import com.android.tiku.architect.utils.connetion.NetUtils;
+import com.lorlanex.android.tiku.utils.StringUtils;
+import com.lorlanex.android.tiku.utils.ToastUtils;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.lorlanex.android.tiku.utils.connetion.NetUtils;
 import com.android.tiku.architect.utils.local_log.LocalLog;
 import com.squareup.picasso.Picasso;
+
+import events.AnnounceReadEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +96,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_chapter_exercise_v2);
-		ButterKnife.bind(this);
+		ButterKnife7.bind(this);
 		Intent intent = getIntent();
 		arrowTitle = intent.getStringExtra("arrow_title");
 		permission = intent.getIntExtra("permission", 0);
@@ -156,7 +158,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		public static EssenceChapterFragment newInstance() {
 			Bundle args = new Bundle();
 			EssenceChapterFragment fragment = new EssenceChapterFragment();
-			fragment.g(args);
+			fragment.setArguments(args);
 			return fragment;
 		}
 
@@ -185,16 +187,16 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View view = inflater.inflate(R.layout.fragment_essencechapter, container, false);
-			ButterKnife.bind(this, view);
+			ButterKnife7.bind(this, view);
 			initViews();
 			initRefresh();
 			setupExtras();
 			boxId = EduPrefStore.getInstance().getBoxId(activity);
-			String key = StringUtils.getPermissionKey(UserHelper.getUserId(activity).intValue(), Long.valueOf(boxId).longValue());
-			updatePermission(PermissionStorage.getInstance().getPermission(key));
+			String key = StringUtils.intToString(UserHelper.getUserId(activity).intValue(), Long.valueOf(boxId).longValue());
+			updatePermission(PermissionStore.getInstance().getPermission(key));
 			bindList();
 
-			if (NetUtils.isNetworkConnected(activity)) {
+			if (NetUtils.isNetConnected(activity)) {
 				if (!TextUtils.isEmpty(boxId)) {
 					showLoading();
 					loadPapers("0");
@@ -206,8 +208,8 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 			return view;
 		}
 
-		@Override public void h() {
-			super.h();
+		@Override public void onDestroyView() {
+			super.onDestroyView();
 			activity.unregisterReceiver(updateReceiver);
 		}
 
@@ -263,8 +265,8 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 
 			if (1 == paperInfo.is_lock) {//需要密卷
 				if (permissionGranted) {
-					if (!NetUtils.isNetworkConnected(activity)) {
-						ToastUtils.show(activity, a_(R.string.common_notice_no_net));
+					if (!NetUtils.isNetConnected(activity)) {
+						ToastUtils.showShort(activity, getString(R.string.common_notice_no_net));
 						return;
 					}
 					openPaper(paperInfo);
@@ -272,8 +274,8 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 					showBuyDialog();
 				}
 			} else {
-				if (!NetUtils.isNetworkConnected(activity)) {
-					ToastUtils.show(activity, a_(R.string.common_notice_no_net));
+				if (!NetUtils.isNetConnected(activity)) {
+					ToastUtils.showShort(activity, getString(R.string.common_notice_no_net));
 					return;
 				}
 				openPaper(paperInfo);
@@ -282,17 +284,17 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 
 		private void openPaper(PaperInfo paperInfo) {
 			if (EduPrefStore.getLastPaperId(activity, Long.valueOf(boxId), paperInfo.type) == Long.valueOf(paperInfo.id)) {
-				PaperExerciseRecord record = EduPrefStore.getPaperExerciseRecord(activity, Long.valueOf(boxId), paperInfo.type);
-				ActUtils.startPaperWithRecord(activity, false, Long.parseLong(paperInfo.id), paperInfo.type, paperInfo.sch_id, record.exerciseMode, getPaperType().equals("7"), record);
+				PaperExerciseRecord record = EduPrefStore.getLastExerciseRecord(activity, Long.valueOf(boxId), paperInfo.type);
+				ActUtils.toPaperAct(activity, false, Long.parseLong(paperInfo.id), paperInfo.type, paperInfo.sch_id, record.exerciseMode, getPaperType().equals("7"), record);
 			} else {
 				//试卷来源为精讲章节
-				ActUtils.startPaper(activity, false, paperInfo, getPaperType().equals("7"), "精讲章节");
+				ActUtils.toPaperBriefAct(activity, false, paperInfo, getPaperType().equals("7"), "精讲章节");
 			}
 		}
 
 		private void showBuyDialog() {
 			//激活弹窗统计
-			GlobalUtils.onEvent(activity, "Other_BUY_Active");
+			GlobalUtils.onEventProxy(activity, "Other_BUY_Active");
 			String spId = EduPrefStore.getInstance().getCategoryId(activity);
 			String msg = "该题库未激活,确定激活吗？";
 			if (!TextUtils.isEmpty(spId) && spId.equals(packageId)){
@@ -301,7 +303,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 			DialogUtil.showDialog(activity, "提示", msg, "确定", "取消", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(activity, PayActivity.class);
+					Intent intent = new Intent(activity, ActiveTikuActivityV3.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("isPackageLock", 1);
 					intent.putExtras(bundle);
@@ -319,14 +321,14 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 				case WX_PAY_SUCCESS:
 				case PAY_SUCCESS:
 					showLoading();
-					LogUtils.debug(this, "onEventMainThread, PAY_SUCCESS");
+					LogUtils.d(this, "onEventMainThread, PAY_SUCCESS");
 					break;
 				case WX_PAY_FAIL:
 				case PAY_FAIL:
-					LogUtils.debug(this, "onEventMainThread, PAY_FAIL");
+					LogUtils.d(this, "onEventMainThread, PAY_FAIL");
 					break;
 				case PAY_SUCCESS_PERMISSION_UPDATE_DONE:
-					LogUtils.debug(this, "onEventMainThread, PAY_SUCCESS_PERMISSION_UPDATE_DONE");
+					LogUtils.d(this, "onEventMainThread, PAY_SUCCESS_PERMISSION_UPDATE_DONE");
 					reloadPermission();
 					break;
 			}
@@ -334,9 +336,9 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 
 		private void reloadPermission() {
 			try {
-				String key = StringUtils.getPermissionKey(UserHelper.getUserId(activity).intValue(), Long.valueOf(boxId).longValue());
-				updatePermission(PermissionStorage.getInstance().getPermission(key));
-				if (NetUtils.isNetworkConnected(activity)) {
+				String key = StringUtils.intToString(UserHelper.getUserId(activity).intValue(), Long.valueOf(boxId).longValue());
+				updatePermission(PermissionStore.getInstance().getPermission(key));
+				if (NetUtils.isNetConnected(activity)) {
 					if (!TextUtils.isEmpty(boxId)) {
 						showLoading();
 						loadPapers("0");
@@ -378,7 +380,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 
 		protected void loadPapers(String from) {
 			Map<String, String> params = new HashMap<>();
-			params.put("token", UserHelper.getUser(activity).Passport);
+			params.put("token", UserHelper.getUser(activity).getPassport());
 			params.put("boxId", boxId);
 			params.put("paper_type", getPaperType());
 			params.put("from", from);
@@ -397,7 +399,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		}
 
 		protected void onPapersBack(Object result) {
-			removeChildFragment(BaseFullLoadingFragment.class);
+			hideLoading();
 			ptrFrameLayout.removeCallbacks(timeoutRunnable);
 			if (null != result) {
 				List<PaperInfo> temp = (List<PaperInfo>) result;
@@ -424,7 +426,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 
 		private void showError(int resId) {
 			ptrFrameLayout.setVisibility(View.GONE);
-			mErrorPage.setErrorDest(m().getString(resId))
+			mErrorPage.setErrorDest(getResources().getString(resId))
 					.show(true);
 		}
 
@@ -453,7 +455,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		private ListView materialListView;//选择框列表
 		List<Materiale> materials;
 		MaterialeAdapter materialAdapter;
-		CheckTitle checkTitle;
+		DropDownMenu checkTitle;
 		ChapterExerciseTreeAdapter treeAdapter;
 		ChapterExerciseActivityV2 activity;
 
@@ -474,7 +476,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 			args.putInt("arg_permission", permission);
 			args.putString("arg_title", mode);
 			ChapterExerciseFragmentV2 fragment = new ChapterExerciseFragmentV2();
-			fragment.g(args);
+			fragment.setArguments(args);
 			return fragment;
 		}
 
@@ -487,7 +489,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View view = inflater.inflate(R.layout.fragment_chapter_exercise_v2_part1, container, false);
-			ButterKnife.bind(this, view);
+			ButterKnife7.bind(this, view);
 			bannerView = (ImageView) view.findViewById(R.id.ivBanner);
 			boxId = EduPrefStore.getInstance().getBoxId(activity);
 			homeworkRecord = EduPrefStore.getChapterHomeworkRecord(activity, Long.valueOf(boxId));
@@ -503,9 +505,9 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		}
 
 		@Override
-		public void h() {
-			super.h();
-			ButterKnife.unbind(this);
+		public void onDestroyView() {
+			super.onDestroyView();
+			ButterKnife7.unbind(this);
 			LocalBroadcastManager.getInstance(activity).unregisterReceiver(updateReceiver);
 			if (converterTask != null && !converterTask.isCancelled()) {
 				converterTask.cancel(true);
@@ -533,7 +535,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 			CommonDataLoader.getInstance().loadChapters(boxId, materialId, activity, this, new IBaseLoadHandler() {
 				@Override
 				public void onDataBack(Object result) {
-					if (p()) {
+					if (isAdded()) {
 						mtreeNodeView.setVisibility(View.VISIBLE);
 						chapters = (List<Chapter>) result;
 						if (chapters != null) {
@@ -578,13 +580,13 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 					activity.homeworkSubmitted = false;
 					switch (type) {
 						case DATA_FAIL:
-							mErrorPage.setErrorDest(m().getString(R.string.common_notice_system_error)).show(true);
+							mErrorPage.setErrorDest(getResources().getString(R.string.common_notice_system_error)).show(true);
 							break;
 						case DATA_EMPTY:
-							mErrorPage.setErrorDest(m().getString(R.string.common_notice_data_empty)).show(true);
+							mErrorPage.setErrorDest(getResources().getString(R.string.common_notice_data_empty)).show(true);
 							break;
 						case DATA_NO_NET:
-							mErrorPage.setErrorDest(m().getString(R.string.common_notice_no_net)).show(true);
+							mErrorPage.setErrorDest(getResources().getString(R.string.common_notice_no_net)).show(true);
 							break;
 					}
 				}
@@ -612,7 +614,8 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 						materialId = String.valueOf(materialIdValue);
 						loadTree(materialId);
 					}
-					materialAdapter.setSelectedPosition(position);
+					checkTitle.setTitle(materials.get(position).getName());
+					materialAdapter.checkItem(position);
 					materialAdapter.notifyDataSetChanged();
 					checkTitle.toggle();
 				}
@@ -622,8 +625,8 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		private void initFilter(View view) {
 			TextView title = (TextView) view.findViewById(R.id.title);
 			ImageView arrow = (ImageView) view.findViewById(R.id.arrow);
-			checkTitle = new CheckTitle(activity, title, arrow);
-			mFilterSubject.setContentView(materialListView, 0, 300);
+			checkTitle = new DropDownMenu(activity, title, arrow);
+			mFilterSubject.setFilterContentView(materialListView, 0, 300);
 			checkTitle.setFilterView(mFilterSubject);
 			mFilterSubject.setFilterBgClickListener(new View.OnClickListener() {
 				@Override
@@ -667,8 +670,8 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 				public void onDataBack(Object result) {
 					materials = (List<Materiale>) result;
 					if ((materials != null) && (materials.size() > 0)) {
-						LocalLog.info(this, "book got. size=" + materials.size());
-						MaterialeStorage.getInstance().saveMaterials(materials);
+						LocalLog.i(this, "book got. size=" + materials.size());
+						MaterialStorage.getInstance().saveMaterials(materials);
 						showMaterials();
 					} else {//没有对应教材
 						hideLoading();
@@ -679,26 +682,26 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 
 				@Override
 				public void onDataFail(DataFailType type) {
-					LocalLog.error(this, "book got fail." + type.getMessage());
+					LocalLog.e(this, "book got fail." + type.getErrorMessage());
 					hideLoading();
 					activity.homeworkSubmitted = false;
 					switch (type) {
 						case DATA_FAIL:
-							mErrorPage.setErrorDest(m().getString(R.string.common_notice_system_error)).show(true);
-							checkTitle.available(false);
+							mErrorPage.setErrorDest(getResources().getString(R.string.common_notice_system_error)).show(true);
+							checkTitle.setExpandable(false);
 							break;
 						case DATA_EMPTY:
-							mErrorPage.setErrorDest(m().getString(R.string.common_notice_data_empty)).show(true);
-							checkTitle.available(false);
+							mErrorPage.setErrorDest(getResources().getString(R.string.common_notice_data_empty)).show(true);
+							checkTitle.setExpandable(false);
 							break;
 						case DATA_NO_NET:
-							materials = MaterialeStorage.getInstance().getMaterials(subjectId);
+							materials = MaterialStorage.getInstance().getMaterials(subjectId);
 							if ((materials != null) && (materials.size() > 0)) {
 								showMaterials();
 							} else {
 								hideLoading();
 								mErrorPage.setErrorDest("没有对应教材").show(true);
-								checkTitle.available(false);
+								checkTitle.setExpandable(false);
 							}
 					}
 				}
@@ -707,23 +710,22 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 
 		final void showMaterials() {
 			if (materials.size() == 1) {
-				checkTitle.available(false);
+				checkTitle.setExpandable(false);
 			} else {
-				checkTitle.available(true);
-				materialAdapter.setMaterials(materials);
+				checkTitle.setExpandable(true);
+				materialAdapter.setMateriales(materials);
 				materialAdapter.notifyDataSetChanged();
 			}
 			if (materials.size() > 0) {
 				materialId = String.valueOf(materials.get(selectedIndex).getId());
 				materialIdValue = materials.get(selectedIndex).getId();
-				checkTitle.setText(materials.get(selectedIndex).getName());
-				materialAdapter.setSelectedPosition(selectedIndex);
+				checkTitle.setTitle(materials.get(selectedIndex).getName());
+				materialAdapter.checkItem(selectedIndex);
 				materialAdapter.notifyDataSetChanged();
 			}
 			loadTree(materialId);
 		}
 
-		@Override
 		public int getLoadingContainerId() {
 			return 2131755990;
 		}
@@ -758,17 +760,17 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		}
 
 		private boolean checkPermission() {
-			LogUtils.debug(TAG, "checkPermission: " + permission);
+			LogUtils.d(TAG, "checkPermission: " + permission);
 			return permission == 0 || permission == 1;
 		}
 
 		private void showBuyDialog() {
 			//激活弹窗统计
-			GlobalUtils.onEvent(activity, "Other_BUY_Active");
+			GlobalUtils.onEventProxy(activity, "Other_BUY_Active");
 			DialogUtil.showDialog(activity, "提示", "该题库未激活,确定激活吗？", "确定", "取消", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(activity, PayActivity.class);
+					Intent intent = new Intent(activity, ActiveTikuActivityV3.class);
 					Bundle bundle = new Bundle();
 					bundle.putInt("isPackageLock", 1);
 					intent.putExtras(bundle);
@@ -785,8 +787,8 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 		public void onTreeNodeClick(Node knowledge, int position) {
 		}
 
-		public void onEventMainThread(CommonMessage msg) {
-			LogUtils.debug(this, "onEventMainThread msg=" + msg.type);
+		public void onEventMainThread(AnnounceReadEvent msg) {
+			LogUtils.d(this, "onEventMainThread msg=" + msg.type);
 			switch (msg.type) {
 				case ON_HOMEWORK_SUBMIT_SUCCESSFUL:
 					activity.homeworkSubmitted = true;
@@ -851,7 +853,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 			bannerView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					StringUtils.openBanner(activity, banner);
+					Banner.jumpByBanner(activity, banner, "章节练习", "banner", "1");
 				}
 			});
 		}

@@ -12,6 +12,7 @@ import com.lorlanex.android.tiku.model.PaperInfo;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.net.NetManager;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.android.tiku.architect.storage.sp.EduPrefStore;
 
 import java.util.List;
 
@@ -68,6 +69,37 @@ public class CommonDataLoader {
         deliver(api().getGoodsToComment(passport, offset, pageSize), handler);
     }
 
+    /**
+     * The chapters of a teaching book of the subject the user practises; the server keys a box's chapters by its
+     * subject (the current question category), as the current chapter list asks for them.
+     */
+    public void loadChapters(String boxId, String materialId, Context context, Object environment, IBaseLoadHandler handler) {
+        int subjectId = Integer.parseInt(EduPrefStore.getInstance().getSubjectId(context));
+        deliver(ApiFactory.getInstance().getJApi().getChapterList(subjectId, Long.parseLong(materialId), 0,
+                UserHelper.getUserPassport(context)).map(res -> data(res, res.data)), handler);
+    }
+
+    /** The teaching books (materials) of a subject. */
+    public void loadMaterials(Context context, Object environment, String subjectId, IBaseLoadHandler handler) {
+        deliver(ApiFactory.getInstance().getJApi().loadMaterialList(UserHelper.getUserPassport(context),
+                Integer.parseInt(subjectId)).map(res -> data(res, res.data)), handler);
+    }
+
+    /** The first banner of a subject at a place of the question bank (the chapter exercise's is place 2). */
+    public void loadBanner(Context context, Object environment, String type, String subjectId, String position,
+                           IBaseLoadHandler handler) {
+        deliver(ApiFactory.getInstance().getJApi().getTikuBanner(Integer.parseInt(subjectId), Integer.parseInt(position))
+                .map(res -> data(res, res.data == null || res.data.isEmpty() ? null : res.data.get(0))), handler);
+    }
+
+    /** A current answer as the older loaders' envelope: its status and the data taken from it. */
+    private static <T> DataRes<T> data(BaseRes res, T data) {
+        DataRes<T> out = new DataRes<>();
+        out.mStatus = res.mStatus;
+        out.data = data;
+        return out;
+    }
+
     static Api api() {
         return ApiFactory.newRetrofitCreate(NetManager.getInstance().getBaseUrl(), Api.class);
     }
@@ -81,7 +113,7 @@ public class CommonDataLoader {
             } else {
                 handler.onDataBack(res.data);
             }
-        }, e -> handler.onDataFail(DataFailType.DATA_FAIL));
+        }, e -> handler.onDataFail(e instanceof java.io.IOException ? DataFailType.DATA_NO_NET : DataFailType.DATA_FAIL));
     }
 
     static class DataRes<T> extends BaseRes {

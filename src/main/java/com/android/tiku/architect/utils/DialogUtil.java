@@ -1,6 +1,7 @@
 package com.android.tiku.architect.utils;
 
 import android.content.Context;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -8,6 +9,13 @@ import androidx.appcompat.app.AlertDialog;
  * Confirmation dialogs of the older screens (settings, about), on the current appcompat dialog.
  */
 public class DialogUtil {
+
+    /** Shows a two-button dialog; each listener, when not null, is told after its button closes it. */
+    public static AlertDialog showDialog(Context context, String title, String message, String ok, String cancel,
+            final View.OnClickListener onOk, final View.OnClickListener onCancel) {
+        return showAlertDialog(context, title, message, ok, cancel,
+                onOk == null ? null : () -> onOk.onClick(null), onCancel == null ? null : () -> onCancel.onClick(null));
+    }
 
     /** Shows a two-button dialog; each runnable, when not null, runs after its button closes it. */
     public static AlertDialog showAlertDialog(Context context, String title, String message, String ok,

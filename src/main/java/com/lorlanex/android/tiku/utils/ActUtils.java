@@ -6,7 +6,11 @@ import android.content.Intent;
 
 import android.os.Parcelable;
 
+import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
+import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
+import com.lorlanex.android.tiku.model.ChapterHomeworkRecord;
 import com.lorlanex.android.tiku.model.PaperExerciseRecord;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.model.PaperInfo;
 
 import java.io.Serializable;
@@ -50,8 +54,11 @@ public final class ActUtils {
         return intent;
     }
 
+    /** Starts the intent (none: the page is started already), then finishes the page when asked. */
     private static void start(Context context, Intent intent, boolean finish) {
-        context.startActivity(intent);
+        if (intent != null) {
+            context.startActivity(intent);
+        }
         if (finish && context instanceof Activity) {
             ((Activity) context).finish();
         }
@@ -171,6 +178,41 @@ public final class ActUtils {
                 .putExtra("intent_paper_id", paper.id)
                 .putExtra("intent_isPackagesPaper", isPackagesPaper)
                 .putExtra("intent_extra_title", title), finish);
+    }
+
+    /**
+     * Opens the setup of a chapter's (objType 1) or knowledge point's (2) exercise of a teaching book in the current
+     * question box: its question count and types; the older screens' source and exercise mode are not read.
+     */
+    public static void startQuestionNumSelect(Context context, long techId, int objId, int objType, int source,
+                                              int exerciseMode, String title, boolean finish) {
+        SelectQueNumForChapterExerciseActivity.start(context, currentBoxId(context), currentCategoryId(context), techId,
+                objId, objType, title, null);
+        start(context, null, finish);
+    }
+
+    /** Starts a chapter's exercise at once with the question count last chosen. */
+    public static void startChapterExercise(Context context, long techId, int objId, int objType, int source,
+                                            int exerciseMode, String title, boolean finish) {
+        ChapterExerciseActivity.start(context, currentBoxId(context), currentCategoryId(context), techId, objId, objType,
+                0, "-1", AppPrefs.getInstance().getCurrentSelectNum(context), title, null, false);
+        start(context, null, finish);
+    }
+
+    /** Goes on with the chapter's exercise where the user left it (the record the exercise keeps). */
+    public static void startChapterExerciseWithRecord(Context context, long techId, int objId, int objType, int source,
+                                                      int exerciseMode, String title, ChapterHomeworkRecord record, boolean finish) {
+        ChapterExerciseActivity.start(context, currentBoxId(context), currentCategoryId(context), techId, objId, objType,
+                0, "-1", AppPrefs.getInstance().getCurrentSelectNum(context), title, null, record != null);
+        start(context, null, finish);
+    }
+
+    private static long currentBoxId(Context context) {
+        return Long.parseLong(AppPrefs.getInstance().getCurrentQuestionBoxId(context));
+    }
+
+    private static int currentCategoryId(Context context) {
+        return Integer.parseInt(AppPrefs.getInstance().getCurrentQuestionCategoryId(context));
     }
 
     /** Opens the activation of the question bank (its unlocking goods). */

@@ -3,6 +3,7 @@ package com.android.tiku.architect.storage.sp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.lorlanex.android.tiku.model.ChapterHomeworkRecord;
 import com.lorlanex.android.tiku.model.PaperExerciseRecord;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -23,6 +24,21 @@ public class EduPrefStore {
     /** The question box the user is in (the current app's AppPrefs). */
     public String getBoxId(Context context) {
         return AppPrefs.getInstance().getCurrentQuestionBoxId(context);
+    }
+
+    /** The subject the user practises (the current app's question category). */
+    public String getSubjectId(Context context) {
+        return AppPrefs.getInstance().getCurrentQuestionCategoryId(context);
+    }
+
+    /** The exam the user prepares for (the current app's second category). */
+    public String getCategoryId(Context context) {
+        return AppPrefs.getInstance().getCurrentSecondCategory(context);
+    }
+
+    /** Where the user left a chapter exercise of that box (AppPrefs). */
+    public static ChapterHomeworkRecord getChapterHomeworkRecord(Context context, long boxId) {
+        return AppPrefs.getChapterHomeworkRecord(context, boxId);
     }
 
     /** The student's number: the user's id, as the personal page shows it. */

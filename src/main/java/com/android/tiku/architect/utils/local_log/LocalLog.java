@@ -8,6 +8,10 @@ public final class LocalLog {
     private LocalLog() {
     }
 
+    public static void i(Object tag, String message) {
+        Log.i(tag.getClass().getSimpleName(), message);
+    }
+
     public static void e(Object tag, String message) {
         Log.e(tag.getClass().getSimpleName(), message);
     }

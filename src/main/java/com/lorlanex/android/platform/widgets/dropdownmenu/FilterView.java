@@ -18,11 +18,17 @@ public class FilterView extends FrameLayout {
         void onMoveOut(View v);
     }
 
+    /** Told when the panel has slid in (expanding) or out. */
+    public interface OnAnimationEndListener {
+        void onAnimationEnd(FilterView view, boolean expanding);
+    }
+
     private final View background;
     private View content;
     private long duration;
     private boolean working;
     private OnAnimationStartListener animationStartListener;
+    private OnAnimationEndListener animationEndListener;
 
     public FilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,6 +58,17 @@ public class FilterView extends FrameLayout {
         animationStartListener = listener;
     }
 
+    public void setOnAnimationEndListener(OnAnimationEndListener listener) {
+        animationEndListener = listener;
+    }
+
+    private void animationEnd(boolean expanding) {
+        working = false;
+        if (animationEndListener != null) {
+            animationEndListener.onAnimationEnd(this, expanding);
+        }
+    }
+
     public boolean isWorking() {
         return working;
     }
@@ -64,7 +81,7 @@ public class FilterView extends FrameLayout {
         if (content != null) {
             working = true;
             content.setTranslationY(-content.getHeight());
-            content.animate().translationY(0).setDuration(duration).withEndAction(() -> working = false);
+            content.animate().translationY(0).setDuration(duration).withEndAction(() -> animationEnd(true));
         }
     }
 
@@ -81,8 +98,8 @@ public class FilterView extends FrameLayout {
         }
         working = true;
         content.animate().translationY(-content.getHeight()).setDuration(duration).withEndAction(() -> {
-            working = false;
             setVisibility(GONE);
+            animationEnd(false);
         });
     }
 }

@@ -9,6 +9,7 @@ public class Node {
     private Node parent;
     private final List<Node> children = new ArrayList<>();
     private boolean expand;
+    private Object obj;
 
     public void addChild(Node child) {
         child.parent = this;
@@ -25,6 +26,15 @@ public class Node {
 
     public void setExpand(boolean expand) {
         this.expand = expand;
+    }
+
+    /** What the row shows (e.g. its chapter). */
+    public Object getObj() {
+        return obj;
+    }
+
+    public void setObj(Object obj) {
+        this.obj = obj;
     }
 
     public boolean isLeaf() {
