@@ -51,7 +51,8 @@ public class ChapterExerciseV2Test {
         ChapterExerciseActivityV2.ChapterExerciseFragmentV2 chapters = screen.chapterFragment;
         ListView tree = chapters.getView().findViewById(R.id.treeNodeView);
 
-        // The first book's chapters; the title offers both books.
+        // The subject's banner over the first book's chapters; the title offers both books.
+        AppTestRule.idleUntil(() -> chapters.getView().findViewById(R.id.ivBanner).getVisibility() == android.view.View.VISIBLE);
         assertEquals("初级会计实务", ((TextView) chapters.getView().findViewById(R.id.title)).getText().toString());
         assertEquals(2, chapters.materialAdapter.getCount());
         assertEquals(2, tree.getAdapter().getCount());
