@@ -34,8 +34,6 @@ public final class QuestionBank {
     private static final Map<Long, Map<String, Object>> RECORDS = new ConcurrentHashMap<>();
     /** Built exercises by homework id: their question ids. */
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
-    /** Nicknames of the users who answered, for the rankings. */
-    private static final Map<Long, String> NAMES = new ConcurrentHashMap<>();
     /** The users who like each comment. */
     private static final Map<Long, Set<Long>> LIKES = new ConcurrentHashMap<>();
     /** Favourite question ids by user. */
@@ -212,10 +210,18 @@ public final class QuestionBank {
         return Collections.singletonMap("success", true);
     }
 
-    /** The chapters of a category (question box), each with its questions and the user's progress in them. */
+    /**
+     * The chapters of a category (question box), each with its questions and the user's progress in them; asked
+     * with one of its teaching books (bookId), the chapters of that book.
+     */
     private static Object chapters(StubServer.Request r) {
         long uid = r.user().uid;
         long categoryId = r.getLong("categoryId", 0);
+        long bookId = r.getLong("bookId", 0);
+        boolean ofBook = false;
+        for (JsonElement e : BANK.getAsJsonArray("materials")) {
+            ofBook |= e.getAsJsonObject().get("id").getAsLong() == bookId && e.getAsJsonObject().get("categoryId").getAsLong() == categoryId;
+        }
         Set<Long> done = new TreeSet<>();
         Set<Long> right = new TreeSet<>();
         for (Map<String, Object> record : RECORDS.values()) {
@@ -229,7 +235,8 @@ public final class QuestionBank {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonElement e : BANK.getAsJsonArray("chapters")) {
             JsonObject chapter = e.getAsJsonObject();
-            if (chapter.get("category_id").getAsLong() == categoryId) {
+            if (chapter.get("category_id").getAsLong() == categoryId
+                    && !(ofBook && chapter.has("material_id") && chapter.get("material_id").getAsLong() != bookId)) {
                 List<Long> ids = chapterQuestions(chapter.get("id").getAsLong());
                 long doneCount = ids.stream().filter(done::contains).count();
                 long rightCount = ids.stream().filter(right::contains).count();
@@ -458,7 +465,6 @@ public final class QuestionBank {
 
     private static Object submitHomework(StubServer.Request r) {
         long uid = r.user().uid;
-        NAMES.put(uid, r.user().nickname);
         long homeworkId = r.getLong("homeWorkId", 0);
         List<Long> ids = HOMEWORKS.get(homeworkId);
         if (ids == null) {
@@ -716,7 +722,7 @@ public final class QuestionBank {
     private static Map<String, Object> rankEntry(long uid, int rank, int count, int type) {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("uid", uid);
-        entry.put("name", NAMES.get(uid));
+        entry.put("name", Accounts.byId(uid).nickname);
         entry.put("rank", rank);
         entry.put("count", count);
         entry.put("type", type);
@@ -871,7 +877,6 @@ public final class QuestionBank {
 
     private static Object submitPaper(StubServer.Request r) {
         long uid = r.user().uid;
-        NAMES.put(uid, r.user().nickname);
         JsonObject paper = paper(r.getLong("paperId", 0));
         Map<Long, Double> scores = scores(paper);
         Map<String, Object> record = check(uid, new ArrayList<>(scores.keySet()), r.require("jsonAnswerList"), scores);
