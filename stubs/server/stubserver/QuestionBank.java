@@ -245,7 +245,9 @@ public final class QuestionBank {
                 item.put("name", chapter.get("name").getAsString());
                 item.put("parentId", chapter.get("parent_id").getAsLong());
                 item.put("sort", out.size());
-                item.put("questionTotal", ids.size());
+                // In mode 3 (the mastered book) questionTotal counts the user's mastered questions.
+                item.put("questionTotal", r.getLong("mode", 0) == 3
+                        ? ids.stream().filter(MASTERED.getOrDefault(uid, Collections.emptySet())::contains).count() : ids.size());
                 item.put("doneTotal", doneCount);
                 item.put("errTotal", ids.stream().filter(WRONG.getOrDefault(uid, Collections.emptySet())::contains).count());
                 item.put("rightPercent", doneCount == 0 ? 0 : rightCount * 100.0 / doneCount);
@@ -590,7 +592,8 @@ public final class QuestionBank {
         String objId = r.get("objId");
         List<Long> ids = new ArrayList<>();
         for (long id : inCategory(r.user().uid, r.getLong("categoryId", 0), book)) {
-            if (objId == null || objId.isEmpty() || "0".equals(objId)
+            // objId 0 or -1 (no chapter limit): all.
+            if (objId == null || objId.isEmpty() || "0".equals(objId) || "-1".equals(objId)
                     || QUESTIONS.get(id).get("chapter_id").getAsString().equals(objId)) {
                 ids.add(id);
             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.lorlanex.android.tiku.activity.exercise.WrongQuestionExerciseActivity
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.wrong.DestroyQuestionActivity;
 import com.lorlanex.android.tiku.ui.wrong.MyWrongQuestionActivity;
 import com.lorlanex.android.tiku.ui.wrong.WrongQuestionChapterFragmentV2;
 import com.lorlanex.android.tiku.ui.wrong.WrongQuestionTypesFragment;
@@ -308,5 +310,35 @@ public class WrongQuestionTest {
         assertEquals(CollectionActivityV2.class.getName(), questions.getComponent().getClassName());
         long[] ids = questions.getLongArrayExtra("extra_question_ids");
         assertTrue(java.util.Arrays.stream(ids).anyMatch(id -> id == 7004L));
+    }
+
+    /** W4 on the older mastered-questions screen: the chapters holding mastered questions, counted; a chapter and 'all' open them. */
+    @Test
+    public void masteredQuestionTree_W4() throws Exception {
+        passport = PracticeServer.signIn();
+        answer7004(new ChapterPracticePresenter<>(ApiFactory.getInstance().getJApi()), "A");
+        answer7004(new DestroyErrorQuestionsPresenter<>(ApiFactory.getInstance().getJApi()), "C");
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), DestroyQuestionActivity.class)
+                .putExtra("extra_box_id", "101").putExtra("extra_category_id", 101);
+        DestroyQuestionActivity screen = Robolectric.buildActivity(DestroyQuestionActivity.class, start).setup().get();
+        ListView tree = screen.findViewById(R.id.lv_exercise);
+        idleUntil(() -> tree.getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) screen.findViewById(R.id.question_count)).getText().toString());
+        int header = tree.getHeaderViewsCount();
+        assertEquals(header + 1, tree.getAdapter().getCount());
+        assertEquals("第二章 资产", ((TextView) tree.getAdapter().getView(header, null, tree)).getText().toString());
+
+        tree.performItemClick(null, header, 0);
+        assertEquals(List.of(7004L), openedQuestions(screen));
+        screen.findViewById(R.id.review_all_layout).performClick();
+        assertEquals(List.of(7004L), openedQuestions(screen));
+    }
+
+    private static List<Long> openedQuestions(DestroyQuestionActivity screen) throws InterruptedException {
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent questions = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CollectionActivityV2.class.getName(), questions.getComponent().getClassName());
+        return java.util.Arrays.stream(questions.getLongArrayExtra("extra_question_ids")).boxed().toList();
     }
 }

@@ -13,4 +13,12 @@ public class Chapter {
     public int doneTotal;
     /** Percent of the answered questions answered right. */
     public double rightPercent;
+
+    public long getSafeParent_id() {
+        return parentId;
+    }
+
+    public Integer getQuestionTotal() {
+        return questionTotal;
+    }
 }

@@ -32,4 +32,9 @@ public class Materiale {
         this.categoryId = categoryId;
     }
 
+
+    /** The category id, 0 when none is known. */
+    public long getSafeCategory_id() {
+        return categoryId == null ? 0 : categoryId;
+    }
 }

@@ -17,12 +17,12 @@ import com.lorlanex.android.tiku.activity.CollectionActivityV2;
 import com.lorlanex.android.tiku.adapter.ExerciseTreeAdapter;
 import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.lorlanex.android.tiku.common.ui.CryErrorPage;
-import com.lorlanex.android.tiku.common.ui.tree.Node;
+import com.android.tiku.architect.common.ui.tree.Node;
 import com.lorlanex.android.tiku.common.ui.tree.TreeNodeId;
 import com.lorlanex.android.tiku.dataconverter.ExerciseTreeConverter;
 import com.lorlanex.android.tiku.dataloader.DataFetcher;
 import com.lorlanex.android.tiku.model.TotalQuestionIds;
-import com.lorlanex.android.tiku.model.view.ExerciseTreeModel;
+import com.android.tiku.architect.model.view.ExerciseTreeModel;
 import com.lorlanex.android.tiku.storage.MaterialStorage;
 import com.lorlanex.android.tiku.storage.bean.Chapter;
 import com.lorlanex.android.tiku.storage.bean.Knowledge;
@@ -44,7 +44,11 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import callback.DataCallback;
+import callback.DataError;
 import de.greenrobot.event.EventBus;
+import events.AnnounceReadEvent;
+import events.PayStatusEvent;
 
 /**
  * 已消灭的错题
@@ -118,9 +122,9 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
 
         private WeakReference<DestroyQuestionActivity> activityRef;
         private boolean replaceData;
-        private DataCallbacks.DataCallback callback;
+        private DataCallback callback;
 
-        public DestroyQuestionTask(DestroyQuestionActivity activity, boolean replaceData, DataCallbacks.DataCallback callback) {
+        public DestroyQuestionTask(DestroyQuestionActivity activity, boolean replaceData, DataCallback callback) {
             this.activityRef = new WeakReference<>(activity);
             this.replaceData = replaceData;
             this.callback = callback;
@@ -162,7 +166,7 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
                     // The error page is shown only when the adapter is empty, so rows already
                     // shown stay visible after a failed refresh.
                     if (activity.adapter != null && activity.adapter.getCount() <= 0) {
-                        callback.onDataFail(DataCallbacks.DataError.DATA_FAIL);
+                        callback.onDataFail(DataError.DATA_FAIL);
                         activity.dismissLoading();
                     }
                 }
@@ -179,7 +183,7 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
     private void startQuestionCollection(int categoryId, String boxId, String type, int chapterId, String bookId, String boxName) {
         // A null or empty id list shows the "no wrong questions" toast instead of opening the
         // collection screen.
-        DataFetcher.getInstance().getWrongQuestionIds(UserHelper.getUserPassport(this), categoryId, boxId, bookId, type, chapterId, this, this, new DataCallbacks.DataCallback() {
+        DataFetcher.getInstance().getWrongQuestionIds(UserHelper.getUserPassport(this), categoryId, boxId, bookId, type, chapterId, this, this, new DataCallback() {
             @Override
             public void onDataBack(Object o) {
                 TotalQuestionIds totalQuestionIds = (TotalQuestionIds) o;
@@ -195,7 +199,7 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onDataFail(DataCallbacks.DataError error) {
+            public void onDataFail(DataError error) {
                 ToastUtils2.show(DestroyQuestionActivity.this, "暂无错题");
             }
         });
@@ -214,7 +218,7 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
      */
     private void loadChapters(final String bookId, final boolean replaceData) {
         totalCount = 0;
-        DataFetcher.getInstance().getWrongChapters(boxId, bookId, "3", this, this, new DataCallbacks.DataCallback() {
+        DataFetcher.getInstance().getWrongChapters(boxId, bookId, "3", this, this, new DataCallback() {
             @Override
             public void onDataBack(Object o) {
                 List<Chapter> retChapters = (List<Chapter>) o;
@@ -230,7 +234,7 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
                 }
                 if (chapters == null || chapters.size() <= 0) {
                     reviewAllLayout.setVisibility(View.GONE);
-                    onDataFail(DataCallbacks.DataError.DATA_EMPTY);
+                    onDataFail(DataError.DATA_EMPTY);
                 } else {
                     // Passes this same callback, so a failed adapter refresh in the task reaches
                     // the error handling below.
@@ -240,7 +244,7 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onDataFail(DataCallbacks.DataError error) {
+            public void onDataFail(DataError error) {
                 listView.setVisibility(View.GONE);
                 dismissLoading();
                 switch (error) {
@@ -364,7 +368,7 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
      * instead.
      */
     public void loadBooks() {
-        DataFetcher.getInstance().getMaterials(this, this, String.valueOf(categoryId), new DataCallbacks.DataCallback() {
+        DataFetcher.getInstance().getMaterials(this, this, String.valueOf(categoryId), new DataCallback() {
             @Override
             public void onDataBack(Object o) {
                 materials = (List<Materiale>) o;
@@ -381,8 +385,8 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onDataFail(DataCallbacks.DataError error) {
-                LocalLog.e(this, "book got fail." + error.getDesc());
+            public void onDataFail(DataError error) {
+                LocalLog.e(this, "book got fail." + error.getMsg());
                 dismissLoading();
                 switch (error) {
                     case DATA_FAIL:
@@ -457,9 +461,9 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
      * Only sets a flag. The reload is deferred to onResume, so it runs when the screen is visible
      * again.
      */
-    public void onEventMainThread(AppEvents.AnnounceReadEvent event) {
+    public void onEventMainThread(AnnounceReadEvent event) {
         LogUtils.d(this, "onEventMainThread msg=" + event.type);
-        if (event.type == AppEvents.AnnounceReadEvent.EventType.ON_REMOVE_DONE_WRONG_QUESTION){
+        if (event.type == AnnounceReadEvent.EventType.ON_REMOVE_DONE_WRONG_QUESTION){
             needRefresh = true;
         }
     }
@@ -475,8 +479,8 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public void onEventMainThread(AppEvents.PayStatusEvent event) {
-        switch (event.status) {
+    public void onEventMainThread(PayStatusEvent event) {
+        switch (event.type) {
             default:
                 break;
         }

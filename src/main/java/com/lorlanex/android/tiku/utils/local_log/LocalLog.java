@@ -17,6 +17,10 @@ public final class LocalLog {
         return dir.getAbsolutePath();
     }
 
+    public static void d(Object tag, String message) {
+        Logger.d(tag, message);
+    }
+
     public static void e(Object tag, String message) {
         Logger.e(tag, message);
     }
