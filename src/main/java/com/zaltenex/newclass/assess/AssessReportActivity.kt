@@ -61,7 +61,7 @@ class AssessReportActivity : StudyCenterBaseActivity(), AssessReportContract.Ass
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.adapter = adapter
         // Without params the report is requested with id 0 and source type 0.
-        presenter?.loadEvaluationReport(params?.getAssessId() ?: 0L, params?.getSourceType() ?: 0)
+        presenter?.loadEvaluationReport(params?.getGoodsId() ?: 0L, params?.getSourceType() ?: 0)
     }
 
     override fun onDestroy() {
