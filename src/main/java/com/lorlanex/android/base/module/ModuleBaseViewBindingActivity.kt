@@ -56,8 +56,12 @@ abstract class ModuleBaseViewBindingActivity<VB : ViewBinding> : ModuleBaseActiv
     open fun inflateViewBinding(inflater: LayoutInflater): VB =
         throw UnsupportedOperationException("${javaClass.simpleName} makes no binding")
 
+    @get:JvmName("viewBindingProperty")
     val viewBinding: VB
         get() = binding
+
+    /** The same, in the form some screens call it. */
+    fun getViewBinding(): VB = binding
 
     /**
      * Runs in the order initView, initListener, onPostInit, initData. An Exception stops the

@@ -1,9 +1,9 @@
 package com.lorlanex.android.studycenter.assistant.camera
 
-import cameracore.BoundCamera
-import cameracore.CaptureException
+import androidx.camera.core.Camera as BoundCamera
+import androidx.camera.core.ImageCaptureException as CaptureException
 
-import cameralifecycle.CameraLifecycleProvider
+import androidx.camera.lifecycle.ProcessCameraProvider as CameraLifecycleProvider
 
 import android.app.Activity
 import android.content.Context
@@ -60,7 +60,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import log.Logger
+import com.yy.android.educommon.log.Logger
 
 class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCameraBinding>() {
 
@@ -104,8 +104,8 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
 
         override fun onDisplayChanged(displayId: Int) {
             if (displayId == lastRotation) {
-                imageCapture?.I0(getViewBinding().preview.display.rotation)
-                imageAnalysis?.t0(getViewBinding().preview.display.rotation)
+                imageCapture?.setTargetRotation(getViewBinding().preview.display.rotation)
+                imageAnalysis?.setTargetRotation(getViewBinding().preview.display.rotation)
             }
         }
     }
@@ -199,21 +199,21 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
                 ?: throw IllegalStateException("Camera initialization failed.")
 
             preview = Preview.Builder()
-                .t(screenAspectRatio)
-                .b(rotation)
+                .setTargetAspectRatio(screenAspectRatio)
+                .setTargetRotation(rotation)
                 .build()
 
             imageCapture = ImageCapture.Builder()
-                .E(0)
-                .M(flashMode)
-                .t(screenAspectRatio)
-                .b(rotation)
+                .setCaptureMode(0)
+                .setFlashMode(flashMode)
+                .setTargetAspectRatio(screenAspectRatio)
+                .setTargetRotation(rotation)
                 .build()
 
             imageAnalysis = ImageAnalysis.Builder()
-                .t(screenAspectRatio)
-                .b(rotation)
-                .D(0)
+                .setTargetAspectRatio(screenAspectRatio)
+                .setTargetRotation(rotation)
+                .setBackpressureStrategy(0)
                 .build()
                 .also { setupAnalyzer(it) }
 
@@ -272,7 +272,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
         // Does nothing until startCamera has built the capture use case.
         val imageCapture = imageCapture ?: return
 
-        val metadata = ImageCapture.Metadata().apply { f(false) }
+        val metadata = ImageCapture.Metadata().apply { setReversedHorizontal(false) }
         // With MediaStore the shot goes to a temp file and is copied into MediaStore only when the
         // user confirms; otherwise it is written straight to the final camera file.
         val outputOptions = if (usesMediaStore()) {
@@ -351,7 +351,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
         )
     }
 
-    private fun captureRotation(): Int = imageCapture?.v0() ?: Surface.ROTATION_0
+    private fun captureRotation(): Int = imageCapture?.getTargetRotation() ?: Surface.ROTATION_0
 
     private fun confirmCapture() {
         // Reads the URI that onImageSaved stored in the intent.
@@ -427,7 +427,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
             } else {
                 ImageCapture.FLASH_MODE_OFF
             }
-            camera?.getTorchControl()?.enableTorch(flashMode == ImageCapture.FLASH_MODE_ON)
+            camera?.getCameraControl()?.enableTorch(flashMode == ImageCapture.FLASH_MODE_ON)
         }
         // Only resets the flag and the views. The next successful capture overwrites the output
         // URI in the intent.
@@ -448,7 +448,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
 
     override fun initView() {
         displayManager.registerDisplayListener(displayListener, null)
-        setStatusBarParamGetter(ModuleBaseActivity.DefaultStatusBarParamGetter())
+        immersionConfig = DefaultImmersionConfig()
         // startCamera reads the preview's display, which a view only has once attached. Posting
         // the call with a 100 ms delay puts that read after layout.
         getViewBinding().root.postDelayed({ startCamera() }, 100)

@@ -1,0 +1,61 @@
+package com.lorlanex.android.studycenter.assistant.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import databinding.ActivityQuestionCameraBinding;
+import testsupport.AppTestRule;
+
+/** AI5: a question photographed (the camera stand-in's placeholder picture), kept and handed back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionCameraTest {
+
+    @Rule
+    public final AppTestRule app = new AppTestRule();
+
+    @Test
+    public void photographQuestion_AI5() {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionCameraActivity.class)
+                .putExtra("com.luck.lib.camerax.OutputPathDir", dir.getPath())
+                .putExtra("com.luck.lib.camerax.CameraFileName", "question");
+        QuestionCameraActivity page = Robolectric.buildActivity(QuestionCameraActivity.class, intent).setup().get();
+        ActivityQuestionCameraBinding binding = page.getViewBinding();
+        // the camera starts once the preview is laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+        binding.captureButton.performClick();
+        AppTestRule.idleUntil(() -> binding.coverPreview.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, binding.retakeButton.getVisibility());
+        assertEquals(View.GONE, binding.closeButton.getVisibility());
+
+        // the second press keeps the picture and hands it back
+        binding.captureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertTrue(page.isFinishing());
+        Uri output = shadowOf(page).getResultIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(new File(dir, "question.jpeg").getPath(), output.getPath());
+        assertNotNull(BitmapFactory.decodeFile(output.getPath()));
+    }
+}
