@@ -48,6 +48,64 @@ public final class StudyCenter {
         StubServer.route("/al/v7/questionCollection/questionCollection/createUserErrorQuestionToPdfTask", StudyCenter::createPdfTask);
         StubServer.route("/al/v7/questionCollection/questionCollection/getUserErrorQuestionToPdfTaskResult", StudyCenter::pdfTaskResult);
         StubServer.route("/al/v7/questionCollection/pdf", r -> StubServer.send(r, "application/pdf", pdfTask(r, false)));
+        StubServer.route("/evaluation/getEvaluationReport", StudyCenter::evaluationReport);
+        StubServer.route("/uc/user-video-note/add", StudyCenter::addNote);
+    }
+
+    /** The users' notes on lessons' videos, each as it was sent, by user. */
+    static final Map<Long, List<String>> NOTES = new ConcurrentHashMap<>();
+
+    /** Keeps the user's note (the request's body); its id, the user's count of notes. */
+    private static Object addNote(StubServer.Request r) {
+        List<String> notes = NOTES.computeIfAbsent(r.user().uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        notes.add(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+        return (long) notes.size();
+    }
+
+    /**
+     * The admission assessment's report of a goods: the user's latest entrance assessment handed in
+     * for a subject of the goods (a category under its secondCategoryId), with its right rate and the
+     * questions answered wrong; no data while there is none.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object evaluationReport(StubServer.Request r) {
+        long uid = r.user().uid;
+        long goodsId = r.getLong("goodsId", 0);
+        Long secondCategory = null;
+        for (JsonElement goods : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goods")) {
+            if (goods.getAsJsonObject().get("id").getAsLong() == goodsId) {
+                secondCategory = goods.getAsJsonObject().get("secondCategoryId").getAsLong();
+            }
+        }
+        if (secondCategory == null) {
+            throw new StubServer.ApiError(40004, "商品不存在");
+        }
+        List<Long> subjects = new ArrayList<>();
+        for (JsonElement unit : StubServer.seed().getAsJsonObject("questionBank").getAsJsonObject("categoryGroup").getAsJsonArray("unitList")) {
+            for (JsonElement content : unit.getAsJsonObject().getAsJsonArray("unitContentList")) {
+                if (content.getAsJsonObject().get("id").getAsLong() == secondCategory) {
+                    content.getAsJsonObject().getAsJsonArray("categoryList").forEach(c -> subjects.add(c.getAsJsonObject().get("id").getAsLong()));
+                }
+            }
+        }
+        Map<String, Object> latest = null;
+        for (Map<String, Object> record : QuestionBank.records()) {
+            if (Long.valueOf(uid).equals(record.get("uid")) && record.containsKey("entrance_paper_id")
+                    && subjects.contains(record.get("category_id"))
+                    && (latest == null || (long) record.get("id") > (long) latest.get("id"))) {
+                latest = record;
+            }
+        }
+        if (latest == null) {
+            return null;
+        }
+        List<Long> all = (List<Long>) latest.get("question_ids");
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("answerIdStr", String.valueOf(latest.get("id")));
+        report.put("rightRate", ((List<Long>) latest.get("right_ids")).size() * 100 / all.size());
+        report.put("questionTotal", all.size());
+        report.put("errorQuestionIds", latest.get("wrong_ids"));
+        return report;
     }
 
     /** The PDFs made of the users' questions, by task id (the user's id, a dash and a number). */

@@ -28,7 +28,7 @@ import com.zaltenex.newclass.cspro.presenter.VideoDownloadContract;
 import com.zaltenex.newclass.faq.presenter.FaqPresenter;
 import com.zaltenex.newclass.pip.PipBaseActivity;
 import com.zaltenex.newclass.video.model.CSProPlayModel;
-import com.lorlanex.android.platform.EventFactory;
+import com.lorlanex.android.platform.AppMessage;
 import com.lorlanex.android.studycenter.data.note.CourseNoteSubmit;
 import com.lorlanex.android.studycenter.data.note.CourseNoteUpdateSubmit;
 
@@ -39,7 +39,7 @@ import service.ServiceLocator;
 
 import api.ApiException;
 
-import util.CollectionUtils;
+import com.lorlanex.android.platform.utils.CollectionUtils;
 import util.UserHelper;
 
 import app.AppComponent;
@@ -47,7 +47,8 @@ import app.AppComponent;
 import homework.HomeworkContract;
 import homework.HomeworkPresenter;
 
-import log.Logger;
+import com.yy.android.educommon.log.Logger;
+import de.greenrobot.event.EventBus;
 import scheduler.SchedulerProvider;
 
 /**
@@ -202,8 +203,8 @@ public abstract class CSProBaseVideoDataActivity extends PipBaseActivity impleme
         Logger.info(this, "keepon onSubmitCourseNoteSuccess ");
         ToastUtils.show(getApplicationContext(), "添加笔记成功");
         // The publish event carries no payload; the update event below carries the submitted note.
-        yO.c_2.e().n(
-                EventFactory.create("course_note_publish_success", null)
+        EventBus.getDefault().post(
+                AppMessage.create("course_note_publish_success", null)
         );
     }
 
@@ -221,8 +222,8 @@ public abstract class CSProBaseVideoDataActivity extends PipBaseActivity impleme
     @Override
     public void onUpdateCourseNoteSuccess(@NonNull CourseNoteUpdateSubmit submit) {
         ToastUtils.show(getApplicationContext(), "更新笔记成功");
-        yO.c_2.e().n(
-                EventFactory.create("course_note_update_success", submit)
+        EventBus.getDefault().post(
+                AppMessage.create("course_note_update_success", submit)
         );
         Logger.info(this, "keepon onUpdateCourseNoteSuccess ");
     }

@@ -1,0 +1,42 @@
+package com.zaltenex.newclass.cspro.presenter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.lorlanex.android.platform.mvp.BasePresenter;
+import com.velrono.data.server.cspro.entity.preclass.CSProPreClassExerciseInfo;
+import com.velrono.data.server.cspro.response.csprovideo.MaterialFile;
+
+/**
+ * A CSPro video task's resources. No concrete video page of the first commit asks for them, and
+ * their calls name no endpoint the first commit holds, so it loads nothing.
+ */
+public class CSProVideoPlayPresenter extends BasePresenter<VideoDownloadContract.View> implements VideoDownloadContract.Presenter<VideoDownloadContract.View> {
+
+    private final Context context;
+
+    public CSProVideoPlayPresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void loadTaskData(String token, String source, int categoryId, long sectionId, int type, long productId,
+                             long sectionResourceId, int goodsId, boolean hasPreClassQuestions) {
+    }
+
+    @Override
+    public void loadPreClassExercise(String token, long productId, int categoryId, @NonNull CSProPreClassExerciseInfo info) {
+    }
+
+    @Override
+    public void loadRecordResourceFile(int goodsId, int categoryId, long productId, long logId, long playProgress,
+                                       String userId, boolean isTestAccount, @Nullable MaterialFile file) {
+    }
+
+    @Override
+    public void loadResourceFile(int goodsId, int categoryId, long productId, long logId, String userId, String type,
+                                 boolean isTestAccount, @Nullable MaterialFile file) {
+    }
+}
