@@ -1,31 +1,49 @@
 package com.lorlanex.android.goodscardview;
 
-import android.os.CountDownTimer;
+import android.os.Handler;
 
 import com.velrono.data.server.entity.GoodsGroupListBean;
 
-/** Counts down the time-limited offer of the goods group a card shows, until the offer ends. */
+/**
+ * Counts down a card's time-limited activity: each second, until the activity ends, the card
+ * shows its group again with the time left. A reused card is reset before its next group.
+ */
 public class GoodsCardHelper {
-    private long endTime;
-    private CountDownTimer timer;
 
+    private final Handler handler;
+    private final GoodsCardView cardView;
+    private GoodsGroupListBean goods;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (goods == null) {
+                return;
+            }
+            cardView.bindGoods(goods);
+            if (goods.hasTimeLimitActivity()) {
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    public GoodsCardHelper(Handler handler, GoodsCardView cardView) {
+        this.handler = handler;
+        this.cardView = cardView;
+    }
+
+    /** The group whose activity the card counts down. */
     public void setTimeLimit(GoodsGroupListBean goods) {
-        endTime = goods.activityEndTime;
+        this.goods = goods;
     }
 
     public void startTimer() {
-        if (timer != null) {
-            timer.cancel();
-        }
-        timer = new CountDownTimer(Math.max(0, endTime - System.currentTimeMillis()), 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-            }
+        handler.removeCallbacks(tick);
+        handler.post(tick);
+    }
 
-            @Override
-            public void onFinish() {
-                timer = null;
-            }
-        }.start();
+    public void reset() {
+        handler.removeCallbacks(tick);
+        goods = null;
     }
 }
