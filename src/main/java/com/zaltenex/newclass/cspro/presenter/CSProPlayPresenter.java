@@ -11,8 +11,8 @@ import scheduler.SchedulerProvider;
 
 /**
  * A CSPro video page's play data and study reports, for the course (product, goods, subject) it was
- * made with. No concrete video page of the first commit plays through it, and its play and report
- * calls name no endpoint the first commit holds, so it sends nothing.
+ * made with. It sends nothing: the calls (e.g. CSProApi.getLastUserResourceLog, saveStudyLog) take the
+ * video resource, which only a concrete page knows, and the first commit has no such page.
  */
 public class CSProPlayPresenter extends BasePresenter<CSProVideoContract.View> implements CSProVideoContract.Presenter {
 

@@ -10,8 +10,8 @@ import com.velrono.data.server.cspro.entity.preclass.CSProPreClassExerciseInfo;
 import com.velrono.data.server.cspro.response.csprovideo.MaterialFile;
 
 /**
- * A CSPro video task's resources. No concrete video page of the first commit asks for them, and
- * their calls name no endpoint the first commit holds, so it loads nothing.
+ * A CSPro video task's resources. It loads nothing: no concrete video page of the first commit asks
+ * for a task's resources, so no download or resource file is known to it.
  */
 public class CSProVideoPlayPresenter extends BasePresenter<VideoDownloadContract.View> implements VideoDownloadContract.Presenter<VideoDownloadContract.View> {
 
