@@ -78,6 +78,8 @@ public final class StubServer {
         "stubserver.Materials",
         "stubserver.HomeCourse",
         "stubserver.ExcellentCourses",
+        "stubserver.BrushChallenges",
+        "stubserver.UserPapers",
         "stubserver.Unlock",
         "stubserver.Comments",
         "stubserver.Distribution",
