@@ -43,6 +43,10 @@ public final class ImageCapture extends UseCase {
         public void setReversedHorizontal(boolean reversedHorizontal) {
             this.reversedHorizontal = reversedHorizontal;
         }
+
+        public boolean isReversedHorizontal() {
+            return reversedHorizontal;
+        }
     }
 
     public static final class OutputFileOptions {

@@ -30,16 +30,16 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import camerautil.CameraExecutors
 import camerautil.HandlerExecutor
-import camerautil.ImageEngine
+import camerautil.CameraHelper as ImageEngine
 import com.lorlanex.android.base.module.ModuleBaseActivity
 import com.lorlanex.android.base.module.ModuleBaseViewBindingActivity
 import com.luck.lib.camerax.SimpleCameraX
 import com.luck.lib.camerax.listener.ImageCallbackListener
 import com.luck.lib.camerax.utils.CameraUtils
 import com.luck.lib.camerax.utils.FileUtils
-import config.CameraConfig
-import databinding.QuestionCameraBinding
-import log.LogUtil
+import callback.CameraClickHooks as CameraConfig
+import databinding.ActivityQuestionCameraBinding as QuestionCameraBinding
+import com.yy.android.educommon.log.Logger as LogUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -84,14 +84,14 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
         return QuestionCameraBinding.inflate(inflater)
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun handleIntent(intent: Intent) {
         parseExtras(intent)
     }
 
     override fun initListener() {
         super.initListener()
         imageListener = ImageLoaderListener()
-        binding.q.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        binding.preview.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 displayManager.unregisterDisplayListener(displayListener)
             }
@@ -102,7 +102,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
         })
         // Before a capture this button takes the photo. After a capture it confirms and returns
         // the result.
-        binding.d.setOnClickListener {
+        binding.captureButton.setOnClickListener {
             if(imageCaptured){
                 returnResult()
             } else {
@@ -110,13 +110,13 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
             }
         }
 
-        binding.c.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             CameraConfig.closeClickListener?.onClick(it)
             finish()
         }
         // The flash mode passed to ImageCapture is read only when startCamera builds it. After
         // that, toggling changes only the torch.
-        binding.b.setOnClickListener {
+        binding.flashButton.setOnClickListener {
             lensFacing = if(lensFacing == ImageCapture.FLASH_MODE_OFF){
                 ImageCapture.FLASH_MODE_ON
             } else {
@@ -126,16 +126,16 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
         }
         // Retake only restores the capture controls. The output URI already in the intent stays
         // until the next capture replaces it.
-        binding.f.setOnClickListener {
+        binding.retakeButton.setOnClickListener {
             imageCaptured = false
-            binding.f.visibility = View.GONE
-            binding.i.visibility = View.GONE
-            binding.c.visibility = View.VISIBLE
-            binding.p.visibility = View.GONE
-            binding.b.visibility = View.VISIBLE
+            binding.retakeButton.visibility = View.GONE
+            binding.coverPreview.visibility = View.GONE
+            binding.closeButton.visibility = View.VISIBLE
+            binding.resultPanel.visibility = View.GONE
+            binding.flashButton.visibility = View.VISIBLE
         }
 
-        binding.o.setOnClickListener {
+        binding.backButton.setOnClickListener {
             finish()
         }
     }
@@ -144,9 +144,9 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
         // Registered here and removed in onDestroy.
         displayManager.registerDisplayListener(displayListener, null)
 
-        setStatusBarParamGetter(ModuleBaseActivity.StatusBarParamGetter())
+        setImmersionConfig(DefaultImmersionConfig())
 
-        // startCamera reads binding.q.display, which is null until the view is attached. Posting
+        // startCamera reads binding.preview.display, which is null until the view is attached. Posting
         // through the view's queue runs it only after attachment, on the main thread.
         binding.root.postDelayed({
             startCamera()
@@ -239,15 +239,15 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
                         SimpleCameraX.putOutputUri(intent, savedUri)
 
                         // 照片确认， 展示图片
-                        binding.i.run {
-                            binding.f.visibility = View.VISIBLE
-                            binding.i.visibility = View.VISIBLE
+                        binding.coverPreview.run {
+                            binding.retakeButton.visibility = View.VISIBLE
+                            binding.coverPreview.visibility = View.VISIBLE
 
-                            binding.c.visibility = View.GONE
+                            binding.closeButton.visibility = View.GONE
 
-                            binding.p.visibility = View.VISIBLE
+                            binding.resultPanel.visibility = View.VISIBLE
 
-                            binding.b.visibility = View.GONE
+                            binding.flashButton.visibility = View.GONE
 
                             imageCaptured = true
 
@@ -261,7 +261,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
                                     adjustViewBounds = false
                                     scaleType = ImageView.ScaleType.FIT_CENTER
                                 }
-                                binding.j.animate().alpha(1f)
+                                binding.coverPreviewBg.animate().alpha(1f)
                                     .setDuration(220).start()
                             }
                             visibility = View.VISIBLE
@@ -282,7 +282,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
 
     private fun startCamera() {
         // This is the view where the camera preview will be rendered
-        val viewFinder = binding.q
+        val viewFinder = binding.preview
         // Initialize the camera provider
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         /**
@@ -511,8 +511,8 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
          */
         override fun onDisplayChanged(displayId: Int) {
             if (displayId == lastRotation) {
-                imageCapture?.targetRotation = binding.q.display.rotation
-                imageAnalysis?.targetRotation = binding.q.display.rotation
+                imageCapture?.targetRotation = binding.preview.display.rotation
+                imageAnalysis?.targetRotation = binding.preview.display.rotation
             }
         }
     }
