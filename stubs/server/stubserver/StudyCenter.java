@@ -47,6 +47,11 @@ public final class StudyCenter {
         StubServer.route("/al/v7/studyReport/getUserCourseOverviewStudyMethodDetail", r -> tasks(r, "studyMethodId", r.getLong("studyMethodId", 0)));
         StubServer.route("/al/v7/questionCollection/questionCollection/createUserErrorQuestionToPdfTask", StudyCenter::createPdfTask);
         StubServer.route("/al/v7/questionCollection/questionCollection/getUserErrorQuestionToPdfTaskResult", StudyCenter::pdfTaskResult);
+        StubServer.route("/al/studypath/memorycard/cardlist", StudyCenter::cardList);
+        StubServer.route("/homework/getQuestionList", StudyCenter::homeworkQuestions);
+        StubServer.route("/homework/al/submit", StudyCenter::submitHomework);
+        StubServer.route("/al/v7/alUserForgettingConsolidateReview/updateForgettingConsolidateState", StudyCenter::reviewDone);
+        StubServer.route("/al/v7/getForgettingConsolidateReviewReport", StudyCenter::reviewReport);
         StubServer.route("/al/v7/questionCollection/pdf", r -> StubServer.send(r, "application/pdf", pdfTask(r, false)));
     }
 
@@ -144,6 +149,10 @@ public final class StudyCenter {
                 .computeIfAbsent(cardId, k -> new CardProgress());
         long now = System.currentTimeMillis();
         progress.learnState = learnState;
+        if (request.getLong("sourceType", 0) == 2) {
+            REVIEW_CARDS.computeIfAbsent(request.user().uid + ":" + request.getLong("sourceId", 0), k -> new ConcurrentHashMap<>())
+                    .put(cardId, learnState);
+        }
         if (learnState == REMEMBERED) {
             progress.due = now + REVIEW_DAYS[Math.min(progress.stage, REVIEW_DAYS.length - 1)] * DAY;
             progress.stage++;
@@ -367,5 +376,101 @@ public final class StudyCenter {
             }
         }
         return list;
+    }
+
+    /** A user's forgetting-curve reviews (uid:reviewId): the cards answered in it, its handed-in questions, whether it is done. */
+    private static final Map<String, Map<Long, Integer>> REVIEW_CARDS = new ConcurrentHashMap<>();
+    private static final Map<String, Map<String, Object>> REVIEW_RECORDS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> REVIEW_STATES = new ConcurrentHashMap<>();
+
+    /** The cards asked for (ids, comma separated), each with its content (a line of HTML, its answers underlined). */
+    private static Object cardList(StubServer.Request request) {
+        request.user();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : request.require("memoryCardIds").split(",")) {
+            JsonObject card = id.trim().matches("\\d+") ? card(Long.parseLong(id.trim())) : null;
+            if (card == null) {
+                continue;
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("memoryCardId", card.get("id").getAsLong());
+            info.put("memoryCardName", card.get("name").getAsString());
+            info.put("contentList", card.has("content") ? List.of(Map.of("type", "html", "content", card.get("content").getAsString())) : List.of());
+            list.add(info);
+        }
+        return list;
+    }
+
+    /** A study-center homework's questions, each topic with its options and right ones. */
+    private static Object homeworkQuestions(StubServer.Request request) {
+        request.user();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : request.require("questionIds").split(",")) {
+            JsonObject question = id.trim().matches("\\d+") ? QuestionBank.question(Long.parseLong(id.trim())) : null;
+            if (question == null) {
+                throw new StubServer.ApiError(40001, "no such question: " + id);
+            }
+            List<Map<String, Object>> topics = new ArrayList<>();
+            for (JsonElement t : question.getAsJsonArray("topic_list")) {
+                JsonObject topic = t.getAsJsonObject();
+                List<Map<String, Object>> options = new ArrayList<>();
+                for (JsonElement o : topic.getAsJsonArray("option_list")) {
+                    options.add(Map.of("seq", o.getAsJsonObject().get("seq").getAsString(), "content", o.getAsJsonObject().get("content").getAsString()));
+                }
+                topics.add(Map.of("id", topic.get("id").getAsLong(), "qId", question.get("id").getAsLong(), "content", topic.get("content").getAsString(),
+                        "optionList", options, "answerOption", topic.get("answer_option").getAsString()));
+            }
+            list.add(Map.of("id", question.get("id").getAsLong(), "content", question.get("content").getAsString(), "topicList", topics));
+        }
+        return list;
+    }
+
+    /** A homework handed in: its answers checked (the questions answered), kept as the user's record, and as the review's when it is one. */
+    private static Object submitHomework(StubServer.Request request) {
+        String answers = request.require("jsonAnswerList");
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : com.google.gson.JsonParser.parseString(answers).getAsJsonArray()) {
+            long id = e.getAsJsonObject().get("questionId").getAsLong();
+            if (QuestionBank.question(id) == null) {
+                throw new StubServer.ApiError(40001, "no such question: " + id);
+            }
+            if (!ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        long uid = request.user().uid;
+        Map<String, Object> record = QuestionBank.check(uid, ids, answers, null);
+        long reviewId = request.getLong("reviewId", 0);
+        if (reviewId > 0) {
+            REVIEW_RECORDS.put(uid + ":" + reviewId, record);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("userAnswerId", String.valueOf(record.get("id")));
+        result.put("rightNum", record.get("right_num"));
+        result.put("wrongNum", record.get("wrong_num"));
+        return result;
+    }
+
+    private static Object reviewDone(StubServer.Request request) {
+        REVIEW_STATES.put(request.user().uid + ":" + request.require("forgettingConsolidateReviewId"), (int) request.getLong("state", 0));
+        return null;
+    }
+
+    /** A review's report: its cards by the user's answer to each, its handed-in questions right and wrong. */
+    private static Object reviewReport(StubServer.Request request) {
+        String key = request.user().uid + ":" + request.require("forgettingConsolidateReviewId");
+        int[] counts = new int[REMEMBERED + 1];
+        Map<Long, Integer> cards = REVIEW_CARDS.getOrDefault(key, Map.of());
+        cards.values().forEach(state -> counts[state]++);
+        Map<String, Object> record = REVIEW_RECORDS.getOrDefault(key, Map.of());
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("memoryCardNum", cards.size());
+        report.put("rememberNum", counts[REMEMBERED]);
+        report.put("vagueNum", counts[VAGUE]);
+        report.put("forgetNum", counts[FORGOT]);
+        report.put("questionNum", record.getOrDefault("question_num", 0));
+        report.put("rightNum", record.getOrDefault("right_num", 0));
+        report.put("wrongNum", record.getOrDefault("wrong_num", 0));
+        return report;
     }
 }

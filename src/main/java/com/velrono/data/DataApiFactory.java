@@ -32,6 +32,8 @@ import com.zaltenex.android.hqdns.HttpRequester;
 import com.zaltenex.android.hqdns.OkHttpHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.lorlanex.android.studycenter.data.csprov7.memorycard.MemoryCardItemJsonDeserializer;
+import com.lorlanex.android.studycenter.data.csprov7.memorycard.MemoryCardListRes;
 
 import api.cspro.CSProApi;
 import api.cspro.ReportApi;
@@ -186,6 +188,7 @@ public class DataApiFactory {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.registerTypeAdapter(Homework.class, new HomeworkGsonAdapter());
+        gsonBuilder.registerTypeAdapter(MemoryCardListRes.MemoryCardInfo.class, new MemoryCardItemJsonDeserializer());
         Gson gson = gsonBuilder.create();
         // Retrofit rejects a base URL whose path does not end in "/".
         Retrofit retrofit = new Retrofit.Builder()

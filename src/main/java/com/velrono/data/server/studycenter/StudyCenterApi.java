@@ -1572,4 +1572,14 @@ public interface StudyCenterApi {
                                                                             @Field("categorySortList") String categorySortList,
                                                                             @Field("goodsId") Integer goodsId,
                                                                             @Field("orderId") Long orderId);
+
+    /** The memory cards' calls (the study center's own service, at the server the app talks to). */
+    default com.lorlanex.android.studycenter.repo.MemoryCardApi getMemoryCardApi() {
+        return com.velrono.data.DataApiFactory.createApi(com.velrono.data.ApiConfig.getServer(), com.lorlanex.android.studycenter.repo.MemoryCardApi.class);
+    }
+
+    /** The forgetting-curve review's calls, among the memory cards' ones. */
+    default com.lorlanex.android.studycenter.repo.MemoryCardApi getForgetReviewApi() {
+        return getMemoryCardApi();
+    }
 }

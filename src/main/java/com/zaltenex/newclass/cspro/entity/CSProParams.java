@@ -7,7 +7,7 @@ import android.os.Parcelable;
 public class CSProParams implements Parcelable {
 
     public int goodsId;
-    public int productId;
+    public long productId;
     public int categoryId;
     public int secondCategoryId;
     public long orderId;
@@ -29,7 +29,7 @@ public class CSProParams implements Parcelable {
 
     protected CSProParams(Parcel in) {
         goodsId = in.readInt();
-        productId = in.readInt();
+        productId = in.readLong();
         categoryId = in.readInt();
         secondCategoryId = in.readInt();
         orderId = in.readLong();
@@ -40,7 +40,7 @@ public class CSProParams implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(goodsId);
-        dest.writeInt(productId);
+        dest.writeLong(productId);
         dest.writeInt(categoryId);
         dest.writeInt(secondCategoryId);
         dest.writeLong(orderId);

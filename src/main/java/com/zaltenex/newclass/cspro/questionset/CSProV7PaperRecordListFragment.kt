@@ -12,13 +12,13 @@ class CSProV7PaperRecordListFragment : PaperRecordListFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(categoryId: Int, goodsId: Int, secondCategoryId: Int, productId: Int, categoryName: String?,
+        fun newInstance(categoryId: Int, goodsId: Int, secondCategoryId: Int, productId: Long, categoryName: String?,
                         goodsName: String?, orderId: Long) = CSProV7PaperRecordListFragment().apply {
             arguments = Bundle().apply {
                 putInt("categoryId", categoryId)
                 putInt("goodsId", goodsId)
                 putInt("secondCategoryId", secondCategoryId)
-                putLong("productId", productId.toLong())
+                putLong("productId", productId)
                 putString("categoryName", categoryName)
                 putString("goodsName", goodsName)
                 putLong("orderId", orderId)

@@ -10,7 +10,7 @@ import com.zaltenex.newclass.cspro.report.secondpage.entity.CourseOverViewStage
 class CSProCourseOverviewDetailListFragment : StudyTaskListFragment() {
 
     override fun load(api: StudyApi, passport: String?, params: CSProParams) = api.getCourseOverviewStageDetail(
-        passport, params.productId, params.categoryId, requireArguments().getParcelable<CourseOverViewStage>(ARG_STAGE)?.stageId ?: 0)
+        passport, params.productId.toInt(), params.categoryId, requireArguments().getParcelable<CourseOverViewStage>(ARG_STAGE)?.stageId ?: 0)
 
     override fun info(task: CSProReportStudyMethodDetailResponse.StudyTask) =
         task.studyMethodName + " · " + if (task.isComplete == 1) "已完成" else "未完成"

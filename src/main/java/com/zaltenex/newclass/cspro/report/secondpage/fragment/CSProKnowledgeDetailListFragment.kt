@@ -54,7 +54,7 @@ class CSProKnowledgeDetailListFragment : Fragment(), DataRefreshableFragment, Re
         val params: CSProParams = arguments?.getParcelable(ARG_PARAMS) ?: return
         val level = arguments?.getInt(ARG_LEVEL) ?: return
         disposables.add(DataApiFactory.getInstance().getCatalogApi()
-            .findChapterKnowledgeMastery(UserSession.getInstance().getUserToken(), params.productId, params.categoryId, level, null, null)
+            .findChapterKnowledgeMastery(UserSession.getInstance().getUserToken(), params.productId.toInt(), params.categoryId, level, null, null)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ res ->

@@ -9,7 +9,7 @@ import com.zaltenex.newclass.cspro.entity.CSProParams
 class CSProStudyMethodDetailListFragment : StudyTaskListFragment() {
 
     override fun load(api: StudyApi, passport: String?, params: CSProParams) = api.getCourseOverviewMethodDetail(
-        passport, params.productId, params.categoryId, requireArguments().getInt(ARG_METHOD))
+        passport, params.productId.toInt(), params.categoryId, requireArguments().getInt(ARG_METHOD))
 
     override fun shows(task: CSProReportStudyMethodDetailResponse.StudyTask) = task.isComplete == requireArguments().getInt(ARG_STATUS)
 

@@ -11,11 +11,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import api.DataApiFactory
+import com.velrono.data.DataApiFactory
 import com.velrono.data.db.entity.DBQuestionRecord
 import com.velrono.data.server.cspro.response.CSProSubmitAnswerRes.CSProHomeworkResult
 import com.velrono.data.server.response.HomeworkListRes
-import com.zaltenex.newclass.base.AppBaseFragment
+import com.lorlanex.android.tiku.common.base.AppBaseFragment
 import com.zaltenex.newclass.cspro.activity.question.CSProHomeworkAnswerActivity
 import com.zaltenex.newclass.cspro.activity.question.model.CSProBaseQuestionParams
 import com.zaltenex.newclass.cspro.entity.CSProParams
@@ -38,8 +38,8 @@ import com.lorlanex.android.studycenter.data.csprov7.memorycard.MemoryCardListRe
 import com.lorlanex.android.studycenter.data.csprov7.memorycard.item.MemoryCardTipsItem
 import forgetreview.ForgetReviewDetailContract
 import forgetreview.ForgetReviewDetailPresenter
-import json.JsonParser
-import json.JsonTypeToken
+import com.google.gson.Gson as JsonParser
+import com.google.gson.reflect.TypeToken as JsonTypeToken
 import listener.MemoryCardAnswerListener
 import listener.OnFragmentVisibleListener
 import log.LogHelper
@@ -53,8 +53,8 @@ import reviewreport.ReviewReportPresenter
 import span.MemoryCardSpanUtils
 import userdata.MemoryCardGuidePrefs
 import userdata.UserAccount
-import utils.StringUtils
-import utils.ToastUtils
+import com.lorlanex.android.platform.utils.CollectionUtils as StringUtils
+import com.lorlanex.android.platform.utils.ToastUtils2 as ToastUtils
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashSet
@@ -251,7 +251,7 @@ class CSProV7ForgettingConsolidateReviewMixPracticeActivity :
 
     override fun createPresenter() {
         super.createPresenter()
-        val apiFactory = DataApiFactory.instance
+        val apiFactory = DataApiFactory.getInstance()
         reviewPresenter = ForgettingConsolidatePresenter<ForgettingConsolidateContract.View>(
             apiFactory.getStudyCenterApi().getMemoryCardApi()
         )

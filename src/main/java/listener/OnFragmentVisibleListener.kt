@@ -1,0 +1,6 @@
+package listener
+
+/** Told which page of a pager became the one shown. */
+interface OnFragmentVisibleListener {
+    fun onFragmentVisible(position: Int)
+}
