@@ -500,6 +500,9 @@ public final class StudyCenter {
         }
         long uid = request.user().uid;
         Map<String, Object> record = QuestionBank.check(uid, ids, answers, null);
+        record.put("category_id", request.getLong("categoryId", 0));
+        record.put("start_time", request.getLong("startTime", 0));
+        record.put("end_time", request.getLong("endTime", 0));
         long reviewId = request.getLong("reviewId", 0);
         if (reviewId > 0) {
             REVIEW_RECORDS.put(uid + ":" + reviewId, record);

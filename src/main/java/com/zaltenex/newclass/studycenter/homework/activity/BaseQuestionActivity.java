@@ -35,7 +35,7 @@ import java.util.List;
  */
 public abstract class BaseQuestionActivity extends AppCompatActivity implements MvpView {
 
-    public static final int OPEN_TYPE_ANSWER = 1, OPEN_TYPE_ANALYZE = 2, OPEN_TYPE_REPORT = 3, OPEN_TYPE_VIEW_ONLY = 5;
+    public static final int OPEN_TYPE_ANSWER = 1, OPEN_TYPE_ANALYZE = 2, OPEN_TYPE_REPORT = 3;
 
     protected ViewPager viewPager;
     protected ViewPagerAdapter mAdapter;
