@@ -34,8 +34,6 @@ public final class QuestionBank {
     private static final Map<Long, Map<String, Object>> RECORDS = new ConcurrentHashMap<>();
     /** Built exercises by homework id: their question ids. */
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
-    /** Nicknames of the users who answered, for the rankings. */
-    private static final Map<Long, String> NAMES = new ConcurrentHashMap<>();
     /** The users who like each comment. */
     private static final Map<Long, Set<Long>> LIKES = new ConcurrentHashMap<>();
     /** Favourite question ids by user. */
@@ -70,6 +68,7 @@ public final class QuestionBank {
         StubServer.route("/tiku/practice/resetChapterPractice", QuestionBank::resetChapters);
         StubServer.route("/tiku/practice/buildHomework", QuestionBank::buildHomework);
         StubServer.route("/tiku/practice/submitHomeWork", QuestionBank::submitHomework);
+        StubServer.route("/homework/al/submit", QuestionBank::submitAlHomework);
         StubServer.route("/tiku/practice/checkQuestionAllDone", QuestionBank::checkAllDone);
         StubServer.route("/qbox_api/v1/pratice/get_homeinfo_by_homework_id", QuestionBank::homework);
         StubServer.route("/qbox_api/v1/record/get_homework_answer_detail", QuestionBank::homeworkAnswer);
@@ -457,7 +456,6 @@ public final class QuestionBank {
 
     private static Object submitHomework(StubServer.Request r) {
         long uid = r.user().uid;
-        NAMES.put(uid, r.user().nickname);
         long homeworkId = r.getLong("homeWorkId", 0);
         List<Long> ids = HOMEWORKS.get(homeworkId);
         if (ids == null) {
@@ -477,6 +475,40 @@ public final class QuestionBank {
                     .putIfAbsent(daily[1], new long[]{homeworkId, (Long) record.get("id")});
         }
         record.put("homework_name", r.get("homeWorkName"));
+        record.put("category_id", r.getLong("categoryId", 0));
+        record.put("start_time", r.getLong("startTime", 0));
+        record.put("end_time", r.getLong("endTime", 0));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("homeworkId", homeworkId);
+        data.put("user_homework_id", record.get("id"));
+        return data;
+    }
+
+    /**
+     * A question set handed in to the study center: the answered questions kept as a done exercise,
+     * the answers checked into the user's record with the set's objId, done source and error type.
+     */
+    private static Object submitAlHomework(StubServer.Request r) {
+        long uid = r.user().uid;
+        String answers = r.require("jsonAnswerList");
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(answers).getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            long id = (a.has("question_id") ? a.get("question_id") : a.get("questionId")).getAsLong();
+            if (QUESTIONS.containsKey(id) && !ids.contains(id)) {
+                ids.add(id);
+            }
+        }
+        if (ids.isEmpty()) {
+            throw new StubServer.ApiError(40004, "作业不存在");
+        }
+        long homeworkId = IDS.incrementAndGet();
+        HOMEWORKS.put(homeworkId, ids);
+        Map<String, Object> record = check(uid, ids, answers, null);
+        record.put("homework_id", homeworkId);
+        record.put("obj_id", r.getLong("objId", 0));
+        record.put("done_source", r.get("doneSource"));
+        record.put("error_type", r.get("errorType"));
         record.put("category_id", r.getLong("categoryId", 0));
         record.put("start_time", r.getLong("startTime", 0));
         record.put("end_time", r.getLong("endTime", 0));
@@ -681,7 +713,7 @@ public final class QuestionBank {
     private static Map<String, Object> rankEntry(long uid, int rank, int count, int type) {
         Map<String, Object> entry = new LinkedHashMap<>();
         entry.put("uid", uid);
-        entry.put("name", NAMES.get(uid));
+        entry.put("name", Accounts.byId(uid).nickname);
         entry.put("rank", rank);
         entry.put("count", count);
         entry.put("type", type);
@@ -836,7 +868,6 @@ public final class QuestionBank {
 
     private static Object submitPaper(StubServer.Request r) {
         long uid = r.user().uid;
-        NAMES.put(uid, r.user().nickname);
         JsonObject paper = paper(r.getLong("paperId", 0));
         Map<Long, Double> scores = scores(paper);
         Map<String, Object> record = check(uid, new ArrayList<>(scores.keySet()), r.require("jsonAnswerList"), scores);
@@ -1087,7 +1118,7 @@ public final class QuestionBank {
         return 0;
     }
 
-    static java.util.Collection<Map<String, Object>> records() {
+    public static java.util.Collection<Map<String, Object>> records() {
         return RECORDS.values();
     }
 

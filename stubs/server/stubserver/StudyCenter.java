@@ -49,7 +49,6 @@ public final class StudyCenter {
         StubServer.route("/al/v7/questionCollection/questionCollection/getUserErrorQuestionToPdfTaskResult", StudyCenter::pdfTaskResult);
         StubServer.route("/al/studypath/memorycard/cardlist", StudyCenter::cardList);
         StubServer.route("/homework/getQuestionList", StudyCenter::paperQuestions);
-        StubServer.route("/homework/al/submit", StudyCenter::submitHomework);
         StubServer.route("/al/v7/alUserForgettingConsolidateReview/updateForgettingConsolidateState", StudyCenter::reviewDone);
         StubServer.route("/al/v7/getForgettingConsolidateReviewReport", StudyCenter::reviewReport);
         StubServer.route("/uc/v2/study/paper/getPaper", StudyCenter::paperContent);
@@ -462,9 +461,8 @@ public final class StudyCenter {
         return data;
     }
 
-    /** A user's forgetting-curve reviews (uid:reviewId): the cards answered in it, its handed-in questions, whether it is done. */
+    /** A user's forgetting-curve reviews (uid:reviewId): the cards answered in it, whether it is done. */
     private static final Map<String, Map<Long, Integer>> REVIEW_CARDS = new ConcurrentHashMap<>();
-    private static final Map<String, Map<String, Object>> REVIEW_RECORDS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> REVIEW_STATES = new ConcurrentHashMap<>();
 
     /** The cards asked for (ids, comma separated), each with its content (a line of HTML, its answers underlined). */
@@ -485,47 +483,19 @@ public final class StudyCenter {
         return list;
     }
 
-    /** A homework handed in: its answers checked (the questions answered), kept as the user's record, and as the review's when it is one. */
-    private static Object submitHomework(StubServer.Request request) {
-        String answers = request.require("jsonAnswerList");
-        List<Long> ids = new ArrayList<>();
-        for (JsonElement e : com.google.gson.JsonParser.parseString(answers).getAsJsonArray()) {
-            long id = e.getAsJsonObject().get("questionId").getAsLong();
-            if (QuestionBank.question(id) == null) {
-                throw new StubServer.ApiError(40001, "no such question: " + id);
-            }
-            if (!ids.contains(id)) {
-                ids.add(id);
-            }
-        }
-        long uid = request.user().uid;
-        Map<String, Object> record = QuestionBank.check(uid, ids, answers, null);
-        record.put("category_id", request.getLong("categoryId", 0));
-        record.put("start_time", request.getLong("startTime", 0));
-        record.put("end_time", request.getLong("endTime", 0));
-        long reviewId = request.getLong("reviewId", 0);
-        if (reviewId > 0) {
-            REVIEW_RECORDS.put(uid + ":" + reviewId, record);
-        }
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("userAnswerId", String.valueOf(record.get("id")));
-        result.put("rightNum", record.get("right_num"));
-        result.put("wrongNum", record.get("wrong_num"));
-        return result;
-    }
-
     private static Object reviewDone(StubServer.Request request) {
         REVIEW_STATES.put(request.user().uid + ":" + request.require("forgettingConsolidateReviewId"), (int) request.getLong("state", 0));
         return null;
     }
 
-    /** A review's report: its cards by the user's answer to each, its handed-in questions right and wrong. */
+    /** A review's report: its cards by the user's answer to each, its handed-in questions (the user's record answerId) right and wrong. */
     private static Object reviewReport(StubServer.Request request) {
         String key = request.user().uid + ":" + request.require("forgettingConsolidateReviewId");
         int[] counts = new int[REMEMBERED + 1];
         Map<Long, Integer> cards = REVIEW_CARDS.getOrDefault(key, Map.of());
         cards.values().forEach(state -> counts[state]++);
-        Map<String, Object> record = REVIEW_RECORDS.getOrDefault(key, Map.of());
+        String answerId = request.get("answerId");
+        Map<String, Object> record = answerId == null || answerId.isEmpty() ? Map.of() : QuestionBank.ownRecord(request, Long.parseLong(answerId));
         Map<String, Object> report = new LinkedHashMap<>();
         report.put("memoryCardNum", cards.size());
         report.put("rememberNum", counts[REMEMBERED]);

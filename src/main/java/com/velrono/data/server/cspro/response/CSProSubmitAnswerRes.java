@@ -1,15 +1,13 @@
 package com.velrono.data.server.cspro.response;
 
 import com.lorlanex.android.platform.server.BaseRes;
+import com.lorlanex.android.tiku.model.wrapper.SubmitHomework;
 
 public class CSProSubmitAnswerRes extends BaseRes {
-
+    /** The handed-in exercise and the user's record of it. */
     public CSProHomeworkResult data;
 
-    /** A handed-in homework: the user's answer record and how many questions were right. */
-    public static class CSProHomeworkResult {
-        public String userAnswerId;
-        public int rightNum;
-        public int wrongNum;
+    /** The study center's name for a handed-in exercise. */
+    public static class CSProHomeworkResult extends SubmitHomework {
     }
 }

@@ -112,7 +112,7 @@ public abstract class CSProHomeworkAnswerActivity extends BaseQuestionActivity {
 
     /** The answers are kept as the user's record: the analysis of every question shows. */
     protected void onSubmitAnswerSuccess(CSProSubmitAnswerRes.CSProHomeworkResult submitResult) {
-        userAnswerId = submitResult.userAnswerId;
+        userAnswerId = String.valueOf(submitResult.user_homework_id);
         showAllAnalyze();
     }
 
