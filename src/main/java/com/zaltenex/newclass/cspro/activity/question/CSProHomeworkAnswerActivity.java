@@ -17,7 +17,11 @@ import com.velrono.data.DataApiFactory;
 import com.velrono.data.server.cspro.response.CSProSubmitAnswerRes;
 import com.velrono.data.server.entity.Homework;
 import com.velrono.data.server.entity.HomeworkAnswer;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.model.wrapper.SubmitHomework;
 import com.zaltenex.newclass.studycenter.homework.activity.BaseQuestionActivity;
+import com.zaltenex.newclass.studycenter.homework.presenter.homeowrk.cspro.submit.CSProHomeworkSubmitContract;
+import com.zaltenex.newclass.studycenter.homework.presenter.homeowrk.cspro.submit.CSProHomeworkSubmitPresenter;
 import com.zaltenex.newclass.studycenter.homework.bean.QuestionInfo;
 
 import java.util.ArrayList;
@@ -26,14 +30,16 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+import homework.presenter.SubmitHomeworkContract;
 import userdata.UserAccount;
 
 /**
  * The study center's homework (a practice of questions by id): its questions asked for from the
- * CSPro service and the answers handed in there (/homework/al/submit), with the memory card and
+ * CSPro service and the answers handed in there (/homework/al/submit, CSProHomeworkSubmitPresenter), with the memory card and
  * question headers and the report over the pages.
  */
-public abstract class CSProHomeworkAnswerActivity extends BaseQuestionActivity {
+public abstract class CSProHomeworkAnswerActivity extends BaseQuestionActivity
+        implements SubmitHomeworkContract.SubmitHomeworkContractView {
 
     protected Binding binding;
     protected long reviewId;
@@ -44,6 +50,7 @@ public abstract class CSProHomeworkAnswerActivity extends BaseQuestionActivity {
     protected int questionSourceType;
     private long answerStartTime;
     private final CompositeDisposable disposables = new CompositeDisposable();
+    private CSProHomeworkSubmitPresenter<CSProHomeworkAnswerActivity> submitPresenter;
 
     @Override
     protected void initDataParams() {
@@ -79,6 +86,12 @@ public abstract class CSProHomeworkAnswerActivity extends BaseQuestionActivity {
                 }, t -> showFailedView()));
     }
 
+    @Override
+    protected void createPresenter() {
+        submitPresenter = new CSProHomeworkSubmitPresenter<>(ApiFactory.getInstance().getJApi(), DataApiFactory.getInstance().getCourseApi());
+        submitPresenter.onAttach(this);
+    }
+
     /** Hands in each topic's answer given. */
     @Override
     protected void submitAnswerAll() {
@@ -92,22 +105,21 @@ public abstract class CSProHomeworkAnswerActivity extends BaseQuestionActivity {
         }
         long now = System.currentTimeMillis();
         showLoadingView();
-        disposables.add(DataApiFactory.getInstance().getCourseApi()
-                .submitAlHomework(UserAccount.getToken(), mCategoryId, reviewId, answerStartTime, now, questionSourceType,
-                        new Gson().toJson(answers), null, productId, (int) reviewId, null, null, null, null, null,
-                        (long) goodsId, (int) ((now - answerStartTime) / 1000), null, null, null, null, userAnswerId, null, null)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(res -> {
-                    hideLoadingView();
-                    if (res.isSuccessful() && res.data != null) {
-                        onSubmitAnswerSuccess(res.data);
-                    } else {
-                        Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
-                    }
-                }, t -> {
-                    hideLoadingView();
-                    Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
-                }));
+        submitPresenter.submitHomework(new CSProHomeworkSubmitContract.SubmitParams(mCategoryId, reviewId, productId, goodsId,
+                answerStartTime, now, questionSourceType, new Gson().toJson(answers), 0, (int) reviewId, null, 0,
+                (int) ((now - answerStartTime) / 1000)));
+    }
+
+    @Override
+    public void onSubmitHomeworkSuccess(SubmitHomework submitHomework) {
+        hideLoadingView();
+        onSubmitAnswerSuccess((CSProSubmitAnswerRes.CSProHomeworkResult) submitHomework);
+    }
+
+    @Override
+    public void onSubmitHomeworkError(Throwable throwable) {
+        hideLoadingView();
+        Toast.makeText(this, "提交失败，请重试", Toast.LENGTH_SHORT).show();
     }
 
     /** The answers are kept as the user's record: the analysis of every question shows. */
@@ -183,6 +195,7 @@ public abstract class CSProHomeworkAnswerActivity extends BaseQuestionActivity {
     @Override
     protected void onDestroy() {
         disposables.dispose();
+        submitPresenter.onDetach();
         super.onDestroy();
     }
 
