@@ -27,6 +27,8 @@ public class Homework {
         public HomeworkAnswer userAnswer;
         public QuestionAnswerDetail answerDetail;
         public QuestionAnswerDetail questionAnswerDetail;
+        /** The right options, e.g. "A" or "AC". */
+        public String answerOption;
 
         /** A choice of a topic: its letter and text. */
         public static class Option {
@@ -36,6 +38,16 @@ public class Homework {
 
         public void setAppTopicScore(double score) {
             this.score = score;
+        }
+    }
+
+    /** Not answered: the user's answers and their results dropped. */
+    public void reset() {
+        if (topicList != null) {
+            for (Topic topic : topicList) {
+                topic.userAnswer = null;
+                topic.answerDetail = null;
+            }
         }
     }
 }
