@@ -11,6 +11,19 @@ public class MessageBus {
         return DEFAULT;
     }
 
+    /** Whether the subscriber is not registered yet. */
+    public boolean canRegister(Object subscriber) {
+        return !EventBus.getDefault().isRegistered(subscriber);
+    }
+
+    public void register(Object subscriber) {
+        EventBus.getDefault().register(subscriber);
+    }
+
+    public void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
+    }
+
     public void post(Object message) {
         EventBus.getDefault().post(message);
     }

@@ -28,7 +28,6 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 
-import equity.EquityCardManager
 import equity.EquityInfoHelper
 import equity.VideoTrialManager
 
@@ -37,7 +36,7 @@ import com.lorlanex.android.platform.EventMessage
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout
 import com.lorlanex.android.tiku.activity.exercise.FromOneToOtherExerciseActivity
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity
-import com.lorlanex.android.tiku.comment.question.presenter.IQuestionCommentContract
+import com.lorlanex.android.tiku.comment.question.IQuestionCommentContract
 import com.lorlanex.android.tiku.common.base.AppScreenAutoBaseFragment
 import com.lorlanex.android.tiku.common.ui.question.present.FromOneToOtherChecker
 import com.lorlanex.android.tiku.data.equitycard.EquityCardInfoModel
@@ -48,23 +47,24 @@ import com.lorlanex.android.tiku.question.listener.IUploadImageListener
 import com.lorlanex.android.tiku.question.model.BaseQuestion
 import com.lorlanex.android.tiku.question.model.BaseQuestionWrapper
 import com.lorlanex.android.tiku.question.model.BaseTopic
-import com.lorlanex.android.tiku.question.model.KnowledgePoint
+import com.lorlanex.android.tiku.model.KnowledgePoint
 import com.lorlanex.android.tiku.question.model.OneCaseToMoreInfo
-import com.lorlanex.android.tiku.question.model.QType
-import com.lorlanex.android.tiku.question.model.RichText
+import com.lorlanex.android.tiku.model.QType
+import com.lorlanex.android.tiku.model.RichText
 import com.lorlanex.android.tiku.question.model.ScreenshotConfig
 import com.lorlanex.android.tiku.question.model.Topic
-import com.lorlanex.android.tiku.question.model.TopicAnswer
+import com.lorlanex.android.tiku.model.TopicAnswer
 import com.lorlanex.android.tiku.question.model.UserQuestionStatistics
 import com.lorlanex.android.tiku.question.player.QuestionVideoPlayer
 import com.lorlanex.android.tiku.question.viewholder.CaseQuestionAdapter
-import com.lorlanex.android.tiku.storage.sp.TikuSpStore
+import com.lorlanex.android.tiku.storage.sp.AppPrefs
 import com.lorlanex.android.tiku.ui.equitycard.dialog.OpenEquityCardDialog
+import com.lorlanex.android.tiku.ui.equitycard.utils.EquityCardStore
 
-import event.MessageBus
+import events.MessageBus
 import font.FontSizeManager
 import host.CaseAnswerHost
-import log.Logger
+import com.yy.android.educommon.log.Logger
 import media.MediaItem
 import media.UploadInfo
 import player.ReceiverGroupFactory
@@ -228,7 +228,7 @@ class NewCaseAnswerFragment : AppScreenAutoBaseFragment(), HqQuestionCommentPara
     }
 
     fun checkFromOneToOther() {
-        val equityCardInfoModel: EquityCardInfoModel? = EquityCardManager.getInstance().getEquityCardInfo()
+        val equityCardInfoModel: EquityCardInfoModel? = EquityCardStore.getInstance().equityCardInfo
         // The entry is offered only when card info is loaded, it includes the benefit, and the
         // host activity is neither the exercise screen itself nor a solution screen with from-type
         // 11. Before equity info arrives the card info may be null and the entry is hidden;
@@ -244,7 +244,7 @@ class NewCaseAnswerFragment : AppScreenAutoBaseFragment(), HqQuestionCommentPara
                 this.fromOneToOtherChecker = newChecker
             }
 
-            val groupId: Int = TikuSpStore.getInstance().getIntCategoryId(this.context).toInt()
+            val groupId: Int = AppPrefs.getInstance().getCurrentQuestionCategoryId(this.context).toInt()
             // The first topic is checked, not the one at topicIndex. Only knowledgeId gates the
             // check; knowledgeIdList may be null.
             val topic = getFirstTopic()
@@ -373,9 +373,9 @@ class NewCaseAnswerFragment : AppScreenAutoBaseFragment(), HqQuestionCommentPara
                         context,
                         "答题解析页",
                         "举一反三",
-                        TikuSpStore.getInstance().getSecondCategoryId(context),
-                        TikuSpStore.getInstance().getSecondCategoryName(context),
-                        EquityCardManager.getInstance().getStatEquityInfo()
+                        AppPrefs.getInstance().getSecondCategoryId(context),
+                        AppPrefs.getInstance().getSecondCategoryName(context),
+                        EquityCardStore.getInstance().getStatEquityInfo()
                     )
                 }
                 if (needsOpenEquityCard()) {
@@ -385,11 +385,11 @@ class NewCaseAnswerFragment : AppScreenAutoBaseFragment(), HqQuestionCommentPara
                     }
                     return
                 }
-                // Throws if the store has no category id.
-                val categoryId = TikuSpStore.getInstance().getCategoryId(this@NewCaseAnswerFragment.context)
+                // The exercise of the current question box; a non-numeric box id throws.
+                val boxId = AppPrefs.getInstance().getCurrentQuestionBoxId(this@NewCaseAnswerFragment.context)
                 activity?.also {
-                    FromOneToOtherExerciseActivity.start(
-                        it, categoryId!!.toLong(), topic.knowledgeId,
+                    FromOneToOtherExerciseActivity.launch(
+                        it, boxId.toLong(), topic.knowledgeId,
                         topic.knowledgeIdList, 2, "举一反三", 5
                     )
                 }
@@ -498,9 +498,9 @@ class NewCaseAnswerFragment : AppScreenAutoBaseFragment(), HqQuestionCommentPara
                         context,
                         "答题解析页",
                         "观看视频解析",
-                        TikuSpStore.getInstance().getSecondCategoryId(context),
-                        TikuSpStore.getInstance().getSecondCategoryName(context),
-                        EquityCardManager.getInstance().getStatEquityInfo()
+                        AppPrefs.getInstance().getSecondCategoryId(context),
+                        AppPrefs.getInstance().getSecondCategoryName(context),
+                        EquityCardStore.getInstance().getStatEquityInfo()
                     )
                 }
                 // When playback is allowed, callBack runs before the trial count is refreshed. A
@@ -539,7 +539,7 @@ class NewCaseAnswerFragment : AppScreenAutoBaseFragment(), HqQuestionCommentPara
     }
 
     private fun needsOpenEquityCard(): Boolean {
-        val userEquityCardModel: UserEquityCardModel? = EquityCardManager.getInstance().getUserEquityCard()
+        val userEquityCardModel: UserEquityCardModel? = EquityCardStore.getInstance().userEquityCard
         return userEquityCardModel != null && userEquityCardModel.isNeedOpenEquityCard()
     }
 
@@ -780,7 +780,7 @@ class NewCaseAnswerFragment : AppScreenAutoBaseFragment(), HqQuestionCommentPara
         topicAnswer.id = topic.topicId
         topicAnswer.question_id = topic.questionId
         val answer = this.questionAdapter?.getUserAnswers()
-        val questionTypeName = QType.getQuestionTypeName(topic.qType)
+        val questionTypeName = QType.getQuestionTypeString(topic.qType)
         Logger.info(this,"keepon getUserAnswer 小题 answers=$answer questionTypeName=$questionTypeName ")
         if (answer != null) {
             topicAnswer.answer.addAll(answer)

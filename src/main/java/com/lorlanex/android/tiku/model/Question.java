@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Sorted by qtype (see compareTo). Parcel write and read order must stay in step.
  */
-public class Question implements Parcelable, Comparable<Question> {
+public class Question extends com.lorlanex.android.tiku.question.model.BaseQuestion implements Parcelable, Comparable<Question> {
 
     /**
      * 试题标题
@@ -96,6 +96,19 @@ public class Question implements Parcelable, Comparable<Question> {
     }
 
     // 获取试题类型别名
+
+    @Override public long getSafeId() {
+        return id;
+    }
+
+    @Override public List<Topic> getTopics() {
+        return topic_list;
+    }
+
+    /** The first analysis video, or null. */
+    @Override public RichText getVideo() {
+        return videos == null || videos.isEmpty() ? null : videos.get(0);
+    }
 
     public String getQtypeAlias() {
         return this.qtypeAlias;
@@ -186,7 +199,19 @@ public class Question implements Parcelable, Comparable<Question> {
         };
     }
 
-    public static class Topic implements Parcelable {
+    public static class Topic extends com.lorlanex.android.tiku.question.model.Topic implements Parcelable {
+
+        @Override public long getTopicId() {
+            return id;
+        }
+
+        @Override public long getQuestionId() {
+            return q_id;
+        }
+
+        @Override public int getQType() {
+            return qtype;
+        }
 
         public long q_id;
 
@@ -295,6 +320,8 @@ public class Question implements Parcelable, Comparable<Question> {
             dest.writeLong(this.id);
             dest.writeString(this.topicScore);
             dest.writeString(this.qtypeAlias);
+            dest.writeValue(this.knowledge_id);
+            dest.writeString(this.knowledge_id_list);
         }
 
         protected Topic(Parcel in) {
@@ -310,6 +337,8 @@ public class Question implements Parcelable, Comparable<Question> {
             this.id = in.readLong();
             this.topicScore = in.readString();
             this.qtypeAlias = in.readString();
+            this.knowledge_id = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.knowledge_id_list = in.readString();
         }
 
         public static final Creator<Topic> CREATOR = new Creator<Topic>() {

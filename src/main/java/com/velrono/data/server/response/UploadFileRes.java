@@ -4,13 +4,13 @@ import com.lorlanex.android.platform.server.BaseRes;
 
 /** The URL of the uploaded file. */
 public class UploadFileRes extends BaseRes {
-    private UploadFile data;
+    private DataBean data;
 
-    public UploadFile getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public static class UploadFile {
+    public static class DataBean {
         private String url;
 
         public String getUrl() {

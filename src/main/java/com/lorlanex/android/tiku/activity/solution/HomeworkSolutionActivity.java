@@ -158,6 +158,11 @@ public class HomeworkSolutionActivity extends BaseSolutionActivity implements Ho
         }
     }
 
+    /** The type its opener passed (startForResultWithType): 11 for the follow-up exercise's page. */
+    public int getFromType() {
+        return recordType;
+    }
+
     @Override
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);

@@ -42,4 +42,8 @@ public interface IQuestionCommentContract {
         void onRefreshSecondCommentSuccess(long position, @NonNull List<QuestionComment> questionComments);
 
     }
+
+    /** What a question page hands its comment section. */
+    class HqQuestionCommentParams {
+    }
 }

@@ -9,6 +9,8 @@ public class EquityCardInfoModel {
     public List<PlusBenefits> plusBenefitsList;
     public List<PlusBenefits> plusBenefitsConfigList;
     public boolean assistantBenefits;
+    /** Whether the card gives the follow-up exercise (举一反三) of a case question. */
+    public boolean fromOneCaseToAnotherBenefits;
 
     public int getSecondCategoryId() {
         return secondCategoryId;
@@ -28,6 +30,10 @@ public class EquityCardInfoModel {
 
     public List<PlusBenefits> getPlusBenefitsConfigList() {
         return plusBenefitsConfigList;
+    }
+
+    public boolean hasFromOneCaseToAnotherBenefits() {
+        return fromOneCaseToAnotherBenefits;
     }
 
     public boolean hasAssistantBenefits() {

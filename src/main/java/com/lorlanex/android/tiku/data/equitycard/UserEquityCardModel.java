@@ -17,6 +17,11 @@ public class UserEquityCardModel {
         return openedEquityCard;
     }
 
+    /** The card's benefits need it opened first. */
+    public boolean isNeedOpenEquityCard() {
+        return !openedEquityCard;
+    }
+
     public Integer getAnswerNum() {
         return answerNum;
     }

@@ -6,6 +6,9 @@ import android.text.TextUtils;
 
 import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.model.TopicAnswer;
+import com.lorlanex.android.tiku.question.model.BaseQuestion;
+import com.lorlanex.android.tiku.question.model.BaseQuestionWrapper;
+import com.lorlanex.android.tiku.question.model.BaseTopic;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +22,7 @@ import java.util.TreeSet;
  * topics, and whether its answer is shown. A choice topic is right when exactly its right options
  * were chosen, half right when only some of them and no wrong one were.
  */
-public class QuestionWrapper extends BaseWrapper {
+public class QuestionWrapper extends BaseWrapper implements BaseQuestionWrapper {
 
     public long questionId;
     public Question question;
@@ -56,6 +59,8 @@ public class QuestionWrapper extends BaseWrapper {
         public List<String> optionAnswers;
         public String[] blankAnswers;
         public double questionScore;
+        /** The score the user's answer got (a case answer page's total). */
+        public float score;
 
         public Answer() {
         }
@@ -86,6 +91,7 @@ public class QuestionWrapper extends BaseWrapper {
             optionAnswers = in.createStringArrayList();
             blankAnswers = in.createStringArray();
             questionScore = in.readDouble();
+            score = in.readFloat();
         }
 
         @Override
@@ -97,6 +103,7 @@ public class QuestionWrapper extends BaseWrapper {
             dest.writeStringList(optionAnswers);
             dest.writeStringArray(blankAnswers);
             dest.writeDouble(questionScore);
+            dest.writeFloat(score);
         }
 
         @Override
@@ -115,6 +122,60 @@ public class QuestionWrapper extends BaseWrapper {
                 return new Answer[size];
             }
         };
+    }
+
+    public QuestionWrapper() {
+    }
+
+    /** What a case answer page is handed in its arguments: the question and the answers. */
+    protected QuestionWrapper(Parcel in) {
+        questionId = in.readLong();
+        question = in.readParcelable(Question.class.getClassLoader());
+        answers = in.createTypedArrayList(Answer.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(questionId);
+        dest.writeParcelable(question, flags);
+        dest.writeTypedList(answers);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<QuestionWrapper> CREATOR = new Creator<QuestionWrapper>() {
+        @Override
+        public QuestionWrapper createFromParcel(Parcel in) {
+            return new QuestionWrapper(in);
+        }
+
+        @Override
+        public QuestionWrapper[] newArray(int size) {
+            return new QuestionWrapper[size];
+        }
+    };
+
+    @Override
+    public BaseQuestion getBaseQuestion() {
+        return question;
+    }
+
+    @Override
+    public BaseTopic getTopicByIndex(int index) {
+        return index >= 0 && index < getTopicListSize() ? question.topic_list.get(index) : null;
+    }
+
+    @Override
+    public BaseTopic getFirstTopic() {
+        return getTopicByIndex(0);
+    }
+
+    @Override
+    public int getTopicListSize() {
+        return question == null || question.topic_list == null ? 0 : question.topic_list.size();
     }
 
     /** Shows the result as soon as the question is answered (the screen's setting). */

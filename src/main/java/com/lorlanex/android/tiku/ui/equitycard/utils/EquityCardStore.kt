@@ -245,6 +245,9 @@ class EquityCardStore private constructor() {
         return false
     }
 
+    /** The user's card, as the analytics name it. */
+    fun getStatEquityInfo(): String = if (isEquityCardOpened()) "已开通权益卡" else "未开通权益卡"
+
     fun isEquityCardOpened(): Boolean {
         // False both when the user card is unknown and when it is not opened.
         return userEquityCard?.isOpenedEquityCard == true

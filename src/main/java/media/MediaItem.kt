@@ -1,0 +1,4 @@
+package media
+
+/** A picture, sound or video that a user's answer holds. */
+class MediaItem

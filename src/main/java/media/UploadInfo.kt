@@ -1,0 +1,4 @@
+package media
+
+/** An answer medium's upload, kept by the question page's host under its key. */
+class UploadInfo

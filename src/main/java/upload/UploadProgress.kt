@@ -1,0 +1,4 @@
+package upload
+
+/** How far an answer medium's upload has gone. */
+class UploadProgress
