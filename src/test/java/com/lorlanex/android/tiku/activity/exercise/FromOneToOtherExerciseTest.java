@@ -2,11 +2,14 @@ package com.lorlanex.android.tiku.activity.exercise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +19,10 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.SelectExamActivity;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
 import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
+import com.lorlanex.android.tiku.frg.NewCaseAnswerFragment;
+import com.lorlanex.android.tiku.frg.TkNewQuestionViewFragment;
 import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.ui.selectcategory.editsubject.EditSubjectActivity;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 
@@ -29,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.Home;
 
 import testsupport.AppTestRule;
 
@@ -41,18 +50,79 @@ public class FromOneToOtherExerciseTest {
 
     @Test
     public void caseQuestionFollowUp_Q19() {
-        AddressTest.login("tiku_demo", "demo1234");
-        Activity question = Robolectric.buildActivity(Activity.class).setup().get();
-        AppPrefs.getInstance().setCurrentQuestionCategoryId(question, "101");
-        // As the case answer page opens it: the knowledge point of the answered question (here chapter 5001), 5 questions.
-        FromOneToOtherExerciseActivity.launch(question, 9, 5001, null, 2, "举一反三", 5);
-        FromOneToOtherExerciseActivity screen = Robolectric.buildActivity(FromOneToOtherExerciseActivity.class,
-                shadowOf(question).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            NewCaseAnswerFragment page = caseAnswerPage(true);
+            page.handleShowAnalyze();
+            TextView entry = waitForEntry(page);
+            entry.performClick();
+            Intent started = shadowOf(page.requireActivity()).getNextStartedActivity();
+            assertEquals(FromOneToOtherExerciseActivity.class.getName(), started.getComponent().getClassName());
+            FromOneToOtherExerciseActivity screen = Robolectric.buildActivity(FromOneToOtherExerciseActivity.class, started).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // The server's exercise: the questions of the topic's knowledge point 6005 (复利终值).
+            assertEquals(2, screen.getViewPager().getAdapter().getCount());
+            assertNotNull(screen.getQuestionWrapperById(7202));
+        } finally {
+            Home.OPENED_CARDS.clear();
+        }
+    }
 
-        // The server's exercise: the three questions of that knowledge point, one page each.
-        assertEquals(3, screen.getViewPager().getAdapter().getCount());
-        assertNotNull(screen.getQuestionWrapperById(7003));
+    /** Without the opened card, the follow-up entry offers the card and opens nothing. */
+    @Test
+    public void caseQuestionFollowUpWithoutCardOffersIt() {
+        NewCaseAnswerFragment page = caseAnswerPage(false);
+        page.handleShowAnalyze();
+        waitForEntry(page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(page.requireActivity()).getNextStartedActivity());
+        assertEquals("开通权益卡", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    /**
+     * The case answer page of question 7201 (一级建造师 / 建设工程经济), hosted as the question pages host
+     * it: in a TkNewQuestionViewFragment of the chapter exercise that holds the question.
+     */
+    private static NewCaseAnswerFragment caseAnswerPage(boolean openedCard) {
+        AddressTest.login("tiku_demo", "demo1234");
+        if (openedCard) {
+            // The card that gives the follow-up is the server's to open: here the test's own call.
+            Home.OPENED_CARDS.add(UserHelper.getUserId() + "/21");
+        }
+        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
+        AppPrefs.getInstance().setSecondCategory(chapters, "21");
+        AppPrefs.getInstance().setCurrentQuestionCategoryId(chapters, "201");
+        ChapterExerciseActivity.start(chapters, 9, 201, 3, 5201, 1, 2, "-1", 10, "章节练习·第一章", null, false);
+        ChapterExerciseActivity exercise = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TkNewQuestionViewFragment host = new TkNewQuestionViewFragment();
+        exercise.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        NewCaseAnswerFragment page = NewCaseAnswerFragment.Companion.newInstance(0, exercise.getQuestionWrapperById(7201));
+        host.getChildFragmentManager().beginTransaction().add(R.id.case_answer_container, page).commitNow();
+        shadowOf(exercise).clearNextStartedActivities();
+        // The page shows the case and its first topic.
+        assertNotNull(row(page, "按单利计算，到期应付利息为："));
+        return page;
+    }
+
+    /** The follow-up entry, once the page has found more questions of the topic's knowledge point. */
+    private static TextView waitForEntry(NewCaseAnswerFragment page) {
+        AppTestRule.idleUntil(() -> row(page, "举一反三") != null);
+        return row(page, "举一反三");
+    }
+
+    /** The page's row whose text holds the given text, or null. */
+    private static TextView row(NewCaseAnswerFragment page, String text) {
+        RecyclerView rows = ((HqwxRefreshLayout) page.requireView().findViewById(R.id.case_refresh_layout)).getRecyclerView();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView row = (TextView) rows.getChildAt(i);
+            if (row.getText().toString().contains(text)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The case question of 一级建造师 / 建设工程经济, as the exam screens and its chapter list reach it. */
