@@ -47,12 +47,74 @@ public final class StudyCenter {
         StubServer.route("/al/v7/studyReport/getUserCourseOverviewStudyMethodDetail", r -> tasks(r, "studyMethodId", r.getLong("studyMethodId", 0)));
         StubServer.route("/al/v7/questionCollection/questionCollection/createUserErrorQuestionToPdfTask", StudyCenter::createPdfTask);
         StubServer.route("/al/v7/questionCollection/questionCollection/getUserErrorQuestionToPdfTaskResult", StudyCenter::pdfTaskResult);
+        StubServer.route("/al/studypath/memorycard/cardlist", StudyCenter::cardList);
+        StubServer.route("/homework/getQuestionList", StudyCenter::paperQuestions);
+        StubServer.route("/al/v7/alUserForgettingConsolidateReview/updateForgettingConsolidateState", StudyCenter::reviewDone);
+        StubServer.route("/al/v7/getForgettingConsolidateReviewReport", StudyCenter::reviewReport);
         StubServer.route("/uc/v2/study/paper/getPaper", StudyCenter::paperContent);
         StubServer.route("/al/chapterReview/paper/get", StudyCenter::paperContent);
         StubServer.route("/uc/study/getQuestionList", StudyCenter::paperQuestions);
         StubServer.route("/paper/submitAlPaper", StudyCenter::submitPaper);
         StubServer.route("/paper/v3/getPaperAnswerDetail", StudyCenter::paperAnswerDetail);
         StubServer.route("/al/v7/questionCollection/pdf", r -> StubServer.send(r, "application/pdf", pdfTask(r, false)));
+        StubServer.route("/evaluation/getEvaluationReport", StudyCenter::evaluationReport);
+        StubServer.route("/uc/user-video-note/add", StudyCenter::addNote);
+    }
+
+    /** The users' notes on lessons' videos, each as it was sent, by user. */
+    static final Map<Long, List<String>> NOTES = new ConcurrentHashMap<>();
+
+    /** Keeps the user's note (the request's body); its id, the user's count of notes. */
+    private static Object addNote(StubServer.Request r) {
+        List<String> notes = NOTES.computeIfAbsent(r.user().uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        notes.add(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+        return (long) notes.size();
+    }
+
+    /**
+     * The admission assessment's report of a goods: the user's latest entrance assessment handed in
+     * for a subject of the goods (a category under its secondCategoryId), with its right rate and the
+     * questions answered wrong; no data while there is none.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object evaluationReport(StubServer.Request r) {
+        long uid = r.user().uid;
+        long goodsId = r.getLong("goodsId", 0);
+        Long secondCategory = null;
+        for (JsonElement goods : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goods")) {
+            if (goods.getAsJsonObject().get("id").getAsLong() == goodsId) {
+                secondCategory = goods.getAsJsonObject().get("secondCategoryId").getAsLong();
+            }
+        }
+        if (secondCategory == null) {
+            throw new StubServer.ApiError(40004, "商品不存在");
+        }
+        List<Long> subjects = new ArrayList<>();
+        for (JsonElement unit : StubServer.seed().getAsJsonObject("questionBank").getAsJsonObject("categoryGroup").getAsJsonArray("unitList")) {
+            for (JsonElement content : unit.getAsJsonObject().getAsJsonArray("unitContentList")) {
+                if (content.getAsJsonObject().get("id").getAsLong() == secondCategory) {
+                    content.getAsJsonObject().getAsJsonArray("categoryList").forEach(c -> subjects.add(c.getAsJsonObject().get("id").getAsLong()));
+                }
+            }
+        }
+        Map<String, Object> latest = null;
+        for (Map<String, Object> record : QuestionBank.records()) {
+            if (Long.valueOf(uid).equals(record.get("uid")) && record.containsKey("entrance_paper_id")
+                    && subjects.contains(record.get("category_id"))
+                    && (latest == null || (long) record.get("id") > (long) latest.get("id"))) {
+                latest = record;
+            }
+        }
+        if (latest == null) {
+            return null;
+        }
+        List<Long> all = (List<Long>) latest.get("question_ids");
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("answerIdStr", String.valueOf(latest.get("id")));
+        report.put("rightRate", ((List<Long>) latest.get("right_ids")).size() * 100 / all.size());
+        report.put("questionTotal", all.size());
+        report.put("errorQuestionIds", latest.get("wrong_ids"));
+        return report;
     }
 
     /** The PDFs made of the users' questions, by task id (the user's id, a dash and a number). */
@@ -149,6 +211,10 @@ public final class StudyCenter {
                 .computeIfAbsent(cardId, k -> new CardProgress());
         long now = System.currentTimeMillis();
         progress.learnState = learnState;
+        if (request.getLong("sourceType", 0) == 2) {
+            REVIEW_CARDS.computeIfAbsent(request.user().uid + ":" + request.getLong("sourceId", 0), k -> new ConcurrentHashMap<>())
+                    .put(cardId, learnState);
+        }
         if (learnState == REMEMBERED) {
             progress.due = now + REVIEW_DAYS[Math.min(progress.stage, REVIEW_DAYS.length - 1)] * DAY;
             progress.stage++;
@@ -406,7 +472,8 @@ public final class StudyCenter {
             List<Map<String, Object>> topics = new ArrayList<>();
             for (JsonElement t : question.getAsJsonArray("topic_list")) {
                 JsonObject topic = t.getAsJsonObject();
-                topics.add(Map.of("id", topic.get("id").getAsLong(), "qId", questionId, "content", topic.get("content"), "optionList", topic.get("option_list")));
+                topics.add(Map.of("id", topic.get("id").getAsLong(), "qId", questionId, "content", topic.get("content"), "optionList", topic.get("option_list"),
+                        "answerOption", topic.get("answer_option")));
             }
             list.add(Map.of("id", questionId, "content", question.get("content"), "topicList", topics));
         }
@@ -450,5 +517,51 @@ public final class StudyCenter {
         data.put("paperTitle", paper == null ? null : paper.get("title").getAsString());
         data.put("userAnswerDetailList", byQuestion);
         return data;
+    }
+
+    /** A user's forgetting-curve reviews (uid:reviewId): the cards answered in it, whether it is done. */
+    private static final Map<String, Map<Long, Integer>> REVIEW_CARDS = new ConcurrentHashMap<>();
+    private static final Map<String, Integer> REVIEW_STATES = new ConcurrentHashMap<>();
+
+    /** The cards asked for (ids, comma separated), each with its content (a line of HTML, its answers underlined). */
+    private static Object cardList(StubServer.Request request) {
+        request.user();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : request.require("memoryCardIds").split(",")) {
+            JsonObject card = id.trim().matches("\\d+") ? card(Long.parseLong(id.trim())) : null;
+            if (card == null) {
+                continue;
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("memoryCardId", card.get("id").getAsLong());
+            info.put("memoryCardName", card.get("name").getAsString());
+            info.put("contentList", card.has("content") ? List.of(Map.of("type", "html", "content", card.get("content").getAsString())) : List.of());
+            list.add(info);
+        }
+        return list;
+    }
+
+    private static Object reviewDone(StubServer.Request request) {
+        REVIEW_STATES.put(request.user().uid + ":" + request.require("forgettingConsolidateReviewId"), (int) request.getLong("state", 0));
+        return null;
+    }
+
+    /** A review's report: its cards by the user's answer to each, its handed-in questions (the user's record answerId) right and wrong. */
+    private static Object reviewReport(StubServer.Request request) {
+        String key = request.user().uid + ":" + request.require("forgettingConsolidateReviewId");
+        int[] counts = new int[REMEMBERED + 1];
+        Map<Long, Integer> cards = REVIEW_CARDS.getOrDefault(key, Map.of());
+        cards.values().forEach(state -> counts[state]++);
+        String answerId = request.get("answerId");
+        Map<String, Object> record = answerId == null || answerId.isEmpty() ? Map.of() : QuestionBank.ownRecord(request, Long.parseLong(answerId));
+        Map<String, Object> report = new LinkedHashMap<>();
+        report.put("memoryCardNum", cards.size());
+        report.put("rememberNum", counts[REMEMBERED]);
+        report.put("vagueNum", counts[VAGUE]);
+        report.put("forgetNum", counts[FORGOT]);
+        report.put("questionNum", record.getOrDefault("question_num", 0));
+        report.put("rightNum", record.getOrDefault("right_num", 0));
+        report.put("wrongNum", record.getOrDefault("wrong_num", 0));
+        return report;
     }
 }
