@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.tiku.architect.activity.ExcellentCourseDetailActivity;
+import com.android.tiku.architect.frg.CourseCommentFragment;
 import com.lorlanex.android.tiku.R;
 import com.zaltenex.newclass.address.AddressTest;
 
@@ -93,5 +94,22 @@ public class ExcellentRecommendCourseTest {
         assertEquals("99", text(detail.getWindow().getDecorView(), R.id.tvPrice));
         // The comment tab counts the course's goods group's evaluations.
         assertEquals("评论(2)", text(detail.getWindow().getDecorView(), R.id.rb_4));
+    }
+
+    @Test
+    public void excellentCourses_C10_theCommentTabShowsTheCoursesComments() {
+        ExcellentRecommendCourseActivity screen = open(7);
+        ListView list = screen.findViewById(R.id.lv_excellent_list);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        ExcellentCourseDetailActivity detail = Robolectric.buildActivity(ExcellentCourseDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        detail.findViewById(R.id.rb_4).performClick();
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.pager)).getCurrentItem());
+        // The comment page lists the course's goods group's evaluations: who wrote each, and what.
+        ListView comments = (ListView) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CourseCommentFragment).findFirst().get().getView();
+        AppTestRule.idleUntil(() -> comments.getCount() == 2);
+        assertEquals("小王：讲得很清楚", comments.getItemAtPosition(0));
     }
 }
