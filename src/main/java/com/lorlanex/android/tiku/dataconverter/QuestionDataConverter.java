@@ -87,8 +87,9 @@ public class QuestionDataConverter {
     }
 
     /**
-     * The answers to submit: one entry per answered topic, its question, its topic and the chosen
-     * options or written blanks, e.g. [{"question_id":7001,"topic_id":17001,"answer":["A"]}].
+     * The answers to submit: one entry per topic given, its question, its topic and the chosen
+     * options or written blanks, e.g. [{"question_id":7001,"topic_id":17001,"answer":["A"]}]; a
+     * topic left unanswered is handed in with no answer, so the hand-in counts it.
      */
     public static String toJson(List<QuestionWrapper> wrappers) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -98,16 +99,13 @@ public class QuestionDataConverter {
                     continue;
                 }
                 for (QuestionWrapper.Answer answer : wrapper.answers) {
-                    if (!answer.isAnswered()) {
-                        continue;
-                    }
                     Map<String, Object> item = new LinkedHashMap<>();
                     item.put("question_id", answer.questionId);
                     item.put("topic_id", answer.topicId);
                     List<String> given = new ArrayList<>();
                     if (answer.optionAnswers != null && !answer.optionAnswers.isEmpty()) {
                         given.addAll(answer.optionAnswers);
-                    } else {
+                    } else if (answer.isAnswered()) {
                         for (String blank : answer.blankAnswers) {
                             given.add(blank == null ? "" : blank);
                         }

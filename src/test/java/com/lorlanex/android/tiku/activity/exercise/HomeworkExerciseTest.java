@@ -9,12 +9,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.core.util.Pair;
 import androidx.viewpager.widget.ViewPager;
 
+import adapter.BaseAnswerCardPairAdapter;
+
 import com.lorlanex.android.platform.AppMessage;
+import com.lorlanex.android.platform.widgets.MessageDialog;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.model.view.IAnswerCard;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.report.ExerciseReportActivityV2;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -49,9 +55,9 @@ public class HomeworkExerciseTest {
         posted = message;
     }
 
-    @Test
-    public void homework_Q18() {
-        GoodsDetailV2Test.newUser("13800007318");
+    /** A new user of subject 101 (box 9). */
+    private static void newUserOfSubject(String phone) {
+        GoodsDetailV2Test.newUser(phone);
         Context context = RuntimeEnvironment.getApplication();
         QuestionBox box = new QuestionBox();
         box.setId(9L);
@@ -60,6 +66,11 @@ public class HomeworkExerciseTest {
         AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
         AppPrefs.getInstance().setCurrentQuestionCategoryId(context, "101");
         AppPrefs.getInstance().setCurrentQuestionBoxId(context, "9");
+    }
+
+    @Test
+    public void homework_Q18() {
+        newUserOfSubject("13800007318");
         // Nothing in the app opens the set; it starts as its own start() starts it.
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         HomeworkQuestionExerciseActivity.start(caller, new long[]{7001, 7003}, 2002, null);
@@ -98,6 +109,36 @@ public class HomeworkExerciseTest {
         Intent solutions = shadowOf(report).getNextStartedActivity();
         assertEquals(HomeworkSolutionActivity.class.getName(), solutions.getComponent().getClassName());
         HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class, solutions).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+    /** A question left unanswered is handed in too: the report counts it and the solutions show it. */
+    @Test
+    public void homework_Q18_aSkippedQuestionStaysInTheHandIn() {
+        newUserOfSubject("13800007319");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeworkQuestionExerciseActivity.start(caller, new long[]{7001, 7003}, 2002, null);
+        HomeworkQuestionExerciseActivity screen = Robolectric.buildActivity(HomeworkQuestionExerciseActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(7001).answers.get(0), List.of(0));
+        screen.onBottomBarSubmitClicked(null);
+        // "还有题目未作答，确定要交卷吗？": handed in anyway.
+        ((MessageDialog) ShadowDialog.getLatestDialog()).binding.btnConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ExerciseReportActivityV2 report = Robolectric.buildActivity(ExerciseReportActivityV2.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int cells = 0;
+        for (Pair<String, List<? extends IAnswerCard>> group
+                : ((BaseAnswerCardPairAdapter) report.binding.answerCardRecyclerView.getAdapter()).getMPairs()) {
+            cells += group.second.size();
+        }
+        assertEquals(2, cells);
+        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
+        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
