@@ -3,6 +3,7 @@ package com.lorlanex.android.tiku.activity.brushquestion
 import android.content.Context
 import android.content.Intent
 import com.lorlanex.android.platform.utils.ToastUtils2
+import com.lorlanex.android.tiku.activity.NewBrushRankActivity
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.RandomBrushContract
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.RandomBrushPresenter
 import com.lorlanex.android.tiku.activity.brushquestion.presenter.SubmitBrushContract
@@ -15,7 +16,7 @@ import com.lorlanex.android.tiku.utils.UserHelper
 
 /**
  * The challenge's practice mode (挑战100题): up to 100 random questions of the subject, answered and
- * handed in.
+ * handed in, then its result and ranking.
  */
 class BrushQuestionActivity : BaseExerciseActivity(), RandomBrushContract.View2, SubmitBrushContract.View2 {
 
@@ -42,8 +43,11 @@ class BrushQuestionActivity : BaseExerciseActivity(), RandomBrushContract.View2,
             System.currentTimeMillis(), QuestionDataConverter.toAnswerString(questionWrappers))
     }
 
+    /** The hand-in's result and the subject's ranking (/newBrushRank) take the page's place. */
     override fun onSubmitSuccess() {
         hideLoading()
+        val right = questionWrappers.count { it.isRight }
+        NewBrushRankActivity.start(this, right, createTime, right == questionWrappers.size, categoryId.toLong())
         finish()
     }
 

@@ -17,6 +17,7 @@ import com.android.tiku.architect.frg.BrushRankListFragment;
 import com.android.tiku.architect.model.BrushRankList;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.tiku.activity.NewBrushRankActivity;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -65,9 +66,9 @@ public class BrushReportTest {
 
         // The challenge's page, which starts the report when a challenge ends.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BrushReportActivity.start(host, 1, System.currentTimeMillis(), false, 102);
+        NewBrushRankActivity.start(host, 1, System.currentTimeMillis(), false, 102);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        BrushReportActivity report = Robolectric.buildActivity(BrushReportActivity.class, intent).setup().get();
+        NewBrushRankActivity report = Robolectric.buildActivity(NewBrushRankActivity.class, intent).setup().get();
         assertEquals("1题", ((TextView) report.findViewById(R.id.count)).getText().toString());
         assertEquals("初出茅庐", ((TextView) report.findViewById(R.id.level)).getText().toString());
         assertEquals(View.VISIBLE, report.findViewById(R.id.record_link).getVisibility());

@@ -1,4 +1,4 @@
-package com.android.tiku.architect.activity.brushquestion;
+package com.lorlanex.android.tiku.activity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.tiku.architect.R;
+import com.android.tiku.architect.activity.brushquestion.BrushRankListPresenter;
+import com.android.tiku.architect.activity.brushquestion.IBrushRankListPrestener;
+import com.android.tiku.architect.activity.brushquestion.ShareMenuWindow;
 import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.android.tiku.architect.common.message.CommonMessage;
 import com.android.tiku.architect.dataloader.base.DataFailType;
@@ -25,6 +28,8 @@ import com.lorlanex.android.tiku.activity.brushquestion.WXApi;
 import com.lorlanex.android.tiku.net.request.base.BottomShowAnswerListener;
 import com.lorlanex.android.tiku.utils.ActUtils;
 import com.android.tiku.architect.utils.Utils;
+import com.didi.drouter.annotation.Router;
+import com.lorlanex.android.service.account.LoginInterceptor;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.yy.android.educommon.log.YLog;
@@ -39,9 +44,11 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 刷题结束后的评分界面
+ * 刷题结束后的评分界面: the challenge's result over the box's ranking (BrushRankListFragment), which
+ * the route /newBrushRank names.
  */
-public class BrushReportActivity extends BaseActivity implements View.OnClickListener,
+@Router(path = "/newBrushRank", interceptor = LoginInterceptor.class)
+public class NewBrushRankActivity extends BaseActivity implements View.OnClickListener,
         IBrushRankListPrestener.IBrushRankView {
 
     // 跳转到答题记录的链接
@@ -85,8 +92,8 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
             }
             // The share handlers below read rankList.user_info, so they depend on this assignment
             // having run first.
-            BrushReportActivity.this.rankList = (BrushRankList) data;
-            if (BrushReportActivity.this.rankList != null && BrushReportActivity.this.rankList
+            NewBrushRankActivity.this.rankList = (BrushRankList) data;
+            if (NewBrushRankActivity.this.rankList != null && NewBrushRankActivity.this.rankList
                     .user_info != null) {
                 shareButton.setVisibility(View.VISIBLE);
             }
@@ -99,7 +106,7 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
      */
     public static void start(Context context, int rightBrushCount, long startBrushTime, boolean
             isAllRight, long boxId) {
-        Intent intent = new Intent(context, BrushReportActivity.class);
+        Intent intent = new Intent(context, NewBrushRankActivity.class);
         intent.putExtra("extra_right_brush_count", rightBrushCount);
         intent.putExtra("extra_brush_start_time", startBrushTime);
         intent.putExtra("extra_is_all_right", isAllRight);
@@ -140,6 +147,9 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
         wxApi = new WXApi(this, AppConstants.WX_OPEN_APP_ID);
 
         loadRankList(true);
+        // The box of a challenge is its subject: BrushQuestionActivity hands its category in.
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.brush_rank_list, BrushRankListFragment.newInstance(boxId, (int) boxId)).commit();
     }
 
     private void loadRankList(boolean showLoading) {
@@ -206,7 +216,7 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.back:
-                BrushReportActivity.this.finish();
+                NewBrushRankActivity.this.finish();
                 break;
 
             case R.id.refresh:
@@ -215,7 +225,7 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
                 CommonMessage commonMessage = new CommonMessage(CommonMessage.Type
                         .ON_REFRESH_BRUSH_INFO);
                 EventBus.getDefault().post(commonMessage);
-                BrushReportActivity.this.finish();
+                NewBrushRankActivity.this.finish();
                 break;
 
             case R.id.record_link:
@@ -294,24 +304,24 @@ public class BrushReportActivity extends BaseActivity implements View.OnClickLis
                 public void onShareMenuSelect(int itemId) {
                     switch (itemId) {
                         case R.id.share_moments:
-                            BrushRankListFragment.createShareBitmap(BrushReportActivity.this, boxId,
+                            BrushRankListFragment.createShareBitmap(NewBrushRankActivity.this, boxId,
                                     rankList.user_info,
                                     new BrushRankListFragment.OnLoadBitMapListener() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap) {
                                             // Same call as the friend branch except for the second
                                             // argument: 1 here, 0 there.
-                                            wxApi.shareImage(BrushReportActivity.this, 1, bitmap);
+                                            wxApi.shareImage(NewBrushRankActivity.this, 1, bitmap);
                                         }
                                     });
                             break;
                         case R.id.share_friend:
-                            BrushRankListFragment.createShareBitmap(BrushReportActivity.this, boxId,
+                            BrushRankListFragment.createShareBitmap(NewBrushRankActivity.this, boxId,
                                     rankList.user_info,
                                     new BrushRankListFragment.OnLoadBitMapListener() {
                                         @Override
                                         public void onBitmapLoaded(Bitmap bitmap) {
-                                            wxApi.shareImage(BrushReportActivity.this, 0, bitmap);
+                                            wxApi.shareImage(NewBrushRankActivity.this, 0, bitmap);
                                         }
                                     });
                             break;
