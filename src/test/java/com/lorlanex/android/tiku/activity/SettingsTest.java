@@ -14,16 +14,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.tiku.R;
-import com.lorlanex.android.tiku.activity.exercise.DayExerciseActivity;
 import com.lorlanex.android.tiku.common.ui.SwitchButton;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.ActUtils;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +35,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import testsupport.AppTestRule;
+
 /** Settings and the pages it opens (job P2), from the personal page through ActUtils.toSettingAct. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @Rule
+    public final AppTestRule rule = new AppTestRule();
 
     private static <T extends Activity> T open(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
@@ -90,6 +97,7 @@ public class SettingsTest {
 
     @Test
     public void settings_P2_questionCountIsKeptForTheExercise() {
+        GoodsDetailV2Test.newUser("13800007320");
         Application app = RuntimeEnvironment.getApplication();
         QuestionBox box = new QuestionBox();
         box.setId(101L);
@@ -97,16 +105,21 @@ public class SettingsTest {
         box.setName("初级会计实务");
         AppPrefs.getInstance().setSecondCategory(app, "11");
         AppPrefs.getInstance().saveEditSubjectBoxes(app, 11, List.of(box));
+        AppPrefs.getInstance().setCurrentQuestionCategoryId(app, "101");
+        AppPrefs.getInstance().setCurrentQuestionBoxId(app, "101");
         openSettings().findViewById(R.id.question_number).performClick();
         ExerciseSelectQuestionNumberActivity count = open(ExerciseSelectQuestionNumberActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        count.findViewById(R.id.request_num_20).performClick();
+        count.findViewById(R.id.request_num_15).performClick();
         TextView start = count.findViewById(R.id.request_num_save);
         assertEquals("开始做题", start.getText().toString());
         start.performClick();
         // The count that the exercise screens take when opened without one (BaseExerciseActivity).
-        assertEquals(20, AppPrefs.getInstance().getCurrentSelectNum(app));
-        // ... and the exercise of the box opens.
-        assertEquals(DayExerciseActivity.class.getName(), shadowOf(count).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(15, AppPrefs.getInstance().getCurrentSelectNum(app));
+        // ... and a random exercise of the box opens: up to 15 of its questions, here all 4 of subject 101.
+        ExerciseActivity exercise = open(ExerciseActivity.class);
+        ViewPager pages = exercise.findViewById(R.id.view_pager);
+        AppTestRule.idleUntil(() -> pages.getAdapter() != null);
+        assertEquals(4, pages.getAdapter().getCount());
     }
 }
