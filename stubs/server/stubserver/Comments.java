@@ -56,25 +56,25 @@ public final class Comments {
     }
 
     /**
-     * The comments on a question (objId; -1: the user's own on any question, each with it), newest
-     * first (queryType 2) or most liked first (1), paged by from and rows.
+     * The comments on a question (objId; -1: the user's own on any question, each with it), all
+     * (queryType 2) or the user's own (1), newest first, paged by from and rows.
      */
     private static Object query(StubServer.Request r) {
         long uid = r.user().uid;
         long objId = r.getLong("objId", 0);
         long type = r.getLong("type", 0);
+        boolean own = r.getLong("queryType", 2) == 1;
         List<Map<String, Object>> roots = new ArrayList<>();
         for (Map<String, Object> c : COMMENTS.values()) {
-            if ((long) c.get("belongCommentId") == 0 && (long) c.get("objId") == objId && (long) c.get("type") == type) {
+            if ((long) c.get("belongCommentId") == 0 && (long) c.get("objId") == objId && (long) c.get("type") == type
+                    && (!own || (long) c.get("uid") == uid)) {
                 roots.add(view(c, uid));
             } else if (objId == -1 && (long) c.get("uid") == uid && (long) c.get("belongCommentId") == 0
                     && (long) c.get("type") == type) {
                 roots.add(withQuestion(c, uid));
             }
         }
-        Comparator<Map<String, Object>> newest = Comparator.comparing(c -> -(long) c.get("id"));
-        roots.sort(r.getLong("queryType", 2) == 1
-                ? Comparator.<Map<String, Object>>comparingInt(c -> -(int) c.get("thumb_up_num")).thenComparing(newest) : newest);
+        roots.sort(Comparator.comparing(c -> -(long) c.get("id")));
         return page(roots, r);
     }
 

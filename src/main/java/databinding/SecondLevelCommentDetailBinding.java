@@ -29,6 +29,11 @@ public final class SecondLevelCommentDetailBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The same views in another layout that holds them (a question's comment row). */
+    public static SecondLevelCommentDetailBinding bind(LinearLayout rootView) {
+        return new SecondLevelCommentDetailBinding(rootView);
+    }
+
     public static SecondLevelCommentDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         return new SecondLevelCommentDetailBinding((LinearLayout) inflater.inflate(R.layout.second_level_comment_detail, parent, attachToParent));
     }

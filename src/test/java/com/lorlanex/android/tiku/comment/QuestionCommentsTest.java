@@ -4,22 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.exercise.HomeworkQuestionExerciseActivity;
 import com.lorlanex.android.tiku.comment.detail.CommentDetailActivity;
+import com.lorlanex.android.tiku.common.ui.question.QuestionNoteAdapter;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
 import com.lorlanex.android.tiku.model.QuestionComment;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
@@ -33,10 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import testsupport.AppTestRule;
 
-/** Q21: a question's comment opens as a thread (app://question/comment); a reply and a like go to the server. */
+/** Q21: a question's comments under it, written there (W7's notes); a comment opens as a thread (app://question/comment); a reply and a like go to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionCommentsTest {
 
@@ -78,6 +86,54 @@ public class QuestionCommentsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", text(rows, 0, R.id.like_text));
         assertTrue(api.querySecondComment(passport, root, 0, 10).blockingFirst().data.isLike());
+    }
+
+    /** Q21 and W7 from a question: its notes show under its revealed answer, and the user writes one there. */
+    @Test
+    public void questionComments_Q21_W7_shownAndWrittenUnderTheQuestion() {
+        Application context = RuntimeEnvironment.getApplication();
+        JApi api = ApiFactory.getInstance().getJApi();
+        GoodsDetailV2Test.newUser("13800007005");
+        api.addComment(UserHelper.getUserPassport(context), 2, 7003, "主体不一定是法律主体", null, null, 1).blockingFirst();
+        GoodsDetailV2Test.newUser("13800007006");
+        String passport = UserHelper.getUserPassport(context);
+        AppPrefs.getInstance().setCurrentQuestionCategoryId(context, "101");
+        AppPrefs.getInstance().setCurrentQuestionBoxId(context, "9");
+
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeworkQuestionExerciseActivity.start(caller, new long[]{7003}, 2002, null);
+        HomeworkQuestionExerciseActivity screen = Robolectric.buildActivity(HomeworkQuestionExerciseActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onBottomBarThirdClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView notes = find(screen.getWindow().getDecorView(), RecyclerView.class, v -> v.getAdapter() instanceof QuestionNoteAdapter);
+        assertEquals("主体不一定是法律主体", text(notes, 1, R.id.content_text));
+
+        layout(notes).getChildAt(0).findViewById(R.id.write_note_button).performClick();
+        PopupWindow input = shadowOf(context).getLatestPopupWindow();
+        find(input.getContentView(), EditText.class, v -> true).setText("看主体的定义");
+        find(input.getContentView(), Button.class, v -> true).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The user's own note first, then the others'; kept as the user's note of subject 101 (W7).
+        assertEquals("看主体的定义", text(notes, 1, R.id.content_text));
+        assertEquals("主体不一定是法律主体", text(notes, 2, R.id.content_text));
+        assertEquals("看主体的定义", api.myCategoryComment(passport, 101, 1, 2, 0, 10).blockingFirst().data.get(0).content);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, Predicate<T> which) {
+        if (type.isInstance(view) && which.test(type.cast(view))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, which);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static RecyclerView layout(RecyclerView rows) {
