@@ -19,7 +19,6 @@ import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserResponseRes;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
-import com.lorlanex.android.tiku.activity.NewBrushRankActivity;
 import com.lorlanex.android.tiku.activity.QRSolutionActivity;
 import com.lorlanex.android.tiku.activity.brushquestion.BrushQuestionActivity;
 import com.lorlanex.android.tiku.msgcenter.MessageCenterActivity;
@@ -27,6 +26,7 @@ import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.guideline.GuideLineActivity;
 import com.lorlanex.android.tiku.ui.help.helpcenter.HelpActivity;
 import com.lorlanex.android.tiku.ui.personal.PersonalFragment;
+import com.lorlanex.android.tiku.ui.rank.RankActivity;
 import com.lorlanex.android.tiku.ui.report.ExerciseReportActivityV2;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.ui.HqwxDownloadActivity;
@@ -39,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import router.Router2;
 import stubserver.Accounts;
 import testsupport.AppTestRule;
 
@@ -162,9 +161,11 @@ public class LabelsTest {
                 null).blockingFirst();
 
         login("tiku_demo", "demo1234");
-        Router2.build("/newBrushRank").navigate(context);
-        NewBrushRankActivity ranks = Robolectric.buildActivity(NewBrushRankActivity.class,
-                shadowOf(context).getNextStartedActivity()).setup().get();
+        // The brush ranking of the rank screen (type 1), which the chapter list's ranking opens.
+        FragmentActivity chapters = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RankActivity.Companion.startRankActivity(chapters, 1);
+        RankActivity ranks = Robolectric.buildActivity(RankActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = ((HqwxRefreshLayout) ranks.findViewById(R.id.refresh_layout)).getRecyclerView();
         rows.measure(0, 0);

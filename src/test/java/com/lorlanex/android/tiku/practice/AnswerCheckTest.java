@@ -53,7 +53,8 @@ public class AnswerCheckTest {
         QuestionWrapper none = multipleChoice();
         assertFalse(none.isFinish());
         assertFalse(none.isRight());
-        assertEquals("[]", QuestionDataConverter.toJson(List.of(none)));
+        // Handed in all the same, with no answer, so that the hand-in counts it.
+        assertEquals("[{\"question_id\":7002,\"topic_id\":17002,\"answer\":[]}]", QuestionDataConverter.toJson(List.of(none)));
 
         right.reset();
         assertFalse(right.hasAnswers());
