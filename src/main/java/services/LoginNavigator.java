@@ -74,9 +74,11 @@ public final class LoginNavigator {
         context.startActivity(new Intent(context, SelectExamActivity.class));
     }
 
-    /** Where a paid order leads: its page (by url). */
+    /** Where a paid order leads: its page (by url), in the browser when no url handler of the app takes it. */
     public static void openPage(Activity activity, String url) {
-        UserSession.getInstance().openUrl(activity, url);
+        if (!UserSession.getInstance().openUrl(activity, url)) {
+            BrowserLauncher.openUrl(activity, url);
+        }
     }
 
     /** Opens the user's courses, to study what was bought. */

@@ -35,6 +35,7 @@ import com.lorlanex.android.platform.AppBasePermissionActivity;
 import com.lorlanex.android.platform.AppMessage;
 import com.lorlanex.android.platform.model.ButtonItem;
 import com.lorlanex.android.platform.utils.DensityUtils;
+import com.lorlanex.android.platform.utils.UrlUtils;
 import com.lorlanex.android.platform.utils.ImageUtils;
 import com.lorlanex.android.platform.utils.LoadingUtils;
 import com.lorlanex.android.platform.utils.ToastUtils2;
@@ -272,7 +273,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 	}
 
 	private void saveHeaderSelection() {
-		String mDefaultPic = getString(R.string.default_header_url_prefix);
+		String mDefaultPic = UrlUtils.toFullUrl(getString(R.string.default_header_url_prefix));
 		// No built-in avatar was picked. If the current face is already a remote URL starting with
 		// "http", close without saving; otherwise ask the user to choose one.
 		if (selectedIndex == -1) {

@@ -146,6 +146,17 @@ public class HomeShellTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The home banner, laid out on the screen, is as tall as its picture needs: the picture shows in its own shape. */
+    @Test
+    public void practiceHomeBannerShowsItsPicture_S4() {
+        start("11");
+        ImageView banner = (ImageView) ((ViewPager) homeList(home.getWindow().getDecorView()).findViewById(R.id.view_pager)).getChildAt(0);
+        AppTestRule.idleUntil(() -> banner.getHeight() > 0 && ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() != ((BitmapDrawable) banner.getDrawable()).getBitmap().getHeight());
+        Bitmap picture = ((BitmapDrawable) banner.getDrawable()).getBitmap();
+        float stretch = (float) banner.getWidth() / banner.getHeight() * picture.getHeight() / picture.getWidth();
+        assertTrue("banner " + banner.getWidth() + "x" + banner.getHeight(), stretch > 0.8f && stretch < 1.25f);
+    }
+
     private static RecyclerView homeList(View root) {
         if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() instanceof HomeAdapter) {
             return (RecyclerView) root;
