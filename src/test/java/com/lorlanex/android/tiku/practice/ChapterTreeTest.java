@@ -87,6 +87,7 @@ public class ChapterTreeTest {
         screen.findViewById(R.id.clear).performClick();
         ArrayList<View> ensure = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ensure, context.getString(R.string.ensure), View.FIND_VIEWS_WITH_TEXT);
+        ensure.removeIf(v -> !context.getString(R.string.ensure).contentEquals(((TextView) v).getText()));
         ensure.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(0, 0);
