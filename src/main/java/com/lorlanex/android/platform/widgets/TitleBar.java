@@ -2,6 +2,7 @@ package com.lorlanex.android.platform.widgets;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -9,6 +10,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import com.lorlanex.android.platform.R;
 
 /**
  * A screen's title bar: a back button on the left (finishes the screen unless a left listener is
@@ -76,6 +79,13 @@ public class TitleBar extends FrameLayout {
             }
         });
         rightView.setOnClickListener(v -> rightContainer.performClick());
+        // The layout's title (android:text) and right text (rightText), as the code's setters set them.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        titleView.setText(a.getText(R.styleable.TitleBar_android_text));
+        if (a.hasValue(R.styleable.TitleBar_rightText)) {
+            setRightText(a.getText(R.styleable.TitleBar_rightText));
+        }
+        a.recycle();
     }
 
     public void setTitle(CharSequence title) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import testsupport.AppTestRule;
 
@@ -80,6 +84,15 @@ public class MockSidePagesTest {
         assertEquals("第1名  5分", ((TextView) list.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         TextView name = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_rank_name);
         assertEquals("题库学员", name.getText().toString());
+
+        // The title bar's right text opens the mock's award rules.
+        ArrayList<View> rules = new ArrayList<>();
+        screen.findViewById(R.id.title_bar).findViewsWithText(rules, "奖励规则", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(View.VISIBLE, rules.get(0).getVisibility());
+        rules.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_loading_message);
+        assertEquals("前十名赠送课程一门。", message.getText().toString());
     }
 
     @Test
