@@ -15,7 +15,7 @@ import java.util.PriorityQueue
  * time, each given up to its timeoutMillis to let the next one run (after that it is failed and
  * the next one runs). A task runs, and the next one
  * follows, only while its screen is in the foreground. start() runs the tasks queued so far on
- * the activity's lifecycle, so they stop when it is destroyed.
+ * the activity's lifecycle, so they stop, and those not run are dropped, when it is destroyed.
  */
 object IdleTask : TaskQueue, TaskFilter {
 
@@ -42,6 +42,11 @@ object IdleTask : TaskQueue, TaskFilter {
         // A task met before its screen has started waits paused; it runs once the screen starts.
         activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_START) current?.resumePending()
+            // A destroyed screen's tasks not yet run go with it: the next screen queues its own.
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                synchronized(tasks) { tasks.clear() }
+                current = null
+            }
         })
         activity.lifecycleScope.launch {
             try {

@@ -13,9 +13,11 @@ import android.widget.EditText;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
+import com.lorlanex.android.platform.widgets.GiftDialog;
 import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.dayexercise.ClockReminderDialog;
 import com.lorlanex.android.tiku.ui.home.HomeActivity;
 import com.lorlanex.android.tiku.ui.newguide.ChooseYearAndProvinceActivity;
 import com.lorlanex.android.tiku.utils.LoginResponseHandlerImpl;
@@ -27,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
 import java.util.List;
@@ -56,9 +62,18 @@ public class NewUserTest {
         assertTrue(codeScreen.isFinishing());
         assertTrue(LoginResponseHandlerImpl.isLoginRegister());
 
-        // The new user chose the exam 5583 and its subject; the home's start-up queue asks the rest.
+        // With no exam yet, the first home sends the new user to choose one and closes, so the system destroys it.
         Application context = RuntimeEnvironment.getApplication();
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).create();
+        assertTrue(first.get().isFinishing());
+        first.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The new user chose the exam 5583 and its subject; the next home's start-up queue asks the rest.
+        // Its requests run off the main thread and answer on it, as on a device (the gift's picture loads off it).
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> s);
         QuestionBox box = new QuestionBox();
         box.setId(5584L);
         box.setCategory_id(5584);
@@ -75,6 +90,12 @@ public class NewUserTest {
             }
         }
         assertEquals(ChooseYearAndProvinceActivity.class.getName(), next.getComponent().getClassName());
+        // Then the newcomer gift shows; closed, the rest of the start-up runs once, to the daily practice
+        // reminder: the gift was offered once (its count, which ends the offers from three, stands at two).
+        AppTestRule.idleUntil(Duration.ofMillis(200), () -> ShadowDialog.getLatestDialog() instanceof GiftDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        AppTestRule.idleUntil(Duration.ofMillis(200), () -> ShadowDialog.getLatestDialog() instanceof ClockReminderDialog);
+        assertEquals(2, AppPrefs.getInstance().getNewGiftShowCount(context));
         controller.pause().stop().destroy();
     }
 }
