@@ -1,7 +1,12 @@
 package com.lorlanex.android.tiku.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
+
+import com.lorlanex.android.tiku.activity.PushH5Activity;
+import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
 
 import com.yy.android.educommon.log.Logger;
 
@@ -76,6 +81,15 @@ public final class AppRedirecter {
             if (handled) {
                 return true;
             }
+        }
+        // A web link that no app url names opens as a web page in the app.
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            Intent intent = new Intent(context, PushH5Activity.class).putExtra(BaseWebViewActivity.EXTRA_URL, url);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+            return true;
         }
         Logger.w("AppRedirecter", "no handler for " + url);
         return false;

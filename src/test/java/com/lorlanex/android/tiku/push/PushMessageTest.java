@@ -9,11 +9,19 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import android.webkit.WebView;
+
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.PushH5Activity;
 import com.lorlanex.android.tiku.ui.home.HomeActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -46,5 +54,25 @@ public class PushMessageTest {
         // The link's page opens over the home (the latest start comes first).
         assertEquals("market://details?id=" + context.getPackageName(), shadowOf(context).getNextStartedActivity().getDataString());
         assertEquals(HomeActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A push with a web link opens it, with the user's token, in the push's web page (over the home). */
+    @Test
+    public void tappedPushWebLink_S10() {
+        Application context = RuntimeEnvironment.getApplication();
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        PushMessageHandler.onMessageArrived(context, "{\"msgId\":78,\"evType\":1,\"data\":{\"title\":\"备考指南\","
+                + "\"content\":\"新的指南\",\"url\":\"https://m.example-exam.cn/guide?from=push\",\"expTime\":0}}", "p78");
+        Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        new EduPushReceiver().onReceive(context, shadowOf(shown.contentIntent).getSavedIntent());
+
+        Intent page = shadowOf(context).getNextStartedActivity();
+        assertEquals(PushH5Activity.class.getName(), page.getComponent().getClassName());
+        PushH5Activity screen = Robolectric.buildActivity(PushH5Activity.class, page).setup().get();
+        WebView web = screen.findViewById(R.id.web_view);
+        assertEquals("https://m.example-exam.cn/guide?from=push&token=" + UserHelper.getUserPassport(context),
+                shadowOf(web).getLastLoadedUrl());
     }
 }
