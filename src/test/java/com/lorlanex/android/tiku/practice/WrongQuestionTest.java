@@ -238,6 +238,8 @@ public class WrongQuestionTest {
             idleUntil(() -> shadowOf(select).peekNextStartedActivity() != null);
             Intent view = shadowOf(select).getNextStartedActivity();
             assertEquals(PrintQuestionPdfViewActivity.class.getName(), view.getComponent().getClassName());
+            // The file is named after the subject printed.
+            assertTrue(view.getStringExtra("extra_file_path").endsWith("/初级会计.pdf"));
 
             // A real PDF: its pages show the question, then the answers with the analysis (the
             // CJK font's strings are UCS-2).

@@ -87,9 +87,9 @@ public class QuestionBox {
     /** Wrong-question count and box id of the wrong-question list, and the page title. */
     public int total;
     public String box_id;
-    public String pageTitle;
+    private String pageTitle;
 
-    /** The tab title: the page title when set, else the box name. */
+    /** The title of the box's pages (tabs, print, its PDF's name): the page title when set, else the box name. */
     public String getPageTitle() {
         return pageTitle != null ? pageTitle : getName();
     }
