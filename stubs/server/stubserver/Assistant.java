@@ -71,6 +71,7 @@ public final class Assistant {
             return null;
         });
         StubServer.route("/subjective_question/getAiCorrectingByStream", Assistant::aiCorrecting);
+        StubServer.route("/faq/v2/getAnswerByStream", Assistant::faqAnswer);
         StubServer.route("/al/assistant/context-log/chat/detail", r -> {
             Message message = message(r);
             Map<String, Object> detail = new LinkedHashMap<>();
@@ -359,6 +360,27 @@ public final class Assistant {
                     .append("（").append(named ? value : 0).append("/").append(value).append("分）\n");
         }
         stream(request, String.valueOf(IDS.incrementAndGet()), "得分：" + score + "/" + full + "。\n" + comments.toString().trim());
+        return null;
+    }
+
+    /** The FAQ's answer to a question of the bank: each topic's right options and analysis, streamed as the chat is. */
+    private static Object faqAnswer(StubServer.Request request) throws IOException {
+        Accounts.Account user = Accounts.bySession(request.token());
+        if (refused(request, user, request.get("questionId"), "questionId")) {
+            return null;
+        }
+        JsonObject question = QuestionBank.question(request.getLong("questionId", 0));
+        if (question == null) {
+            refuse(request, 404, "题目不存在");
+            return null;
+        }
+        StringBuilder answer = new StringBuilder();
+        for (JsonElement e : question.getAsJsonArray("topic_list")) {
+            JsonObject topic = e.getAsJsonObject();
+            answer.append("正确答案是").append(topic.get("answer_option").getAsString()).append("。解析：")
+                    .append(topic.get("analysis_text").getAsString()).append("\n");
+        }
+        stream(request, String.valueOf(IDS.incrementAndGet()), answer.toString().trim());
         return null;
     }
 

@@ -61,13 +61,21 @@ public final class StudyCenter {
         StubServer.route("/uc/user-video-note/add", StudyCenter::addNote);
     }
 
-    /** The users' notes on lessons' videos, each as it was sent, by user. */
-    static final Map<Long, List<String>> NOTES = new ConcurrentHashMap<>();
+    /** The users' notes on lessons' videos, each as it was sent with its id and time, by user. */
+    public static final Map<Long, List<JsonObject>> NOTES = new ConcurrentHashMap<>();
 
-    /** Keeps the user's note (the request's body); its id, the user's count of notes. */
+    /** Keeps the user's note on a lesson's video (its words, or a tag); its id, the user's count of notes. */
     private static Object addNote(StubServer.Request r) {
-        List<String> notes = NOTES.computeIfAbsent(r.user().uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
-        notes.add(new String(r.body, java.nio.charset.StandardCharsets.UTF_8));
+        JsonObject note = com.google.gson.JsonParser.parseString(new String(r.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        boolean words = note.has("text") && !note.get("text").getAsString().trim().isEmpty();
+        boolean tag = note.has("tag") && !"TAG_NONE".equals(note.get("tag").getAsString());
+        if (!note.has("videoResId") || note.get("videoResId").getAsLong() <= 0 || !words && !tag) {
+            throw new StubServer.ApiError(400, "笔记内容不能为空");
+        }
+        List<JsonObject> notes = NOTES.computeIfAbsent(r.user().uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        note.addProperty("id", notes.size() + 1L);
+        note.addProperty("createTime", System.currentTimeMillis());
+        notes.add(note);
         return (long) notes.size();
     }
 

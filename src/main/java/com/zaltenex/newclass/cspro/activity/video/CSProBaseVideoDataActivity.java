@@ -8,6 +8,7 @@ import widget.ToastUtils;
 import learning.LearningContract;
 import learning.LearningPresenter;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -19,6 +20,7 @@ import com.velrono.data.server.cspro.entity.preclass.CSProPreClassExerciseInfo;
 import com.velrono.data.server.cspro.response.csprovideo.HomeworkInfo;
 import com.velrono.data.server.cspro.response.csprovideo.MaterialFile;
 import com.velrono.data.server.entity.EvaluateBean;
+import com.velrono.data.server.entity.Homework;
 import com.velrono.data.server.entity.GoodsGroupListBean;
 import com.zaltenex.newclass.cspro.bean.CSProPlayBackVideoParams;
 import com.zaltenex.newclass.cspro.presenter.CSProPlayPresenter;
@@ -50,6 +52,8 @@ import homework.HomeworkPresenter;
 import com.yy.android.educommon.log.Logger;
 import de.greenrobot.event.EventBus;
 import scheduler.SchedulerProvider;
+
+import java.util.ArrayList;
 
 /**
  * 云私塾播放页业务基类，提供播放相关的接口逻辑功能
@@ -87,6 +91,9 @@ public abstract class CSProBaseVideoDataActivity extends PipBaseActivity impleme
     public long coursePosition;
 
     public boolean loading = false;
+
+    /** The homework question chosen and shown last, which the FAQ asks about. */
+    public Homework homeworkQuestion;
 
     public CSProPlayBackVideoParams params;
 
@@ -259,8 +266,37 @@ public abstract class CSProBaseVideoDataActivity extends PipBaseActivity impleme
             public void onLoadEnd() {
                 setLoading(false);
             }
+
+            @Override
+            public void onAnswer(@NonNull String answer) {
+                showText("答疑", answer);
+            }
         });
+        presenter.setQuestionId(homeworkQuestion != null ? homeworkQuestion.id : null);
         presenter.loadData(getCompositeSubscription(), getGoodsId(), getCategoryId());
+    }
+
+    @Override
+    public void onQuestionLoaded(@NonNull Homework question) {
+        homeworkQuestion = question;
+        StringBuilder text = new StringBuilder(question.content == null ? "" : question.content);
+        for (Homework.Topic topic : question.topicList == null ? new ArrayList<Homework.Topic>() : question.topicList) {
+            for (Homework.Topic.Option option : topic.optionList == null ? new ArrayList<Homework.Topic.Option>() : topic.optionList) {
+                text.append("\n").append(option.seq).append(". ").append(option.content);
+            }
+        }
+        showText("作业", text);
+    }
+
+    @Override
+    public void onQuestionLoadFailed(@NonNull Throwable e) {
+        Logger.error(this, "keepon onQuestionLoadFailed ", e);
+        ToastUtils.show(getApplicationContext(), e instanceof ApiException ? ((ApiException) e).getErrorMessage() : "题目加载失败");
+    }
+
+    /** A dialog of the text under the title, closed by its button. */
+    private void showText(String title, CharSequence text) {
+        new AlertDialog.Builder(this).setTitle(title).setMessage(text).setPositiveButton("关闭", null).show();
     }
 
     public void setLoading(boolean loading) {

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.gson.JsonObject;
 import com.lorlanex.android.studycenter.data.note.CourseNoteSubmit;
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.video.model.CSProPlayModel;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,7 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StudyCenter;
 
 import testsupport.AppTestRule;
 
@@ -57,7 +67,35 @@ public class CSProVideoNoteTest {
                 .putExtra("intent_goods_id", 301).putExtra("intent_category_id", 101)).setup().get();
         assertEquals(301, page.getGoodsId());
 
-        page.submitCourseNote(new CourseNoteSubmit());
+        // A note without words or tag is refused; one with words is kept with where it was taken.
+        CourseNoteSubmit note = new CourseNoteSubmit();
+        note.videoResId = 5001;
+        page.submitCourseNote(note);
+        AppTestRule.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("笔记内容不能为空"));
+        note.position = 75;
+        note.content = "会计的基本职能是核算和监督";
+        page.submitCourseNote(note);
         AppTestRule.idleUntil(() -> "添加笔记成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject kept = StudyCenter.NOTES.get((long) UserHelper.getUserId()).get(0);
+        assertEquals("会计的基本职能是核算和监督", kept.get("text").getAsString());
+        assertEquals(75, kept.get("position").getAsLong());
+    }
+
+    /** A homework question chosen on the page shows; the FAQ then answers it. */
+    @Test
+    public void homeworkQuestionAndFaq_C5() {
+        AddressTest.login("tiku_second", "second5678");
+        VideoPage page = Robolectric.buildActivity(VideoPage.class, new Intent(RuntimeEnvironment.getApplication(), VideoPage.class)
+                .putExtra("intent_goods_id", 301).putExtra("intent_category_id", 101)).setup().get();
+        page.selectQuestion(7004);
+        AppTestRule.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("企业的库存现金属于：\nA. 负债\nB. 所有者权益\nC. 流动资产\nD. 非流动资产",
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
+
+        // the answer streams in on OkHttp's thread and is shown on the main one
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        page.showFaq();
+        AppTestRule.idleUntil(() -> !page.loading && "正确答案是C。解析：库存现金是流动资产。".equals(
+                ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString()));
     }
 }
