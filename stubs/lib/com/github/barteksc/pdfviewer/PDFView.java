@@ -1,5 +1,6 @@
-// Stand-in (qbank-practice) for the PDF viewer library's PDFView, which no registry serves: draws each
-// page of the file with Android's PdfRenderer, one under another, fitted to the view's width.
+// Stand-in (qbank-practice) for the PDF viewer library's PDFView, which no registry serves: reads the
+// file's pages with OpenPDF and draws each with Android's PdfRenderer, one under another, fitted to
+// the view's width.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -18,6 +19,8 @@ import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnTapListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.lowagie.text.Rectangle;
+import com.lowagie.text.pdf.PdfReader;
 import com.shockwave.pdfium.PdfDocument;
 
 import java.io.File;
@@ -69,6 +72,15 @@ public class PDFView extends ScrollView {
         scrollTo(0, pages.getChildAt(page).getTop());
         if (onPageChange != null) {
             onPageChange.onPageChanged(page, pages.getChildCount());
+        }
+    }
+
+    /** Android's renderer of the file, or null where it has none. */
+    private static PdfRenderer renderer(ParcelFileDescriptor fd) {
+        try {
+            return new PdfRenderer(fd);
+        } catch (Exception | LinkageError e) {
+            return null;
         }
     }
 
@@ -133,7 +145,11 @@ public class PDFView extends ScrollView {
             return this;
         }
 
-        /** Draws the pages; a file that can't be read reports an error on page 0. */
+        /**
+         * Draws the pages that OpenPDF reads from the file's page tree, each at its size; a file that
+         * can't be read reports an error on page 0. Where PdfRenderer has no drawing (as under
+         * Robolectric) a page stays white.
+         */
         public void load() {
             pages.removeAllViews();
             PDFView.this.onPageChange = onPageChange;
@@ -142,17 +158,21 @@ public class PDFView extends ScrollView {
             }
             int width = getResources().getDisplayMetrics().widthPixels;
             try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                 PdfRenderer renderer = new PdfRenderer(fd)) {
-                for (int i = 0; i < renderer.getPageCount(); i++) {
-                    try (PdfRenderer.Page page = renderer.openPage(i)) {
-                        Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / page.getWidth()), Bitmap.Config.ARGB_8888);
-                        bitmap.eraseColor(Color.WHITE);
-                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                        ImageView image = new ImageView(getContext());
-                        image.setAdjustViewBounds(true);
-                        image.setImageBitmap(bitmap);
-                        pages.addView(image);
+                 PdfReader reader = new PdfReader(file.getPath());
+                 PdfRenderer renderer = renderer(fd)) {
+                for (int i = 0; i < reader.getNumberOfPages(); i++) {
+                    Rectangle size = reader.getPageSizeWithRotation(i + 1);
+                    Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, (int) (width * size.getHeight() / size.getWidth())), Bitmap.Config.ARGB_8888);
+                    bitmap.eraseColor(Color.WHITE);
+                    if (renderer != null && i < renderer.getPageCount()) {
+                        try (PdfRenderer.Page page = renderer.openPage(i)) {
+                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        }
                     }
+                    ImageView image = new ImageView(getContext());
+                    image.setAdjustViewBounds(true);
+                    image.setImageBitmap(bitmap);
+                    pages.addView(image);
                 }
             } catch (Exception | LinkageError e) {
                 if (onPageError != null) {

@@ -236,4 +236,18 @@ public class StudyCenterTest {
         binding.tvPercent.performClick();
         assertEquals(PdfViewActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The PDF of three questions of two subjects opens in the viewer with its one page (C7). */
+    @Test
+    public void questionPdfOpensWithItsPages() {
+        AddressTest.login("tiku_demo", "demo1234");
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        QuestionPDFDownloadActivity.launchQuestionList(context, 1, 1L, new ArrayList<>(java.util.Arrays.asList(7003L, 7004L, 7101L)), null, false, 0);
+        QuestionPDFDownloadActivity page = Robolectric.buildActivity(QuestionPDFDownloadActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        PdfDownloadBinding binding = page.getViewBinding();
+        AppTestRule.idleUntil(java.time.Duration.ofMillis(100), () -> binding.wvContent.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(1, binding.wvContent.getPageCount());
+    }
 }

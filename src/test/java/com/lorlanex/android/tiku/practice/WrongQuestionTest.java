@@ -258,6 +258,8 @@ public class WrongQuestionTest {
 
             PrintQuestionPdfViewActivity viewer = Robolectric.buildActivity(PrintQuestionPdfViewActivity.class, view).setup().get();
             assertEquals(View.VISIBLE, viewer.findViewById(R.id.share_layout).getVisibility());
+            // The viewer shows the file's pages.
+            assertEquals(reader.getNumberOfPages(), ((com.github.barteksc.pdfviewer.PDFView) viewer.findViewById(R.id.pdfView)).getPageCount());
         } finally {
             Home.OPENED_CARDS.clear();
         }
