@@ -21,6 +21,9 @@ public final class ExcellentCourses {
     /** Each user's evaluations, by "orderId/goodsId". */
     private static final java.util.Map<Long, java.util.Map<String, JsonObject>> COMMENTS = new java.util.concurrent.ConcurrentHashMap<>();
 
+    /** The ids of the evaluations shown on the goods pages, after the seed's. */
+    private static final java.util.concurrent.atomic.AtomicLong COMMENT_IDS = new java.util.concurrent.atomic.AtomicLong(1000);
+
     private ExcellentCourses() {
     }
 
@@ -84,6 +87,16 @@ public final class ExcellentCourses {
         String key = r.getLong("orderId", 0) + "/" + r.getLong("goodsId", 0);
         if (COMMENTS.computeIfAbsent(uid, k -> new java.util.concurrent.ConcurrentHashMap<>()).putIfAbsent(key, comment) != null) {
             throw new StubServer.ApiError(400, "已评价过");
+        }
+        // It shows among the comments of each goods group that sells the goods (the goods page's 评价 tab).
+        for (JsonElement g : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goodsGroups")) {
+            if (g.getAsJsonObject().getAsJsonArray("goodsIds").contains(new com.google.gson.JsonPrimitive(r.getLong("goodsId", 0)))) {
+                JsonObject shown = StubServer.GSON.toJsonTree(java.util.Map.of("id", COMMENT_IDS.incrementAndGet(), "nickName", r.user().nickname != null ? r.user().nickname : r.user().name,
+                        "content", content, "score", star, "likeNum", 0)).getAsJsonObject();
+                synchronized (ExcellentCourses.class) {
+                    g.getAsJsonObject().getAsJsonArray("comments").add(shown);
+                }
+            }
         }
         return null;
     }

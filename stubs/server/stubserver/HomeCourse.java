@@ -197,13 +197,26 @@ public final class HomeCourse {
         return list.subList(from, (int) Math.min(from + request.getLong("rows", list.size()), list.size()));
     }
 
-    /** The goods groups of the ids (comma-separated), in the order asked; unknown ids are left out. */
+    /** The mall's goods groups of the ids (comma-separated), in the order asked, priced from their goods; unknown ids are left out. */
     private static Object goodsByIds(StubServer.Request request) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : Arrays.asList(request.require("goodsGroupIds").split(","))) {
-            for (JsonObject g : goods()) {
-                if (g.get("id").getAsString().equals(id.trim())) {
-                    list.add(group(g));
+            for (JsonElement e : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goodsGroups")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(id.trim())) {
+                    Map<String, Object> group = new LinkedHashMap<>();
+                    for (JsonObject g : goods()) {
+                        if (e.getAsJsonObject().getAsJsonArray("goodsIds").contains(g.get("id"))) {
+                            Map<String, Object> one = group(g);
+                            group.merge("minPrice", one.get("minPrice"), (a, b) -> Math.min((double) a, (double) b));
+                            group.merge("maxPrice", one.get("maxPrice"), (a, b) -> Math.max((double) a, (double) b));
+                        }
+                    }
+                    group.put("minSalePrice", group.get("minPrice"));
+                    group.put("maxSalePrice", group.get("maxPrice"));
+                    group.put("id", e.getAsJsonObject().get("id").getAsLong());
+                    group.put("name", e.getAsJsonObject().get("name").getAsString());
+                    group.put("secondCategory", e.getAsJsonObject().get("secondCategory").getAsLong());
+                    list.add(group);
                 }
             }
         }

@@ -38,18 +38,19 @@ public class RecommendCourseListTest {
     public void recommendCourseList_G4() throws InterruptedException {
         AddressTest.login("tiku_demo", "demo1234");
         Application context = RuntimeEnvironment.getApplication();
-        assertTrue(AppRedirecter.redirect(context, "app://redirect/recommendCourse?groupIds=303,302", null, null, null, null));
+        assertTrue(AppRedirecter.redirect(context, "app://redirect/recommendCourse?groupIds=202,303,201", null, null, null, null));
         Intent intent = shadowOf(context).getNextStartedActivity();
         RecommendCourseListActivity page = Robolectric.buildActivity(RecommendCourseListActivity.class, intent).setup().get();
         assertEquals("推荐课程", page.getTitle().toString());
         RecyclerView recycler = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView.Adapter<?> adapter = recycler.getAdapter();
-        AppTestRule.idleUntil(() -> adapter.getItemCount() >= 2);
+        // The link names goods groups: 303 is a goods, not a group.
+        AppTestRule.idleUntil(() -> adapter.getItemCount() == 2);
         recycler.measure(1080, 1920);
         recycler.layout(0, 0, 1080, 1920);
-        assertEquals("中级会计 冲刺班", ((TextView) recycler.getChildAt(0).findViewById(R.id.goods_card_name)).getText().toString());
+        assertEquals("中级会计 冲刺套餐", ((TextView) recycler.getChildAt(0).findViewById(R.id.goods_card_name)).getText().toString());
         assertEquals("¥199", ((TextView) recycler.getChildAt(1).findViewById(R.id.goods_card_price)).getText().toString());
         recycler.getChildAt(1).performClick();
-        assertEquals(302, shadowOf(context).getNextStartedActivity().getIntExtra("extra_group_id", 0));
+        assertEquals(201, shadowOf(context).getNextStartedActivity().getIntExtra("extra_group_id", 0));
     }
 }
