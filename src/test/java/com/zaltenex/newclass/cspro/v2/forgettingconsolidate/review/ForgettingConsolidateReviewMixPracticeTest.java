@@ -48,6 +48,12 @@ public class ForgettingConsolidateReviewMixPracticeTest {
         return null;
     }
 
+    /** The page the pager shows (the pages beside it are kept too). */
+    private static View current(ViewPager pager) {
+        return ((com.zaltenex.newclass.studycenter.homework.activity.BaseQuestionActivity.ViewPagerAdapter) pager.getAdapter())
+                .getFragment(pager.getCurrentItem()).getView();
+    }
+
     /** The review of a memory card and a question: the card remembered, the question answered right, handed in, its report from the server. */
     @Test
     public void forgettingReviewMixPractice_C8() {
@@ -74,5 +80,29 @@ public class ForgettingConsolidateReviewMixPracticeTest {
         View report = page.findViewById(R.id.report_container);
         AppTestRule.idleUntil(() -> report.getVisibility() == View.VISIBLE && find(report, "记忆卡") != null);
         assertEquals("记忆卡 1 张：记住 1，模糊 0，忘记 0\n题目 1 道：答对 1，答错 0", find(report, "记忆卡").getText().toString());
+    }
+
+    /** A card forgotten, a card vague, the question answered wrong, handed in from the result dialog: each card counts in the report. */
+    @Test
+    public void forgottenCardCountsInTheReport() {
+        AddressTest.login("tiku_second", "second5678");
+        Application context = RuntimeEnvironment.getApplication();
+        CSProParams params = new CSProParams();
+        params.categoryId = 101;
+        CSProV7ForgettingConsolidateReviewMixPracticeActivity.start(context, params, 78, List.of(9101L, 9102L), List.of(7004L));
+        CSProV7ForgettingConsolidateReviewMixPracticeActivity page = Robolectric.buildActivity(
+                CSProV7ForgettingConsolidateReviewMixPracticeActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        AppTestRule.idleUntil(() -> pager.getAdapter().getCount() == 3 && find(pager, "会计的基本职能") != null);
+        find(current(pager), "模糊").performClick();
+        AppTestRule.idleUntil(() -> pager.getCurrentItem() == 1 && find(current(pager), "会计主体与法律主体") != null);
+        find(current(pager), "忘记了").performClick();
+        AppTestRule.idleUntil(() -> pager.getCurrentItem() == 2 && find(pager, "A. 负债") != null);
+        find(pager, "A. 负债").performClick();
+        AppTestRule.idleUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        View report = page.findViewById(R.id.report_container);
+        AppTestRule.idleUntil(() -> report.getVisibility() == View.VISIBLE && find(report, "记忆卡") != null);
+        assertEquals("记忆卡 2 张：记住 0，模糊 1，忘记 1\n题目 1 道：答对 0，答错 1", find(report, "记忆卡").getText().toString());
     }
 }
