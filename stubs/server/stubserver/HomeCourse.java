@@ -197,27 +197,33 @@ public final class HomeCourse {
         return list.subList(from, (int) Math.min(from + request.getLong("rows", list.size()), list.size()));
     }
 
-    /** The mall's goods groups of the ids (comma-separated), in the order asked, priced from their goods; unknown ids are left out. */
+    /**
+     * The goods groups of the ids (comma-separated), in the order asked: the mall's goods groups, priced
+     * from their goods, and a goods sold alone as a group of its own (as Mall's goods page takes it);
+     * unknown ids are left out.
+     */
     private static Object goodsByIds(StubServer.Request request) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (String id : Arrays.asList(request.require("goodsGroupIds").split(","))) {
+            JsonObject real = null;
             for (JsonElement e : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goodsGroups")) {
-                if (e.getAsJsonObject().get("id").getAsString().equals(id.trim())) {
-                    Map<String, Object> group = new LinkedHashMap<>();
-                    for (JsonObject g : goods()) {
-                        if (e.getAsJsonObject().getAsJsonArray("goodsIds").contains(g.get("id"))) {
-                            Map<String, Object> one = group(g);
-                            group.merge("minPrice", one.get("minPrice"), (a, b) -> Math.min((double) a, (double) b));
-                            group.merge("maxPrice", one.get("maxPrice"), (a, b) -> Math.max((double) a, (double) b));
-                        }
-                    }
-                    group.put("minSalePrice", group.get("minPrice"));
-                    group.put("maxSalePrice", group.get("maxPrice"));
-                    group.put("id", e.getAsJsonObject().get("id").getAsLong());
-                    group.put("name", e.getAsJsonObject().get("name").getAsString());
-                    group.put("secondCategory", e.getAsJsonObject().get("secondCategory").getAsLong());
-                    list.add(group);
+                real = e.getAsJsonObject().get("id").getAsString().equals(id.trim()) ? e.getAsJsonObject() : real;
+            }
+            Map<String, Object> group = new LinkedHashMap<>();
+            for (JsonObject g : goods()) {
+                if (real == null ? g.get("id").getAsString().equals(id.trim()) : real.getAsJsonArray("goodsIds").contains(g.get("id"))) {
+                    Map<String, Object> one = group(g);
+                    group.merge("minPrice", one.get("minPrice"), (a, b) -> Math.min((double) a, (double) b));
+                    group.merge("maxPrice", one.get("maxPrice"), (a, b) -> Math.max((double) a, (double) b));
+                    group.putIfAbsent("id", real == null ? one.get("id") : real.get("id").getAsLong());
+                    group.putIfAbsent("name", real == null ? one.get("name") : real.get("name").getAsString());
+                    group.putIfAbsent("secondCategory", real == null ? one.get("secondCategory") : real.get("secondCategory").getAsLong());
                 }
+            }
+            if (!group.isEmpty()) {
+                group.put("minSalePrice", group.get("minPrice"));
+                group.put("maxSalePrice", group.get("maxPrice"));
+                list.add(group);
             }
         }
         return list;

@@ -91,7 +91,8 @@ public class ExcellentRecommendCourseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("初级会计 实务精讲班", text(detail.getWindow().getDecorView(), R.id.tvName));
         assertEquals("99", text(detail.getWindow().getDecorView(), R.id.tvPrice));
-        // The comment tab counts the course's goods group's evaluations.
-        assertEquals("评论(2)", text(detail.getWindow().getDecorView(), R.id.rb_4));
+        // The comment tab counts the course's goods group's evaluations (201's: the seed's two and those written since).
+        assertEquals("评论(" + stubserver.StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goodsGroups").get(0)
+                .getAsJsonObject().getAsJsonArray("comments").size() + ")", text(detail.getWindow().getDecorView(), R.id.rb_4));
     }
 }

@@ -38,13 +38,13 @@ public class RecommendCourseListTest {
     public void recommendCourseList_G4() throws InterruptedException {
         AddressTest.login("tiku_demo", "demo1234");
         Application context = RuntimeEnvironment.getApplication();
-        assertTrue(AppRedirecter.redirect(context, "app://redirect/recommendCourse?groupIds=202,303,201", null, null, null, null));
+        assertTrue(AppRedirecter.redirect(context, "app://redirect/recommendCourse?groupIds=202,201", null, null, null, null));
         Intent intent = shadowOf(context).getNextStartedActivity();
         RecommendCourseListActivity page = Robolectric.buildActivity(RecommendCourseListActivity.class, intent).setup().get();
         assertEquals("推荐课程", page.getTitle().toString());
         RecyclerView recycler = (RecyclerView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         RecyclerView.Adapter<?> adapter = recycler.getAdapter();
-        // The link names goods groups: 303 is a goods, not a group.
+        // The link names the mall's goods groups, each priced from its goods.
         AppTestRule.idleUntil(() -> adapter.getItemCount() == 2);
         recycler.measure(1080, 1920);
         recycler.layout(0, 0, 1080, 1920);
