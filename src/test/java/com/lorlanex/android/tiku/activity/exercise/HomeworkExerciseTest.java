@@ -51,7 +51,7 @@ public class HomeworkExerciseTest {
 
     @Test
     public void homework_Q18() {
-        long uid = GoodsDetailV2Test.newUser("13800007318");
+        GoodsDetailV2Test.newUser("13800007318");
         Context context = RuntimeEnvironment.getApplication();
         QuestionBox box = new QuestionBox();
         box.setId(9L);
@@ -79,7 +79,8 @@ public class HomeworkExerciseTest {
 
         // Handed in to the study center (/homework/al/submit) with the set's objId and answers, and told.
         Map<String, Object> record = QuestionBank.records().stream()
-                .filter(r -> r.containsKey("obj_id") && Long.valueOf(uid).equals(r.get("uid"))).findFirst().orElse(null);
+                .filter(r -> r.containsKey("obj_id") && Long.valueOf(com.lorlanex.android.tiku.utils.UserHelper.getUserId()).equals(r.get("uid")))
+                .findFirst().orElse(null);
         assertNotNull(record);
         assertEquals(0L, record.get("obj_id"));
         assertEquals("2002", record.get("done_source"));
