@@ -40,6 +40,7 @@ import com.zaltenex.edu.module.teacherinfo.detail.adapter.ClassMainTeacherModel;
 import com.zaltenex.edu.module.teacherinfo.detail.adapter.TeacherInfoAdapter;
 import com.google.gson.JsonObject;
 import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
+import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveIntroFragment;
 import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveRecommendFragment;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.AuditoriumAdapter;
 import com.zaltenex.newclass.mall.liveinfo.liveauditor.LiveItem;
@@ -452,6 +453,27 @@ public class LiveRoomTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> "预约成功".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertTrue(loadDetail(7002).isSubscribe());
+    }
+
+    /** A live's intro tab, the detail's first, shows the live's introduction. */
+    @Test
+    public void liveDetailIntroTab() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(new LiveDetailRedirect().redirect(application, "app://live/detail?id=7001", null, null, null));
+        GoodsLiveDetailActivity screen = Robolectric.buildActivity(GoodsLiveDetailActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().visible().get();
+        WebView[] intro = new WebView[1];
+        await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LiveIntroFragment && f.getView() != null) {
+                    intro[0] = (WebView) f.getView();
+                }
+            }
+            return intro[0] != null;
+        });
+        String shown = shadowOf(intro[0]).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(intro[0]).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("开班直播：课程安排与备考方法"));
     }
 
     /** An exam's channel (as the web's course channel link opens it): its banners, lives, course groups and courses; 更多 opens the exam's lives. */
