@@ -87,6 +87,9 @@ public class CouponTypeListActivity extends OrderBaseActivity implements CouponE
         if (exchangeDialog != null) {
             exchangeDialog.dismiss();
         }
+        // The unused tab's page is made again: it loads its first page afresh, with the new coupon and its count.
+        getSupportFragmentManager().beginTransaction().detach(pages[0]).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().attach(pages[0]).commitNowAllowingStateLoss();
     }
 
     @Override

@@ -14,6 +14,9 @@ import com.lorlanex.android.platform.widgets.tabLayout.TabLayout;
 import com.lorlanex.android.tiku.R;
 import com.zaltenex.newclass.address.AddressTest;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +41,7 @@ public class CouponTypeListTest {
     }
 
     private static RecyclerView unused(CouponTypeListActivity page) {
-        return ((HqwxRefreshLayout) page.getSupportFragmentManager().getFragments().get(0).getView()
+        return ((HqwxRefreshLayout) ((FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.view_pager)).getAdapter()).getItem(0).getView()
                 .findViewById(R.id.refresh_layout)).getRecyclerView();
     }
 
@@ -55,7 +58,7 @@ public class CouponTypeListTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 
-        page = open();
+        // the screen lists the new coupon at once, and counts it
         assertEquals(before + 1, unused(page).getAdapter().getItemCount());
         assertEquals("未使用优惠券(" + (before + 1) + ")", ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
     }
