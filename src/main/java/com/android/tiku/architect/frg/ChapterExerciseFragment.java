@@ -16,6 +16,7 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseFragment;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
 import com.lorlanex.android.tiku.ui.exerciserecord.response.homework.HomeworkRecordDataListBean;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -28,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The chapter page of the exercise records: the user's submitted chapter exercises in the current
- * question box, as the server lists them (the first 20).
+ * question box, as the server lists them (the first 20); a tapped one opens its report.
  */
 public class ChapterExerciseFragment extends BaseFragment {
 
@@ -52,6 +53,11 @@ public class ChapterExerciseFragment extends BaseFragment {
                         }
                     }
                     list.setAdapter(new ArrayAdapter<>(requireContext(), R.layout.item_record_architect, lines));
+                    list.setOnItemClickListener((parent, row, position, id) -> {
+                        HomeworkRecordDataListBean record = res.data.dataList.get(position);
+                        ChapterExerciseReportActivity.start(parent.getContext(), 0, 0, 0, String.valueOf(record.homeworkId),
+                                String.valueOf(record.userHomeworkId), 0, false, record.homeworkName, false, 2);
+                    });
                 }, e -> ((TextView) view.findViewById(R.id.record_empty)).setText(R.string.record_load_failed_architect)));
         return view;
     }

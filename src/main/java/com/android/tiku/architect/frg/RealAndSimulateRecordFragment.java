@@ -16,6 +16,7 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseFragment;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
+import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
 import com.lorlanex.android.tiku.ui.exerciserecord.response.paper.PaperRecordDataListBean;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -28,7 +29,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * A page of the exercise records: the user's answered papers of one type (2 past papers, 3
- * simulated papers) in the current question box, as the server lists them (the first 20).
+ * simulated papers) in the current question box, as the server lists them (the first 20); a tapped
+ * one opens its report.
  */
 public class RealAndSimulateRecordFragment extends BaseFragment {
 
@@ -60,6 +62,10 @@ public class RealAndSimulateRecordFragment extends BaseFragment {
                         }
                     }
                     list.setAdapter(new ArrayAdapter<>(requireContext(), R.layout.item_record_architect, lines));
+                    list.setOnItemClickListener((parent, row, position, id) -> {
+                        PaperRecordDataListBean record = res.data.dataList.get(position);
+                        PaperReportActivityV2.launchInternal(parent.getContext(), String.valueOf(record.paperId), String.valueOf(record.id));
+                    });
                 }, e -> ((TextView) view.findViewById(R.id.record_empty)).setText(R.string.record_load_failed_architect)));
         return view;
     }

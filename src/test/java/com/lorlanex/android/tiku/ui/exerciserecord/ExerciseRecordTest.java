@@ -12,6 +12,7 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
 import com.lorlanex.android.tiku.data.homework.HomeInfoRes;
+import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.zaltenex.newclass.address.AddressTest;
 
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.AppTestRule;
 
-/** W8: the exercise records list the chapter exercise the user has just submitted. */
+/** W8: the exercise records list the chapter exercise the user has just submitted; a tap opens its report. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseRecordTest {
 
@@ -51,5 +52,12 @@ public class ExerciseRecordTest {
         ListView chapterPage = records.findViewById(R.id.record_list);
         // Newest first (other tests' exercises of the same user may follow).
         assertEquals("第一章 会计概述  做对：1题  总共：2题", chapterPage.getAdapter().getItem(0));
+
+        chapterPage.performItemClick(null, 0, 0);
+        Intent report = shadowOf(records).getNextStartedActivity();
+        assertEquals(ChapterExerciseReportActivity.class.getName(), report.getComponent().getClassName());
+        ChapterExerciseReportActivity screen = Robolectric.buildActivity(ChapterExerciseReportActivity.class, report).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50%", screen.getReportBinding().accuracyText.getText().toString());
     }
 }
