@@ -110,7 +110,9 @@ public class ExcellentRecommendCourseTest {
         // The comment page lists the course's goods group's evaluations: who wrote each, and what.
         ListView comments = (ListView) detail.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof CourseCommentFragment).findFirst().get().getView();
-        AppTestRule.idleUntil(() -> comments.getCount() == 2);
+        int count = stubserver.StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goodsGroups").get(0)
+                .getAsJsonObject().getAsJsonArray("comments").size();
+        AppTestRule.idleUntil(() -> comments.getCount() == count);
         assertEquals("小王：讲得很清楚", comments.getItemAtPosition(0));
     }
 }
