@@ -59,6 +59,100 @@ public final class StudyCenter {
         StubServer.route("/al/v7/questionCollection/pdf", r -> StubServer.send(r, "application/pdf", pdfTask(r, false)));
         StubServer.route("/evaluation/getEvaluationReport", StudyCenter::evaluationReport);
         StubServer.route("/uc/user-video-note/add", StudyCenter::addNote);
+        StubServer.route("/al/userKnowledge/saveStudyLog", StudyCenter::saveStudyLog);
+        StubServer.route("/al/v3/userKnowledge/getLastUserResourceLog", StudyCenter::lastResourceLog);
+        StubServer.route("/al/v3/studyPath/getStudyPathResource", r -> {
+            r.user();
+            JsonObject lesson = lesson(0, r.getLong("productId", 0), r.getLong("pathId", 0));
+            return List.of(resource(lesson));
+        });
+    }
+
+    /** The users' study logs of the courses' video resources, each as it was sent with its id, by user. */
+    public static final Map<Long, List<JsonObject>> STUDY_LOGS = new ConcurrentHashMap<>();
+
+    /**
+     * The lesson of a product (of the goods, when above 0): a course's study path task, whose one
+     * resource is the lesson's video, both under the lesson's id.
+     */
+    private static JsonObject lesson(long goodsId, long productId, long lessonId) {
+        for (JsonElement goods : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goods")) {
+            if (goodsId > 0 && goods.getAsJsonObject().get("id").getAsLong() != goodsId || !goods.getAsJsonObject().has("products")) {
+                continue;
+            }
+            for (JsonElement product : goods.getAsJsonObject().getAsJsonArray("products")) {
+                if (product.getAsJsonObject().get("id").getAsLong() == productId) {
+                    for (JsonElement lesson : product.getAsJsonObject().getAsJsonArray("lessons")) {
+                        if (lesson.getAsJsonObject().get("id").getAsLong() == lessonId) {
+                            return lesson.getAsJsonObject();
+                        }
+                    }
+                }
+            }
+        }
+        throw new StubServer.ApiError(404, "资源不存在");
+    }
+
+    private static Map<String, Object> resource(JsonObject lesson) {
+        Map<String, Object> resource = new LinkedHashMap<>();
+        resource.put("resourceId", lesson.get("id").getAsLong());
+        resource.put("resourceName", lesson.get("name").getAsString());
+        resource.put("resourceType", 1);
+        resource.put("duration", lesson.has("duration") ? lesson.get("duration").getAsLong() : 0);
+        return resource;
+    }
+
+    /** Keeps the user's log of a resource of the goods' product (its section, span studied and position); its id. */
+    private static Object saveStudyLog(StubServer.Request r) {
+        long uid = r.user().uid;
+        lesson(Long.parseLong(r.require("goodsId")), Long.parseLong(r.require("productId")), Long.parseLong(r.require("resourceId")));
+        JsonObject log = new JsonObject();
+        for (String key : new String[] {"goodsId", "categoryId", "productId", "resourceId", "resourceType", "pathId", "startTime", "length", "position", "isComplete", "type"}) {
+            log.addProperty(key, r.getLong(key, 0));
+        }
+        List<JsonObject> logs = STUDY_LOGS.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        synchronized (logs) {
+            log.addProperty("id", logs.size() + 1L);
+            logs.add(log);
+        }
+        return log.get("id").getAsLong();
+    }
+
+    /**
+     * Where the user left the resource (resource 0: the last of the goods' product the user logged): its
+     * last section, the position of its last span studied, its time studied in all and whether it was
+     * completed; null while it has no log.
+     */
+    private static Object lastResourceLog(StubServer.Request r) {
+        long goodsId = r.getLong("goodsId", 0), productId = r.getLong("productId", 0), resourceId = r.getLong("resourceId", 0);
+        List<JsonObject> logs = new ArrayList<>();
+        for (JsonObject log : STUDY_LOGS.getOrDefault(r.user().uid, List.of())) {
+            if (log.get("goodsId").getAsLong() == goodsId && log.get("productId").getAsLong() == productId
+                    && (resourceId == 0 || log.get("resourceId").getAsLong() == resourceId)) {
+                logs.add(log);
+            }
+        }
+        if (logs.isEmpty()) {
+            return null;
+        }
+        JsonObject last = logs.get(logs.size() - 1);
+        long length = 0, position = 0;
+        int complete = 0;
+        for (JsonObject log : logs) {
+            if (log.get("resourceId").getAsLong() == last.get("resourceId").getAsLong()) {
+                length += log.get("length").getAsLong();
+                position = log.get("length").getAsLong() > 0 ? log.get("position").getAsLong() : position;
+                complete = Math.max(complete, log.get("isComplete").getAsInt());
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String key : new String[] {"id", "resourceId", "pathId"}) {
+            data.put(key, last.get(key).getAsLong());
+        }
+        data.put("position", position);
+        data.put("length", length);
+        data.put("isComplete", complete);
+        return data;
     }
 
     /** The users' notes on lessons' videos, each as it was sent with its id and time, by user. */

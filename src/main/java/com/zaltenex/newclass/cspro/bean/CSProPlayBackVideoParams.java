@@ -108,6 +108,10 @@ public class CSProPlayBackVideoParams implements Parcelable {
         this.pathSource = pathSource;
     }
 
+    public long getPathId() {
+        return pathId;
+    }
+
     public void setPathId(long pathId) {
         this.pathId = pathId;
     }

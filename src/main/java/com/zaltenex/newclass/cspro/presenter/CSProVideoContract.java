@@ -14,6 +14,9 @@ import com.zaltenex.newclass.video.model.CSProPlayModel;
 public interface CSProVideoContract {
 
     interface View extends MvpView {
+        /** The resource (video) the page plays, whose study logs the presenter sends. */
+        long getCurrentResourceId();
+
         void onGoodsGroupLoaded(boolean empty, GoodsGroupListBean group);
 
         void onGoodsGroupFailed(boolean empty, Throwable throwable);

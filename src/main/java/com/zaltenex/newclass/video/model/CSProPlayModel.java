@@ -9,6 +9,11 @@ public class CSProPlayModel {
     private final List<Object> videoList = new ArrayList<>();
     private Object curNodePlayTask;
 
+    public CSProPlayModel(List<?> videoList, Object curNodePlayTask) {
+        this.videoList.addAll(videoList);
+        this.curNodePlayTask = curNodePlayTask;
+    }
+
     public List<Object> getVideoList() {
         return videoList;
     }

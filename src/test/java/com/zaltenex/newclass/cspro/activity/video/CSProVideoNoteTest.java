@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
+import com.velrono.data.server.cspro.response.CSProLastUserResourceLogRes;
 import com.lorlanex.android.studycenter.data.note.CourseNoteSubmit;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.zaltenex.newclass.address.AddressTest;
@@ -18,6 +19,8 @@ import com.zaltenex.newclass.video.model.CSProPlayModel;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +61,24 @@ public class CSProVideoNoteTest {
         @Override
         public void startPlayTask(@NonNull CSProPlayModel model) {
         }
+
+        long resourceId;
+        CSProPlayModel played;
+
+        @Override
+        public long getCurrentResourceId() {
+            return resourceId;
+        }
+
+        @Override
+        public void onPlayModelChanged(@NonNull CSProPlayModel model, long sectionId, long sectionResourceId) {
+            played = model;
+        }
+    }
+
+    private static VideoPage open() {
+        return Robolectric.buildActivity(VideoPage.class, new Intent(RuntimeEnvironment.getApplication(), VideoPage.class)
+                .putExtra("intent_goods_id", 301).putExtra("intent_category_id", 101).putExtra("intent_product_id", 401L)).setup().get();
     }
 
     @Test
@@ -97,5 +118,27 @@ public class CSProVideoNoteTest {
         page.showFaq();
         AppTestRule.idleUntil(() -> !page.loading && "正确答案是C。解析：库存现金是流动资产。".equals(
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString()));
+    }
+
+    /** The study logs of a lesson's video are kept; the page opened again resumes where the last span studied ended. */
+    @Test
+    public void playPosition_C5() {
+        AddressTest.login("tiku_second", "second5678");
+        VideoPage page = open();
+        page.resourceId = 5002;
+        page.reportWatchProgress(5002, 5002);
+        page.reportVideoStart(401);
+        page.reportStudyDuration(60, 135);
+        long uid = UserHelper.getUserId();
+        AppTestRule.idleUntil(() -> StudyCenter.STUDY_LOGS.getOrDefault(uid, List.of()).stream().filter(l -> l.get("resourceId").getAsLong() == 5002).count() == 3);
+
+        VideoPage again = open();
+        again.loadPlayParams();
+        AppTestRule.idleUntil(() -> again.played != null);
+        CSProLastUserResourceLogRes.ResourceLog log = (CSProLastUserResourceLogRes.ResourceLog) again.played.getCurNodePlayTask();
+        assertEquals(5002, log.resourceId);
+        assertEquals(5002, log.pathId);
+        assertEquals(135, log.position);
+        assertEquals(75, log.length);
     }
 }
