@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -66,28 +67,45 @@ public final class StudyCenter {
             JsonObject lesson = lesson(0, r.getLong("productId", 0), r.getLong("pathId", 0));
             return List.of(resource(lesson));
         });
+        StubServer.route("/al/v3/userKnowledge/videoDownloadList", r -> {
+            r.user();
+            List<Map<String, Object>> paths = new ArrayList<>();
+            for (JsonElement lesson : lessons(0, r.getLong("productId", 0))) {
+                Map<String, Object> path = new LinkedHashMap<>();
+                path.put("pathId", lesson.getAsJsonObject().get("id").getAsLong());
+                path.put("pathName", lesson.getAsJsonObject().get("name").getAsString());
+                path.put("resourceList", List.of(resource(lesson.getAsJsonObject())));
+                paths.add(path);
+            }
+            return paths;
+        });
     }
 
     /** The users' study logs of the courses' video resources, each as it was sent with its id, by user. */
     public static final Map<Long, List<JsonObject>> STUDY_LOGS = new ConcurrentHashMap<>();
 
     /**
-     * The lesson of a product (of the goods, when above 0): a course's study path task, whose one
+     * The lessons of a product (of the goods, when above 0): each a course's study path task, whose one
      * resource is the lesson's video, both under the lesson's id.
      */
-    private static JsonObject lesson(long goodsId, long productId, long lessonId) {
+    private static JsonArray lessons(long goodsId, long productId) {
         for (JsonElement goods : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goods")) {
             if (goodsId > 0 && goods.getAsJsonObject().get("id").getAsLong() != goodsId || !goods.getAsJsonObject().has("products")) {
                 continue;
             }
             for (JsonElement product : goods.getAsJsonObject().getAsJsonArray("products")) {
                 if (product.getAsJsonObject().get("id").getAsLong() == productId) {
-                    for (JsonElement lesson : product.getAsJsonObject().getAsJsonArray("lessons")) {
-                        if (lesson.getAsJsonObject().get("id").getAsLong() == lessonId) {
-                            return lesson.getAsJsonObject();
-                        }
-                    }
+                    return product.getAsJsonObject().getAsJsonArray("lessons");
                 }
+            }
+        }
+        throw new StubServer.ApiError(404, "课程不存在");
+    }
+
+    private static JsonObject lesson(long goodsId, long productId, long lessonId) {
+        for (JsonElement lesson : lessons(goodsId, productId)) {
+            if (lesson.getAsJsonObject().get("id").getAsLong() == lessonId) {
+                return lesson.getAsJsonObject();
             }
         }
         throw new StubServer.ApiError(404, "资源不存在");

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
 import com.velrono.data.server.cspro.response.CSProLastUserResourceLogRes;
+import com.velrono.data.server.cspro.response.CSProStudyResourceResV2;
 import com.lorlanex.android.studycenter.data.note.CourseNoteSubmit;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.zaltenex.newclass.address.AddressTest;
@@ -58,12 +59,21 @@ public class CSProVideoNoteTest {
             return new View(this);
         }
 
+        CSProPlayModel started;
+
         @Override
         public void startPlayTask(@NonNull CSProPlayModel model) {
+            started = model;
         }
 
         long resourceId;
+        long teacherId;
         CSProPlayModel played;
+
+        @Override
+        public long getTeacherId() {
+            return teacherId;
+        }
 
         @Override
         public long getCurrentResourceId() {
@@ -78,7 +88,7 @@ public class CSProVideoNoteTest {
 
     private static VideoPage open() {
         return Robolectric.buildActivity(VideoPage.class, new Intent(RuntimeEnvironment.getApplication(), VideoPage.class)
-                .putExtra("intent_goods_id", 301).putExtra("intent_category_id", 101).putExtra("intent_product_id", 401L)).setup().get();
+                .putExtra("intent_goods_id", 301).putExtra("intent_category_id", 101).putExtra("intent_product_id", 401L).putExtra("intent_path_id", 5001L)).setup().get();
     }
 
     @Test
@@ -140,5 +150,20 @@ public class CSProVideoNoteTest {
         assertEquals(5002, log.pathId);
         assertEquals(135, log.position);
         assertEquals(75, log.length);
+    }
+
+    /** The task the page asks for plays its video; after a change of teacher the page loads its study path's. */
+    @Test
+    public void taskVideos_C5() {
+        AddressTest.login("tiku_second", "second5678");
+        VideoPage page = open();
+        page.requestTaskData(5002, 5002);
+        AppTestRule.idleUntil(() -> page.started != null);
+        assertEquals("第二讲 会计要素", ((CSProStudyResourceResV2.Resource) page.started.getCurNodePlayTask()).resourceName);
+
+        page.teacherId = 7;
+        page.requestTaskAfterTeacherChange();
+        AppTestRule.idleUntil(() -> page.played != null);
+        assertEquals("第一讲 会计概述", ((CSProStudyResourceResV2.Resource) page.played.getCurNodePlayTask()).resourceName);
     }
 }
