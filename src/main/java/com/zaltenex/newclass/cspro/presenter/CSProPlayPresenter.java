@@ -24,7 +24,8 @@ import util.UserHelper;
  * A CSPro video page's play data and study reports, for the course (product, goods, subject) it was
  * made with: where the user left the page's resource (CSProApi.getLastUserResourceLog), a study
  * path's resources (getStudyPathResource), and the study logs of the resource playing (saveStudyLog:
- * its section and resource watched, its video started, a span of it studied).
+ * its section and resource watched, its video started, a span of it studied). No call of the app's
+ * API takes a category's data alone or a learning stage, so those two send nothing.
  */
 public class CSProPlayPresenter extends BasePresenter<CSProVideoContract.View> implements CSProVideoContract.Presenter {
 
