@@ -362,6 +362,23 @@ public final class Home {
         data.put("userWrongQuestionTotal", wrong);
         data.put("bookItemRightRate", done == 0 ? 0 : (done - wrong) * 100 / done);
         data.put("tikuLastChapterExercise", LAST_CHAPTER.get(user.uid + "/" + category));
+        // The user's latest exercise handed in for the category: its name, right rate, progress and time.
+        Map<String, Object> last = null;
+        for (Map<String, Object> record : QuestionBank.records()) {
+            if (Long.valueOf(user.uid).equals(record.get("uid")) && record.containsKey("homework_id")
+                    && Long.valueOf(category).equals(record.get("category_id"))
+                    && (last == null || (long) record.get("id") > (long) last.get("id"))) {
+                last = record;
+            }
+        }
+        if (last != null) {
+            int answered = (int) last.get("answer_num");
+            data.put("lastPracticeTitle", last.get("homework_name"));
+            data.put("lastPracticeRightRate", answered == 0 ? 0 : (int) last.get("right_num") * 100 / answered);
+            data.put("lastPracticeDoneTotal", answered);
+            data.put("lastPracticeQuestionTotal", last.get("question_num"));
+            data.put("lastPracticeUseMinuteTime", ((long) last.get("end_time") - (long) last.get("start_time")) / 60000);
+        }
         return data;
     }
 

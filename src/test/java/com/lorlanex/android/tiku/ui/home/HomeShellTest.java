@@ -29,8 +29,12 @@ import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.ui.changenick.ChangeUserNickNameOrEmailActivity;
 import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.platform.utils.ActivityStack;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.JApi;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
 import com.lorlanex.android.tiku.ui.equitycard.HomeEquityCardFragment;
 import com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity;
 import com.lorlanex.android.tiku.ui.home.index.HomeAdapter;
@@ -49,9 +53,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import de.greenrobot.event.EventBus;
+import events.AnnounceReadEvent;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.zaltenex.newclass.order.activity.OrderConfirmActivity;
 
@@ -155,6 +163,46 @@ public class HomeShellTest {
         Bitmap picture = ((BitmapDrawable) banner.getDrawable()).getBitmap();
         float stretch = (float) banner.getWidth() / banner.getHeight() * picture.getHeight() / picture.getWidth();
         assertTrue("banner " + banner.getWidth() + "x" + banner.getHeight(), stretch > 0.8f && stretch < 1.25f);
+    }
+
+    /** The practice home's chapter card leads into chapter practice; after an exercise it shows that exercise and goes on from it. */
+    @Test
+    public void practiceHomeChapterCard_Q1() {
+        // The app follows its activities from its first start on; each test here starts a new one.
+        ActivityStack.getInstance().register(RuntimeEnvironment.getApplication());
+        start("11");
+        RecyclerView list = homeList(home.getWindow().getDecorView());
+        BooleanSupplier laidOut = () -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return true;
+        };
+        AppTestRule.idleUntil(() -> laidOut.getAsBoolean() && text(list, "章节练习") != null);
+        text(list, "章节练习").performClick();
+        assertEquals(CategoryChapterExerciseActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // An exercise of the box's first chapter is handed in (one right, one wrong); the app saves where it stopped and tells the home.
+        JApi api = ApiFactory.getInstance().getJApi();
+        String passport = UserHelper.getAuthorization();
+        long homework = api.getChapterPractice(passport, 101, 5001, 0, null, null, "", 0, 2).blockingFirst().data.exerciseInfo.id;
+        api.submitHomework(passport, 101, 5001, homework, 1, 1000L, 121000L, "[{\"question_id\":7001,\"topic_id\":17001,"
+                + "\"answer\":[\"A\"]},{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\"]}]", "第一章 会计概述", null).blockingFirst();
+        api.saveUserLastChapterExercise(301, 101, 5001, "第一章 会计概述", 5001, 1, 0, null, 0, null, passport).blockingFirst();
+        EventBus.getDefault().post(new AnnounceReadEvent(AnnounceReadEvent.EventType.HOME_CHAPTER_RECORD_REFRESH)
+                .putExtra("extra_category_id", 101));
+        controller.pause().resume();
+        AppTestRule.idleUntil(() -> laidOut.getAsBoolean() && list.findViewById(R.id.btn_practice).isEnabled());
+        assertEquals("第一章 会计概述", ((TextView) list.findViewById(R.id.tv_last_practice_title)).getText().toString());
+        assertEquals("正确率：50%", ((TextView) list.findViewById(R.id.tv_last_practice_right_rate)).getText().toString());
+        assertEquals("进度：2/2", ((TextView) list.findViewById(R.id.tv_last_practice_progress)).getText().toString());
+        // Going on from it sets up (or reopens) an exercise of that chapter in the box's subject.
+        list.findViewById(R.id.btn_practice).performClick();
+        AppTestRule.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("ChapterExerciseActivity"));
+        assertEquals(101, next.getIntExtra(next.hasExtra("category_id") ? "category_id" : "extra_category_id", 0));
     }
 
     private static RecyclerView homeList(View root) {

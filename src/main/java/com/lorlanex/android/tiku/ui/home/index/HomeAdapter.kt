@@ -17,10 +17,12 @@ import com.lorlanex.android.tiku.ui.home.index.model.HomeModuleItem
 import com.lorlanex.android.tiku.ui.home.index.model.LastExerciseInfo
 import com.lorlanex.android.tiku.ui.home.index.response.HomeExamCardBean
 import com.lorlanex.android.tiku.ui.home.index.viewholder.BannerViewHolder
+import com.lorlanex.android.tiku.ui.home.index.viewholder.ChapterExerciseViewHolder
 import com.lorlanex.android.tiku.ui.home.index.viewholder.FeatureGridViewHolder
 import com.lorlanex.android.tiku.ui.home.index.viewholder.RenviNixViewHolder
 import com.lorlanex.android.tiku.ui.material.data.ActivityListRes
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean
+import databinding.ChapterExerciseBinding
 import databinding.ItemBannerBinding
 import events.AnnounceReadEvent
 import databinding.ItemHomeFeatureGridBinding
@@ -66,6 +68,7 @@ open class HomeAdapter(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             HomeModuleGroup.TYPE_2 -> BannerViewHolder(ItemBannerBinding.inflate(inflater, parent, false))
+            HomeModuleGroup.TYPE_3 -> ChapterExerciseViewHolder(ChapterExerciseBinding.inflate(inflater, parent, false), activeLoadingView)
             HomeModuleGroup.TYPE_5 -> FeatureGridViewHolder(
                 ItemHomeFeatureGridBinding.inflate(inflater, parent, false),
                 featureClickCallback, equityCardChecker

@@ -76,6 +76,7 @@ open class HomePresenter<V : HomeContract.HomeView>(
                 throw res.hqException
             }
             LastExerciseInfo().apply {
+                index = subjectId
                 lastExercise = res.data
                 isCompleted = res.data != null && res.data.questionTotal > 0 &&
                         res.data.userDoneQuestionTotal >= res.data.questionTotal
@@ -130,13 +131,17 @@ open class HomePresenter<V : HomeContract.HomeView>(
             }
         val lives = getLiveDetailList(token, secondCategoryId, categoryId)
         val prediction = getTestPredictionFlag(secondCategoryId, categoryId).onErrorReturn { false }
-        val model: Observable<HomeModuleGroup> = Observable.zip(banners, lives, prediction) { list, liveList, showPrediction ->
+        // A failed record request leaves the card without its last exercise; it still leads to the chapters.
+        val record = getChapterRecordObservable(token, materialId, categoryId, boxId).onErrorReturn { LastExerciseInfo() }
+        val model: Observable<HomeModuleGroup> = Observable.zip(banners, lives, prediction, record) { list, liveList, showPrediction, last ->
             val group = createHomeModel()
             if (list.isNotEmpty()) {
                 group.addItem(Pair(HomeModuleGroup.TYPE_2, listOf(list.toMutableList())))
             }
             val entrances = buildEntranceItems(appId, true, true, showPrediction)
             group.addItem(Pair(HomeModuleGroup.TYPE_5, listOf(entrances)))
+            // The chapter card: the way into chapter practice, with the last chapter exercise.
+            group.addItem(Pair(HomeModuleGroup.TYPE_3, listOf(last)))
             // The sale entrance's row shows what HomeDataStore holds (hidden while it holds none).
             group.addItem(Pair(HomeModuleGroup.TYPE_9, listOf(HomeModuleGroup.TYPE_9)))
             // Each live is a row of the live section.

@@ -95,7 +95,7 @@ class ChapterExerciseViewHolder(
     ) {
         // itemView must be inflated with an Activity context, or this cast throws
         // ClassCastException.
-        loadingView?.checkLogin(itemView.context as Activity, "首页", true) { isLogin ->
+        loadingView?.onPermissionRequested(itemView.context as Activity, "首页", true) { isLogin ->
             onLoginChecked(
                 exercise,
                 model,
@@ -164,7 +164,7 @@ class ChapterExerciseViewHolder(
         chapterExerciseParams.sectionName = exercise.sectionName
         chapterExerciseParams.knowledgeId = exercise.knowledgeId
         chapterExerciseParams.knowledgeName = exercise.knowledgeName
-        chapterExerciseParams.index = model.index
+        chapterExerciseParams.categoryId = model.index
         chapterExerciseParams.bookId = bookId
         chapterExerciseParams.boxId = exercise.boxId
         // Completed practice reopens ChapterExerciseActivity directly. Otherwise the user first
@@ -173,10 +173,10 @@ class ChapterExerciseViewHolder(
             ChapterExerciseActivity.start(
                 itemView.context,
                 exercise.boxId,
-                chapterExerciseParams.getQuestionCount(),
+                chapterExerciseParams.categoryId,
                 bookId,
-                chapterExerciseParams.getDoneCount().toInt(),
-                chapterExerciseParams.getTotalCount(),
+                chapterExerciseParams.objId.toInt(),
+                chapterExerciseParams.objType,
                 2,
                 "-1",
                 20,
@@ -185,7 +185,7 @@ class ChapterExerciseViewHolder(
             )
         } else {
             SelectQueNumForChapterExerciseActivity.launch(
-                itemView.context, exercise.boxId, model.index, bookId, exercise.objId, exercise.objType, name, chapterExerciseParams
+                itemView.context, exercise.boxId, model.index, bookId, exercise.objId.toInt(), exercise.objType, name, chapterExerciseParams
             )
         }
     }
