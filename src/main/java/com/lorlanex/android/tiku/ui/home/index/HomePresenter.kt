@@ -21,7 +21,7 @@ import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean
 import io.reactivex.Observable
 
 /**
- * The practice home's presenter: the page's sections (banners, feature entrances, lives) in one module
+ * The practice home's presenter: the page's sections (banners, feature entrances, chapter card, lives) in one module
  * group, the last chapter exercise, exam-card booking and the mock-exam application. Subclasses
  * change the hooks (model, entrances, chapter record).
  */
