@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's part for courses and lives: the user's courses with pin, hide and remove
- * kept per user, their lives and teachers. Every account owns the seed's courses.
+ * kept per user, their lives and teachers. A user's courses are the seed's courses (by goodsId) that
+ * one of the user's paid orders holds (Mall); the lives and the exams' courses for sale are open to all.
  */
 public final class CourseLive {
 
@@ -90,11 +91,20 @@ public final class CourseLive {
         throw new StubServer.ApiError(404, "没有这门课程");
     }
 
+    /** The course of the goods, when one of the user's paid orders holds it; else, as for a course not held, 404. */
+    private static JsonObject owned(Accounts.Account account, int goodsId) {
+        JsonObject course = course(goodsId);
+        if (!Mall.bought(account.uid, goodsId)) {
+            throw new StubServer.ApiError(404, "没有这门课程");
+        }
+        return course;
+    }
+
     /** Sets or clears a goods of the user in one of the marks; the goods must be one of the user's. */
     private static Object mark(StubServer.Request request, Map<Long, Set<Integer>> marks, boolean on) {
         Accounts.Account account = request.user();
         int goodsId = Integer.parseInt(request.require("goodsId"));
-        course(goodsId);
+        owned(account, goodsId);
         if (of(REMOVED, account).contains(goodsId)) {
             throw new StubServer.ApiError(404, "没有这门课程");
         }
@@ -106,7 +116,7 @@ public final class CourseLive {
         return null;
     }
 
-    /** The user's courses of one goods type (0 all): pinned first, hidden and removed left out, paged by from and rows. */
+    /** The user's courses (of the paid orders) of one goods type (0 all): pinned first, hidden and removed left out, paged by from and rows. */
     private static Object userCourses(StubServer.Request request) {
         Accounts.Account account = request.user();
         long goodsType = request.getLong("goodsType", 0);
@@ -116,13 +126,14 @@ public final class CourseLive {
         for (JsonElement e : DATA.getAsJsonArray("courses")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             int id = c.get("goodsId").getAsInt();
-            if (of(HIDDEN, account).contains(id) || of(REMOVED, account).contains(id)
+            if (!Mall.bought(account.uid, id) || of(HIDDEN, account).contains(id) || of(REMOVED, account).contains(id)
                     || (goodsType > 0 && c.get("goodsType").getAsInt() != goodsType)
                     || (second > 0 && c.get("secondCategory").getAsLong() != second)) {
                 continue;
             }
             c.addProperty("isGoodsUp", pinned.contains(id) ? 1 : 0);
             c.addProperty("userId", account.uid);
+            c.addProperty("buyOrderId", Mall.paidOrder(account.uid, id));
             list.add(c);
         }
         // The latest pin stands first, then the unpinned in seed order.
@@ -139,12 +150,12 @@ public final class CourseLive {
         return pinned.indexOf(c.get("goodsId").getAsInt());
     }
 
-    /** Per goods id asked for (comma separated), the entries of the key in its course. */
+    /** Per goods id asked for (comma separated; each one of the user's courses), the entries of the key in its course. */
     private static Object byGoods(StubServer.Request request, String key) {
-        request.user();
+        Accounts.Account account = request.user();
         Map<Integer, JsonArray> data = new LinkedHashMap<>();
         for (String id : request.require("goodsIds").split(",")) {
-            JsonObject c = course(Integer.parseInt(id.trim()));
+            JsonObject c = owned(account, Integer.parseInt(id.trim()));
             if (c.has(key)) {
                 data.put(c.get("goodsId").getAsInt(), c.getAsJsonArray(key));
             }
@@ -161,15 +172,17 @@ public final class CourseLive {
     }
 
     /**
-     * The media of a lesson (id; of the mall's goods, a trial lesson): made here as a WAV of the lesson's seconds, a 440 Hz tone at
+     * The media of a lesson (id; of a course, for a user whose token the link carries and who holds the course;
+     * of the mall's goods, a trial lesson): made here as a WAV of the lesson's seconds, a 440 Hz tone at
      * 8 kHz, 16-bit mono, so the player has a real file to load.
      */
     private static Object lessonMedia(StubServer.Request request) throws java.io.IOException {
         int id = Integer.parseInt(request.require("id"));
+        Accounts.Account account = Accounts.bySession(request.token());
         JsonObject lesson = null;
         for (JsonElement c : DATA.getAsJsonArray("courses")) {
             JsonObject course = c.getAsJsonObject();
-            if (course.has("lessons")) {
+            if (course.has("lessons") && account != null && Mall.bought(account.uid, course.get("goodsId").getAsInt())) {
                 for (JsonElement l : course.getAsJsonArray("lessons")) {
                     if (l.getAsJsonObject().get("id").getAsInt() == id) {
                         lesson = l.getAsJsonObject();

@@ -149,17 +149,22 @@ public final class Mall {
 
     /** Whether one of the user's paid orders holds the goods (the entitlement other modules check). */
     static boolean bought(long uid, long goodsId) {
+        return paidOrder(uid, goodsId) != 0;
+    }
+
+    /** The id of the user's first paid order that holds the goods, or 0 when none does. */
+    static long paidOrder(long uid, long goodsId) {
         for (JsonElement e : MALL.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (o.get("uid").getAsLong() == uid && state(o) == PAID) {
                 for (JsonElement id : o.getAsJsonArray("goodsIds")) {
                     if (id.getAsLong() == goodsId) {
-                        return true;
+                        return o.get("id").getAsLong();
                     }
                 }
             }
         }
-        return false;
+        return 0;
     }
 
     private static JsonObject find(String list, String key, long id) {

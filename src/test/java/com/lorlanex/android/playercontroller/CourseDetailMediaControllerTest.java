@@ -20,11 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.models.CourseRecordDetailBean;
+import com.zaltenex.newclass.address.AddressTest;
 
 import session.UserSession;
+import stubserver.Mall;
 import stubserver.StubServer;
 import testsupport.AppTestRule;
+import testsupport.Purchases;
 
 /** The course player's controller over a lesson the stand-in server gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,12 +49,15 @@ public class CourseDetailMediaControllerTest {
     /** On mobile data a lesson waits for the user's consent; then it loads, and it is the last one. */
     @Test
     public void mobileNetworkAsksFirst_thenPlays() throws Exception {
+        // lesson 601's course (goods 501) bought, the test paying the order; the link carries the buyer's token
+        AddressTest.login("tiku_buyer", "buyer9012");
+        Mall.markPaid(Purchases.order(501));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         controller = new CourseDetailMediaController(host);
         host.setContentView(controller);
         CourseRecordDetailBean lesson = new CourseRecordDetailBean();
         lesson.videoName = "第1讲";
-        lesson.videoUrl = StubServer.url() + "/media/lesson?id=601";
+        lesson.videoUrl = StubServer.url() + "/media/lesson?id=601&passport=" + UserHelper.getUserPassport(host);
         lesson.lessonId = 601;
         lesson.resourceId = 1;
         List<CourseRecordDetailBean> lessons = new ArrayList<>();

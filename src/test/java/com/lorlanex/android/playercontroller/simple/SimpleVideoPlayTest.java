@@ -35,11 +35,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.lorlanex.android.tiku.activity.VideoPlayerActivity;
+import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.address.AddressTest;
 
 import playerbase.widget.BaseVideoView;
 import router.Router2;
+import stubserver.Mall;
 import stubserver.StubServer;
 import testsupport.AppTestRule;
+import testsupport.Purchases;
 
 /** Plays a lesson whose media the stand-in server gives, from the route the app opens it by. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,13 @@ public class SimpleVideoPlayTest {
         if (player != null) {
             player.destroy();
         }
+    }
+
+    /** Lesson 601's media for a user who bought its course (goods 501; the test pays the order): the link carries the user's token. */
+    private static String boughtLessonUrl() {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        Mall.markPaid(Purchases.order(501));
+        return StubServer.url() + "/media/lesson?id=601&passport=" + UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
     }
 
     private SimpleVideoPlayActivity play(String url, String title, int id) throws InterruptedException {
@@ -75,7 +86,8 @@ public class SimpleVideoPlayTest {
     @Test
     public void playLesson_C4() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        SimpleVideoPlayActivity screen = play(StubServer.url() + "/media/lesson?id=601", "第1讲", 601);
+        String url = boughtLessonUrl();
+        SimpleVideoPlayActivity screen = play(url, "第1讲", 601);
         BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
         assertTrue(video.isInPlaybackState());
         assertEquals(2000, video.getDuration(), 50);
@@ -95,7 +107,7 @@ public class SimpleVideoPlayTest {
 
         // A trial lesson opens the same player under /trialVideoPlay.
         Router2.build("/trialVideoPlay").flags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putString("videoUrl", StubServer.url() + "/media/lesson?id=601").start(context);
+                .putString("videoUrl", url).start(context);
         assertEquals(VideoPlayerActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -104,7 +116,7 @@ public class SimpleVideoPlayTest {
     @Test
     public void offlineEncryptedLesson_playsDecrypted() throws Exception {
         byte[] plain;
-        try (InputStream in = new URL(StubServer.url() + "/media/lesson?id=601").openStream()) {
+        try (InputStream in = new URL(boughtLessonUrl()).openStream()) {
             plain = in.readAllBytes();
         }
         byte[] key = new byte[16];

@@ -28,9 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import stubserver.Accounts;
+import stubserver.Mall;
 import testsupport.AppTestRule;
+import testsupport.Purchases;
 
-/** My courses: the server keeps each user's pins, hidden and removed courses. */
+/** My courses: the goods of the user's paid orders; the server keeps each user's pins, hidden and removed courses. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCourseTest {
 
@@ -65,9 +67,34 @@ public class MyCourseTest {
                 UserConverter.convert(api.loginByMobileCode(phone, Accounts.smsCode(phone), "", true).blockingFirst().data));
     }
 
+    /** Orders the seed's three courses and pays them by the test's own call. */
+    private static void buyTheSeedCourses() {
+        for (int goodsId : new int[] {501, 502, 503}) {
+            Mall.markPaid(Purchases.order(goodsId));
+        }
+    }
+
+    /** A new user holds no course; an order of one lists it once the test pays it, with that order. */
+    @Test
+    public void newUser_hasNoCourseUntilItsOrderIsPaid() {
+        login("13800000533");
+        MyCourseActivityV2 screen = open();
+        assertEquals(0, screen.getCourseList().size());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty).getVisibility());
+
+        long order = Purchases.order(502);
+        assertEquals(0, open().getCourseList().size());
+        Mall.markPaid(order);
+        List<DBUserGoods> courses = open().getCourseList();
+        assertEquals(1, courses.size());
+        assertEquals(502, courses.get(0).getGoodsId().intValue());
+        assertEquals(order, courses.get(0).getBuyOrderId());
+    }
+
     @Test
     public void myCourses_C3() {
         login("13800000531");
+        buyTheSeedCourses();
 
         MyCourseActivityV2 screen = open();
         List<DBUserGoods> courses = screen.getCourseList();
@@ -91,6 +118,7 @@ public class MyCourseTest {
     @Test
     public void serverRefusesList_showsLastLoadedCourses() {
         login("13800000532");
+        buyTheSeedCourses();
         assertEquals(3, open().getCourseList().size());
 
         User user = UserHelper.getUser(RuntimeEnvironment.getApplication());

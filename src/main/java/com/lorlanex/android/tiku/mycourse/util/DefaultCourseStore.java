@@ -7,7 +7,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Keeps the course list in memory for the life of the process. */
+import session.UserSession;
+
+/** Keeps the course list in memory for the life of the process; each user is shown only the user's own courses. */
 public class DefaultCourseStore implements CourseStore {
     private static final Map<Integer, DBUserGoods> GOODS = new LinkedHashMap<>();
     private static final Map<Integer, Integer> TYPES = new LinkedHashMap<>();
@@ -17,7 +19,8 @@ public class DefaultCourseStore implements CourseStore {
         List<DBUserGoods> list = new ArrayList<>();
         for (DBUserGoods goods : GOODS.values()) {
             Integer listType = TYPES.get(goods.getGoodsId());
-            if ((goodsId <= 0 || goods.getGoodsId() == goodsId) && (listType == null || listType == type)) {
+            if ((goodsId <= 0 || goods.getGoodsId() == goodsId) && (listType == null || listType == type)
+                    && goods.getUserId() == UserSession.getInstance().getId()) {
                 list.add(goods);
             }
         }
