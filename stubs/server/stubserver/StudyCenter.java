@@ -63,14 +63,12 @@ public final class StudyCenter {
         StubServer.route("/al/userKnowledge/saveStudyLog", StudyCenter::saveStudyLog);
         StubServer.route("/al/v3/userKnowledge/getLastUserResourceLog", StudyCenter::lastResourceLog);
         StubServer.route("/al/v3/studyPath/getStudyPathResource", r -> {
-            r.user();
-            JsonObject lesson = lesson(0, r.getLong("productId", 0), r.getLong("pathId", 0));
+            JsonObject lesson = lesson(r.user().uid, 0, r.getLong("productId", 0), r.getLong("pathId", 0));
             return List.of(resource(lesson));
         });
         StubServer.route("/al/v3/userKnowledge/videoDownloadList", r -> {
-            r.user();
             List<Map<String, Object>> paths = new ArrayList<>();
-            for (JsonElement lesson : lessons(0, r.getLong("productId", 0))) {
+            for (JsonElement lesson : lessons(r.user().uid, 0, r.getLong("productId", 0))) {
                 Map<String, Object> path = new LinkedHashMap<>();
                 path.put("pathId", lesson.getAsJsonObject().get("id").getAsLong());
                 path.put("pathName", lesson.getAsJsonObject().get("name").getAsString());
@@ -85,16 +83,16 @@ public final class StudyCenter {
     public static final Map<Long, List<JsonObject>> STUDY_LOGS = new ConcurrentHashMap<>();
 
     /**
-     * The lessons of a product (of the goods, when above 0): each a course's study path task, whose one
-     * resource is the lesson's video, both under the lesson's id.
+     * The lessons of a product (of the goods, when above 0) of a goods the user bought (a paid order holds it): each a
+     * course's study path task, whose one resource is the lesson's video, both under the lesson's id.
      */
-    private static JsonArray lessons(long goodsId, long productId) {
+    private static JsonArray lessons(long uid, long goodsId, long productId) {
         for (JsonElement goods : StubServer.seed().getAsJsonObject("mall").getAsJsonArray("goods")) {
             if (goodsId > 0 && goods.getAsJsonObject().get("id").getAsLong() != goodsId || !goods.getAsJsonObject().has("products")) {
                 continue;
             }
             for (JsonElement product : goods.getAsJsonObject().getAsJsonArray("products")) {
-                if (product.getAsJsonObject().get("id").getAsLong() == productId) {
+                if (product.getAsJsonObject().get("id").getAsLong() == productId && Mall.bought(uid, goods.getAsJsonObject().get("id").getAsLong())) {
                     return product.getAsJsonObject().getAsJsonArray("lessons");
                 }
             }
@@ -102,8 +100,8 @@ public final class StudyCenter {
         throw new StubServer.ApiError(404, "课程不存在");
     }
 
-    private static JsonObject lesson(long goodsId, long productId, long lessonId) {
-        for (JsonElement lesson : lessons(goodsId, productId)) {
+    private static JsonObject lesson(long uid, long goodsId, long productId, long lessonId) {
+        for (JsonElement lesson : lessons(uid, goodsId, productId)) {
             if (lesson.getAsJsonObject().get("id").getAsLong() == lessonId) {
                 return lesson.getAsJsonObject();
             }
@@ -123,7 +121,7 @@ public final class StudyCenter {
     /** Keeps the user's log of a resource of the goods' product (its section, span studied and position); its id. */
     private static Object saveStudyLog(StubServer.Request r) {
         long uid = r.user().uid;
-        lesson(Long.parseLong(r.require("goodsId")), Long.parseLong(r.require("productId")), Long.parseLong(r.require("resourceId")));
+        lesson(uid, Long.parseLong(r.require("goodsId")), Long.parseLong(r.require("productId")), Long.parseLong(r.require("resourceId")));
         JsonObject log = new JsonObject();
         for (String key : new String[] {"goodsId", "categoryId", "productId", "resourceId", "resourceType", "pathId", "startTime", "length", "position", "isComplete", "type"}) {
             log.addProperty(key, r.getLong(key, 0));

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
+import com.lorlanex.android.account.repo.AccountApi;
+import com.lorlanex.android.account.repo.AccountRepositoryProvider;
+import com.lorlanex.android.account.util.UserConverter;
 import com.velrono.data.server.cspro.response.CSProLastUserResourceLogRes;
 import com.velrono.data.server.cspro.response.CSProStudyResourceResV2;
 import com.lorlanex.android.studycenter.data.note.CourseNoteSubmit;
@@ -32,9 +35,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Accounts;
+import stubserver.Mall;
 import stubserver.StudyCenter;
 
 import testsupport.AppTestRule;
+import testsupport.Purchases;
 
 /** C5: a note written while a CSPro lesson's video plays is kept by the study center. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +97,15 @@ public class CSProVideoNoteTest {
                 .putExtra("intent_goods_id", 301).putExtra("intent_category_id", 101).putExtra("intent_product_id", 401L).putExtra("intent_path_id", 5001L)).setup().get();
     }
 
+    /** Signs in a new user (by SMS code) who bought goods 301, whose product 401 the page plays; the test pays the order. */
+    private static void signInBuyer(String phone) {
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile(phone, 0, "login").blockingFirst();
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(),
+                UserConverter.convert(api.loginByMobileCode(phone, Accounts.smsCode(phone), "", true).blockingFirst().data));
+        Mall.markPaid(Purchases.order(301));
+    }
+
     @Test
     public void courseNote_C5() {
         AddressTest.login("tiku_second", "second5678");
@@ -133,7 +148,7 @@ public class CSProVideoNoteTest {
     /** The study logs of a lesson's video are kept; the page opened again resumes where the last span studied ended. */
     @Test
     public void playPosition_C5() {
-        AddressTest.login("tiku_second", "second5678");
+        signInBuyer("13800000541");
         VideoPage page = open();
         page.resourceId = 5002;
         page.reportWatchProgress(5002, 5002);
@@ -155,7 +170,7 @@ public class CSProVideoNoteTest {
     /** The task the page asks for plays its video; after a change of teacher the page loads its study path's. */
     @Test
     public void taskVideos_C5() {
-        AddressTest.login("tiku_second", "second5678");
+        signInBuyer("13800000542");
         VideoPage page = open();
         page.requestTaskData(5002, 5002);
         AppTestRule.idleUntil(() -> page.started != null);
