@@ -10,7 +10,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 
+import com.lorlanex.android.platform.utils.DensityUtils;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.delegate.QuestionEventListener;
 import com.lorlanex.android.tiku.model.ContentProxy;
@@ -55,7 +57,19 @@ public class AnswerLayoutPanel extends RelativeLayout implements Themeable {
         vpAnswerPanel.setId(R.id.vp_answer_panel);
         addView(vpAnswerPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         answerPanel = new SubQuestionPanel(context);
-        addView(answerPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(scroller(answerPanel), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+    }
+
+    /**
+     * The panel in a scroller, as the answer panel is lower than what a topic shows once answered
+     * (analysis, knowledge points, notes); its foot padded to scroll clear of the question screen's
+     * 答题卡 button (question.xml, 48dp at the bottom left).
+     */
+    private static View scroller(QuestionPanel panel) {
+        panel.setPadding(0, 0, 0, DensityUtils.dp2px(panel.getContext(), 48f));
+        ScrollView scroll = new ScrollView(panel.getContext());
+        scroll.addView(panel);
+        return scroll;
     }
 
     public ViewPager getAnswerPanelViewPager() {
@@ -124,8 +138,9 @@ public class AnswerLayoutPanel extends RelativeLayout implements Themeable {
             SubQuestionPanel panel = new SubQuestionPanel(getContext());
             panel.setQuestionEventListener(mQuestionEventListener);
             panel.setModel(mModel, position, mParentViewPager);
-            container.addView(panel);
-            return panel;
+            View page = scroller(panel);
+            container.addView(page);
+            return page;
         }
 
         @Override

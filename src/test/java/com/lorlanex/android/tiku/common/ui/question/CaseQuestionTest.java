@@ -1,6 +1,8 @@
 package com.lorlanex.android.tiku.common.ui.question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,14 +10,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
 import com.lorlanex.android.tiku.frg.QuestionFragment;
 import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
 import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,24 +73,57 @@ public class CaseQuestionTest {
         assertEquals("100%", report.getReportBinding().accuracyText.getText().toString());
     }
 
+    /** Q4 on 7002, a question with sub-questions: after 看答案 its page's analysis, 纠错 and notes are reachable by scrolling. */
+    @Test
+    public void subQuestionAnswerShown_Q4() {
+        GoodsDetailV2Test.newUser("13800007361");
+        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
+        // Chapter 5001 (exam 101): 7001, then 7002 of one sub-question, then 7003.
+        ChapterExerciseActivity.start(chapters, 9, 101, 3, 5001, 1, 2, "-1", 10, "章节练习·第一章", null, false);
+        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup().get();
+        // To 7002's page, the one with sub-questions (the page on screen is the resumed one).
+        ViewPager subQuestions = null;
+        for (int i = 0; subQuestions == null; i++) {
+            ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            subQuestions = screen.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof QuestionFragment && f.isResumed())
+                    .map(f -> ((QuestionFragment) f).getQuestionLayout().getAnswerPanelViewPager())
+                    .filter(pager -> pager != null).findFirst().orElse(null);
+        }
+        screen.findViewById(R.id.rlytSeeAnswer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The notes list (a RecyclerView) under the analysis and 纠错.
+        for (View view : new View[] {subQuestions.findViewById(R.id.llytAnalysis), subQuestions.findViewById(R.id.tvRectify),
+                find(subQuestions, RecyclerView.class)}) {
+            assertTrue(view + " is 0 high", view.getHeight() > 0);
+            ViewParent parent = view.getParent();
+            while (!(parent instanceof ScrollView)) {
+                assertNotEquals("no scroller between the view and the sub-question pager", subQuestions, parent);
+                parent = parent.getParent();
+            }
+        }
+    }
+
     /** The option list of the sub-question page at index. */
     private static ViewGroup options(ViewPager pager, int index) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View page = pager.getChildAt(i);
-            if (((QuestionPanel) page).getIndex() == index) {
-                return find(page);
+            if (find(page, QuestionPanel.class).getIndex() == index) {
+                return find(page, OptionPanel.class);
             }
         }
         throw new AssertionError("no page " + index);
     }
 
-    private static OptionPanel find(View view) {
-        if (view instanceof OptionPanel) {
-            return (OptionPanel) view;
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                OptionPanel found = find(((ViewGroup) view).getChildAt(i));
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
