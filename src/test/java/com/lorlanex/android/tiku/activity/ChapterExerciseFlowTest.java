@@ -1,12 +1,17 @@
 package com.lorlanex.android.tiku.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -46,8 +51,46 @@ public class ChapterExerciseFlowTest {
 
     @Test
     public void chapterExercise_Q3() {
+        ChapterExerciseReportActivity report = handInChapter5001("13800007301");
+        // 1 right of the 3 handed in.
+        assertEquals("33%", report.getReportBinding().accuracyText.getText().toString());
+
+        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
+        Intent solutions = shadowOf(report).getNextStartedActivity();
+        assertEquals(HomeworkSolutionActivity.class.getName(), solutions.getComponent().getClassName());
+        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class, solutions).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The answers of the three questions, one page each.
+        assertEquals(3, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        // All of chapter 5001 is done now, so the report offers the next chapter, 5002.
+        report.binding.tvNextChapter.performClick();
+        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(),
+                shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The report's head: the accuracy below the title bar, not behind it, and its bar filled to the rate. */
+    @Test
+    public void chapterReportAccuracy_Q3() {
+        ChapterExerciseReportActivity report = handInChapter5001("13800007371");
+        View root = report.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        TextView accuracy = report.getReportBinding().accuracyText;
+        View bar = report.baseReportBinding.topBar;
+        int[] at = new int[2];
+        accuracy.getLocationInWindow(at);
+        assertTrue(accuracy.getHeight() > 0 && at[1] >= bar.getBottom());
+        ProgressBar progress = report.getReportBinding().accuracyProgress;
+        assertFalse(progress.isIndeterminate());
+        assertEquals(33, progress.getProgress());
+    }
+
+    /** A new user hands in chapter 5001 (7001 right, 7002 and 7003 wrong) from the chapter list; its report. */
+    private static ChapterExerciseReportActivity handInChapter5001(String phone) {
         // A new user: none of the chapter's questions done, within the free questions.
-        GoodsDetailV2Test.newUser("13800007301");
+        GoodsDetailV2Test.newUser(phone);
         Context context = RuntimeEnvironment.getApplication();
         // The app follows its activities from its first start on; each test here starts a new one.
         ActivityStack.getInstance().register(RuntimeEnvironment.getApplication());
@@ -91,20 +134,6 @@ public class ChapterExerciseFlowTest {
         assertEquals(ChapterExerciseReportActivity.class.getName(), started.getComponent().getClassName());
         ChapterExerciseReportActivity report = Robolectric.buildActivity(ChapterExerciseReportActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // 1 right of the 3 handed in.
-        assertEquals("33%", report.getReportBinding().accuracyText.getText().toString());
-
-        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
-        Intent solutions = shadowOf(report).getNextStartedActivity();
-        assertEquals(HomeworkSolutionActivity.class.getName(), solutions.getComponent().getClassName());
-        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class, solutions).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The answers of the three questions, one page each.
-        assertEquals(3, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
-
-        // All of chapter 5001 is done now, so the report offers the next chapter, 5002.
-        report.binding.tvNextChapter.performClick();
-        assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(),
-                shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+        return report;
     }
 }
