@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,17 +15,24 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lorlanex.android.platform.utils.ToastUtils2;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.mycourse.entity.SCCourseLiveBean;
 import com.lorlanex.android.tiku.mycourse.presenter.MyCourseContract;
 import com.lorlanex.android.tiku.mycourse.presenter.MyCoursePresenterImpl;
+import com.lorlanex.android.tiku.mycourse.widget.AppDownloadDialog;
 import com.velrono.data.db.entity.DBUserGoods;
 import com.velrono.data.server.entity.ShowLastUserGoodsVideoLogBean;
+import com.velrono.data.server.sc.reponse.SCTeacherListRes;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** My courses: the user's bought courses, each to pin on top, hide or remove. */
+/**
+ * My courses: the user's bought courses, each with its latest live and its teachers, to pin on top,
+ * hide or remove; a course is studied in the course app, so a tap on it shows AppDownloadDialog.
+ */
 public class MyCourseActivityV2 extends Activity implements MyCourseContract.MyCourseView {
 
     private final MyCoursePresenterImpl<MyCourseContract.MyCourseView> presenter = new MyCoursePresenterImpl<>();
@@ -82,12 +91,37 @@ public class MyCourseActivityV2 extends Activity implements MyCourseContract.MyC
         courses.clear();
         courses.addAll(courseList);
         refresh();
+        loadLiveInfo(courseList);
     }
 
     @Override
     public void appendCourseList(List<DBUserGoods> result) {
         courses.addAll(result);
         refresh();
+        loadLiveInfo(result);
+    }
+
+    private void loadLiveInfo(List<DBUserGoods> list) {
+        for (DBUserGoods goods : list) {
+            presenter.loadLiveInfo(goods);
+        }
+    }
+
+    /** What loadLiveInfo stored on the goods: its latest live, then its teachers ("" before). */
+    private String liveInfo(DBUserGoods goods) {
+        List<String> lines = new ArrayList<>();
+        if (goods.getCourseLiveBeanJson() != null) {
+            SCCourseLiveBean live = new Gson().fromJson(goods.getCourseLiveBeanJson(), SCCourseLiveBean.class);
+            lines.add(getString(R.string.my_course_live, live.name, DateFormat.format("MM-dd HH:mm", live.startTime)));
+        }
+        if (goods.getSubListJson() != null) {
+            List<String> names = new ArrayList<>();
+            for (SCTeacherListRes.Teacher teacher : new Gson().fromJson(goods.getSubListJson(), SCTeacherListRes.Teacher[].class)) {
+                names.add(teacher.name);
+            }
+            lines.add(getString(R.string.my_course_teachers, TextUtils.join("、", names)));
+        }
+        return TextUtils.join("\n", lines);
     }
 
     private void refresh() {
@@ -183,7 +217,7 @@ public class MyCourseActivityV2 extends Activity implements MyCourseContract.MyC
     public void hideLoadingView() {
     }
 
-    /** One row a course: its name, and pin (or unpin), hide and remove. */
+    /** One row a course: its name, its live and teachers, and pin (or unpin), hide and remove. */
     public class CourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @NonNull
@@ -199,6 +233,10 @@ public class MyCourseActivityV2 extends Activity implements MyCourseContract.MyC
             DBUserGoods goods = courses.get(position);
             View view = holder.itemView;
             ((TextView) view.findViewById(R.id.tv_course_name)).setText(goods.getGoodsName());
+            TextView live = view.findViewById(R.id.tv_course_live);
+            live.setText(liveInfo(goods));
+            live.setVisibility(live.length() > 0 ? View.VISIBLE : View.GONE);
+            view.setOnClickListener(v -> new AppDownloadDialog(MyCourseActivityV2.this).show());
             TextView pin = view.findViewById(R.id.tv_goods_up);
             boolean pinned = goods.getIsGoodsUp() > 0;
             pin.setText(pinned ? R.string.my_course_cancel_up : R.string.my_course_up);

@@ -1,10 +1,13 @@
 package com.lorlanex.android.tiku.mycourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +17,7 @@ import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.mycourse.widget.AppDownloadDialog;
 import com.lorlanex.android.tiku.ui.personal.PersonalFragment;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.velrono.data.db.entity.DBUserGoods;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -51,13 +56,31 @@ public class MyCourseTest {
         return screen;
     }
 
-    private static void click(MyCourseActivityV2 screen, int position, int id) {
+    private static View row(MyCourseActivityV2 screen, int position) {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        row.findViewById(id).performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(MyCourseActivityV2 screen, int position, int id) {
+        row(screen, position).findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a view shows (its visible text views'). */
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
     }
 
     private static void login(String phone) {
@@ -112,6 +135,21 @@ public class MyCourseTest {
         List<DBUserGoods> again = open().getCourseList();
         assertEquals(1, again.size());
         assertEquals(503, again.get(0).getGoodsId().intValue());
+    }
+
+    /** A row shows its course's latest live and its teachers once loaded; a tap on the course shows the dialog that sends to the course app. */
+    @Test
+    public void courseRowLiveAndTeachers_tapOpensAppDownload_C3() {
+        login("13800000534");
+        Mall.markPaid(Purchases.order(501));
+        MyCourseActivityV2 screen = open();
+        AppTestRule.idleUntil(() -> texts(row(screen, 0)).contains("开班直播"));
+        assertTrue(texts(row(screen, 0)).contains("王老师"));
+
+        row(screen, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AppDownloadDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** When the server refuses the list (here a stale session), the courses of the last load are shown. */
