@@ -1,6 +1,7 @@
 package com.lorlanex.android.playercontroller.simple;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -17,12 +22,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
@@ -110,6 +117,22 @@ public class SimpleVideoPlayTest {
                 .putString("videoUrl", url).start(context);
         assertEquals(VideoPlayerActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The covers' controls (返回, the title, 播放, 全屏, and 重新播放 at the end) stand out from the black player. */
+    @Test
+    public void coverControls_readableOnPlayer_C4() throws Exception {
+        SimpleVideoPlayActivity screen = play(boughtLessonUrl(), "第1讲", 601);
+        BaseVideoView video = screen.findViewById(com.lorlanex.android.playercontroller.R.id.video_view);
+        AppTestRule.idleUntil(Duration.ofMillis(25), () -> video.getState() == BaseVideoView.STATE_PLAYBACK_COMPLETE);
+        View player = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        int behind = ((ColorDrawable) player.getBackground()).getColor();
+        for (String word : new String[] {"返回", "第1讲", "播放", "全屏", "重新播放"}) {
+            ArrayList<View> found = new ArrayList<>();
+            video.findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+            assertFalse(word, found.isEmpty());
+            assertTrue(word, ColorUtils.calculateContrast(((TextView) found.get(0)).getCurrentTextColor(), behind) >= 4.5);
+        }
     }
 
     /** A downloaded lesson in the offline .edu5 format plays from its file, decrypted while read. */

@@ -1,6 +1,7 @@
 package com.lorlanex.android.playercontroller.simple.cover;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ public class CompleteCover extends BaseCover {
     protected View onCreateCoverView(Context context) {
         TextView replay = new TextView(context);
         replay.setText("重新播放");
+        replay.setTextColor(Color.WHITE);
         replay.setVisibility(View.GONE);
         replay.setOnClickListener(v -> {
             setCompleteVisible(false);

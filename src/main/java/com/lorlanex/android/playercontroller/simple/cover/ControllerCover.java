@@ -1,6 +1,7 @@
 package com.lorlanex.android.playercontroller.simple.cover;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -29,6 +30,7 @@ abstract class ControllerCover extends BaseCover {
         bar.setGravity(Gravity.BOTTOM);
         bar.addView(button(context, "返回", v -> notifyReceiverEvent(-100, null)));
         titleView = new TextView(context);
+        titleView.setTextColor(Color.WHITE);
         bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1f));
         playButton = button(context, "暂停", v -> {
             if (getPlayerStateGetter() != null && getPlayerStateGetter().isPlaying()) {
@@ -47,6 +49,7 @@ abstract class ControllerCover extends BaseCover {
     protected static TextView button(Context context, String text, View.OnClickListener listener) {
         TextView button = new TextView(context);
         button.setText(text);
+        button.setTextColor(Color.WHITE);
         button.setPadding(16, 16, 16, 16);
         button.setOnClickListener(listener);
         return button;
