@@ -139,7 +139,7 @@ public class LiveRoomTest {
         assertEquals("案例专题直播", notice.<TextView>findViewById(com.zaltenex.edu.R.id.team_title).getText().toString());
         notice.findViewById(com.zaltenex.edu.R.id.team_button).performClick();
         assertEquals(7002, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("liveId", 0));
-        ViewGroup screen = (ViewGroup) roomScreen.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        ViewGroup screen = (ViewGroup) ((ViewGroup) roomScreen.<ViewGroup>findViewById(android.R.id.content).getChildAt(0)).getChildAt(0);
         // Chat: written in the room's text input, kept by the server, shown in the message list.
         screen.getChildAt(2).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
@@ -216,8 +216,8 @@ public class LiveRoomTest {
         assertEquals(3101, kept.get("objId").getAsInt());
         assertEquals(face, kept.get("faceUrl").getAsString());
 
-        ViewGroup again = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
-                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        ViewGroup again = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, room).setup().get()
+                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0)).getChildAt(0);
         assertEquals("老师好", ((TextContent) ((MessageListAdapter) ((RecyclerView) again.getChildAt(1)).getAdapter())
                 .getItem(0).getContent()).getText().toString());
     }
@@ -226,9 +226,9 @@ public class LiveRoomTest {
     @Test
     public void roomWithoutExplainedGoods_showsNoCard() throws Exception {
         login();
-        ViewGroup screen = (ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, LiveActivityProxy.createIntent(
+        ViewGroup screen = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LiveActivityProxy.class, LiveActivityProxy.createIntent(
                 RuntimeEnvironment.getApplication(), new LiveParams(0, 0, 3102, "案例专题直播", 88002))).setup().get()
-                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+                .<ViewGroup>findViewById(android.R.id.content).getChildAt(0)).getChildAt(0);
         assertEquals(View.GONE, screen.getChildAt(7).getVisibility());
         screen.getChildAt(2).performClick();
         assertFalse(ShadowDialog.getLatestDialog().findViewById(com.zaltenex.edu.R.id.text_input_send).isEnabled());

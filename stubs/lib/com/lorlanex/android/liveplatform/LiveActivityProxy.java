@@ -7,9 +7,9 @@
  * panel (the goods groups recommended in the room; a card opens its goods detail) and the card of
  * the goods group the teacher is explaining (opening its detail the same way), shares the live
  * through the app's share sheet (the live SDK's WeChat share is not rebuilt), and opens the
- * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads. The
- * room's team notices come through the live SDK's interactive service; links they open go to the
- * app's url handlers.
+ * teacher panel (teacher, next live, evaluations and writing one) on the lesson it loads. Its pieces
+ * stand one under the other and scroll. The room's team notices come through the live SDK's
+ * interactive service; links they open go to the app's url handlers.
  */
 package com.lorlanex.android.liveplatform;
 
@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -176,7 +177,9 @@ public class LiveActivityProxy extends EduActivity {
         ExplainGoodsCardView explainCard = new ExplainGoodsCardView(this);
         explainCard.setVisibility(android.view.View.GONE);
         room.addView(explainCard);
-        setContentView(room);
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(room);
+        setContentView(scroll);
 
         conversation.addListener(new ConversationListenerAdapter() {
             @Override
