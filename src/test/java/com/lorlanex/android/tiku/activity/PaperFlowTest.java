@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorlanex.android.tiku.R;
@@ -113,6 +114,22 @@ public class PaperFlowTest {
         screen.binding.knowledgeRecyclerView.layout(0, 0, 1080, 1920);
         assertEquals("会计基本假设与信息质量要求  0/2  0%",
                 ((TextView) screen.binding.knowledgeRecyclerView.findViewHolderForAdapterPosition(1).itemView).getText().toString());
+    }
+
+    /** The report's head: the paper title and the accuracy below the title bar, not behind it. */
+    @Test
+    public void paperReportHead_R2() throws Exception {
+        PaperReportActivityV2 screen = openReport(handIn());
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int bar = screen.baseReportBinding.topBar.getBottom();
+        int[] title = new int[2];
+        int[] accuracy = new int[2];
+        screen.getAchievementBinding().tvPaperTitle.getLocationInWindow(title);
+        screen.getAchievementBinding().tvAccuracyRate.getLocationInWindow(accuracy);
+        assertTrue(title[1] >= bar && accuracy[1] >= bar);
     }
 
     @Test
