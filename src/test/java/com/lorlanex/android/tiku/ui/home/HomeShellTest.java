@@ -269,6 +269,27 @@ public class HomeShellTest {
         }
     }
 
+    /** The me tab, laid out on a 1080x1920 screen, shows each of its entries: none is 0 high or off the screen. */
+    @Test
+    public void personalTabShowsItsEntries_P1() {
+        start("11");
+        selectTab("我的");
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup page = (ViewGroup) home.findViewById(R.id.tv_my_course).getParent();
+        for (int id : new int[]{R.id.iv_header, R.id.img_head, R.id.tv_student_id, R.id.iv_scan_qr, R.id.tv_message,
+                R.id.btn_setting, R.id.tv_my_course, R.id.ll_integration_order, R.id.ll_integration_delivery,
+                R.id.tv_my_coupon, R.id.tv_my_downloads, R.id.btn_feedback, R.id.integration_text, R.id.tools_recycler_view}) {
+            View entry = home.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect(0, 0, entry.getWidth(), entry.getHeight());
+            page.offsetDescendantRectToMyCoords(entry, shown);
+            assertTrue(home.getResources().getResourceEntryName(id) + " " + shown,
+                    !shown.isEmpty() && shown.bottom <= page.getHeight());
+        }
+    }
+
     private void assertOpensDeclaredScreen(String entry) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) {
