@@ -34,6 +34,8 @@ public final class QuestionBank {
     private static final Map<Long, Map<String, Object>> RECORDS = new ConcurrentHashMap<>();
     /** Built exercises by homework id: their question ids. */
     private static final Map<Long, List<Long>> HOMEWORKS = new ConcurrentHashMap<>();
+    /** A chapter exercise's name: its chapter's (other exercises are named 章节练习). */
+    private static final Map<Long, String> HOMEWORK_NAMES = new ConcurrentHashMap<>();
     /** The users who like each comment. */
     private static final Map<Long, Set<Long>> LIKES = new ConcurrentHashMap<>();
     /** Favourite question ids by user. */
@@ -359,6 +361,11 @@ public final class QuestionBank {
         }
         long homeworkId = IDS.incrementAndGet();
         HOMEWORKS.put(homeworkId, ids);
+        for (JsonElement e : BANK.getAsJsonArray("chapters")) {
+            if (knowledge == null && e.getAsJsonObject().get("id").getAsLong() == chapterId) {
+                HOMEWORK_NAMES.put(homeworkId, e.getAsJsonObject().get("name").getAsString());
+            }
+        }
         return homeworkInfo(homeworkId, ids);
     }
 
@@ -431,7 +438,7 @@ public final class QuestionBank {
     private static Map<String, Object> homeworkInfo(long homeworkId, List<Long> ids) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", homeworkId);
-        info.put("name", "章节练习");
+        info.put("name", HOMEWORK_NAMES.getOrDefault(homeworkId, "章节练习"));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("exerciseInfo", info);
         data.put("questionList", questions(ids));

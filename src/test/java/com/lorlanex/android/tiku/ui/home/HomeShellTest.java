@@ -186,9 +186,10 @@ public class HomeShellTest {
         // An exercise of the box's first chapter is handed in (one right, one wrong); the app saves where it stopped and tells the home.
         JApi api = ApiFactory.getInstance().getJApi();
         String passport = UserHelper.getAuthorization();
-        long homework = api.getChapterPractice(passport, 101, 5001, 0, null, null, "", 0, 2).blockingFirst().data.exerciseInfo.id;
-        api.submitHomework(passport, 101, 5001, homework, 1, 1000L, 121000L, "[{\"question_id\":7001,\"topic_id\":17001,"
-                + "\"answer\":[\"A\"]},{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\"]}]", "第一章 会计概述", null).blockingFirst();
+        // The exercise is handed in under the name the server gave it, as the exercise page does.
+        var exercise = api.getChapterPractice(passport, 101, 5001, 0, null, null, "", 0, 2).blockingFirst().data.exerciseInfo;
+        api.submitHomework(passport, 101, 5001, exercise.id, 1, 1000L, 121000L, "[{\"question_id\":7001,\"topic_id\":17001,"
+                + "\"answer\":[\"A\"]},{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\"]}]", exercise.name, null).blockingFirst();
         api.saveUserLastChapterExercise(301, 101, 5001, "第一章 会计概述", 5001, 1, 0, null, 0, null, passport).blockingFirst();
         EventBus.getDefault().post(new AnnounceReadEvent(AnnounceReadEvent.EventType.HOME_CHAPTER_RECORD_REFRESH)
                 .putExtra("extra_category_id", 101));
