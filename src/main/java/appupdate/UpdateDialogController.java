@@ -83,6 +83,9 @@ public class UpdateDialogController implements UpdateStateListener {
     }
 
     private void dismiss() {
+        if (!fragmentManager.isDestroyed()) {
+            fragmentManager.executePendingTransactions(); // a dialog shown just before is added first
+        }
         Fragment shown = fragmentManager.findFragmentByTag(TAG);
         if (shown instanceof DialogFragment && !fragmentManager.isStateSaved()) {
             ((DialogFragment) shown).dismissAllowingStateLoss();

@@ -12,6 +12,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
+import com.lorlanex.android.platform.utils.BackgroundExecutor;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.home.HomeActivity;
@@ -27,6 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
+
+import appupdate.UpdateDialogController;
 
 import testsupport.AppTestRule;
 
@@ -38,17 +44,7 @@ public class AppUpdateTaskTest {
 
     @Test
     public void update_S7() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        WorkManagerTestInitHelper.initializeTestWorkManager(context);
-        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
-                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
-        QuestionBox box = new QuestionBox();
-        box.setId(101L);
-        box.setCategory_id(101);
-        box.setName("初级会计实务");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = startHome();
         HomeActivity home = controller.get();
 
         File apk = new File(home.getCacheDir(), "update/update_2.apk");
@@ -60,5 +56,46 @@ public class AppUpdateTaskTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         controller.pause().stop().destroy();
         assertTrue(apk.length() > 0);
+    }
+
+    /** On a busy start (nothing runs on the page's thread from the update check until the package is in) one update dialog is up at a time. */
+    @Test
+    public void updateDialogsOneAtATime_S7() {
+        ActivityController<HomeActivity> controller = startHome();
+        HomeActivity home = controller.get();
+        File apk = new File(home.getCacheDir(), "update/update_2.apk");
+        ThreadPoolExecutor background = (ThreadPoolExecutor) BackgroundExecutor.getExecutor();
+        long before = background.getTaskCount();
+        long end = System.nanoTime() + TimeUnit.MINUTES.toNanos(1);
+        while (background.getTaskCount() == before && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(1));
+        }
+        while (apk.length() == 0 && System.nanoTime() < end) {
+            LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(20));
+        }
+        AppTestRule.idleUntil(java.time.Duration.ofMillis(200), () -> {
+            DialogFragment dialog = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+            return dialog != null && "新版本 1.1.0 已下载".equals(dialog.requireArguments().getString("title"));
+        });
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UpdateDialogController.UpdateDialog).count());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        controller.pause().stop().destroy();
+    }
+
+    /** The home, signed in with an exam and its subject chosen. */
+    private static ActivityController<HomeActivity> startHome() {
+        Context context = RuntimeEnvironment.getApplication();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context);
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        QuestionBox box = new QuestionBox();
+        box.setId(101L);
+        box.setCategory_id(101);
+        box.setName("初级会计实务");
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        return Robolectric.buildActivity(HomeActivity.class).setup();
     }
 }
