@@ -186,9 +186,10 @@ public class HomeShellTest {
         // An exercise of the box's first chapter is handed in (one right, one wrong); the app saves where it stopped and tells the home.
         JApi api = ApiFactory.getInstance().getJApi();
         String passport = UserHelper.getAuthorization();
-        long homework = api.getChapterPractice(passport, 101, 5001, 0, null, null, "", 0, 2).blockingFirst().data.exerciseInfo.id;
-        api.submitHomework(passport, 101, 5001, homework, 1, 1000L, 121000L, "[{\"question_id\":7001,\"topic_id\":17001,"
-                + "\"answer\":[\"A\"]},{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\"]}]", "第一章 会计概述", null).blockingFirst();
+        // The exercise is handed in under the name the server gave it, as the exercise page does.
+        var exercise = api.getChapterPractice(passport, 101, 5001, 0, null, null, "", 0, 2).blockingFirst().data.exerciseInfo;
+        api.submitHomework(passport, 101, 5001, exercise.id, 1, 1000L, 121000L, "[{\"question_id\":7001,\"topic_id\":17001,"
+                + "\"answer\":[\"A\"]},{\"question_id\":7002,\"topic_id\":17002,\"answer\":[\"A\"]}]", exercise.name, null).blockingFirst();
         api.saveUserLastChapterExercise(301, 101, 5001, "第一章 会计概述", 5001, 1, 0, null, 0, null, passport).blockingFirst();
         EventBus.getDefault().post(new AnnounceReadEvent(AnnounceReadEvent.EventType.HOME_CHAPTER_RECORD_REFRESH)
                 .putExtra("extra_category_id", 101));
@@ -266,6 +267,27 @@ public class HomeShellTest {
                 R.id.tv_message}) {
             home.findViewById(id).performClick();
             assertOpensDeclaredScreen(home.getResources().getResourceEntryName(id));
+        }
+    }
+
+    /** The me tab, laid out on a 1080x1920 screen, shows each of its entries: none is 0 high or off the screen. */
+    @Test
+    public void personalTabShowsItsEntries_P1() {
+        start("11");
+        selectTab("我的");
+        View root = home.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup page = (ViewGroup) home.findViewById(R.id.tv_my_course).getParent();
+        for (int id : new int[]{R.id.iv_header, R.id.img_head, R.id.tv_student_id, R.id.iv_scan_qr, R.id.tv_message,
+                R.id.btn_setting, R.id.tv_my_course, R.id.ll_integration_order, R.id.ll_integration_delivery,
+                R.id.tv_my_coupon, R.id.tv_my_downloads, R.id.btn_feedback, R.id.integration_text, R.id.tools_recycler_view}) {
+            View entry = home.findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect(0, 0, entry.getWidth(), entry.getHeight());
+            page.offsetDescendantRectToMyCoords(entry, shown);
+            assertTrue(home.getResources().getResourceEntryName(id) + " " + shown,
+                    !shown.isEmpty() && shown.bottom <= page.getHeight());
         }
     }
 
