@@ -46,7 +46,8 @@ public final class CourseLive {
         StubServer.route("/media/lesson", CourseLive::lessonMedia);
         StubServer.route("/live/live/getLiveDetail", CourseLive::liveDetail);
         StubServer.route("/live/live/getLive", CourseLive::categoryLives);
-        StubServer.route("/mobile/v2/goods/getGoodsGroupList", CourseLive::examCourses);
+        // With a class (an exam, as a paper report asks for its trial courses): the mall's goods groups of it.
+        StubServer.route("/mobile/v2/goods/getGoodsGroupList", r -> r.get("classId") != null ? Mall.classGroups(r) : examCourses(r));
         StubServer.route("/mobile/v2/goods/getBanner", r -> ofExam(r.getLong("categoryId", 0), "channelBanners"));
         StubServer.route("/web/goods/getCourseGroupUnit", CourseLive::courseGroups);
         // The stand-in keeps no WeChat assistants: no exam binds one.

@@ -1143,6 +1143,17 @@ public final class Mall {
         return COLLECTED.computeIfAbsent(r.user().uid, k -> ConcurrentHashMap.newKeySet());
     }
 
+    /** The goods groups of the exam category asked (classId), priced as on their goods pages. */
+    static Object classGroups(StubServer.Request r) {
+        List<Object> groups = new ArrayList<>();
+        for (JsonElement e : MALL.getAsJsonArray("goodsGroups")) {
+            if (e.getAsJsonObject().get("secondCategory").getAsLong() == r.getLong("classId", 0)) {
+                groups.add(groupDetail(r, e.getAsJsonObject()));
+            }
+        }
+        return groups;
+    }
+
     /** The other goods groups of the group's exam category. */
     private static Object recommendGroups(StubServer.Request r) {
         JsonObject g = group(r.getLong("goodsGroupId", 0));

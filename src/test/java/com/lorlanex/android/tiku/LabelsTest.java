@@ -115,7 +115,7 @@ public class LabelsTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(page.getReportBinding().tvCurrentChapterName.getVisibility() != View.VISIBLE);
-        assertEquals("", page.getReportBinding().recommendView.getText().toString());
+        assertEquals(0, page.getReportBinding().recommendView.getChildCount());
     }
 
     /** The scanned question's fold switches carry no text of their own: their row's label says what they fold. */

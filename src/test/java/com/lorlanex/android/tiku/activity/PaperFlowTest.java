@@ -14,11 +14,13 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.solution.PaperSolutionActivity;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.response.PaperUserAnswerBriefRes;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
 import com.zaltenex.newclass.address.AddressTest;
+import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,19 +86,27 @@ public class PaperFlowTest {
 
     /** Hands paper 8001 in through the app's API as the paper screen does: 7001 right, 7003 wrong; the record's id. */
     private static String handIn() throws Exception {
+        return handIn(8001);
+    }
+
+    private static String handIn(long paperId) throws Exception {
         AddressTest.login("tiku_demo", "demo1234");
         String passport = UserHelper.getUserPassport(RuntimeEnvironment.getApplication());
-        ApiFactory.getInstance().getJApi().submitPaper(passport, 101, 101, 8001, 1, 1, 1000L, 61000L,
+        ApiFactory.getInstance().getJApi().submitPaper(passport, 101, 101, paperId, 1, 1, 1000L, 61000L,
                 "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]},"
                         + "{\"question_id\":7003,\"topic_id\":17003,\"answer\":[\"A\"]}]").blockingFirst();
-        PaperUserAnswerBriefRes res = ApiFactory.getInstance().getTikuApi().getPaperUserAnswerDetailSyn(passport, "101", "8001").execute().body();
+        PaperUserAnswerBriefRes res = ApiFactory.getInstance().getTikuApi().getPaperUserAnswerDetailSyn(passport, "101", String.valueOf(paperId)).execute().body();
         return String.valueOf(res.data.paperUserAnswerBrief.id);
     }
 
     private static PaperReportActivityV2 openReport(String userAnswerId) {
+        return openReport("8001", userAnswerId);
+    }
+
+    private static PaperReportActivityV2 openReport(String paperId, String userAnswerId) {
         // The extras launchInternal puts, as the exercise records open a report.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperReportActivityV2.class)
-                .putExtra("extra_paper_id", "8001").putExtra("extra_user_answer_id", userAnswerId);
+                .putExtra("extra_paper_id", paperId).putExtra("extra_user_answer_id", userAnswerId);
         PaperReportActivityV2 screen = Robolectric.buildActivity(PaperReportActivityV2.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -130,6 +140,25 @@ public class PaperFlowTest {
         screen.getAchievementBinding().tvPaperTitle.getLocationInWindow(title);
         screen.getAchievementBinding().tvAccuracyRate.getLocationInWindow(accuracy);
         assertTrue(title[1] >= bar && accuracy[1] >= bar);
+    }
+
+    /** A past paper's report (8002) shows the advice's trial courses, the mall's goods groups of the exam; a tap opens one. */
+    @Test
+    public void paperReportTrialCourses_R2() throws Exception {
+        String answerId = handIn(8002);
+        // The exam chosen: 初级会计, whose trial courses the report asks for.
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        PaperReportActivityV2 screen = openReport("8002", answerId);
+        ArrayList<View> found = new ArrayList<>();
+        AppTestRule.idleUntil(() -> {
+            screen.binding.paperSuggestView.findViewsWithText(found, "初级会计 全程套餐", View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        assertEquals(View.VISIBLE, screen.binding.paperSuggestView.getVisibility());
+        found.get(0).performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(201, detail.getIntExtra("extra_group_id", 0));
     }
 
     @Test
