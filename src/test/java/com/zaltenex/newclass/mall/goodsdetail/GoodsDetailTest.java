@@ -130,6 +130,33 @@ public class GoodsDetailTest {
         assertEquals(502L, confirm.getLongExtra("extra_cantuan_id", 0));
     }
 
+    /** Without a header picture the goods' name, hours and lessons stand below the title bar, and the activity bar under the list. */
+    @Test
+    public void goodsNameShowsBelowTitleBar() throws Exception {
+        GoodsDetailV2Test.newUser("13900000215");
+        GoodsDetailActivity page = open(GoodsDetailActivity.createIntent(RuntimeEnvironment.getApplication(), 201));
+        View root = page.getWindow().getDecorView();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        View countDown = page.findViewById(R.id.count_down_view);
+        AppTestRule.idleUntil(java.time.Duration.ofMillis(100), () -> countDown.getVisibility() == View.VISIBLE);
+        await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return list.findViewById(R.id.tv_name) != null;
+        });
+        View name = list.findViewById(R.id.tv_name);
+        assertEquals("初级会计 全程套餐", ((TextView) name).getText().toString());
+        assertTrue(name.getHeight() > 0 && top(name) >= top(page.findViewById(R.id.title_bar)) + page.findViewById(R.id.title_bar).getHeight());
+        View content = page.findViewById(R.id.content_layout);
+        assertTrue(top(content) + content.getHeight() <= top(countDown));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** A distribution course offers a user who is no ambassador the ambassador entry, which opens the promotion home. */
     @Test
     public void ambassadorEntryOpensPromotionHome() throws Exception {
