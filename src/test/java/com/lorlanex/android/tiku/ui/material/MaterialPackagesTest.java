@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,6 +52,20 @@ public class MaterialPackagesTest {
         return list;
     }
 
+    /** A finger's tap where the row shows the view: whatever lies on top there takes it. */
+    private static void tap(View row, View view) {
+        int[] at = new int[2];
+        int[] rowAt = new int[2];
+        view.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        float x = at[0] - rowAt[0] + view.getWidth() / 2f;
+        float y = at[1] - rowAt[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void materialPackages_M2() throws Exception {
         AddressTest.login("tiku_demo", "demo1234");
@@ -73,7 +89,8 @@ public class MaterialPackagesTest {
         // (Robolectric counts downloads from 0, a device from 1: the app takes id 0 for none.)
         DownloadManager manager = (DownloadManager) detail.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(new DownloadManager.Request(Uri.parse("http://127.0.0.1/earlier.pdf")));
-        action.performClick();
+        // 下载 is tapped where the row shows it (its delete button stays behind the row)
+        tap(documents.findViewHolderForAdapterPosition(0).itemView, action);
         ShadowDownloadManager shadowManager = shadowOf(manager);
         assertEquals(2, shadowManager.getRequestCount());
         long id = TikuApp.getInstance().getDownloadFileDao().loadAll().get(0).getDownloadId();
