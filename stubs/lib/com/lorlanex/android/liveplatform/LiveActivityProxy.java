@@ -147,6 +147,7 @@ public class LiveActivityProxy extends EduActivity {
         title.setText(params.name);
         room.addView(title);
         RecyclerView list = new RecyclerView(this);
+        list.setBackgroundColor(0xFF333333); // the chat's rows paint white text, names and badges, as over the room's player
         list.setLayoutManager(new LinearLayoutManager(this));
         messages = new MessageListAdapter(false, false);
         messages.setCurrentUser(uid, name);
