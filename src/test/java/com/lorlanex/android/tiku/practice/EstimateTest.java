@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -114,6 +115,36 @@ public class EstimateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4.5", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("1人已参与", ((TextView) report.findViewById(R.id.tv_join_count)).getText().toString());
+    }
+
+    /** The report's paper name and score start below the title bar, not behind it. */
+    @Test
+    public void estimateReportHead_belowTitleBar() {
+        PracticeServer.signIn();
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        EstimatePaperActivity paper = openFirstPaper(null);
+        ViewPager pager = paper.findViewById(R.id.practices_view_pager);
+        ViewGroup bottom = paper.findViewById(R.id.bottom_layout);
+        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+            mark(pager, bottom, page, 0);
+        }
+        ((ViewGroup) paper.findViewById(R.id.header)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EstimateReportActivity report = Robolectric.buildActivity(EstimateReportActivity.class,
+                shadowOf(paper).getNextStartedActivity()).setup().get();
+        TextView score = report.findViewById(R.id.tv_score);
+        AppTestRule.idleUntil(() -> score.getText().length() > 0);
+        View root = report.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        report.findViewById(R.id.top_bar).getLocationOnScreen(at);
+        int barBottom = at[1] + report.findViewById(R.id.top_bar).getHeight();
+        score.getLocationOnScreen(at);
+        assertTrue("tv_score top " + at[1] + " above the title bar's bottom " + barBottom, at[1] >= barBottom);
+        report.findViewById(R.id.tv_paper_name).getLocationOnScreen(at);
+        assertTrue("tv_paper_name top " + at[1] + " above the title bar's bottom " + barBottom, at[1] >= barBottom);
     }
 
     @Test
