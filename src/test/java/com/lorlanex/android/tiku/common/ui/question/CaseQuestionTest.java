@@ -2,15 +2,20 @@ package com.lorlanex.android.tiku.common.ui.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +24,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
+import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
+import com.lorlanex.android.tiku.common.ui.QuestionLayout;
+import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.frg.QuestionFragment;
+import com.lorlanex.android.tiku.frg.SolutionFragment;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
@@ -29,6 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
 
 import testsupport.AppTestRule;
 
@@ -106,6 +125,62 @@ public class CaseQuestionTest {
         }
     }
 
+    /**
+     * Issue 40.1: 全部解析 after chapter 5001, on 7002's page (a question with sub-questions), the one-time 小红书 guide a
+     * second after the page opens builds the share poster of the page on screen: its stem panel's screenshot.
+     */
+    @Test
+    public void subQuestionSharePoster() {
+        GoodsDetailV2Test.newUser("13800007362");
+        Application context = RuntimeEnvironment.getApplication();
+        AppPrefs.getInstance().setSecondCategory(context, "11");
+        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
+        ChapterExerciseActivity.start(chapters, 9, 101, 3, 5001, 1, 2, "-1", 10, "章节练习·第一章", null, false);
+        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long id : new long[] {7001, 7002, 7003}) {
+            QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(id).answers.get(0), List.of(0));
+        }
+        screen.onBottomBarSubmitClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChapterExerciseReportActivity report = Robolectric.buildActivity(ChapterExerciseReportActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // 全部解析, then to 7002's page (the exercise shuffles), before the guide's second is up.
+        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
+        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        QuestionLayout page = null;
+        ViewPager pages = solution.findViewById(R.id.view_pager);
+        for (int i = 0; page == null && i < pages.getAdapter().getCount(); i++) {
+            pages.setCurrentItem(i, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            page = solution.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof SolutionFragment && f.isResumed())
+                    .map(f -> find(f.getView(), QuestionLayout.class))
+                    .filter(layout -> layout.getAnswerPanelViewPager() != null).findFirst().orElse(null);
+        }
+        assertNotNull("no page with sub-questions", page);
+        assertTrue(find(page, QuestionPanel.class).getHeight() > 0);
+
+        // A failure on the main thread in the poster's making (the app would close).
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        AppTestRule.idleUntil(Duration.ofMillis(200), () -> !errors.isEmpty() || shadowOf(context).getLatestPopupWindow() != null);
+        if (!errors.isEmpty()) {
+            Throwable error = errors.get(0) instanceof CompositeException ? ((CompositeException) errors.get(0)).getExceptions().get(0) : errors.get(0);
+            throw new AssertionError("the share poster was not built: " + error, error);
+        }
+        PopupWindow poster = shadowOf(context).getLatestPopupWindow();
+        assertTrue(poster.isShowing());
+        // The poster holds the stem panel's screenshot.
+        ImageView shot = find(poster.getContentView(), ImageView.class, v -> v.getDrawable() instanceof BitmapDrawable);
+        assertNotNull("no screenshot on the poster", shot);
+    }
+
     /** The option list of the sub-question page at index. */
     private static ViewGroup options(ViewPager pager, int index) {
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -118,12 +193,16 @@ public class CaseQuestionTest {
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
+        return find(view, type, v -> true);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, Predicate<T> test) {
+        if (type.isInstance(view) && test.test(type.cast(view))) {
             return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
+                T found = find(((ViewGroup) view).getChildAt(i), type, test);
                 if (found != null) {
                     return found;
                 }
