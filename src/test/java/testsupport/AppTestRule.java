@@ -7,11 +7,14 @@ import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import app.context.AppContextHolder;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
+import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -61,5 +64,15 @@ public class AppTestRule extends ExternalResource {
             LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(20));
         }
         assertTrue("the screen did not reach the state waited for", condition.getAsBoolean());
+    }
+
+    /** Leaves the exam and its one subject (box boxId of category categoryId) chosen, as the app does before home opens. */
+    public static void chooseSubject(String exam, long boxId, int categoryId, String name) {
+        QuestionBox box = new QuestionBox();
+        box.setId(boxId);
+        box.setCategory_id(categoryId);
+        box.setName(name);
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), exam);
+        AppPrefs.getInstance().saveEditSubjectBoxes(RuntimeEnvironment.getApplication(), Integer.parseInt(exam), List.of(box));
     }
 }

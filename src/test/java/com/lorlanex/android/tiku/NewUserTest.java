@@ -15,7 +15,6 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.lorlanex.android.account.ui.activity.PhoneLoginActivity;
 import com.lorlanex.android.platform.widgets.GiftDialog;
 import com.lorlanex.android.account.ui.activity.VerifyCodeInputActivity;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.dayexercise.ClockReminderDialog;
 import com.lorlanex.android.tiku.ui.home.HomeActivity;
@@ -35,7 +34,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.time.Duration;
-import java.util.List;
 
 import stubserver.Accounts;
 import testsupport.AppTestRule;
@@ -74,12 +72,7 @@ public class NewUserTest {
         // Its requests run off the main thread and answer on it, as on a device (the gift's picture loads off it).
         RxJavaPlugins.setIoSchedulerHandler(null);
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> s);
-        QuestionBox box = new QuestionBox();
-        box.setId(5584L);
-        box.setCategory_id(5584);
-        box.setName("会计基础");
-        AppPrefs.getInstance().setSecondCategory(context, "5583");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 5583, List.of(box));
+        AppTestRule.chooseSubject("5583", 5584L, 5584, "会计基础");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         Intent next = null;
         for (int i = 0; i < 50 && next == null; i++) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.activity.brushquestion.BrushQuestionActivity;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeHomeActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import testsupport.AppTestRule;
 
@@ -50,12 +47,7 @@ public class ResourceNumbersTest {
     /** The signed-in user's brush practice (Q16) of subject 102, its one question on screen and nothing answered. */
     static BrushQuestionActivity openBrushPractice() {
         Application context = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId(102L);
-        box.setCategory_id(102);
-        box.setName("经济法基础");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 102L, 102, "经济法基础");
         AppPrefs.getInstance().setCurrentQuestionCategoryId(context, "102");
         AppPrefs.getInstance().setCurrentQuestionBoxId(context, "102");
         ChallengeHomeActivity home = Robolectric.buildActivity(ChallengeHomeActivity.class).setup().get();

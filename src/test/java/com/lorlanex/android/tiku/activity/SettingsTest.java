@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.ui.SwitchButton;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.ActUtils;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -32,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import testsupport.AppTestRule;
 
@@ -99,12 +96,7 @@ public class SettingsTest {
     public void settings_P2_questionCountIsKeptForTheExercise() {
         GoodsDetailV2Test.newUser("13800007320");
         Application app = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId(101L);
-        box.setCategory_id(101);
-        box.setName("初级会计实务");
-        AppPrefs.getInstance().setSecondCategory(app, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(app, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 101L, 101, "初级会计实务");
         AppPrefs.getInstance().setCurrentQuestionCategoryId(app, "101");
         AppPrefs.getInstance().setCurrentQuestionBoxId(app, "101");
         openSettings().findViewById(R.id.question_number).performClick();

@@ -14,8 +14,6 @@ import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.model.QType;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
-import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
 
 import org.junit.Rule;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import homework.presenter.ChapterPracticePresenter;
 import homework.presenter.SubmitHomeworkPresenter;
@@ -54,12 +51,7 @@ public class ChapterTreeTest {
                 "[{\"question_id\":7004,\"topic_id\":17004,\"answer\":[\"B\"]}]", view.homework.exerciseInfo.name, null);
 
         Context context = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId(9L);
-        box.setCategory_id(101);
-        box.setName("初级会计");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 9L, 101, "初级会计");
 
         CategoryChapterExerciseActivity screen = Robolectric.buildActivity(CategoryChapterExerciseActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

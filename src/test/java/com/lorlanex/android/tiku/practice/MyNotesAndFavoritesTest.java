@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,8 +22,6 @@ import com.lorlanex.android.tiku.activity.CollectionActivityV2;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
 import com.lorlanex.android.tiku.model.QuestionComment;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
-import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.collection.MyCollectionActivity;
 import com.lorlanex.android.tiku.ui.mynote.MyNoteActivity;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
@@ -34,12 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import testsupport.AppTestRule;
 
@@ -53,13 +48,7 @@ public class MyNotesAndFavoritesTest {
     /** Signs the seed user in and makes category 101 the one subject of the exam. */
     private static String signInWithSubject() {
         String passport = PracticeServer.signIn();
-        Context context = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId(9L);
-        box.setCategory_id(101);
-        box.setName("初级会计");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 9L, 101, "初级会计");
         return passport;
     }
 

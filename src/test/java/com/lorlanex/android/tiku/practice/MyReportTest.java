@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
-import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.report.MyReportActivity;
 
 import org.junit.Rule;
@@ -23,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import testsupport.AppTestRule;
 
@@ -52,13 +46,7 @@ public class MyReportTest {
         // the exercise screen reports the time on submit (ApiUtils.savePracticeDuration)
         api.savePracticeDuration(passport, 102, 102, 120).blockingFirst();
 
-        Context context = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId(102L);
-        box.setCategory_id(102);
-        box.setName("经济法基础");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 102L, 102, "经济法基础");
         MyReportActivity screen = Robolectric.buildActivity(MyReportActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 

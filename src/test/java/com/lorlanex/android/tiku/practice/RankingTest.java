@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
-import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.rank.RankActivity;
 
 import org.junit.Rule;
@@ -23,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import app.exam.mvp.PaperSubmitPresenter;
 import testsupport.AppTestRule;
@@ -45,12 +41,7 @@ public class RankingTest {
         submit.submitUserAnswer(passport, 101, 101, 8001, 1, 0L, 1000L, "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]}]");
         // The subject studied, as picking the subjects (E2) keeps it.
         Context context = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId(101L);
-        box.setCategory_id(101);
-        box.setName("初级会计实务");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 101L, 101, "初级会计实务");
 
         Intent intent = new Intent(context, RankActivity.class).putExtra("extra_type", 1);
         RankActivity screen = Robolectric.buildActivity(RankActivity.class, intent).setup().get();

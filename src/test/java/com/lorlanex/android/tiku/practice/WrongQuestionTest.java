@@ -21,8 +21,6 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.CollectionActivityV2;
 import com.lorlanex.android.tiku.activity.exercise.WrongQuestionExerciseActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
-import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.wrong.DestroyQuestionActivity;
 import com.lorlanex.android.tiku.ui.wrong.MyWrongQuestionActivity;
 import com.lorlanex.android.tiku.ui.wrong.WrongQuestionChapterFragmentV2;
@@ -120,12 +118,7 @@ public class WrongQuestionTest {
     /** Opens the book as the me tab does, on the subject box 9 (category 101) of the exam. */
     private MyWrongQuestionActivity openBook(String exam) {
         Context context = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId(9L);
-        box.setCategory_id(101);
-        box.setName("初级会计");
-        AppPrefs.getInstance().setSecondCategory(context, exam);
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, Integer.parseInt(exam), List.of(box));
+        AppTestRule.chooseSubject(exam, 9L, 101, "初级会计");
         // Answers reach the screen through the main looper, after its pages are laid out, as on a device.
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> s);
         MyWrongQuestionActivity book = Robolectric.buildActivity(MyWrongQuestionActivity.class,

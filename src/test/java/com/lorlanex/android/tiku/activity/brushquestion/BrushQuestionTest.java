@@ -21,7 +21,6 @@ import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.platform.widgets.MessageDialog;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.NewBrushRankActivity;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeHomeActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
@@ -34,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import router.Router2;
 import testsupport.AppTestRule;
@@ -50,12 +47,7 @@ public class BrushQuestionTest {
     /** The practice mode of the challenge home, opened on the subject (its box of the same id). */
     private static BrushQuestionActivity openPractice(int subject, String name) {
         Application context = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId((long) subject);
-        box.setCategory_id(subject);
-        box.setName(name);
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", subject, subject, name);
         AppPrefs.getInstance().setCurrentQuestionCategoryId(context, String.valueOf(subject));
         AppPrefs.getInstance().setCurrentQuestionBoxId(context, String.valueOf(subject));
 

@@ -22,8 +22,6 @@ import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
-import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.Rule;
@@ -32,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.List;
 
 import reportmodel.KnowledgeReportItem;
 import testsupport.AppTestRule;
@@ -51,12 +47,7 @@ public class EntranceAssessmentTest {
         Application context = RuntimeEnvironment.getApplication();
         UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
                 .loginByAccount("tiku_second", "second5678").blockingFirst().data));
-        QuestionBox box = new QuestionBox();
-        box.setId(102L);
-        box.setCategory_id(102);
-        box.setName("经济法基础");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 102L, 102, "经济法基础");
 
         EntranceAssessmentSelectActivity select = Robolectric.buildActivity(EntranceAssessmentSelectActivity.class).setup().get();
         ViewGroup buttons = (ViewGroup) select.findViewById(R.id.entrance_assessment_skip).getParent();

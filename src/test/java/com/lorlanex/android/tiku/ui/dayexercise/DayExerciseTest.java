@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -28,7 +27,6 @@ import com.lorlanex.android.platform.widgets.TimePickerDialog;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.exercise.DayExerciseActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.report.DayExerciseReportActivity;
 import com.zaltenex.newclass.address.AddressTest;
@@ -62,13 +60,7 @@ public class DayExerciseTest {
     @Test
     public void dayExercise_Q5() {
         AddressTest.login("tiku_demo", "demo1234");
-        Context context = RuntimeEnvironment.getApplication();
-        QuestionBox box = new QuestionBox();
-        box.setId(101L);
-        box.setCategory_id(101);
-        box.setName("初级会计实务");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 101L, 101, "初级会计实务");
 
         // As the home's clock-in reminder opens it.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

@@ -33,13 +33,11 @@ import com.lorlanex.android.platform.utils.ActivityStack;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.ui.chapterexercise.CategoryChapterExerciseActivity;
 import com.lorlanex.android.tiku.ui.equitycard.HomeEquityCardFragment;
 import com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity;
 import com.lorlanex.android.tiku.ui.home.index.HomeAdapter;
 import com.lorlanex.android.tiku.ui.home.widget.HomeTabView;
-import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.material.MaterialPackageListActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
@@ -90,12 +88,7 @@ public class HomeShellTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(context);
         UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
                 .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
-        QuestionBox box = new QuestionBox();
-        box.setId(101L);
-        box.setCategory_id(101);
-        box.setName("初级会计实务");
-        AppPrefs.getInstance().setSecondCategory(context, exam);
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, Integer.parseInt(exam), List.of(box));
+        AppTestRule.chooseSubject(exam, 101L, 101, "初级会计实务");
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         shadowOf(Looper.getMainLooper()).idle();

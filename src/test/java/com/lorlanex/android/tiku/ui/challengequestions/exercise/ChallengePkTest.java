@@ -22,7 +22,6 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.JApi;
 import com.lorlanex.android.tiku.data.brush.entity.OpPkAnswerInfo;
-import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeHomeActivity;
 import com.lorlanex.android.tiku.ui.challengequestions.ChallengeReportActivity;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.List;
 
 import testsupport.AppTestRule;
 
@@ -76,12 +74,7 @@ public class ChallengePkTest {
         assertEquals("1天", ((TextView) home.findViewById(R.id.tv_rank_continuous_count)).getText().toString());
 
         // The ranking by PKs won: the user's one win leads the opponent's none.
-        QuestionBox box = new QuestionBox();
-        box.setId(102L);
-        box.setCategory_id(102);
-        box.setName("经济法基础");
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
+        AppTestRule.chooseSubject("11", 102L, 102, "经济法基础");
         home.findViewById(R.id.view_rank_success).performClick();
         RankActivity ranks = Robolectric.buildActivity(RankActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
