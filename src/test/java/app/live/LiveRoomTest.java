@@ -185,6 +185,9 @@ public class LiveRoomTest {
         options.getChildAt(1).performClick();
         card.findViewById(com.zaltenex.edu.R.id.submitView).performClick();
         assertTrue(CourseLive.ANSWERS.get(9101L).get((long) UserHelper.getUserId()));
+        // The user's own result shows the right answer.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(com.zaltenex.edu.R.id.tvRightAnswer).getWidth() > 0);
         assertEquals(android.view.View.GONE, card.getVisibility());
         // When the question's time is up, how the room answered it.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
