@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.brushquestion.WXApi;
 import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivity;
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.common.ui.QuestionLayout;
@@ -40,6 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -179,6 +184,62 @@ public class CaseQuestionTest {
         // The poster holds the stem panel's screenshot.
         ImageView shot = find(poster.getContentView(), ImageView.class, v -> v.getDrawable() instanceof BitmapDrawable);
         assertNotNull("no screenshot on the poster", shot);
+    }
+
+    /**
+     * Issue 43.1: 全部解析 after chapter 5001, the header's share icon shares the page's question to WeChat as a web
+     * page, with the solution screen's question icon as its thumbnail (the WeChat stand-in answers not installed).
+     */
+    @Test
+    @Config(shadows = SeenWXApi.class)
+    public void analysisHeaderShare() {
+        GoodsDetailV2Test.newUser("13800007363");
+        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
+        ChapterExerciseActivity.start(chapters, 9, 101, 3, 5001, 1, 2, "-1", 10, "章节练习·第一章", null, false);
+        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long id : new long[] {7001, 7002, 7003}) {
+            QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(id).answers.get(0), List.of(0));
+        }
+        screen.onBottomBarSubmitClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChapterExerciseReportActivity report = Robolectric.buildActivity(ChapterExerciseReportActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
+        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SeenWXApi.thumb = null;
+        View share = solution.findViewById(R.id.iv_share);
+        assertTrue(share.isShown());
+        share.performClick();
+        assertTrue("no thumbnail reached the WeChat share", SeenWXApi.thumb != null && SeenWXApi.thumb.length > 0);
+        assertTrue(SeenWXApi.page, SeenWXApi.page.startsWith("pages/appQuestionParser/appQuestionParser?qid=700"));
+        assertEquals("WeChat is not installed", Boolean.FALSE, SeenWXApi.answer);
+    }
+
+    /**
+     * Sees what reaches the WeChat share and what the stand-in answers: its only effect is that answer (not
+     * installed), which the caller drops.
+     */
+    @Implements(WXApi.class)
+    public static class SeenWXApi {
+        static byte[] thumb;
+        static String page;
+        static Boolean answer;
+        @RealObject
+        private WXApi real;
+
+        @Implementation
+        protected boolean shareToWebPage(String url, String miniProgramPath, byte[] thumb, String title) {
+            SeenWXApi.thumb = thumb;
+            page = miniProgramPath;
+            answer = real.isWXAppInstalled();
+            return answer;
+        }
     }
 
     /** The option list of the sub-question page at index. */
