@@ -136,28 +136,9 @@ public class CaseQuestionTest {
      */
     @Test
     public void subQuestionSharePoster() {
-        GoodsDetailV2Test.newUser("13800007362");
+        HomeworkSolutionActivity solution = openAnalysis("13800007362");
         Application context = RuntimeEnvironment.getApplication();
-        AppPrefs.getInstance().setSecondCategory(context, "11");
-        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
-        ChapterExerciseActivity.start(chapters, 9, 101, 3, 5001, 1, 2, "-1", 10, "章节练习·第一章", null, false);
-        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
-                shadowOf(chapters).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (long id : new long[] {7001, 7002, 7003}) {
-            QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(id).answers.get(0), List.of(0));
-        }
-        screen.onBottomBarSubmitClicked(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ChapterExerciseReportActivity report = Robolectric.buildActivity(ChapterExerciseReportActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // 全部解析, then to 7002's page (the exercise shuffles), before the guide's second is up.
-        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
-        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class,
-                shadowOf(report).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // To 7002's page (the exercise shuffles), before the guide's second is up.
         QuestionLayout page = null;
         ViewPager pages = solution.findViewById(R.id.view_pager);
         for (int i = 0; page == null && i < pages.getAdapter().getCount(); i++) {
@@ -193,24 +174,7 @@ public class CaseQuestionTest {
     @Test
     @Config(shadows = SeenWXApi.class)
     public void analysisHeaderShare() {
-        GoodsDetailV2Test.newUser("13800007363");
-        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
-        ChapterExerciseActivity.start(chapters, 9, 101, 3, 5001, 1, 2, "-1", 10, "章节练习·第一章", null, false);
-        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
-                shadowOf(chapters).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (long id : new long[] {7001, 7002, 7003}) {
-            QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(id).answers.get(0), List.of(0));
-        }
-        screen.onBottomBarSubmitClicked(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        ChapterExerciseReportActivity report = Robolectric.buildActivity(ChapterExerciseReportActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
-        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class,
-                shadowOf(report).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeworkSolutionActivity solution = openAnalysis("13800007363");
 
         SeenWXApi.thumb = null;
         View share = solution.findViewById(R.id.iv_share);
@@ -240,6 +204,30 @@ public class CaseQuestionTest {
             answer = real.isWXAppInstalled();
             return answer;
         }
+    }
+
+    /** A new user's 全部解析 after answering chapter 5001's three questions (the first option each) and handing in. */
+    private static HomeworkSolutionActivity openAnalysis(String phone) {
+        GoodsDetailV2Test.newUser(phone);
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        Activity chapters = Robolectric.buildActivity(Activity.class).setup().get();
+        ChapterExerciseActivity.start(chapters, 9, 101, 3, 5001, 1, 2, "-1", 10, "章节练习·第一章", null, false);
+        ChapterExerciseActivity screen = Robolectric.buildActivity(ChapterExerciseActivity.class,
+                shadowOf(chapters).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (long id : new long[] {7001, 7002, 7003}) {
+            QuestionDataConverter.saveAnswer(screen.getQuestionWrapperById(id).answers.get(0), List.of(0));
+        }
+        screen.onBottomBarSubmitClicked(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChapterExerciseReportActivity report = Robolectric.buildActivity(ChapterExerciseReportActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        report.binding.layoutBottom.layoutBtnPaperAnalysis.performClick();
+        HomeworkSolutionActivity solution = Robolectric.buildActivity(HomeworkSolutionActivity.class,
+                shadowOf(report).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return solution;
     }
 
     /** The option list of the sub-question page at index. */
