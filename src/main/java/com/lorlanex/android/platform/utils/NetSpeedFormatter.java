@@ -9,6 +9,7 @@ import com.zaltenex.android.hqdns.OkHttpHelper;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.regex.Pattern;
 
 import okhttp3.Request;
@@ -22,9 +23,9 @@ public class NetSpeedFormatter {
 
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
 
-    /** A price without trailing zeros, e.g. 99.50 gives "99.5", 100.0 gives "100". */
+    /** A price to the cent, without trailing zeros, e.g. 99.50 gives "99.5", 100.0 gives "100". */
     public static String format(double price) {
-        return new BigDecimal(String.valueOf(price)).stripTrailingZeros().toPlainString();
+        return new BigDecimal(String.valueOf(price)).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 
     /** A net speed in bytes per second, e.g. "12.3KB/s". */

@@ -507,6 +507,23 @@ public class AssistantTest {
         assertEquals("免费体验次数已用完，请购买正式课程", askFree(screen, page, chat, "资产").get(0));
     }
 
+    /** Opened with the trial's questions used up, the free trial offers the exam's cheapest course (一级建造师's, 9.9) at ¥9.9. */
+    @Test
+    public void assistantFree_usedUp_offerShowsPrice() {
+        AddressTest.login("tiku_buyer", "buyer9012");
+        Application context = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 5; i++) {
+            EventSourceClient.getInstance().events(ask(UserHelper.getUserPassport(context), 0L, "used", "资产")).toList().blockingGet();
+        }
+        AssistantParams params = new AssistantParams(0, 0L, "免费智能教辅");
+        params.setSecondCategoryId(21);
+        AssistantFreeCategoryActivity.start(context, params);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        Robolectric.buildActivity(AssistantFreeCategoryActivity.class, shadowOf(context).getNextStartedActivity()).setup();
+        AppTestRule.idleUntil(Duration.ofMillis(20), () -> ShadowDialog.getLatestDialog() instanceof TrialDialog);
+        assertEquals("¥9.9", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvPrice)).getText().toString());
+    }
+
     /** Asks on the free trial's page and returns the rows of its list from the answer on. */
     private static List<String> askFree(Activity screen, View page, AssistantFreeUiHandler chat, String question) {
         ((EditText) screen.findViewById(R.id.etInput)).setText(question);
