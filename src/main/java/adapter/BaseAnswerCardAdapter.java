@@ -80,10 +80,10 @@ public class BaseAnswerCardAdapter extends TypedRecycleViewAdapter<CouponModel> 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         CouponModel item = getItem(position);
-        if (holder instanceof TextAnswerCardViewHolder) {
-            ((TextAnswerCardViewHolder) holder).bind((IAnswerCard) item, style);
-        } else if (item instanceof ExpandToggleItem) {
+        if (item instanceof ExpandToggleItem) {
             ((ExpandToggleItem) item).bind(holder.itemView);
+        } else if (holder instanceof TextAnswerCardViewHolder) {
+            ((TextAnswerCardViewHolder) holder).bind((IAnswerCard) item, style);
         } else {
             super.onBindViewHolder(holder, position);
         }
