@@ -33,7 +33,9 @@ class AudioMessageViewHolder(
                 // 流式回答
                 chatMessageResponseBean.convertAudioRender!!.isPlaying = true
                 audioPlayer?.startSpeaking(chatMessageResponseBean)
-            } else if (chatMessageResponseBean.audioInfo != null) {
+            } else if (chatMessageResponseBean.audioInfo != null
+                && !TextUtils.isEmpty(chatMessageResponseBean.audioInfo!!.filePath)
+            ) {
                 // 历史record
                 chatMessageResponseBean.audioInfo!!.isPlaying = true
                 val msgMp3PlayItem = MsgMp3PlayItem(
