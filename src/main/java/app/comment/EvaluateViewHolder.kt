@@ -45,6 +45,9 @@ class EvaluateViewHolder(
         // The avatar load is skipped for a null or blank URL.
         if (!any.faceUrl.isNullOrBlank()) {
             Glide.with(itemView).load(any.faceUrl).circleCrop().into(viewBinding.ivAvatar)
+        } else {
+            Glide.with(itemView).clear(viewBinding.ivAvatar)
+            viewBinding.ivAvatar.setImageResource(R.drawable.default_avatar)
         }
         viewBinding.tvUserName.text = any.nickName
         viewBinding.ratingBar.rating = any.score.toFloat()
