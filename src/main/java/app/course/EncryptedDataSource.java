@@ -45,8 +45,8 @@ public class EncryptedDataSource implements DataSource {
     public long open(DataSpec dataSpec) throws IOException {
         Log.i(TAG, "-----------open: " + dataSpec);
         position = dataSpec.position;
-        // Only an open at 0 builds a decryptor. Any open at a non-zero position needs an earlier
-        // open at 0.
+        // An open at 0 always builds a decryptor. An open at a non-zero position builds one only
+        // if none exists yet.
         if (dataSpec.position == 0) {
             try {
                 String path = dataSpec.uri.toString().replace("file://", "");
@@ -64,6 +64,11 @@ public class EncryptedDataSource implements DataSource {
             return decryptor.getTotalLength();
         } else {
             try {
+                if (decryptor == null) {
+                    String path = dataSpec.uri.toString().replace("file://", "");
+                    decryptor = new Decryptor(path);
+                    decryptor.init();
+                }
                 decryptor.refresh();
             } catch (Exception e) {
                 throw new RuntimeException(e);
@@ -78,7 +83,7 @@ public class EncryptedDataSource implements DataSource {
     public int read(byte[] buffer, int offset, int length) throws IOException {
         try {
             Log.w(TAG, "-----------播放器读取数据: 缓冲区offset:" + offset + " length: " + length + " 当前明文位置: " + position);
-            // Crypto exceptions are logged and the method returns -1, which the player reads as
+            // Crypto exceptions are logged and rethrown as IOException, so they are not read as
             // end of input.
             long len = decryptor.read(buffer, offset, length, position);
             Log.w(TAG, "-----------播放器读取数据完毕，本次读取数据：" + len + " 与所需数据长度：" + (len == length ? "相等" : "不相等"));
@@ -87,8 +92,8 @@ public class EncryptedDataSource implements DataSource {
         } catch (InvalidKeyException | NoSuchAlgorithmException | InvalidAlgorithmParameterException |
                  NoSuchPaddingException | IllegalBlockSizeException | BadPaddingException e) {
             Log.e(TAG, "read: ", e);
+            throw new IOException(e);
         }
-        return -1;
     }
 
     @Override
