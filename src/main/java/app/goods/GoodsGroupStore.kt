@@ -28,6 +28,6 @@ class GoodsGroupStore {
             // A matching group without a list gets a new entry
             break
         }
-        addGroup(Pair<Int, List<*>>(groupId, data))
+        addGroup(Pair<Int, List<*>>(groupId, data.toMutableList()))
     }
 }
