@@ -204,6 +204,8 @@ abstract class LiveCardRenderer:LiveCardContract {
                 .centerCrop()
                 .thumbnail(placeHolder)
                 .into(getTeacherPicView())
+        } else {
+            Glide.with(getItemView().context).clear(getTeacherPicView())
         }
     }
 
