@@ -39,8 +39,8 @@ class JsDataPresenter<V : JsDataContract.View> : BasePresenter<V>(), JsDataContr
                     if (errorMsg == null) {
                         errorMsg = "数据加载失败"
                     }
-                    jsDataCache[jsUrl] = errorMsg
-                    Logger.error(this, jsUrl, jsUrl)
+                    jsDataCache[jsUrl] = "数据加载失败"
+                    Logger.error(this, jsUrl, errorMsg)
                 }
             }
             // Emits the whole cache once, so the map can include other URLs and stored error
