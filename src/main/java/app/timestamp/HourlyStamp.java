@@ -12,6 +12,8 @@ public class HourlyStamp {
      * Uses the default locale and time zone that were in effect when the class was loaded.
      */
     public static String formatHour() {
-        return HOUR_FORMAT.format(new Date());
+        synchronized (HOUR_FORMAT) {
+            return HOUR_FORMAT.format(new Date());
+        }
     }
 }
