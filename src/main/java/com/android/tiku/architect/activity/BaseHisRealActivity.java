@@ -428,6 +428,8 @@ public abstract class BaseHisRealActivity extends BaseActivity implements Adapte
             paperInfos.addAll(tempPapers);
             //绑定ListView
             bindPapers(paperInfos);
+            ptrFrameLayout.setVisibility(View.VISIBLE);
+            mErrorPage.setVisibility(View.GONE);
             ptrFrameLayout.upLoadComplete(0);
         } else {
             // 没有更多了
