@@ -240,8 +240,8 @@ public abstract class BaseQuestionActivity extends BaseActivity implements
 		settingPopup.setFocusable(true);
 		settingPopup.setOutsideTouchable(true);
 
-		settingPopup.setAnimationStyle(R.style.Animation_App_QuestionPopupMenu);
 		settingPopup.setAnimationStyle(R.anim.popup_ani_style);
+		settingPopup.setAnimationStyle(R.style.Animation_App_QuestionPopupMenu);
 		settingPopup.update();
 		// 设置没找答案都不可报错
 		settingMenu.showRectifyBtn(false);
@@ -432,8 +432,8 @@ public abstract class BaseQuestionActivity extends BaseActivity implements
 					}
 				}
 				long uid = UserHelper.getUserId(BaseQuestionActivity.this).intValue();
-				CommonDataLoader.getInstance().updateLocalCollection(question.questionId, uid,
-						collected);
+				CommonDataLoader.getInstance().updateLocalCollection(questionId, uid,
+						collectType == 0);
 			} else {
 				onDataFail(DataFailType.DATA_FAIL);
 			}
@@ -497,6 +497,9 @@ public abstract class BaseQuestionActivity extends BaseActivity implements
 		@Override
 		public void onDataFail(DataFailType failType) {
 			int position = practicesViewPager.getCurrentItem();
+			if (position < 0 || position >= questionWrappers.size()) {
+				return;
+			}
 			QuestionWrapper question = questionWrappers.get(position);
 			if (question.questionId == questionId) {
 				collected = false;
@@ -607,6 +610,9 @@ public abstract class BaseQuestionActivity extends BaseActivity implements
 		}
 		if (settingPopup != null && settingPopup.isShowing()) {
 			settingPopup.dismiss();
+		}
+		if (collectPopup != null && collectPopup.isShowing()) {
+			collectPopup.dismiss();
 		}
 		super.onDestroy();
 	}
