@@ -255,6 +255,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
 
             @Override
             public void onPageSelected(int position) {
+                currentIndex = position;
                 // Past the end of the list, the header shows not collected.
                 if (position >= solutionWrappers.size()) {
                     headerSolution.setCollect(false);
@@ -549,7 +550,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             long userId = UserHelper.getUserId(BaseSolutionActivity.this);
             CommonDataLoader
                     .getInstance()
-                    .saveCollectStatus(wrapper.qId, userId, collectMap.get(id));
+                    .saveCollectStatus(id, userId, collectMap.get(id));
         }
 
         @Override
