@@ -378,7 +378,7 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 			}
 		}
 
-		protected void loadPapers(String from) {
+		protected void loadPapers(final String from) {
 			Map<String, String> params = new HashMap<>();
 			params.put("token", UserHelper.getUser(activity).getPassport());
 			params.put("boxId", boxId);
@@ -388,12 +388,17 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 			CourseDataLoader.getInstance().loadPaperList(activity, this, new IBaseLoadHandler() {
 				@Override
 				public void onDataBack(Object result) {
+					if ("0".equals(from) && null != result) {
+						papers.clear();
+					}
 					onPapersBack(result);
 				}
 
 				@Override
 				public void onDataFail(DataFailType type) {
-					onPapersFail(type);
+					if (isAdded()) {
+						onPapersFail(type);
+					}
 				}
 			}, params);
 		}
@@ -412,6 +417,9 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 			totalCount = papers.size();
 			if (papers.size() == 0) {
 				showError(R.string.common_notice_data_empty);
+			} else {
+				ptrFrameLayout.setVisibility(View.VISIBLE);
+				mErrorPage.show(false);
 			}
 		}
 
@@ -549,13 +557,18 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 												treeModels = ChapterExerciseConverter.parseTreeModels(params[0]);
 											} catch (Exception e) {
 												e.printStackTrace();
+												return Boolean.FALSE;
 											}
-											return null;
+											return Boolean.TRUE;
 										}
 
 										@Override
 										protected void onPostExecute(Boolean result) {
-											refreshTree();
+											if (Boolean.TRUE.equals(result)) {
+												refreshTree();
+											} else {
+												onDataFail(DataFailType.DATA_FAIL);
+											}
 										}
 									};
 									converterTask.execute(source);
@@ -564,6 +577,9 @@ public class ChapterExerciseActivityV2 extends BaseActivity implements View.OnCl
 									if (treeAdapter != null && treeAdapter.getCount() <= 0) {
 										onDataFail(DataFailType.DATA_FAIL);
 										hideLoading();
+									} else {
+										hideLoading();
+										ToastUtils.showShort(activity, getString(R.string.common_notice_system_error));
 									}
 								}
 							} else {
