@@ -127,6 +127,7 @@ public class CollectListActivity extends BaseActivity implements CollectQuestion
                         loadBoxes(environment, courseSecond.getId());
                     }
                 } else {
+                    hideLoadingFragment(BaseFullLoadingFragment.class);
                     // Shown only once, even if several paths report an error.
                     if (!mErrorPage.isShown()) {
                         mErrorPage.setErrorDest(getResources().getString(R.string.cry_network_dest)).show(true);
@@ -156,11 +157,14 @@ public class CollectListActivity extends BaseActivity implements CollectQuestion
                 } else {
                     loadedCount++;
                 }
-                // Continues only after every course has answered and at least one box was
-                // collected. Otherwise nothing more happens here.
+                // Continues only after every course has answered. Totals are requested when at
+                // least one box was collected; otherwise an empty list is shown.
                 if (loadedCount == courseCount && collectedBoxes != null && collectedBoxes.size() > 0) {
                     cacheBoxIds(collectedBoxes);
                     loadErrorTotals();
+                } else if (loadedCount == courseCount) {
+                    hideLoadingFragment(BaseFullLoadingFragment.class);
+                    setupExpandList();
                 }
             }
 
