@@ -442,7 +442,8 @@ public class CourseManagerActivity extends BaseActivity implements View.OnClickL
       @Override
       public void onDataFail(DataFailType type) {
         hideFragment(BaseFullLoadingFragment.class);
-        if (categoriesStorage.count() > 0) {
+        List<QuestionBox> storedBoxes = questionBoxStorage.getAll();
+        if (categoriesStorage.count() > 0 && storedBoxes != null && storedBoxes.size() > 0) {
           resetCourses();
           loadCourses(true);
         } else {
