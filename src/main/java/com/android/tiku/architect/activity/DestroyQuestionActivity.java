@@ -243,9 +243,11 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
             if (materiales.get(i).getSafeCategory_id() == categoryId) {
                 materialeId = materiales.get(i).getId();
                 loadChapters(String.valueOf(materialeId), false);
-                break;
+                return;
             }
         }
+        hideLoading();
+        mErrorPage.setErrorDest("没有对应教材").show(true);
     }
 
     private void loadChapters(final String materialeId, final boolean reload) {
@@ -258,7 +260,7 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
                 List<Chapter> chapterItems = (List<Chapter>) object;
                 // The list is rebuilt on every load. Chapters whose question_total is null or 0
                 // are dropped.
-                chapters.clear();
+                chapters = new ArrayList<>();
                 if (chapterItems != null) {
                     for (Chapter chapter : chapterItems) {
                         if (chapter.getQuestion_total() != null && chapter.getQuestion_total() > 0) {
@@ -270,6 +272,9 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
                 if (chapters != null && chapters.size() > 0) {
                     // The handler itself is passed along, so a failed tree build reports DATA_FAIL
                     // through the same error display.
+                    if (loadTask != null) {
+                        loadTask.cancel(false);
+                    }
                     loadTask = new MyAsyncTask(DestroyQuestionActivity.this, reload, this);
                     loadTask.execute();
                 } else {
@@ -437,10 +442,11 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
             if (activity == null) {
                 return false;
             }
-            Map<Chapter, List<Knowledge>> knowledgeMap = CommonDataLoader.getInstance().getKnowledgeMap(activity.chapters, UserHelper.getUserPassport(activity), activity.boxId, String.valueOf(activity.materialeId), "3", activity);
+            List<Chapter> chapters = activity.chapters;
+            Map<Chapter, List<Knowledge>> knowledgeMap = CommonDataLoader.getInstance().getKnowledgeMap(chapters, UserHelper.getUserPassport(activity), activity.boxId, String.valueOf(activity.materialeId), "3", activity);
             // Written on the background thread and read in updateTree on the main thread, which
             // runs only after this method returns.
-            activity.treeModels = ChapterExerciseConverter.toExerciseTreeModels(activity.chapters, knowledgeMap);
+            activity.treeModels = ChapterExerciseConverter.toExerciseTreeModels(chapters, knowledgeMap);
             return true;
         }
 
