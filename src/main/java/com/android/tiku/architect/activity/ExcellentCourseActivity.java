@@ -113,7 +113,11 @@ public class ExcellentCourseActivity extends BaseActivity implements View.OnClic
             String content = ResourceHelper.COURSE_FILE_NAME;
             InputStreamReader isr = new InputStreamReader(ResourceHelper.getInputStream(this, ResourceHelper.RES_DIR + File.separator + content), "UTF-8");
             List<ExcellentCourse> excellentCourseList = null;
-            excellentCourseList = gson.fromJson(isr, listType);
+            try {
+                excellentCourseList = gson.fromJson(isr, listType);
+            } finally {
+                isr.close();
+            }
             return excellentCourseList;
         } catch (Exception e) {
             e.printStackTrace();
