@@ -530,6 +530,9 @@ public class ExcellentCourseDetailActivity extends BaseThemeActivity implements 
             shareMenuWindow = new ShareMenuWindow(this, new ShareMenuWindow.OnShareMenuSelectListener() {
                 @Override
                 public void onShareMenuSelect(int viewId) {
+                    if (recommend == null) {
+                        return;
+                    }
                     switch (viewId) {
                         case R.id.llWX:
                             shareHelper.shareWechat(recommend.shareImg);
