@@ -256,6 +256,10 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
     HashSet<Long> noChapterBoxIds = new HashSet<>();
     private UpgradePolicy upgradePolicy;
     /**
+     * Strong reference to the splash banner target, which Picasso holds only weakly.
+     */
+    private Target splashTarget;
+    /**
      * While true, onRequestFinished leaves the loading view visible.
      */
     boolean keepLoadingForUpdate;
@@ -348,6 +352,9 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
         } else {
             // Drops any raised refresh flag so it cannot trigger a reload on a later resume.
             EduPrefStore.getInstance().setNeedRefresh(this, false);
+            if (pendingRefresh) {
+                handleQrScan();
+            }
         }
     }
 
@@ -755,7 +762,7 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
                 String tmp = URLEncoder.encode(banner.path.substring(pos + 1, banner.path.length()), "UTF-8");
                 banner.path = banner.path.substring(0, pos + 1) + tmp;
                 // Picasso's memory cache is neither read nor written for this image.
-                Picasso.with(this).load(banner.path).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(new Target() {
+                Picasso.with(this).load(banner.path).memoryPolicy(MemoryPolicy.NO_CACHE, new MemoryPolicy[]{MemoryPolicy.NO_STORE}).into(splashTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         // The banner is stored only after its image has loaded, so a stored
@@ -1143,8 +1150,8 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
         mDivider5.setVisibility(visibility);
         hgvHomeRelativeCourse.setVisibility(visibility);
         mBottomAdvert.setVisibility(visibility == 0 ? 8 : 0);
-        // Reads the first box, so questionBoxes must not be empty.
-        QuestionBox box = questionBoxes.get(0);
+        // Reads the first box, if questionBoxes has one.
+        QuestionBox box = questionBoxes.isEmpty() ? null : questionBoxes.get(0);
         if (box != null) {
             // The advert becomes clickable only for permission code 2. This method never removes
             // the listener.
@@ -1296,13 +1303,15 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
                 // Read after setBoxId above, so this is the newly selected box id. isBoxChanged
                 // compares it with the boxId field, which still holds the earlier value.
                 String oldBoxId = EduPrefStore.getInstance().getBoxId(this);
+                boolean idChanged = isBoxChanged(oldBoxId);
+                boxId = oldBoxId;
                 selectedPosition = 0;
                 // The examId field still holds the previous exam at this point.
                 if (!examId.equals(selectedExamId)) {
                     examId = selectedExamId;
                     loadHomeItems();
                     loadCourse();
-                } else if (isBoxChanged(oldBoxId)) {
+                } else if (idChanged) {
                     loadHomeItems();
                     refreshBoxData(oldBoxId);
                 }
@@ -1331,7 +1340,7 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
             HttpUtils.cancelRequests(HttpUtils.getClient(), this.getEnvironmentTag());
         }
 
-        pendingRequests = 2;
+        pendingRequests = 3;
         if (!courseLoading) {
             loadBoxInfo(boxId);
         }
