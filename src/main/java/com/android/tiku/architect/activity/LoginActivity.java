@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_forget_pwd:
                 Intent webViewIntent = new Intent(this, BaseWebViewActivity.class);
-                webViewIntent.putExtra("url", "http://www.learning-site.example/user_center/v2/html/getpwd.html");
+                webViewIntent.putExtra("url", "https://www.learning-site.example/user_center/v2/html/getpwd.html");
                 startActivity(webViewIntent);
                 break;
         }
