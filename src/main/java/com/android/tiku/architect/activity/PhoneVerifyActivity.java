@@ -230,4 +230,12 @@ public class PhoneVerifyActivity extends BaseActivity implements View.OnClickLis
         super.onBackPressed();
         ActUtils.exitPhoneVerify(PhoneVerifyActivity.this, true);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
