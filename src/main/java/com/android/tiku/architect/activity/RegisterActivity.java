@@ -231,11 +231,13 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingFragment(BaseFullLoadingFragment.class);
+                        ToastUtils.showShort(getApplicationContext(), "请求失败");
                     }
                     
                     @Override
                     public void onNext(UserResponseRes res) {
-                        if (res == null || res.data == null) {
+                        if (res == null || (res.data == null && res.isSuccessful())) {
+                            ToastUtils.showShort(getApplicationContext(), "请求失败");
                             return;
                         }
                         if (res.isSuccessful()) {
@@ -378,6 +380,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
                     @Override
                     public void onError(Throwable e) {
                         hideLoadingFragment(BaseFullLoadingFragment.class);
+                        ToastUtils.showShort(getApplicationContext(), "请求失败");
                     }
                     
                     @Override
@@ -409,7 +412,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
             
             @Override
             public void onError(Throwable e) {
-            
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                ToastUtils.showShort(getApplicationContext(), "请求失败");
             }
             
             @Override
