@@ -28,6 +28,7 @@ public class UserExamListActivity extends BaseHisRealActivity {
 
     private View headerView;
     private HistoryRealAdapter adapter;
+    private boolean headerAdded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,10 @@ public class UserExamListActivity extends BaseHisRealActivity {
             public void onDataBack(Object webData) {
                 // The header is added only after data comes back, so it does not show while
                 // loading or after a failure.
-                listview.addHeaderView(headerView);
+                if (!headerAdded) {
+                    listview.addHeaderView(headerView);
+                    headerAdded = true;
+                }
                 onDataLoaded(webData);
             }
 
