@@ -205,6 +205,10 @@ public class ChooseUserHeaderActivity extends BaseActivity implements View.OnCli
         // The user is re-read here and only mutated after a successful response. Nothing changes
         // locally on failure.
         final User currentUser = UserHelper.getUser(this);
+        if (null == currentUser) {
+            ToastUtils.showShort(getApplicationContext(), "用户未登录");
+            return;
+        }
         final String finalHeaderUrl = headerUrl;
         // Order matters. The request runs on the io scheduler, because the subscribeOn nearest the
         // source wins. doOnSubscribe sits below that and above the main-thread subscribeOn, so the
@@ -238,6 +242,7 @@ public class ChooseUserHeaderActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        ToastUtils.showShort(getApplicationContext(), "用户信息修改失败");
                     }
 
                     private void handleResponse(UserResponseRes userResponseRes) {
