@@ -60,8 +60,9 @@ public class EditSubjectRemainListGridAdapter extends AbstractBaseRecycleViewAda
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 // Taps do nothing until setItemClickListener has been called.
-                if (itemClickListener != null) {
-                    itemClickListener.onRemainItemClick(position);
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if (itemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                    itemClickListener.onRemainItemClick(adapterPosition);
                 }
             }
         });
