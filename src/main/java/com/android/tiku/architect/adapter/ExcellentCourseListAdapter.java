@@ -88,6 +88,8 @@ public class ExcellentCourseListAdapter extends BaseAdapter {
                     context.getPackageName());
             viewHolder.labelIconView.setVisibility(View.VISIBLE);
             viewHolder.labelIconView.setImageResource(labelid);
+        } else {
+            viewHolder.labelIconView.setVisibility(View.GONE);
         }
 
         return convertView;
