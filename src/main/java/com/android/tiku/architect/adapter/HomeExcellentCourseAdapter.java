@@ -110,7 +110,7 @@ public class HomeExcellentCourseAdapter extends BaseListAdapter<Recommend> {
             } else {
                 Paint paint = viewHolder.tvHomeExcellentCoursePriceOld.getPaint();
                 paint.setAntiAlias(true);
-                paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 // intValue drops any fraction, so 199.9 shows as "￥199".
                 viewHolder.tvHomeExcellentCoursePriceOld.setText("￥" + (course.oldPrice == null ? "" : course.oldPrice.intValue() + ""));
                 viewHolder.tvHomeExcellentCoursePriceOld.setVisibility(View.VISIBLE);
