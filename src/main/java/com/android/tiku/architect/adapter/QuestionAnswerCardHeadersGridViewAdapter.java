@@ -105,12 +105,13 @@ public class QuestionAnswerCardHeadersGridViewAdapter extends BaseAdapter implem
         // still returned.
         if (headerQuestions!=null && headerQuestions.size()>0) {
             // The title is set only when groupIndex is inside headerQuestions and both group and
-            // group_name are non-null. Otherwise setText is skipped, and a recycled header keeps
-            // its previous title.
+            // group_name are non-null. Otherwise the title is cleared.
             if (headerQuestions.size() > currentQuestion.groupIndex &&
                     headerQuestions.get(currentQuestion.groupIndex).group != null && headerQuestions.get(currentQuestion.
                             groupIndex).group.group_name != null)
                 holder.titleView.setText(headerQuestions.get(currentQuestion.groupIndex).group.group_name);
+            else
+                holder.titleView.setText("");
             holder.container.setVisibility(View.VISIBLE);
         }else{
             holder.container.setVisibility(View.GONE);
@@ -147,6 +148,10 @@ public class QuestionAnswerCardHeadersGridViewAdapter extends BaseAdapter implem
             for (QuestionWrapper.Answer answer : question.answers) {
                 if (!answered)
                     break;
+                if (answer == null) {
+                    answered = false;
+                    break;
+                }
                 // Types 0-3 need a non-empty optionAnswers. Types 4 and 5 need at least one
                 // non-null, non-empty blank. Any other qtype leaves answered unchanged, so it
                 // counts as filled.
