@@ -17,13 +17,21 @@ import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import java.util.List;
 
 /**
- * No constructor assigns items, inflater or context.
+ * The context constructor assigns items, inflater and context.
  */
 public class SlideMenuAdapter extends BaseAdapter {
     private List<QuestionBox> items;
     private LayoutInflater inflater;
     private Context context;
 
+    public SlideMenuAdapter() {
+    }
+
+    public SlideMenuAdapter(Context context, List<QuestionBox> items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+    }
 
     @Override
     public int getCount() {
