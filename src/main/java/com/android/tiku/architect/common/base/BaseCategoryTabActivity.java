@@ -101,7 +101,7 @@ public abstract class BaseCategoryTabActivity extends BaseActivity {
         // With no stored box, the first box is shown and saved as the current box and category.
         if (TextUtils.isEmpty(mLastCategoryId)) {
             mViewPager.setCurrentItem(0);
-            if (!TextUtils.isEmpty(String.valueOf(questionBoxes.get(0).getId()))) {
+            if (!questionBoxes.isEmpty() && !TextUtils.isEmpty(String.valueOf(questionBoxes.get(0).getId()))) {
                 String id = String.valueOf(questionBoxes.get(0).getId());
                 EduPrefStore.getInstance().setQuestionBoxId(getApplicationContext(), id);
                 EduPrefStore.getInstance().setCategoryId(getApplicationContext(), questionBoxes.get(0).getCategory_id() + "");
@@ -121,11 +121,17 @@ public abstract class BaseCategoryTabActivity extends BaseActivity {
      */
     private void selectQuestionBoxById(String questionBoxId) {
         int position = 0;
+        boolean found = false;
         for (int i = 0; i < questionBoxes.size(); i++) {
             if (Long.valueOf(questionBoxId).longValue() == questionBoxes.get(i).getId().longValue()) {
                 position = i;
+                found = true;
                 break;
             }
+        }
+        if (!found && !questionBoxes.isEmpty()) {
+            EduPrefStore.getInstance().setQuestionBoxId(getApplicationContext(), String.valueOf(questionBoxes.get(0).getId()));
+            EduPrefStore.getInstance().setCategoryId(getApplicationContext(), questionBoxes.get(0).getCategory_id() + "");
         }
         mViewPager.setCurrentItem(position);
     }
