@@ -85,7 +85,7 @@ public abstract class BaseCategoryTabFragment extends BaseFragment {
         // current.
         if (TextUtils.isEmpty(mLastCategoryId)) {
             mViewPager.setCurrentItem(0);
-            if (!TextUtils.isEmpty(String.valueOf(questionBoxes.get(0).getId()))) {
+            if (questionBoxes != null && !questionBoxes.isEmpty() && !TextUtils.isEmpty(String.valueOf(questionBoxes.get(0).getId()))) {
                 String id = String.valueOf(questionBoxes.get(0).getId());
                 EduPrefStore.getInstance().setQuestionBoxId(getContext(), id);
                 EduPrefStore.getInstance().setCategoryId(getContext(), questionBoxes.get(0).getCategory_id() + "");
@@ -103,7 +103,7 @@ public abstract class BaseCategoryTabFragment extends BaseFragment {
      */
     private void selectQuestionBoxById(String questionBoxId) {
         int position = 0;
-        for (int i = 0; i < questionBoxes.size(); i++) {
+        for (int i = 0; questionBoxes != null && i < questionBoxes.size(); i++) {
             if (Long.valueOf(questionBoxId).longValue() == questionBoxes.get(i).getId().longValue()) {
                 position = i;
                 break;
