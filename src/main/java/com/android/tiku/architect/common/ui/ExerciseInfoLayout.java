@@ -26,6 +26,7 @@ public class ExerciseInfoLayout extends RelativeLayout{
     public ExerciseInfoLayout(Context context) {
         super(context);
         init(context, null, 0);
+        onFinishInflate();
     }
 
     public ExerciseInfoLayout(Context context, AttributeSet attrs) {
@@ -58,8 +59,8 @@ public class ExerciseInfoLayout extends RelativeLayout{
     }
 
     /**
-     * Views are bound and styled only here, which runs on XML inflation; setInfo relies on mTvNum
-     * and mTvTitle being set.
+     * Views are bound and styled only here, which runs on XML inflation and from the context-only
+     * constructor; setInfo relies on mTvNum and mTvTitle being set.
      */
     @Override
     protected void onFinishInflate() {
