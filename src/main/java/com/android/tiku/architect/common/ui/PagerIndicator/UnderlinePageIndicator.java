@@ -32,6 +32,7 @@ public class UnderlinePageIndicator extends View implements ViewPager.OnPageChan
     public void setViewPager(ViewPager pager) {
         viewPager = pager;
         pager.addOnPageChangeListener(this);
+        position = pager.getCurrentItem();
         invalidate();
     }
 
