@@ -174,7 +174,7 @@ public class AnswerPanel extends BasePanel implements Serializable {
     private void showAnswerAndSolution(Question.Topic topic) {
 
         rlytAnswerAnalysisLayout.setVisibility(VISIBLE);
-        switch (mModel.question.qtype) {
+        switch (topic.qtype) {
             case 0:
             case 1:
             case 2:
