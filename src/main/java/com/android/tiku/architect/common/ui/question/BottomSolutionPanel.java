@@ -89,17 +89,20 @@ public class BottomSolutionPanel extends RelativeLayout implements ViewPager.OnP
         if (mModel.topics == null || mModel.topics.size()<=0) return;
         if (mModel.is_multi == 1) {
             llytCaseSolutionPanel.setVisibility(GONE);
+            vpCaseSolutionPanel.setVisibility(VISIBLE);
             // The adapter is made once, on the first fragment's child manager, and reused by later
             // calls.
             if (mAdapter == null) {
                 mAdapter = new CaseSolutionAdapter(pFrg.getChildFragmentManager());
             }
             vpCaseSolutionPanel.setAdapter(mAdapter);
+            vpCaseSolutionPanel.removeOnPageChangeListener(this);
             vpCaseSolutionPanel.addOnPageChangeListener(this);
         } else {
             // The single-topic path always shows topic index 0.
             llytCaseSolutionPanel.setModel(mModel, 0, 1, showExpand, mBoxId);
             vpCaseSolutionPanel.setVisibility(GONE);
+            llytCaseSolutionPanel.setVisibility(VISIBLE);
         }
     }
 
