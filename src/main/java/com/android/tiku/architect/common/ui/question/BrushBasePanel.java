@@ -114,8 +114,7 @@ public abstract class BrushBasePanel extends QuestionCommentPanel implements ITh
         // Bind before applyTheme, which reads the two divider fields.
         ButterKnife.bind(this);
         applyTheme();
-        // Registered once, in the constructor, and unregistered in onDetachedFromWindow.
-        EventBus.getDefault().register(this);
+        // Registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
         tvRectify.setOnClickListener(new OnClickListener() {
             @Override
             @Instrumented
@@ -153,6 +152,12 @@ public abstract class BrushBasePanel extends QuestionCommentPanel implements ITh
         }
         mModel = model;
         mQuestion = model.question;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
     }
 
     @Override
