@@ -145,6 +145,10 @@ public class OptionPanel extends LinearLayout implements View.OnClickListener, I
                 OptionView optionView = mChildren.get(i);
                 optionView.setModel(getAnalysisOptionWrapper(i, userAnswers, correctList), true);
                 optionView.setOnClickListener(null);
+                optionView.setVisibility(VISIBLE);
+            }
+            for (int i = options.size(); i < mChildren.size(); i++) {
+                mChildren.get(i).setVisibility(GONE);
             }
         }
 
@@ -206,6 +210,10 @@ public class OptionPanel extends LinearLayout implements View.OnClickListener, I
                 OptionWrapper optionWrapper = getOptionWrapper(i);
                 optionView.setOnClickListener(this);
                 optionView.setModel(optionWrapper, false);
+                optionView.setVisibility(VISIBLE);
+            }
+            for (int i = topic.option_list.size(); i < mChildren.size(); i++) {
+                mChildren.get(i).setVisibility(GONE);
             }
 
         }
