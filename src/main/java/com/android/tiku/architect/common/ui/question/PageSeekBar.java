@@ -149,7 +149,7 @@ import com.lorlanex.android.tiku.theme.ThemePlugin;
         } else {
             // A touch outside the band reports the current page again. Returning false on
             // ACTION_DOWN means the rest of that gesture is not delivered here.
-            notifyPageChange(currentPage - 1);
+            notifyPageChange(Math.max(progressBar.getProgress(), 1) - 1);
             return false;
         }
     }
