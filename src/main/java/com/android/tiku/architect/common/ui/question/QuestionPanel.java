@@ -144,7 +144,7 @@ public class QuestionPanel extends BasePanel {
 			case 4:
 			case 5:
 				// Arrays.asList writes through to blankAnswers, and the list from optionAnswers is
-				// the same object. The sort below therefore reorders the model's own answers.
+				// the same object. Blank answers are therefore never sorted below.
 				topicAnswer.answer = Arrays.asList(answer.blankAnswers);
 				break;
 			default:
@@ -155,9 +155,10 @@ public class QuestionPanel extends BasePanel {
 		if (topicAnswer.answer == null || topicAnswer.answer.size() == 0) {
 			topicAnswer.is_right = -1;
 		} else {
-			// Sorting both sides makes the check order-free: a user answer of C, A and
-			// answer_option "A,C" both become [A, C] and count as right (2).
-			Collections.sort(topicAnswer.answer, new Comparator<String>() {
+			// For non-blank types, sorting both sides makes the check order-free: a user answer of
+			// C, A and answer_option "A,C" both become [A, C] and count as right (2).
+			boolean isBlank = answer.qtype == 4 || answer.qtype == 5;
+			if (!isBlank) Collections.sort(topicAnswer.answer, new Comparator<String>() {
 				@Override
 				public int compare(String lhs, String rhs) {
 					if (!TextUtils.isEmpty(lhs) && !TextUtils.isEmpty(rhs)) {
@@ -172,7 +173,7 @@ public class QuestionPanel extends BasePanel {
 			// partial choice gets 0, never 1.
 			if (!TextUtils.isEmpty(topic.answer_option)) {
 				String[] splits = topic.answer_option.split("[,]");
-				Arrays.sort(splits);
+				if (!isBlank) Arrays.sort(splits);
 				if (Arrays.equals(userAnswer, splits)) {
 					topicAnswer.is_right = 2;
 				} else {
@@ -378,7 +379,7 @@ public class QuestionPanel extends BasePanel {
 			// An empty list falls back to answer_str. A new proxy is built every time, so the
 			// current answer is always shown.
 			if (topicAnswer.answer == null || topicAnswer.answer.size() == 0) {
-				sb.append(topicAnswer.answer_str);
+				if (topicAnswer.answer_str != null) sb.append(topicAnswer.answer_str);
 			} else {
 				for (int i = 0; i < topicAnswer.answer.size(); i++) {
 					sb.append(topicAnswer.answer.get(i));
