@@ -22,6 +22,7 @@ public class SolutionLayout extends BaseQuestionLayout {
 
     private SolutionPanel mTopPanel;
     private BottomSolutionPanel mBottomPanel;
+    private boolean mBottomShown;
     private Fragment fragment;
     private IQuestionEventListener mQuestionEventListener;
     private IEnvironment iEnvironment;
@@ -83,11 +84,15 @@ public class SolutionLayout extends BaseQuestionLayout {
         // layout.
         if (is_multi == 0 && qtype != 6) { //简单题
             setBottomLayout(null);
+            mBottomShown = false;
 
         } else if (is_multi == 1 || qtype == 6) { //复杂题,有小题
             if (mBottomPanel == null) {
                 mBottomPanel = (BottomSolutionPanel) LayoutInflater.from(getContext()).inflate(2131493295, null);
+            }
+            if (!mBottomShown) {
                 setBottomLayout(mBottomPanel);
+                mBottomShown = true;
             }
 
             mBottomPanel.setModel(fragment, mModel, showAnswer, qSource);
@@ -111,11 +116,10 @@ public class SolutionLayout extends BaseQuestionLayout {
     }
 
     /**
-     * Prefers the bottom panel once it exists, even after a simple topic cleared the bottom
-     * layout.
+     * Prefers the bottom panel while it is attached as the bottom layout.
      */
     public SolutionPanel getQuestionPanel() {
-        if (mBottomPanel != null) {
+        if (mBottomPanel != null && mBottomShown) {
             return mBottomPanel.getPanel();
         } else {
             return mTopPanel;
