@@ -156,6 +156,9 @@ public class BrushRankListFragment extends BaseFragment
 
         @Override
         public void onDataFail(DataFailType type) {
+            if (getContext() == null) {
+                return;
+            }
             refreshLayout.setRefreshing(false);
             hideLoading();
             // Old rows are cleared on any failure before the empty or error page is shown.
@@ -448,7 +451,7 @@ public class BrushRankListFragment extends BaseFragment
     /**
      * Builds the share card off screen. The avatar is fetched on an io thread because get()
      * blocks. The card is drawn on the main thread, and the listener is called there. On error the
-     * failure is only logged and the listener is never called.
+     * failure is logged and the listener is called with a null bitmap.
      */
     public static void createShareBitmap(final Activity activity, final long boxId, final BrushRankList.BrushUserInfo userInfo, final OnLoadBitMapListener listener) {
 
@@ -480,6 +483,9 @@ public class BrushRankListFragment extends BaseFragment
                     @Override
                     public void onError(Throwable e) {
                         YLog.error(this, e);
+                        if (listener != null) {
+                            listener.onBitmapLoaded(null);
+                        }
                     }
 
                     @Override
@@ -540,7 +546,8 @@ public class BrushRankListFragment extends BaseFragment
                         // 指定rootview的显示范围
                         int measuredWidth = screenWidth;
                         int measuredHeight = screenHeight;
-                        rootView.measure(measuredWidth, measuredHeight);
+                        rootView.measure(View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY),
+                                View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY));
                         rootView.layout(0, 0, rootView.getMeasuredWidth(), rootView.getMeasuredHeight());
 
                         int width = rootView.getMeasuredWidth();
@@ -577,7 +584,7 @@ public class BrushRankListFragment extends BaseFragment
                 try {
                     // hideLoading runs in finally, so the indicator is cleared even when writing
                     // the file throws.
-                    file = Utils.bitMap2File(bitmap);
+                    file = bitmap == null ? null : Utils.bitMap2File(bitmap);
                 } catch (Exception e) {
                     YLog.d(this, "share out img error " + e);
                 } finally {
@@ -606,7 +613,9 @@ public class BrushRankListFragment extends BaseFragment
                 createShareBitmap(getActivity(), mBoxId, userInfo, new OnLoadBitMapListener() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        wxApi.shareImage(getActivity(), 0, bitmap);
+                        if (bitmap != null) {
+                            wxApi.shareImage(getActivity(), 0, bitmap);
+                        }
                     }
                 });
                 break;
@@ -614,7 +623,9 @@ public class BrushRankListFragment extends BaseFragment
                 createShareBitmap(getActivity(), mBoxId, userInfo, new OnLoadBitMapListener() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        wxApi.shareImage(getActivity(), 1, bitmap);
+                        if (bitmap != null) {
+                            wxApi.shareImage(getActivity(), 1, bitmap);
+                        }
                     }
                 });
                 break;
