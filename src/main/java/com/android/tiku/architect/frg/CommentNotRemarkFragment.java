@@ -85,6 +85,7 @@ public class CommentNotRemarkFragment extends ViewPagerBaseFragment {
         });
 
         adapter = new CommentAdapter(getContext());
+        adapter.addData(new ArrayList<GoodsComment>(presenter.comments));
         adapter.setOnCommentClickListener(itemClickListener);
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnPullLoadMoreListener(pullLoadMoreListener);
@@ -115,6 +116,8 @@ public class CommentNotRemarkFragment extends ViewPagerBaseFragment {
             presenter.loadNextPage(this);
         } else {
             ToastUtils.showLong(getActivity(), getString(R.string.network_not_connected));
+            showLoading(false);
+            mRecyclerView.setRefreshing(false);
         }
     }
 
@@ -182,11 +185,12 @@ public class CommentNotRemarkFragment extends ViewPagerBaseFragment {
             // Views are nulled when bindings are cleared, and a reply can still arrive after that.
             if (mRecyclerView != null) {
                 // Clearing first leaves only the refreshed page, which matches the presenter,
-                // since it dropped its own copy before the request.
+                // since it replaced its own copy when the reply arrived.
                 adapter.clear();
                 adapter.setData(data);
                 adapter.notifyDataSetChanged();
                 mRecyclerView.setRefreshing(false);
+                mRecyclerView.setPushRefreshEnable(true);
             }
         }
 
@@ -196,7 +200,10 @@ public class CommentNotRemarkFragment extends ViewPagerBaseFragment {
          */
         @Override
         public void onLoadMore(List<GoodsComment> data) {
+            dismissProgress();
+            showLoading(false);
             if (mRecyclerView != null) {
+                mRecyclerView.setRefreshing(false);
                 // Appends after the items already shown, which the presenter offset counted.
                 adapter.addData(data);
                 adapter.notifyDataSetChanged();
@@ -309,9 +316,8 @@ public class CommentNotRemarkFragment extends ViewPagerBaseFragment {
          * @param env
          */
         public void refresh(IEnvironment env) {
-            // Cleared before the request so the reply rebuilds the list from offset 0. pageSize
+            // The held list is replaced when the reply arrives, rebuilt from offset 0. pageSize
             // keeps its last value of 20.
-            comments.clear();
             offset = 0;
             request(env, false, true);
         }
@@ -330,6 +336,7 @@ public class CommentNotRemarkFragment extends ViewPagerBaseFragment {
                 @Override
                 public void onDataBack(Object o) {
                     List data = (List) o;
+                    if (isRefresh) comments.clear();
                     // A null reply and an empty list both count as no data.
                     if (data != null && data.size() > 0) {
                         comments.addAll(data);
@@ -361,6 +368,7 @@ public class CommentNotRemarkFragment extends ViewPagerBaseFragment {
                     // DATA_EMPTY is handled like an empty reply; every other failure type goes to
                     // onFail.
                     if (type == DataFailType.DATA_EMPTY) {
+                        if (isRefresh) comments.clear();
                         /**
                          * 数据一项都没加载到啊
                          */
