@@ -88,6 +88,7 @@ public class CommentOfQuestionFragment extends ViewPagerBaseFragment {
 
         adapter = new CommentOfQuestionAdapter(getContext());
         adapter.setOnItemClickListener(itemClickListener);
+        adapter.setData(new ArrayList<QuestionComment>(presenter.comments));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnPullLoadMoreListener(pullLoadMoreListener);
         // The refresh indicator shows during the first load, and the presenter callbacks turn it
@@ -117,6 +118,8 @@ public class CommentOfQuestionFragment extends ViewPagerBaseFragment {
             presenter.loadNextPage(this);
         } else {
             ToastUtils.showLong(getActivity(), getString(R.string.network_not_connected));
+            showLoading(false);
+            mRecyclerView.setRefreshing(false);
         }
     }
 
@@ -195,6 +198,7 @@ public class CommentOfQuestionFragment extends ViewPagerBaseFragment {
                 adapter.setData(data);
                 adapter.notifyDataSetChanged();
                 mRecyclerView.setRefreshing(false);
+                mRecyclerView.setPushRefreshEnable(true);
             }
         }
 
@@ -204,10 +208,12 @@ public class CommentOfQuestionFragment extends ViewPagerBaseFragment {
          */
         @Override
         public void onLoadMore(List<QuestionComment> data) {
+            showLoading(false);
             if (mRecyclerView != null) {
                 // Appends after the items already shown, which the presenter offset counted.
                 adapter.addData(data);
                 adapter.notifyDataSetChanged();
+                mRecyclerView.setRefreshing(false);
                 mRecyclerView.finishLoadMore();
             }
         }
@@ -310,9 +316,8 @@ public class CommentOfQuestionFragment extends ViewPagerBaseFragment {
             // after a third page was requested gives pageSize 60. This must run before offset is
             // reset.
             pageSize = offset + 20;
-            comments.clear();
-            // The list was just cleared, so this is 0 and the refresh starts from the top.
-            offset = comments.size();
+            // The held list is replaced when the reply arrives, and the refresh starts from the top.
+            offset = 0;
             request(env, false, true);
         }
 
@@ -332,6 +337,8 @@ public class CommentOfQuestionFragment extends ViewPagerBaseFragment {
                 public void onDataBack(Object o) {
                     // A null reply triggers no callback at all.
                     if (o != null) {
+                        if (isRefresh)
+                            comments.clear();
                         List data = (List) o;
                         if (data != null && data.size() > 0) {
                             comments.addAll(data);
@@ -365,6 +372,8 @@ public class CommentOfQuestionFragment extends ViewPagerBaseFragment {
                         /**
                          * 数据一项都没加载到啊
                          */
+                        if (isRefresh)
+                            comments.clear();
                         if (comments.size() >= 20)
                             refreshListener.onNoMore();
                         else
