@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -138,6 +139,14 @@ public class CourseCommentFragment extends ScrollLayoutViewPagerFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (presenter != null) {
+            presenter.detach();
+        }
+        super.onDestroyView();
+    }
+
     /** Loads a goods group's evaluations: the first page on attach, the next on loadMore. */
     public static class CommentPresenter {
 
@@ -149,6 +158,7 @@ public class CourseCommentFragment extends ScrollLayoutViewPagerFragment {
         private int loaded;
         private int total = -1;
         private boolean loading;
+        private Disposable disposable;
 
         public CommentPresenter(Context context, int groupId) {
             this.context = context.getApplicationContext();
@@ -175,7 +185,7 @@ public class CourseCommentFragment extends ScrollLayoutViewPagerFragment {
 
         private void load(final boolean refresh) {
             loading = true;
-            DataApiFactory.getInstance().getCourseInfoApi()
+            disposable = DataApiFactory.getInstance().getCourseInfoApi()
                     .getGoodsGroupComments(UserHelper.getUserPassport(context), groupId, loaded, ROWS)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(res -> {
@@ -214,6 +224,13 @@ public class CourseCommentFragment extends ScrollLayoutViewPagerFragment {
             } else {
                 viewEvent.onLoadMoreFail();
             }
+        }
+
+        private void detach() {
+            if (disposable != null) {
+                disposable.dispose();
+            }
+            loading = false;
         }
     }
 }
