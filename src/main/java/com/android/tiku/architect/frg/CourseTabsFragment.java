@@ -163,6 +163,15 @@ public class CourseTabsFragment extends BaseFragment {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof LiveFragment) {
+                liveFragment = (LiveFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return getTabTitle(position);
         }
