@@ -319,6 +319,7 @@ public class EssenceChapterFragment extends BaseFragment implements AdapterView.
 			if (NetUtils.isNetConnected(activity)) {
 				if (!TextUtils.isEmpty(boxId)) {
 					showLoading();
+					pageOffset = 0;
 					loadPapers("0");
 				} else {
 					hideLoading();
@@ -380,7 +381,9 @@ public class EssenceChapterFragment extends BaseFragment implements AdapterView.
 
 			@Override
 			public void onDataFail(DataFailType type) {
-				onLoadFailed(type);
+				if (isAdded()) {
+					onLoadFailed(type);
+				}
 			}
 		}, map);
 	}
@@ -408,6 +411,9 @@ public class EssenceChapterFragment extends BaseFragment implements AdapterView.
 		// An empty result hides the list and shows the empty-room page.
 		if (paperList.size() == 0) {
 			showErrorMessage(R.string.empty_room);
+		} else {
+			ptrFrameLayout.setVisibility(View.VISIBLE);
+			mErrorPage.setVisibility(View.GONE);
 		}
 	}
 
