@@ -150,6 +150,7 @@ public class MyOnlineCourseFragment extends BaseFragment {
 
         @Override
         public void onDataLoaded(List<OnlineCoureList.CategoryBean> categories, List<List<OnlineCoureList.CategoryBean.OnlineCourseBean>> categoryCourses) {
+            empty_view.setVisibility(View.GONE);
             // A new adapter is built on each load. It receives the presenter's own lists, which
             // loadCourses clears at the start of the next load.
             courseAdapter = new OnlineCourseAdapter(getActivity());
@@ -228,11 +229,17 @@ public class MyOnlineCourseFragment extends BaseFragment {
                             List<OnlineCoureList> coureList = (List<OnlineCoureList>) obj;
                             if (coureList != null && coureList.size() > 0) {
                                 onCoursesLoaded(coureList);
+                            } else {
+                                if (refreshListener != null)
+                                    refreshListener.onEmpty();
                             }
                         } else {
                             if (refreshListener != null)
                                 refreshListener.onEmpty();
                         }
+                    } else {
+                        if (refreshListener != null)
+                            refreshListener.onEmpty();
                     }
                 }
 
