@@ -192,6 +192,7 @@ public class PlayViewLayout extends RelativeLayout implements View.OnClickListen
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        handler.removeCallbacks(progressUpdater);
         // Playback is stopped on detach only if this view has a URL set.
         if (!(TextUtils.isEmpty(playUrl))) {
             if (PlaySoundHelper.getInstance().isPlaying()) {
