@@ -18,6 +18,11 @@ import io.reactivex.schedulers.Schedulers;
 public class UserUpdatePresenterImpl implements UserUpdateContract.UserUpdatePresenter {
     private final AccountApi repository;
     private final UserUpdateContract.UserUpdateView view;
+    private Disposable updateDisposable;
+    private boolean updateInterrupted;
+    private String pendingSurToken;
+    private long pendingSurUserId;
+    private String pendingEdToken;
 
     public UserUpdatePresenterImpl(AccountApi repository, UserUpdateContract.UserUpdateView view) {
         this.repository = repository;
@@ -29,21 +34,31 @@ public class UserUpdatePresenterImpl implements UserUpdateContract.UserUpdatePre
 
     @Override
     public void start() {
-
+        if (updateInterrupted) {
+            updateInterrupted = false;
+            submitUserUpdate(pendingSurToken, pendingSurUserId, pendingEdToken);
+        }
     }
 
     /**
-     * stop does not reach a request started by submitUserUpdate. Only the isActive checks keep a
-     * late result away from the view.
+     * stop cancels a request started by submitUserUpdate that is still running; start submits it
+     * again. The isActive checks also keep a late result away from the view.
      */
     @Override
     public void stop() {
-
+        if (updateDisposable != null && !updateDisposable.isDisposed()) {
+            updateDisposable.dispose();
+            updateDisposable = null;
+            updateInterrupted = true;
+        }
     }
 
     @Override
     public void submitUserUpdate(String strSurToken, long lSurUserId, String strEdToken) {
-        repository.updateMobile(strSurToken, lSurUserId, strEdToken)
+        pendingSurToken = strSurToken;
+        pendingSurUserId = lSurUserId;
+        pendingEdToken = strEdToken;
+        updateDisposable = repository.updateMobile(strSurToken, lSurUserId, strEdToken)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -53,7 +68,7 @@ public class UserUpdatePresenterImpl implements UserUpdateContract.UserUpdatePre
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<UserResponseRes>() {
+                .subscribeWith(new DisposableObserver<UserResponseRes>() {
                     @Override
                     public void onNext(UserResponseRes o) {
                         if (view.isActive()) {
@@ -70,6 +85,7 @@ public class UserUpdatePresenterImpl implements UserUpdateContract.UserUpdatePre
 
                     @Override
                     public void onError(Throwable e) {
+                        updateDisposable = null;
                         if (view.isActive()) {
                             view.hideLoading();
                             view.showError(e);
@@ -78,6 +94,7 @@ public class UserUpdatePresenterImpl implements UserUpdateContract.UserUpdatePre
 
                     @Override
                     public void onComplete() {
+                        updateDisposable = null;
                     }
                 });
     }
