@@ -65,10 +65,11 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     private ThirdLoginBindBean thirdBindBean;
     private UserResponseRes bindResponse; // 验证码登录的响应结果，用于绑定第三方账号
     private UserResponseRes pwdResponse; // 密码登录的响应结果
+    private boolean isSendCodeLocked; // 验证码请求中或倒计时中
 
     /**
      * Seconds shown are millisUntilFinished / 1000, truncated, so 59,400 ms shows 59. The timer is
-     * started only from showUpdateSuccess and is cancelled in showError.
+     * started only from showUpdateSuccess and is cancelled in showError and onDestroy.
      */
     private CountDownTimer countDownTimer = new CountDownTimer(60001, 1000) {
         @Override
@@ -98,6 +99,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
     }
 
     private void resetSendCodeButton() {
+        isSendCodeLocked = false;
         sendCodeView.setEnabled(true);
         sendCodeView.setText(R.string.account_msg_get_verify_code);
     }
@@ -285,6 +287,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
             } else {
                 sendSmsCode(phoneEdit.getText().toString().trim());
             }
+            isSendCodeLocked = true;
             sendCodeView.setEnabled(false);
         } else if (id == R.id.button_login) {
             String phone = phoneEdit.getText().toString().trim();
@@ -348,7 +351,7 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
                 updateSubmitState();
                 String phoneNumber = phoneEdit.getText().toString();
                 // This counts the raw text, untrimmed, unlike updateSubmitState.
-                sendCodeView.setEnabled(phoneNumber.length() == 11); // 手机号满11位才可获取验证码
+                sendCodeView.setEnabled(!isSendCodeLocked && phoneNumber.length() == 11); // 手机号满11位才可获取验证码
             }
         });
 
@@ -395,6 +398,12 @@ public class BindPhoneNumActivity extends BaseLoginActivity implements View.OnCl
         }
 
         presenter = new ThirdLoginPresenter(AccountRepositoryProvider.getInstance().provideRepository(), this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
