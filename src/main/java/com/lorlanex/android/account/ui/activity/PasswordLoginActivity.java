@@ -86,11 +86,11 @@ public class PasswordLoginActivity extends BaseLoginActivity implements View.OnC
      * 返回 true 时直接完成登录，否则跳转验证手机号
      */
     private boolean needSecondVerify(UserResponseRes response) {
-        return !AccountConfig.getInstance().isSecondVerifyEnabled()
-                || AccountConfig.getInstance().isSecondVerifyForced()
+        return !AccountConfig.getInstance().isSecondVerifyForced()
+                && (!AccountConfig.getInstance().isSecondVerifyEnabled()
                 || response.isObstacleRemovalMode()
                 || !needDoubleCheck
-                || (System.currentTimeMillis() - AccountUtil.getLastVerifyTime(this)) < 30 * 24 * 3600 * 1000L;
+                || (System.currentTimeMillis() - AccountUtil.getLastVerifyTime(this)) < 30 * 24 * 3600 * 1000L);
     }
 
     private void initAgreementText() {
