@@ -53,6 +53,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
     private TextView getCodeTextView;
     private Button submitButton;
     private CountDownTimer countDownTimer;
+    private boolean countingDown;
     private BindPhonePresenter presenter;
     /**
      * Stays 0 until the user lookup succeeds; submit refuses while it is not above 0.
@@ -109,6 +110,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
 
             @Override
             public void onFinish() {
+                countingDown = false;
                 getCodeTextView.setEnabled(true);
                 getCodeTextView.setText(R.string.account_get_verify_code);
             }
@@ -125,7 +127,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
 
             @Override
             public void afterTextChanged(Editable s) {
-                getCodeTextView.setEnabled(s.length() == 11);
+                getCodeTextView.setEnabled(s.length() == 11 && !countingDown);
             }
         });
 
@@ -288,6 +290,7 @@ public class ResetPasswordActivity extends BaseActivity implements BindPhoneCont
      */
     @Override
     public void showUpdateSuccess() {
+        countingDown = true;
         countDownTimer.start();
         verifyCodeEditText.requestFocus();
         ToastUtils2.showToastRes(this, R.string.account_verify_code_sent);
