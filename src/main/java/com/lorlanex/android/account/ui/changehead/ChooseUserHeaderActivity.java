@@ -349,10 +349,11 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 
 					@Override
 					public void onError(Throwable e) {
-						// Update errors are only logged and the loading hidden; no toast is shown
-						// and the activity stays open.
+						// Update errors are logged and told, the loading hidden; the activity stays
+						// open.
 						Logger.logThrowable(this, e);
 						LoadingUtils.hideLoading();
+						ToastUtils2.show(getApplicationContext(), "用户信息修改失败");
 					}
 
 					@Override
@@ -436,6 +437,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 			}
 		} else if (resultCode == UCrop.RESULT_ERROR) {
 			UCrop.getError(data);
+			ToastUtils2.show(getApplicationContext(), "图片裁剪失败");
 		}
 	}
 
