@@ -24,6 +24,7 @@ import com.lorlanex.android.platform.utils.ToastUtils2
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.yy.android.educommon.log.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
@@ -51,6 +52,7 @@ class UpdateCityActivity : BaseActivity(), UpdateCityContract.CityView {
     private var presenter : UpdateCityContract.CityPresenter<UpdateCityContract.CityView>? = null
     private lateinit var adapter: UpdateCityActivity.CityAdapter
     private var ignoreCityTextChange = true
+    private var cityTextDisposable: Disposable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,7 +79,7 @@ class UpdateCityActivity : BaseActivity(), UpdateCityContract.CityView {
         }
         // textChanges() emits the current text on subscribe. With a 500 ms debounce, only the text
         // left after a pause is searched.
-        binding.etCity.textChanges()
+        cityTextDisposable = binding.etCity.textChanges()
             .debounce(500, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .map { t -> t.toString() }
@@ -103,14 +105,14 @@ class UpdateCityActivity : BaseActivity(), UpdateCityContract.CityView {
             })
 
         binding.btnSure.setOnClickListener {
-            val city = binding.etCity.text.toString()
-            // This is an exact match, untrimmed, against the latest search results. After an empty
+            val city = binding.etCity.text.toString().trim()
+            // This is an exact match, trimmed, against the latest search results. After an empty
             // or failed search the list is empty, so nothing passes.
             if(adapter.containsCity(city)) {
                 presenter?.updateCity(AccountHelper.getInstance().userRepository.passport, city)
             } else {
                 binding.btnSure.isEnabled = false
-                ignoreCityTextChange = false
+                ignoreCityTextChange = true
                 binding.llSelectCity.visibility = View.GONE
                 ToastUtils2.showMessage(this@UpdateCityActivity, "城市名无效,请重新输入")
             }
@@ -119,6 +121,7 @@ class UpdateCityActivity : BaseActivity(), UpdateCityContract.CityView {
 
     override fun onDestroy() {
         super.onDestroy()
+        cityTextDisposable?.dispose()
         presenter?.onDetach()
     }
 
