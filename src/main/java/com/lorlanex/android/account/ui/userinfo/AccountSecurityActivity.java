@@ -258,7 +258,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                             dto = userInfoRes.data.thirdAddInfo;
                             AccountUtil.saveThirdAddInfo(getApplicationContext(), gson.toJson(dto), AccountHelper.getInstance().getUser().getId());
                         }
-                        return dto;
+                        return dto != null ? dto : new ThirdAddInfoBean();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -303,14 +303,14 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
                 thirdUserInfo = gson.fromJson(AccountUtil.getThirdUserInfo(getApplicationContext(), AccountHelper.getInstance().getUser().getId()),
                         ThirdUserInfoArrayBean.ThirdUserInfoBean.class);
 
-                // The add-info cache is read only when a cached binding exists. With none, null is
-                // emitted and the page shows the not-bound label.
+                // The add-info cache is read only when a cached binding exists. With none, an empty
+                // add-info is emitted and the page shows the not-bound label.
                 if (thirdUserInfo != null) {
                     ThirdAddInfoBean info = gson.fromJson(AccountUtil.getThirdAddInfo(getApplicationContext(), AccountHelper.getInstance().getUser().getId()),
                             ThirdAddInfoBean.class);
-                    emitter.onNext(info);
+                    emitter.onNext(info != null ? info : new ThirdAddInfoBean());
                 } else {
-                    emitter.onNext(null);
+                    emitter.onNext(new ThirdAddInfoBean());
                 }
 
                 emitter.onComplete();
@@ -417,7 +417,7 @@ public class AccountSecurityActivity extends BaseActivity implements View.OnClic
             userInfo.uid = AccountHelper.getInstance().getUser().getId();
             userInfo.openId = bindBean.unionId;
             userInfo.source = 8;
-            userInfo.srvName = AccountConfig.getInstance().getWechatSrvName();
+            userInfo.srvName = "wechat";
 
             bindThirdAccount(list, addInfoBean, userInfo);
         }
