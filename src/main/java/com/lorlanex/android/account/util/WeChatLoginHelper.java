@@ -1,6 +1,7 @@
 package com.lorlanex.android.account.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.lorlanex.android.account.entity.ThirdLoginBindBean;
 import com.lorlanex.android.account.repo.AccountApi;
@@ -75,9 +76,8 @@ public class WeChatLoginHelper {
                         callback.onPhoneNotBound(bean);
                     }
                 }, e -> {
-                    ThirdLoginBindBean bean = new ThirdLoginBindBean();
-                    bean.unionId = unionId;
-                    callback.onPhoneNotBound(bean);
+                    Toast.makeText(context, e.getMessage() != null ? e.getMessage() : e.toString(),
+                            Toast.LENGTH_SHORT).show();
                 });
     }
 }
