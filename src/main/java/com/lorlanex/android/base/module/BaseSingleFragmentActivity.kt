@@ -34,10 +34,12 @@ abstract class BaseSingleFragmentActivity<P : IntentParams> :
      * Runs from onCreate after parseIntentParams, so createFragment can already read getIntentParams().
      */
     override fun initView() {
-        val fragment = createFragment()
-        // addToBackStack is left at its default of false, so this first fragment gets no back
-        // stack entry.
-        replaceFragment(supportFragmentManager, fragment, binding.fragmentContainer.id)
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            val fragment = createFragment()
+            // addToBackStack is left at its default of false, so this first fragment gets no back
+            // stack entry.
+            replaceFragment(supportFragmentManager, fragment, binding.fragmentContainer.id)
+        }
 
         setImmersionConfig(RootViewCallback())
 
