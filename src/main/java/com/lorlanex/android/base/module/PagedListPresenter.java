@@ -53,6 +53,7 @@ public abstract class PagedListPresenter<T, V extends MvpListView<T>> extends Mv
 
     @Override
     public final void handleCallBackWithDataList(List<T> dataList, boolean isRefresh, int totalCount) {
+        this.totalCount = totalCount;
         if (isRefresh) {
             this.dataList.clear();
         }
