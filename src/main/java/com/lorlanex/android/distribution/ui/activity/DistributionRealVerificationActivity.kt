@@ -347,11 +347,10 @@ class DistributionRealVerificationActivity : AppBasePermissionActivity(), Submit
      */
     private fun isFirstPageEnabled() = uploadBean.isEnableButtonForFirstPage
     private fun areInputsFilled(): Boolean {
-        // && binds tighter than ||, so this needs either both local paths or both stored URLs.
-        // Picking only a new front on a retry sets cardFront to null while backImagePath is still
-        // null, so the button stays disabled until the back is picked too.
-        return !TextUtils.isEmpty(frontImagePath) && !TextUtils.isEmpty(backImagePath)
-                || !TextUtils.isEmpty(uploadBean.cardFront) && !TextUtils.isEmpty(uploadBean.cardBack)
+        // Each side counts as available when it has either a local path or a stored URL, so on a
+        // retry a newly picked side can be combined with the stored other side.
+        return (!TextUtils.isEmpty(frontImagePath) || !TextUtils.isEmpty(uploadBean.cardFront))
+                && (!TextUtils.isEmpty(backImagePath) || !TextUtils.isEmpty(uploadBean.cardBack))
     }
 
     /**
