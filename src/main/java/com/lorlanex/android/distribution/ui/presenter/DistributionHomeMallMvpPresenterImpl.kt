@@ -18,7 +18,7 @@ class DistributionHomeMallMvpPresenterImpl<V : DistributionHomeMallContract.View
 		distributionApi.getDistributionTabs(token)
 			.doOnNext { //处理添加全部的tab
 				res: DistributionTabRes? ->
-				if (res != null && res.isSuccessful && !res.data.isEmpty()) {
+				if (res != null && res.isSuccessful && res.data?.isEmpty() == false) {
 					val allTab = DistributionTabModel()
 					allTab.setSecondCategoryName("全部")
 					allTab.setCategoryAlias("全部")
