@@ -56,8 +56,9 @@ class RealApplySavePresenter<V : SubmitContract.View2>(
                                  applySaveUploadBean: DistributionApplySaveUploadBean) {
 
         // zip waits for one URL from each card side, front then back, and then calls the submit
-        // API once with both. An error from either side ends the chain in onError.
-        Observable.zip(createCardImageObservable(cardFontImgPath, true, applySaveUploadBean),
+        // API once with both. An error from either side ends the chain in onError. Detaching
+        // disposes the chain; the sources then drop a late error (tryOnError) instead of raising it.
+        compositeSubscription.add(Observable.zip(createCardImageObservable(cardFontImgPath, true, applySaveUploadBean),
             createCardImageObservable(cardBackImgPath, false, applySaveUploadBean),
             { t1: String, t2: String ->
                 callRealApplySaveApi(applySaveUploadBean, t1, t2)
@@ -92,7 +93,7 @@ class RealApplySavePresenter<V : SubmitContract.View2>(
                 override fun onComplete() {
 
                 }
-            })
+            }))
 
     }
 
@@ -127,7 +128,7 @@ class RealApplySavePresenter<V : SubmitContract.View2>(
             }
             // A load exception is only printed. It surfaces here as the "bitmap is null!" error.
             if (cardFontBitmap == null) {
-                subscriber.onError(ServerException("bitmap is null!"))
+                subscriber.tryOnError(ServerException("bitmap is null!"))
             } else {
                 // 上传图片
                 try {
@@ -135,7 +136,7 @@ class RealApplySavePresenter<V : SubmitContract.View2>(
                     // submitRealApply.
                     val uploadUrl = FileUploader.uploadBitmap(UserSession.getInstance().passport, cardFontBitmap)
                     if (TextUtils.isEmpty(uploadUrl)) {
-                        subscriber.onError(Throwable())
+                        subscriber.tryOnError(Throwable())
                     } else {
                         subscriber.onNext(uploadUrl!!)
                         if (!cardFontBitmap.isRecycled) {
@@ -146,7 +147,7 @@ class RealApplySavePresenter<V : SubmitContract.View2>(
                 } catch (e: IOException) {
                     // An IOException from the upload is passed on with its message kept in the
                     // error text.
-                    subscriber.onError(ServerException("call upload api error:" + e.message))
+                    subscriber.tryOnError(ServerException("call upload api error:" + e.message))
                 }
             }
         }
