@@ -187,8 +187,9 @@ public class HomeTabModelImpl implements HomeTabModel {
 
         // zip emits once all eight sources have produced an item. Every source maps its own errors
         // to an empty placeholder, so one failed request only leaves its section out instead of
-        // failing the page. saveCache runs before onErrorResumeNext, so an exception from
-        // buildHomeModel or saveCache ends this stream with no item and no error.
+        // failing the page. A failed cache write is logged and the model is still emitted. An
+        // exception from buildHomeModel ends this stream with that error on a forced refresh, and
+        // with no item and no error otherwise.
         Observable<HomeModel> remoteObservable = Observable.zip(bannersObservable, iconListObservable, saleTopObservable,
                 adsObservable, liveListObservable, intentionObservable, hotObservable, recommendObservable,
                 (newBannerRes, categoryAndIconListRes, saleTopBean, homeAdRes, homeLiveListRes, intentionGoods,
@@ -197,7 +198,12 @@ public class HomeTabModelImpl implements HomeTabModel {
                                 intentionGoods, hotGoods, recommendGoods)
                 )
                 .doOnNext(homeModel -> saveCache(categoryId, homeModel))
-                .onErrorResumeNext(HomeTabModelImpl::onErrorEmpty);
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<? extends HomeModel>>() {
+                    @Override
+                    public ObservableSource<? extends HomeModel> apply(Throwable throwable) throws Exception {
+                        return forceRefresh ? Observable.<HomeModel>error(throwable) : onErrorEmpty(throwable);
+                    }
+                });
 
         //非强制刷新时先发缓存再发网络数据，两者都为空时抛出NoSuchElementException
         return !forceRefresh
@@ -483,8 +489,13 @@ public class HomeTabModelImpl implements HomeTabModel {
         // Only server-built models reach here, and assembleHomeModel always sets a HomeCache for
         // those, so getCache() is not null. Nothing is written when no cached section had data,
         // which keeps the earlier entry for this category.
-        if (homeModel.getCache().hasData()) {
-            cache.putString("key_home_course_" + categoryId, toJson(homeModel.getCache()));
+        try {
+            if (homeModel.getCache().hasData()) {
+                cache.putString("key_home_course_" + categoryId, toJson(homeModel.getCache()));
+            }
+        } catch (Exception exception) {
+            Log2.logThrowable(new Exception("save home cache error!", exception));
+            Logger.e(this, "save home cache error!", exception);
         }
         // The cache is dropped after saving, so the model sent downstream carries no HomeCache,
         // and getCache() on it returns null from here on.
@@ -518,8 +529,8 @@ public class HomeTabModelImpl implements HomeTabModel {
                                                  int categoryId,
                                                  int payPageType,
                                                  String fromPage) {
-        // This always forces a refresh, so course loads never read the cache and may complete
-        // without an item.
+        // This always forces a refresh, so course loads never read the cache and report a failed
+        // build as an error.
         return loadHomeModel(token, categoryId, true, payPageType, fromPage);
     }
 
