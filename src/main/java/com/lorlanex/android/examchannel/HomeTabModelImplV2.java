@@ -549,7 +549,7 @@ public class HomeTabModelImplV2 extends HomeTabModelImpl {
 
             Gson gson  = new Gson();
             HomeLiveListRes liveBean = gson.fromJson(old, HomeLiveListRes.class);
-            List<GoodsLiveDetailBean> list = liveBean.data;
+            List<GoodsLiveDetailBean> list = liveBean == null ? null : liveBean.data;
             if(list != null && list.size() > 0){
                 for(GoodsLiveDetailBean bean : liveBean.data){
                     // Only the first live with a matching id is updated, then the list is written
