@@ -51,11 +51,18 @@ public class RecommendDetailDataFetcher implements DataFetcher<String> {
                     UserSession.getInstance().getUserId(), String.valueOf(dataId), page);
         }catch (Exception e){
             Logger.e(this, "RecommendDetailDataFetcher#loadData: ", e);
+            callback.onLoadFailed(e);
+            return;
         }
 
         try {
             // Runs synchronously on Glide's loader thread. The body is handed on unparsed.
-            String res = call.execute().body().string();
+            ResponseBody body = call.execute().body();
+            if (body == null) {
+                callback.onLoadFailed(new IOException("Empty response body"));
+                return;
+            }
+            String res = body.string();
             callback.onDataReady(res);
         } catch (IOException e) {
             callback.onLoadFailed(e);
