@@ -72,9 +72,13 @@ public class GoodsGroupDataFetcher implements DataFetcher<String> {
                     }
                 }
             }
-            // A null or empty result is still serialized and delivered; a null response becomes
-            // the JSON text "null". The transcoder returns no resource when the list is empty.
-            callback.onDataReady(new Gson().toJson(res));
+            // A null response is reported as a failed load. An empty result is still serialized
+            // and delivered. The transcoder returns no resource when the list is empty.
+            if (res == null) {
+                callback.onLoadFailed(new IOException("Goods group response has no body"));
+            } else {
+                callback.onDataReady(new Gson().toJson(res));
+            }
         } catch (IOException e) {
             callback.onLoadFailed(e);
         }
