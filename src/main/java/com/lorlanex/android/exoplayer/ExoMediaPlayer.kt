@@ -200,7 +200,6 @@ class ExoMediaPlayer(val context: Context) : AbstractVideoPlayer() {
             override fun onPlayerErrorChanged(error: PlaybackException?) {
                 super.onPlayerErrorChanged(error)
                 Log.e("ExoMediaPlayer", "onPlayerErrorChanged: ${error?.errorCode}", error)
-                errorListener?.onError(this@ExoMediaPlayer, error?.errorCode ?: -1, -1)
             }
         })
 
@@ -374,7 +373,7 @@ class ExoMediaPlayer(val context: Context) : AbstractVideoPlayer() {
     }
 
     override fun setVolume(leftVolume: Float, rightVolume: Float) {
-        player?.setDeviceVolume(leftVolume.toInt(), AudioManager.FLAG_PLAY_SOUND)
+        player?.volume = leftVolume
     }
 
     override fun start() {
