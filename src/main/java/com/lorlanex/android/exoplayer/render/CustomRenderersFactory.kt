@@ -59,7 +59,9 @@ class CustomRenderersFactory(context: Context) : DefaultRenderersFactory(context
     ) {
         // This is added before super's renderers. ExoPlayer uses the first renderer that supports
         // a format, so FFmpeg audio decoding takes priority over MediaCodec.
-        out.add(FfmpegAudioRenderer())
+        if (ffmpegEnabled) {
+            out.add(FfmpegAudioRenderer())
+        }
         super.buildAudioRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback,audioSink
         ,eventHandler,eventListener,out);
     }
@@ -76,7 +78,9 @@ class CustomRenderersFactory(context: Context) : DefaultRenderersFactory(context
     ) {
         // This comes first for the same reason as in buildAudioRenderers, so FFmpeg video decoding
         // is tried before the platform decoders.
-        out.add(ExperimentalFfmpegVideoRenderer(allowedVideoJoiningTimeMs,eventHandler,eventListener,50))
+        if (ffmpegEnabled) {
+            out.add(ExperimentalFfmpegVideoRenderer(allowedVideoJoiningTimeMs,eventHandler,eventListener,50))
+        }
         super.buildVideoRenderers(context, extensionRendererMode, mediaCodecSelector, enableDecoderFallback,eventHandler,eventListener,allowedVideoJoiningTimeMs,out)
 
     }
