@@ -167,7 +167,7 @@ internal class FileChooserPlugin(
                 }
             }
 
-            fileName?.replace(" ", "")
+            val strippedName = fileName?.replace(" ", "")
             val fileSize = file.length()
 
             var mineType: String? = null
@@ -181,7 +181,7 @@ internal class FileChooserPlugin(
             // size and fileSize both hold file.length() in bytes.
             fileResult.fileInfo = FileInfoModel().apply {
                 path = selectedFilePath
-                this.fileName = fileName
+                this.fileName = strippedName
                 size = fileSize
                 this.fileSize = fileSize
                 fileType = suffix
