@@ -41,7 +41,9 @@ public final class OneKeyLoginHelper {
                 @Override
                 public void onResult(@Nullable UserResponseRes result) {
                     super.onResult(result);
-                    listener.onSuccess();
+                    if (result != null && result.isSuccessful() && result.data != null) {
+                        listener.onSuccess();
+                    }
                 }
 
                 @Override
