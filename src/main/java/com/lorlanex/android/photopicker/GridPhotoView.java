@@ -89,6 +89,7 @@ public class GridPhotoView extends RecyclerView {
                             intent = cameraHelper.createCaptureIntent();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         ((Activity) getContext()).startActivityForResult(intent, 1);
                     }
@@ -166,7 +167,7 @@ public class GridPhotoView extends RecyclerView {
                 if (viewHolder.getLayoutPosition() == 0 || viewHolder.getLayoutPosition() == 1) {
                     return;
                 }
-                itemTouchHelper.y(viewHolder);
+                itemTouchHelper.startDrag(viewHolder);
             }
         });
         itemTouchHelper.attachToRecyclerView(this);
