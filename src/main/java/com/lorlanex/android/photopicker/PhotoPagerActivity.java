@@ -93,7 +93,7 @@ public class PhotoPagerActivity extends AppCompatActivity implements PhotoPicker
         if (pickerConfig.getCount() <= 1) {
             return;
         }
-        titleBar.setRightText(getString(R.string.photo_picker_done_count, position, pickerConfig.getCount()));
+        titleBar.setRightText(getString(R.string.photo_picker_done_count, pickerHelper.getSelectedPhotos().size(), pickerConfig.getCount()));
     }
 
     @Override
