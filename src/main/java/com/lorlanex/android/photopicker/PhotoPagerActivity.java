@@ -120,4 +120,10 @@ public class PhotoPagerActivity extends AppCompatActivity implements PhotoPicker
         pickerHelper.addListener(this);
         initTitleBar();
     }
+
+    @Override
+    protected void onDestroy() {
+        pickerHelper.removeListener(this);
+        super.onDestroy();
+    }
 }

@@ -37,6 +37,10 @@ public class PhotoPickerHelper {
         listeners.add(listener);
     }
 
+    public void removeListener(PhotoPickerHelperListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Tells the listeners that the pager shows the page at position. */
     public void notifyPageSelected(int position) {
         for (PhotoPickerHelperListener listener : new ArrayList<>(listeners)) {
