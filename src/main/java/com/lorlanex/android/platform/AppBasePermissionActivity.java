@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -22,6 +23,7 @@ import java.io.File;
  */
 public class AppBasePermissionActivity extends BaseActivity {
     private static final int REQUEST_CAMERA_PERMISSION = 101;
+    private static final String KEY_CAPTURE_PATH = "image_capture_path";
     private PermissionDelegate.PermissionCallback cameraCallback;
     private ImageCaptureManager imageCaptureManager;
 
@@ -40,6 +42,23 @@ public class AppBasePermissionActivity extends BaseActivity {
 
     public ImageCaptureManager getImageCaptureManager() {
         return imageCaptureManager;
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageCaptureManager != null) {
+            outState.putString(KEY_CAPTURE_PATH, imageCaptureManager.getCapturePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString(KEY_CAPTURE_PATH);
+        if (path != null && imageCaptureManager == null) {
+            imageCaptureManager = new ImageCaptureManager(path);
+        }
     }
 
     public void takePhotoByCheckPermission(PermissionDelegate.PermissionCallback callback) {
