@@ -19,6 +19,7 @@ suspend fun <T : Any> Observable<T>.await(): T =
             }
 
             override fun onNext(t: T) {
+                dispose()
                 continuation.resume(t)
             }
 
