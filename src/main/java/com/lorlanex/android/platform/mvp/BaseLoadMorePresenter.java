@@ -89,9 +89,8 @@ public abstract class BaseLoadMorePresenter<V extends MvpListView<T>, RETURN_RES
      */
     public void refresh(boolean isError) {
         pageSize = calculatePageSize();
-        // Reset before requesting so counting starts from zero and an empty first page reports no
-        // data rather than no more data.
-        loadedCount = 0;
+        // The loaded count is reset when the refresh result arrives, so counting starts from zero
+        // and an empty first page reports no data rather than no more data.
         requestOffset = 0;
         requestData(isError, true, 0, pageSize);
     }
@@ -171,6 +170,9 @@ public abstract class BaseLoadMorePresenter<V extends MvpListView<T>, RETURN_RES
     public void handleCallBackWithDataList(List<T> data, boolean isError) {
         if (!isActive()) {
             return;
+        }
+        if (isError) {
+            loadedCount = 0;
         }
         if (data != null && !data.isEmpty()) {
             // Counted before notifying the view, so the next loadMore continues from here.
