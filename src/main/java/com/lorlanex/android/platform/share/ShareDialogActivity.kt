@@ -257,7 +257,7 @@ class ShareDialogActivity: AppCompatActivity(), View.OnClickListener, ShareViewL
     fun updateShareData(datas: List<ShareType>) {
         adapter?.apply {
             shareTypes = ShareDataProvider.filterTypes(datas)
-            setData(datas)
+            this@ShareDialogActivity.shareTypes?.let { setData(it) }
             adapter?.notifyDataSetChanged()
         }
     }
