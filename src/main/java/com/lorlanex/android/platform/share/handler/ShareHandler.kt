@@ -66,6 +66,7 @@ abstract class ShareHandler(
 
                 override fun onResult(media: SHARE_MEDIA?) {
                     ShareLogger.log(this, "keepon UMShareListener onResult $media")
+                    shareMedia = media
                     // WXWORK results report nothing and leave the activity open. Its success has
                     // to come from elsewhere, such as notifyShareSuccessDelayed.
                     if (media == SHARE_MEDIA.WXWORK) {
