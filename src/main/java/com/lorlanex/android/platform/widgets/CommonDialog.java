@@ -166,7 +166,7 @@ public class CommonDialog extends Dialog {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = getContext().getResources().getDisplayMetrics().widthPixels - 2 * horizontal;
-            params.verticalMargin = vertical;
+            params.verticalMargin = (float) vertical / getContext().getResources().getDisplayMetrics().heightPixels;
             window.setAttributes(params);
         }
     }
