@@ -97,11 +97,12 @@ public class CommonDialog2 extends Dialog {
     }
 
     /**
-     * Only positive and neutral text are checked here, so a dialog whose only button text is
-     * negative keeps the panel visible.
+     * Positive, neutral and negative text are all checked here, so a dialog whose only button
+     * text is negative keeps the panel visible.
      */
     protected void hideEmptyButtonBar() {
-        if (TextUtils.isEmpty(positiveText) && TextUtils.isEmpty(neutralText)) {
+        if (TextUtils.isEmpty(positiveText) && TextUtils.isEmpty(neutralText)
+                && TextUtils.isEmpty(negativeText)) {
             findViewById(R.id.btn_panel).setVisibility(View.GONE);
         }
     }
@@ -377,7 +378,7 @@ public class CommonDialog2 extends Dialog {
         /**
          * Dialog.setCancelable takes params.cancelable, which is false unless setCancelable(true)
          * was called. So by default a built dialog ignores back presses, and outside touches
-         * cancel it only when the flag is true.
+         * cancel it only when the flag is true and setCanceledOnTouchOutside(false) was not called.
          */
         public CommonDialog2 create() {
 
@@ -385,7 +386,7 @@ public class CommonDialog2 extends Dialog {
             params.apply(dialog);
             dialog.setCancelable(params.cancelable);
             if (params.cancelable) {
-                dialog.setCanceledOnTouchOutside(true);
+                dialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
             }
             return dialog;
         }
@@ -534,7 +535,7 @@ public class CommonDialog2 extends Dialog {
         private Boolean cancelableFlag;
         public int minHeight;
         public boolean cancelable;
-        public boolean canceledOnTouchOutside;
+        public boolean canceledOnTouchOutside = true;
         public boolean dismissOnButtonClick = true;
 
         public Params(Context context) {
