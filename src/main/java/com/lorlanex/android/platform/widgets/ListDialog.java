@@ -277,7 +277,7 @@ public class ListDialog<T extends ButtonItem> extends ContextDialog {
         public void apply(ListDialog dialog) {
 
             if (!TextUtils.isEmpty(title)) {
-                dialog.setTitle(title);
+                dialog.setTitleText(title.toString());
             }
 
             // A null or empty list is not passed on, so the dialog's data stays null and the list
