@@ -41,9 +41,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
     private float totalHeight;
 
     public RoundedBackgroundSpan(Context context, String text, int backgroundColor, float textSize, int textColor,int cornerRadius) {
-        // With empty or null text the constructor returns before any field or paint is set.
+        // With empty or null text the span is built around an empty string.
         if (TextUtils.isEmpty(text)){
-            return;
+            text = "";
         }
 
         this.context = context;
@@ -116,7 +116,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, backgroundPaint);
 
         if (strokePaint != null) {
-            RectF strokeRect = new RectF(x + strokeWidth / 2, centerY - totalHeight / 2 - strokeWidth / 2,  x + totalWidth - strokeWidth / 2, centerY + totalHeight / 2 - strokeWidth / 2);
+            RectF strokeRect = new RectF(x + strokeWidth / 2, centerY - totalHeight / 2 + strokeWidth / 2,  x + totalWidth - strokeWidth / 2, centerY + totalHeight / 2 - strokeWidth / 2);
             canvas.drawRoundRect(strokeRect, cornerRadius, cornerRadius, strokePaint);
         }
         // textPaint is centre-aligned, so x is the middle of the box.
