@@ -40,7 +40,7 @@ public class RoundedTagSpan extends ReplacementSpan {
 
     public RoundedTagSpan(Context context, String text, int backgroundColor, float textSize, int textColor,int cornerRadius) {
         if (TextUtils.isEmpty(text)){
-            return;
+            text = "";
         }
 
         this.context = context;
@@ -90,6 +90,9 @@ public class RoundedTagSpan extends ReplacementSpan {
 
     @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        if (TextUtils.isEmpty(this.text)) {
+            return;
+        }
         Paint backgroundPaint = new Paint();
         backgroundPaint.setColor(backgroundColor);
         backgroundPaint.setStyle(Paint.Style.FILL);
