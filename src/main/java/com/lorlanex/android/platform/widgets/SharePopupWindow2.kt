@@ -153,6 +153,7 @@ open class SharePopupWindow2 : BasePopupWindow, View.OnClickListener,ShareViewLi
     override fun handleGeneratePic(shareBitmap: Bitmap,datas: List<ShareType>){
         isHasShow = false
         refreshBottomLayout(datas)
+        setShareBitmap(shareBitmap, true)
     }
 
 
