@@ -47,11 +47,12 @@ public abstract class TypedRecycleViewAdapter<V extends CouponModel> extends Abs
                     start = i;
                 }
             }else {
-                if (start >= 0)
+                if (start >= 0 && end < 0)
                     end = i - 1;
             }
         }
-        if (start > 0 && end > 0){
+        if (start >= 0){
+            if (end < 0) end = getDatas().size() - 1;
             removeRangeData(start,end);
         }
     }
