@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
@@ -80,9 +81,25 @@ public class FilterView extends FrameLayout {
         }
         if (content != null) {
             working = true;
-            content.setTranslationY(-content.getHeight());
-            content.animate().translationY(0).setDuration(duration).withEndAction(() -> animationEnd(true));
+            final View view = content;
+            if (view.getHeight() == 0) {
+                view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    @Override
+                    public boolean onPreDraw() {
+                        view.getViewTreeObserver().removeOnPreDrawListener(this);
+                        slideIn(view);
+                        return true;
+                    }
+                });
+            } else {
+                slideIn(view);
+            }
         }
+    }
+
+    private void slideIn(View view) {
+        view.setTranslationY(-view.getHeight());
+        view.animate().translationY(0).setDuration(duration).withEndAction(() -> animationEnd(true));
     }
 
     public void out() {
