@@ -3,6 +3,7 @@ package com.lorlanex.android.platform.widgets.pullrefresh;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
@@ -20,6 +21,7 @@ public class CustomSmartRefreshLayout extends FrameLayout {
     private boolean noMoreData;
     private boolean loadingMore;
     private final Rect visible = new Rect();
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public CustomSmartRefreshLayout(Context context) {
         this(context, null);
@@ -27,11 +29,23 @@ public class CustomSmartRefreshLayout extends FrameLayout {
 
     public CustomSmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        getViewTreeObserver().addOnScrollChangedListener(() -> {
+        scrollListener = () -> {
             if (getLocalVisibleRect(visible) && visible.bottom >= getHeight()) {
                 loadMore();
             }
-        });
+        };
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDetachedFromWindow();
     }
 
     public void loadMore() {
