@@ -40,6 +40,7 @@ public class MaxCountTextWatcher implements TextWatcher {
             if (listener != null) {
                 listener.onCountExceeded(maxCount);
             }
+            return;
         }
         onCountChanged(s, maxCount);
     }
