@@ -53,6 +53,7 @@ internal class SubtitlePresenter(private val context: Context) {
         }
         cues = file.inputStream().use { parser.parse(it) }
         shown = emptyList()
+        refreshStyle()
         listener?.onSubtitlePath(filePath)
     }
 }
