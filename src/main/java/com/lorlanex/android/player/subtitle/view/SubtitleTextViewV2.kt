@@ -105,7 +105,7 @@ internal class SubtitleTextViewV2 @JvmOverloads constructor(
 
     fun updateTextColor() {
         if (borderEnabled) {
-            borderText.setTextColor(SubtitleStyle.textColor)
+            borderText.setTextColor(borderColor)
         }
         setTextColor(SubtitleStyle.textColor)
     }
