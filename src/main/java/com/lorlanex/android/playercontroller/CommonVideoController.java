@@ -1034,7 +1034,9 @@ public class CommonVideoController extends BaseMediaController implements Subtit
             this.onDurationChanged(duration = videoView.getDuration());
             // Max is the duration in whole seconds. For example, 90500 ms gives 90.
             int max = (int) (duration / 1000f);
-            seekBar.setMax(max);
+            if (seekBar != null) {
+                seekBar.setMax(max);
+            }
         }
         // Runs even with no video view, reusing the last known duration.
         super.setTotalTime(duration);
