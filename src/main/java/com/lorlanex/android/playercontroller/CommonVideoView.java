@@ -25,6 +25,7 @@ public class CommonVideoView extends TextureView implements VideoPlayer, Texture
     private CommonVideoController controller;
     private float rate = 1f;
     private long startPosition;
+    private Surface videoSurface;
 
     public CommonVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +40,9 @@ public class CommonVideoView extends TextureView implements VideoPlayer, Texture
     public AbstractVideoPlayer getMediaPlayer() {
         if (player == null) {
             player = new ExoMediaPlayer(getContext());
+            if (videoSurface != null) {
+                player.setSurface(videoSurface);
+            }
             player.setPreparedListener(p -> {
                 if (startPosition > 0) {
                     p.seekTo((int) startPosition);
@@ -227,7 +231,8 @@ public class CommonVideoView extends TextureView implements VideoPlayer, Texture
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        getMediaPlayer().setSurface(new Surface(surface));
+        videoSurface = new Surface(surface);
+        getMediaPlayer().setSurface(videoSurface);
     }
 
     @Override
@@ -238,6 +243,10 @@ public class CommonVideoView extends TextureView implements VideoPlayer, Texture
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         if (player != null) {
             player.setSurface(null);
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
         return true;
     }
