@@ -73,6 +73,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
     private SeekBar landscapeSeekBar;
     private SeekBar lockedSeekBar;
     private String lectureContent;
+    private DisposableObserver<String> lectureLoadObserver;
     private View horizontalBottomLayout;
     private View landscapeBottomLayout;
     private SeekBar portraitSeekBar;
@@ -738,13 +739,13 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         if (courseRecords != null && courseRecords.size() > 0) {
             int recordSize = courseRecords.size();
             if (currentCourseIndex < recordSize - 1) {
-                // The index is advanced before the download URL check. onCourseChanged receives
+                // The index is advanced after the download URL check. onCourseChanged receives
                 // the new index before currentCourse is switched.
-                currentCourseIndex = currentCourseIndex + 1;
-                if (!courseRecords.get(currentCourseIndex).hasDownloadUrl()) {
+                if (!courseRecords.get(currentCourseIndex + 1).hasDownloadUrl()) {
                     ToastUtils2.showToast(getContext(), "下一讲视频资源异常！");
                     return;
                 }
+                currentCourseIndex = currentCourseIndex + 1;
                 if (mediaControlListener != null) {
                     mediaControlListener.onCourseChanged(currentCourseIndex);
                 }
@@ -762,11 +763,11 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         if (courseRecords != null && courseRecords.size() > 0) {
             int recordSize = courseRecords.size();
             if (currentCourseIndex - 1 >= 0 && currentCourseIndex - 1 < recordSize) {
-                currentCourseIndex = currentCourseIndex - 1;
-                if (!courseRecords.get(currentCourseIndex).hasDownloadUrl()) {
+                if (!courseRecords.get(currentCourseIndex - 1).hasDownloadUrl()) {
                     ToastUtils2.showToast(getContext(), "上一讲视频资源异常！");
                     return;
                 }
+                currentCourseIndex = currentCourseIndex - 1;
                 if (mediaControlListener != null) {
                     // Going backwards reports through onCourseIndexChanged, not onCourseChanged.
                     mediaControlListener.onCourseIndexChanged(currentCourseIndex);
@@ -831,33 +832,35 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         // The content is reset first so the previous lesson's lecture cannot be shown if nothing
         // is found this time.
         lectureContent = "";
-        Observable.create(new ObservableOnSubscribe<Boolean>() {
+        if (lectureLoadObserver != null) {
+            lectureLoadObserver.dispose();
+        }
+        final CourseRecordDetailBean course = currentCourse;
+        lectureLoadObserver = Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
+                    public void subscribe(ObservableEmitter<String> e) throws Exception {
+                        String content = "";
                         if (videoView.isUsingIjkPlayer()) {
                             String text = getIJKMediaFileLectureContent();
                             if (!TextUtils.isEmpty(text)) {
-                                lectureContent = text;
+                                content = text;
                             }
                         } else {
-                            if (currentCourse != null && !TextUtils.isEmpty(currentCourse.draftUrl)) {
+                            if (course != null && !TextUtils.isEmpty(course.draftUrl)) {
                                 // The HTML draft is reduced to plain text for the lecture view.
-                                lectureContent = Html.fromHtml(currentCourse.draftUrl).toString();
+                                content = Html.fromHtml(course.draftUrl).toString();
                             }
                         }
-                        if (!TextUtils.isEmpty(lectureContent)) {
-                            e.onNext(Boolean.TRUE);
-                        } else {
-                            e.onNext(Boolean.FALSE);
-                        }
+                        e.onNext(content);
                         e.onComplete();
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<Boolean>() {
+                .subscribeWith(new DisposableObserver<String>() {
                     @Override
-                    public void onNext(Boolean value) {
-                        if (value) {
+                    public void onNext(String value) {
+                        lectureContent = value;
+                        if (!TextUtils.isEmpty(value)) {
                             lectureToggle.setVisibility(View.VISIBLE);
                         }
                     }
@@ -1953,7 +1956,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         int lessonId = currentCourse.lessonId;
         long lessonSubId = currentCourse.resourceId;
         CourseRecordDetailBean courseRecord = courseRecords.get(pos);
-        if (lessonId != courseRecord.lessonId && lessonSubId != courseRecord.resourceId) {
+        if (lessonId != courseRecord.lessonId || lessonSubId != courseRecord.resourceId) {
             stopGestureTracking();
             currentCourse = courseRecord;
             setPlayVideoPath(true);
@@ -1985,9 +1988,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
         } else {
             rightPanelLayout.setVisibility(View.GONE);
             hideRightPanels();
-            // The cover is restored after a right panel closes, unless the QR countdown has
-            // already finished.
-            if (!qrTimedOut) {
+            // The cover is restored after a right panel closes, only while a QR countdown is
+            // armed and has not finished.
+            if (!qrTimedOut && qrCountdownTimer != null) {
                 showCoverImage();
             }
         }
