@@ -167,13 +167,14 @@ abstract class BaseVideoActivity : BaseActivity() {
                         }
                     }
                     portraitRequested = false
-                    setLandscape()
+                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
                 }
             }
         }
-        // The listener is only enabled or disabled from the observer's onChange when the
-        // auto-rotate setting changes.
+        // The listener is enabled or disabled from the observer's onChange, once for the current
+        // auto-rotate setting and again whenever it changes.
         contentResolver.registerContentObserver(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), false, settingsObserver)
+        settingsObserver.onChange(false)
         // Picture-in-picture needs both the system feature and API 24 or later.
         pipSupported = packageManager
             .hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
@@ -228,9 +229,8 @@ abstract class BaseVideoActivity : BaseActivity() {
             } else {
                 pipHelper?.refresh()
             }
-            // Set before entering, so the configuration change that picture-in-picture causes is
-            // taken as a window change, not a rotation.
-            inPictureInPictureMode = true
+            // The flag is set right before entering, so the configuration change that
+            // picture-in-picture causes is taken as a window change, not a rotation.
             val appOpsManager =
                 getSystemService(APP_OPS_SERVICE) as AppOpsManager
             // Enter only while resumed and, on Q and later, when the picture-in-picture op is allowed
@@ -239,10 +239,12 @@ abstract class BaseVideoActivity : BaseActivity() {
                     AppOpsManager.OPSTR_PICTURE_IN_PICTURE, Process.myUid(), packageName
                 )
                 if ((appOpsMode == AppOpsManager.MODE_ALLOWED) && resumed) {
+                    inPictureInPictureMode = true
                     enterPictureInPictureMode(pipParamsBuilder!!.build())
                 }
             } else {
                 if (resumed) {
+                    inPictureInPictureMode = true
                     enterPictureInPictureMode(pipParamsBuilder!!.build())
                 }
             }
