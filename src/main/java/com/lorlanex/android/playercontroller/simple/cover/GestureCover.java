@@ -19,6 +19,11 @@ public class GestureCover extends BaseCover {
         View view = new View(context);
         GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (getGroupValue().getBoolean("screen_lock")) {
                     return false;
