@@ -37,7 +37,7 @@ class AiRenviNixPresenter<V : AiRenviNixContract.View2> : BasePresenter<V>(),
         val userId = user.userId
 
         DataApiFactory.getInstance().studyApi
-            .getAiRenviNixCode(userId, 4, terminalPage, 2, courseId, terminalPage, ageCategory, null)
+            .getAiRenviNixCode(userId, 4, resourceIds, 2, courseId, terminalPage, ageCategory, null)
             .flatMap { resolveAiSale(terminalPage, userId, flag, it) }
             .onErrorResumeNext { throwable: Throwable ->
                 Logger.e(this, "getAiRenviNix error!", throwable)
@@ -71,8 +71,9 @@ class AiRenviNixPresenter<V : AiRenviNixContract.View2> : BasePresenter<V>(),
                     .sendRenviNixPlan(userId, flag)
                     .execute().body()
                 // The plan is sent only when the relationship is absent. The plan response's data
-                // replaces the original bean, so the terminalPage set above does not carry over.
+                // replaces the original bean, so the terminalPage set above is copied onto it.
                 val bean = res?.data
+                bean?.terminalPage = terminalPage
                 val crmSaleCodeRes1 = CrmSaleCodeRes()
                 crmSaleCodeRes1.mStatus = res?.mStatus
                 crmSaleCodeRes1.setData(bean)
@@ -80,16 +81,17 @@ class AiRenviNixPresenter<V : AiRenviNixContract.View2> : BasePresenter<V>(),
             } else {
                 //如果已经进行过添加，直接执行微信引流流程
                 val res = CrmSaleCodeRes()
-                // Only the status is copied here; no data is set on this response.
+                // The status and the original data are copied here.
                 res.mStatus = crmSaleCodeRes.mStatus
+                res.setData(crmSaleCodeRes.data)
                 Observable.just(res)
             }
 
         } else {
             val crmSaleCodeRes1 = CrmSaleCodeRes()
             crmSaleCodeRes1.mStatus = crmSaleCodeRes.mStatus
-            // This replaces the upstream message with the data dump, e.g. " data=null".
-            crmSaleCodeRes1.mStatus?.msg = " data=${crmSaleCodeRes.data}"
+            // This appends the data dump to the upstream message, e.g. " data=null".
+            crmSaleCodeRes1.mStatus?.msg = "${crmSaleCodeRes.mStatus?.msg ?: ""} data=${crmSaleCodeRes.data}"
             return Observable.just(crmSaleCodeRes1)
         }
     }
