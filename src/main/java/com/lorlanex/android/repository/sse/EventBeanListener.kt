@@ -28,7 +28,11 @@ class EventBeanListener(private val emitter: FlowableEmitter<EventStringBean>) :
         if (response != null) {
             val body = response.body
             if (body != null) {
-                jsonString = body.string()
+                try {
+                    jsonString = body.string()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
         var res: HqErrorRes? = null
