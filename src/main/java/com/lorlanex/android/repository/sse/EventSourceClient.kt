@@ -56,8 +56,9 @@ class EventSourceClient {
         }, BackpressureStrategy.BUFFER).toObservable()
 
     private fun streamStrings(request: Request, owner: EventSourceClient, emitter: FlowableEmitter<String>) {
-        RealEventSource(request, StringEventListener(emitter))
-            .connect(owner.httpClient)
+        val source = RealEventSource(request, StringEventListener(emitter))
+        source.connect(owner.httpClient)
+        emitter.setCancellable { source.cancel() }
     }
 
     private fun streamEvents(
@@ -66,8 +67,9 @@ class EventSourceClient {
         owner: EventSourceClient,
         emitter: FlowableEmitter<EventStringBean>
     ) {
-        RealEventSource(request, EventBeanListener(emitter))
-            .connect(okHttpClient ?: owner.httpClient)
+        val source = RealEventSource(request, EventBeanListener(emitter))
+        source.connect(okHttpClient ?: owner.httpClient)
+        emitter.setCancellable { source.cancel() }
     }
 
     /**
