@@ -61,8 +61,10 @@ class ActiveRankShareView : ShareRankImageContentView{
             bindingAdapter.setData(dataList?: arrayListOf())
             bindingAdapter.notifyDataSetChanged()
         }
-        // The share bitmap is rebuilt after every data change, so it shows the rows just bound.
-        ShareBitmapHelper.shareBitmap(getShareBitmap())
+        // The share bitmap is rebuilt after every data change, once the rows just bound are laid
+        // out: on screen after the next layout pass; off screen getShareBitmap lays them out itself.
+        if (isAttachedToWindow) post { ShareBitmapHelper.shareBitmap(getShareBitmap()) }
+        else ShareBitmapHelper.shareBitmap(getShareBitmap())
     }
 
 
