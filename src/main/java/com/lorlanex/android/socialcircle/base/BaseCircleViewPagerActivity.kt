@@ -93,7 +93,7 @@ abstract class BaseCircleViewPagerActivity<B : BaseBinding, P : BaseParams>(
         }
         viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
-                updateHeight(viewModel.getHeightForPage(position))
+                if (::viewModel.isInitialized) updateHeight(viewModel.getHeightForPage(position))
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
