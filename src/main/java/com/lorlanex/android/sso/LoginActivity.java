@@ -168,7 +168,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
             case R.id.tv_forget_pwd:
                 Intent intent = new Intent(this, BaseWebViewActivity.class);
                 intent.putExtra("url",
-                        "http://www.learning-portal.example/user_center/v2/html/getpwd.html");
+                        "https://www.learning-portal.example/user_center/v2/html/getpwd.html");
                 startActivity(intent);
                 break;
         }
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
                             addUserTag(properties.getProperty(key));
                             onLoginSuccess(response);
                         } else if (response.data != null && response.data.msginfo != null) {
-                            addUserTag(response.data.msginfo);
+                            ToastUtils.showShort(LoginActivity.this, response.data.msginfo);
                         } else {
                             YLog.info(this, "login error: " + response.rMsg + " ( " + response.rCode + " )");
                             ToastUtils.showShort(LoginActivity.this, response.rMsg + " ( " + response.rCode + " )");
