@@ -253,6 +253,14 @@ public class PhoneVerifyActivity extends BaseLoginActivity implements View.OnCli
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 
 
     @Override
