@@ -39,6 +39,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -59,6 +60,7 @@ public class SmsLoginActivity extends BaseLoginActivity implements SSOContract.S
     private String unionId; // 微信的unionid
     private String weChatName;
     private String weChatAvatarUrl;
+    private Subscription wxAuthSubscription;
 
     private CountDownTimer smsCodeTimer = new CountDownTimer(60001L, 1000L) {
         @Override
@@ -133,6 +135,9 @@ public class SmsLoginActivity extends BaseLoginActivity implements SSOContract.S
 
         smsCodeTimer.cancel();
         unregisterReceiver(wxCodeReceiver);
+        if (wxAuthSubscription != null) {
+            wxAuthSubscription.unsubscribe();
+        }
     }
 
     @OnClick({R.id.btn_login_register, R.id.tv_password_login, R.id.iv_wechat_login, R.id.btn_get_sms_code})
@@ -255,7 +260,7 @@ public class SmsLoginActivity extends BaseLoginActivity implements SSOContract.S
 
         final OkHttpClient httpClient = HttpUtils.getOkHttpClient();
         final OkHttpClient httpClientRefer = httpClient;
-        Observable.create(new Observable.OnSubscribe<String>() {
+        wxAuthSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 final Request request = new Request.Builder().a()
@@ -339,6 +344,8 @@ public class SmsLoginActivity extends BaseLoginActivity implements SSOContract.S
                             }
 
                             loginThirdParty(true);
+                        } else {
+                            ToastUtils.showMessage(getApplicationContext(), "微信授权失败");
                         }
                     }
                 });
