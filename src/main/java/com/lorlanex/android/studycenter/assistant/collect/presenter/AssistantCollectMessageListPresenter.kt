@@ -46,9 +46,9 @@ class AssistantCollectMessageListPresenter<V : MvpListView<MessageCollectInfo?>?
 
                         Observable.just(questionList)
                     } else {
-                        // An unsuccessful response is emitted as an empty list, not routed to
-                        // onError, and totalCount keeps its previous value.
-                        Observable.just(ArrayList<MessageCollectInfo?>())
+                        // An unsuccessful response is routed to onError.
+                        Observable.error<MutableList<MessageCollectInfo?>>(
+                                Exception("Failed to load collect message list"))
                     }
                 }.subscribeOn(Schedulers.io())
 
