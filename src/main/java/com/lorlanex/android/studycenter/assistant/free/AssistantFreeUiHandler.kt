@@ -134,6 +134,8 @@ class AssistantFreeUiHandler constructor(
 
     private var isScrolling: Boolean = false
 
+    private var paramsScrollListenerAdded: Boolean = false
+
     private var assistantConfig: AssistantConfigRes.AssistantConfig? = null
 
     private var mainHandler: Handler? = null
@@ -644,6 +646,10 @@ class AssistantFreeUiHandler constructor(
             this,
             "keepon initParams assistantParams=$assistantParams "
         )
+        if (paramsScrollListenerAdded) {
+            return
+        }
+        paramsScrollListenerAdded = true
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             }
