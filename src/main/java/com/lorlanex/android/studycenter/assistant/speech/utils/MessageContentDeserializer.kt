@@ -13,7 +13,7 @@ import java.lang.reflect.Type
 class MessageContentDeserializer(private val listName: String) : JsonDeserializer<MessageContentBean> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): MessageContentBean {
         val obj = json.asJsonObject
-        val bean = MessageContentBean(obj.get("type")?.asString, obj.get("msgId")?.asString, obj.get("data")?.takeIf { it.isJsonPrimitive }?.asString)
+        val bean = MessageContentBean(obj.get("type")?.takeIf { !it.isJsonNull }?.asString, obj.get("msgId")?.takeIf { !it.isJsonNull }?.asString, obj.get("data")?.takeIf { it.isJsonPrimitive }?.asString)
         val pieces = obj.get(listName)?.takeIf { it.isJsonArray }?.asJsonArray ?: return bean
         bean.data = pieces.joinToString("") { it.asJsonObject.get("data")?.takeIf { d -> d.isJsonPrimitive }?.asString ?: "" }
         return bean
