@@ -457,17 +457,17 @@ class CustomSpeechLayout @JvmOverloads constructor(
 
     private fun setHintVisible(visible: Boolean) {
         if (visible) {
-            binding.waitingHintView.visibility = View.GONE
+            binding.waitingHintView.visibility = View.VISIBLE
         } else {
             binding.waitingHintView.visibility = View.GONE
         }
     }
 
     override fun handleDestroy() {
-        // The engine is released first. Pending posts are then dropped before the thread quits, so
-        // no queued engine call runs after release.
-        nuiInstance.release()
+        // Pending posts are dropped first. The engine is then released on the process thread before
+        // it quits, so no queued engine call runs after or during release.
         handler?.removeCallbacksAndMessages(null)
+        handler?.post { nuiInstance.release() }
         processThread?.quitSafely()
         Logger.info(
             this,
