@@ -48,6 +48,7 @@ class CustomTextNormalLayout @JvmOverloads constructor(
     var bottomLayoutListener: BottomLayoutListener? = null
     private var tikuPlus = false
     var chatMessageStatus: ChatMessageStatus = ChatMessageStatus.Idle
+    private val hideHintRunnable = Runnable { hideHintAfterDelay() }
 
     init {
         // 初始化
@@ -487,9 +488,8 @@ class CustomTextNormalLayout @JvmOverloads constructor(
             binding.tvWaitTip.text = msg
         }
         setHintVisible(true)
-        binding.root.postDelayed({
-            hideHintAfterDelay()
-        }, 2000)
+        binding.root.removeCallbacks(hideHintRunnable)
+        binding.root.postDelayed(hideHintRunnable, 2000)
     }
 
     // Appends the text as a span unless the input already contains it
