@@ -64,6 +64,7 @@ class SpeechTouchLayout @JvmOverloads constructor(context: Context, attrs: Attri
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 touchStartY = event.y
+                moveOffset = 0
                 startRecording()
             }
             MotionEvent.ACTION_MOVE -> {
