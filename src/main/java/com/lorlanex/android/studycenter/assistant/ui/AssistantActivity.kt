@@ -153,7 +153,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
         } else {
             binding.layoutText.getEtLayout().setBackgroundColor(Color.WHITE)
             binding.layoutText.updateInputBackground(true)
-            assistantUiHandler.onKeyboardShown()
+            if (::assistantUiHandler.isInitialized) assistantUiHandler.onKeyboardShown()
         }
     }
 
@@ -223,7 +223,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
     override fun onDestroy() {
         // The handler is torn down before the framework destroys the activity, while the views it
         // holds are still attached.
-        assistantUiHandler.handleDestroy()
+        if (::assistantUiHandler.isInitialized) assistantUiHandler.handleDestroy()
         super.onDestroy()
     }
 
@@ -246,7 +246,7 @@ class AssistantActivity : ModuleBaseActivity(), BaseMessagePageModel.Listener, C
     }
 
     private fun loadParams(assistantParams: AssistantParams) {
-        assistantUiHandler.loadParams(assistantParams)
+        if (::assistantUiHandler.isInitialized) assistantUiHandler.loadParams(assistantParams)
     }
 
     private fun bindParams() {
