@@ -83,9 +83,9 @@ class AssistantMessageAdapter(
             return -1
         }
         var findIndex = -1
-        // Index 0 is never examined. Each later match overwrites findIndex, so the result is the
-        // smallest matching index from 1 upward, or -1 if nothing matches.
-        for (i in getMPairs().size - 1 downTo 1) {
+        // The scan runs from the end down to index 0 and stops at the first match, so the result
+        // is the largest matching index, or -1 if nothing matches.
+        for (i in getMPairs().size - 1 downTo 0) {
             val chatData = getMPairs()[i]
             val itemViewType = chatData.first
             // 8 is the chat response item type
@@ -93,6 +93,7 @@ class AssistantMessageAdapter(
                 (itemViewType ?: -1) == 8
             if (isChatResponseItem) {
                 findIndex = i
+                break
             }
         }
         Logger.log(this, "keepon getLastChatResponseItemIndex findIndex $findIndex")
