@@ -341,7 +341,7 @@ open class MessageContentItemListPageModel(val callback: PageCallback) : BaseMes
   }
 
   private fun addHtmlText(content: MessageHtmlTextContent) {
-    addPage(wrapContent(HTML_TEXT_TYPE, content))
+    insertItem(wrapContent(HTML_TEXT_TYPE, content))
     notifyContentChanged()
   }
 
