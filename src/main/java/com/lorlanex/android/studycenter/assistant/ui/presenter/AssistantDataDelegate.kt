@@ -552,13 +552,14 @@ class AssistantDataDelegate(
     private fun postStopAnswerCallback(
         chatMessage: ChatMessageResponseBean
     ) {
-        // chatItemMsgId!! throws if the message has no id. messageIndex is narrowed with toInt(),
+        // A message without an id skips this step. messageIndex is narrowed with toInt(),
         // so values outside the Int range wrap.
+        val msgId = chatMessage.chatItemMsgId ?: return
         chatPresenter?.loadMessageList(
             userId,
             messageIndex.toInt(),
             assistantId,
-            chatMessage.chatItemMsgId!!
+            msgId
         )
     }
 
