@@ -258,6 +258,11 @@ class AssistantChatViewHolder(
                 binding.tvReasoningTips.text = reasoningTextContent.reasoningTips
                 binding.tvReasoningTips.visibility = View.VISIBLE
                 binding.ivReasoningSwitch.visibility = View.VISIBLE
+                if (reasoningTextContent.showContent()) {
+                    binding.ivReasoningSwitch.setImageResource(R.drawable.ic_reasoning_expanded)
+                } else {
+                    binding.ivReasoningSwitch.setImageResource(R.drawable.ic_reasoning_collapsed)
+                }
                 showReasoningContent(reasoningTextContent)
             } else {
                 binding.tvReasoningTips.visibility = View.GONE
