@@ -81,7 +81,7 @@ class EntranceMessageContentListPageModel(
      *
      * 处理逻辑：
      * 如果有 introduction，以 html 形式使用 introduction 作为气泡文本
-     * 否则拼接内容列表中的文本、html 文本与图片占位，不支持的类型交由 handleUnsupported 处理
+     * 否则拼接内容列表中的文本、html 文本与图片占位，不支持的类型记录日志后跳过
      * 最后去掉换行与 <br/>
      *
      * @param bean   消息内容 Bean
@@ -126,9 +126,10 @@ class EntranceMessageContentListPageModel(
                         }
 
                         else -> {
-                            // This finishes the current message and clears pages, even while the
-                            // bubble text is still being built.
-                            handleUnsupported(content)
+                            // Unsupported items are logged and skipped while building bubble text.
+                            Logger.info(
+                                this@EntranceMessageContentListPageModel, "keepon  buildBottomEntranceContent 不支持的类型 $content"
+                            )
                         }
                     }
                 }
@@ -182,6 +183,7 @@ class EntranceMessageContentListPageModel(
         }
 
         // This starts the render cycle. Later checks are driven by the handler's message 1.
+        handler?.removeMessages(1)
         scheduleRenderCheck()
 
     }
@@ -360,6 +362,7 @@ class EntranceMessageContentListPageModel(
 
     fun clearAll() {
         pendingQueue.clear()
+        currentMessage = null
         pages.clear()
         callback.onClearAll()
     }
