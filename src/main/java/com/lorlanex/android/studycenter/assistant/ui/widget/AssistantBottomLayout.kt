@@ -56,7 +56,7 @@ class AssistantBottomLayout @JvmOverloads constructor(
                 // Indices outside [0, itemCount) and a null adapter are skipped. The background
                 // update still runs.
                 if (adapter != null && i >= 0 && i < adapter!!.itemCount) {
-                    adapter!!.notifyItemRemoved(i)
+                    binding.recyclerView.scrollToPosition(i)
                 }
                 updateRootBackground()
             }
