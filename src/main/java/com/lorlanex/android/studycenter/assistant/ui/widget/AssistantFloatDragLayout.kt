@@ -119,9 +119,9 @@ open class AssistantFloatDragLayout @JvmOverloads constructor(
             binding.ivClose.visibility = View.VISIBLE
             binding.roleAvatar.visibility = View.VISIBLE
             if (roleAvatarHidden) {
-                binding.roleAvatarTip.visibility = View.VISIBLE
-            } else {
                 binding.roleAvatarTip.visibility = View.GONE
+            } else {
+                binding.roleAvatarTip.visibility = View.VISIBLE
             }
         }
         //AI小助手是否为悬浮窗
@@ -393,7 +393,7 @@ open class AssistantFloatDragLayout @JvmOverloads constructor(
                 clampTranslation(-limitMarginRight.toFloat(), getTranslationY())
             }
             if ((remainSpace > limitLeft / 2) && limitMarginLeft > 0) {
-                clampTranslation(-(limitLeft - limitMarginRight), getTranslationY())
+                clampTranslation(-(limitLeft - limitMarginLeft), getTranslationY())
             }
         }
     }
