@@ -521,6 +521,7 @@ open class AssistantFragment : TrackedFragment(), MvpView,
         }
         Logger.info(this, "keepon upDateAssistantParamsAndGetData ")
         assistantParams = params
+        updateCornerEdge()
         if (isAdded) {
             assistantUiHandler.loadData()
         }
