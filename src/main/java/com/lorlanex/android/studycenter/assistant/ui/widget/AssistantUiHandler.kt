@@ -252,6 +252,10 @@ class AssistantUiHandler(
     }
 
     override fun onRecordsError(error: Throwable) {
+        if (destroyed) {
+            return
+        }
+        ToastUtils2.showMessage(context, (error as? ServerException)?.detail ?: "新对话创建失败，请稍后重试")
     }
 
     /**
