@@ -67,17 +67,17 @@ abstract class BaseDialogWindowFragment : DialogFragment() {
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 
-    protected fun onPostViewCreated(){}
+    protected open fun onPostViewCreated(){}
 
     // =====================================
     // 初始化方法
     // =====================================
 
-    protected fun initData() {
+    protected open fun initData() {
 
     }
 
-    protected fun initView() {
+    protected open fun initView() {
 
     }
 
@@ -112,6 +112,9 @@ abstract class BaseDialogWindowFragment : DialogFragment() {
         // getDialogHeight.
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, getDialogHeight())
         window.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.dialog_window_background)));
+        if (isSoftInputAdjusted()) {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        }
     }
 
     // =====================================
