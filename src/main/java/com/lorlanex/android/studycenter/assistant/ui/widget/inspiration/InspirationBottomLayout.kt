@@ -123,6 +123,7 @@ class InspirationBottomLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter?.onDetach()
+        presenter = null
     }
 
     /**
