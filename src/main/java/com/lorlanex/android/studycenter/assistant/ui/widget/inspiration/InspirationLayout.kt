@@ -124,6 +124,7 @@ class InspirationLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter?.onDetach()
+        presenter = null
     }
 
     /**
