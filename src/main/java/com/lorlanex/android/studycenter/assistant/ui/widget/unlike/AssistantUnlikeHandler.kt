@@ -113,10 +113,10 @@ class AssistantUnlikeHandler(
                 // the length digits "12" (span 0..2) are colored.
                 val builder = SpannableStringBuilder(length.toString() + "/" + maxLength)
                 var parseColor = Color.parseColor("#4d1B1B48")
-                if (length > 0) {
-                    parseColor = Color.parseColor("#1B1B48")
-                } else if (length >= maxLength) {
+                if (length >= maxLength) {
                     parseColor = Color.parseColor("#FF5F58")
+                } else if (length > 0) {
+                    parseColor = Color.parseColor("#1B1B48")
                 }
                 val foregroundColorSpan = ForegroundColorSpan(parseColor)
                 builder.setSpan(foregroundColorSpan, 0, length1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
