@@ -11,6 +11,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Streaming;
 
 /**
  * 定义 Retrofit API：用于流式接口（GET 与 POST）
@@ -21,6 +22,7 @@ public interface AiStreamApi {
      * Returns the raw ResponseBody without any converter; the caller reads the stream and must
      * close it. The leading "/" resolves against the host root, dropping any path on the base URL.
      */
+    @Streaming
     @GET("/subjective_question/getAiCorrectingByStream")
     @NotNull
     Call<ResponseBody> getAiCorrectingStream(
@@ -36,6 +38,7 @@ public interface AiStreamApi {
      * passport is left out.
      */
     @FormUrlEncoded
+    @Streaming
     @POST("/subjective_question/getAiCorrectingByStream")
     @NotNull
     Call<ResponseBody> postAiCorrectingStream(
@@ -47,6 +50,7 @@ public interface AiStreamApi {
     );
 
     @FormUrlEncoded
+    @Streaming
     @POST("/faq/v2/getAnswerByStream")
     @NotNull
     Call<ResponseBody> getFaqAnswerStream(
@@ -55,6 +59,7 @@ public interface AiStreamApi {
     );
 
     @FormUrlEncoded
+    @Streaming
     @POST("/al/assistant/chatByStream")
     @NotNull
     Call<ResponseBody> chatStream(
