@@ -15,15 +15,25 @@ import kotlin.coroutines.resumeWithException
  */
 suspend fun <T : Any> Observable<T>.awaitObservable(): T = suspendCancellableCoroutine { cont ->
     this.subscribe(object : Observer<T> {
-        override fun onSubscribe(d: Disposable) {}
+        private var disposable: Disposable? = null
+
+        override fun onSubscribe(d: Disposable) {
+            disposable = d
+            cont.invokeOnCancellation { d.dispose() }
+        }
         override fun onError(e: Throwable) {
-            cont.resumeWithException(e)
+            if (cont.isActive) {
+                cont.resumeWithException(e)
+            }
         }
 
         override fun onComplete() {}
 
         override fun onNext(t: T) {
-            cont.resume(t)
+            if (cont.isActive) {
+                disposable?.dispose()
+                cont.resume(t)
+            }
         }
     })
 }
