@@ -278,13 +278,15 @@ class CollectionActivityV2 : BaseSolutionActivity(), BottomShowAnswerListener, K
                 dismissLoading()
                 val code = result as Int
                 if (code == 0) {
-                    val currentItem = viewPager.currentItem
+                    val currentItem = questionWrappers.indexOf(wrapper)
                     ToastUtils.showShort(applicationContext, "删除成功")
                     // The wrapper and its fragment are removed at the same index so the pager
                     // keeps them aligned; an emptied list switches to the empty view instead of
                     // refreshing the adapter.
-                    questionWrappers.removeAt(currentItem)
-                    pageFragments.remove(currentItem)
+                    if (currentItem >= 0) {
+                        questionWrappers.removeAt(currentItem)
+                        pageFragments.remove(currentItem)
+                    }
                     if (questionWrappers!!.isEmpty())
                         showEmptyView()
                     else
