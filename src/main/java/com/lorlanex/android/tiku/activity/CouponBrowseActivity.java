@@ -57,7 +57,7 @@ public class CouponBrowseActivity extends BrowseActivity {
         String appId = Manifest.getAppId(this);
         // The page address is rebuilt from activityId and the app id, so other query parameters of
         // the incoming link are not kept. It is handed to the browser before it loads its page.
-        webUrl = "http://mapp.coupons.example/qbox/active/get_coupons" + "?activity_id="
+        webUrl = "https://mapp.coupons.example/qbox/active/get_coupons" + "?activity_id="
                 + activityId + "&_appid=" + appId;
         getIntent().putExtra(EXTRA_URL, webUrl);
         super.onCreate(savedInstanceState);

@@ -42,7 +42,7 @@ public class CouponBrowseTest {
 
         CouponBrowseActivity page = Robolectric.buildActivity(CouponBrowseActivity.class, started).setup().get();
         WebView web = page.findViewById(R.id.web_view);
-        assertEquals("http://mapp.coupons.example/qbox/active/get_coupons?activity_id=42&_appid=" + app.getPackageName(),
+        assertEquals("https://mapp.coupons.example/qbox/active/get_coupons?activity_id=42&_appid=" + app.getPackageName(),
                 shadowOf(web).getLastLoadedUrl());
     }
 
