@@ -24,7 +24,7 @@ public class ExerciseActivity extends BaseExerciseActivity implements RandomBrus
     public static void start(Context context, long techId, int categoryId, int secondCategoryId, int daysCount,
                              int exerciseMode, String title, boolean isNew) {
         if (isNew) {
-            AppPrefs.clearRandomHomeworkRecord(context, Long.parseLong(AppPrefs.getInstance().getCurrentQuestionBoxId(context)));
+            AppPrefs.clearRandomHomeworkRecord(context, techId != 0 ? techId : Long.parseLong(AppPrefs.getInstance().getCurrentQuestionBoxId(context)));
         }
         context.startActivity(new Intent(context, ExerciseActivity.class)
                 .putExtra("extra_tech_id", techId)
