@@ -123,11 +123,20 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
             return new QuestionNumSelectFragment();
         }
 
+        @Override
+        public void onSaveInstanceState(Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putLong("boxId", boxId);
+        }
+
         @Nullable
         @Override
         public View onCreateView(LayoutInflater inflater,
                                  @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState) {
+            if (savedInstanceState != null) {
+                boxId = savedInstanceState.getLong("boxId", boxId);
+            }
             View root = inflater.inflate(R.layout.layout_fragment_numselect_new, container, false);
             ButterKnife.bind(this, root);
             setupViews();
@@ -152,6 +161,7 @@ public class ExerciseSelectQuestionNumberActivity extends BaseCategoryTabActivit
             request_num_25.setTag(25);
             request_num_30.setTag(30);
             request_num_35.setTag(35);
+            numViews.clear();
             numViews.add(request_num_5);
             numViews.add(request_num_10);
             numViews.add(request_num_15);
