@@ -79,6 +79,7 @@ public class NewBrushRankActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onDataFail(DataFailType errorCode) {
+            hideLoading();
         }
 
         // Any non-null result replaces rankList. The share button is only shown once the result
