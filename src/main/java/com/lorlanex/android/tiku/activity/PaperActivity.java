@@ -583,8 +583,8 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
         }
         // Mode 6 with a mock exam records the exam once in MockExamStore, since hasExam guards
         // against duplicates, and then reports the score. The report page opens and the activity
-        // finishes only when updateMockApply succeeds, so on error it stays open. Mode 6 without
-        // mockExam also stays open.
+        // finishes when updateMockApply answers; on error a message says the score was not
+        // synced. Mode 6 without mockExam stays open.
         if (isMockExam()) { // 如果是模拟考试的需要保存已经模拟考试了
 
             AppPrefs.getInstance().setPracticeTotalNeedRefresh(this, true);
@@ -630,6 +630,9 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
                             @Override
                             public void onError(Throwable e) {
                                 Logger.e(this, "updateMockApply onError: ", e);
+                                ToastUtils.show(PaperActivity.this, "成绩同步失败", Toast.LENGTH_SHORT);
+                                MockReportActivity.start(PaperActivity.this, (int) mockExam.category_id, mockExam.mock_exam_id, mockExam.mockApplyId, true);
+                                finish();
                             }
                             @Override
                             public void onComplete() {
@@ -692,7 +695,7 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
         }
 
         int currentItem = viewPager.getCurrentItem();
-        if (currentItem == pagerAdapter.getCount()) {
+        if (currentItem == pagerAdapter.getCount() - 1) {
             return;
         }
 
@@ -1429,6 +1432,7 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
             // Clearing the map restarts startTopicIndex numbering at 1 when the wrappers are
             // rebuilt.
             questionWrapperMap.clear();
+            questionWrappers.clear();
         }
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
