@@ -149,6 +149,9 @@ public class SelectJustExamActivity extends BaseActivity implements View.OnClick
         VdsAgent.onClick(this, v);
         if (v.getId() == R.id.rlyt_back) {
             finish();
+        } else if (v.getId() == R.id.iv_error_page) {
+            errorPage.setVisibility(View.GONE);
+            loadCategories();
         }
     }
 
