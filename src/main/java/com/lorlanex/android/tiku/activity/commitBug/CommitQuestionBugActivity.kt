@@ -276,11 +276,12 @@ class CommitQuestionBugActivity : BaseActivity(),
                     val cacheInput = editable.toString()
                     val newText = cacheInput.substring(0, MAX_TEXT_LENGTH)
                     binding.etDetail.setText(newText)
-                    val newLen = editable.length
+                    val newEditable = binding.etDetail.text ?: editable
+                    val newLen = newEditable.length
                     val selectEndIndex = Selection.getSelectionEnd(editable)
                     Selection.setSelection(
-                        editable,
-                        if (selectEndIndex > newLen) editable.length else selectEndIndex
+                        newEditable,
+                        if (selectEndIndex > newLen) newEditable.length else selectEndIndex
                     )
                 } else {
                     binding.tvCount.text = length.toString() + "/" + MAX_TEXT_LENGTH
@@ -299,9 +300,10 @@ class CommitQuestionBugActivity : BaseActivity(),
 
     override fun onStatusLoaded(questionStatus: RectifyQuestionStatus) {
         this.questionStatus = questionStatus
-        // An unfixed report reopens the form with the earlier answer filled in. Every other status
-        // shows the result page.
-        if (questionStatus.isHasNotFixQuestion) { // 未修订的状态
+        // An unfixed report reopens the form with the earlier answer filled in. A question never
+        // reported shows a blank form. A fixed or no-fix status shows the result page.
+        if (questionStatus.isHasNotFixQuestion ||
+            !(questionStatus.isHasFixQuestion || questionStatus.isNoNeedFixQuestion)) { // 未修订的状态
             showUnfixedState()
         } else {
             showResultState(questionStatus)
