@@ -759,7 +759,7 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
         && questionWrappers.size() != 0) {
       //点击了下一题
       int position = viewPager.getCurrentItem();
-      if (position == pagerAdapter.getCount()) {
+      if (position == pagerAdapter.getCount() - 1) {
         return;
       } else {
         MobclickAgent.onEvent(this, "ZT_Next");
