@@ -294,6 +294,7 @@ public class SelectQueNumForChapterExerciseActivity extends BaseActivity {
         }else {
             mSwitchReciteMode.setChecked(true);
             mSwitchOnlyUndo.setChecked(false);
+            if (mode == 0) mode = 2;
         }
 
         mSwitchOnlyUndo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
