@@ -64,6 +64,8 @@ class DataMigrationActivity : BaseActivity(), MigrationContract.MigrationView {
         Log.e("TAG", "DataMigrationActivity onDataMigrationSuccess [success]:")
         delayMillis = 70L
         maxProgress = 100
+        handler.removeMessages(1)
+        handler.sendEmptyMessage(1)
     }
 
     /**
@@ -116,10 +118,12 @@ class DataMigrationActivity : BaseActivity(), MigrationContract.MigrationView {
     }
 
     /**
-     * Failures are only logged. The cap stays below 100, so the home screen is not started.
+     * Failures are logged and close the screen. The cap stays below 100, so the home screen is not started.
      */
     override fun onError(throwable: Throwable) {
         Logger.e(this, " onError ", throwable)
+        handler.removeMessages(1)
+        handler.sendEmptyMessage(2)
     }
 
     override fun onHandleMessage(activity: Activity?, msg: Message?) {
