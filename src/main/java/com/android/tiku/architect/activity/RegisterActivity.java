@@ -494,4 +494,12 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     protected boolean isSwipeBackEnabled() {
         return false;
     }
+    
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 }
