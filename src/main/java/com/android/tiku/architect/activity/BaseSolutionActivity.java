@@ -217,6 +217,9 @@ public abstract class BaseSolutionActivity extends BaseActivity
         // This pairs with HtmlParseExecutor.init in initData on every create.
         HtmlParseExecutor.getInstance().shutdown();
         EventBus.getDefault().unregister(this);
+        if (collectPopup != null && collectPopup.isShowing()) {
+            collectPopup.dismiss();
+        }
     }
 
     private void initData() {
@@ -237,8 +240,8 @@ public abstract class BaseSolutionActivity extends BaseActivity
         settingPopup.setBackgroundDrawable(new ColorDrawable(Color.alpha(0)));
         settingPopup.setFocusable(true);
         settingPopup.setOutsideTouchable(true);
-        settingPopup.setAnimationStyle(2131755536);
         settingPopup.setAnimationStyle(2130771988);
+        settingPopup.setAnimationStyle(2131755536);
         settingPopup.update();
     }
 
