@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,6 +73,33 @@ public class ChapterExerciseV2Test {
         assertEquals(302L, count.getLongExtra("tech_id", 0));
         assertEquals(5004, count.getIntExtra("obj_id", 0));
         Robolectric.buildActivity(SelectQueNumForChapterExerciseActivity.class, count).setup();
+    }
+
+    @Test
+    public void chapterExerciseV2_Q1_essencePapersShowOnceAfterAReload() {
+        UserHelper.saveUser(RuntimeEnvironment.getApplication(), UserConverter.convert(AccountRepositoryProvider.getInstance()
+                .getAccountApi().loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        // Box 101 holds one explained-chapter paper (type 5).
+        AppPrefs.getInstance().setCurrentQuestionBoxId(RuntimeEnvironment.getApplication(), "101");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterExerciseActivityV2.class)
+                .putExtra("arrow_title", "章节练习").putExtra("permission", 1);
+        ChapterExerciseActivityV2 screen = Robolectric.buildActivity(ChapterExerciseActivityV2.class, intent).setup().get();
+        AppTestRule.idleUntil(() -> essence(screen) != null && essence(screen).listview.getAdapter() != null
+                && essence(screen).listview.getAdapter().getCount() == 1);
+
+        // A handed-in paper asks the lists to reload from the start: the paper still shows once.
+        screen.sendBroadcast(new Intent("com.android.tiku.action.UPDATE_PAPER_LIST"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, essence(screen).listview.getAdapter().getCount());
+    }
+
+    private static ChapterExerciseActivityV2.EssenceChapterFragment essence(ChapterExerciseActivityV2 screen) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChapterExerciseActivityV2.EssenceChapterFragment && f.getView() != null) {
+                return (ChapterExerciseActivityV2.EssenceChapterFragment) f;
+            }
+        }
+        return null;
     }
 
     private static ListView findBooks(ChapterExerciseActivityV2.ChapterExerciseFragmentV2 chapters) {
