@@ -578,8 +578,8 @@ public class QuestionPanel extends BasePanel implements BottomShowAnswerListener
                     break;
                 case 4:
                 case 5:
-                    // asList gives a fixed-size list that wraps blankAnswers. Sorting it below
-                    // reorders that array in place.
+                    // asList gives a fixed-size list that wraps blankAnswers, so it is not sorted
+                    // below.
                     topicAnswer.answer = Arrays.asList(answer.blankAnswers);
                     break;
             }
@@ -593,10 +593,11 @@ public class QuestionPanel extends BasePanel implements BottomShowAnswerListener
             // answer_option is empty, is_right keeps its earlier value.
             topicAnswer.is_right = -1;
         } else {
-            // Both sides are sorted so that Arrays.equals, which is order-sensitive, compares them
-            // as sets. For example user "C","A" and right "A,C" both become A,C. When either
-            // string is empty the comparator treats the pair as equal.
-            Collections.sort(topicAnswer.answer, new Comparator<String>() {
+            // Except for blanks, both sides are sorted so that Arrays.equals, which is
+            // order-sensitive, compares them as sets. For example user "C","A" and right "A,C" both
+            // become A,C. When either string is empty the comparator treats the pair as equal.
+            boolean isBlank = answer != null && (answer.qtype == 4 || answer.qtype == 5);
+            if (!isBlank) Collections.sort(topicAnswer.answer, new Comparator<String>() {
                 @Override
                 public int compare(String o1, String o2) {
                     if (!TextUtils.isEmpty(o1) && !TextUtils.isEmpty(o2)) {
@@ -610,7 +611,7 @@ public class QuestionPanel extends BasePanel implements BottomShowAnswerListener
             if (!TextUtils.isEmpty(topic.answer_option)) {
                 // The regex "[,]" splits on commas only.
                 String[] rightAnswers = topic.answer_option.split("[,]");
-                Arrays.sort(rightAnswers);
+                if (!isBlank) Arrays.sort(rightAnswers);
                 if (Arrays.equals(useranswers, rightAnswers)) {
                     topicAnswer.is_right = 2;
                 } else {
