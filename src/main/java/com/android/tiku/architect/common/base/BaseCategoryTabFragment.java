@@ -103,11 +103,17 @@ public abstract class BaseCategoryTabFragment extends BaseFragment {
      */
     private void selectQuestionBoxById(String questionBoxId) {
         int position = 0;
+        boolean found = false;
         for (int i = 0; questionBoxes != null && i < questionBoxes.size(); i++) {
             if (Long.valueOf(questionBoxId).longValue() == questionBoxes.get(i).getId().longValue()) {
                 position = i;
+                found = true;
                 break;
             }
+        }
+        if (!found && questionBoxes != null && !questionBoxes.isEmpty()) {
+            EduPrefStore.getInstance().setQuestionBoxId(getContext(), String.valueOf(questionBoxes.get(0).getId()));
+            EduPrefStore.getInstance().setCategoryId(getContext(), questionBoxes.get(0).getCategory_id() + "");
         }
         mViewPager.setCurrentItem(position);
     }
