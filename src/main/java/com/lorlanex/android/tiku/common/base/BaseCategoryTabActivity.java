@@ -46,13 +46,19 @@ public abstract class BaseCategoryTabActivity extends BasePermissionActivity {
      */
     private void selectQuestionBoxById(String currentBoxId) {
         int selectIndex = 0;
+        boolean found = false;
 
         if (questionBoxes != null && questionBoxes.size() > 0) {
             for (int i = 0; i < questionBoxes.size(); i++) {
                 if (Long.parseLong(currentBoxId) == questionBoxes.get(i).getId()) {
                     selectIndex = i;
+                    found = true;
                     break;
                 }
+            }
+            if (!found) {
+                AppPrefs.getInstance().setCurrentQuestionBoxId(getApplicationContext(), String.valueOf(questionBoxes.get(0).getId()));
+                AppPrefs.getInstance().setCurrentQuestionCategoryId(getApplicationContext(), questionBoxes.get(0).getCategory_id() + "");
             }
         }
 
