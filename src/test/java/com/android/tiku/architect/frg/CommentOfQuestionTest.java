@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -68,5 +69,25 @@ public class CommentOfQuestionTest {
         list.layout(0, 0, 480, 800);
         first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_comment_content);
         assertEquals(Typeface.NORMAL, first.getTypeface() == null ? Typeface.NORMAL : first.getTypeface().getStyle());
+    }
+
+    @Test
+    public void questionComments_keptWhenThePageViewIsMadeAgain() {
+        GoodsDetailV2Test.newUser("13800007013");
+        ApiFactory.getInstance().getJApi().addComment(UserHelper.getUserPassport(RuntimeEnvironment.getApplication()),
+                2, 7001, "选A", null, null, 1).blockingFirst();
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        CommentOfQuestionFragment page = CommentOfQuestionFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        AppTestRule.idleUntil(() -> list(page).getAdapter().getItemCount() == 1);
+        // As a pager does with a page out of reach: the view goes, the fragment stays.
+        host.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        AppTestRule.idleUntil(() -> page.getView().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(1, list(page).getAdapter().getItemCount());
+    }
+
+    private static RecyclerView list(CommentOfQuestionFragment page) {
+        return ((PullLoadMoreRecyclerView) page.getView().findViewById(R.id.fragment_pull_recycler_list_view)).getRecyclerView();
     }
 }
