@@ -284,7 +284,7 @@ public class HomeCourseTabModel extends HomeTabModelImpl {
         if (getCache().contains(LIVE_CACHE_KEY_PREFIX + channelId)) {
             String liveListJsonString = getCache().getString(LIVE_CACHE_KEY_PREFIX + channelId);
             HomeLiveListRes homeLiveListRes = new Gson().fromJson(liveListJsonString, HomeLiveListRes.class);
-            List<GoodsLiveDetailBean> data = homeLiveListRes.data;
+            List<GoodsLiveDetailBean> data = homeLiveListRes == null ? null : homeLiveListRes.data;
             if (data != null && data.size() > 0) {
                 for (GoodsLiveDetailBean bean : homeLiveListRes.data) {
                     if (bean.id == liveId) {
