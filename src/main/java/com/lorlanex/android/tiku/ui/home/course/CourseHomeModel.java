@@ -589,7 +589,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
             Gson gson = new Gson();
             HomeLiveListRes liveListRes = gson.fromJson(getCache().getString(CACHE_LIVE_KEY_PREFIX + categoryId)
                     , HomeLiveListRes.class);
-            List<GoodsLiveDetailBean> liveDetailBeanList = liveListRes.data;
+            List<GoodsLiveDetailBean> liveDetailBeanList = liveListRes == null ? null : liveListRes.data;
             if (liveDetailBeanList != null && liveDetailBeanList.size() > 0) {
                 for (GoodsLiveDetailBean liveDetailBean : liveListRes.data) {
                     // Only the first live with a matching id is changed, and the cache is
