@@ -201,6 +201,18 @@ public class UserInfoTest {
     }
 
     @Test
+    public void updateCity_trailingSpaceIsSaved() {
+        AccountTestSupport.login("13800000064");
+        UpdateCityActivity city = Robolectric.buildActivity(UpdateCityActivity.class).setup().get();
+        typeAndWait(city, R.id.et_city, "杭州市 ");
+        city.findViewById(R.id.btn_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(city.isFinishing());
+        assertEquals("杭州市", shadowOf(city).getResultIntent().getStringExtra(UpdateCityActivity.CITY_NAME));
+    }
+
+    @Test
     public void updateCity_unknownCityCantBeSaved() {
         AccountTestSupport.login("13800000062");
         UpdateCityActivity city = Robolectric.buildActivity(UpdateCityActivity.class).setup().get();
