@@ -150,6 +150,7 @@ object TaskNetwork {
             // The request runs on the io scheduler, so the caller only suspends while it waits.
             this.subscribeOn(Schedulers.io()).subscribe(object : DisposableObserver<T>() {
                 override fun onNext(t: T) {
+                    dispose()
                     it.resume(t)
                 }
 
