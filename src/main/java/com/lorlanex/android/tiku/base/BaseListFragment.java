@@ -187,7 +187,9 @@ public abstract class BaseListFragment<T, M> extends BaseFragment implements Mvp
     @Override
     public void onError(boolean isRefresh, Throwable e) {
         refreshLayout.handleErrorData(isRefresh);
-        mLoadingStatusView.showErrorView();
+        if (isRefresh) {
+            mLoadingStatusView.showErrorView();
+        }
     }
 
     @Override
