@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
@@ -30,6 +33,7 @@ import com.lorlanex.android.account.ui.widget.UserInfoItemLayout;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,16 +43,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import router.Router2;
 
 import testsupport.AppTestRule;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -176,6 +183,29 @@ public class UserInfoTest {
             assertEquals(600, picture.getHeight());
         }
         assertTrue(screen.isFinishing());
+    }
+
+    /** FileProvider keeps the roots it found first, and each test has a files folder of its own. */
+    @After
+    public void forgetFileProviderRoots() {
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+    }
+
+    @Test
+    public void changeAvatar_A6_cameraResultAfterScreenRecreated() {
+        AccountTestSupport.login("13800000067");
+        ActivityController<ChooseUserHeaderActivity> first = Robolectric.buildActivity(ChooseUserHeaderActivity.class).setup();
+        first.get().jumToSystemCamera();
+        String capturePath = first.get().getImageCaptureManager().getCapturePath();
+
+        // The app is killed while the camera is in front; the screen comes back from its saved state.
+        Bundle saved = new Bundle();
+        first.pause().stop().saveInstanceState(saved).destroy();
+        ChooseUserHeaderActivity again = Robolectric.buildActivity(ChooseUserHeaderActivity.class).setup(saved).get();
+        shadowOf(again).callOnActivityResult(1, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(again).getNextStartedActivityForResult().intent;
+        assertEquals(new ComponentName(again, UCropActivity.class), crop.getComponent());
+        assertTrue(crop.getParcelableExtra("com.yalantis.ucrop.InputUri").toString().endsWith(new File(capturePath).getName()));
     }
 
     @Test
