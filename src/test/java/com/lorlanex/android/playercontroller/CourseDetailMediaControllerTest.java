@@ -81,4 +81,26 @@ public class CourseDetailMediaControllerTest {
         controller.playNextCourse();
         assertEquals(0, controller.getCurrentCourseIndex());
     }
+
+    /** Beside lessons without a video, next and previous leave the index on the lesson that plays. */
+    @Test
+    public void neighbourWithoutVideo_keepsIndex() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = new CourseDetailMediaController(host);
+        host.setContentView(controller);
+        List<CourseRecordDetailBean> lessons = new ArrayList<>();
+        for (int id = 601; id <= 603; id++) {
+            CourseRecordDetailBean lesson = new CourseRecordDetailBean();
+            lesson.lessonId = id;
+            lesson.resourceId = 1;
+            lessons.add(lesson);
+        }
+        controller.setCourseRecordBeansList(lessons);
+        controller.setCourseRecord(lessons.get(1), true);
+
+        controller.playNextCourse();
+        assertEquals(1, controller.getCurrentCourseIndex());
+        controller.playPreviousCourse();
+        assertEquals(1, controller.getCurrentCourseIndex());
+    }
 }
