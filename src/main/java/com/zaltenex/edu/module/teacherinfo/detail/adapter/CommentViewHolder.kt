@@ -11,7 +11,7 @@ class CommentViewHolder(private val binding: CommentItemBinding) : BaseViewHolde
     override fun bind(t: Any?) {
         // Items of any other type are ignored and leave the row as it was.
         if (t is EvaluateBean) {
-            // With a blank faceUrl no load is issued and the avatar view is left unchanged.
+            // With a blank faceUrl the default avatar replaces the one a recycled row showed.
             if (!t.faceUrl.isNullOrBlank()) {
                 val options = ImageLoader.Options()
                 options.loadingResId = R.drawable.default_avatar
@@ -19,6 +19,8 @@ class CommentViewHolder(private val binding: CommentItemBinding) : BaseViewHolde
                 options.failResId = options.loadingResId
                 options.scaleType = ImageLoader.ScaleType.centerCrop
                 ImageLoader.getInstance().load(itemView.context, t.faceUrl, binding.ivCommentAvatar, options)
+            } else {
+                ImageLoader.getInstance().displayImage(itemView.context, R.drawable.default_avatar, binding.ivCommentAvatar, ImageLoader.Options())
             }
             binding.tvCommentName.text = t.userName
             binding.rbCommentStar.rating = t.star
