@@ -127,9 +127,9 @@ class RenviNixEntrancePresenter<V : RenviNixContract.View2> : BasePresenter<V>()
         } else {
             val res = CrmSaleCodeRes()
             res.mStatus = entranceRes.mStatus
-            // This keeps the upstream status but replaces its message, e.g. " showFlag=null" when
+            // This keeps the upstream status and appends to its message, e.g. " showFlag=null" when
             // data is absent.
-            res.mStatus?.msg = " showFlag=" + if (entranceRes.data != null) entranceRes.data.showFlag else null
+            res.mStatus?.msg = (res.mStatus?.msg ?: "") + " showFlag=" + if (entranceRes.data != null) entranceRes.data.showFlag else null
             Observable.just(res)
         }
     }
