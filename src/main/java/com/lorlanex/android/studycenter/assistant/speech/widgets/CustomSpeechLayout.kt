@@ -100,6 +100,7 @@ class CustomSpeechLayout @JvmOverloads constructor(
     private val voiceDetection = AtomicBoolean(false)
 
     var chatMessageStatus: ChatMessageStatus = ChatMessageStatus.Idle
+    private val hideHintRunnable = Runnable { setHintVisible(false) }
 
     init {
         binding = HomePresenter.inflate(LayoutInflater.from(context), this)
@@ -452,7 +453,8 @@ class CustomSpeechLayout @JvmOverloads constructor(
             binding.waitingHintView.text = hint
         }
         setHintVisible(true)
-        binding.root.postDelayed({ setHintVisible(false) }, 2000)
+        binding.root.removeCallbacks(hideHintRunnable)
+        binding.root.postDelayed(hideHintRunnable, 2000)
     }
 
     private fun setHintVisible(visible: Boolean) {
