@@ -12,8 +12,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.home.course.CourseTabFragment;
+import com.lorlanex.android.tiku.ui.personal.PersonalFragment;
 import com.zaltenex.newclass.mall.goodsdetail.v2.GoodsDetailV2Test;
 
 import org.junit.Rule;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Home;
 import testsupport.AppTestRule;
 
 /** U2: the course tab's sales entrance shows the exam's teacher; adding the teacher needs the chat app. */
@@ -52,6 +55,19 @@ public class RenviNixTest {
         ViewGroup sale = (ViewGroup) teacher.getParent();
         sale.getChildAt(1).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The me tab's teacher entrance still shows once the user has added the exam's teacher (issue 46). */
+    @Test
+    public void aiRenvinix_teacherAdded_showsEntrance() {
+        long uid = GoodsDetailV2Test.newUser("13800007003");
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        Home.ADDED_TEACHERS.add(uid + "/11");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PersonalFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        Home.ADDED_TEACHERS.clear();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.renvi_nix_view).getVisibility());
     }
 
     private static TextView find(View view, String text) {
