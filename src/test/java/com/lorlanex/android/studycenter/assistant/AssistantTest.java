@@ -38,6 +38,7 @@ import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantHistoryP
 import com.lorlanex.android.studycenter.assistant.ui.presenter.AssistantLearningContract;
 import com.lorlanex.android.service.assistant.AssistantParams;
 import com.lorlanex.android.studycenter.assistant.ui.AssistantActivity;
+import com.lorlanex.android.studycenter.assistant.speech.widgets.SpeechTouchLayout;
 import assistant.AssistantHelper;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantHomeDialogFragment;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantUiHandler;
@@ -232,6 +233,26 @@ public class AssistantTest {
 
         screen.findViewById(R.id.closeView).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.layoutSpeechRecording).getVisibility());
+    }
+
+    /** Hold to talk: a recording slid up is cancelled; the next press, released where it was, is sent (issue 46). */
+    @Test
+    public void assistantVoice_pressAfterCancel_sends() {
+        SpeechTouchLayout talk = new SpeechTouchLayout(RuntimeEnvironment.getApplication());
+        List<String> told = new ArrayList<>();
+        talk.setOnRecordListener(new SpeechTouchLayout.OnRecordListener() {
+            @Override public boolean canRecord() { return true; }
+            @Override public void onRecordStart() { }
+            @Override public void onRecordFinish() { told.add("sent"); }
+            @Override public void onRecordCancel() { told.add("cancelled"); }
+            @Override public void showHint(String text) { }
+        });
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, 10, 40, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, 10, 40, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(300, 300, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(300, 500, MotionEvent.ACTION_UP, 10, 100, 0));
+        assertEquals(java.util.Arrays.asList("cancelled", "sent"), told);
     }
 
     /** Types the question into the chat's input, sends it and waits for the streamed answer, which it returns from the list. */
