@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -73,5 +74,15 @@ public class QuestionBugTest {
         assertEquals("解析有误", view.status.errorDetail);
         presenter.getRectifyQuestionStatus(passport, 7004);
         assertFalse(view.status.isHasNotFixQuestion());
+    }
+
+    @Test
+    public void reportQuestionError_Q20_firstReportShowsTheForm() {
+        PracticeServer.signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommitQuestionBugActivity.class)
+                .putExtra("extra_questionId", 7004L);
+        CommitQuestionBugActivity screen = Robolectric.buildActivity(CommitQuestionBugActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layout_feedback).getVisibility());
     }
 }
