@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.entity.User;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.storage.CategoriesManager;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.Rule;
@@ -55,5 +59,22 @@ public class SelectJustExamTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.lorlanex.android.tiku.ui.selectcategory.editsubject.EditSubjectActivity", next.getComponent().getClassName());
         assertEquals(11L, next.getLongExtra("extra_second_category", 0));
+    }
+
+    @Test
+    public void selectJustExam_E1_retriesFromTheErrorPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        CategoriesManager.getInstance().clear();
+        SelectJustExamActivity screen = Robolectric.buildActivity(SelectJustExamActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.err_page).getVisibility());
+
+        // Back online, a tap on the error page loads the exams.
+        shadowOf(network).setActiveNetworkInfo(online);
+        screen.findViewById(R.id.iv_error_page).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 }
