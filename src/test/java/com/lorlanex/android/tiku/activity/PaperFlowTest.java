@@ -84,6 +84,21 @@ public class PaperFlowTest {
         assertEquals("66 %", screen.getAchievementBinding().tvAccuracyRate.getText().toString());
     }
 
+    @Test
+    public void paperPractice_Q9_retryBuildsThePagesOnce() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperActivity.class)
+                .putExtra("paperId", 8001L).putExtra("extra_box_id", "101");
+        PaperActivity paper = Robolectric.buildActivity(PaperActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int pages = paper.questionWrappers.size();
+        assertTrue(pages > 0);
+        // The retry of the error view, as after a failed question list.
+        paper.onLoadingRetry();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(pages, paper.questionWrappers.size());
+    }
+
     /** Hands paper 8001 in through the app's API as the paper screen does: 7001 right, 7003 wrong; the record's id. */
     private static String handIn() throws Exception {
         return handIn(8001);
