@@ -217,6 +217,9 @@ public abstract class BaseSolutionActivity extends BaseActivity
         // This pairs with HtmlParseExecutor.init in initData on every create.
         HtmlParseExecutor.getInstance().shutdown();
         EventBus.getDefault().unregister(this);
+        if (collectPopup != null && collectPopup.isShowing()) {
+            collectPopup.dismiss();
+        }
     }
 
     private void initData() {
@@ -237,8 +240,8 @@ public abstract class BaseSolutionActivity extends BaseActivity
         settingPopup.setBackgroundDrawable(new ColorDrawable(Color.alpha(0)));
         settingPopup.setFocusable(true);
         settingPopup.setOutsideTouchable(true);
-        settingPopup.setAnimationStyle(2131755536);
         settingPopup.setAnimationStyle(2130771988);
+        settingPopup.setAnimationStyle(2131755536);
         settingPopup.update();
     }
 
@@ -255,6 +258,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
 
             @Override
             public void onPageSelected(int position) {
+                currentIndex = position;
                 // Past the end of the list, the header shows not collected.
                 if (position >= solutionWrappers.size()) {
                     headerSolution.setCollect(false);
@@ -549,7 +553,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             long userId = UserHelper.getUserId(BaseSolutionActivity.this);
             CommonDataLoader
                     .getInstance()
-                    .saveCollectStatus(wrapper.qId, userId, collectMap.get(id));
+                    .saveCollectStatus(id, userId, collectMap.get(id));
         }
 
         @Override

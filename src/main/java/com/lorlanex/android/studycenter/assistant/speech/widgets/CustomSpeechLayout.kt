@@ -100,6 +100,7 @@ class CustomSpeechLayout @JvmOverloads constructor(
     private val voiceDetection = AtomicBoolean(false)
 
     var chatMessageStatus: ChatMessageStatus = ChatMessageStatus.Idle
+    private val hideHintRunnable = Runnable { setHintVisible(false) }
 
     init {
         binding = HomePresenter.inflate(LayoutInflater.from(context), this)
@@ -452,22 +453,23 @@ class CustomSpeechLayout @JvmOverloads constructor(
             binding.waitingHintView.text = hint
         }
         setHintVisible(true)
-        binding.root.postDelayed({ setHintVisible(false) }, 2000)
+        binding.root.removeCallbacks(hideHintRunnable)
+        binding.root.postDelayed(hideHintRunnable, 2000)
     }
 
     private fun setHintVisible(visible: Boolean) {
         if (visible) {
-            binding.waitingHintView.visibility = View.GONE
+            binding.waitingHintView.visibility = View.VISIBLE
         } else {
             binding.waitingHintView.visibility = View.GONE
         }
     }
 
     override fun handleDestroy() {
-        // The engine is released first. Pending posts are then dropped before the thread quits, so
-        // no queued engine call runs after release.
-        nuiInstance.release()
+        // Pending posts are dropped first. The engine is then released on the process thread before
+        // it quits, so no queued engine call runs after or during release.
         handler?.removeCallbacksAndMessages(null)
+        handler?.post { nuiInstance.release() }
         processThread?.quitSafely()
         Logger.info(
             this,
