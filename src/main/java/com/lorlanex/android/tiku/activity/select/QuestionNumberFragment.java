@@ -121,6 +121,7 @@ public class QuestionNumberFragment extends BaseFragment implements View.OnClick
         tvNumberForty.setTag(40);
         tvNumberFifty.setTag(50);
 
+        numberViews.clear();
         numberViews.add(tvNumberZero);
         numberViews.add(tvNumberFive);
         numberViews.add(tvNumberTen);
