@@ -168,7 +168,7 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
         // The ids from the paper groups replace any list that came in through the intent.
         allQuestionIds = ArrayList()
         val groups: List<PaperContent.Group>? =
-            paperContentRes.data.question_list.group_list
+            content?.question_list?.group_list
         if (groups != null) {
             for (group in groups) {
                 allQuestionIds!!.addAll(group.questionIdList)
@@ -177,7 +177,7 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
         // The detail request takes every question id of the paper as one comma-joined string.
         val qids: String = CollectionUtils.join(",", allQuestionIds)
         var answerDetailRes: PaperUserAnswerRes? = null
-        // A network failure is only printed and leaves answerDetailRes null.
+        // A network failure is printed and rethrown, so the error reaches onError.
         try {
             answerDetailRes = tikuApi
                 .getPaperAnswerDetailSyn(
@@ -189,11 +189,12 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
                 .body() as PaperUserAnswerRes?
         } catch (e: IOException) {
             e.printStackTrace()
+            throw e
         }
 
-        // Success is judged on the brief answer response, but the answer stored on the model comes
-        // from the detail response.
-        if (paperUserAnswerRes.isSuccessful && paperUserAnswerRes.data != null) {
+        // Success needs both the brief answer response and the detail response, and the answer
+        // stored on the model comes from the detail response.
+        if (paperUserAnswerRes.isSuccessful && paperUserAnswerRes.data != null && answerDetailRes?.data != null) {
             model.setPaperUserAnswer(answerDetailRes!!.data)
         } else {
             model.setException(
@@ -229,7 +230,7 @@ open class PaperSolutionActivity : BaseSolutionActivity() {
     override fun handleIntent(intent: Intent) {
         super.handleIntent(intent)
 
-        isSubmitting = intent.getBooleanExtra("isPackagesPaper", false)
+        isSubmitting = intent.getBooleanExtra("extra_isPackagesPaper", false)
         isFromPaperReport = intent.getBooleanExtra("extra_isFromPaperReport", false)
         sourceTag = this.intent.getStringExtra("extra_title")
         solutionType = intent.getIntExtra("extra_solution_type", 3)
