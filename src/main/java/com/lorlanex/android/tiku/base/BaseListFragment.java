@@ -188,7 +188,9 @@ public abstract class BaseListFragment<T, M> extends BaseFragment implements Mvp
     public void onError(boolean isRefresh, Throwable e) {
         refreshLayout.handleErrorData(isRefresh);
         if (isRefresh) {
-            mLoadingStatusView.showErrorView();
+            if (mAdapter == null || mAdapter.getItemCount() == 0) {
+                mLoadingStatusView.showErrorView();
+            }
         }
     }
 
