@@ -40,7 +40,7 @@ where V : CommentActionContract.View{
                     if (booleanRes != null && booleanRes.isSuccessful) {
                         mvpView.onCommentQuestionSuccess(token, 0, replyUserId)
                     } else {
-                        mvpView.onCommentQuestionFail(booleanRes.hqException, replyUserId)
+                        mvpView.onCommentQuestionFail(booleanRes?.hqException, replyUserId)
                     }
                 }
             },
