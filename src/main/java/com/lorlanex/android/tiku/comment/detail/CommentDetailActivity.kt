@@ -186,6 +186,7 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
 
     override fun onRefreshListData(data: List<QuestionComment>, hasMore: Boolean) {
         binding.refreshLayout.handleFinishRefreshData(hasMore)
+        showDataView()
         mCommentDetailAdapter?.apply {
             this.setData(data)
             // After the list is replaced, the root comment is inserted at position 0 so it stays
@@ -201,7 +202,7 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
             mCommentDetailAdapter?.apply {
                 // With no replies but a known root, the root is shown alone and the empty
                 // placeholder is skipped.
-                this.addData(firstComment)
+                firstComment?.let { this.setData(listOf(it)) }
                 this.notifyDataSetChanged()
                 return
             }
@@ -219,6 +220,9 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
         if (isFirstLoad) {
             binding.refreshLayout.handleErrorData(isFirstLoad)
             binding.statusView.showErrorView()
+        } else {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 
@@ -357,10 +361,17 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
             }
         }
         mFinalCommentContent = tempContent.subSequence(st, end + 1).toString()
+        if (TextUtils.isEmpty(mFinalCommentContent)) {
+            ToastUtils2.show(
+                this@CommentDetailActivity,
+                "请填写正确的评论内容"
+            )
+            return
+        }
         // The "@name " prefix is added only when replying to a reply. For example, target "Li"
         // with text "ok" gives "@Li ok".
         if (replayCommentId != commentId) {
-            mFinalCommentContent = "@${mToCommentUserName} ${mFinalCommentContent}"
+            mFinalCommentContent = "@${mToCommentUserName ?: ""} ${mFinalCommentContent}"
         }
         // objId stays 0 until onGetFirstCommentSuccess has set it.
         mPresenter?.addComment(
@@ -383,6 +394,8 @@ class CommentDetailActivity : BasePermissionActivity(), CommentDetailContract.Vi
         Logger.info(this@CommentDetailActivity, "keepon onCommentQuestionSuccess ")
         //变更hint
         binding.commentInput.hint = getString(R.string.comment_hint)
+        replayCommentId = commentId
+        mToCommentUserName = null
         binding.commentInput.setText("")
         ToastUtils2.show(this, "回复成功 ")
         //二级评论增加
