@@ -64,6 +64,7 @@ public class QRAnalysisPanel extends LinearLayout {
 
     private void showChoiceAnswer() {
         tvShortRightAnswer.setVisibility(View.GONE);
+        tvRightAnswer.setVisibility(View.VISIBLE);
         tvRightAnswer.setTitle(getResources().getString(R.string.question_right_answer));
 
         // 题型 3 为判断题
@@ -79,6 +80,7 @@ public class QRAnalysisPanel extends LinearLayout {
 
     private void showCompletionAnswer() {
         tvRightAnswer.setVisibility(View.GONE);
+        tvShortRightAnswer.setVisibility(View.VISIBLE);
         tvShortRightAnswer.setTitle(getResources().getString(R.string.question_right_answer));
 
         // Option contents are joined with ";" and no trailing separator. For example, options x,
