@@ -174,6 +174,15 @@ public class QuestionLayout extends BaseQuestionLayout implements WechatLayoutCo
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
@@ -186,7 +195,7 @@ public class QuestionLayout extends BaseQuestionLayout implements WechatLayoutCo
     public void onBottomShowAnswer(long qId) {
         // Events for other questions are ignored, so each layout reacts only to its own question.
         if (mQuestionWrapper != null && mQuestionWrapper.questionId == qId) {
-            if (mQuestionWrapper.question.is_multi == 0) {
+            if (mQuestionWrapper.question != null && mQuestionWrapper.question.is_multi == 0) {
                 hiddenBottom();
             }
         }
@@ -223,7 +232,7 @@ public class QuestionLayout extends BaseQuestionLayout implements WechatLayoutCo
             LogUtils.d(this, String.format("need adjust. keyboardLine-bottomBottom=%d",
                     keyboardLine - bottomButtonBottom));
             // 计算时保留一个bottomBar的高度
-            return bottomButtonBottom - (rootHeight - keyboard) - getBottomBarHeight();
+            return Math.max(0, bottomButtonBottom - (rootHeight - keyboard) - getBottomBarHeight());
         }
 
         LogUtils.d(this, String.format("no need. keyboardLine-bottomBottom=%d",
@@ -240,6 +249,9 @@ public class QuestionLayout extends BaseQuestionLayout implements WechatLayoutCo
     private boolean mKeyBoardHasAdjusted;
 
     public void onEventMainThread(AnnounceReadEvent event) {
+        if (mQuestionWrapper == null) {
+            return;
+        }
         switch (event.type) {
             case ON_QUESTION_FRAGMENT_SHOW_INPUT: {
                 Long qId = (Long) event.getParam("qId");
