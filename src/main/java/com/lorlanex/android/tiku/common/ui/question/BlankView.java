@@ -28,6 +28,7 @@ public class BlankView extends LinearLayout implements TextWatcher, Themeable {
     EditText edtvBlankInputAnswer;
 
     private AnswerChangeListener mAnswerChangeListener;
+    private CharSequence mHint;
 
     public void setOnAnswerChangeListener(AnswerChangeListener onAnswerChange) {
         mAnswerChangeListener = onAnswerChange;
@@ -52,6 +53,7 @@ public class BlankView extends LinearLayout implements TextWatcher, Themeable {
         LayoutInflater.from(context).inflate(R.layout.layout_blank_inner, this, true);
         ButterKnife.bind(this);
         edtvBlankInputAnswer.addTextChangedListener(this);
+        mHint = edtvBlankInputAnswer.getHint();
         applyTheme();
     }
 
@@ -62,8 +64,8 @@ public class BlankView extends LinearLayout implements TextWatcher, Themeable {
      */
     @Override
     public void setEnabled(boolean enabled) {
-        edtvBlankInputAnswer.setHint("");
-        edtvBlankInputAnswer.setEnabled(false);
+        edtvBlankInputAnswer.setHint(enabled ? mHint : "");
+        edtvBlankInputAnswer.setEnabled(enabled);
         super.setEnabled(enabled);
     }
 
