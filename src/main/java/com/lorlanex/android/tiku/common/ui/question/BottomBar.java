@@ -219,9 +219,9 @@ public class BottomBar extends LinearLayout implements View.OnClickListener, The
         getThemePlugin().applyColor(nextQuestion, R.color.common_text_icon_deep);
         getThemePlugin().applyColor(answerCard, R.color.common_text_icon_deep);
         getThemePlugin().applyColor(seeAnswer, R.color.common_text_icon_deep);
-        getThemePlugin().applyDrawable(previousQuestion, R.drawable.ic_book_previous);
-        getThemePlugin().applyDrawable(nextQuestion, R.drawable.ic_book_next);
-        getThemePlugin().applyDrawable(answerCard, R.drawable.ic_book_catalog);
+        getThemePlugin().applyDrawable(previousQuestion, resIds[0]);
+        getThemePlugin().applyDrawable(nextQuestion, resIds[3]);
+        getThemePlugin().applyDrawable(answerCard, resIds[1]);
         getThemePlugin().applyDrawable(seeAnswer, resIds[2]);
     }
 
