@@ -228,8 +228,8 @@ public class OptionPanel extends LinearLayout implements Themeable,
 		OptionView optionView;
 		OptionWrapper ow;
 		List<Question.Option> options = topic.option_list;
-		// Rows are inflated only the first time. Afterwards, the existing rows are rebound, and
-		// mChildren must hold at least as many rows as there are options.
+		// Rows are inflated only the first time. Afterwards, the existing rows are rebound, surplus
+		// rows are removed and missing rows are added.
 		if (mChildren.size() == 0) {
 			for (int i = 0; i < options.size(); i++) {
 				optionView = (OptionView) mLayoutInflater.inflate(this.getOptionLayoutResourceId(), null);
@@ -241,8 +241,21 @@ public class OptionPanel extends LinearLayout implements Themeable,
 				mChildren.add(optionView);
 			}
 		} else {
+			if (mChildren.size() > options.size()) {
+				for (int i = options.size(); i < mChildren.size(); i++) {
+					removeView(mChildren.get(i));
+				}
+				mChildren = new ArrayList<OptionView>(mChildren.subList(0, options.size()));
+			}
 			for (int i = 0; i < options.size(); i++) {
-				optionView = mChildren.get(i);
+				if (i >= mChildren.size()) {
+					optionView = (OptionView) mLayoutInflater.inflate(this.getOptionLayoutResourceId(), null);
+					optionView.setTag(i);
+					mChildren.add(optionView);
+					addView(optionView, i);
+				} else {
+					optionView = mChildren.get(i);
+				}
 				ow = getAnalysisOptionWrapperV2(i);
 				optionView.setModel(ow, true);
 				optionView.setOnClickListener(null);
