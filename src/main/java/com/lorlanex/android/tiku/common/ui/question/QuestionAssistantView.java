@@ -57,8 +57,8 @@ public class QuestionAssistantView extends AppCompatTextView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 moved = false;
-                downX = event.getRawX();
-                downY = event.getRawY();
+                downX = event.getRawX() - getTranslationX();
+                downY = event.getRawY() - getTranslationY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 setTranslationX(event.getRawX() - downX);
