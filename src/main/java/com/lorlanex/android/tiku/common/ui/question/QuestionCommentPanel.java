@@ -41,6 +41,7 @@ public abstract class QuestionCommentPanel extends LinearLayout implements Theme
     private RecyclerView noteList;
     private QuestionNoteAdapter noteAdapter;
     private QuestionCommentPresenter<QuestionCommentPanel> commentPresenter;
+    private boolean detachedFromWindow;
 
     public QuestionCommentPanel(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -160,7 +161,19 @@ public abstract class QuestionCommentPanel extends LinearLayout implements Theme
 
     @Override
     public boolean isActive() {
-        return commentPresenter != null;
+        return commentPresenter != null && !detachedFromWindow;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detachedFromWindow = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        detachedFromWindow = true;
+        super.onDetachedFromWindow();
     }
 
     @Override
