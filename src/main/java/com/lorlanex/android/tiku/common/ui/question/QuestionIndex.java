@@ -99,13 +99,14 @@ public class QuestionIndex extends RelativeLayout implements Themeable {
     }
 
     public void setIndex(int index, int count) {
-        // Index 0 with count 0 hides both views. Nothing in this class sets them back to VISIBLE,
-        // so a later non-zero call still shows nothing.
+        // Index 0 with count 0 hides both views. A later non-zero call makes them visible again.
         if (index == 0 && count == 0) {
             tvExerciseQuestionIndex.setVisibility(View.GONE);
             tvExerciseQuestionCount.setVisibility(View.GONE);
             return;
         }
+        tvExerciseQuestionIndex.setVisibility(View.VISIBLE);
+        tvExerciseQuestionCount.setVisibility(View.VISIBLE);
         tvExerciseQuestionIndex.setText(String.valueOf(index));
         // Index 3 with count 10 shows "3" and "/10".
         tvExerciseQuestionCount.setText("/" + count);
