@@ -181,6 +181,7 @@ public class SolutionAnalysisLayout extends LinearLayout {
             return;
         }
 
+        gvImgAnalysis.setVisibility(VISIBLE);
         GvAdapter adapter = new GvAdapter(mImages);
         gvImgAnalysis.setAdapter(adapter);
         gvImgAnalysis.setOnItemClickListener(gvItemClickListener);
@@ -194,6 +195,7 @@ public class SolutionAnalysisLayout extends LinearLayout {
             rlytVideoAnalysis.setVisibility(GONE);
             return;
         }
+        rlytVideoAnalysis.setVisibility(VISIBLE);
         rlytVideoAnalysis.setOnClickListener(onVideoClickListener);
     }
 
@@ -208,6 +210,7 @@ public class SolutionAnalysisLayout extends LinearLayout {
             playViewLayout.setVisibility(GONE);
             return;
         }
+        playViewLayout.setVisibility(VISIBLE);
         RichText richText = mAudios.get(0);
         if (StringUtils.isEmpty(richText.url)) {
             ToastUtils.show(getContext(), getResources().getString(R.string.note_no_voice_source), Toast.LENGTH_SHORT);
@@ -248,6 +251,8 @@ public class SolutionAnalysisLayout extends LinearLayout {
             return;
         }
 
+        llytKnowledgesTitle.setVisibility(VISIBLE);
+        kflytKnowledges.setVisibility(VISIBLE);
         llytKnowledgesTitle.setText("");
         llytKnowledgesTitle.setTitle(getResources().getString(R.string.knowledgePoint));
         kflytKnowledges.render(mWrapper.knowledges);
