@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.lorlanex.android.tiku.R
 import com.lorlanex.android.tiku.utils.helper.PlaySoundHelper
+import java.lang.ref.WeakReference
 
 /**
  * The player comes from the shared PlaySoundHelper singleton, so all instances control the same
@@ -28,6 +29,10 @@ class SolutionAnalysisVoiceView : AppCompatImageView, View.OnClickListener, Medi
         setBackgroundResource(R.mipmap.question_voice_play_bg)
     }
 
+    companion object {
+        private var sPlayingView: WeakReference<SolutionAnalysisVoiceView>? = null
+    }
+
     private fun setPlayBgAndGet(iv: ImageView): AnimationDrawable {
         iv.setBackgroundResource(R.drawable.icon_playing_voice)
         return iv.background as AnimationDrawable
@@ -37,7 +42,7 @@ class SolutionAnalysisVoiceView : AppCompatImageView, View.OnClickListener, Medi
         // If any sound is playing, including one started by another view, a tap stops it instead
         // of starting this one.
         if (PlaySoundHelper.getInstance().isPlaying()) {
-            stop()
+            (sPlayingView?.get() ?: this).stop()
         } else {
             start()
         }
@@ -58,6 +63,7 @@ class SolutionAnalysisVoiceView : AppCompatImageView, View.OnClickListener, Medi
 
     fun start(url: String) {
         mPlayUrl = url
+        sPlayingView = WeakReference(this)
         PlaySoundHelper.getInstance().playFromWeb(context, mPlayUrl)
         PlaySoundHelper.getInstance().setOnCompletionListener(this)
         val animationDrawable = setPlayBgAndGet(this)
@@ -77,6 +83,7 @@ class SolutionAnalysisVoiceView : AppCompatImageView, View.OnClickListener, Medi
 
     fun start() {
         if (mPlayUrl != null) {
+            sPlayingView = WeakReference(this)
             PlaySoundHelper.getInstance().playFromWeb(context, mPlayUrl)
             PlaySoundHelper.getInstance().setOnCompletionListener(this)
             val animationDrawable = setPlayBgAndGet(this)
