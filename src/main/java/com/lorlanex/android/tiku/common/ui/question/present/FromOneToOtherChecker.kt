@@ -53,11 +53,11 @@ class FromOneToOtherChecker {
                 return@create
             }
 
-            // Nulls appear literally: class 3, material 10, paper 5, null big teach, "a" gives
-            // "3-10-5-null-a".
-            val cacheKey = "$classId-$materialId-$bigPaperId-$bigTeachId-$smallTeachId"
-            // A hit returns the answer from the call that stored it, including the
-            // excludeQuestionId used then.
+            // Nulls appear literally: class 3, material 10, paper 5, null big teach, "a", excluded
+            // question 42 gives "3-10-5-null-a-42".
+            val cacheKey = "$classId-$materialId-$bigPaperId-$bigTeachId-$smallTeachId-$excludeQuestionId"
+            // A hit returns the answer from the call that stored it with the same
+            // excludeQuestionId.
             if (checkCacheModel.containsKey(cacheKey)) {
                 // 缓存可以判断是否有下一题
                 if (!checkCacheModel[cacheKey]?.questionList.isNullOrEmpty()) {
