@@ -131,7 +131,7 @@ public class CategoryCourseConverter {
      */
     public static List<CourseSecond> flattenCourseChildren(List<Course> courses) {
         List<CourseSecond> courseSecondList = new ArrayList();
-        if (courses == null || courses.size() <= 0 || courses.get(0) == null) {
+        if (courses == null || courses.size() <= 0) {
             return courseSecondList;
         }
         for (Course course : courses) {
