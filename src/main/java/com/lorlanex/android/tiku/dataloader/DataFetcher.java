@@ -2,6 +2,8 @@ package com.lorlanex.android.tiku.dataloader;
 
 import android.content.Context;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lorlanex.android.platform.server.BaseRes;
@@ -24,6 +26,7 @@ import callback.DataCallback;
 import callback.DataError;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -44,11 +47,11 @@ public class DataFetcher {
     }
 
     public void getMaterials(Context context, LifecycleOwner owner, String categoryId, DataCallback callback) {
-        deliver(api().loadMaterialList(UserHelper.getUserPassport(context), Integer.parseInt(categoryId)), res -> res.data, callback);
+        deliver(owner, api().loadMaterialList(UserHelper.getUserPassport(context), Integer.parseInt(categoryId)), res -> res.data, callback);
     }
 
     public void getWrongChapters(String boxId, String bookId, String mode, Context context, LifecycleOwner owner, DataCallback callback) {
-        deliver(api().getChapterList(Integer.parseInt(boxId), Long.parseLong(bookId), Integer.parseInt(mode),
+        deliver(owner, api().getChapterList(Integer.parseInt(boxId), Long.parseLong(bookId), Integer.parseInt(mode),
                 UserHelper.getUserPassport(context)), res -> res.data, callback);
     }
 
@@ -70,7 +73,7 @@ public class DataFetcher {
 
     public void getWrongQuestionIds(String passport, int categoryId, String boxId, String bookId, String type, int chapterId,
                                     Context context, LifecycleOwner owner, DataCallback callback) {
-        deliver(api().getDoneErrorQuestion(passport, Long.parseLong(bookId), categoryId, Integer.parseInt(type),
+        deliver(owner, api().getDoneErrorQuestion(passport, Long.parseLong(bookId), categoryId, Integer.parseInt(type),
                 String.valueOf(chapterId)), res -> {
             TotalQuestionIds ids = new TotalQuestionIds();
             ids.question_ids = res.data == null ? null : res.data.question_ids;
@@ -78,8 +81,9 @@ public class DataFetcher {
         }, callback);
     }
 
-    private <R extends BaseRes, T> void deliver(Observable<R> request, Function<R, T> data, DataCallback callback) {
-        request.subscribeOn(Schedulers.io())
+    private <R extends BaseRes, T> void deliver(LifecycleOwner owner, Observable<R> request, Function<R, T> data,
+                                                DataCallback callback) {
+        Disposable disposable = request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     if (res.isSuccessful()) {
@@ -93,5 +97,12 @@ public class DataFetcher {
                     Logger.e(this, e);
                     callback.onDataFail(e instanceof IOException ? DataError.DATA_NO_NET : DataError.DATA_FAIL);
                 });
+        if (owner != null) {
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    disposable.dispose();
+                }
+            });
+        }
     }
 }
