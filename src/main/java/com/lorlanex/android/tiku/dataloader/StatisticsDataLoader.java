@@ -2,6 +2,8 @@ package com.lorlanex.android.tiku.dataloader;
 
 import android.content.Context;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.lorlanex.android.tiku.data.ApiFactory;
@@ -15,6 +17,7 @@ import java.util.HashMap;
 import callback.DataCallback;
 import callback.DataError;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /** The site's answer figures of a batch of questions: a HashMap of question id to QuestionStatistic. */
@@ -31,7 +34,7 @@ public class StatisticsDataLoader {
         for (long id : questionIds) {
             ids.add(id);
         }
-        ApiFactory.getInstance().getJApi().getQuestionAllStatisticByIds(UserHelper.getAuthorization(), ids)
+        Disposable disposable = ApiFactory.getInstance().getJApi().getQuestionAllStatisticByIds(UserHelper.getAuthorization(), ids)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
@@ -48,5 +51,12 @@ public class StatisticsDataLoader {
                     Logger.e(this, e);
                     callback.onDataFail(DataError.DATA_NO_NET);
                 });
+        if (owner != null) {
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    disposable.dispose();
+                }
+            });
+        }
     }
 }
