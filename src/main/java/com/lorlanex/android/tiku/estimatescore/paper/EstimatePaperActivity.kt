@@ -301,7 +301,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
         getCurrentSolutionFragment()?.let {
             val answerPanelViewPager = it.questionLayout?.answerPanelViewPager ?: return@let
             val currentItem = answerPanelViewPager.currentItem + 1
-            if (currentItem > answerPanelViewPager.childCount) return
+            if (currentItem >= (answerPanelViewPager.adapter?.count ?: 0)) return
             answerPanelViewPager.currentItem = currentItem
         }
     }
@@ -654,6 +654,7 @@ class EstimatePaperActivity : BaseQuestionActivityV2<ActivityEstimatePaperBindin
 
     override fun onDestroy() {
         paperPresenter?.onDetach()
+        scorePresenter?.onDetach()
         super.onDestroy()
     }
 
