@@ -271,6 +271,7 @@ class EstimateReportActivity :
         }
 
         estimateScoreInfo.questionTypeScoreList?.let {
+            binding.questionTypeContainer.removeAllViews()
             // Types are grouped into horizontal rows of three; a new row starts whenever this is
             // null.
             var currentRootView: LinearLayout? = null
@@ -403,6 +404,18 @@ class EstimateReportActivity :
     }
 
     override fun onError(isRefresh: Boolean, throwable: Throwable?) {
+        if (isRefresh) {
+            binding.refreshLayout.finishRefresh()
+        } else {
+            binding.refreshLayout.finishLoadMore()
+        }
+        if (throwable is ServerException) {
+            ToastUtils2.showMessage(this@EstimateReportActivity,
+                    throwable.message)
+        } else {
+            ToastUtils2.showMessage(this@EstimateReportActivity,
+                    "加载失败")
+        }
     }
 
     override fun onCommentAdded(content: String) {
