@@ -180,6 +180,8 @@ public class QuestionFragment extends com.lorlanex.android.tiku.common.base.Base
             // Only the store state is saved, not the whole wrapper. handleRestoreQuestionWrapper
             // rebuilds the wrapper from its question id.
             outState.putParcelable(SAVE_INSTANCE_STATE_QUESTION_WRAPPER, question.getQuestionStoreState());
+        } else if (storeState != null && outState != null) {
+            outState.putParcelable(SAVE_INSTANCE_STATE_QUESTION_WRAPPER, storeState);
         }
     }
 
