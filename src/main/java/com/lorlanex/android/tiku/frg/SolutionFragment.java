@@ -110,7 +110,7 @@ public class SolutionFragment extends BaseFragment implements WechatLayoutContai
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable final ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentSolutionBinding dataBinding = FragmentSolutionBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
+        FragmentSolutionBinding dataBinding = FragmentSolutionBinding.inflate(inflater, container, false);
         questionLayout = dataBinding.questionLayout;
         // Hands the binding's loading view to the inherited field used by the base class's loading
         // display.
