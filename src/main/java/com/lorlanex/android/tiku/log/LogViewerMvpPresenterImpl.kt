@@ -79,9 +79,9 @@ class LogViewerMvpPresenterImpl<V : LogViewerContract.View2>
             br.close()
             emitter.onNext(builder.toString())
             emitter.onComplete()
-        }).subscribe { logContent: String ->
+        }).subscribe({ logContent: String ->
             showLogContent(logContent)
-        }
+        }, { _: Throwable -> })
     }
 
     private fun setupAdapter(files: List<File>) {
@@ -94,8 +94,10 @@ class LogViewerMvpPresenterImpl<V : LogViewerContract.View2>
         val webView: WebView? = mvpView.getWebView()
         if (webView != null) {
             // The hook gets the same arguments as the real loadData call that follows.
-            JSHookAop.loadData(webView, content, "text/html; charset=UTF-8", null)
-            webView.loadData(content, "text/html; charset=UTF-8", null)
+            // loadData reads the data as a URL, so '%' and '#' are percent-encoded.
+            val encoded = content?.replace("%", "%25")?.replace("#", "%23")
+            JSHookAop.loadData(webView, encoded, "text/html; charset=UTF-8", null)
+            webView.loadData(encoded, "text/html; charset=UTF-8", null)
         }
     }
 
