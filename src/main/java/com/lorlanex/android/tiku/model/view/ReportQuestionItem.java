@@ -29,6 +29,7 @@ public class ReportQuestionItem implements IAnswerCard, Parcelable {
         childIndex = in.readInt();
         answerCardItemText = in.readString();
         questionId = in.readLong();
+        groupName = in.readString();
     }
 
     @Override
@@ -40,6 +41,7 @@ public class ReportQuestionItem implements IAnswerCard, Parcelable {
         dest.writeInt(childIndex);
         dest.writeString(answerCardItemText);
         dest.writeLong(questionId);
+        dest.writeString(groupName);
     }
 
     @Override
