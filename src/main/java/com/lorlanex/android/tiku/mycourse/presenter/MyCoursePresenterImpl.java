@@ -286,6 +286,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         goods.getSafeBuyOrderId(),
                         goods.getSafeBuyType(),
                         UserHelper.getAuthorization())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new ThrowingConsumer<BaseRes>() {
                     @Override
                     public void accept(BaseRes baseRes){
@@ -442,7 +443,8 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         // element of that list is stored as JSON.
                         if (scUserCourseLiveRes.isSuccessful()
                                 && scUserCourseLiveRes.getData() != null
-                                && scUserCourseLiveRes.getData().get(goods.getGoodsId()) != null) {
+                                && scUserCourseLiveRes.getData().get(goods.getGoodsId()) != null
+                                && !scUserCourseLiveRes.getData().get(goods.getGoodsId()).isEmpty()) {
                             List<SCCourseLiveBean> beanList = scUserCourseLiveRes.getData().get(goods.getGoodsId());
                             // 赋值直播课面的最近一次直播信息
                             goods.setCourseLiveBeanJson(new Gson().toJson(beanList.get(0)));
@@ -608,6 +610,7 @@ public class MyCoursePresenterImpl<V extends MyCourseView> extends BasePresenter
                         goods.getSafeBuyOrderId(),
                         goods.getSafeBuyType(),
                         UserHelper.getAuthorization())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new ThrowingConsumer<BaseRes>() {
                     @Override
                     public void accept(BaseRes baseRes){
