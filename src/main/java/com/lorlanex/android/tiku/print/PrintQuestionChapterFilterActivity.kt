@@ -71,6 +71,7 @@ class PrintQuestionChapterFilterActivity : ModuleBaseActivity(), UncategorizedCo
 
         // These handlers use treeViewAdapter, which is only assigned in showChapters.
         binding.cbSelectAll.setOnCheckedChangeListener { _, isChecked ->
+            if (!::treeViewAdapter.isInitialized) return@setOnCheckedChangeListener
             if (isChecked) {
                 treeViewAdapter.selectAll()
             } else {
@@ -82,14 +83,15 @@ class PrintQuestionChapterFilterActivity : ModuleBaseActivity(), UncategorizedCo
             .throttleFirst(1, TimeUnit.SECONDS)
             .subscribe(
                 {
+                    if (!::treeViewAdapter.isInitialized) return@subscribe
                     val displaySelectedNodes = treeViewAdapter.getDisPlaySelectedNodes()
-                    submitSelectedNodes(displaySelectedNodes!!)
+                    submitSelectedNodes(displaySelectedNodes ?: return@subscribe)
                 },
-                { }
+                { Logger.exception(this, it) }
             )
 
         binding.btnClear.setOnClickListener {
-            treeViewAdapter.unSelectAll()
+            if (::treeViewAdapter.isInitialized) treeViewAdapter.unSelectAll()
             // Unchecking keeps the select-all box in step with the cleared tree. The listener
             // fires only if the box was checked, and then just repeats unSelectAll.
             binding.cbSelectAll.isChecked = false
