@@ -281,6 +281,9 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements OnLoad
     }
 
     private void sharePdf(String filePath) {
+        if (filePath != null && filePath.startsWith("file://")) {
+            filePath = Uri.parse(filePath).getPath();
+        }
         try {
             startActivity(buildShareChooser(filePath, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N));
         } catch (ActivityNotFoundException e) {
@@ -290,7 +293,9 @@ public class PrintQuestionPdfViewActivity extends BaseActivity implements OnLoad
             shareWithApps(filePath);
         }
 
-        new File(filePath).exists();
+        if (filePath != null) {
+            new File(filePath).exists();
+        }
     }
 
     private Intent buildShareChooser(String filePath, boolean isN) {
