@@ -10,6 +10,7 @@ import com.lorlanex.android.tiku.print.pdf.storage.StorageManager;
 import com.tanodxyz.itext722g.kernel.font.PdfFont;
 import com.tanodxyz.itext722g.kernel.font.PdfFontFactory;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -81,7 +82,7 @@ public class PdfFileUtils {
 
         // 验证路径有效性，如果无效则回退到默认目录
         if (TextUtils.isEmpty(storagePath) || !FileUtils.PathUtils.isValidPath(storagePath)) {
-            storagePath = getDefaultDownloadDir(context);
+            storagePath = getDefaultDownloadDir(context) + File.separator;
         }
 
         return storagePath;
@@ -98,9 +99,14 @@ public class PdfFileUtils {
         // The whole asset is read into memory, and the bytes are embedded with Identity-H
         // encoding.
         InputStream is = context.getAssets().open(assetName);
-        byte[] buffer = new byte[is.available()];
-        is.read(buffer);
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = is.read(chunk)) != -1) {
+            bos.write(chunk, 0, n);
+        }
         is.close();
+        byte[] buffer = bos.toByteArray();
 
         return PdfFontFactory.createFont(buffer, "Identity-H", PdfFontFactory.EmbeddingStrategy.PREFER_EMBEDDED);
     }
