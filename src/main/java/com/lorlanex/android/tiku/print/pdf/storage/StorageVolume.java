@@ -93,6 +93,14 @@ public class StorageVolume {
        return getPath().equals(volume.getPath());
     }
 
+    @Override
+    public int hashCode() {
+        if (getPath() == null || getPath().equals("")) {
+            return super.hashCode();
+        }
+        return getPath().hashCode();
+    }
+
     public String getDescription() {
         return description;
     }
