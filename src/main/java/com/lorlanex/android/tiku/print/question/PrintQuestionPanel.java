@@ -267,11 +267,11 @@ public class PrintQuestionPanel extends FrameLayout implements Themeable {
                     || question.qtype == 6
                     || question.qtype == 7) {
                 content = question.content;
-                if (StringUtils.isEmpty(content) && !question.topic_list.isEmpty()) {
+                if (StringUtils.isEmpty(content) && question.topic_list != null && !question.topic_list.isEmpty()) {
                     content = question.topic_list.get(index).content;
                 }
             } else {
-                if (!question.topic_list.isEmpty()) {
+                if (question.topic_list != null && !question.topic_list.isEmpty()) {
                     content = question.topic_list.get(index).content;
                 } else {
                     content = question.content;
