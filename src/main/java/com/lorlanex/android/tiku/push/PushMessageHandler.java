@@ -86,8 +86,12 @@ public class PushMessageHandler {
         PushMessageData pushMessageData = pushData.getData();
         PushMessageSfData pushMessageSfData = null;
         if (!TextUtils.isEmpty(pushMessageData.ext)) {
-            PushMessageExt pushMessageExt = gson.fromJson(pushMessageData.ext, PushMessageExt.class);
-            pushMessageSfData = gson.fromJson(pushMessageExt.getSfData(), PushMessageSfData.class);
+            try {
+                PushMessageExt pushMessageExt = gson.fromJson(pushMessageData.ext, PushMessageExt.class);
+                pushMessageSfData = gson.fromJson(pushMessageExt.getSfData(), PushMessageSfData.class);
+            } catch (Exception e) {
+                Logger.e("PushMessageHandler", "onMessageArrived ext fromJson call error:", e);
+            }
         }
 
         String sfPlanId = null;
@@ -210,9 +214,10 @@ public class PushMessageHandler {
         intent.putExtra("extra_msg_content", pushMessageData.content);
         intent.putExtra("extra_msg_sf_data", pushMessageSfData);
 
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode = msgId.hashCode();
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent);
         Notification notification = notificationBuilder.build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
