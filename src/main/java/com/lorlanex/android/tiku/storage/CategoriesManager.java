@@ -34,7 +34,7 @@ public class CategoriesManager {
 
     public synchronized void save(List<Categories> list) {
         load();
-        categories.addAll(list);
+        categories = new ArrayList<>(list);
         prefs().edit().putString(PREFS, new Gson().toJson(categories)).apply();
     }
 
