@@ -68,12 +68,13 @@ class DemoActivity : AppCompatActivity() {
     @SensorsDataInstrumented
     private fun onGoodsDetailClick(view: View?) {
         if (binding.goodsIdInput.text == null) return;
+        val goodsId = binding.goodsIdInput.text.trim().toString().toIntOrNull() ?: return
 
-        // Integer.parseInt throws NumberFormatException when the trimmed text is empty or not a
-        // whole number, for example "12a", so the field must hold digits only. view comes from a
+        // When the trimmed text is empty or not a whole number, for example "12a", the click
+        // does nothing, so the field must hold digits only. view comes from a
         // click listener, so it is not null here.
         GoodsDetailActivity.startSimple(view!!.context,
-            Integer.parseInt(binding.goodsIdInput.text.trim().toString()),
+            goodsId,
             "", "")
     }
 
