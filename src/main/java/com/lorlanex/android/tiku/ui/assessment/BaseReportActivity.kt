@@ -151,12 +151,13 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
     }
 
     /**
-     * applyTransparentTheme acts only while atTop is true. Neither this method nor the empty and
-     * error views change atTop.
+     * applyTransparentTheme acts only while atTop is true. This method sets atTop so the transparent
+     * theme is applied; the empty and error views do not change atTop.
      */
     fun showDataView() {
         // Data View
-        applyTransparentTheme()
+        atTop = true
+        setTopBarState(false)
         container.visibility = View.VISIBLE
         mLoadingDataStatusView.hide()
         showShareLayout()
@@ -383,16 +384,12 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
 
     private fun showSharePopWindow(bitmap: Bitmap?) {
         if (sharePopWindow == null) {
-            // The popup and its listener are built on the first call only. The bitmap given on
-            // that call is the one set on the popup and captured by the listener, and bitmaps from
-            // later calls are not used here.
+            // The popup and its listener are built on the first call only. The bitmap from each
+            // call is set on the popup, and the listener shares the latest captured bitmap.
             sharePopWindow = object : TikuSharePopWindow(this@BaseReportActivity) {
                 override fun getDefaultDatas(): ArrayList<ShareType> {
                     return tikuPictureTypeDatas
                 }
-            }
-            if (bitmap != null) {
-                sharePopWindow!!.setShareBitmap(bitmap)
             }
             sharePopWindow!!.commonSharePopListener = object :
                 SharePopupWindow2.OnCommonShareListener {
@@ -412,7 +409,7 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
                         val shareId = UUID.randomUUID().toString()
                         sharePopWindow!!.shareWeChatImg(
                             this@BaseReportActivity,
-                            bitmap,
+                            shareBitmap,
                             shareTypeModel.shareMedia
                         )
                         PlatformStatHelper.onAppShare(
@@ -430,6 +427,9 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
             }
             // 全屏显示
             sharePopWindow!!.setFullScreen()
+        }
+        if (bitmap != null) {
+            sharePopWindow!!.setShareBitmap(bitmap)
         }
         sharePopWindow!!.showAtLocation(
             window.decorView,
@@ -475,8 +475,8 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
             posterPresenter?.loadPosterScenes(pageItems)
         }
         val second = AppPrefs.getInstance().getSecondCategoryId(this@BaseReportActivity)
-        // 0 is used only when the stored value is null.
-        posterPresenter?.loadCountDown(second?.toInt() ?: 0)
+        // 0 is used when the stored value is null or not a number.
+        posterPresenter?.loadCountDown(second?.toIntOrNull() ?: 0)
     }
 
     /** The exam (second category) of the report, as the trial courses and sales contact name it. */
@@ -533,9 +533,9 @@ abstract class BaseReportActivity<P : MvpPresenter2<out MvpView>> : BaseThemeAct
                     val secondCategoryId =
                         AppPrefs.getInstance().getSecondCategoryId(this@BaseReportActivity.applicationContext)
                     val details =
-                        categoryManager.getCategoryById(secondCategoryId.toLong())
-                    val year = details.name
-                    val subject = details.alias
+                        secondCategoryId.toLongOrNull()?.let { categoryManager.getCategoryById(it) }
+                    val year = details?.name ?: ""
+                    val subject = details?.alias ?: ""
                     // accuracy holds a bare number, so "85" becomes "85%".
                     val accuracyRate =
                         accuracy + "%"
