@@ -11,6 +11,7 @@ import services.LoginNavigator;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.core.util.Pair;
 
@@ -41,6 +42,7 @@ import java.util.List;
 public class EntranceAssessmentPaperActivity extends PaperActivity implements EntrancePaperContract.PaperView {
 
     private EntrancePaperContract.PaperPresenter presenter;
+    private Disposable submitDisposable;
     /**
      * The default of true is overwritten in readIntentExtras, which falls back to false when the
      * extra is missing.
@@ -100,8 +102,14 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
         paperId = data.getPaperId();
         List<Question> questionList = data.getQuestionList();
         List<Long> arrayList = new ArrayList<>();
-        // Null entries are skipped, but topicTotalCount still counts them. With 5 entries and one
-        // null, the last kept wrapper gets startTopicIndex 4 of a total of 5, assuming
+        int nonNullCount = 0;
+        for (Question q : questionList) {
+            if (q != null) {
+                nonNullCount++;
+            }
+        }
+        // Null entries are skipped, and topicTotalCount counts only the kept entries. With 5 entries
+        // and one null, the last kept wrapper gets startTopicIndex 4 of a total of 4, assuming
         // questionWrappers started empty.
         for (int i = 0; i < questionList.size(); i++) {
             Question question = questionList.get(i);
@@ -114,7 +122,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
             questionWrapper.questionId = question.id;
             questionWrapper.type = 0;
             questionWrapper.answers = new ArrayList<>();
-            questionWrapper.topicTotalCount = questionList.size();
+            questionWrapper.topicTotalCount = nonNullCount;
             questionWrapper.startTopicIndex = questionWrappers.size() + 1;
             questionWrapper.setIsShowAnswer(isAnswerMode() ? 1 : 0);
             bindQuestionToWrapper(question, questionWrapper);
@@ -183,6 +191,9 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
         if (presenter != null) {
             presenter.onDetach();
         }
+        if (submitDisposable != null) {
+            submitDisposable.dispose();
+        }
     }
 
     @Override
@@ -211,7 +222,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
         // pending.
         isSubmitRequested = true;
         String data = QuestionDataConverter.toAnswerString(questionWrappers);
-        ApiFactory.getInstance().getJApi()
+        submitDisposable = ApiFactory.getInstance().getJApi()
                 .submitEnterSchoolTestPaper(UserHelper.getAuthorization(), categoryId, boxId, paperId, 7,
                         1, createTime, System.currentTimeMillis(),
                         data
@@ -225,7 +236,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DisposableObserver<LongRes>() {
+                .subscribeWith(new DisposableObserver<LongRes>() {
                     @Override
                     public void onNext(LongRes res) {
                         // The response can arrive after the screen is closing. Returning early
@@ -235,7 +246,7 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
                         }
                         hideLoading();
                         // On an unsuccessful response the loading indicator is hidden and the user
-                        // stays on the paper, with no message.
+                        // stays on the paper, with a message.
                         if (res.isSuccessful()) {
                             EntranceAssessmentReportActivity.start(EntranceAssessmentPaperActivity.this, paperId
                                     , res.getData(), categoryId, isJumpToHome);
@@ -246,12 +257,18 @@ public class EntranceAssessmentPaperActivity extends PaperActivity implements En
                                     .post(new AnnounceReadEvent(AnnounceReadEvent.EventType.ON_HOMEWORK_SUBMIT_SUCCESSFUL)
                                             .putExtra("extra_category_id", categoryId));
                             finish();
+                        } else {
+                            isSubmitRequested = false;
+                            Toast.makeText(EntranceAssessmentPaperActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         hideLoading();
+                        isSubmitRequested = false;
+                        Logger.e(EntranceAssessmentPaperActivity.this, " EntranceAssessmentPaperActivity submit onError ", e);
+                        Toast.makeText(EntranceAssessmentPaperActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
