@@ -108,6 +108,10 @@ class EntranceAssessmentSolutionActivity : PaperSolutionActivity() {
                     override fun onNext(paperSolutionModel: EntranceAssessmentPaperSolutionModel) {
                         if (isActive) {
                             hideLoadingView()
+                            if (paperSolutionModel.questionList == null) {
+                                showErrorView(IllegalStateException("question list not loaded"))
+                                return
+                            }
                             val reportBuilder = ReportBuilder(
                                 paperSolutionModel.questionList,
                                 paperSolutionModel.paperUserAnswer
