@@ -74,7 +74,8 @@ public class CalculateActivity extends BaseActivity {
         char sign = '+';
         for (int i = 0; i <= expr.length(); i++) {
             char c = i < expr.length() ? expr.charAt(i) : '+';
-            if ((c == '+' || c == '-') && i > start) {
+            if ((c == '+' || c == '-') && i > start
+                    && !(c == '-' && "×÷".indexOf(expr.charAt(i - 1)) >= 0)) {
                 BigDecimal term = term(expr.substring(start, i));
                 sum = sign == '+' ? sum.add(term) : sum.subtract(term);
                 sign = c;
