@@ -148,6 +148,7 @@ class ChallengeHomeFragment : BaseFragment(), UserPkContract.View, RandomBrushCo
         super.onDestroyView()
         presenterImpl.onDetach()
         materialPresenter.onDetach()
+        questionPresenter.onDetach()
     }
 
     override fun onUserPkInfoLoaded(userPkInfo: UserPkInfo) {
