@@ -82,6 +82,7 @@ class ChallengeMatchActivity : BaseActivity(), RandomBrushContract.View2 {
         // Drops pending MSG_START_ANIMATION and MSG_ENTER_BRUSH, so the exercise screen is not
         // opened after this screen is gone.
         handler.removeCallbacksAndMessages(null)
+        rotationAnimator?.cancel()
         presenter.onDetach()
     }
 
