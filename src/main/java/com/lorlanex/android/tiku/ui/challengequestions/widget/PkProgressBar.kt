@@ -78,14 +78,14 @@ class PkProgressBar @JvmOverloads constructor(
     private fun drawPkImage(canvas: Canvas) {
         val bitmap = BitmapFactory.decodeResource(resources, R.drawable.common_icon_pk_person)
         // With width 300, icon 40, max 10 and progress 7: x = 7 * 260 / 10 = 182, and the icon is
-        // drawn at 182 + 20 = 202.
+        // drawn at 182, so its centre sits on the split point 182 + 20 = 202.
         val x = progress.toFloat() * (width - pkImageWidth) / max
         if (progress == 0) {
             canvas.drawBitmap(bitmap, 0F, 0F, null)
         } else if (progress == max) {
             canvas.drawBitmap(bitmap, (width - pkImageWidth).toFloat(), 0F, null)
         } else {
-            canvas.drawBitmap(bitmap, x + 0.5F * pkImageWidth, 0F, null)
+            canvas.drawBitmap(bitmap, x, 0F, null)
         }
     }
 
