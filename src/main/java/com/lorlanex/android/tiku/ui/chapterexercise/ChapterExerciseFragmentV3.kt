@@ -234,7 +234,8 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
         // 有缓存 直接开始做题
         if (isRecorded(chapterId)) {
             // startType is 2 when doneCount equals redoThreshold, otherwise 0.
-            val startType = if (chapterModel.doneCount == chapterModel.redoThreshold) {
+            val nodeModel = node.content as ChapterKnowledgeNodeModel
+            val startType = if (nodeModel.doneCount == nodeModel.redoThreshold) {
                 2
             } else {
                 0
@@ -245,7 +246,7 @@ open class ChapterExerciseFragmentV3 : BaseFragment3(), HomeContracts.MaterialVi
                 startType,
                 "-1",
                 10,
-                "章节练习·" + chapterModel.sectionTitle,
+                "章节练习·" + nodeModel.sectionTitle,
                 requestParams, true
             )
             return
