@@ -155,6 +155,7 @@ class ChapterExerciseActiveObserver(
 
     private fun unregisterNetworkReceiver() {
         connectivityReceiver?.let { context.unregisterReceiver(it) }
+        connectivityReceiver = null
     }
 
     override fun onNetworkRestored() {}
