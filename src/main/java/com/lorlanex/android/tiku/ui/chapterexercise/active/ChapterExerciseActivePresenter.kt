@@ -23,7 +23,7 @@ class ChapterExerciseActivePresenter<V : ChapterExerciseActiveContract.ChapterEx
     override fun checkChapterPracticeActive(context: Context, hqToken: String) {
         val secondCategory = AppPrefs.getInstance().getCurrentSecondCategory(context)
         // A cached active state reports false at once, without a network call.
-        if (ChapterExerciseActiveController.getInstance().isActiveCached(secondCategory.toInt())) {
+        if (ChapterExerciseActiveController.getInstance().isActiveCached((if (TextUtils.isEmpty(secondCategory)) "5583" else secondCategory).toInt())) {
             mvpView.onActiveCheckSuccess(false)
             return
         }
