@@ -41,6 +41,7 @@ public interface CheckActiveTaskListener extends TaskResult {
 
     @Override
     default void onTaskComplete(Task task) {
+        onTaskFinished(task);
     }
 
     @Override
