@@ -209,6 +209,7 @@ class MyNewestCollectionAdapter(
 
         fun bind(bean: NewestCommentBean) {
             val question = bean.question
+            binding.titleText.text = ""
             question?.run {
                 val questionType = QType.getQuestionTypeString(question.qtype)
                 binding.titleText.text = "【${questionType}】${question.title}"
