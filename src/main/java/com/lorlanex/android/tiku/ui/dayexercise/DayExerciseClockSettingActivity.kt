@@ -191,7 +191,7 @@ class DayExerciseClockSettingActivity : BasePermissionActivity() {
 
                                     override fun onDenied(always: Boolean?): Boolean {
                                         AppPrefs.getInstance()
-                                            .isLiveCalendarPermissionDenied
+                                            .isLiveCalendarPermissionDenied = true
                                         refreshSwitchState()
                                         return false
                                     }
