@@ -188,10 +188,10 @@ class HomeEquityCardFragment : BaseFragment(),
         }
         userEquityCard = userEquityCardModel
         val jsRequestList = ArrayList<String>()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The rebuild waits one second and then reads equityCardInfo as it stands, so info
-            // that arrives within that second still shows. lifecycleScope cancels the pending
-            // rebuild if the fragment is destroyed first.
+            // that arrives within that second still shows. The view's lifecycleScope cancels the
+            // pending rebuild if the view is destroyed first.
             delay(1000L)
             adapter?.let {
                 // The list is rebuilt from scratch in a fixed order: the user card at 0, the
