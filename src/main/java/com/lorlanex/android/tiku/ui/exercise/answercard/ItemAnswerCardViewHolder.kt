@@ -24,6 +24,7 @@ class ItemAnswerCardViewHolder(private val binding: ItemAnswerCardBinding) :
         // A style outside 1 to 4 matches no branch, so only the text is updated.
         when (style) {
             STYLE_PLAIN -> {
+                binding.progressView.halfFilled = false
                 // The plain style checks unfinished first. A finished card that is none of right,
                 // half right or wrong keeps its previous colors.
                 if (card.isAnswerUnFinish) {
