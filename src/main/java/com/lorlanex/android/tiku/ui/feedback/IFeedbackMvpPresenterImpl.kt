@@ -24,7 +24,7 @@ class IFeedbackMvpPresenterImpl<V : FeedbackContract.View> : BasePresenter<V>(),
         // Zipping runs first and only its single emitted path reaches the upload step, so a failed
         // zip skips the upload and goes to the error callback.
         val dataObservable = Observable.create<String> { subscriber -> zipLogs(context, subscriber) }
-            .flatMap { logFilePath -> feedbackObservable(message, problemId, logFilePath) }
+            .flatMap { logFilePath -> feedbackObservable(message, feedbackType, logFilePath) }
         dataObservable.subscribeWithLoadingView(
             compositeSubscription,
             mvpView,
