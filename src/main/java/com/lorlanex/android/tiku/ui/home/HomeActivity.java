@@ -810,7 +810,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeContract
 
     @Override
     public void setTabLayoutVisible(boolean visible) {
-        binding.bottomBar.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -1009,9 +1009,16 @@ public class HomeActivity extends BasePermissionActivity implements HomeContract
         } else {
             int tab = intent.getIntExtra(EXTRA_TAB, -1);
             if (tab == TAB_PERSONAL) {
-                tab = findTabPosition(getResources().getString(R.string.home_tab_title_card));
+                tab = findTabPosition("我的");
+                // The live tab has no page, so the tabs after it map to one page lower.
+                if (tabLiveView != null && tab > PAGE_COURSE) {
+                    tab--;
+                }
             } else if (tab == TAB_COURSE) {
                 tab = findTabPosition("选课");
+                if (tabLiveView != null && tab > PAGE_COURSE) {
+                    tab--;
+                }
             }
             // -1 (no extra) and out-of-range values leave the current page.
             if (tab >= 0 && viewPager != null && tab < viewPager.getChildCount()) {
@@ -1256,6 +1263,7 @@ public class HomeActivity extends BasePermissionActivity implements HomeContract
         if (tabLiveView != null) {
             binding.tabLayout.removeTabAt(PAGE_COURSE);
             tabLiveView = null;
+            liveDetail = null;
         }
     }
 
