@@ -150,14 +150,13 @@ class CourseLoadFunc implements ThrowingFunction<StrategyRes, Observable<HomeMod
                         (newBannerRes, categoryAndIconListRes, renviNix, homeLiveList, goodsGroupRes, goodsGroupIdList, goodsGroupIdList1) ->
                                 this.buildRemoteModel(newBannerRes, categoryAndIconListRes, renviNix,
                                         homeLiveList, goodsGroupRes, goodsGroupIdList, goodsGroupIdList1))
-                .doOnNext(homeModel1 -> this.saveToCache(channelId, homeModel1))
-                .onErrorResumeNext(Observable.empty());
+                .doOnNext(homeModel1 -> this.saveToCache(channelId, homeModel1));
         // With saveCache false, cacheObservable is combined with the remote load. With saveCache
         // true, only the remote load is returned.
         return !saveCache ?
                 Observable.concat(
                                 cacheObservable,
-                                remoteObservable
+                                remoteObservable.onErrorResumeNext(Observable.<HomeModel>empty())
                         )
                         .switchIfEmpty(Observable.create(CourseLoadFunc::emitEmptyError))
                 : remoteObservable;
