@@ -68,11 +68,19 @@ class CourseTabFragment : BaseFragment(), TrackableView {
         // With no stored second category, no list fragment is added and courseListFragment stays
         // null, so later category switches only update the label.
         if (!TextUtils.isEmpty(secondCategoryIdStr)) {
-            // The stored id is a string; toInt throws if it is not a decimal integer.
-            courseListFragment = CourseListFragment.newInstance(secondCategoryIdStr.toInt())
-            childFragmentManager.beginTransaction()
-                .add(R.id.course_list_container, courseListFragment!!)
-                .commit()
+            val restored = childFragmentManager
+                .findFragmentById(R.id.course_list_container) as? CourseListFragment
+            if (restored != null) {
+                // It builds its list from its arguments, which a category switch did not change.
+                restored.requireArguments().putInt("arg_second_category_id", secondCategoryIdStr.toInt())
+                courseListFragment = restored
+            } else {
+                // The stored id is a string; toInt throws if it is not a decimal integer.
+                courseListFragment = CourseListFragment.newInstance(secondCategoryIdStr.toInt())
+                childFragmentManager.beginTransaction()
+                    .add(R.id.course_list_container, courseListFragment!!)
+                    .commit()
+            }
         }
 
         binding.courseManager.text = AppPrefs.getInstance().getCategoryName(activity)
