@@ -10,6 +10,7 @@ import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity
 import databinding.CourseItemBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import session.UserSession
 
@@ -22,9 +23,12 @@ class CourseItemViewHolder(
     handler: Handler,
 ) : BaseViewHolder2(binding.root) {
 
+    private var goodsDisposable: Disposable? = null
+
     override fun bind(data: Any?) {
+        goodsDisposable?.dispose()
         val ids = (data as List<*>).joinToString(",")
-        Observable.fromCallable {
+        goodsDisposable = Observable.fromCallable {
             DataApiFactory.getInstance().studyApi
                 .getGoodsGroupList(ids, UserSession.getInstance().userId, 1).execute().body()?.data ?: emptyList()
         }
