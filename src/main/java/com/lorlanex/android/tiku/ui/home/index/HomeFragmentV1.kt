@@ -249,7 +249,7 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
         if (openId.isNullOrBlank()) {
             val webId = Manifest.getWebId(context)
             var webInfo = when {
-                webId.isNullOrEmpty() -> webId
+                webId.isNullOrEmpty() -> ""
                 else -> "&$webId"
             }
             MiniProgramUtils.launchMiniProgram(context, Manifest.getWxAppId(context),
@@ -328,11 +328,12 @@ open class HomeFragmentV1 : BaseFragment(), HomeContract.HomeView, HomeFragmentC
                 adapter.refreshSectionType8()
             }
         } catch (e: Exception) {
-            // A failure while building the view is logged and reported to Bugly instead of being
-            // thrown.
+            // A failure while building the view is logged and reported to Bugly, then thrown
+            // again.
             Logger.e(this, "HomeFragmentV1 onCreateView error: ", e)
             BuglyLog.e("HomeFragmentV1", e.message ?: "", e)
             CrashReport.postCatchedException(e)
+            throw e
         }
         return binding.root
     }
