@@ -46,6 +46,7 @@ class HomeIndexFragment : HomeFragmentV1(), TestPreContract.View {
 
     private var presenter4: TestPreContract.Presenter<TestPreContract.View>? = null
     private var liveSubscribeHelper: LiveSubscribeDialog? = null
+    private var currentLiveBean: GoodsLiveDetailBean? = null
 
     /**
      * Values go into arguments rather than the constructor because Android recreates fragments
@@ -271,6 +272,7 @@ class HomeIndexFragment : HomeFragmentV1(), TestPreContract.View {
     }
 
     private fun showLiveSubscribeDialog(liveDetailBean: GoodsLiveDetailBean) {
+        currentLiveBean = liveDetailBean
         // The bean is rebuilt on every call so the dialog reflects the live just clicked.
         val subscribeBean = SubscribeBean.getSubscribeBean(liveDetailBean).apply {
             belongPage = "首页"
@@ -308,6 +310,7 @@ class HomeIndexFragment : HomeFragmentV1(), TestPreContract.View {
                     }
 
                     override fun getShareBean(): GoodsLiveShareBean {
+                        val liveDetailBean = currentLiveBean ?: liveDetailBean
                         return GoodsLiveShareBean(
                             liveDetailBean.id,
                             liveDetailBean.cname,
