@@ -242,7 +242,8 @@ class HomeIndexFragment3 : BaseFragment2(), MessageContract.MessageView, HomeFra
 
     override fun onSubFragmentRefresh() {
         homeIndexPresenter.onMessageClicked(
-            UserHelper.getUserId().toInt().toLong(),
+            // getUserId() is already narrowed to an int; the stored user keeps the full id.
+            UserHelper.getUser()?.id ?: 0L,
             UserHelper.getAuthorization()
         )
     }
