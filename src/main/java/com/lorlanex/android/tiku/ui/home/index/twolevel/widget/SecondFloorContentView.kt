@@ -37,6 +37,7 @@ class SecondFloorContentView @JvmOverloads constructor(
     private val binding: SecondFloorContentBinding
     private var secondFloorListener: SecondFloorView.SecondFloorListener? = null
     private var h5UrlListener: H5UrlLoadListener? = null
+    private var pageLoadFailed = false
 
     init {
         binding = SecondFloorContentBinding.inflate(LayoutInflater.from(context), this, true)
@@ -74,14 +75,19 @@ class SecondFloorContentView @JvmOverloads constructor(
     }
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        pageLoadFailed = false
     }
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+        pageLoadFailed = true
         secondFloorListener?.setEnableTwoLevel(false)
         Logger.d(this, "onWebReceivedError: $description    errorCode: $errorCode")
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
+        if (pageLoadFailed) {
+            return
+        }
         secondFloorListener?.setEnableTwoLevel(true)
         h5UrlListener?.onH5UrlLoaded()
     }
