@@ -25,8 +25,9 @@ class BannerViewHolder constructor(private val binding: ItemBannerBinding) :
 
     private fun setupBanners(list: MutableList<Banner>) {
         // Pad both ends with the opposite end's item so the pager can loop
+        val list = list.toMutableList()
         if (list.size > 1) {
-            // The list is changed in place. For example, [A, B, C] becomes [C, A, B, C] and then
+            // A copy of the list is padded. For example, [A, B, C] becomes [C, A, B, C] and then
             // [C, A, B, C, A]. A single-item or empty list is left unpadded.
             list.add(0, list.last())
             list.add(list[1])
