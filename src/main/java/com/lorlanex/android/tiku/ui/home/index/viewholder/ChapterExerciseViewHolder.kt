@@ -37,6 +37,8 @@ class ChapterExerciseViewHolder(
     var payload: ViewHolderPayload? = null
 
     var bookId = 0L
+    // Category index whose first material filled bookId, or null when bookId was not filled here.
+    private var bookIdCategory: Any? = null
     /**
      * Kept from bind() so the wrong-question clicks can clear the new-question flag on the same
      * object. A later renderModel of that object then keeps the tag hidden.
@@ -142,12 +144,19 @@ class ChapterExerciseViewHolder(
         // exercise's value.
         var bookId = exercise.bookId
         // If no positive bookId has been set and index is positive, the first material stored for
-        // category index supplies it. It is cached in the field, so later clicks skip the query. A
-        // null first element throws at the !!.
+        // category index supplies it. It is cached in the field, so later clicks for the same
+        // category skip the query. A null first element throws at the !!.
+        if (bookIdCategory != null && bookIdCategory != model.index) {
+            this.bookId = 0L
+            bookIdCategory = null
+        }
         if (this.bookId <= 0 && model.index > 0) {
             val selfList: List<Materiale?>? =
                 MaterialStorage.getInstance().queryByCategoryId(model.index.toString())
-            if (selfList != null && selfList.size > 0) this.bookId = selfList[0]!!.id
+            if (selfList != null && selfList.size > 0) {
+                this.bookId = selfList[0]!!.id
+                bookIdCategory = model.index
+            }
         }
         // A positive field value overrides the exercise's own book. For example, exercise 5 with
         // field 7 sends 7.
