@@ -39,6 +39,10 @@ class ClockInViewHolder(
 
     var model: ClockInModel? = null
 
+    private val actionText: CharSequence = binding.tvAction.text
+
+    private val actionDrawables = binding.tvAction.compoundDrawablesRelative
+
     val binding: ClockInBinding
     init {
         this.binding = binding
@@ -200,6 +204,10 @@ class ClockInViewHolder(
         // Status 0 opens practice. Any other status turns the button into a share action without
         // the compound drawable.
         if (data.status == 0) {
+            binding.tvAction.setText(actionText)
+            binding.tvAction.setCompoundDrawablesRelative(
+                actionDrawables[0], actionDrawables[1], actionDrawables[2], actionDrawables[3]
+            )
             binding.tvAction.setOnClickListener { v: View -> onPracticeClick(data, v) }
         } else {
             binding.tvAction.setText("分享日签")
