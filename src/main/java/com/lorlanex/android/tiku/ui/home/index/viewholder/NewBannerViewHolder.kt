@@ -27,14 +27,15 @@ class NewBannerViewHolder(private val binding: ItemBannerBinding, private val ex
     }
 
     private fun setupBanners(list: MutableList<NewBanner>) {
+        val banners = list.toMutableList()
         // Pad both ends with the opposite end's item so the pager can loop
         if (list.size > 1) {
-            // The list is changed in place. For example, [A, B, C] becomes [C, A, B, C] and then
+            // A copy of the list is padded. For example, [A, B, C] becomes [C, A, B, C] and then
             // [C, A, B, C, A]. A single-item or empty list is left unpadded.
-            list.add(0, list.last())
-            list.add(list[1])
+            banners.add(0, banners.last())
+            banners.add(banners[1])
         }
-        val adapter = NewBannerPagerAdapter(itemView.context, list)
+        val adapter = NewBannerPagerAdapter(itemView.context, banners)
         binding.viewPager.adapter = adapter
         binding.indicator.setViewPager(binding.viewPager)
     }
