@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.lorlanex.android.platform.widgets.BlurTransformation
@@ -68,10 +71,10 @@ class BannerTask @JvmOverloads constructor(
                 val banner = result.data[0]
                 // Glide's get() blocks, so the image loads on the io scheduler and the dialog is
                 // built on the main thread.
-                Observable.create<Bitmap> { subscriber -> this@BannerTask.loadBitmap(banner, subscriber) }
+                val disposable = Observable.create<Bitmap> { subscriber -> this@BannerTask.loadBitmap(banner, subscriber) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(object : DisposableObserver<Bitmap>() {
+                    .subscribeWith(object : DisposableObserver<Bitmap>() {
                         override fun onComplete() {
 
                         }
@@ -98,6 +101,11 @@ class BannerTask @JvmOverloads constructor(
                             resumeContinuationSafely()
                         }
                     })
+                // The load ends with the screen that runs the task. The task's coroutine cannot
+                // finish while it waits here, so its job would never tell.
+                (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+                })
             }
         }
         // Covers a null result, a failed response, an empty list and an unavailable first banner.
@@ -119,7 +127,7 @@ class BannerTask @JvmOverloads constructor(
             subscriber.onNext(bitmap)
             subscriber.onComplete()
         } catch (e: Exception) {
-            subscriber.onError(e)
+            subscriber.tryOnError(e)
         }
     }
 
