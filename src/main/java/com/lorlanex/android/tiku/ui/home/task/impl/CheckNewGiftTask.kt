@@ -114,7 +114,8 @@ constructor(
     // Suspends until NewGiftJsonCallback resumes with the downloaded file path, or null on any
     // failure. Every branch of the callback resumes exactly once.
     private suspend fun handleNewGiftByJsonUrl(jsonUrl: String): String? {
-        return suspendCoroutine {
+        var openedCache: Cache? = null
+        return try { suspendCoroutine {
             val httpClient = OkHttpHelper.getClient() ?: OkHttpClient()
             val dir = File(context.cacheDir, "newgift")
             if (!dir.exists()) {
@@ -122,6 +123,7 @@ constructor(
             }
             // 5L shl 20 = 5 × 1,048,576 bytes, a 5 MiB HTTP cache under cacheDir/newgift.
             val cache = Cache(dir, 5L shl 20)
+            openedCache = cache
             // newBuilder() keeps the shared client's settings but gives this call its own timeouts
             // and disk cache.
             val newClient = httpClient.newBuilder()
@@ -133,6 +135,12 @@ constructor(
                 .url(jsonUrl)
                 .build()
             newClient.newCall(request).enqueue(NewGiftJsonCallback(it, jsonUrl, dir))
+        } } finally {
+            try {
+                openedCache?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -185,6 +193,7 @@ constructor(
 
         override fun onResponse(call: Call, response: Response) {
             if (!response.isSuccessful) {
+                response.close()
                 continuation.resume(null)
             } else {
                 var inputStream: InputStream? = null
