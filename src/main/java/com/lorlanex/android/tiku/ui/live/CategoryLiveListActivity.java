@@ -33,8 +33,12 @@ public class CategoryLiveListActivity extends BaseActivity {
         root.setId(android.view.View.generateViewId());
         setContentView(root);
         setTitle("直播");
-        fragment = LiveCategoryFragment.newInstance(getIntent().getIntExtra(EXTRA_CATEGORY_ID, 0), 1);
-        getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
+        if (savedInstanceState == null) {
+            fragment = LiveCategoryFragment.newInstance(getIntent().getIntExtra(EXTRA_CATEGORY_ID, 0), 1);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        } else {
+            fragment = (LiveCategoryFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        }
     }
 
     public List<GoodsLiveDetailBean> getLives() {
