@@ -249,7 +249,7 @@ class MaterialGroupDetailActivity : BaseActivity(), DocumentsContract.DocumentsV
                         binding.tvPrimaryAction.visibility = View.GONE
                         // Once the activity end time has passed, restarting is not offered;
                         // otherwise "重新开团" is shown along with the count of missing members.
-                        if (data.activityInfo.activityEndTime * 1000 < System.currentTimeMillis()) {
+                        if (data.activityInfo.activityEndTime > 0 && data.activityInfo.activityEndTime * 1000 < System.currentTimeMillis()) {
                             binding.tvSecondaryAction.visibility = View.GONE
                             CustomToast.show2(this,"拼团失败","活动时间已到，请另选活动参加")
                         } else {
