@@ -106,7 +106,7 @@ class MaterialGroupListActivity : BaseActivity(),
         if (sourceName.isNullOrBlank()) {
             val extraParam = Manifest.getWebId(this)
             val finalParam =
-                if (extraParam.isNullOrEmpty()) extraParam else "&$extraParam"
+                if (extraParam.isNullOrEmpty()) "" else "&$extraParam"
 
             val path = StringBuilder("pages/activity/activity?")
                 .append("hquid=").append(UserHelper.getUserId())
