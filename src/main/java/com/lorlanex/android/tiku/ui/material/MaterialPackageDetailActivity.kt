@@ -85,7 +85,7 @@ class MaterialPackageDetailActivity : BaseActivity(), MaterialContract.MaterialL
         val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         // Registered only after the presenter is assigned, because onReceive reads the lateinit
         // presenter and would throw before then.
-        ContextCompat.registerReceiver(this, downloadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, downloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
 
         binding.titleBar.setOnRightClickListener { v, titleBar ->
             toggleEditMode()
