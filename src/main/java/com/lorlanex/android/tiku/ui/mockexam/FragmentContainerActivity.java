@@ -31,8 +31,9 @@ public abstract class FragmentContainerActivity extends BaseActivity {
         // Runs after setContentView, so the binding's views are attached.
         initView();
 
+        // replace, not add: a fragment restored from saved state is swapped for the new one, not doubled.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragmentContainer, createFragment());
+        fragmentTransaction.replace(R.id.fragmentContainer, createFragment());
         fragmentTransaction.commit();
     }
 
