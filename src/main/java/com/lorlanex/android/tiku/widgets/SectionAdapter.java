@@ -1,5 +1,9 @@
 package com.lorlanex.android.tiku.widgets;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,6 +56,13 @@ public abstract class SectionAdapter extends RecyclerView.Adapter<RecyclerView.V
     public Object getItem(int position) {
         int section = getSectionForPosition(position);
         return section < 0 ? null : mPairs.get(section).second.get(position - getPositionForSection(section));
+    }
+
+    /** A view type that the subclass doesn't create itself shows as an empty row. */
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
     }
 
     @Override

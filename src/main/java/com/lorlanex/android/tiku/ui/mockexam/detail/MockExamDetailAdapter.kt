@@ -93,7 +93,7 @@ class MockExamDetailAdapter(
             VIEW_TYPE_MOCK_HEADER -> MockHeaderViewHolder(ItemMockHeaderBinding.inflate(inflater, parent, false), applyCallback, headerListener)
             // View types not listed here are created by the SectionAdapter superclass.
             VIEW_TYPE_CRM_SALE_CODE -> CrmSaleViewHolder(ItemCrmSaleBinding.inflate(inflater, parent, false), saleCodeListener)
-            else -> super.createViewHolder(parent, viewType)
+            else -> super.onCreateViewHolder(parent, viewType)
         }
     }
 
@@ -269,9 +269,13 @@ class MockExamDetailAdapter(
                         if (item is GoodsGroupListBean && (item.isDiscountedLimit || item.isGroupBuyActivity)) {
                             holder.bind(item, payloads)
                         }
-                        // Removed after the first goods-group row is handled, even when that row
-                        // is not a discount or group-buy item and was not rebound.
-                        pendingPayloadTypes.remove("time")
+                        // The time flag stays pending until the section's last row is handled,
+                        // so every goods-group row in between is refreshed.
+                        val section = getSectionForPosition(position)
+                        val lastPos = getPositionForSection(section) + getSectionItemCount(section) - 1
+                        if (lastPos == position) {
+                            pendingPayloadTypes.remove("time")
+                        }
                     }
                 }
             }
