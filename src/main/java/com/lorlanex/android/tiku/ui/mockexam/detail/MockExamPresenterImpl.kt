@@ -146,11 +146,8 @@ class MockExamPresenterImpl<V : MockExamContract.MockExamView> constructor(
                                     // execute() is a blocking call. It runs on the io thread
                                     // because of subscribeOn below.
                                     val goodsGroup = otherjApi.getGoodsGroupByIds(goodsGroupId.toString()).execute().body()
-                                    // A null result completes the stream without emitting
-                                    // anything.
-                                    if (goodsGroup != null) {
-                                        subscriber.onNext(goodsGroup)
-                                    }
+                                    // A null result emits an empty response instead.
+                                    subscriber.onNext(goodsGroup ?: GoodsGroupRes())
                                     subscriber.onComplete()
                                 } catch (e: Exception) {
                                     subscriber.onError(e)
