@@ -67,6 +67,7 @@ class MyNoteCommentPresenter<V : CommentContract.CommentView<QuestionComment>>(
      * The thumb presenter was attached alongside this one in onAttach, so it is detached here too.
      */
     override fun onDetach() {
+        super.onDetach()
         thumbPresenter.onDetach()
     }
 
