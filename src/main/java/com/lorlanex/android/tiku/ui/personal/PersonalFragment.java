@@ -284,6 +284,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initPresenters() {
+        if (userIntegrationPresenter != null) {
+            userIntegrationPresenter.onDetach();
+        }
         userIntegrationPresenter = new RenviNixPresenter(DataApiFactory.getInstance().getStudyApi());
         userIntegrationPresenter.onAttach(this);
 
@@ -357,6 +360,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCheckInRewardLoaded(long coins) {
         // This appends at the end of the list, after the help entry.
+        if (hasMenuItem(MENU_BROWSE)) {
+            return;
+        }
         menuItems.add(new ToolsItem(MENU_BROWSE, R.drawable.ic_tkzx_toolsdk, "打卡奖励"));
         binding.toolsRecyclerView.getAdapter().notifyDataSetChanged();
     }
@@ -531,6 +537,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 || TextUtils.equals("tk_zixue", appId) || TextUtils.equals("tk_mba", appId) || TextUtils.equals("tk_chengrengaokao", appId);
 
         binding.channelEntry.setVisibility(isPureVersion ? View.GONE : View.VISIBLE);
+        menuItems.clear();
         ToolsItem item1 = new ToolsItem(MENU_REPORT, R.drawable.ic_personal_report, "我的报告");
         menuItems.add(item1);
         ToolsItem item2 = new ToolsItem(MENU_WRONG_QUESTION, R.drawable.icon_error_collection, "错题本");
@@ -606,6 +613,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         }
         if (taskPresenter != null) {
             taskPresenter.onDetach();
+        }
+        if (coursePresenter != null) {
+            coursePresenter.onDetach();
         }
         super.onDestroyView();
     }
@@ -790,7 +800,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                         if (cachedRenviNix != null) {
                             CalendarHelper.openWechatAccount(itemView.getContext(), "个人中心", cachedRenviNix);
                         } else {
-                            ToastUtils2.showMessage(PersonalFragment.newInstance().getActivity(), "暂无数据");
+                            ToastUtils2.showMessage(itemView.getContext(), "暂无数据");
                         }
                         break;
                     case MENU_STUDY_GUIDE:
@@ -826,6 +836,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                     .getDrawableResValue(), 0, 0);
             if (item.getIdValue() == MENU_BROWSE) {
                 holder.itemView.findViewById(R.id.tv_dot).setVisibility(View.VISIBLE);
+            } else {
+                holder.itemView.findViewById(R.id.tv_dot).setVisibility(View.GONE);
             }
             holder.itemView.setTag(item);
         }
