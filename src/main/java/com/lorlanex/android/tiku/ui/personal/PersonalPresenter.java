@@ -26,8 +26,13 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.CourseView
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
-                    if (isActive()) {
-                        getMvpView().onGetUserCouponSuccess(res.isSuccessful() ? res.data : null);
+                    if (!isActive()) {
+                        return;
+                    }
+                    if (res.isSuccessful()) {
+                        getMvpView().onGetUserCouponSuccess(res.data);
+                    } else {
+                        getMvpView().onGetUnusedCouponFailure(res.getHqException());
                     }
                 }, e -> {
                     if (isActive()) {
