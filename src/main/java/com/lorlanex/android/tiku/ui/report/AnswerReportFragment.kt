@@ -132,7 +132,9 @@ class AnswerReportFragment : BaseFragment3(), ReportContract.ReportView {
 
             val adapter = KnowledgeAdapter(dataList)
             binding.weakKnowledgeLayout.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
-            binding.weakKnowledgeLayout.recyclerView.addItemDecoration(SpacingItemDecoration())
+            if (binding.weakKnowledgeLayout.recyclerView.itemDecorationCount == 0) {
+                binding.weakKnowledgeLayout.recyclerView.addItemDecoration(SpacingItemDecoration())
+            }
             binding.weakKnowledgeLayout.recyclerView.adapter = adapter
         }
     }
