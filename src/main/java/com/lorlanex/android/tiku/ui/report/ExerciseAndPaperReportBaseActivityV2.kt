@@ -274,6 +274,7 @@ abstract class ExerciseAndPaperReportBaseActivityV2<P : MvpPresenter2<*>> : Base
         Logger.info(this, "keepon onGetReportKnowledgeSuccess ")
         val converter = reportBase
         if (converter != null) {
+            knowledgeReports = knowledgeReportsBeans
             showKnowledgeList(knowledgeReportsBeans, converter)
         } else {
             // Kept until the report data arrives
