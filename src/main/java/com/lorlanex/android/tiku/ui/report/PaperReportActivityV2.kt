@@ -269,7 +269,7 @@ class PaperReportActivityV2 : ExerciseAndPaperReportBaseActivityV2<PaperReportCo
 
         // 填充统计数据
         summaryBinding.tvIncorrectCount.text = reportArc.wrong.toString()
-        summaryBinding.tvUnanswerCount.text = reportArc.total.toString()
+        summaryBinding.tvUnanswerCount.text = (reportArc.total - reportArc.doneCount).toString()
         summaryBinding.tvCorrectCount.text = reportArc.correct.toString()
 
         // If doneCount and correct are both 0, the float division yields NaN and toInt() gives 0.
