@@ -461,6 +461,9 @@ public class EditSubjectActivity extends BaseActivity
         if (presenter != null) {
             presenter.onDetach();
         }
+        if (renviNixPresenter != null) {
+            renviNixPresenter.onDetach();
+        }
     }
 
     private void showErrorPage(String res) {
