@@ -342,8 +342,8 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
 
 
     /**
-     * Uses only the first material whose category matches categoryId. With no match, no chapter
-     * load is started.
+     * Uses only the first material whose category matches categoryId. With no match, the error
+     * page says there is no textbook.
      */
     private void loadChaptersForBook() {
         int size = materials.size();
@@ -351,9 +351,11 @@ public class DestroyQuestionActivity extends BaseActivity implements View.OnClic
             if (materials.get(i).getSafeCategory_id() == categoryId) {
                 bookId = materials.get(i).getId();
                 loadChapters(String.valueOf(bookId), false);
-                break;
+                return;
             }
         }
+        dismissLoading();
+        errorPage.setErrorDest("没有对应教材").show(true);
     }
 
     public static void start(Context context, String boxId, int catergoryId) {
