@@ -341,8 +341,12 @@ class WrongQuestionCategoryFragment : BaseFragment3(), WrongQuestionContract.Wro
 
         // A new adapter is installed on every result, so the pages are built again after each
         // reload.
-        binding.viewPager.adapter =
+        val pagerAdapter =
             WrongQuestionPagerAdapter(childFragmentManager, boxId!!, categoryId!!, materialId)
+        binding.viewPager.adapter = pagerAdapter
+        pagerAdapter.startUpdate(binding.viewPager)
+        chapterFragment = pagerAdapter.instantiateItem(binding.viewPager, 1) as WrongQuestionChapterFragmentV2
+        pagerAdapter.finishUpdate(binding.viewPager)
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
         wrongQuestionCategoryModel.chapters?.let {
