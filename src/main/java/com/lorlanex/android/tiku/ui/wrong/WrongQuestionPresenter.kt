@@ -154,7 +154,7 @@ open class WrongQuestionPresenter<V : WrongQuestionContract.WrongQuestionView>(j
         materialId: Int,
         sourceType: Int
     ) {
-        api.getChapterList(sourceType, subjectId, materialId, token)
+        api.getChapterList(materialId, subjectId, sourceType, token)
             .subscribeWithLoadingIndicator(compositeSubscription, mvpView,
                 { res ->
                     run {
