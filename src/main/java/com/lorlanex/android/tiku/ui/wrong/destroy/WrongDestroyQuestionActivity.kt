@@ -118,8 +118,12 @@ class WrongDestroyQuestionActivity : BaseActivity(), WrongQuestionContract.Wrong
 
     override fun showQuestionListResult(wrongQuestionCategoryModel: WrongQuestionCategoryModel) {
             // A new adapter is set on every result, including each reload.
-            binding.viewPager.setAdapter(WrongDestroyPagerAdapter(supportFragmentManager, boxId!!, categoryId!!, techId))
+            val pagerAdapter = WrongDestroyPagerAdapter(supportFragmentManager, boxId!!, categoryId!!, techId)
+            binding.viewPager.setAdapter(pagerAdapter)
             binding.tabLayout.setupWithViewPager(binding.viewPager)
+            pagerAdapter.startUpdate(binding.viewPager)
+            chapterFragment = pagerAdapter.instantiateItem(binding.viewPager, 1) as WrongDestroyQuestionChapterFragment
+            pagerAdapter.finishUpdate(binding.viewPager)
 
         val total = wrongQuestionCategoryModel.totalQuestionIds;
         // A missing totalQuestionIds counts as 0, which makes the bottom button show a toast
@@ -132,8 +136,7 @@ class WrongDestroyQuestionActivity : BaseActivity(), WrongQuestionContract.Wrong
             binding.layoutBottom.tvTotalCount.text = "$totalQuestionCount"
 
         val chapterList = wrongQuestionCategoryModel.chapterList
-        // chapterFragment is only assigned in the adapter's getItem(1), so that page must have
-        // been created by now or this lateinit access throws.
+        // chapterFragment is taken from the adapter's page 1 above, created or restored as needed.
         if (chapterList.isNullOrEmpty()) {
             chapterFragment.showEmptyView()
         } else {
