@@ -22,6 +22,8 @@ import com.lorlanex.android.tiku.widgets.recyclertree.TreeNode
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeViewAdapter
 import com.lorlanex.android.tiku.widgets.recyclertree.TreeViewBinder
 import com.yy.android.educommon.log.Logger
+import java.util.Collections
+import java.util.IdentityHashMap
 
 class WrongDestroyQuestionChapterFragment : BaseFragment(), WrongQuestionChapterContract.View2 {
     private var boxId: Long? = null
@@ -38,6 +40,7 @@ class WrongDestroyQuestionChapterFragment : BaseFragment(), WrongQuestionChapter
      */
     lateinit var lastSelectNode: TreeNode<*>
     private lateinit var mNodes: List<TreeNode<*>>
+    private val knowledgeLoadedNodes: MutableSet<TreeNode<*>> = Collections.newSetFromMap(IdentityHashMap())
 
     companion object {
         private const val ARG_BOX_ID = "ARG_BOX_ID"
@@ -92,6 +95,7 @@ class WrongDestroyQuestionChapterFragment : BaseFragment(), WrongQuestionChapter
 
     override fun onKnowledgeLoaded(list: List<TreeNode<WrongChapterTreeNodeModel>>) {
         LoadingUtils.hideLoading()
+        knowledgeLoadedNodes.add(lastSelectNode)
         // A non-empty result is attached as children and the node toggled open, then the whole
         // tree is refreshed from mNodes. An empty result only marks the node expanded.
         if (!list.isEmpty()){
@@ -193,9 +197,9 @@ class WrongDestroyQuestionChapterFragment : BaseFragment(), WrongQuestionChapter
                     }
                 } else if (holder is WrongChapterTreeBinder.ViewHolder) {
                     lastSelectNode = node!!
-                    // Unlike a section, a tree node requests knowledge on every expand, even when
-                    // it already has children.
-                    if (!node.isExpand) {
+                    // Unlike a section, a tree node requests knowledge on expand even when it
+                    // already has children, until its knowledge has been loaded once.
+                    if (!node.isExpand && !knowledgeLoadedNodes.contains(node)) {
                         LoadingUtils.showLoading(activity)
                         val item: WrongChapterTreeNodeModel = node.content as WrongChapterTreeNodeModel
                         presenter.loadKnowledgeByChapterIds(UserHelper.getAuthorization(), categoryId, techId!!, item.id, 3L)
