@@ -59,7 +59,7 @@ public class BannerDialog extends Dialog {
         // 720 gives 720 * 580 / 480 = 870 px.
         dialogHeight = dialogWidth * designHeight / designWidth;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        layoutParams.weight = dialogWidth;
+        layoutParams.width = dialogWidth;
         layoutParams.height = dialogHeight;
         imageView.setLayoutParams(layoutParams);
     }
