@@ -54,7 +54,7 @@ public class CourseApplyDialog extends Dialog {
         // 480 = 580 px.
         dialogHeight = dialogWidth * designHeight / designWidth;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-        layoutParams.weight = dialogWidth;
+        layoutParams.width = dialogWidth;
         layoutParams.height = dialogHeight;
         imageView.setLayoutParams(layoutParams);
     }
