@@ -32,7 +32,7 @@ abstract class RecyclerEditableSwipeListAdapter<VH : RecyclerView.ViewHolder> : 
     abstract fun getEditCount(): Int
 
     open fun selectAll() {
-        for (i in 0 until itemCount) {
+        for (i in 0 until getEditCount()) {
             mSelectArray.put(i, i)
         }
         mLiveData.value = mSelectArray
