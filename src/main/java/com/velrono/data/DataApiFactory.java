@@ -79,7 +79,7 @@ public class DataApiFactory {
      * Created on the first getInstance(); the constructor captures userAgent and useSystemProxy at
      * that moment.
      */
-    private static DataApiFactory instance;
+    private static volatile DataApiFactory instance;
     private DiscoverApi discoverApi;
     private com.velrono.data.server.impl.DiscoverApi discoverjApi;
     private MessageApi msgCenterApi;
