@@ -34,7 +34,7 @@ public interface LegacyCourseScheduleService {
      * getCourseScheduleByHqGroupIdWithToken sends its schId argument as hqGroupId and schId2 as
      * schId. listFreeStudyLessons sends its goodsId argument as hqGroupId.
      */
-    String BASE_URL = "http://adminapi.example";
+    String BASE_URL = "https://adminapi.example";
 
     /**
      * 获取一个阶段的信息
