@@ -1,6 +1,8 @@
 package com.velrono.data.server.gson;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -25,10 +27,11 @@ public class NullSafeTypeAdapter<T> extends TypeAdapter<T> {
      */
     @Override
     public T read(JsonReader reader) throws IOException {
+        JsonElement tree = JsonParser.parseReader(reader);
         try {
-            return delegate.read(reader);
+            return delegate.fromJsonTree(tree);
         } catch (JsonSyntaxException | JsonIOException e) {
-            reader.skipValue();
+            // the value has already been consumed as a tree
         }
         return null;
     }
