@@ -31,7 +31,7 @@ public class ArticleLiveClassApiImpl implements ArticleLiveClassApi {
      * The path is appended straight after the host, so it must start with "/".
      */
     private String buildUrl(@NonNull String path) {
-        return String.format("http://www.learning-site.example%s", path);
+        return String.format("https://www.learning-site.example%s", path);
     }
 
     private Hashtable<String, String> newParams() {
