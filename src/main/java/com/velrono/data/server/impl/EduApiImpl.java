@@ -844,6 +844,7 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
                                                  Integer lessonType, Integer fromType, int from, int rows) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getGoodsGroupList");
         Hashtable<String, String> query = getCommonParams();
+        putParam(query, "zaltenex_token", zaltenex_token);
         putParam(query, "objType", objType);
         putParam(query, "second_category", secondCategoryId);
         // lessonType and fromType are boxed so that null can mean "not sent". The explicit checks
