@@ -707,8 +707,6 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                     String questionIds = CollectionUtils.joinLongs(",", questionFilterIds);
                     emitter.onNext(api.getPaperAnswerDetailList(paperId, questionIds, token, 1));
                     emitter.onComplete();
-                    emitter.onNext(null);
-                    emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
@@ -1988,7 +1986,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     @Override
     public HomeLiveListRes getHomeLiveListSync(String token, int page, int partitionNo, String title) {
         try {
-            return api.getHomeLiveList(title, token, page, partitionNo);
+            return api.getHomeLiveList(token, title, page, partitionNo);
         } catch (Exception e) {
             return null;
         }
@@ -2836,11 +2834,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                             emitter.onNext(api.getPaperAnswerDetailList(userPaperId, questionIds, token, 0));
                             emitter.onComplete();
                         } else {
-                            emitter.onNext(null);
                             emitter.onComplete();
                         }
                     } else {
-                        emitter.onNext(null);
                         emitter.onComplete();
                     }
                 } catch (Exception e) {
