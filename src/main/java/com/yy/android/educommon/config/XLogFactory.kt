@@ -78,11 +78,11 @@ object XLogFactory {
     // 自定义文件命名策略（按天）
     private class DailyFileNamer : FileNameGenerator {
         /**
-         * False tells XLog the name is not rechecked for each log, so the date is fixed when the
-         * file is opened.
+         * True tells XLog the name is rechecked for each log, so the date follows each log's
+         * timestamp.
          */
         override fun isFileNameChangeable(): Boolean {
-            return false
+            return true
         }
 
         // 返回日志文件名称
