@@ -266,7 +266,7 @@ public final class OkHttpHelper {
 
                     HttpDnsLog.logInfo("http-code: " + ret);
 
-                    if (ret >= 200 && ret <= 399) {
+                    if (ret >= 200 && ret <= 499) {
                         return respond;
                     }
                     if (!TextUtils.isEmpty(host)) {
