@@ -123,7 +123,7 @@ public class HttpDnsImpl implements DnsService {
         //判断sp中有木有
         List<String> hosts;
         // hasHost is also true for a stored but expired list; getHosts then yields null and
-        // nothing is fetched.
+        // a fetch is started.
         if (!dnsCache.hasHost(host)) {
             // sp 中没有
             resolver.resolveAsync(host);
@@ -134,6 +134,8 @@ public class HttpDnsImpl implements DnsService {
                 String ip = hosts.remove(0);
                 dnsCache.saveHosts(host, hosts);
                 resolvedHosts.put(host, ResolveHost.create(host, ip, computeExpireTime()));
+            } else {
+                resolver.resolveAsync(host);
             }
         }
     }
@@ -214,8 +216,7 @@ public class HttpDnsImpl implements DnsService {
          * 先从内存获取
          */
         ResolveHost resolveHost = resolvedHosts.get(host);
-        // An expired entry is removed and null returned at once; only the next call reaches the
-        // cache or server.
+        // An expired entry is removed and the lookup goes on to the cache or server.
         if (resolveHost != null) {
             if (!resolveHost.isExpired()) {
                 //没过期，直接返回
@@ -223,20 +224,19 @@ public class HttpDnsImpl implements DnsService {
             }
             //remove过期的
             resolvedHosts.remove(host);
-        } else {
-            //内存不存在缓存的ip，从sp缓存或服务器获取，并存储到内存
+        }
+        //内存不存在缓存的ip，从sp缓存或服务器获取，并存储到内存
 
-            List<String> hosts = dnsCache.getHosts(host);
-            if(hosts == null || hosts.isEmpty()){
-                //本地没数据，同步请求数据
-                hosts = resolver.resolveIps(host);
-            }
-            if (hosts != null && hosts.size() > 0) {
-                String ip = hosts.remove(0);
-                dnsCache.saveHosts(host, hosts);
-                resolvedHosts.put(host, ResolveHost.create(host, ip, computeExpireTime()));
-                return ip;
-            }
+        List<String> hosts = dnsCache.getHosts(host);
+        if(hosts == null || hosts.isEmpty()){
+            //本地没数据，同步请求数据
+            hosts = resolver.resolveIps(host);
+        }
+        if (hosts != null && hosts.size() > 0) {
+            String ip = hosts.remove(0);
+            dnsCache.saveHosts(host, hosts);
+            resolvedHosts.put(host, ResolveHost.create(host, ip, computeExpireTime()));
+            return ip;
         }
         return null;
     }
