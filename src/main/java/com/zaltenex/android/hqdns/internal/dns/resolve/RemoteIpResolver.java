@@ -107,6 +107,7 @@ public class RemoteIpResolver implements IpResolver {
                     }
                 }
             } else {
+                response.close();
                 // Every exit clears the pending mark, so a failed host can be fetched again later.
                 pendingHosts.remove(host);
             }
@@ -176,7 +177,13 @@ public class RemoteIpResolver implements IpResolver {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
-                    String body = response.body().string();
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        pendingHosts.remove(host);
+                        throw e;
+                    }
                     HttpDnsLog.logInfo("get " + host + " ips from server successful, data:" + body);
                     HostIp hostIp;
                     try {
@@ -198,6 +205,7 @@ public class RemoteIpResolver implements IpResolver {
                     }
                 } else {
                     HttpDnsLog.logInfo("get " + host + " ips from server error,code" + response.code() + " msg:" + response.message());
+                    response.close();
                 }
                 // Reached after success, an error code or a parse failure alike, so the host can
                 // be requested again.
