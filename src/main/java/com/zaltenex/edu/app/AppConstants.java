@@ -6,8 +6,8 @@ import android.content.res.Resources;
  * The live room's screen and panel sizes, in pixels of this device.
  */
 public final class AppConstants {
-    public static final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-    public static final int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
+    public static final int screenWidth = Math.min(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
+    public static final int screenHeight = Math.max(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels);
     /** A landscape panel takes the screen's full height, its shorter side. */
     public static final int landscapeHeight = Math.min(screenWidth, screenHeight);
 
