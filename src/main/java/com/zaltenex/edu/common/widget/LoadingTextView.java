@@ -50,8 +50,10 @@ public class LoadingTextView extends CanvasClipConst {
         // leaves the text null.
         textView.setTextColor(typedArray.getColor(R.styleable.LoadingTextView_textColor, Color.WHITE));
         textView.setText(typedArray.getText(R.styleable.LoadingTextView_text));
-        ProgressTintHelper.setTint(progressBar, typedArray.getResourceId(R.styleable.LoadingTextView_progressColor,
-                R.dimen.progressSize));
+        if (typedArray.hasValue(R.styleable.LoadingTextView_progressColor)) {
+            ProgressTintHelper.setTint(progressBar, typedArray.getColor(R.styleable.LoadingTextView_progressColor,
+                    0));
+        }
         typedArray.recycle();
     }
 
