@@ -174,7 +174,7 @@ public class TeacherCommentListComponent extends BaseComponent {
 
                 if (!Model.isSuccess() && (Model.getStatus() == null ||
                         Model.getStatus().getCode() != 1)) {
-                    data.setData(true);
+                    data.setData(false);
                 } else {
                     data.setData(true);
                 }
