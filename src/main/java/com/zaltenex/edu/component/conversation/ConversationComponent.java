@@ -161,7 +161,7 @@ public class ConversationComponent extends BaseComponent {
             }
 
             // Anything not reported as PNG is sent as jpeg.
-            String format = options.outMimeType.contains("png") ? "png" : "jpeg";
+            String format = options.outMimeType != null && options.outMimeType.contains("png") ? "png" : "jpeg";
             message = messageService.sendImage(conversationType, currentConversationId, filePath, width, height, format);
             if (message != null) {
                 succ = true;
