@@ -145,6 +145,7 @@ class AnswerCardView : ConstraintLayout, BrushQuestionAnswerContract.View {
         // Kept so postAnswerRate can report what the user sent.
         submitAnswers = answers
         if (presenter != null) {
+            submitted = true
             val cache = BrushQuestionInfoCache.getInstance()
             // A missing live task id is sent as 0 and a missing right answer as an empty list.
             presenter!!.submitAnswer(
@@ -199,6 +200,7 @@ class AnswerCardView : ConstraintLayout, BrushQuestionAnswerContract.View {
     }
 
     override fun onSubmitError(throwable: Throwable) {
+        submitted = false
         throwable.printStackTrace()
         EduLogger.log("AnswerCard", Log.getStackTraceString(throwable))
         ToastUtils2.show(context, "提交失败，请重试")
