@@ -243,9 +243,11 @@ class ExplainGoodsCardView @JvmOverloads constructor(
      * there is no horizontal slide.
      */
     private fun startEnterAnimation() {
-        val parentWidth = (parent as? ViewGroup)?.findViewById<FrameLayout>(R.id.goods_card_container)?.height ?: 0
+        val parentWidth = (parent as? ViewGroup)?.findViewById<FrameLayout>(R.id.goods_card_container)?.width ?: 0
         val startPadding = parentWidth / 4
         // Each call replaces animatorSet, so cancelAnimation only reaches the most recent set.
+        animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
         animatorSet = AnimatorSet()
         val xy1 = ObjectAnimator.ofFloat(this, "scaleX", 0.1f, 1f)
         val xy2 = ObjectAnimator.ofFloat(this, "scaleY", 0.1f, 1f)
@@ -288,7 +290,7 @@ class ExplainGoodsCardView @JvmOverloads constructor(
      * Reverse of the enter animation, shrinking to 0 and moving out to the same offsets.
      */
     private fun startExitAnimation() {
-        val parentWidth = (parent as? ViewGroup)?.findViewById<FrameLayout>(R.id.goods_card_container)?.height ?: 0
+        val parentWidth = (parent as? ViewGroup)?.findViewById<FrameLayout>(R.id.goods_card_container)?.width ?: 0
         val startPadding = parentWidth / 4
         animatorSet = AnimatorSet()
         val xy1 = ObjectAnimator.ofFloat(this, "scaleX", 1f, 0f)
