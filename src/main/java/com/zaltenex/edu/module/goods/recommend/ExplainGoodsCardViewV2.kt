@@ -61,6 +61,7 @@ class ExplainGoodsCardViewV2 @JvmOverloads constructor(
     private val binding = GoodsBuyCardBinding.inflate(LayoutInflater.from(context), this, true).apply {
         tvSalePrice.paint.isFakeBoldText = true
     }
+    private val buyTipsDefaultText: CharSequence = binding.buyTipsText.text
     /**
      * The presenter attaches this view while the view is being constructed.
      */
@@ -130,6 +131,7 @@ class ExplainGoodsCardViewV2 @JvmOverloads constructor(
         // Reset these to their defaults, because the hasBought branch hides buyView.
         binding.goStudyText.visibility = View.GONE
         binding.buyView.visibility = View.VISIBLE
+        binding.buyTipsText.text = buyTipsDefaultText
         when {
             bean.isSaledFinish -> {
                 binding.tvDiscountTime.visibility = View.GONE
@@ -377,6 +379,7 @@ class ExplainGoodsCardViewV2 @JvmOverloads constructor(
      * is null, the tags and content from the previous bind stay as they were.
      */
     override fun showEmpty() {
+        cancelAnimation()
         visibility = View.VISIBLE
         currentGroup?.let {
             // The click listeners read the goods from these tags. Until a group is bound here,
