@@ -311,7 +311,7 @@ public class GoodsView extends StateReportingView implements GoodsGroupContract.
 
     @Override
     public void setSearchButtonVisible(boolean isVisible) {
-        binding.couponView.setVisibility(isVisible? View.VISIBLE : View.GONE);
+        binding.searchTopView.setVisibility(isVisible? View.VISIBLE : View.GONE);
     }
 
     @Override
