@@ -76,8 +76,13 @@ class LCGoodsCardView @JvmOverloads constructor(
      * cards between them use 10dp. A lone card gets 16dp above and below.
      */
     fun applyCardStyle(bean: GoodsGroupListBean, isFirst: Boolean, isLast: Boolean) {
+        // bindGoods runs first and sets the root background (explaining or white); the section
+        // background below is then applied unless the goods is being explained.
+        this.bindGoods(bean = bean)
         // apply bg
-        if (isFirst && isLast) {
+        if (GoodsCardPresenter.explainGoodsId == bean.id) {
+            // keep the explaining background set by bindGoods
+        } else if (isFirst && isLast) {
             binding.root.setBackgroundResource(R.drawable.lc_goods_card_bg_single)
         } else if (isFirst) {
             binding.root.setBackgroundResource(R.drawable.lc_goods_card_bg_top)
@@ -105,9 +110,6 @@ class LCGoodsCardView @JvmOverloads constructor(
                 teacherAvatarLp.topMargin = dp10
             }
         }
-        // This runs last, and bindGoods sets the root background again (explaining or white), so
-        // that choice is the one shown.
-        this.bindGoods(bean = bean)
     }
 
     /**
