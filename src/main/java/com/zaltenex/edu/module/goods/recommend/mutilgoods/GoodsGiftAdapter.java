@@ -64,9 +64,9 @@ public class GoodsGiftAdapter extends AbstractBaseRecycleViewAdapter<GoodsGiftIn
                 case 0:
                     giftImage.setImageResource(R.drawable.ic_goods_gift_exercise);
                     break;
-                // Other types set no image, so a recycled holder keeps whichever icon it showed
-                // last.
+                // Other types clear the image, so a recycled holder shows no earlier icon.
                 default:
+                    giftImage.setImageDrawable(null);
                     break;
             }
 
