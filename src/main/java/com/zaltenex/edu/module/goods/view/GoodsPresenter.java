@@ -324,11 +324,10 @@ public class GoodsPresenter extends EventSubscriber implements GoodsViewContract
     }
 
     private void onIgnoredIdsChanged(boolean hasNext, long[] ids) {
-        int activeLen = activeIds.length;
+        int oldLen = ignoredIds.length;
         int newLen = ids.length;
-        // This compares against the active ids, not the previous ignored ids: with 3 active ids
-        // and 2 new ignored ids, no refresh happens.
-        boolean hasRemove = newLen < activeLen;
+        // True when the new list is shorter than the previous ignored ids, e.g. 3 ids going to 2.
+        boolean hasRemove = newLen < oldLen;
         ignoredIds = ids;
         if (view != null) {
             // Same test as hasNoIds, applied to the new ignored ids.
