@@ -45,14 +45,14 @@ public class GuideViewImpl implements GuideView, GuideWidget.OnNextListener {
 
 
     /**
-     * Only One to Four map to a display method. Any other step returns false and is dropped from
+     * Only MoreAction, HandUp, Microphone and Camera map to a display method. Any other step returns false and is dropped from
      * the queue.
      */
     private boolean canShowStep(GuideStep step) {
-        if (step == GuideStep.One) return showFirstGuide();
-        if (step == GuideStep.Two) return showHandUpGuide();
-        if (step == GuideStep.Three) return showMicGuide();
-        if (step == GuideStep.Four) return showCameraGuide();
+        if (step == GuideStep.MoreAction) return showFirstGuide();
+        if (step == GuideStep.HandUp) return showHandUpGuide();
+        if (step == GuideStep.Microphone) return showMicGuide();
+        if (step == GuideStep.Camera) return showCameraGuide();
         return false;
     }
 
