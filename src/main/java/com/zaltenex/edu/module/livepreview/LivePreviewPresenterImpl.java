@@ -132,7 +132,9 @@ public class LivePreviewPresenterImpl extends EventSubscriber implements LivePre
         // the banner.
         if (info == null || info.getState() != 1) {
             EventBus.getDefault().post(new LivePreviewUpdateEvent(null));
-            view.hidePreview();
+            if (view != null) {
+                view.hidePreview();
+            }
         } else {
             EventBus.getDefault().post(new LivePreviewUpdateEvent(info));
         }
@@ -155,7 +157,7 @@ public class LivePreviewPresenterImpl extends EventSubscriber implements LivePre
                     public void onNext(HTTPBaseModel<Boolean> model) {
                         // On success the goods live list for this lesson is refreshed and
                         // broadcast before the view hears the result.
-                        if (model.getData()) {
+                        if (Boolean.TRUE.equals(model.getData())) {
                             GoodsLiveDetailBean bean = Edu.INSTANCE.updateGoodsLiveList(lessonId);
                             if (bean != null) {
                                 // Only goodsDetail is filled in on this event.
@@ -163,8 +165,10 @@ public class LivePreviewPresenterImpl extends EventSubscriber implements LivePre
                                 event.goodsDetail = bean;
                                 EventBus.getDefault().post(event);
                             }
-                            view.onLoadResult(true, lessonId);
-                        } else {
+                            if (view != null) {
+                                view.onLoadResult(true, lessonId);
+                            }
+                        } else if (view != null) {
                             view.onLoadResult(false, lessonId);
                         }
                     }
