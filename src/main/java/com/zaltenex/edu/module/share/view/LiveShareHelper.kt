@@ -29,9 +29,9 @@ class LiveShareHelper(private val mContext: Context, var mLiveShareBean: LiveSha
 
     private fun loadShareImages(callback: ShareCallback?) {
         val shareModel = buildShareModel(mLiveShareBean)
-        val call0 = loadBitmap(shareModel.coverUrl, false)
-        var call1 = loadBitmap(shareModel.avatarUrl, false)
-        var call2 = loadBitmap(shareModel.miniProgramCodeUrl, false)
+        val call0 = loadBitmap(shareModel.coverUrl, true)
+        var call1 = loadBitmap(shareModel.avatarUrl, true)
+        var call2 = loadBitmap(shareModel.miniProgramCodeUrl, true)
         // Source order must match ShareBitmapCombiner's cover, avatar, code parameters. zip emits
         // only after all three deliver a bitmap. A null bitmap errors the chain into onFailure,
         // while a load that completes empty ends zip with no onNext.
