@@ -15,6 +15,7 @@ import com.zaltenex.interactive.TeamButton;
 import com.zaltenex.interactive.TeamInfo;
 import com.zaltenex.interactive.TeamNotices;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,12 @@ public class TeamNoticePresenter extends EventSubscriber implements TeamPresente
                 }
                 // The room title carries the notice list as JSON. A null result or a missing list
                 // is ignored.
-                TeamNotices notices = new Gson().fromJson(title, TeamNotices.class);
+                TeamNotices notices;
+                try {
+                    notices = new Gson().fromJson(title, TeamNotices.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 if (notices != null && notices.getNotices() != null) {
                     int size = notices.getNotices().size();
                     if (size > 0) {
