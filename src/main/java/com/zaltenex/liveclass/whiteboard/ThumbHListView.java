@@ -106,9 +106,9 @@ public class ThumbHListView extends RecyclerView implements ThumbAdapter.ThumbIt
 
         List<String> oldIds = adapter.getFrameIds();
 
-        // Compares the ids as sets: a reorder such as [a,b] to [b,a], or a change only in
-        // duplicates, does not trigger an update.
-        if (!(oldIds.containsAll(frameIds) && frameIds.containsAll(oldIds))) {
+        // Compares the ids in order: a reorder such as [a,b] to [b,a], or a change only in
+        // duplicates, also triggers an update.
+        if (!oldIds.equals(frameIds)) {
             // some frames changed
             CLog.info(TAG, "updateFrames");
             adapter.setFrames(frames, frameIds);
