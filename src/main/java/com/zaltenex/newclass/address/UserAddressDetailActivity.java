@@ -215,10 +215,9 @@ public class UserAddressDetailActivity extends OrderBaseActivity implements View
      */
     public static String readAssetFile(Context context, String fileName) {
         StringBuilder assetStr = new StringBuilder("");
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 assetStr.append(line);
