@@ -216,7 +216,7 @@ public class UserAddressManListActivity extends OrderBaseActivity implements Add
             adapter.notifyDataSetChanged();
             // With 20 or more addresses the add button is hidden, e.g. 19 shows it and 20 hides
             // it.
-            if (addressBeans.size() >= PAGE_SIZE) {
+            if (addressBeans.size() >= PAGE_SIZE && pickMode != MODE_SELECT) {
                 submitButton.setVisibility(View.GONE);
             } else {
                 submitButton.setVisibility(View.VISIBLE);
@@ -259,6 +259,7 @@ public class UserAddressManListActivity extends OrderBaseActivity implements Add
 
     @Override
     public void onNetError() {
+        refreshLayout.finishRefresh();
         mLoadingDataStatusView.showNetErrorView();
         mLoadingDataStatusView.setVisibility(View.VISIBLE);
     }
