@@ -3,6 +3,7 @@ package com.zaltenex.newclass.coupon;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -49,6 +50,12 @@ public class CouponTypeListActivity extends OrderBaseActivity implements CouponE
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
+                return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                pages[position] = (UserCouponListFragment) super.instantiateItem(container, position);
                 return pages[position];
             }
 

@@ -73,6 +73,22 @@ public class UserCouponListFragment extends OrderBasePage implements
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the fragment manager restores after the activity is recreated is made without
+        // setCouponType, so its type comes back from the saved state.
+        if (savedInstanceState != null) {
+            couponType = savedInstanceState.getInt("couponType", couponType);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("couponType", couponType);
+    }
+
+    @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The host must be a CouponTypeListActivity; any other activity makes this cast throw
