@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -188,6 +190,11 @@ public class UserCouponListFragment extends OrderBasePage implements
             }
         } else {
             // A null page, null list or zero items all end up on the same empty state.
+            adapter.setData(new ArrayList<>());
+            adapter.notifyDataSetChanged();
+            if (activity != null && couponType == TYPE_UNUSED) {
+                activity.setUnusedCouponCount(0);
+            }
             mLoadingStatusView.showEmptyView(AppResourceIds.DrawableRes.empty_coupon, "您还没有优惠券");
             mLoadingStatusView.setVisibility(View.VISIBLE);
         }
