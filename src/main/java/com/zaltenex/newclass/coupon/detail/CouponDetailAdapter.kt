@@ -19,7 +19,7 @@ import com.lorlanex.android.platform.widgets.SectionedAdapter
 class CouponDetailAdapter : SectionedAdapter() {
 
     /**
-     * 是否含有限时优惠商品，有则刷新商品倒计时，没有就不刷新
+     * 是否含有限时优惠或拼团商品，有则刷新商品倒计时，没有就不刷新
      */
     fun hasDiscountedLimit(): Boolean {
         var hasDiscountedLimit = false
@@ -29,7 +29,7 @@ class CouponDetailAdapter : SectionedAdapter() {
                 if (pair.first == TYPE_GOODS) {
                     val list = pair.second as MutableList<GoodsGroupListBean>
                     for (item in list) {
-                        if (item.isDiscountedLimit) {
+                        if (item.isDiscountedLimit || item.isGroupBuyActivity) {
                             hasDiscountedLimit = true
                             // break leaves only the inner loop, but the result stays true once any
                             // item matches.
