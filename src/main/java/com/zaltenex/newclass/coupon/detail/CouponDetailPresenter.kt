@@ -46,12 +46,12 @@ class CouponDetailPresenter<V : CouponDetailContract.CouponDetailView> construct
             }
             .subscribeNextOnly(compositeSubscription, mvpView, { res ->
                 if (res.isSuccessful) {
-                    if (res.data.size == PAGE_SIZE) {
+                    if (res.data?.size == PAGE_SIZE) {
                         mvpView.showCouponEmpty()
                     } else {
                         mvpView.hideContent()
                     }
-                    mvpView.showGoodsGroups(res.data)
+                    mvpView.showGoodsGroups(res.data ?: emptyList())
                 } else {
                     mvpView.hideContent()
                     mvpView.showLoadError(ServerException(res.message))
