@@ -75,6 +75,7 @@ public class CouponListPresenter implements CouponListContract {
                             view.hideLoading();
                             view.showError(e);
                         } else {
+                            pageIndex--;
                             view.showLoadMoreError();
                         }
                     }
@@ -113,6 +114,7 @@ public class CouponListPresenter implements CouponListContract {
                             if (refresh) {
                                 view.showError(new ServerException(res.getStatusCode(), res.getMessage()));
                             } else {
+                                pageIndex--;
                                 view.showLoadMoreError();
                             }
                         }
