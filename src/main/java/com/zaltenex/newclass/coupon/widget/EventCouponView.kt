@@ -19,6 +19,7 @@ import coupon.CouponItemView
 import databinding.EventCouponViewBinding
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -45,7 +46,7 @@ class EventCouponView @JvmOverloads constructor(
         // Type 0 shows a discount rate. Every other type shows a cash amount.
         if (bean.couponType == 0) {
             binding.ivType.setImageResource(R.drawable.ic_coupon_discount)
-            val decimalFormat = DecimalFormat("##.0")
+            val decimalFormat = DecimalFormat("##.0", DecimalFormatSymbols.getInstance(Locale.ROOT))
             // The value is scaled by 10, formatted to one decimal, then trailing zeros are
             // dropped. So 0.85 gives "8.5", 0.8 gives "8.0" and then "8", and 0.05 gives ".5" and
             // then "0.5".
