@@ -377,7 +377,7 @@ abstract class CSProBasePaperWithReportActivity : CSProBasePaperDataActivity() {
     }
 
     override fun onGetPaperAnswerDetailSuccess(paperQuestionAnswerDetailListRes: PaperQuestionAnswerDetailListRes, homeworkListRes: HomeworkListRes, openType: Int) {
-        super.onGetPaperAnswerDetailSuccess(paperQuestionAnswerDetailListRes, homeworkListRes, this.openType)
+        super.onGetPaperAnswerDetailSuccess(paperQuestionAnswerDetailListRes, homeworkListRes, openType)
         if (TextUtils.isEmpty(paperTitle)) {
             paperTitle = paperQuestionAnswerDetailListRes.paperTitle
         }
