@@ -393,9 +393,8 @@ public abstract class CSProBaseVideoDataActivity extends PipBaseActivity impleme
 
     public void reportLearningStatus(int stage) {
         if (playPresenter != null) {
-            // Uses the raw goodsId field, so the params fallback of getGoodsId() does not apply
-            // here and a missing extra is sent as -1.
-            playPresenter.uploadLearningStatus(stage, 3, goodsId);
+            // Uses getGoodsId(), so a missing extra falls back to the goods id from params.
+            playPresenter.uploadLearningStatus(stage, 3, getGoodsId());
         }
     }
 
