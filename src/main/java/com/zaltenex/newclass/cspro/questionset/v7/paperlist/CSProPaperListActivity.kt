@@ -75,10 +75,13 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
             // is not taken.
             binding.tvTitleLeft.performClick() // 默认选中左侧tab
         } else {
-            paperListFragment = CSProPaperListFragment.newInstance(paperType, params)
+            paperListFragment = supportFragmentManager.findFragmentByTag(paperListTag) as? CSProPaperListFragment
+                ?: CSProPaperListFragment.newInstance(paperType, params)
             currentFragment = paperListFragment
             currentFragment?.also {
-                supportFragmentManager.beginTransaction().add(R.id.fl_container, it, paperListTag).commit()
+                if (!it.isAdded) {
+                    supportFragmentManager.beginTransaction().add(R.id.fl_container, it, paperListTag).commit()
+                }
             }
         }
     }
@@ -140,7 +143,8 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
         when (tab) {
             TAB_PAPER_LIST -> {
                 if (paperListFragment == null) {
-                    paperListFragment = CSProPaperListFragment.newInstance(paperType, params)
+                    paperListFragment = supportFragmentManager.findFragmentByTag(paperListTag) as? CSProPaperListFragment
+                        ?: CSProPaperListFragment.newInstance(paperType, params)
                 }
                 currentFragment = paperListFragment!!
                 showFragment(paperListTag)
@@ -158,8 +162,8 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
                 val csProParams = this.params ?: return
 
                 if (recordListFragment == null) {
-                    recordListFragment =
-                        CSProV7PaperRecordListFragment.newInstance(
+                    recordListFragment = supportFragmentManager.findFragmentByTag(recordListTag)
+                        ?: CSProV7PaperRecordListFragment.newInstance(
                             csProParams.categoryId,
                             csProParams.goodsId,
                             csProParams.secondCategoryId,
@@ -188,10 +192,8 @@ class CSProPaperListActivity : ModuleBaseViewBindingActivity<ActivityCsproPaperL
             // tag. Repeated tab switches therefore reuse one instance per tab instead of stacking
             // duplicates in fl_container.
             if (!it.isAdded && supportFragmentManager.findFragmentByTag(tag) == null)
-                transaction.add(R.id.fl_container, it, tag).commit()
-            if (it.isHidden) {
-                transaction.show(it).commit()
-            }
+                transaction.add(R.id.fl_container, it, tag)
+            transaction.show(it).commit()
         }
     }
 
