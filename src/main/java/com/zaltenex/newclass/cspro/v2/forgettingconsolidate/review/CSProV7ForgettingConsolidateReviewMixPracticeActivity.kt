@@ -294,7 +294,8 @@ class CSProV7ForgettingConsolidateReviewMixPracticeActivity :
             val qCount = countUnansweredQuestions()
             if (!isHasEverShowReport && qCount == 0) {
                 val unmastered = countUnmasteredCards()
-                if (unmastered > 0) showResultDialog(unmastered, 0) else submitIfConnected()
+                val wrongOrUnanswered = countWrongOrUnansweredQuestions()
+                if (unmastered > 0 || wrongOrUnanswered > 0) showResultDialog(unmastered, wrongOrUnanswered) else submitIfConnected()
             } else {
                 goToNextPage()
             }
@@ -373,6 +374,7 @@ class CSProV7ForgettingConsolidateReviewMixPracticeActivity :
                     }
                 }
             }
+            memoryCardInfos.clear()
             memoryCardInfos.addAll(list)
             reviewPagerAdapter?.notifyDataSetChanged()
             updateBackgroundByPage()
@@ -514,7 +516,7 @@ class CSProV7ForgettingConsolidateReviewMixPracticeActivity :
         if (!NetworkUtils.isNetConnected(this)) {
             ToastUtils.show(this, getString(R.string.no_network_tips))
         }
-        showEmptyView()
+        if (isQuestionIdsEmpty()) showEmptyView()
     }
 
     override fun onGetRecommendQuestionListSuccess(info: MemoryCardInfo?) {
@@ -612,8 +614,20 @@ class CSProV7ForgettingConsolidateReviewMixPracticeActivity :
         if (memoryCardIds.isEmpty()) super.onGetHomeWorkEmpty()
     }
 
-    override fun onGetForgetReviewDetailIdsFailed(throwable: Throwable) = Unit
-    override fun onGetReviewReportFailed(throwable: Throwable) = Unit
+    override fun onGetForgetReviewDetailIdsFailed(throwable: Throwable) {
+        LogHelper.e(this, "keepon onGetForgetReviewDetailIdsFailed ", throwable)
+        hideLoadingView()
+        if (!NetworkUtils.isNetConnected(this)) {
+            ToastUtils.show(this, getString(R.string.no_network_tips))
+        } else {
+            ToastUtils.show(this, "加载失败，请重试")
+        }
+        showFailedView()
+    }
+    override fun onGetReviewReportFailed(throwable: Throwable) {
+        LogHelper.w(this, "keepon onGetReviewReportFailed ", throwable)
+        ToastUtils.show(this, "获取报告失败，请重试")
+    }
     override fun onSubmitMemoryCardFailed(throwable: Throwable) = Unit
 
     override fun onGetForgetReviewDetailIdsSuccess(forgetReviewDetailIdsInfo: ForgetReviewDetailIdsInfo) {
@@ -820,6 +834,8 @@ class CSProV7ForgettingConsolidateReviewMixPracticeActivity :
                     info.answerCardSize = list.size
                     memoryCardInfos.add(info)
                 }
+                answeredCardIds.clear()
+                refreshProgress()
             }
         }
         // Cached fragments are dropped before the data change is announced. Otherwise the pager
