@@ -661,6 +661,7 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         if (feedPresenter != null) {
             feedPresenter.onDetach();
         }
+        discoverPresenter.onDetach();
         ServiceFactory.getConfigService().unregisterPreferenceListener(preferenceChangeListener);
         super.onDestroy();
     }
@@ -668,7 +669,6 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        discoverPresenter.onDetach();
         exposureTracker.release();
     }
 
@@ -691,7 +691,9 @@ public abstract class BaseDiscoverArticleListFragment<A extends DiscoverBaseArti
         super.onPause();
         pauseScrollCalculation();
         reportExposedArticles();
-        reportStayDuration();
+        if (isUserVisible) {
+            reportStayDuration();
+        }
         isUserVisible = false;
     }
 
