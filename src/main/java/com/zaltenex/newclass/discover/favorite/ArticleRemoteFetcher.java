@@ -41,6 +41,10 @@ public class ArticleRemoteFetcher implements DataFetcher<String> {
             // String.
             Response<ResponseBody> bodyResponse = call.execute();
             Object responseBody = bodyResponse.body();
+            if (responseBody == null) {
+                callback.onLoadFailed(new IOException("HTTP " + bodyResponse.code()));
+                return;
+            }
             String data = ((ResponseBody) responseBody).string();
             callback.onDataReady(data);
         } catch (IOException e) {
