@@ -46,6 +46,9 @@ public class CollectPresenter implements CollectContract {
             observable = DiscoverApiFactory.getInstance().getDiscoverApi().uncollect(UserSession.getInstance()
                     .getToken(), targetId);
         }
+        if (view.getCompositeSubscription() == null) {
+            return;
+        }
         view.getCompositeSubscription().add(observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
