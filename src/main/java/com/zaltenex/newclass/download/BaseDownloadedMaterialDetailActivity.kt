@@ -91,10 +91,13 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
         handler?.removeCallbacksAndMessages(null)
         handler = null
         // The saved fields are static and shared by every instance, so destroying any instance
-        // clears them. A caller must set them again before each start.
-        savedProduct = null
-        savedDetails = null
-        savedStage = null
+        // clears them unless it is being recreated for a configuration change. A caller must set
+        // them again before each start.
+        if (!isChangingConfigurations) {
+            savedProduct = null
+            savedDetails = null
+            savedStage = null
+        }
     }
 
     override fun onHandleMessage(activity: Activity?, message: Message?) {
@@ -208,9 +211,11 @@ open class BaseDownloadedMaterialDetailActivity : StudyCenterBaseActivity(), Dow
     }
 
     override fun onFileListLoaded(fileList: List<FileItem<*>>, reLoad: Boolean) {
-        // An empty list only shows the empty view. mDownloadFileBeans and the adapter keep the
-        // items they already held.
+        // An empty list clears mDownloadFileBeans and the adapter, then shows the empty view.
         if (fileList.isEmpty()) {
+            mDownloadFileBeans.clear()
+            adapter?.setData(mDownloadFileBeans)
+            adapter?.notifyDataSetChanged()
             showEmptyView()
             return
         }
