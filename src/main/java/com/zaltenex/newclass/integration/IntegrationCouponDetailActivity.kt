@@ -33,7 +33,9 @@ import events.EventMessage
 import events.EventType
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
+import java.util.Locale
 
 @Router(path = "/integrationCouponDetailAct")
 class IntegrationCouponDetailActivity : ModuleBaseActivity() {
@@ -170,7 +172,7 @@ class IntegrationCouponDetailActivity : ModuleBaseActivity() {
                         val builder = SpannableStringBuilder()
                         if (integrationGoods.coupon.type == 0) {
                             binding.couponTypeLabel.setText("折扣")
-                            val formatter: NumberFormat = DecimalFormat("##0.0")
+                            val formatter: NumberFormat = DecimalFormat("##0.0", DecimalFormatSymbols(Locale.ROOT))
                             // Scales the rate by ten and rounds to one decimal, e.g. 0.85 gives
                             // "8.5". stripTrailingZeros turns 8.0 into "8", and toPlainString
                             // keeps 10.0 as "10" rather than "1E+1".
@@ -279,10 +281,10 @@ class IntegrationCouponDetailActivity : ModuleBaseActivity() {
                 // the reloads below return fresh values.
                 goods!!.totalExchange = goods!!.totalExchange + 1
                 goods!!.exchangeCount = goods!!.exchangeCount + 1
-                userIntegration!!.credit = userIntegration!!.credit - goods!!.credit
+                userIntegration?.let { it.credit = it.credit - goods!!.credit }
                 binding.exchangeCountText.setText("可兑换次数：" + (goods!!.limit - goods!!.exchangeCount) + "次")
                 binding.exchangedPeopleText.setText("已兑人数：" + goods!!.totalExchange)
-                binding.bottomBar.userCreditText.setText("" + userIntegration!!.credit)
+                userIntegration?.let { binding.bottomBar.userCreditText.setText("" + it.credit) }
                 // These events tell other screens to refresh the user's credit and the goods list
                 // after an exchange.
                 val eventMessage = EventMessage(EventType.ON_REFRESH_USER_CREDIT)
