@@ -88,8 +88,8 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
     private HqwxRefreshListener refreshListener = new HqwxRefreshListener() {
         @Override
         public void onRefresh(HqwxRefreshLayout refreshLayout) {
-            // When offline, the refresh spinner is stopped here. When online, showHeader or
-            // showGoodsList stops it.
+            // When offline, the refresh spinner is stopped here. When online, the header and
+            // goods callbacks stop it, on success or error.
             if (NetworkUtils.isNetworkAvailable(MyIntegrationActivity.this)) {
                 // A pull-to-refresh does not show the full-page loading view over the list.
                 loadData(false);
@@ -226,10 +226,13 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
         int credit = uesrIntegration != null ? uesrIntegration.credit : 0;
         binding.creditText.setText(String.valueOf(credit));
 
-        // The expired-credit row is shown only when the count is positive. Nothing in this class
-        // hides it again after it has been shown.
+        // The expired-credit row is shown only when the count is positive. Otherwise it is
+        // hidden.
         if (uesrIntegration.expiredCredit > 0) {
             showExpiredCredit(uesrIntegration.expiredCredit);
+        } else {
+            binding.expiredCreditIcon.setVisibility(View.GONE);
+            binding.expiredCreditLayout.setVisibility(View.GONE);
         }
     }
 
@@ -330,6 +333,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
     @Override
     public void onGoodsListError(Throwable throwable) {
         // A goods-list error hides the whole goods section. The header stays as it is.
+        refreshLayout.finishRefresh();
         binding.goodsLayout.setVisibility(View.GONE);
     }
 
@@ -392,6 +396,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
     public void onError(@NonNull Throwable throwable) {
         // When the header request fails, the credit passed at launch is shown and used as the
         // current credit.
+        refreshLayout.finishRefresh();
         UserIntegration uesrIntegration = new UserIntegration();
         uesrIntegration.uid = UserSession.getAccountService().getUid();
         uesrIntegration.credit = initialCredit;
@@ -415,6 +420,7 @@ public class MyIntegrationActivity extends ModuleBaseActivity implements Integra
     @Override
     public void showGoodsList(List<IntegrationGoods> goodsList) {
         refreshLayout.finishRefresh();
+        binding.goodsLayout.setVisibility(View.VISIBLE);
         goodsAdapter.setData(goodsList);
         goodsAdapter.notifyDataSetChanged();
 
