@@ -207,6 +207,7 @@ public class IntegrationCourseFragment extends TrackedFragment implements BaseFr
 
         @Override
         public void onError(Throwable e) {
+            refreshLayout.finishRefresh();
             handleError(e);
         }
 
@@ -228,6 +229,7 @@ public class IntegrationCourseFragment extends TrackedFragment implements BaseFr
 
         @Override
         public void onLoadFailed(String message) {
+            refreshLayout.finishRefresh();
             mLoadingStatusView.showErrorView();
         }
     };
