@@ -112,24 +112,29 @@ public class IntegrationGoodsFragment extends TrackedFragment {
 
         @Override
         public void onError(Throwable e) {
+            refreshLayout.finishRefresh();
             handleError(e);
         }
 
         @Override
         public void onGoodsLoaded(List<IntegrationGoods> list) {
-            // A non-empty result replaces the list and ends the refresh. An empty result shows the
-            // empty state instead.
+            // A non-empty result replaces the list and ends the refresh. An empty result clears the
+            // list, ends the refresh and shows the empty state.
             if(list.size() > 0) {
                 adapter.setData(list);
                 adapter.notifyDataSetChanged();
                 refreshLayout.finishRefresh();
             } else {
+                adapter.setData(list);
+                adapter.notifyDataSetChanged();
+                refreshLayout.finishRefresh();
                 showEmptyState();
             }
         }
 
         @Override
         public void onGoodsLoadFailed(String message) {
+            refreshLayout.finishRefresh();
             mLoadingStatusView.showErrorView();
         }
     };
