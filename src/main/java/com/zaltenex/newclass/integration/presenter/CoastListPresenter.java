@@ -82,9 +82,9 @@ public class CoastListPresenter {
                                 } else {
                                     view.onCoastsAppended(integrationCoastListRes.data);
                                 }
-                                // This compares with PAGE_SIZE, not limit. For example, a 24-item
-                                // reload that returns 20 rows does not report the end.
-                                if (integrationCoastListRes.data.size() < PAGE_SIZE) {
+                                // This compares with limit, not PAGE_SIZE. For example, a 24-item
+                                // reload that returns 20 rows reports the end.
+                                if (integrationCoastListRes.data.size() < limit) {
                                     view.onNoMoreData();
                                 }
                             }
