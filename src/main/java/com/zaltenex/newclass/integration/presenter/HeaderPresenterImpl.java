@@ -137,8 +137,11 @@ public class HeaderPresenterImpl<V extends IntegrationHeaderContract.HeaderView>
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged; the view gets no callback.
+                        // Errors are logged and passed to the view's goods list error callback.
                         Logger.error("", e);
+                        if (isActive()) {
+                            getMvpView().onGoodsListError(new ServerException(e.getMessage()));
+                        }
                     }
 
                     @Override
