@@ -145,6 +145,7 @@ public class IntegrationGoodsPresenter {
                              integrationGoodsDetailInfoModel.serviceList = goodsRelativeRes.data.serviceList;
                              integrationGoodsDetailInfoModel.giftList = goodsRelativeRes.data.giftList;
                              //获取推荐的课程分类
+                             if (goodsRelativeRes.data.recommendList != null)
                              for (GoodsGroupListBean bean : goodsRelativeRes.data.recommendList) {
                                  // Recommended goods get the same category-name lookup, keyed by
                                  // their second category.
