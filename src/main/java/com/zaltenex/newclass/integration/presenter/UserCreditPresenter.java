@@ -68,7 +68,7 @@ public class UserCreditPresenter {
                             view.hideLoadingView();
                         }
 
-                        if (integrationUserCreditRes != null) {
+                        if (integrationUserCreditRes != null && integrationUserCreditRes.isSuccessful()) {
                             // When the response has no data, it is replaced by a zero-credit
                             // record for the session user with status 0. This way showCredit
                             // always receives a non-null balance.
@@ -85,7 +85,8 @@ public class UserCreditPresenter {
                             }
                         }else {
                             if (view != null) {
-                                view.showError(integrationUserCreditRes.mStatus.msg);
+                                view.showError(integrationUserCreditRes != null
+                                        ? integrationUserCreditRes.getMessageWithoutCode() : "");
                             }
                         }
 
