@@ -305,7 +305,7 @@ class GoodsDetailShareHelper(
         val shareCoursePath = "$CREDIT_DETAIL_PATH?id=${goodsGroupDetailBean.id}&gid=${
             UserSession.getConfig()
                 .getGid(activity.applicationContext)
-        }&web_id=7825&appShareId=$shareId"
+        }&web_id=${UserSession.getConfig().getWebId()}&appShareId=$shareId"
         Logger.i(this, "keepon shareToWechat shareCoursePath $shareCoursePath")
         shareHandler.shareWeChatMiniProgramType(
             activity,
