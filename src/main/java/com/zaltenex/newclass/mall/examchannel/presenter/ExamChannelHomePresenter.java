@@ -47,6 +47,7 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
     protected List<GoodsGroupListBean> goodsList = new ArrayList<>();
     protected int offset = 0;
     protected int limit = PAGE_SIZE;
+    private Disposable homeDataDisposable;
 
     /**
      * Uses the current offset and limit. Unlike the home load, a failure here reaches onError
@@ -68,7 +69,7 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                                 }
                                 new ArrayList<GoodsGroupListBean>().addAll(goodsGroupRes.data);
                             }
-                            return Observable.just(goodsGroupRes.data);
+                            return Observable.just(goodsGroupRes.data != null ? goodsGroupRes.data : new ArrayList<GoodsGroupListBean>());
                         }
                         return Observable.just(new ArrayList<>());
                     }
@@ -181,6 +182,9 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
         // Must come first, because offset and limit are read when the goods request below is
         // built.
         resetPage();
+        if (homeDataDisposable != null) {
+            homeDataDisposable.dispose();
+        }
         EduServerApi eduServer = DataApiFactory.getInstance().getServerApi();
 
         // Each source maps its error to an empty response, so one failed section does not fail the
@@ -265,9 +269,8 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
                                     item.setSecondCategoryName(UserSession.getInstance().getCategoryName(item.getSecondCategory()));
                                 }
                                 new ArrayList<GoodsGroupListBean>().addAll(goodsGroupRes.data);
-                                // On this path goodsList is filled during mapping, not in onNext,
+                                // On this path goodsList is filled in onNext on the main thread,
                                 // so a later loadMoreGoods continues after the first page.
-                                goodsList.addAll(goodsGroupRes.data);
                             }
                             return Observable.just(goodsGroupRes.data);
                         }
@@ -319,6 +322,9 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
 
                     @Override
                     public void onNext(WechatSaleEvent renviNixEvent) {
+                        if (renviNixEvent != null && renviNixEvent.goodsGroups != null) {
+                            goodsList.addAll(renviNixEvent.goodsGroups);
+                        }
                         if (getMvpView() != null) {
                             getMvpView().hideLoading();
                             if (renviNixEvent != null) {
@@ -332,6 +338,7 @@ public class ExamChannelHomePresenter extends BasePresenter<ExamChannelContract.
 
         // Tracked in the presenter's composite subscription together with the other requests.
         getCompositeSubscription().add(allSource);
+        homeDataDisposable = allSource;
     }
 
 }
