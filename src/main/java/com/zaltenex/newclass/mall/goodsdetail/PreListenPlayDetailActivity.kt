@@ -128,7 +128,10 @@ class PreListenPlayDetailActivity : ModuleBaseActivity(),
     }
 
     override fun onDestroy() {
-        // Releases the player and detaches schedulePresenter, which was attached in initPresenter.
+        // Dismisses the tip and SKU popups, releases the player and detaches schedulePresenter,
+        // which was attached in initPresenter.
+        tipPopup?.dismiss()
+        buyPopup?.dismiss()
         super.onDestroy()
         mediaController?.onRelease()
         schedulePresenter?.onDetach()
