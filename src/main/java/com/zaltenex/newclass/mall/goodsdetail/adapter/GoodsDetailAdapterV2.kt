@@ -140,7 +140,7 @@ class GoodsDetailAdapterV2 : SectionedAdapter() {
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder2 {
         val inflater = LayoutInflater.from(viewGroup.context)
         // Each type here must match the type its section was added with. The numbers are not
-        // consecutive, and types not listed fall through to the base adapter's createViewHolder.
+        // consecutive, and a type not listed throws IllegalArgumentException.
         return when (viewType) {
             1 -> {
                 val binding =
@@ -254,7 +254,7 @@ class GoodsDetailAdapterV2 : SectionedAdapter() {
             }
 
             else ->
-                return super.createViewHolder(viewGroup, viewType) as BaseViewHolder2
+                throw IllegalArgumentException("Unknown view type $viewType")
         }
     }
 
