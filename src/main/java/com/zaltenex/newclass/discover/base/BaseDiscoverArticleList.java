@@ -910,15 +910,17 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
     }
 
     /**
-     * Playback is stopped and exposure and duration are reported before the page is marked hidden.
-     * While hidden, followOfficialAccount does nothing.
+     * Playback is stopped, exposure is reported, and duration too unless a tab switch already
+     * reported it, before the page is marked hidden. While hidden, followOfficialAccount does nothing.
      */
     @Override
     public void onPause() {
         super.onPause();
         stopPlayback();
         reportExposure();
-        reportDuration();
+        if (mVisibleToUser) {
+            reportDuration();
+        }
         mVisibleToUser = false;
     }
 
@@ -951,18 +953,18 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
         if (mSubmitPresenter != null) {
             mSubmitPresenter.onDetach();
         }
+        mLikePresenter.onDetach();
         UserSession.settings().unregisterChangeListener(mPreferenceListener);
         super.onDestroy();
     }
 
     /**
-     * The like presenter is detached and the impression tracker released here, with the view, even
-     * though the presenter was attached in onCreate.
+     * The impression tracker is released here, with the view. The like presenter, attached in
+     * onCreate, is detached in onDestroy.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mLikePresenter.onDetach();
         mImpressionTracker.release();
     }
 
