@@ -51,13 +51,16 @@ public class DownloadedMaterialDetailTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.name_view)).getText().toString();
     }
 
-    @Test
-    public void downloadedMaterial_M4() throws Exception {
+    private File law;
+    private File tax;
+
+    /** Writes two PDFs into a download folder and opens its page, as the downloads list does. */
+    private BaseDownloadedMaterialDetailActivity openMaterialFolder() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         File folder = new File(host.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "tikuapp/material");
         assertTrue(folder.mkdirs());
-        File law = new File(folder, "经济法基础讲义.pdf");
-        File tax = new File(folder, "税法真题.pdf");
+        law = new File(folder, "经济法基础讲义.pdf");
+        tax = new File(folder, "税法真题.pdf");
         Files.write(law.toPath(), "%PDF-1.4 law".getBytes());
         Files.write(tax.toPath(), "%PDF-1.4 tax".getBytes());
 
@@ -65,6 +68,12 @@ public class DownloadedMaterialDetailTest {
                 ResourceType.LOCAL_MATERIAL, null, null);
         BaseDownloadedMaterialDetailActivity page = Robolectric.buildActivity(BaseDownloadedMaterialDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
+        return page;
+    }
+
+    @Test
+    public void downloadedMaterial_M4() throws Exception {
+        BaseDownloadedMaterialDetailActivity page = openMaterialFolder();
         RecyclerView list = files(page);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("税法真题.pdf", name(list, 0));
@@ -96,5 +105,22 @@ public class DownloadedMaterialDetailTest {
         assertEquals("税法真题.pdf", name(list, 0));
         assertEquals("编辑", edit.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.include_bottom_bar).getVisibility());
+    }
+
+    /** Deleting every file leaves the list empty under the empty view, not the deleted rows. */
+    @Test
+    public void downloadedMaterial_M4_deleteAll() throws Exception {
+        BaseDownloadedMaterialDetailActivity page = openMaterialFolder();
+        RecyclerView list = files(page);
+        ((TextView) page.findViewById(R.id.edit_view)).performClick();
+        list = files(page);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        page.findViewById(R.id.confirm_view).performClick();
+        MyDownloadsTest.find(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), "确定").performClick();
+
+        assertFalse(law.exists());
+        assertFalse(tax.exists());
+        assertEquals(0, files(page).getAdapter().getItemCount());
     }
 }
