@@ -184,7 +184,8 @@ class ChapterExerciseActiveController private constructor() {
         fun checkActiveThen(context: Context, showLoading: Boolean, callback: BelongPageCallback?) {
             // 未缓存时检查当前科目是否需要激活
             val jtk = AppPrefs.getInstance().getCurrentSecondCategory(context)
-            val needActiveCache = getInstance().isActiveCached(jtk.toInt())
+            val jtkId = if (TextUtils.isEmpty(jtk)) 5583 else jtk.toInt()
+            val needActiveCache = getInstance().isActiveCached(jtkId)
             if (!needActiveCache) {
                 val needToActiveRef: Ref.BooleanRef = Ref.BooleanRef()
                 val observable: Observable<Boolean> = Observable.create {
@@ -204,7 +205,7 @@ class ChapterExerciseActiveController private constructor() {
                             }) {
                                 LoadingUtils.dismiss()
                                 callback?.onResult(false)
-                                getInstance().cacheActive(jtk.toInt(), true)
+                                getInstance().cacheActive(jtkId, true)
                             }
 
                 } else {
@@ -219,7 +220,7 @@ class ChapterExerciseActiveController private constructor() {
                                 callback?.onResult(it)
                             }) {
                                 callback?.onResult(false)
-                                getInstance().cacheActive(jtk.toInt(), true)
+                                getInstance().cacheActive(jtkId, true)
                             }
                 }
             } else {
