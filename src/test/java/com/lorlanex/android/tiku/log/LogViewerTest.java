@@ -33,9 +33,20 @@ public class LogViewerTest {
 
     @Test
     public void logViewer_P11() throws Exception {
+        assertEquals("<p>login ok</p>", shownLog("login ok"));
+    }
+
+    /** A log line with '#' and '%' is shown whole: the page's data escapes them, as loadData reads it as a URL. */
+    @Test
+    public void logLineWithHashAndPercent_P11() throws Exception {
+        assertEquals("<p>upload %232 at 50%25</p>", shownLog("upload #2 at 50%"));
+    }
+
+    /** Writes the line to the app's log, opens the viewer, taps the first file and returns the page's data. */
+    private static String shownLog(String line) throws Exception {
         Application context = RuntimeEnvironment.getApplication();
         try (FileWriter out = new FileWriter(new File(LocalLog.getLogDir(context), "app.log"))) {
-            out.write("login ok\n");
+            out.write(line + "\n");
         }
         LogViewerActivity viewer = Robolectric.buildActivity(LogViewerActivity.class).setup().get();
         RecyclerView files = viewer.findViewById(R.id.recycler_view);
@@ -44,6 +55,6 @@ public class LogViewerTest {
         assertTrue(files.getAdapter().getItemCount() >= 1);
         files.findViewHolderForAdapterPosition(0).itemView.performClick();
         WebView page = viewer.findViewById(R.id.web_view);
-        assertEquals("<p>login ok</p>", shadowOf(page).getLastLoadData().data);
+        return shadowOf(page).getLastLoadData().data;
     }
 }
