@@ -114,6 +114,18 @@ public class UnlockTest {
         assertTrue(unlock.isFinishing());
     }
 
+    /** An activation check that failed (offline) and then went through leaves the screen free to close. */
+    @Test
+    public void failedThenGoodCheck_screenCloses_U1() {
+        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ChapterExerciseActiveObserver observer = new ChapterExerciseActiveObserver(home.get());
+        home.get().getLifecycle().addObserver(observer);
+        observer.onActiveCheckFailed(new java.io.IOException("offline"));
+        observer.onActiveCheckSuccess(false);
+        home.destroy();
+        assertNull(observer.getConnectivityReceiver());
+    }
+
     /** U1 as a user meets it: the exam and both its subjects picked, the five free questions answered on the paper and exercise screens. */
     @Test
     public void unlockAfterFreeQuestionsOnScreens() {
