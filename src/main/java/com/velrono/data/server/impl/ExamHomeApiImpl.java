@@ -65,7 +65,7 @@ public class ExamHomeApiImpl extends CommonParamsProvider implements ExamHomeApi
      */
     @Override
     public String buildUrl(@NonNull String path) {
-        return String.format("http://io.learning-site.example%s", path);
+        return String.format("https://io.learning-site.example%s", path);
     }
 
     @Override
