@@ -113,4 +113,15 @@ public class NetworkSetupTest {
         answer = "{\"status\":{\"code\":0},\"data\":[{\"goodsId\":7,\"goodsName\":\"Course\"}]}";
         assertEquals(Integer.valueOf(7), api.getLearnModel(0, 0, "t1", 0, 10).blockingFirst().getUserGoodsList().get(0).goodsId);
     }
+
+    /** The exam channel's course groups are asked for as the signed-in user: the token goes along. */
+    @Test
+    public void goodsGroupsCarryTheUsersToken() {
+        DataApiFactory.init("ua", "1.0", "tikuapp", ApiConfig.getServer());
+        answer = "{\"status\":{\"code\":0},\"data\":[]}";
+        DataApiFactory.getInstance().getServerApi().getGoodsGroup("t1", 0, 2, null, 1, 0, 10).blockingFirst();
+
+        assertEquals("/mobile/v2/goods/getGoodsGroupList", lastPath);
+        assertTrue(lastQuery, lastQuery.contains("zaltenex_token=t1"));
+    }
 }
