@@ -34,6 +34,8 @@ import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
+import com.zaltenex.edu.module.team.view.TeamNoticePresenter;
+import com.zaltenex.interactive.InteractiveService;
 import com.zaltenex.edu.component.message.widget.MessageListAdapter;
 import com.zaltenex.im.content.TextContent;
 import com.zaltenex.edu.module.teacherinfo.detail.adapter.ClassMainTeacherModel;
@@ -81,6 +83,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import live.data.LiveRoomListener;
 import stubserver.Accounts;
 import stubserver.CourseLive;
 import testsupport.AppTestRule;
@@ -235,6 +238,20 @@ public class LiveRoomTest {
         assertEquals(View.GONE, screen.getChildAt(7).getVisibility());
         screen.getChildAt(2).performClick();
         assertFalse(ShadowDialog.getLatestDialog().findViewById(com.zaltenex.edu.R.id.text_input_send).isEnabled());
+    }
+
+    /** A room title of plain text (no team notices in it) is passed over: the room goes on. */
+    @Test
+    public void plainRoomTitle_isIgnored() {
+        LiveRoomListener[] listener = new LiveRoomListener[1];
+        TeamNoticePresenter notices = new TeamNoticePresenter(new InteractiveService("", "", 0) {
+            @Override
+            public void addListener(LiveRoomListener added) {
+                listener[0] = added;
+            }
+        });
+        listener[0].onTitleChanged("开班直播");
+        notices.destroy();
     }
 
     /** A live the server does not have enters no room. */
