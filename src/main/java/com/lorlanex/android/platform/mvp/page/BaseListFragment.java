@@ -183,7 +183,7 @@ public abstract class BaseListFragment<T, M> extends BaseFragment implements Mvp
     @Override
     public void onError(boolean isRefresh, Throwable e) {
         refreshLayout.handleErrorData(isRefresh);
-        if (isRefresh) {
+        if (isRefresh && (adapter == null || adapter.getItemCount() == 0)) {
             mLoadingStatusView.showErrorView();
         }
     }
