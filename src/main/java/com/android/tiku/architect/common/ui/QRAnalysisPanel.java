@@ -106,6 +106,7 @@ public class QRAnalysisPanel extends LinearLayout {
 	
 	private void showChoiceAnswer() {
 		tvShortRightAnswer.setVisibility(GONE);
+		tvRightAnswer.setVisibility(VISIBLE);
 		tvRightAnswer.setTitle(getResources().getString(R.string.tiku_pattern_right_answer));
 		// qtype 3 is a true/false question
 		if (mTopic.qtype == 3) {
@@ -119,6 +120,7 @@ public class QRAnalysisPanel extends LinearLayout {
 	
 	private void showCompletionAnswer() {
 		tvRightAnswer.setVisibility(GONE);
+		tvShortRightAnswer.setVisibility(VISIBLE);
 		tvShortRightAnswer.setTitle(getResources().getString(R.string.tiku_pattern_right_answer));
 		// Joins option contents with ';': three options give "x;y;z", and no options give an empty
 		// string.
