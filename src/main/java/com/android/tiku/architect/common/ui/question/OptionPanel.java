@@ -36,8 +36,8 @@ public class OptionPanel extends LinearLayout implements View.OnClickListener, I
     private LayoutInflater mLayoutInflater;
 
     /**
-     * Rows are created on the first call and reused afterwards. A later topic must not have more
-     * options than the first, or mChildren.get(i) throws.
+     * Rows are created on the first call and reused afterwards. Outside analysis mode a later topic
+     * must not have more options than the first, or mChildren.get(i) throws.
      */
     private List<OptionView> mChildren;
 
@@ -142,6 +142,10 @@ public class OptionPanel extends LinearLayout implements View.OnClickListener, I
             }
         } else {
             for (int i = 0; i < options.size(); i++) {
+                if (i >= mChildren.size()) {
+                    mChildren.add((OptionView) mLayoutInflater.inflate(R.layout.option_layout, null));
+                    addView(mChildren.get(i));
+                }
                 OptionView optionView = mChildren.get(i);
                 optionView.setModel(getAnalysisOptionWrapper(i, userAnswers, correctList), true);
                 optionView.setOnClickListener(null);
