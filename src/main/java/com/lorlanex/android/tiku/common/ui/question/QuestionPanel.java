@@ -160,7 +160,7 @@ public class QuestionPanel extends BasePanel implements BottomShowAnswerListener
                         text = mQuestion.topic_list.get(mIndex).content;
                     }
                 } else {
-                    if (!mQuestion.topic_list.isEmpty()) {
+                    if (mQuestion.topic_list != null && !mQuestion.topic_list.isEmpty()) {
                         text = mQuestion.topic_list.get(mIndex).content;
                     } else {
                         text = mQuestion.content;
