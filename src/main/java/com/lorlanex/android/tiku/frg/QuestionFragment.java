@@ -153,8 +153,7 @@ public class QuestionFragment extends com.lorlanex.android.tiku.common.base.Base
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflates with the container's context, so this expects a non-null container.
-        FragmentQuestionBinding dataBinding = FragmentQuestionBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
+        FragmentQuestionBinding dataBinding = FragmentQuestionBinding.inflate(inflater, container, false);
         questionLayout = dataBinding.questionLayout;
         return dataBinding.getRoot();
     }
