@@ -30,6 +30,7 @@ import com.lorlanex.android.tiku.common.ui.QuestionLayout;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.frg.QuestionFragment;
 import com.lorlanex.android.tiku.frg.SolutionFragment;
+import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.report.ChapterExerciseReportActivity;
 import com.zaltenex.newclass.address.AddressTest;
@@ -204,6 +205,31 @@ public class CaseQuestionTest {
             answer = real.isWXAppInstalled();
             return answer;
         }
+    }
+
+    /** Issue 48: an option panel that showed a two-option question's answer shows a four-option one's, then a three-option one's. */
+    @Test
+    public void optionPanelShowsTheAnswerOfAQuestionWithMoreOptions() {
+        OptionPanel panel = new OptionPanel(Robolectric.buildActivity(Activity.class).setup().get());
+        panel.setAnswerShowMode(topic(2), null, null);
+        panel.setAnswerShowMode(topic(4), null, null);
+        assertEquals(4, panel.getChildCount());
+        panel.setAnswerShowMode(topic(3), null, null);
+        assertEquals(3, panel.getChildCount());
+    }
+
+    /** A single-choice topic of the given number of options, A right. */
+    private static Question.Topic topic(int options) {
+        Question.Topic topic = new Question.Topic();
+        topic.answer_option = "A";
+        topic.option_list = new ArrayList<>();
+        for (int i = 0; i < options; i++) {
+            Question.Option option = new Question.Option();
+            option.seq = String.valueOf((char) ('A' + i));
+            option.content = "选项" + option.seq;
+            topic.option_list.add(option);
+        }
+        return topic;
     }
 
     /** A new user's 全部解析 after answering chapter 5001's three questions (the first option each) and handing in. */
