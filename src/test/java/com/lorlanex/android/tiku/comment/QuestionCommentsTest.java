@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -119,6 +121,64 @@ public class QuestionCommentsTest {
         assertEquals("看主体的定义", text(notes, 1, R.id.content_text));
         assertEquals("主体不一定是法律主体", text(notes, 2, R.id.content_text));
         assertEquals("看主体的定义", api.myCategoryComment(passport, 101, 1, 2, 0, 10).blockingFirst().data.get(0).content);
+    }
+
+    /** Issue 48: a pull on a thread whose comment has no replies lists the comment once. */
+    @Test
+    public void commentThreadWithoutReplies_pullListsTheCommentOnce() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        JApi api = ApiFactory.getInstance().getJApi();
+        GoodsDetailV2Test.newUser("13800007007");
+        String passport = UserHelper.getUserPassport(context);
+        api.addComment(passport, 2, 7002, "先看题干", null, null, 1).blockingFirst();
+        long root = api.queryComment(passport, 7002L, 2, 2, 0, 10, 1).blockingFirst().data.get(0).id;
+        CommentDetailActivity thread = openThread(root);
+        HqwxRefreshLayout refresh = thread.findViewById(R.id.refresh_layout);
+        assertEquals(1, refresh.getRecyclerView().getAdapter().getItemCount());
+
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh.getChildAt(0))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, refresh.getRecyclerView().getAdapter().getItemCount());
+        assertEquals("先看题干", text(refresh.getRecyclerView(), 0, R.id.content_text));
+    }
+
+    /** Issue 48: after a reply to a reply, the next text typed under the default hint goes to the thread's comment. */
+    @Test
+    public void commentThread_afterAReplyToAReplyTheNextGoesToTheComment() {
+        Application context = RuntimeEnvironment.getApplication();
+        JApi api = ApiFactory.getInstance().getJApi();
+        GoodsDetailV2Test.newUser("13800007008");
+        String passport = UserHelper.getUserPassport(context);
+        api.addComment(passport, 2, 7002, "先看题干", null, null, 1).blockingFirst();
+        long root = api.queryComment(passport, 7002L, 2, 2, 0, 10, 1).blockingFirst().data.get(0).id;
+        CommentDetailActivity thread = openThread(root);
+        RecyclerView rows = ((HqwxRefreshLayout) thread.findViewById(R.id.refresh_layout)).getRecyclerView();
+        EditText input = thread.findViewById(R.id.comment_input);
+        input.setText("同意");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        layout(rows).getChildAt(1).performClick();
+        input.setText("对");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        input.setText("再补充");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<QuestionComment> replies = api.querySecondComment(passport, root, 0, 10).blockingFirst().data.getSecondCommentList();
+        assertEquals(3, replies.size());
+        assertEquals("再补充", replies.get(2).content);
+    }
+
+    private static CommentDetailActivity openThread(long root) {
+        Application context = RuntimeEnvironment.getApplication();
+        CommentDetailActivity.Companion.showActivity(context, root, false, null);
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class,
+                shadowOf(context).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return thread;
     }
 
     private static <T extends View> T find(View view, Class<T> type, Predicate<T> which) {
