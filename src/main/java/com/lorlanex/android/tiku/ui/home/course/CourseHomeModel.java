@@ -254,6 +254,10 @@ public class CourseHomeModel extends HomeTabModelImpl {
                 // non-empty. It appears only when the category section itself is shown.
                 if (homeLiveListRes != null && homeLiveListRes.isSuccessful()) {
                     if (homeLiveListRes.data != null && homeLiveListRes.data.size() > 0) {
+                        if (requestFromNet) {
+                            HomeCache cache = model.getHomeCache();
+                            cache.setLiveListRes(homeLiveListRes);
+                        }
                         HomeCategoryItem liveCategory = new HomeCategoryItem(2,
                                 "app://live/index",
                                 "\u514d\u8d39\u76f4\u64ad",
@@ -564,8 +568,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
                                                 goodsGroupRes,
                                                 recommendListRes,
                                                 hotGoodsRes))
-                        .doOnNext(homeModel -> saveToCache(categoryId, homeModel))
-                        .onErrorResumeNext(Observable.empty());
+                        .doOnNext(homeModel -> saveToCache(categoryId, homeModel));
 
         // A forced refresh never reads the disk cache.
         if (forceRefresh) {
@@ -574,7 +577,7 @@ public class CourseHomeModel extends HomeTabModelImpl {
         } else {
             // 如果先发送一次磁盘的缓存，再发送一次网络的请求
             // 如果网络发起失败，用缓存兜底
-            return Observable.concat(cacheObservable, mergeObservable)
+            return Observable.concat(cacheObservable, mergeObservable.onErrorResumeNext(Observable.<HomeModel>empty()))
                     .switchIfEmpty(Observable.create(emitter -> emitNoSuchElement2(emitter)));
         }
     }
