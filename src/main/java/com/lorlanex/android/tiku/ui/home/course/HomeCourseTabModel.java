@@ -144,8 +144,11 @@ public class HomeCourseTabModel extends HomeTabModelImpl {
             List<HomeCategoryItem> data = new ArrayList<>();
             HomeCategoryItem livingItem;
             // The live list only decides whether the fixed live entry is shown. Its contents are
-            // neither copied into the model nor cached here.
+            // not copied into the model; with saveCache they are kept in the HomeCache.
             if (homeLiveList != null && homeLiveList.isSuccessful() && homeLiveList.data != null && homeLiveList.data.size() > 0) {
+                if (saveCache) {
+                    model.getCache().setLiveListRes(homeLiveList);
+                }
                 livingItem = new HomeCategoryItem(2,
                         "app://live/index", "免费直播", "file:///android_asset/channel_ic_live.png", "");
                 livingItem.setIconRes(R.drawable.channel_ic_live);
