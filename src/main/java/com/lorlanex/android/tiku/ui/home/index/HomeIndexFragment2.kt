@@ -543,7 +543,7 @@ open class HomeIndexFragment2 : SecondFloorFragment(), HomeContract.HomeView, Ho
                 e
             )
             CrashReport.postCatchedException(e)
-
+            throw e
         }
         return binding.root
     }
