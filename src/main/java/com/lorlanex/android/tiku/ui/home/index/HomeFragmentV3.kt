@@ -119,6 +119,7 @@ open class HomeFragmentV3 : SecondFloorFragment(), HomeContract.HomeView, PageCo
             Logger.e(this, "HomeFragmentV3 onCreateView error: ", e)
             BuglyLog.e("HomeFragmentV3", e.message ?: "", e)
             CrashReport.postCatchedException(e)
+            throw e
         }
         return bindingV3.root
     }
