@@ -149,6 +149,7 @@ open class HomeFragmentV4 : SecondFloorFragment(), ListContract.IView, RecyclerV
             // 捕获异常并上报
             BuglyLog.e("HomeFragmentV3", e.message ?: "", e)
             CrashReport.postCatchedException(e)
+            throw e
         }
         return bindingV3.root
     }
