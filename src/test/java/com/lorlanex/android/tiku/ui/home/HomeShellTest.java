@@ -123,6 +123,17 @@ public class HomeShellTest {
         assertTrue(home.isFinishing());
     }
 
+    /** Home opened on its personal page (as MyIntegrationTaskActivity asks with page 3) shows the "me" tab. */
+    @Test
+    public void tabExtraOpensThePersonalPage() {
+        start("11");
+        controller.newIntent(new Intent().putExtra("extra_tab", HomeActivity.TAB_PERSONAL));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals(tabs.getTabCount() - 1, tabs.getSelectedTabPosition());
+    }
+
     /** The practice tab shows the chosen subject's page from the server: its banners and feature entrances, each opening its screen. */
     @Test
     public void practiceHome_S4() throws InterruptedException {
