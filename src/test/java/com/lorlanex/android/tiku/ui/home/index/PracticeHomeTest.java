@@ -78,6 +78,23 @@ public class PracticeHomeTest {
         assertEquals(2131690017, clicked.get(0).getType());
     }
 
+    /** The home's rows bound again (it redraws them when the user's card arrives) keep the exam's two banners. */
+    @Test
+    public void bannersStayTheExamsWhenTheHomeRedraws() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeAdapter adapter = new HomeAdapter(host, 5583, 11, new Handler(Looper.getMainLooper()),
+                item -> kotlin.Unit.INSTANCE, item -> kotlin.Unit.INSTANCE,
+                callback(), null, null, "首页", null);
+        RecyclerView list = load(host, adapter, 11);
+
+        adapter.notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        LoopViewPager pager = find(list, LoopViewPager.class);
+        assertEquals(2, ((BannerPagerAdapter<?>) pager.getAdapter()).getRealCount());
+    }
+
     /** The exam's lives show as rows of the home's live list; booking one hands that live on. */
     @Test
     public void livesOfTheExam() {
