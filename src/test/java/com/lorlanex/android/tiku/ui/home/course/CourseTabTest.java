@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.util.Pair;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lorlanex.android.examchannel.HomeModel;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,6 +76,27 @@ public class CourseTabTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(301, detail.getIntExtra("extra_group_id", 0));
+    }
+
+    /** The tab made again with its screen (as on a rotation) keeps one course list, the one it restored. */
+    @Test
+    public void recreatedTabKeepsOneCourseList() {
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CourseTabFragment.newInstance()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment tab = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        int lists = 0;
+        for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+            if (child instanceof CourseListFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
     }
 
     /** A second load shows the stored model first (marked as cached, same sections), then the server's. */
