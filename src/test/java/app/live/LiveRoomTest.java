@@ -323,6 +323,18 @@ public class LiveRoomTest {
         assertTrue(openCategory(3).getLives().isEmpty());
     }
 
+    /** The lives page, turned (recreated from its saved state), still shows its one list of lives. */
+    @Test
+    public void liveCategoryList_recreatedKeepsItsLives() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(new LiveCategoryRedirect().redirect(application, "app://live/category?id=2", null, null, null));
+        CategoryLiveListActivity screen = Robolectric.buildActivity(CategoryLiveListActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+        await(() -> screen.getLives().size() == 2);
+    }
+
     private static List<GoodsLiveDetailBean> shownLives(LiveAuditoriumGroupListActivity screen) throws InterruptedException {
         List<List<GoodsLiveDetailBean>> shown = new ArrayList<>();
         await(() -> {
