@@ -111,4 +111,13 @@ public class MockSidePagesTest {
         assertEquals(MockExamActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(301L, next.getLongExtra("extra_mock_id", 0));
     }
+
+    /** My mocks, turned (recreated from its saved state), show one list, not a second one over it. */
+    @Test
+    public void myMocks_recreatedShowsOneList() {
+        PracticeServer.signIn();
+        MyMockListActivity screen = Robolectric.buildActivity(MyMockListActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+    }
 }
