@@ -39,6 +39,7 @@ import com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity;
 import com.lorlanex.android.tiku.ui.home.index.HomeAdapter;
 import com.lorlanex.android.tiku.ui.home.widget.HomeTabView;
 import com.lorlanex.android.tiku.ui.material.MaterialPackageListActivity;
+import com.lorlanex.android.tiku.ui.personal.PersonalFragment;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.After;
@@ -272,6 +273,34 @@ public class HomeShellTest {
             home.findViewById(id).performClick();
             assertOpensDeclaredScreen(home.getResources().getResourceEntryName(id));
         }
+    }
+
+    /** The me tab's view made again (its page detached and attached, as the pager does when tabs change) lists each menu entry once. */
+    @Test
+    public void personalTabViewMadeAgainListsEachEntryOnce_P1() {
+        start("11");
+        selectTab("我的");
+        Fragment me = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PersonalFragment) {
+                me = page;
+            }
+        }
+        home.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView menu = me.getView().findViewById(R.id.tools_recycler_view);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1000, 4000);
+        int wrongBooks = 0;
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            if (text(menu.findViewHolderForAdapterPosition(i).itemView, "错题本") != null) {
+                wrongBooks++;
+            }
+        }
+        assertEquals(1, wrongBooks);
     }
 
     /** The me tab, laid out on a 1080x1920 screen, shows each of its entries: none is 0 high or off the screen. */
