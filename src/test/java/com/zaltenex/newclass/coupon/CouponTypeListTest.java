@@ -62,4 +62,26 @@ public class CouponTypeListTest {
         assertEquals(before + 1, unused(page).getAdapter().getItemCount());
         assertEquals("未使用优惠券(" + (before + 1) + ")", ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
     }
+
+    @Test
+    public void exchangeAfterRecreateRefreshesUnusedList() {
+        AddressTest.login("tiku_second", "second5678");
+        org.robolectric.android.controller.ActivityController<CouponTypeListActivity> controller =
+                Robolectric.buildActivity(CouponTypeListActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = unused(controller.get()).getAdapter().getItemCount();
+
+        // rotated: the pager's pages are the ones the fragment manager restores
+        CouponTypeListActivity page = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, unused(page).getAdapter().getItemCount());
+
+        page.findViewById(R.id.exchange_button).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.code_input)).setText("KJ2027");
+        dialog.findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before + 1, unused(page).getAdapter().getItemCount());
+        assertEquals("未使用优惠券(" + (before + 1) + ")", ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+    }
 }
