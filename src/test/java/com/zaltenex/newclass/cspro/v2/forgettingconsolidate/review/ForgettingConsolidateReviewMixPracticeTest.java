@@ -105,4 +105,30 @@ public class ForgettingConsolidateReviewMixPracticeTest {
         AppTestRule.idleUntil(() -> report.getVisibility() == View.VISIBLE && find(report, "记忆卡") != null);
         assertEquals("记忆卡 2 张：记住 0，模糊 1，忘记 1\n题目 1 道：答对 0，答错 1", find(report, "记忆卡").getText().toString());
     }
+
+    /** The question answered wrong first, then the only card remembered: the result dialog still counts the wrong question. */
+    @Test
+    public void lastCardAfterWrongQuestionShowsItInTheResult() {
+        AddressTest.login("tiku_second", "second5678");
+        Application context = RuntimeEnvironment.getApplication();
+        CSProParams params = new CSProParams();
+        params.categoryId = 101;
+        CSProV7ForgettingConsolidateReviewMixPracticeActivity.start(context, params, 79, List.of(9101L), List.of(7004L));
+        CSProV7ForgettingConsolidateReviewMixPracticeActivity page = Robolectric.buildActivity(
+                CSProV7ForgettingConsolidateReviewMixPracticeActivity.class, shadowOf(context).getNextStartedActivity()).setup().get();
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        AppTestRule.idleUntil(() -> pager.getAdapter().getCount() == 2 && find(pager, "A. 负债") != null);
+        pager.setCurrentItem(1);
+        find(pager, "A. 负债").performClick();
+        AppTestRule.idleUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
+
+        pager.setCurrentItem(0);
+        find(current(pager), "记住了").performClick();
+        View report = page.findViewById(R.id.report_container);
+        AppTestRule.idleUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                || report.getVisibility() == View.VISIBLE);
+        assertEquals("还有0张记忆卡未熟记，1道题未答对",
+                shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
 }
