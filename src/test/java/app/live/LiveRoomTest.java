@@ -34,6 +34,8 @@ import com.lorlanex.android.tiku.ui.live.CategoryLiveListActivity;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
+import com.zaltenex.edu.module.team.view.TeamNoticePresenter;
+import com.zaltenex.interactive.InteractiveService;
 import com.zaltenex.edu.component.message.widget.MessageListAdapter;
 import com.zaltenex.im.content.TextContent;
 import com.zaltenex.edu.module.teacherinfo.detail.adapter.ClassMainTeacherModel;
@@ -81,6 +83,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import live.data.LiveRoomListener;
 import stubserver.Accounts;
 import stubserver.CourseLive;
 import testsupport.AppTestRule;
@@ -237,6 +240,20 @@ public class LiveRoomTest {
         assertFalse(ShadowDialog.getLatestDialog().findViewById(com.zaltenex.edu.R.id.text_input_send).isEnabled());
     }
 
+    /** A room title of plain text (no team notices in it) is passed over: the room goes on. */
+    @Test
+    public void plainRoomTitle_isIgnored() {
+        LiveRoomListener[] listener = new LiveRoomListener[1];
+        TeamNoticePresenter notices = new TeamNoticePresenter(new InteractiveService("", "", 0) {
+            @Override
+            public void addListener(LiveRoomListener added) {
+                listener[0] = added;
+            }
+        });
+        listener[0].onTitleChanged("开班直播");
+        notices.destroy();
+    }
+
     /** A live the server does not have enters no room. */
     @Test
     public void unknownLive_entersNoRoom() throws Exception {
@@ -304,6 +321,18 @@ public class LiveRoomTest {
         assertEquals(7002, detail.getIntExtra("liveId", 0));
 
         assertTrue(openCategory(3).getLives().isEmpty());
+    }
+
+    /** The lives page, turned (recreated from its saved state), still shows its one list of lives. */
+    @Test
+    public void liveCategoryList_recreatedKeepsItsLives() throws Exception {
+        login();
+        Application application = RuntimeEnvironment.getApplication();
+        assertTrue(new LiveCategoryRedirect().redirect(application, "app://live/category?id=2", null, null, null));
+        CategoryLiveListActivity screen = Robolectric.buildActivity(CategoryLiveListActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size());
+        await(() -> screen.getLives().size() == 2);
     }
 
     private static List<GoodsLiveDetailBean> shownLives(LiveAuditoriumGroupListActivity screen) throws InterruptedException {

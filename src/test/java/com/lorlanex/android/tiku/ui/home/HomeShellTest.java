@@ -39,6 +39,7 @@ import com.lorlanex.android.tiku.ui.exerciserecord.ExerciseRecordActivity;
 import com.lorlanex.android.tiku.ui.home.index.HomeAdapter;
 import com.lorlanex.android.tiku.ui.home.widget.HomeTabView;
 import com.lorlanex.android.tiku.ui.material.MaterialPackageListActivity;
+import com.lorlanex.android.tiku.ui.personal.PersonalFragment;
 import com.lorlanex.android.tiku.utils.UserHelper;
 
 import org.junit.After;
@@ -121,6 +122,17 @@ public class HomeShellTest {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
+    }
+
+    /** Home opened on its personal page (as MyIntegrationTaskActivity asks with page 3) shows the "me" tab. */
+    @Test
+    public void tabExtraOpensThePersonalPage() {
+        start("11");
+        controller.newIntent(new Intent().putExtra("extra_tab", HomeActivity.TAB_PERSONAL));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        assertEquals(pager.getAdapter().getCount() - 1, pager.getCurrentItem());
+        assertEquals(tabs.getTabCount() - 1, tabs.getSelectedTabPosition());
     }
 
     /** The practice tab shows the chosen subject's page from the server: its banners and feature entrances, each opening its screen. */
@@ -261,6 +273,34 @@ public class HomeShellTest {
             home.findViewById(id).performClick();
             assertOpensDeclaredScreen(home.getResources().getResourceEntryName(id));
         }
+    }
+
+    /** The me tab's view made again (its page detached and attached, as the pager does when tabs change) lists each menu entry once. */
+    @Test
+    public void personalTabViewMadeAgainListsEachEntryOnce_P1() {
+        start("11");
+        selectTab("我的");
+        Fragment me = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof PersonalFragment) {
+                me = page;
+            }
+        }
+        home.getSupportFragmentManager().beginTransaction().detach(me).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(me).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView menu = me.getView().findViewById(R.id.tools_recycler_view);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1000, 4000);
+        int wrongBooks = 0;
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            if (text(menu.findViewHolderForAdapterPosition(i).itemView, "错题本") != null) {
+                wrongBooks++;
+            }
+        }
+        assertEquals(1, wrongBooks);
     }
 
     /** The me tab, laid out on a 1080x1920 screen, shows each of its entries: none is 0 high or off the screen. */
