@@ -51,8 +51,8 @@ public class GoodsGiftAdapter extends AbstractBaseRecycleViewAdapter<GoodsGiftIn
 
         @Override
         public void onBindViewHolder(Context context, GoodsGiftInfo data) {
-            // Gift types 0, 1 and 2 each map to their own icon; any other type leaves the icon
-            // unchanged.
+            // Gift types 0, 1 and 2 each map to their own icon; any other type shows no
+            // icon.
             switch (data.getGiftType()) {
                 case 0:
                     iconView.setImageResource(R.mipmap.ic_gift_type_0);
@@ -64,6 +64,7 @@ public class GoodsGiftAdapter extends AbstractBaseRecycleViewAdapter<GoodsGiftIn
                     iconView.setImageResource(R.mipmap.ic_gift_type_2);
                     break;
                 default:
+                    iconView.setImageDrawable(null);
                     break;
             }
             // The name is set for every gift type, including unknown ones.
