@@ -64,6 +64,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Holder
     }
 
     private void onClick(View v, int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         ListItem item = data.get(position);
         if (item instanceof ScheduleLessonItem) {
             ScheduleLessonItem lesson = (ScheduleLessonItem) item;
