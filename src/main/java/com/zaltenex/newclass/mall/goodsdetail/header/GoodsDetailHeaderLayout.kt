@@ -95,7 +95,7 @@ class GoodsDetailHeaderLayout @JvmOverloads constructor(
             binding.indexText.visibility = View.GONE
             binding.viewPager.isUserInputEnabled = false
         } else {
-            binding.indexText.visibility = View.VISIBLE
+            binding.indexText.visibility = if (datas.size == 1) View.GONE else View.VISIBLE
             binding.viewPager.isUserInputEnabled = true
         }
         val itemView = (binding.viewPager[0] as RecyclerView).findViewHolderForAdapterPosition(0)
