@@ -18,6 +18,7 @@ class GoodsDetailVideoViewHolder(
     private val controllerVisibilityListener: CourseDetailMediaController.BottomVisibilityListener
 ) : RecyclerView.ViewHolder(binding.root) {
     private var url: String? = null
+    private var loadedPath: String? = null
 
     init {
         binding.playButton.setOnClickListener { startPlay() }
@@ -34,7 +35,10 @@ class GoodsDetailVideoViewHolder(
         val path = url ?: return
         binding.videoCover.visibility = View.GONE
         binding.playButton.visibility = View.GONE
-        binding.videoView.setVideoPath(path)
+        if (path != loadedPath) {
+            binding.videoView.setVideoPath(path)
+            loadedPath = path
+        }
         binding.videoView.start()
         controllerVisibilityListener.onShow()
     }
@@ -55,6 +59,7 @@ class GoodsDetailVideoViewHolder(
 
     fun release() {
         binding.videoView.stopPlayback()
+        loadedPath = null
         showCover()
     }
 
