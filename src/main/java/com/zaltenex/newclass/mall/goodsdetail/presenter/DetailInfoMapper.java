@@ -36,7 +36,7 @@ class DetailInfoMapper implements Function<GoodsGroupDetailRes, Observable<Goods
     public Observable<GoodsDetailBundle> apply(GoodsGroupDetailRes goodsGroupDetailRes) {
         TimeStat.getInstance().record("获取商品信息");
         GoodsDetailBundle goodsDetailModel = new GoodsDetailBundle();
-        if (goodsGroupDetailRes.data.goodsGroupContentBeanList != null
+        if (goodsGroupDetailRes.data != null && goodsGroupDetailRes.data.goodsGroupContentBeanList != null
                 && goodsGroupDetailRes.data.goodsGroupContentBeanList.size() > 0) {
             // 取第一条内容的排课类型
             goodsDetailModel.scheduleType = goodsGroupDetailRes.data.goodsGroupContentBeanList.get(0).getScheduleType();
