@@ -252,11 +252,11 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     @Override
     public void loadVipRelativeInfo(GoodsGroupVIPRelativeInfo goodsGroupsFlags) {
         if (goodsGroupsFlags != null) {
-            Observable.create((ObservableOnSubscribe<GoodsGroupVIPRelativeInfo>) emitter -> emitVipRelativeInfo(goodsGroupsFlags, emitter))
+            view.getCompositeDisposable().add(Observable.create((ObservableOnSubscribe<GoodsGroupVIPRelativeInfo>) emitter -> emitVipRelativeInfo(goodsGroupsFlags, emitter))
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DisposableObserver<GoodsGroupVIPRelativeInfo>() {
+                    .subscribeWith(new DisposableObserver<GoodsGroupVIPRelativeInfo>() {
                         @Override
                         public void onNext(GoodsGroupVIPRelativeInfo goodsGroupVIPRelativeInfo) {
                             if (view != null) {
@@ -272,7 +272,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                         @Override
                         public void onComplete() {
                         }
-                    });
+                    }));
         }
     }
 
