@@ -108,6 +108,9 @@ class GoodsCommentFragment : BaseFragment(), GoodsDetailAdapterListener.ThumbUpL
                         // Ends the load-more footer whether or not this page had any comments.
                         recyclerView!!.completeLoading()
                     }
+                } else if (!isRefresh) {
+                    page--
+                    recyclerView!!.completeLoading()
                 }
             },
             {
@@ -181,6 +184,7 @@ class GoodsCommentFragment : BaseFragment(), GoodsDetailAdapterListener.ThumbUpL
         })
 
         // The first load shows the loading view, while later loads rely on the list footer.
+        resetPaging()
         requestComments(true, true)
 
         presenter = ThumbUpPresenter<ThumbUpContract.ThumbUpView>(DataApiFactory.getInstance().studyApi).also { presenter ->
