@@ -194,20 +194,7 @@ class GoodsDetailActivityV2 :
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { LoadingUtils.showLoading(this) }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableObserver<Any>() {
-                    override fun onNext(result: Any) {
-                        hideLoading()
-                        onCouponReceiveSuccess()
-                    }
-
-                    override fun onError(e: Throwable) {
-                        hideLoading()
-                        showBottomBarError(e)
-                    }
-
-                    override fun onComplete() {
-                    }
-                })
+                .subscribeWith(CouponReceiveObserver(this, bean))
         )
     }
 
@@ -502,6 +489,7 @@ class GoodsDetailActivityV2 :
 
     private fun restartActivity() {
         val intent = Intent(this, GoodsDetailActivityV2::class.java)
+        intent.putExtras(this.intent)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // With CLEAR_TOP and the default launch mode, any instance above and including an existing
         // one is finished and a new one is created.
@@ -893,7 +881,7 @@ class GoodsDetailActivityV2 :
                 }
 
                 override fun onShareCancel() {
-                    mBinding.tvBuy.visibility = View.INVISIBLE
+                    mBinding.tvBuy.visibility = View.VISIBLE
                 }
 
                 override fun onShareSuccess(media: SHARE_MEDIA?) {
