@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -83,6 +84,8 @@ public class GoodsDetailScheduleFragment extends BaseFragment implements Schedul
      */
     private int lastScrollOffset = 0; // 记录上一次的滚动位置
 
+    private final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = this::onScrolled;
+
     /**
      * Converts combine-package lessons into ScheduleLesson. When videoInfo is absent, duration,
      * positions, teacher and URLs stay unset. A failed response shows the server message. A thrown
@@ -112,7 +115,9 @@ public class GoodsDetailScheduleFragment extends BaseFragment implements Schedul
                                     ScheduleLesson lesson = new ScheduleLesson();
                                     lesson.setFreeStudyFlag(bean.isPrelisten());
                                     lesson.setName(bean.getName());
-                                    lesson.setFreeStudyFlag(bean.isFree() ? 1 : 0);
+                                    if (bean.isFree()) {
+                                        lesson.setFreeStudyFlag(1);
+                                    }
                                     CombineLessonDetail.VideoInfo videoInfo = bean.getVideoInfo();
                                     if (videoInfo != null) {
                                         lesson.setOriDuration(videoInfo.getOriDuration());
@@ -570,8 +575,15 @@ public class GoodsDetailScheduleFragment extends BaseFragment implements Schedul
         scheduleListView.setNestedScrollingEnabled(true);
         // Fires for scrolls anywhere in the view tree. The delta is taken from the list's own
         // offset, so scrolls elsewhere pass 0.
-        scheduleListView.getViewTreeObserver().addOnScrollChangedListener(this::onScrolled);
+        scheduleListView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The list is already detached here, so the listener is removed from the window's observer.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        super.onDestroyView();
     }
 
     /**
