@@ -69,9 +69,10 @@ class GoodsDetailProfileModel(val type: Int) {
     }
 
     private fun <T> fill(items: MutableList<T>, values: List<T>?) {
+        val copy = values?.toList()
         items.clear()
-        if (values != null) {
-            items.addAll(values)
+        if (copy != null) {
+            items.addAll(copy)
         }
     }
 }
