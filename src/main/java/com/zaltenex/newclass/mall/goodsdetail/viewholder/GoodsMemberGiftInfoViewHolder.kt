@@ -28,6 +28,7 @@ class GoodsMemberGiftInfoViewHolder(
         // If item or its giftList is null, nothing is inflated and the tip keeps its previous
         // visibility. Each row is inflated with attachToRoot true, so it is added straight into
         // binding.container.
+        binding.container.removeAllViews()
         item?.giftList?.let { list ->
             list.forEachIndexed { index, item ->
                 val viewBinding = GoodsGiftItemBinding.inflate(
