@@ -37,8 +37,9 @@ class RecommendAdapter(
                         }
                         // A full refresh is needed because the previously selected row, wherever
                         // it is, must drop its frame and badge.
+                        val position = adapterPosition
                         notifyDataSetChanged()
-                        itemClickListener?.onRecommendItemClick(bean.id, bean.name, adapterPosition)
+                        itemClickListener?.onRecommendItemClick(bean.id, bean.name, position)
                     }
                 }
             }
