@@ -15,6 +15,8 @@ class RecommendGroupViewHolder(
 ) : BaseViewHolder2(binding.root
 ) {
 
+    private var boundModel: RecommendGroupModel? = null
+
     /**
      * Runs once per holder, so the decoration is added only once even though bind runs many times.
      */
@@ -27,9 +29,10 @@ class RecommendGroupViewHolder(
     override fun bind(o: Any?) {
         super.bind(o)
         if (o is RecommendGroupModel) {
-            // The adapter is built on the first bind only. Later binds keep the first model's
-            // items.
-            if (binding.recyclerView.adapter == null) {
+            // The adapter is built on the first bind and rebuilt whenever a different model is
+            // bound.
+            if (binding.recyclerView.adapter == null || boundModel !== o) {
+                boundModel = o
                 binding.recyclerView.adapter = RecommendAdapter(o.items) { id, name, position ->
                     dispatchItemClick(id, name, position)
                 }
