@@ -192,8 +192,8 @@ public class GoodsCardHolder {
                 statusView.setText("免费");
                 statusView.setTextColor(statusView.getResources().getColor(R.color.red_ff4e5a));
                 originalPriceView.setVisibility(View.INVISIBLE);
-                // Clears all paint flags, not only strike-through.
-                originalPriceView.getPaint().setFlags(0);
+                // Clears only the strike-through flag, keeping the other paint flags.
+                originalPriceView.getPaint().setFlags(originalPriceView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 String color = "#171920";
                 // No discount: the original price is hidden. A discount shows the struck list
