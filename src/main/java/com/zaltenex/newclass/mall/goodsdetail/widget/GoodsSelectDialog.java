@@ -132,7 +132,7 @@ public class GoodsSelectDialog<T extends ButtonItem> extends ContextDialog {
 
         public boolean hasPackageGoods() {
             if (goods != null && goods.size() > 0) {
-                for (CouponModel model : goodsList) {
+                for (CouponModel model : goods) {
                     if (model instanceof GiftItem) {
                         return true;
                     }
