@@ -70,11 +70,11 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
         if (courseRecords != null && courseRecords.size > 0) {
             val totalCount = courseRecords.size
             if (currentCourseIndex < totalCount - 1) {
-                currentCourseIndex++
-                if (!courseRecords[currentCourseIndex].hasDownloadUrl()) {
+                if (!courseRecords[currentCourseIndex + 1].hasDownloadUrl()) {
                     ToastUtils2.showToast(context, "下一讲视频资源异常！")
                     return
                 }
+                currentCourseIndex++
                 currentCourse = courseRecords[currentCourseIndex]
                 if (mediaControlListener != null) {
                     mediaControlListener.onCourseChanged(currentCourseIndex)
@@ -307,6 +307,7 @@ class PreListenCourseDetailMediaController(context: Context) : CourseDetailMedia
             val set = ConstraintSet()
             set.clone(constraintContainer)
             set.clear(seekBar.id, ConstraintSet.RIGHT)
+            set.clear(seekBar.id, ConstraintSet.END)
             set.applyTo(constraintContainer)
             val layoutParams = seekBar.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = listenWidth.toInt()
