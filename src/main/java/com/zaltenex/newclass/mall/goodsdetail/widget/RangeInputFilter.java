@@ -26,10 +26,16 @@ public class RangeInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
 
-        // Returning null accepts the edit and returning "" rejects it. Text that does not parse as
-        // an int is rejected.
+        // Returning null accepts the edit and returning "" rejects it. An empty result is accepted;
+        // other text that does not parse as an int is rejected.
         try {
-            int value = Integer.parseInt(dest.toString() + source.toString());
+            String result = dest.subSequence(0, dstart).toString()
+                    + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            if (result.isEmpty()) {
+                return null;
+            }
+            int value = Integer.parseInt(result);
             if (isInRange(minValue, maxValue, value)) {
                 return null;
             }
