@@ -307,6 +307,7 @@ class GoodsLiveDetailActivity : OneKeyLoginActivity(), LiveDetailContract.LiveDe
         super.onDestroy()
         // The tracker is released before the presenters detach and the bus unregisters.
         liveStat?.release(this)
+        mCompositeSubscription.dispose()
         EventBus.getDefault().unregister(this)
         liveDetailPresenter?.onDetach()
         shareCreditPresenter?.onDetach()
