@@ -96,12 +96,12 @@ public class LiveSubscribeManager {
 
                     @Override
                     public GoodsLiveShareBean getShareBean() {
-                        // The label here is fixed whatever pageType is. hasDetail counts as true
-                        // only when it equals 1.
+                        // The label follows pageType as in the subscribe bean. hasDetail counts as
+                        // true only when it equals 1.
                         GoodsLiveDetailBean detail = shownDetail;
                         GoodsLiveShareBean liveShareBean = new GoodsLiveShareBean(detail.id,
                                 detail.liveTheme, detail.hasDetail == 1,
-                                "直播大讲堂",
+                                pageType == 1 ? "频道页" : "直播大讲堂",
                                 detail.getShowHeaderDetailPic(), detail.startTime, detail.endTime);
                         return liveShareBean;
                     }
