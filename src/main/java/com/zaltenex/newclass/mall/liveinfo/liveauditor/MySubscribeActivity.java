@@ -22,9 +22,11 @@ public class MySubscribeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
-        root.setId(View.generateViewId());
+        root.setId(android.R.id.widget_frame);
         setContentView(root);
         setTitle("我的预约");
-        getSupportFragmentManager().beginTransaction().add(root.getId(), LiveSubscribeListFragment.newInstance()).commitNow();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(root.getId(), LiveSubscribeListFragment.newInstance()).commitNow();
+        }
     }
 }
