@@ -60,6 +60,9 @@ public class LiveListPresenter implements LiveListContract {
                                 if (showLoadingEnable) {
                                     view.hideLoading();
                                 }
+                                if (!isPullRefresh) {
+                                    pageIndex--;
+                                }
                                 view.onRequestFailed(isPullRefresh);
                             }
 
@@ -77,23 +80,27 @@ public class LiveListPresenter implements LiveListContract {
                                             view.onNoData();
                                         } else {
                                             view.showLiveList(liveListRes.data.list);
-                                            // On refresh, a short page calls
-                                            // setLoadMoreEnabled(true). On load-more, a short page
+                                            // On refresh, a full page enables load-more and a short
+                                            // page disables it. On load-more, a short page
                                             // calls it with false.
-                                            if (liveListRes.data.list.size() < pageSize) {
-                                                view.setLoadMoreEnabled(true);
-                                            }
+                                            view.setLoadMoreEnabled(liveListRes.data.list.size() >= pageSize);
                                         }
                                     } else {
                                         // The page is appended before the short-page check.
-                                        view.appendLiveList(liveListRes.data.list);
-                                        if (liveListRes.data == null || liveListRes.data.list.size() < pageSize) {
+                                        if (liveListRes.data != null && liveListRes.data.list != null) {
+                                            view.appendLiveList(liveListRes.data.list);
+                                        }
+                                        if (liveListRes.data == null || liveListRes.data.list == null
+                                                || liveListRes.data.list.size() < pageSize) {
                                             view.setLoadMoreEnabled(false);
                                         }
                                     }
                                 } else {
                                     // A response that is not successful is reported the same way
                                     // as a network failure.
+                                    if (!isPullRefresh) {
+                                        pageIndex--;
+                                    }
                                     view.onRequestFailed(isPullRefresh);
                                 }
                             }
@@ -103,8 +110,8 @@ public class LiveListPresenter implements LiveListContract {
     @Override
     public void loadMore(int categoryId) {
         // The multiplication uses pageIndex before the increment: the first loadMore asks from 12
-        // and the second from 24. The offset moves forward before the request, whatever its
-        // result.
+        // and the second from 24. The offset moves forward before the request; a failed
+        // load-more steps pageIndex back.
         offset = pageSize * pageIndex++;
         loadLiveList(false, false, categoryId);
     }
