@@ -92,7 +92,7 @@ public class SecondCategoryPresenter implements SecondCategoryContract {
                     public void onNext(List<SecondCategoryWindowBean> models) {
                         // setCategories always runs first. On refresh onCategoriesRefreshed
                         // follows; otherwise the same list is also passed to appendCategories.
-                        if (models != null) {
+                        if (models != null && view != null) {
                             view.setCategories(models);
                             if (isRefresh) {
                                 view.onCategoriesRefreshed();
