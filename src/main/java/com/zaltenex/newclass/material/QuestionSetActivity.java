@@ -219,6 +219,7 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
     public final void updateSecondCategories(List<QuestionSetSecondCategory> secondCategories) {
         // An empty list hides the group and leaves the selection and menu unchanged.
         if (secondCategories.size() > 0) {
+            secondCategoryGroup.setVisibility(View.VISIBLE);
             // The first time a list arrives, the first entry becomes the selection and is
             // persisted. Later lists keep the existing selection.
             if (selectedSecondCategory == null) {
@@ -284,6 +285,7 @@ public class QuestionSetActivity extends AppBaseActivity implements QuestionSetC
             // categories is assigned before any tab is added, because the tab selection listener
             // indexes into it by tab position.
             categories = data;
+            categoryTabLayout.removeAllTabs();
             for (int i = 0; i < data.size(); i++) {
                 QuestionSetCategory category = data.get(i);
                 TabLayout.Tab tab = categoryTabLayout.newTab();
