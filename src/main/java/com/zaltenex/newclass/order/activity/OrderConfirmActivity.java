@@ -719,7 +719,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
                 }
             }
         } else {
-            recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.setVisibility(View.GONE);
         }
 
         // For coupon-capable orders no price request is sent here; showCouponList sends it once
@@ -1053,7 +1053,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     @Override
     public void onItemSelected(ProxySignCallback callback, int position) {
         presenter.getCartGroupPrice(UserSession.getAccountService().getToken(),
-                addressId, couponMode == MODE_CODE ? couponCode : selectedCouponCode,
+                addressId, couponMode == MODE_CODE ? selectedCouponCode : couponCode,
                 cartIds, groupId, getEmptyExtra());
     }
 
