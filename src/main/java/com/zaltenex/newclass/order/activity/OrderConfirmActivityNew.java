@@ -568,9 +568,9 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     public void onPriceRequestFailure(Throwable e) {
         Logger.printError(this, e);
         if (orderPresenter != null) {
-            // The retry always passes address id 0, whatever address was chosen. The coupon sent
+            // The retry passes the chosen address id. The coupon sent
             // depends on discountMode, the same way as in onAddressSelected.
-            orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), 0, discountMode == modeMemberPrice ? selectedCouponCode : couponCode, cartIds, groupId, getExtraParam());
+            orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, discountMode == modeMemberPrice ? selectedCouponCode : couponCode, cartIds, groupId, getExtraParam());
         }
     }
 
