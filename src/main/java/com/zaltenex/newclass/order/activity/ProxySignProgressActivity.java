@@ -181,6 +181,7 @@ public class ProxySignProgressActivity extends OrderBaseActivity implements Prox
             return;
         }
         if (sheetType) {
+            showContentState();
             String signStateTip = proxySignDetailBean.getSignStateTips();
             List<String> stateMapList = proxySignDetailBean.getStateMapList();
             // Only the first three entries are used, one per step. An empty entry keeps the
@@ -257,6 +258,10 @@ public class ProxySignProgressActivity extends OrderBaseActivity implements Prox
                     break;
             }
         } else {
+            if (noticeWebView == null) {
+                return;
+            }
+            showNoticeState();
             // Notice mode loads the server's notice content with JavaScript enabled and zoom
             // turned off.
             WebSettings mWebSettings = noticeWebView.getSettings();
