@@ -203,9 +203,10 @@ public class DeliveryDetailActivity extends OrderBaseActivity implements Deliver
                     outRect.bottom = DensityUtils.dp2px(getApplicationContext(), 15.0F);
                 }
                 // 第一条、物流详情都顶部有padding
-                if (position == 0 || position == 2) {
-                    // Position 2 is the first express row only when exactly one info row precedes
-                    // the summary. With more info rows, this padding goes on another info row.
+                int infoCount = deliveryInfo.getSameDeliveryNoList() != null
+                        ? deliveryInfo.getSameDeliveryNoList().size() : 1;
+                if (position == 0 || position == infoCount + 1) {
+                    // The first express row follows all info rows and the single summary row.
                     outRect.top = DensityUtils.dp2px(getApplicationContext(), 15.0F);
                 }
             }
