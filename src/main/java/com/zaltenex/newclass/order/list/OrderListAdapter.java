@@ -152,8 +152,8 @@ public class OrderListAdapter extends AbstractBaseRecycleViewAdapter<UserOrderBe
                 listener.onOrderCountingDown(order.id);
             }
 
-            // 超过一整天，则以天计算
-            if (countdown > DAY_SECONDS) {
+            // 满一整天，则以天计算
+            if (countdown >= DAY_SECONDS) {
                 // 天
                 int day = (int) (countdown / DAY_SECONDS);
                 // 小时
@@ -165,7 +165,7 @@ public class OrderListAdapter extends AbstractBaseRecycleViewAdapter<UserOrderBe
 
                 // Html.fromHtml is needed so the font tags colour the numbers.
                 countdownText.setText(Html.fromHtml(timeDesc));
-            } else if (countdown > HOUR_SECONDS) {
+            } else if (countdown >= HOUR_SECONDS) {
                 // 小时
                 int hour = (int) (countdown % DAY_SECONDS / HOUR_SECONDS);
                 // 分钟
@@ -176,7 +176,7 @@ public class OrderListAdapter extends AbstractBaseRecycleViewAdapter<UserOrderBe
                         + "</font>分";
 
                 countdownText.setText(Html.fromHtml(timeDesc));
-            } else if (countdown > MINUTE_SECONDS) {
+            } else if (countdown >= MINUTE_SECONDS) {
                 // 分钟
                 int minute = (int) (countdown % HOUR_SECONDS / MINUTE_SECONDS);
                 // 秒
@@ -321,10 +321,11 @@ public class OrderListAdapter extends AbstractBaseRecycleViewAdapter<UserOrderBe
 
     /**
      * Keeps at most the first three non-empty aliases and skips empty ones. A null or empty list
-     * leaves the tag layout as it is.
+     * hides the tag layout.
      */
     private void bindAliasTags(OrderViewHolder holder, List<OrderDetail.BuyOrderDetailListBean> buyOrderDetails) {
         if (buyOrderDetails != null && buyOrderDetails.size() > 0) {
+            holder.aliasTags.setVisibility(View.VISIBLE);
             List<String> alias = new ArrayList<>();
             int aliasNum = 0;
             for (int i = 0; i < buyOrderDetails.size(); i++) {
@@ -357,6 +358,8 @@ public class OrderListAdapter extends AbstractBaseRecycleViewAdapter<UserOrderBe
                 }
             };
             holder.aliasTags.setAdapter(aliasAdapter);
+        } else {
+            holder.aliasTags.setVisibility(View.GONE);
         }
     }
 
@@ -484,6 +487,8 @@ public class OrderListAdapter extends AbstractBaseRecycleViewAdapter<UserOrderBe
         // 发票按钮默认不显示
         viewHolder.invoiceButton.setVisibility(View.GONE);
         viewHolder.studyCardText.setVisibility(View.GONE);
+        viewHolder.addAddressView.setVisibility(View.GONE);
+        viewHolder.addAddressButton.setVisibility(View.GONE);
 
         // 0 and 150 are shown as unpaid, and 185, 190 and 200 as paid. Other states skip status,
         // price and action updates.
