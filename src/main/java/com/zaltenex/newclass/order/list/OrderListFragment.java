@@ -441,6 +441,8 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        handler.removeMessages(MSG_REFRESH_COUNTDOWN);
+        countdownOrderIds.clear();
     }
 
     /**
