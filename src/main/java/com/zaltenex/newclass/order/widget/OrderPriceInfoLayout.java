@@ -256,6 +256,7 @@ public class OrderPriceInfoLayout extends FrameLayout {
                         SensorsDataAutoTrackHelper.trackViewOnClick(view);
                     }
                 });
+                dialog.show();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
