@@ -37,6 +37,7 @@ public class OrderPriceUnitView extends ConstraintLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.OrderPriceUnitView);
         title = a.getString(R.styleable.OrderPriceUnitView_title);
         priceLabelResId = a.getResourceId(R.styleable.OrderPriceUnitView_price_label, 0);
+        a.recycle();
         init(context);
     }
 
