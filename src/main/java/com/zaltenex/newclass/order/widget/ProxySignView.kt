@@ -350,7 +350,7 @@ class ProxySignView @JvmOverloads constructor(
                 examDate = bean.name
                 applyId = bean.id
                 price = bean.price
-                binding.tvRemark.text = bean.remark
+                setRemarkTips(bean.remark)
                 notifyPriceChange()
             }
             showDialog()
