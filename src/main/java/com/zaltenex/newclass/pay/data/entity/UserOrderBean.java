@@ -34,7 +34,7 @@ public class UserOrderBean {
 
     /** What an invoice can be made out for: what was paid less the study card's part. */
     public double getInvoiceMoney() {
-        return money - studyCardPayed;
+        return payed - studyCardPayed;
     }
 
     public boolean isValid() {
