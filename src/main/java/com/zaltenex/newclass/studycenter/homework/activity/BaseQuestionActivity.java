@@ -174,7 +174,7 @@ public abstract class BaseQuestionActivity extends AppCompatActivity implements 
     }
 
     public boolean isViewOnlyOpenType() {
-        return openType == OPEN_TYPE_ANALYZE;
+        return openType == 5;
     }
 
     public boolean isMixPractice() {
