@@ -1295,9 +1295,9 @@ public class VideoMediaController extends CommonVideoController implements View.
                 playListPanelView.setVisibility(View.GONE);
             }
 
-            // Closing the panels shows the QR code view again unless its countdown has already
-            // finished.
-            if (!qrCodeExpired) {
+            // Closing the panels shows the QR code view again once it has been shown, unless its
+            // countdown has already finished.
+            if (qrCodeTimer != null && !qrCodeExpired) {
                 showQrCodeView();
             }
         }
@@ -1340,9 +1340,10 @@ public class VideoMediaController extends CommonVideoController implements View.
             setRightViewVisible(false);
 
             // If the box was checked, this fires its change listener. The listener notifies
-            // eventListener and runs setBottomLayoutByLockState(false), which sets seekBar again
-            // after the assignment above.
+            // eventListener and runs setBottomLayoutByLockState(false), which sets seekBar again,
+            // so the portrait choice is applied once more afterwards.
             setVideoLockState(false);
+            seekBar = landscapeSeekBar;
             setLockedRightLayoutVisible(false);
         }
 
