@@ -57,6 +57,10 @@ public final class ActivityPreListenPlayDetailBinding implements ViewBinding {
     }
 
     public static ActivityPreListenPlayDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ActivityPreListenPlayDetailBinding((LinearLayout) inflater.inflate(R.layout.activity_pre_listen_play_detail, parent, attachToParent));
+        View root = inflater.inflate(R.layout.activity_pre_listen_play_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ActivityPreListenPlayDetailBinding((LinearLayout) root);
     }
 }
