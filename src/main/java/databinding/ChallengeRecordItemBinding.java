@@ -33,6 +33,10 @@ public final class ChallengeRecordItemBinding implements ViewBinding {
 
     @NonNull
     public static ChallengeRecordItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ChallengeRecordItemBinding(inflater.inflate(R.layout.challenge_record_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.challenge_record_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ChallengeRecordItemBinding(root);
     }
 }
