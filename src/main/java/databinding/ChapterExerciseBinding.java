@@ -51,6 +51,10 @@ public final class ChapterExerciseBinding implements ViewBinding {
 
     @NonNull
     public static ChapterExerciseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ChapterExerciseBinding(inflater.inflate(R.layout.chapter_exercise, parent, attachToParent));
+        View root = inflater.inflate(R.layout.chapter_exercise, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ChapterExerciseBinding(root);
     }
 }
