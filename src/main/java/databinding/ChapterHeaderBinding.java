@@ -16,6 +16,10 @@ public final class ChapterHeaderBinding extends ItemChapterRecordBinding {
 
     @NonNull
     public static ChapterHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ChapterHeaderBinding(inflater.inflate(R.layout.chapter_header, parent, attachToParent));
+        View root = inflater.inflate(R.layout.chapter_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ChapterHeaderBinding(root);
     }
 }
