@@ -32,6 +32,10 @@ public final class DeliveryItemBinding implements ViewBinding {
     }
 
     public static DeliveryItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new DeliveryItemBinding((LinearLayout) inflater.inflate(R.layout.delivery_item, parent, attachToParent));
+        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.delivery_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new DeliveryItemBinding(view);
     }
 }
