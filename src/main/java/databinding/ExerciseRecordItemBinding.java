@@ -29,6 +29,10 @@ public final class ExerciseRecordItemBinding implements ViewBinding {
 
     @NonNull
     public static ExerciseRecordItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ExerciseRecordItemBinding(inflater.inflate(R.layout.exercise_record_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.exercise_record_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ExerciseRecordItemBinding(root);
     }
 }
