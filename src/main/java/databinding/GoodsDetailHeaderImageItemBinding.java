@@ -24,6 +24,10 @@ public final class GoodsDetailHeaderImageItemBinding implements ViewBinding {
     }
 
     public static GoodsDetailHeaderImageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new GoodsDetailHeaderImageItemBinding((ImageView) inflater.inflate(R.layout.goods_detail_header_image_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.goods_detail_header_image_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new GoodsDetailHeaderImageItemBinding((ImageView) root);
     }
 }
