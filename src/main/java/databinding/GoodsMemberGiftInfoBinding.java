@@ -28,6 +28,10 @@ public final class GoodsMemberGiftInfoBinding implements ViewBinding {
     }
 
     public static GoodsMemberGiftInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new GoodsMemberGiftInfoBinding((LinearLayout) inflater.inflate(R.layout.goods_member_gift_info, parent, attachToParent));
+        View root = inflater.inflate(R.layout.goods_member_gift_info, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new GoodsMemberGiftInfoBinding((LinearLayout) root);
     }
 }
