@@ -34,6 +34,10 @@ public final class IntegrationDetailItemBinding implements ViewBinding {
     }
 
     public static IntegrationDetailItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.integration_detail_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.integration_detail_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }
