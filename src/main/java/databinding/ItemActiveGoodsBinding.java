@@ -37,6 +37,10 @@ public final class ItemActiveGoodsBinding implements ViewBinding {
     }
 
     public static ItemActiveGoodsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemActiveGoodsBinding((LinearLayout) inflater.inflate(R.layout.item_active_goods, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_active_goods, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemActiveGoodsBinding((LinearLayout) root);
     }
 }
