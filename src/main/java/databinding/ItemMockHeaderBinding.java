@@ -35,6 +35,10 @@ public final class ItemMockHeaderBinding implements ViewBinding {
 
     @NonNull
     public static ItemMockHeaderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemMockHeaderBinding(inflater.inflate(R.layout.item_mock_header, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_mock_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemMockHeaderBinding(root);
     }
 }
