@@ -31,6 +31,10 @@ public final class ItemMockRankBinding implements ViewBinding {
 
     @NonNull
     public static ItemMockRankBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemMockRankBinding(inflater.inflate(R.layout.item_mock_rank, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_mock_rank, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemMockRankBinding(root);
     }
 }
