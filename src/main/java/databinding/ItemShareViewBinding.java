@@ -24,7 +24,11 @@ public final class ItemShareViewBinding implements ViewBinding {
     }
 
     public static ItemShareViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemShareViewBinding((LinearLayout) inflater.inflate(R.layout.item_share_view, parent, attachToParent));
+        LinearLayout root = (LinearLayout) inflater.inflate(R.layout.item_share_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemShareViewBinding(root);
     }
 
     @Override
