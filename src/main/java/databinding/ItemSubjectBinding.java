@@ -33,6 +33,10 @@ public final class ItemSubjectBinding implements ViewBinding {
 
     @NonNull
     public static ItemSubjectBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemSubjectBinding(inflater.inflate(R.layout.item_subject, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_subject, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemSubjectBinding(root);
     }
 }
