@@ -29,6 +29,10 @@ public final class ItemTitleBinding implements ViewBinding {
 
     @NonNull
     public static ItemTitleBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemTitleBinding(inflater.inflate(R.layout.item_title, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_title, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemTitleBinding(root);
     }
 }
