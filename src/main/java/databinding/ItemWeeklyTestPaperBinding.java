@@ -34,6 +34,10 @@ public final class ItemWeeklyTestPaperBinding implements ViewBinding {
 
     @NonNull
     public static ItemWeeklyTestPaperBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemWeeklyTestPaperBinding(inflater.inflate(R.layout.item_weekly_test_paper, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_weekly_test_paper, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemWeeklyTestPaperBinding(root);
     }
 }
