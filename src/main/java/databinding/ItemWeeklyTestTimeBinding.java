@@ -29,6 +29,10 @@ public final class ItemWeeklyTestTimeBinding implements ViewBinding {
 
     @NonNull
     public static ItemWeeklyTestTimeBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemWeeklyTestTimeBinding(inflater.inflate(R.layout.item_weekly_test_time, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_weekly_test_time, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemWeeklyTestTimeBinding(root);
     }
 }
