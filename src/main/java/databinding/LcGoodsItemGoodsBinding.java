@@ -30,6 +30,10 @@ public final class LcGoodsItemGoodsBinding implements ViewBinding {
     }
 
     public static LcGoodsItemGoodsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new LcGoodsItemGoodsBinding(inflater.inflate(R.layout.lc_goods_item_goods, parent, attachToParent));
+        View root = inflater.inflate(R.layout.lc_goods_item_goods, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new LcGoodsItemGoodsBinding(root);
     }
 }
