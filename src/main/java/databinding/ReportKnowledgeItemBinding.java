@@ -34,6 +34,10 @@ public final class ReportKnowledgeItemBinding implements ViewBinding {
 
     @NonNull
     public static ReportKnowledgeItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ReportKnowledgeItemBinding(inflater.inflate(R.layout.report_knowledge_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.report_knowledge_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ReportKnowledgeItemBinding(root);
     }
 }
