@@ -35,6 +35,10 @@ public final class SecondLevelCommentDetailBinding implements ViewBinding {
     }
 
     public static SecondLevelCommentDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new SecondLevelCommentDetailBinding((LinearLayout) inflater.inflate(R.layout.second_level_comment_detail, parent, attachToParent));
+        View root = inflater.inflate(R.layout.second_level_comment_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SecondLevelCommentDetailBinding((LinearLayout) root);
     }
 }
