@@ -28,6 +28,10 @@ public final class TaskHeaderBinding implements ViewBinding {
     }
 
     public static TaskHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new TaskHeaderBinding((LinearLayout) inflater.inflate(R.layout.task_header, parent, attachToParent));
+        View root = inflater.inflate(R.layout.task_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TaskHeaderBinding((LinearLayout) root);
     }
 }
