@@ -38,6 +38,10 @@ public final class TaskItemBinding implements ViewBinding {
     }
 
     public static TaskItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new TaskItemBinding((LinearLayout) inflater.inflate(R.layout.task_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.task_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TaskItemBinding((LinearLayout) root);
     }
 }
