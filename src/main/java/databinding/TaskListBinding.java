@@ -25,6 +25,10 @@ public final class TaskListBinding implements ViewBinding {
     }
 
     public static TaskListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new TaskListBinding((RecyclerView) inflater.inflate(R.layout.task_list, parent, attachToParent));
+        RecyclerView root = (RecyclerView) inflater.inflate(R.layout.task_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TaskListBinding(root);
     }
 }
