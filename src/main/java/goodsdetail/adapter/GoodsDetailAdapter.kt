@@ -1,6 +1,7 @@
 package goodsdetail.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import com.zaltenex.newclass.mall.goodsdetail.v2.viewholder.GoodsIntroduceViewHolder
@@ -59,7 +60,7 @@ class GoodsDetailAdapter : SectionedAdapter() {
                     ItemCouponBinding.inflate(inflater, parent, false)
                 )
             }
-            else -> super.createViewHolder(parent, viewType)!! as BaseViewHolder2
+            else -> BaseViewHolder2(View(parent.context))
         }
     }
 
