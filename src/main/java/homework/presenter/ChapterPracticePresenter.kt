@@ -24,7 +24,7 @@ open class ChapterPracticePresenter<V : ChapterPracticeContract.ChapterPracticeC
                 .doOnNext { res ->
                     // Shuffle the question order before it reaches the view
                     if (res != null && res.isSuccessful) {
-                        res.data.questionList.shuffle()
+                        res.data?.questionList?.shuffle()
                     }
                 }
                 .subscribeToView(compositeSubscription, mvpView,
