@@ -16,9 +16,9 @@ public class UserProfile {
         UserProfile userProfile = new UserProfile();
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // uid is a long but is read with getInt, so only values in the int range are
+            // uid is a long and is read with getLong, so the full long range is
             // supported.
-            userProfile.uid = jsonObject.getInt("uid");
+            userProfile.uid = jsonObject.getLong("uid");
             userProfile.nickname = jsonObject.getString("nickname");
             userProfile.avatar = jsonObject.getString("avatar");
             return userProfile;
