@@ -60,9 +60,9 @@ class TeacherViewHolder(
 			val w = DensityUtils.getScreenWidth(mContext) - DensityUtils.dip2px(mContext, 85f)
 			val content = Html.fromHtml(teacher.teacherDesc).toString()
 			val restrictText = NetSpeedFormatter.getRestrictText(binding.teacherDescText, w, 2, content, 3)
-			// The expanded flag is kept on the view, not the model, so it survives rebinding this
-			// holder and is only ever set to true.
-			val isUnfolded = binding.expandButton.getTag(ResourceIds.id.desc_expanded) as? Boolean
+			// The expanded state is kept on the view, not the model, as the description it applies
+			// to, so it survives rebinding this holder with the same description only.
+			val isUnfolded = binding.expandButton.getTag(ResourceIds.id.desc_expanded) == content
 			if (isUnfolded != null && isUnfolded) {
 				binding.expandButton.setVisibility(View.GONE)
 				binding.teacherDescText.text = content
@@ -79,7 +79,7 @@ class TeacherViewHolder(
 			// The tag is set before the text changes so a later bind keeps showing the full
 			// description.
 			binding.expandButton.setOnClickListener {
-				binding.expandButton.setTag(ResourceIds.id.desc_expanded, true)
+				binding.expandButton.setTag(ResourceIds.id.desc_expanded, content)
 				binding.expandButton.setVisibility(View.GONE)
 				binding.teacherDescText.text = content
 			}
