@@ -44,8 +44,11 @@ class TikuRecordPositionalDataSource(
                 .flatMap { paperRecordRes: PaperRecordRes ->
                     val sourceList: MutableList<RecordItem<Any>> = mutableListOf()
                     val data = paperRecordRes.data
-                    // An unsuccessful response gives an empty list rather than an error, so it
-                    // reaches onNext and no retry is stored.
+                    // An unsuccessful response is raised as an error, so it reaches onError and a
+                    // retry is stored.
+                    if (!paperRecordRes.isSuccessful) {
+                        return@flatMap Observable.error<List<RecordItem<Any>>>(RuntimeException("PaperRecordRes unsuccessful"))
+                    }
                     if (paperRecordRes.isSuccessful && data != null &&
                             data.dataList != null && data.dataList!!.isNotEmpty()) {
                         // The offset only advances on a successful, non-empty page, so a failed or
