@@ -66,6 +66,6 @@ public class PickerBuilder {
 
     public TimePickerView build() {
         return new TimePickerView(context, date, start, end, layoutRes,
-                layoutListener::onClick, callback::onDateView);
+                layoutListener == null ? null : layoutListener::onClick, callback::onDateView);
     }
 }
