@@ -53,6 +53,7 @@ class ForgettingConsolidatePresenter<V : ForgettingConsolidateContract.View>(pri
     override fun updateForgettingConsolidateState(token: String?, reviewId: Long, state: Int) {
         mvpView.showLoadingView()
         api.updateForgettingConsolidateState(token, reviewId, state).subscribeNextOnly(compositeSubscription, mvpView, {
+            mvpView.hideLoadingView()
             if (it.isSuccessful) mvpView.onUpdateForgettingConsolidateStateSuccess()
             else mvpView.onUpdateForgettingConsolidateStateFailed(IllegalStateException(it.message))
         }, {
