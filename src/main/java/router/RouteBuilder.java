@@ -17,6 +17,8 @@ public class RouteBuilder {
 
     private final Request request;
 
+    private int activityFlags;
+
     RouteBuilder(String path) {
         request = DRouter.build(path);
     }
@@ -110,7 +112,8 @@ public class RouteBuilder {
     }
 
     public RouteBuilder addFlags(int flags) {
-        request.setActivityFlags(flags);
+        activityFlags |= flags;
+        request.setActivityFlags(activityFlags);
         return this;
     }
 
