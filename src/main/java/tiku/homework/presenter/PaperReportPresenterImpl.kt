@@ -59,7 +59,7 @@ class PaperReportPresenterImpl(
 			adviceObservable: PaperAdviceRes): PaperReportModel {
 		val paperUserAnswerBrief = paperUserAnswerBriefResV2.data
 		val postBody = PaperReportDataConverter.toPostBody(paperContentRes.data)
-		val paperUserAnswerRes =
+		val paperUserAnswerRes = if (paperUserAnswerBrief == null) null else
 			iTkuApi.getPaperAnswerDetailSyn(token, paperUserAnswerBrief.id.toString(), postBody).execute()
 				.body()
 
