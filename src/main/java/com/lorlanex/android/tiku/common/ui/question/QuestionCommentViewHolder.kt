@@ -71,7 +71,7 @@ open class QuestionCommentViewHolder @JvmOverloads constructor(var mBinding: Que
 
     override fun onBindViewHolder(context: Context, questionComment: QuestionComment, position: Int) {
         // The "mine" tag shows only when the comment's uid matches the signed-in user.
-        if (questionComment.uid.toString() == UserSession.getInstance().getUid()) {
+        if (questionComment.uid == UserSession.getInstance().getId()) {
             mBinding.mineTag.setVisibility(View.VISIBLE)
         } else {
             mBinding.mineTag.setVisibility(View.GONE)
