@@ -1263,6 +1263,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
         if (evaluatePresenter != null) evaluatePresenter.onDetach();
         if (collectPresenter != null) collectPresenter.onDetach();
         binding.noticeView.release();
+        compositeDisposable.dispose();
     }
 
     /**
