@@ -2,6 +2,7 @@ package com.zaltenex.newclass.mall.goodsdetail.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -144,5 +145,39 @@ public class GoodsDetailV2Test {
         await(() -> DataApiFactory.getInstance().getCourseInfoApi().getGoodsGroupComments(token, 201, 0, 6)
                 .blockingFirst().data.commentList.get(0).likeNum == 4);
         await(() -> "4".equals(((TextView) page.findViewById(R.id.comment_like)).getText().toString()));
+    }
+
+    /** The schedule row that shows the text, the list laid out first; null if none does. */
+    private static View scheduleRow(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.schedule_title);
+            if (title != null && title.getText().toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A stage row tapped twice before the list is laid out again: the stage folds once, the app goes on. */
+    @Test
+    public void scheduleStageTappedTwiceQuickly() throws Exception {
+        newUser("13900000261");
+        Request request = DRouter.build("/goodsCourseDetailActV2");
+        request.getExtra().putInt("extra_group_id", 201);
+        request.start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GoodsDetailActivityV2 page = Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
+        await(() -> ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount() == 3);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
+        await(() -> page.findViewById(R.id.schedule_list_view) != null
+                && scheduleRow(page.findViewById(R.id.schedule_list_view), "第一讲 会计概述") != null);
+
+        RecyclerView list = page.findViewById(R.id.schedule_list_view);
+        View stage = scheduleRow(list, "基础精讲");
+        stage.performClick();
+        stage.performClick();
+        assertNull(scheduleRow(list, "第二讲 会计要素"));
     }
 }
