@@ -1741,6 +1741,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
 
     private void restartSelf() {
         Intent intent = new Intent(this, GoodsDetailActivity.class);
+        intent.putExtras(getIntent());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
