@@ -126,6 +126,29 @@ public class GoodsDetailV2Test {
         assertEquals("共 2 节课· 2.5 小时", text(page.getWindow().getDecorView(), R.id.tv_sell_point));
     }
 
+    /** A claimed coupon's row in the coupon dialog turns to claimed. */
+    @Test
+    public void claimedCouponRowShowsClaimed() throws Exception {
+        newUser("13900000205");
+        Request request = DRouter.build("/goodsCourseDetailActV2");
+        request.getExtra().putInt("extra_group_id", 201);
+        request.start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        GoodsDetailActivityV2 page = Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
+        await(() -> !text(page.getWindow().getDecorView(), R.id.tv_coupon_first).isEmpty());
+
+        page.findViewById(R.id.layout_coupon).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1080, 1920);
+        coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_action).performClick();
+        await(() -> {
+            coupons.measure(0, 0);
+            coupons.layout(0, 0, 1080, 1920);
+            return "已领取".equals(text(coupons.findViewHolderForAdapterPosition(0).itemView, R.id.coupon_action));
+        });
+    }
+
     @Test
     public void commentsTabLikeIsKeptPerUser() throws Exception {
         newUser("13900000203");
