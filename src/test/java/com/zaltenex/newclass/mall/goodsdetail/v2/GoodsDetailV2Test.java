@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorlanex.android.tiku.R;
 import com.velrono.data.DataApiFactory;
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.platform.AppMessage;
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserResponseRes;
@@ -130,11 +131,7 @@ public class GoodsDetailV2Test {
     @Test
     public void claimedCouponRowShowsClaimed() throws Exception {
         newUser("13900000205");
-        Request request = DRouter.build("/goodsCourseDetailActV2");
-        request.getExtra().putInt("extra_group_id", 201);
-        request.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GoodsDetailActivityV2 page = Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
+        GoodsDetailActivityV2 page = openGroup201();
         await(() -> !text(page.getWindow().getDecorView(), R.id.tv_coupon_first).isEmpty());
 
         page.findViewById(R.id.layout_coupon).performClick();
@@ -147,6 +144,19 @@ public class GoodsDetailV2Test {
             coupons.layout(0, 0, 1080, 1920);
             return "已领取".equals(text(coupons.findViewHolderForAdapterPosition(0).itemView, R.id.coupon_action));
         });
+    }
+
+    /** The course intro of the preview page reopens the detail of the same goods group. */
+    @Test
+    public void previewCourseEventReopensSameGroup() throws Exception {
+        newUser("13900000206");
+        GoodsDetailActivityV2 page = openGroup201();
+        await(() -> !text(page.getWindow().getDecorView(), R.id.tv_goods_name).isEmpty());
+
+        page.onEventMainThread(AppMessage.create("mall_prelisten_course_event", null));
+        GoodsDetailActivityV2 again = Robolectric.buildActivity(GoodsDetailActivityV2.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> !text(again.getWindow().getDecorView(), R.id.tv_goods_name).isEmpty());
+        assertEquals("初级会计 全程套餐", text(again.getWindow().getDecorView(), R.id.tv_goods_name));
     }
 
     @Test
@@ -187,11 +197,7 @@ public class GoodsDetailV2Test {
     @Test
     public void scheduleStageTappedTwiceQuickly() throws Exception {
         newUser("13900000261");
-        Request request = DRouter.build("/goodsCourseDetailActV2");
-        request.getExtra().putInt("extra_group_id", 201);
-        request.start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        GoodsDetailActivityV2 page = Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
+        GoodsDetailActivityV2 page = openGroup201();
         await(() -> ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount() == 3);
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
         await(() -> page.findViewById(R.id.schedule_list_view) != null
@@ -202,5 +208,14 @@ public class GoodsDetailV2Test {
         stage.performClick();
         stage.performClick();
         assertNull(scheduleRow(list, "第二讲 会计要素"));
+    }
+
+    /** The detail page of goods group 201, opened by its route. */
+    private static GoodsDetailActivityV2 openGroup201() {
+        Request request = DRouter.build("/goodsCourseDetailActV2");
+        request.getExtra().putInt("extra_group_id", 201);
+        request.start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
     }
 }
