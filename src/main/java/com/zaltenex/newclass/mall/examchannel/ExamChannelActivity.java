@@ -26,12 +26,14 @@ public class ExamChannelActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout root = new FrameLayout(this);
-        root.setId(View.generateViewId());
+        root.setId(android.R.id.widget_frame);
         setContentView(root);
         int examId = getIntent().getIntExtra("examId", 0);
         setTitle(UserSession.getInstance().getCategoryName(examId));
-        TikuExamChannelFragment fragment = new TikuExamChannelFragment();
-        fragment.setArguments(ExamChannelFragment.args(examId));
-        getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
+        if (savedInstanceState == null) {
+            TikuExamChannelFragment fragment = new TikuExamChannelFragment();
+            fragment.setArguments(ExamChannelFragment.args(examId));
+            getSupportFragmentManager().beginTransaction().add(root.getId(), fragment).commitNow();
+        }
     }
 }

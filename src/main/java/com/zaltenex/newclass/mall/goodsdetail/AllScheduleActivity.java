@@ -23,12 +23,14 @@ public class AllScheduleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        container.setId(android.R.id.widget_frame);
         setContentView(container);
         String name = getIntent().getStringExtra("extra_goods_name");
         setTitle(name);
-        getSupportFragmentManager().beginTransaction()
-                .replace(container.getId(), GoodsDetailScheduleFragment.newInstance(getIntent().getIntExtra("extra_group_id", 0), 0, name))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(container.getId(), GoodsDetailScheduleFragment.newInstance(getIntent().getIntExtra("extra_group_id", 0), 0, name))
+                    .commit();
+        }
     }
 }
