@@ -916,8 +916,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
                 adjustNextCourseTitleWidth(false);
             }
             // Unchecking the box fires its listener, which runs setLockedCheck(false), but only if
-            // it was checked.
+            // it was checked; that sets the landscape bar, so the portrait bar is chosen again.
             setVideoLockState(false);
+            seekBar = portraitSeekBar;
             setLockedRightLayoutVisible(false);
             // The thin portrait progress bar is shown only while the full controls are hidden.
             if (bottomControlBar != null && !controlsVisible) {
