@@ -335,6 +335,17 @@ public class LiveRoomTest {
         await(() -> screen.getLives().size() == 2);
     }
 
+    /** My subscriptions, turned (recreated from its saved state), still shows its one list of lives. */
+    @Test
+    public void mySubscriptions_recreatedKeepsItsList() throws Exception {
+        login("13800000948");
+        DataApiFactory.getInstance().getLiveInfoApi().subscribeGoodsLive(7003, UserHelper.getAuthorization(), "直播大讲堂", null)
+                .blockingFirst();
+        MySubscribeActivity mine = Robolectric.buildActivity(MySubscribeActivity.class).setup().recreate().get();
+        assertEquals(1, mine.getSupportFragmentManager().getFragments().size());
+        assertEquals(7003, ((LiveItem) shownItems(mine, LiveSubscribeListFragment.class).getItem(1)).getBean().id);
+    }
+
     private static List<GoodsLiveDetailBean> shownLives(LiveAuditoriumGroupListActivity screen) throws InterruptedException {
         List<List<GoodsLiveDetailBean>> shown = new ArrayList<>();
         await(() -> {
