@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
@@ -76,5 +78,29 @@ public class QuestionSetTest {
         screen.categoryTabLayout.getTabAt(1).select();
         screen.viewPager.setCurrentItem(1);
         assertEquals("暂无相关题集信息~", firstRow(screen, 2));
+    }
+
+    /** The exam chooser is shown; another exam picked from it shows that exam's subjects only. */
+    @Test
+    public void pickingAnotherExam_showsOnlyItsSubjects() {
+        Application application = RuntimeEnvironment.getApplication();
+        AccountApi api = AccountRepositoryProvider.getInstance().getAccountApi();
+        api.updateMobile("13800000952", 0, "login").blockingFirst();
+        UserHelper.saveUser(application, UserConverter.convert(
+                api.loginByMobileCode("13800000952", Accounts.smsCode("13800000952"), "", true).blockingFirst().data));
+
+        QuestionSetActivity.launch(application, 0, 0);
+        QuestionSetActivity screen = Robolectric.buildActivity(QuestionSetActivity.class,
+                shadowOf(application).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, screen.secondCategoryGroup.getVisibility());
+
+        RecyclerView exams = screen.secondCategoryList;
+        exams.measure(0, 0);
+        exams.layout(0, 0, 1080, 1000);
+        exams.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("一级建造师", screen.menuTitleView.getText().toString());
+        assertEquals(1, screen.categoryTabLayout.getTabCount());
+        assertEquals("工程经济", screen.categoryTabLayout.getTabAt(0).getText().toString());
     }
 }
