@@ -140,9 +140,9 @@ public class OrderListFragment extends OrderBasePage implements OrderListPresent
                 @Override
                 public void onInvoiceClick(UserOrderBean bean) {
                     UserOrderBean.OrderInvoiceInfo invoiceInfo = bean.invoiceInfo;
-                    // Amount left after study-card payment, e.g. money 100.0 and studyCardPayed
+                    // Amount paid less the study-card part, e.g. payed 100.0 and studyCardPayed
                     // 30.0 give 70.0. It is passed twice, in two argument positions.
-                    double payment = bean.money - bean.studyCardPayed;
+                    double payment = bean.getInvoiceMoney();
                     if (invoiceInfo == null) {
                         // 发票未开
                         MakeReceiptActivity.start(getActivity(),
