@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlanex.android.tiku.R;
@@ -19,6 +21,7 @@ import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.order.makereceipt.MakeReceiptActivity;
 import com.zaltenex.newclass.pay.activity.PayActivity;
+import com.zaltenex.newclass.pay.data.entity.OrderDetail;
 import com.zaltenex.newclass.pay.data.entity.UserOrderBean;
 
 import org.junit.Rule;
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -124,5 +129,38 @@ public class OrderListTest {
         assertEquals(199.0, paid.get(0).payed, 0.001);
         // a short page: no further page to load
         assertTrue(calls.contains("setRefreshing"));
+    }
+
+    /** A row that showed a paid book order (its tags, its add-address prompt) shown again for an unpaid order. */
+    @Test
+    public void recycledRowShowsOnlyTheNewOrder() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        OrderListAdapter adapter = new OrderListAdapter(activity);
+        OrderDetail.BuyOrderDetailListBean book = new OrderDetail.BuyOrderDetailListBean();
+        book.alias = "教材";
+        book.needExpress = true;
+        UserOrderBean paid = new UserOrderBean();
+        paid.id = 1;
+        paid.state = 200;
+        paid.money = 68;
+        paid.payed = 68;
+        paid.buyOrderDetailList = Collections.singletonList(book);
+        UserOrderBean unpaid = new UserOrderBean();
+        unpaid.id = 2;
+        unpaid.state = 0;
+        unpaid.money = 199;
+        unpaid.createDate = System.currentTimeMillis();
+        adapter.setData(Arrays.asList(paid, unpaid));
+
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_add_address).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals("待付款", text(row, R.id.tv_order_status));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_add_address_hint).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_add_address).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.order_alias_tags).getVisibility());
     }
 }
