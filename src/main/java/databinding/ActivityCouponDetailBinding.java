@@ -32,6 +32,10 @@ public final class ActivityCouponDetailBinding implements ViewBinding {
     }
 
     public static ActivityCouponDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ActivityCouponDetailBinding((FrameLayout) inflater.inflate(R.layout.activity_coupon_detail, parent, attachToParent));
+        View root = inflater.inflate(R.layout.activity_coupon_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ActivityCouponDetailBinding((FrameLayout) root);
     }
 }

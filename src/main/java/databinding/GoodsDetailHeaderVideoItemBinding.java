@@ -31,6 +31,10 @@ public final class GoodsDetailHeaderVideoItemBinding implements ViewBinding {
     }
 
     public static GoodsDetailHeaderVideoItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new GoodsDetailHeaderVideoItemBinding(inflater.inflate(R.layout.goods_detail_header_video_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.goods_detail_header_video_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new GoodsDetailHeaderVideoItemBinding(root);
     }
 }

@@ -47,6 +47,10 @@ public final class GoodsLiveDetailBinding implements ViewBinding {
     }
 
     public static GoodsLiveDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new GoodsLiveDetailBinding((FrameLayout) inflater.inflate(R.layout.goods_live_detail, parent, attachToParent));
+        View root = inflater.inflate(R.layout.goods_live_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new GoodsLiveDetailBinding((FrameLayout) root);
     }
 }

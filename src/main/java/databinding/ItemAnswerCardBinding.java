@@ -35,6 +35,10 @@ public final class ItemAnswerCardBinding implements ViewBinding {
 
     @NonNull
     public static ItemAnswerCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemAnswerCardBinding(inflater.inflate(R.layout.item_answer_card, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_answer_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemAnswerCardBinding(root);
     }
 }

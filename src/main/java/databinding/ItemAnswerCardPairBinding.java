@@ -38,6 +38,10 @@ public final class ItemAnswerCardPairBinding implements ViewBinding {
 
     @NonNull
     public static ItemAnswerCardPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemAnswerCardPairBinding(inflater.inflate(R.layout.item_answer_card_pair, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_answer_card_pair, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemAnswerCardPairBinding(root);
     }
 }

@@ -32,7 +32,11 @@ public final class ItemAnswerCardTextBinding implements ViewBinding {
 
     @NonNull
     public static ItemAnswerCardTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return bind(inflater.inflate(R.layout.item_answer_card_text, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_answer_card_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @NonNull

@@ -29,6 +29,10 @@ public final class ItemAreaBinding implements ViewBinding {
 
     @NonNull
     public static ItemAreaBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemAreaBinding(inflater.inflate(R.layout.item_area, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_area, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemAreaBinding(root);
     }
 }

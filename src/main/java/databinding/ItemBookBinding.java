@@ -31,6 +31,10 @@ public final class ItemBookBinding implements ViewBinding {
 
     @NonNull
     public static ItemBookBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemBookBinding(inflater.inflate(R.layout.item_book, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_book, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemBookBinding(root);
     }
 }

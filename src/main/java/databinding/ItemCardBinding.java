@@ -29,6 +29,10 @@ public final class ItemCardBinding implements ViewBinding {
 
     @NonNull
     public static ItemCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ItemCardBinding(inflater.inflate(R.layout.item_card, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_card, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemCardBinding(root);
     }
 }

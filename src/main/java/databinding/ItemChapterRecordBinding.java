@@ -48,6 +48,10 @@ public class ItemChapterRecordBinding implements ViewBinding {
 
     @NonNull
     public static ItemChapterRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new ItemChapterRecordBinding(inflater.inflate(R.layout.item_chapter_record, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_chapter_record, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemChapterRecordBinding(root);
     }
 }

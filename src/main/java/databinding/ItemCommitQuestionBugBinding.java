@@ -34,6 +34,10 @@ public final class ItemCommitQuestionBugBinding implements ViewBinding {
 
     @NonNull
     public static ItemCommitQuestionBugBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new ItemCommitQuestionBugBinding(inflater.inflate(R.layout.item_commit_question_bug, parent, attach));
+        View root = inflater.inflate(R.layout.item_commit_question_bug, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return new ItemCommitQuestionBugBinding(root);
     }
 }

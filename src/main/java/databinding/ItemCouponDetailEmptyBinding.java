@@ -25,6 +25,10 @@ public final class ItemCouponDetailEmptyBinding implements ViewBinding {
     }
 
     public static ItemCouponDetailEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemCouponDetailEmptyBinding((LinearLayout) inflater.inflate(R.layout.item_coupon_detail_empty, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_coupon_detail_empty, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemCouponDetailEmptyBinding((LinearLayout) root);
     }
 }

@@ -29,6 +29,10 @@ public final class ItemCouponDetailGoodsBinding implements ViewBinding {
     }
 
     public static ItemCouponDetailGoodsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemCouponDetailGoodsBinding((LinearLayout) inflater.inflate(R.layout.item_coupon_detail_goods, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_coupon_detail_goods, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemCouponDetailGoodsBinding((LinearLayout) root);
     }
 }

@@ -29,6 +29,10 @@ public final class ItemCouponDetailHeaderBinding implements ViewBinding {
     }
 
     public static ItemCouponDetailHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemCouponDetailHeaderBinding((LinearLayout) inflater.inflate(R.layout.item_coupon_detail_header, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_coupon_detail_header, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemCouponDetailHeaderBinding((LinearLayout) root);
     }
 }

@@ -31,6 +31,10 @@ public final class ItemCrmSaleBinding implements ViewBinding {
 
     @NonNull
     public static ItemCrmSaleBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemCrmSaleBinding(inflater.inflate(R.layout.item_crm_sale, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_crm_sale, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemCrmSaleBinding(root);
     }
 }

@@ -36,6 +36,10 @@ public final class ItemEstimatePaperBinding implements ViewBinding {
 
     @NonNull
     public static ItemEstimatePaperBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemEstimatePaperBinding(inflater.inflate(R.layout.item_estimate_paper, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_estimate_paper, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemEstimatePaperBinding(root);
     }
 }

@@ -29,6 +29,10 @@ public final class ItemFooterBinding implements ViewBinding {
 
     @NonNull
     public static ItemFooterBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemFooterBinding(inflater.inflate(R.layout.item_footer, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_footer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemFooterBinding(root);
     }
 }

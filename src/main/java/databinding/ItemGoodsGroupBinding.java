@@ -29,6 +29,10 @@ public final class ItemGoodsGroupBinding implements ViewBinding {
 
     @NonNull
     public static ItemGoodsGroupBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemGoodsGroupBinding(inflater.inflate(R.layout.item_goods_group, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_goods_group, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemGoodsGroupBinding(root);
     }
 }

@@ -26,6 +26,10 @@ public final class MessageItemBinding implements ViewBinding {
 
     @NonNull
     public static MessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        return new MessageItemBinding(inflater.inflate(R.layout.message_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.message_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new MessageItemBinding(root);
     }
 }

@@ -29,6 +29,10 @@ public final class MockAreaItemBinding implements ViewBinding {
 
     @NonNull
     public static MockAreaItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new MockAreaItemBinding(inflater.inflate(R.layout.mock_area_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.mock_area_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new MockAreaItemBinding(root);
     }
 }

@@ -26,7 +26,10 @@ public final class OrderSimplePackageViewBinding implements ViewBinding {
     }
 
     public static OrderSimplePackageViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.order_simple_package_view, parent, attachToParent);
-        return new OrderSimplePackageViewBinding(attachToParent ? parent : root);
+        View root = inflater.inflate(R.layout.order_simple_package_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new OrderSimplePackageViewBinding(root);
     }
 }

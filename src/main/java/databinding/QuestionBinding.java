@@ -59,6 +59,10 @@ public final class QuestionBinding implements ViewBinding {
 
     @NonNull
     public static QuestionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new QuestionBinding(inflater.inflate(R.layout.question, parent, attachToParent));
+        View root = inflater.inflate(R.layout.question, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new QuestionBinding(root);
     }
 }

@@ -63,6 +63,10 @@ public final class QuestionCommentBinding implements ViewBinding {
 
     @NonNull
     public static QuestionCommentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new QuestionCommentBinding(inflater.inflate(R.layout.question_comment, parent, attachToParent));
+        View root = inflater.inflate(R.layout.question_comment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new QuestionCommentBinding(root);
     }
 }

@@ -28,6 +28,10 @@ public final class QuestionCommentDetailBinding implements ViewBinding {
     }
 
     public static QuestionCommentDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new QuestionCommentDetailBinding((LinearLayout) inflater.inflate(R.layout.question_comment_detail, parent, attachToParent));
+        View root = inflater.inflate(R.layout.question_comment_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new QuestionCommentDetailBinding((LinearLayout) root);
     }
 }

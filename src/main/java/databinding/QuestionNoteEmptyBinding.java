@@ -30,6 +30,10 @@ public final class QuestionNoteEmptyBinding implements ViewBinding {
     }
 
     public static QuestionNoteEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new QuestionNoteEmptyBinding((LinearLayout) inflater.inflate(R.layout.question_note_empty, parent, attachToParent));
+        View root = inflater.inflate(R.layout.question_note_empty, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new QuestionNoteEmptyBinding((LinearLayout) root);
     }
 }

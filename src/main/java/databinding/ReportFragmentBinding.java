@@ -42,7 +42,11 @@ public final class ReportFragmentBinding implements ViewBinding {
 
     @NonNull
     public static ReportFragmentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ReportFragmentBinding(inflater.inflate(R.layout.report_fragment, parent, attachToParent));
+        View root = inflater.inflate(R.layout.report_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ReportFragmentBinding(root);
     }
 
     public static final class Summary {

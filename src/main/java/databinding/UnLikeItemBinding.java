@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,6 +29,10 @@ public final class UnLikeItemBinding implements ViewBinding {
 
     @NonNull
     public static UnLikeItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new UnLikeItemBinding((TextView) inflater.inflate(R.layout.un_like_item, parent, attachToParent));
+        View root = inflater.inflate(R.layout.un_like_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new UnLikeItemBinding((TextView) root);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorlanex.android.account.databinding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,6 +34,10 @@ public final class ItemCityBinding implements ViewBinding {
 
     @NonNull
     public static ItemCityBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemCityBinding((LinearLayout) inflater.inflate(R.layout.item_city, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_city, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemCityBinding((LinearLayout) root);
     }
 }

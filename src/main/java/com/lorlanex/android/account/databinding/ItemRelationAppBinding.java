@@ -1,6 +1,7 @@
 package com.lorlanex.android.account.databinding;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,6 +39,10 @@ public final class ItemRelationAppBinding implements ViewBinding {
 
     @NonNull
     public static ItemRelationAppBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new ItemRelationAppBinding((LinearLayout) inflater.inflate(R.layout.item_relation_app, parent, attachToParent));
+        View root = inflater.inflate(R.layout.item_relation_app, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new ItemRelationAppBinding((LinearLayout) root);
     }
 }
