@@ -1396,7 +1396,7 @@ class GoodsDetailActivityV2 :
 
     /**
      * The cache is cleared with null so the bundle does not outlive this page. The timer is
-     * cancelled so onTick stops writing to the released views.
+     * cancelled so onTick stops writing to the released views, and pending requests are disposed.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -1404,6 +1404,7 @@ class GoodsDetailActivityV2 :
         notifyShareCreditPresenter?.onDetach()
         goodsGroupPresenter?.onDetach()
         countDownTimer?.cancel()
+        mCompositeSubscription.dispose()
         EventBus.getDefault().unregister(this)
         GoodsDetailCache.save(null)
     }
