@@ -2,6 +2,7 @@ package com.zaltenex.newclass.mall.goodsdetail.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.lorlanex.android.tiku.R;
 import com.velrono.data.DataApiFactory;
 import com.lorlanex.android.account.entity.User;
+import com.lorlanex.android.platform.AppMessage;
 import com.lorlanex.android.account.repo.AccountApi;
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.response.UserResponseRes;
@@ -125,6 +127,38 @@ public class GoodsDetailV2Test {
         assertEquals("共 2 节课· 2.5 小时", text(page.getWindow().getDecorView(), R.id.tv_sell_point));
     }
 
+    /** A claimed coupon's row in the coupon dialog turns to claimed. */
+    @Test
+    public void claimedCouponRowShowsClaimed() throws Exception {
+        newUser("13900000205");
+        GoodsDetailActivityV2 page = openGroup201();
+        await(() -> !text(page.getWindow().getDecorView(), R.id.tv_coupon_first).isEmpty());
+
+        page.findViewById(R.id.layout_coupon).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        coupons.measure(0, 0);
+        coupons.layout(0, 0, 1080, 1920);
+        coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon_action).performClick();
+        await(() -> {
+            coupons.measure(0, 0);
+            coupons.layout(0, 0, 1080, 1920);
+            return "已领取".equals(text(coupons.findViewHolderForAdapterPosition(0).itemView, R.id.coupon_action));
+        });
+    }
+
+    /** The course intro of the preview page reopens the detail of the same goods group. */
+    @Test
+    public void previewCourseEventReopensSameGroup() throws Exception {
+        newUser("13900000206");
+        GoodsDetailActivityV2 page = openGroup201();
+        await(() -> !text(page.getWindow().getDecorView(), R.id.tv_goods_name).isEmpty());
+
+        page.onEventMainThread(AppMessage.create("mall_prelisten_course_event", null));
+        GoodsDetailActivityV2 again = Robolectric.buildActivity(GoodsDetailActivityV2.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        await(() -> !text(again.getWindow().getDecorView(), R.id.tv_goods_name).isEmpty());
+        assertEquals("初级会计 全程套餐", text(again.getWindow().getDecorView(), R.id.tv_goods_name));
+    }
+
     @Test
     public void commentsTabLikeIsKeptPerUser() throws Exception {
         newUser("13900000203");
@@ -144,5 +178,44 @@ public class GoodsDetailV2Test {
         await(() -> DataApiFactory.getInstance().getCourseInfoApi().getGoodsGroupComments(token, 201, 0, 6)
                 .blockingFirst().data.commentList.get(0).likeNum == 4);
         await(() -> "4".equals(((TextView) page.findViewById(R.id.comment_like)).getText().toString()));
+    }
+
+    /** The schedule row that shows the text, the list laid out first; null if none does. */
+    private static View scheduleRow(RecyclerView list, String text) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.schedule_title);
+            if (title != null && title.getText().toString().contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** A stage row tapped twice before the list is laid out again: the stage folds once, the app goes on. */
+    @Test
+    public void scheduleStageTappedTwiceQuickly() throws Exception {
+        newUser("13900000261");
+        GoodsDetailActivityV2 page = openGroup201();
+        await(() -> ((TabLayout) page.findViewById(R.id.tab_layout)).getTabCount() == 3);
+        ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(1);
+        await(() -> page.findViewById(R.id.schedule_list_view) != null
+                && scheduleRow(page.findViewById(R.id.schedule_list_view), "第一讲 会计概述") != null);
+
+        RecyclerView list = page.findViewById(R.id.schedule_list_view);
+        View stage = scheduleRow(list, "基础精讲");
+        stage.performClick();
+        stage.performClick();
+        assertNull(scheduleRow(list, "第二讲 会计要素"));
+    }
+
+    /** The detail page of goods group 201, opened by its route. */
+    private static GoodsDetailActivityV2 openGroup201() {
+        Request request = DRouter.build("/goodsCourseDetailActV2");
+        request.getExtra().putInt("extra_group_id", 201);
+        request.start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(GoodsDetailActivityV2.class, intent).setup().get();
     }
 }
