@@ -57,7 +57,7 @@ public class RenviNixTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The me tab's teacher entrance still shows once the user has added the exam's teacher (issue 46). */
+    /** The me tab's teacher entrance still shows once the user has added the exam's teacher. */
     @Test
     public void aiRenvinix_teacherAdded_showsEntrance() {
         long uid = GoodsDetailV2Test.newUser("13800007003");

@@ -235,7 +235,7 @@ public class AssistantTest {
         assertEquals(View.GONE, screen.findViewById(R.id.layoutSpeechRecording).getVisibility());
     }
 
-    /** Hold to talk: a recording slid up is cancelled; the next press, released where it was, is sent (issue 46). */
+    /** Hold to talk: a recording slid up is cancelled; the next press, released where it was, is sent. */
     @Test
     public void assistantVoice_pressAfterCancel_sends() {
         SpeechTouchLayout talk = new SpeechTouchLayout(RuntimeEnvironment.getApplication());

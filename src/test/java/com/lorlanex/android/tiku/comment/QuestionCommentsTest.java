@@ -123,7 +123,7 @@ public class QuestionCommentsTest {
         assertEquals("看主体的定义", api.myCategoryComment(passport, 101, 1, 2, 0, 10).blockingFirst().data.get(0).content);
     }
 
-    /** Issue 48: a pull on a thread whose comment has no replies lists the comment once. */
+    /** A pull on a thread whose comment has no replies lists the comment once. */
     @Test
     public void commentThreadWithoutReplies_pullListsTheCommentOnce() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
@@ -144,7 +144,7 @@ public class QuestionCommentsTest {
         assertEquals("先看题干", text(refresh.getRecyclerView(), 0, R.id.content_text));
     }
 
-    /** Issue 48: after a reply to a reply, the next text typed under the default hint goes to the thread's comment. */
+    /** After a reply to a reply, the next text typed under the default hint goes to the thread's comment. */
     @Test
     public void commentThread_afterAReplyToAReplyTheNextGoesToTheComment() {
         Application context = RuntimeEnvironment.getApplication();

@@ -132,7 +132,7 @@ public class CaseQuestionTest {
     }
 
     /**
-     * Issue 40.1: 全部解析 after chapter 5001, on 7002's page (a question with sub-questions), the one-time 小红书 guide a
+     * 全部解析 after chapter 5001, on 7002's page (a question with sub-questions), the one-time 小红书 guide a
      * second after the page opens builds the share poster of the page on screen: its stem panel's screenshot.
      */
     @Test
@@ -169,7 +169,7 @@ public class CaseQuestionTest {
     }
 
     /**
-     * Issue 43.1: 全部解析 after chapter 5001, the header's share icon shares the page's question to WeChat as a web
+     * 全部解析 after chapter 5001, the header's share icon shares the page's question to WeChat as a web
      * page, with the solution screen's question icon as its thumbnail (the WeChat stand-in answers not installed).
      */
     @Test
@@ -207,7 +207,7 @@ public class CaseQuestionTest {
         }
     }
 
-    /** Issue 48: an option panel that showed a two-option question's answer shows a four-option one's, then a three-option one's. */
+    /** An option panel that showed a two-option question's answer shows a four-option one's, then a three-option one's. */
     @Test
     public void optionPanelShowsTheAnswerOfAQuestionWithMoreOptions() {
         OptionPanel panel = new OptionPanel(Robolectric.buildActivity(Activity.class).setup().get());
