@@ -567,7 +567,7 @@ public class HomeTabModelImpl implements HomeTabModel {
                     // execute() blocks, so the request runs on whichever thread subscribes. A null
                     // microMarketingWechat throws inside the try and is turned into an error as
                     // well.
-                    RenviNixEntranceRes renviNixEntranceRes = (RenviNixEntranceRes) courseServer.getRenviNixEntrance(token, 4,
+                    RenviNixEntranceRes renviNixEntranceRes = courseServer.getRenviNixEntrance(token, 4,
                             fromPage, 2, payPageType,
                             fromPage, categoryId).execute().body();
                     if (renviNixEntranceRes.isSuccessful() && renviNixEntranceRes.getData() != null

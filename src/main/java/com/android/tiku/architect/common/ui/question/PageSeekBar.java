@@ -171,10 +171,10 @@ import com.lorlanex.android.tiku.theme.ThemePlugin;
             float x) {
         // Anything within the first page width maps to 0, which render clamps to page 1.
         if (x - progressBarHoriOffset < onePageWidth) {
-            return (int) 0;
+            return 0;
         }
         // For example, a 300 px bar with max 30 and x minus offset of 155 gives round(15.5) = 16.
-        return ((int)( Math.round((x - progressBarHoriOffset)/progressBarWidth * progressBar.getMax())));
+        return Math.round((x - progressBarHoriOffset)/progressBarWidth * progressBar.getMax());
     }
 
     public void render(int curentPage, int maxPage){
