@@ -51,8 +51,7 @@ public class CommentNotRemarkFragment extends ViewPagerBaseFragment {
     private GoodsComment selectedComment;
 
     public static CommentNotRemarkFragment newInstance() {
-        CommentNotRemarkFragment fragment = new CommentNotRemarkFragment();
-        return fragment;
+        return new CommentNotRemarkFragment();
     }
 
     @Nullable

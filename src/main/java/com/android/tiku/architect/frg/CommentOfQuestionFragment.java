@@ -53,8 +53,7 @@ public class CommentOfQuestionFragment extends ViewPagerBaseFragment {
 
 
     public static CommentOfQuestionFragment newInstance() {
-        CommentOfQuestionFragment fragment = new CommentOfQuestionFragment();
-        return fragment;
+        return new CommentOfQuestionFragment();
     }
 
     @Nullable

@@ -512,8 +512,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 	public int getMipmapId(String name) {
 		Context context = getBaseContext();
 		// getIdentifier returns 0 when no mipmap has this name.
-		int resId = getResources().getIdentifier(name, "mipmap", context.getPackageName());
-		return resId;
+		return getResources().getIdentifier(name, "mipmap", context.getPackageName());
 	}
 
 	private static class HeaderItemDecoration extends RecyclerView.ItemDecoration {
