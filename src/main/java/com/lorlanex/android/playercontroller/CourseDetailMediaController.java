@@ -1764,7 +1764,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
      * On Meizu or Flyme devices the cast button is shown only above API level 27.
      */
     protected boolean shouldShowCastButton() {
-        return !isMeizuDevice() || Build.VERSION.SDK_INT > 27;
+        return !isMeizuDevice() || Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
      */
     @Override
     protected boolean useLightStatusBar() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class GoodsCommentDetailActivity extends BaseActivity {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23. With LAYOUT_FULLSCREEN the
         // content draws under the status bar, so the title bar gets a top margin to clear it. The
         // cast requires a LinearLayout parent.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTitleBar.getLayoutParams();

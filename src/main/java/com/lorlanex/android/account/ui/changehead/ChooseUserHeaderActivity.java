@@ -397,7 +397,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 					// From API 24, a file Uri passed to another app is rejected, so a content Uri
 					// from FileProvider is used. The authority must match the provider declared as
 					// packageName + ".provider".
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						capUri = FileProvider.getUriForFile(ChooseUserHeaderActivity.this, getPackageName() + ".provider", new File(capturePath));
 					} else {
 						capUri = Uri.fromFile(new File(capturePath));
