@@ -31,7 +31,7 @@ abstract class ControllerCover extends BaseCover {
         bar.addView(button(context, "返回", v -> notifyReceiverEvent(-100, null)));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
-        bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1f));
+        bar.addView(titleView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         playButton = button(context, "暂停", v -> {
             if (getPlayerStateGetter() != null && getPlayerStateGetter().isPlaying()) {
                 requestPause(null);
