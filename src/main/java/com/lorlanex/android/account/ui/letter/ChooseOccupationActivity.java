@@ -7,6 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.lorlanex.android.account.entity.UserInfoDicItemBean;
+import com.lorlanex.android.account.ui.userinfo.UserInfoActivity;
 import com.lorlanex.android.platform.BaseActivity;
 
 import java.util.ArrayList;
@@ -22,7 +23,8 @@ public class ChooseOccupationActivity extends BaseActivity {
         Intent intent = new Intent(activity, ChooseOccupationActivity.class);
         intent.putExtra(EXTRA_LIST, list);
         // The profile page's REQUEST_CODE_INDUSTRY (3), REQUEST_CODE_PROFESSIONAL (4), REQUEST_CODE_POSITION (5).
-        int requestCode = "5".equals(type) ? 3 : "4".equals(type) ? 4 : 5;
+        int requestCode = "5".equals(type) ? UserInfoActivity.REQUEST_CODE_INDUSTRY
+                : "4".equals(type) ? UserInfoActivity.REQUEST_CODE_PROFESSIONAL : UserInfoActivity.REQUEST_CODE_POSITION;
         activity.startActivityForResult(intent, requestCode);
     }
 
