@@ -17,27 +17,27 @@ public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindP
     /**
      * The same api and view that the superclass receives.
      */
-    private final AccountApi repository3;
-    private final BindPhoneContract.BindPhoneView view3;
+    private final AccountApi repository;
+    private final BindPhoneContract.BindPhoneView view;
 
-    public BindPhonePresenter(AccountApi src, BindPhoneContract.BindPhoneView cancelable) {
-        super(src, cancelable);
-        this.repository3 = src;
-        this.view3 = cancelable;
-        view3.setPresenter(this);
+    public BindPhonePresenter(AccountApi repository, BindPhoneContract.BindPhoneView view) {
+        super(repository, view);
+        this.repository = repository;
+        this.view = view;
+        view.setPresenter(this);
     }
 
     @Override
     public void bindPhone(long tpId, String phoneNum, String verifyCode) {
         // Sends tpId, phone and code to updateUserName, in that order.
-        repository3.updateUserName(tpId, phoneNum, verifyCode)
+        repository.updateUserName(tpId, phoneNum, verifyCode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Loading is shown on subscription, and only while the view is active.
-                        if (view3.isActive()) {
-                            view3.showLoading();
+                        if (view.isActive()) {
+                            view.showLoading();
                         }
                     }
                 })
@@ -52,25 +52,25 @@ public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindP
                     @Override
                     public void onNext(UserResponseRes userResponseRes) {
                         // Results for a finishing view are dropped, including hiding loading.
-                        if (view3.isActive()) {
-                            view3.hideLoading();
+                        if (view.isActive()) {
+                            view.hideLoading();
                             if (userResponseRes.isSuccessful()) {
-                                view3.onBindSuccess(userResponseRes);
+                                view.onBindSuccess(userResponseRes);
                             } else {
                                 // A non-successful response becomes a ServerException carrying
                                 // only its message.
-                                view3.onBindFailure(new ServerException(userResponseRes.getMessage()));
+                                view.onBindFailure(new ServerException(userResponseRes.getMessage()));
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view3.isActive()) {
-                            view3.hideLoading();
+                        if (view.isActive()) {
+                            view.hideLoading();
                             // Stream errors skip the success check and go straight to
                             // onBindFailure.
-                            view3.onBindFailure(e);
+                            view.onBindFailure(e);
                         }
                     }
                 });
@@ -80,13 +80,13 @@ public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindP
     public void fetchBindStatus(String signature) {
         // Sends signature to refreshUserToken. Results go through onFetchSuccess or onFetchFailure
         // under the same isActive rule.
-        repository3.refreshUserToken(signature)
+        repository.refreshUserToken(signature)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (view3.isActive()) {
-                            view3.showLoading();
+                        if (view.isActive()) {
+                            view.showLoading();
                         }
                     }
                 })
@@ -100,21 +100,21 @@ public class BindPhonePresenter extends UserUpdatePresenterImpl implements BindP
 
                     @Override
                     public void onNext(UserResponseRes userResponseRes) {
-                        if (view3.isActive()) {
-                            view3.hideLoading();
+                        if (view.isActive()) {
+                            view.hideLoading();
                             if (userResponseRes.isSuccessful()) {
-                                view3.onFetchSuccess(userResponseRes);
+                                view.onFetchSuccess(userResponseRes);
                             } else {
-                                view3.onFetchFailure(new ServerException(userResponseRes.getMessage()));
+                                view.onFetchFailure(new ServerException(userResponseRes.getMessage()));
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view3.isActive()) {
-                            view3.hideLoading();
-                            view3.onFetchFailure(e);
+                        if (view.isActive()) {
+                            view.hideLoading();
+                            view.onFetchFailure(e);
                         }
                     }
                 });

@@ -28,31 +28,31 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
      * Own references to the same api and view given to the superclass; all four requests below use
      * them.
      */
-    private final AccountApi repository2;
-    private final ThirdLoginContract.ThirdLoginView view2;
+    private final AccountApi repository;
+    private final ThirdLoginContract.ThirdLoginView view;
 
-    public ThirdLoginPresenter(AccountApi src, ThirdLoginContract.ThirdLoginView cancelable) {
-        super(src, cancelable);
-        this.repository2 = src;
-        this.view2 = cancelable;
+    public ThirdLoginPresenter(AccountApi repository, ThirdLoginContract.ThirdLoginView view) {
+        super(repository, view);
+        this.repository = repository;
+        this.view = view;
         // Registers itself with the view at construction, so the view holds it before any request
         // is made.
-        view2.setPresenter(this);
+        view.setPresenter(this);
     }
 
     @Override
     public void loginWithCode(String phoneNum, String verifyCode, String loginOpt, boolean acceptProtocol) {
         // Any emitted response goes to onLoginSuccess. Unlike the other calls here, its success
         // flag is not checked, so the view must inspect it.
-        repository2.loginByMobileCode(phoneNum, verifyCode, loginOpt, acceptProtocol)
+        repository.loginByMobileCode(phoneNum, verifyCode, loginOpt, acceptProtocol)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Loading is shown when the request is subscribed, and only while the view
                         // is active.
-                        if (view2.isActive()) {
-                            view2.showLoading();
+                        if (view.isActive()) {
+                            view.showLoading();
                         }
                     }
                 })
@@ -68,17 +68,17 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
                     public void onNext(UserResponseRes userResponseRes) {
                         // Results for a finishing view are discarded, including hiding the loading
                         // indicator.
-                        if (view2.isActive()) {
-                            view2.hideLoading();
-                            view2.onLoginSuccess(userResponseRes);
+                        if (view.isActive()) {
+                            view.hideLoading();
+                            view.onLoginSuccess(userResponseRes);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view2.isActive()) {
-                            view2.hideLoading();
-                            view2.onLoginFailure(e);
+                        if (view.isActive()) {
+                            view.hideLoading();
+                            view.onLoginFailure(e);
                         }
                     }
                 });
@@ -90,13 +90,13 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
     @Override
     public void checkAccountBound(long tpId, String token) {
         // tpId and token are passed in that order to updateUserSignature.
-        repository2.updateUserSignature(tpId, token)
+        repository.updateUserSignature(tpId, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (view2.isActive()) {
-                            view2.showLoading();
+                        if (view.isActive()) {
+                            view.showLoading();
                         }
                     }
                 })
@@ -112,14 +112,14 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
 
                     @Override
                     public void onNext(UserResponseRes userResponseRes) {
-                        if (view2.isActive()) {
+                        if (view.isActive()) {
                             if (userResponseRes.isSuccessful()) {
-                                view2.onCheckBoundSuccess(userResponseRes);
+                                view.onCheckBoundSuccess(userResponseRes);
                             } else {
                                 // The message is rMsg with the code appended, e.g. rMsg "x" and
                                 // rCode 5 give "x:5". An empty rMsg falls back to ErrorMsgUtil's
                                 // text for rCode.
-                                view2.onCheckBoundFailure(new ServerException(
+                                view.onCheckBoundFailure(new ServerException(
                                         TextUtils.isEmpty(userResponseRes.rMsg)
                                         ? ErrorMsgUtil.getMessage(userResponseRes.rCode)
                                         : userResponseRes.rMsg + ":" + userResponseRes.rCode));
@@ -129,9 +129,9 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view2.isActive()) {
-                            view2.hideLoading();
-                            view2.onCheckBoundFailure(e);
+                        if (view.isActive()) {
+                            view.hideLoading();
+                            view.onCheckBoundFailure(e);
                         }
                     }
                 });
@@ -141,13 +141,13 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
     public void bindPhone(long tpId, String phone, String verifyCode,
                                                  String optCode) {
         // Sends tpId, phone, code and optCode to updateUserSchool, in that order.
-        repository2.updateUserSchool(tpId, phone, verifyCode, optCode)
+        repository.updateUserSchool(tpId, phone, verifyCode, optCode)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (view2.isActive()) {
-                            view2.showLoading();
+                        if (view.isActive()) {
+                            view.showLoading();
                         }
                     }
                 })
@@ -161,14 +161,14 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
 
                     @Override
                     public void onNext(UserResponseRes userResponseRes) {
-                        if (view2.isActive()) {
-                            view2.hideLoading();
+                        if (view.isActive()) {
+                            view.hideLoading();
                             if (userResponseRes.isSuccessful()) {
-                                view2.onBindPhoneSuccess(userResponseRes);
+                                view.onBindPhoneSuccess(userResponseRes);
                             } else {
                                 // Keeps both rCode and rMsg in the exception. The other failures
                                 // here carry only a message.
-                                view2.onBindPhoneFailure(new ServerException(
+                                view.onBindPhoneFailure(new ServerException(
                                         userResponseRes.rCode, userResponseRes.rMsg));
                             }
                         }
@@ -176,9 +176,9 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view2.isActive()) {
-                            view2.hideLoading();
-                            view2.onBindPhoneFailure(e);
+                        if (view.isActive()) {
+                            view.hideLoading();
+                            view.onBindPhoneFailure(e);
                         }
                     }
                 });
@@ -193,13 +193,13 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
                                      ThirdAddInfoBean addInfo, String token) {
         // Calls bindThirdPartyAccount with appId, tpId, the open-id list, extra info and token, in
         // that order.
-        repository2.bindThirdPartyAccount(appId, tpId, openIdList, addInfo, token)
+        repository.bindThirdPartyAccount(appId, tpId, openIdList, addInfo, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        if (view2.isActive()) {
-                            view2.showLoading();
+                        if (view.isActive()) {
+                            view.showLoading();
                         }
                     }
                 })
@@ -213,22 +213,22 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
 
                     @Override
                     public void onNext(ThirdUserResponse s) {
-                        if (view2.isActive()) {
-                            view2.hideLoading();
+                        if (view.isActive()) {
+                            view.hideLoading();
                             if (s.isSuccessful()) {
-                                view2.onRegisterSuccess(s);
+                                view.onRegisterSuccess(s);
                             } else {
                                 // Only the response message is carried into the exception.
-                                view2.onRegisterFailure(new ServerException(s.getMessage()));
+                                view.onRegisterFailure(new ServerException(s.getMessage()));
                             }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        if (view2.isActive()) {
-                            view2.hideLoading();
-                            view2.onRegisterFailure(e);
+                        if (view.isActive()) {
+                            view.hideLoading();
+                            view.onRegisterFailure(e);
                         }
                     }
                 });
