@@ -486,7 +486,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 	/**
 	 * 跳转到系统裁剪
 	 */
-	public void jumpToSysCropPhoto(Activity activity, Uri outPutUri, Uri cropUri, int paramInt, boolean isCorp, int w, int h) {
+	public void jumpToSysCropPhoto(Activity activity, Uri outPutUri, Uri cropUri, int requestCode, boolean isCorp, int w, int h) {
 		try {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(outPutUri, "image/*");
@@ -502,7 +502,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 			intent.putExtra("outputX", w);
 			intent.putExtra("outputY", h);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			activity.startActivityForResult(intent, paramInt);
+			activity.startActivityForResult(intent, requestCode);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.logError(this, "jumpToSysCropPhoto error", e);
