@@ -349,15 +349,15 @@ public class ExcellentCourseDetailActivity extends BaseThemeActivity implements 
         introduceBundle.putString("content", recommend.lessonIntroduce);
         introduceFragment.setArguments(introduceBundle);
 
-        Bundle bundle2 = new Bundle();
-        WebViewFragment domesticFragment = new WebViewFragment();
-        bundle2.putString("content", recommend.curriculumSchedule);
-        domesticFragment.setArguments(bundle2);
+        Bundle scheduleBundle = new Bundle();
+        WebViewFragment scheduleFragment = new WebViewFragment();
+        scheduleBundle.putString("content", recommend.curriculumSchedule);
+        scheduleFragment.setArguments(scheduleBundle);
 
-        Bundle bundle3 = new Bundle();
-        WebViewFragment abroadFragment = new WebViewFragment();
-        bundle3.putString("content", recommend.teacherIntroduce);
-        abroadFragment.setArguments(bundle3);
+        Bundle teacherBundle = new Bundle();
+        WebViewFragment teacherFragment = new WebViewFragment();
+        teacherBundle.putString("content", recommend.teacherIntroduce);
+        teacherFragment.setArguments(teacherBundle);
 
         //noinspection ConstantConditions
         CourseCommentFragment commentFragment = CourseCommentFragment.newInstance(recommend.groupId);
@@ -372,8 +372,8 @@ public class ExcellentCourseDetailActivity extends BaseThemeActivity implements 
         initCommentPresenter();
 
         fragments.add(introduceFragment);
-        fragments.add(domesticFragment);
-        fragments.add(abroadFragment);
+        fragments.add(scheduleFragment);
+        fragments.add(teacherFragment);
         fragments.add(commentFragment);
 
         // Tab click leads to a page change, then onPageSelected, then setChecked. Checking an
@@ -612,15 +612,15 @@ public class ExcellentCourseDetailActivity extends BaseThemeActivity implements 
      */
     private static class RefreshHandler extends SignalHandler<ExcellentCourseDetailActivity> {
 
-        public RefreshHandler(ExcellentCourseDetailActivity obj) {
-            super(obj);
+        public RefreshHandler(ExcellentCourseDetailActivity activity) {
+            super(activity);
         }
 
         @Override
-        protected void handleMessage(ExcellentCourseDetailActivity obj, Message msg) {
-            obj.bindRecommend(obj.recommend);
-            if (obj.isDiscountLimited()) {
-                obj.startCountdown();
+        protected void handleMessage(ExcellentCourseDetailActivity activity, Message msg) {
+            activity.bindRecommend(activity.recommend);
+            if (activity.isDiscountLimited()) {
+                activity.startCountdown();
             }
         }
     }
