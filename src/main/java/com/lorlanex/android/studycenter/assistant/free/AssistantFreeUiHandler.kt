@@ -154,13 +154,13 @@ class AssistantFreeUiHandler constructor(
                 onHeadRemoved()
             }
 
-            override fun notifyItemRemoved(i1: Int) {
-                if (chatAdapter != null && i1 >= 0 && i1 <= chatAdapter!!.itemCount) {
-                    chatAdapter!!.notifyItemRemoved(i1)
+            override fun notifyItemRemoved(position: Int) {
+                if (chatAdapter != null && position >= 0 && position <= chatAdapter!!.itemCount) {
+                    chatAdapter!!.notifyItemRemoved(position)
                 }
             }
 
-            override fun onHandleStreamComplete(i1: Int, chatMessage: ChatMessageResponseBean) {
+            override fun onHandleStreamComplete(position: Int, chatMessage: ChatMessageResponseBean) {
                 // 一组消息流处理完成
                 chatMessage.upDateChatCompleted()
                 // The message is marked completed even when its content is empty, but an empty
@@ -170,16 +170,16 @@ class AssistantFreeUiHandler constructor(
                 }
                 EduLog.info(
                     this,
-                    "keepon onHandleStreamComplete position=" + i1 + " chatMessage=" + chatMessage
+                    "keepon onHandleStreamComplete position=" + position + " chatMessage=" + chatMessage
                 )
                 // The 100 ms delay lets the last streamed content bind before the bottom area is
                 // refreshed by payload. FAQ answers get their own payload key.
                 viewGetter.recyclerView().postDelayed({
                     if (chatMessage.isFaqAnswer()) {
-                        notifyItemChanged(i1, "refresh_bottom_faq")
+                        notifyItemChanged(position, "refresh_bottom_faq")
                     } else {
                         notifyItemChanged(
-                            i1,
+                            position,
                             "refresh_bottom_layout"
                         )
                     }
@@ -195,13 +195,13 @@ class AssistantFreeUiHandler constructor(
                 chatAdapter?.notifyDataSetChanged()
             }
 
-            override fun notifyItemInserted(i1: Int) {
-                if (chatAdapter != null && i1 >= 0 && i1 < chatAdapter!!.itemCount) {
-                    chatAdapter!!.notifyItemInserted(i1)
+            override fun notifyItemInserted(position: Int) {
+                if (chatAdapter != null && position >= 0 && position < chatAdapter!!.itemCount) {
+                    chatAdapter!!.notifyItemInserted(position)
                 }
                 // Auto-scrolls only when the inserted item is the last one and not the only one
                 // (index above 0).
-                if (i1 > 0 && chatAdapter!!.itemCount > 0 && i1 == chatAdapter!!.itemCount - 1
+                if (position > 0 && chatAdapter!!.itemCount > 0 && position == chatAdapter!!.itemCount - 1
                 ) {
                     this@AssistantFreeUiHandler.scrollToBottom()
                 }
@@ -211,15 +211,15 @@ class AssistantFreeUiHandler constructor(
                 this@AssistantFreeUiHandler.scrollToBottom()
             }
 
-            override fun notifyItemChanged(i1: Int) {
-                if (chatAdapter != null && i1 >= 0 && i1 < chatAdapter!!.itemCount) {
-                    chatAdapter!!.notifyItemChanged(i1)
+            override fun notifyItemChanged(position: Int) {
+                if (chatAdapter != null && position >= 0 && position < chatAdapter!!.itemCount) {
+                    chatAdapter!!.notifyItemChanged(position)
                 }
             }
 
-            override fun notifyItemChanged(i1: Int, payLoad: Any) {
-                if (chatAdapter != null && i1 >= 0 && i1 < chatAdapter!!.itemCount) {
-                    chatAdapter!!.notifyItemChanged(i1, payLoad)
+            override fun notifyItemChanged(position: Int, payLoad: Any) {
+                if (chatAdapter != null && position >= 0 && position < chatAdapter!!.itemCount) {
+                    chatAdapter!!.notifyItemChanged(position, payLoad)
                 }
             }
 

@@ -15,14 +15,14 @@ class ChatListHelper(private val context: Context, private val callback: Callbac
 
     interface Callback {
         fun onHeadMessageRemoved()
-        fun notifyItemRemoved(i1: Int)
-        fun onHandleStreamComplete(i1: Int, chatMessage: ChatMessageResponseBean)
+        fun notifyItemRemoved(position: Int)
+        fun onHandleStreamComplete(position: Int, chatMessage: ChatMessageResponseBean)
         fun isSpeaking(): Boolean
         fun notifyDataSetChanged()
-        fun notifyItemInserted(i1: Int)
+        fun notifyItemInserted(position: Int)
         fun scrollToBottom()
-        fun notifyItemChanged(i1: Int)
-        fun notifyItemChanged(i1: Int, payLoad: Any)
+        fun notifyItemChanged(position: Int)
+        fun notifyItemChanged(position: Int, payLoad: Any)
         fun onRefreshBottom()
         fun isActive(): Boolean
         fun isAnswering(): Boolean
