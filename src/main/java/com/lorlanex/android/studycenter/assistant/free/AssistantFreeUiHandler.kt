@@ -389,15 +389,15 @@ class AssistantFreeUiHandler constructor(
                 val params: MutableMap<String, Long> = LinkedHashMap()
                 try {
                     if (!TextUtils.isEmpty(data)) {
-                        val params1 = data!!.split("&")
-                        for (param in params1) {
-                            val param2 = param.split("=")
-                            if (param2.size == 2) {
+                        val pairs = data!!.split("&")
+                        for (param in pairs) {
+                            val keyValue = param.split("=")
+                            if (keyValue.size == 2) {
                                 // Parses "key=value" pairs joined by "&". Example:
                                 // "categoryId=3&pathId=12&productId=7" gives three entries. A pair
                                 // without exactly one "=" is skipped, and a non-numeric value
                                 // throws, is logged below, and opens nothing.
-                                params[param2[0]] = param2[1].toLong()
+                                params[keyValue[0]] = keyValue[1].toLong()
                             }
                         }
                         // All three keys must be present, or nothing is opened.
