@@ -56,39 +56,39 @@ public class RecordCourseAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Throws IndexOutOfBoundsException if courses holds fewer inner lists than there are
         // categories.
-        return courses.get(i).size();
+        return courses.get(groupPosition).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return getCategory(i);
+    public Object getGroup(int groupPosition) {
+        return getCategory(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return getCourse(i, i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return getCourse(groupPosition, childPosition);
     }
 
-    public Categories getCategory(int i) {
-        return categories.get(i);
+    public Categories getCategory(int groupPosition) {
+        return categories.get(groupPosition);
     }
 
-    public HQCourse getCourse(int i, int i1) {
-        return courses.get(i).get(i1);
+    public HQCourse getCourse(int groupPosition, int childPosition) {
+        return courses.get(groupPosition).get(childPosition);
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Group and child ids are plain positions, which is why hasStableIds returns false.
-        return i;
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -97,8 +97,8 @@ public class RecordCourseAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean isExpanded, View convertView, ViewGroup viewGroup) {
-        return buildGroupView(i, isExpanded, convertView, viewGroup);
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
+        return buildGroupView(groupPosition, isExpanded, convertView, viewGroup);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class RecordCourseAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

@@ -45,18 +45,18 @@ public class ReviewProblemAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return children.get(i).size();
+    public int getChildrenCount(int groupPosition) {
+        return children.get(groupPosition).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groups.get(i);
+    public Object getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
-        return getQuestionBox(i, i1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return getQuestionBox(groupPosition, childPosition);
     }
 
     public QuestionBox getQuestionBox(int groupPosition, int childPosition) {
@@ -64,13 +64,13 @@ public class ReviewProblemAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     /**
@@ -95,7 +95,7 @@ public class ReviewProblemAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
