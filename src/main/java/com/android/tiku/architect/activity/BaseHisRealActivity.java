@@ -197,7 +197,7 @@ public abstract class BaseHisRealActivity extends BaseActivity implements Adapte
             }
 
             @Override
-            public void onContentScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onContentScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
