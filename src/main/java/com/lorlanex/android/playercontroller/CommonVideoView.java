@@ -160,8 +160,8 @@ public class CommonVideoView extends TextureView implements VideoPlayer, Texture
     }
 
     @Override
-    public void setVolume(float v1, float v2) {
-        getMediaPlayer().setVolume(v1, v2);
+    public void setVolume(float leftVolume, float rightVolume) {
+        getMediaPlayer().setVolume(leftVolume, rightVolume);
     }
 
     @Override

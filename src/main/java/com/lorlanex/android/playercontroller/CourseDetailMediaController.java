@@ -446,7 +446,7 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
         };
         qrTimedOut = false;
@@ -1115,9 +1115,9 @@ public class CourseDetailMediaController extends TimeKeeperMediaController imple
             playNextCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 @SensorsDataInstrumented
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     if (playNextListener != null) {
-                        playNextListener.onPlayNextChecked(b);
+                        playNextListener.onPlayNextChecked(isChecked);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
                 }

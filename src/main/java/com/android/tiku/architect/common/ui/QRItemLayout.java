@@ -45,9 +45,9 @@ public class QRItemLayout extends RelativeLayout implements View.OnClickListener
 		setOnClickListener(this);
 	}
 
-	public void setRes(String s1, int left, int resId) {
+	public void setRes(String text, int left, int resId) {
 		// Null text shows as an empty label.
-		String s = s1 == null ? "" : s1;
+		String s = text == null ? "" : text;
 		mTvLeft.setText(s);
 		Drawable  drawable = getResources().getDrawable(left);
 		// setCompoundDrawables draws with the drawable's own bounds, so they are set to its
