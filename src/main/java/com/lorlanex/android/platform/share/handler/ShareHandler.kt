@@ -52,14 +52,14 @@ abstract class ShareHandler(
      */
     var enabled = true
 
-    private var shareListener2: UMShareListener? = null
+    private var shareListener: UMShareListener? = null
 
     /**
      * Created once and reused, unless replaced through setShareListener.
      */
     open fun getShareListener(): UMShareListener? {
-        if (shareListener2 == null) {
-            shareListener2 = object : UMShareListener {
+        if (shareListener == null) {
+            shareListener = object : UMShareListener {
                 override fun onStart(media: SHARE_MEDIA?) {
                     ShareLogger.log(this, "keepon UMShareListener onStart $media ")
                 }
@@ -93,11 +93,11 @@ abstract class ShareHandler(
                 }
             }
         }
-        return shareListener2
+        return shareListener
     }
 
-    open fun setShareListener(h: UMShareListener?) {
-        shareListener2 = h
+    open fun setShareListener(listener: UMShareListener?) {
+        shareListener = listener
     }
 
     /**

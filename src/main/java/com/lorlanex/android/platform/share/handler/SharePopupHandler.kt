@@ -21,7 +21,7 @@ class SharePopupHandler(
 ) :ShareHandler(context,sharePopListener){
 
 
-    private var shareListener2: UMShareListener? = null
+    private var shareListener: UMShareListener? = null
 
     /**
      * 企业微信分享监听
@@ -55,8 +55,8 @@ class SharePopupHandler(
     }
 
     override fun getShareListener(): UMShareListener? {
-        if (shareListener2 == null) {
-            shareListener2 = object : UMShareListener {
+        if (shareListener == null) {
+            shareListener = object : UMShareListener {
                 override fun onStart(share_media: SHARE_MEDIA?) {
                 }
 
@@ -88,7 +88,7 @@ class SharePopupHandler(
                 }
             }
         }
-        return shareListener2
+        return shareListener
     }
 
     /**
@@ -116,8 +116,8 @@ class SharePopupHandler(
         }, 1000L)
     }
 
-    override fun setShareListener(h: UMShareListener?) {
-        this.shareListener2 = h
+    override fun setShareListener(listener: UMShareListener?) {
+        this.shareListener = listener
     }
 
 
