@@ -33,7 +33,7 @@ import res.R
  */
 class MessageCollectFragment : ListFragment<MessageCollectInfo?>(), AssistantLearningContract.View2 {
     private var collectType = 0
-    private var presenter2: AssistantLearningContract.Presenter<AssistantLearningContract.View2>? = null
+    private var learningPresenter: AssistantLearningContract.Presenter<AssistantLearningContract.View2>? = null
     private var goodsId: Long = 0
     private var productId: Long = 0
     private var categoryId = 0
@@ -103,7 +103,7 @@ class MessageCollectFragment : ListFragment<MessageCollectInfo?>(), AssistantLea
 
                 override fun onItemDelete(position: Int, collectInfo: MessageCollectInfo) {
                     //执行删除。
-                    presenter2?.loadLearningContent(
+                    learningPresenter?.loadLearningContent(
                         UserSession.getInstance().getUserToken(), collectInfo.sessionId
                             ?: "",
                         false, collectInfo.msgId, goodsId, productId, collectInfo.entryName ?: ""
@@ -166,17 +166,17 @@ class MessageCollectFragment : ListFragment<MessageCollectInfo?>(), AssistantLea
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // presenter2 is attached here and detached in onDestroy. Keep the two calls paired across
+        // learningPresenter is attached here and detached in onDestroy. Keep the two calls paired across
         // the same lifecycle span.
-        presenter2 = MessageCollectPresenter(
+        learningPresenter = MessageCollectPresenter(
             RepositoryHolder.getInstance().getAssistantRepository()
         )
-        presenter2?.onAttach(this)
+        learningPresenter?.onAttach(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter2?.onDetach()
+        learningPresenter?.onDetach()
     }
 
     companion object {
