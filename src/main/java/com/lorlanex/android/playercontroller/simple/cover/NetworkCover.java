@@ -78,8 +78,8 @@ public class NetworkCover extends BaseCover {
     @Override
     public void onReceiverBind() {
         super.onReceiverBind();
-        // p() registers the listener and v() removes the same instance. Keep them paired so it is
-        // never registered twice or left registered.
+        // addListener registers the listener and removeListener removes the same instance. Keep
+        // them paired so it is never registered twice or left registered.
         getGroupValue().addListener(eventListener);
     }
 
@@ -87,7 +87,7 @@ public class NetworkCover extends BaseCover {
     public void onProducerData(String key, Object data) {
         super.onProducerData(key, data);
         if ("network_state".equals(key)) {
-            // The payload must be an IntegrationUserCallback, or the cast throws.
+            // The payload must be a NetworkUtils.NetworkType, or the cast throws.
             NetworkUtils.NetworkType netState = (NetworkUtils.NetworkType) data;
             handleNetworkState(netState);
         }
@@ -218,7 +218,7 @@ public class NetworkCover extends BaseCover {
                         binding.retryButton.setVisibility(View.GONE);
                         Bundle bundle = BundlePool.obtain();
                         bundle.putInt("int_data", playIndex);
-                        // getPlayerStateGetter().isPlaying() selects between w() and t(). Both receive playIndex.
+                        // getPlayerStateGetter().isPlaying() selects between requestPause and requestStop. Both receive playIndex.
                         if (getPlayerStateGetter().isPlaying()) {
                             requestPause(bundle);
                         } else {
@@ -273,7 +273,7 @@ public class NetworkCover extends BaseCover {
 
     /**
      * Single place that keeps the view and the "network_cover_show" flag in step. Call it instead
-     * of m() so listeners see the change.
+     * of setCoverVisibility so listeners see the change.
      */
     private void setCoverVisible(boolean visible) {
         setCoverVisibility(visible ? View.VISIBLE : View.GONE);
