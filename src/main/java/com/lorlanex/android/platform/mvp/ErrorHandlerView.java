@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 public interface ErrorHandlerView extends MvpView {
 
     /**
-     * e is marked NeverNull, so implementers need no null check.
+     * e is marked NonNull, so implementers need no null check.
      */
     void onError(@NonNull Throwable e);
 
