@@ -30,8 +30,8 @@ import errors.ServerException;
 import service.ServiceFactory;
 
 /**
- * Flow: checkUserExist, then onFetchSuccess stores the uid and requests an SMS, then
- * showUpdateSuccess starts the countdown, then submit calls resetPassword, which ends in
+ * Flow: fetchBindStatus, then onFetchSuccess stores the uid and requests an SMS, then
+ * showUpdateSuccess starts the countdown, then submit calls bindPhone, which ends in
  * onBindSuccess or onBindFailure.
  */
 public class ResetPasswordActivity extends BaseActivity implements BindPhoneContract.BindPhoneView {

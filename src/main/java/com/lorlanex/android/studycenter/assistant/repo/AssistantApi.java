@@ -40,7 +40,7 @@ import okhttp3.ResponseBody;
  * ResponseBody so the caller reads the stream itself and must close the body when done; its
  * audioId parameter goes out under the name audioTag. Several methods share one endpoint and
  * differ only in what they send or return: getAudio2TextToken and getAudio2TextTokenCall,
- * getCollectList and getFreeCollectList, and questionToManual and questionToManualJson. The JSON
+ * getCollectMessageList and getFreeCollectList, and questionToManual and questionToManualJson. The JSON
  * variant posts an AssistantManualSubmit encoded by the registered converter instead of form
  * fields. Observable methods need an RxJava 2 call adapter on the Retrofit instance.
  */
