@@ -397,7 +397,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 					// From API 24, a file Uri passed to another app is rejected, so a content Uri
 					// from FileProvider is used. The authority must match the provider declared as
 					// packageName + ".provider".
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 						capUri = FileProvider.getUriForFile(ChooseUserHeaderActivity.this, getPackageName() + ".provider", new File(capturePath));
 					} else {
 						capUri = Uri.fromFile(new File(capturePath));
@@ -486,7 +486,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 	/**
 	 * 跳转到系统裁剪
 	 */
-	public void jumpToSysCropPhoto(Activity activity, Uri outPutUri, Uri cropUri, int paramInt, boolean isCorp, int w, int h) {
+	public void jumpToSysCropPhoto(Activity activity, Uri outPutUri, Uri cropUri, int requestCode, boolean isCorp, int w, int h) {
 		try {
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(outPutUri, "image/*");
@@ -502,7 +502,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 			intent.putExtra("outputX", w);
 			intent.putExtra("outputY", h);
 			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			activity.startActivityForResult(intent, paramInt);
+			activity.startActivityForResult(intent, requestCode);
 		} catch (Exception e) {
 			e.printStackTrace();
 			Logger.logError(this, "jumpToSysCropPhoto error", e);
@@ -512,8 +512,7 @@ public class ChooseUserHeaderActivity extends AppBasePermissionActivity implemen
 	public int getMipmapId(String name) {
 		Context context = getBaseContext();
 		// getIdentifier returns 0 when no mipmap has this name.
-		int resId = getResources().getIdentifier(name, "mipmap", context.getPackageName());
-		return resId;
+		return getResources().getIdentifier(name, "mipmap", context.getPackageName());
 	}
 
 	private static class HeaderItemDecoration extends RecyclerView.ItemDecoration {
