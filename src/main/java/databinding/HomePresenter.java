@@ -72,6 +72,6 @@ public final class HomePresenter implements ViewBinding {
 
     @NonNull
     public static HomePresenter bind(@NonNull View rootView) {
-        return new HomePresenter((ViewGroup) rootView, (InspirationBottomLayout) rootView.findViewById(R.id.inspirationView), (View) rootView.findViewById(R.id.backdropView), (TextView) rootView.findViewById(R.id.waitingHintView), (TextView) rootView.findViewById(R.id.recordHintView), (View) rootView.findViewById(R.id.recordingIndicator), (ImageView) rootView.findViewById(R.id.ivSwitch), (View) rootView.findViewById(R.id.stopView), (View) rootView.findViewById(R.id.closeView), (SpeechTouchLayout) rootView.findViewById(R.id.speechTouchLayout));
+        return new HomePresenter((ViewGroup) rootView, (InspirationBottomLayout) rootView.findViewById(R.id.inspirationView), rootView.findViewById(R.id.backdropView), (TextView) rootView.findViewById(R.id.waitingHintView), (TextView) rootView.findViewById(R.id.recordHintView), rootView.findViewById(R.id.recordingIndicator), (ImageView) rootView.findViewById(R.id.ivSwitch), rootView.findViewById(R.id.stopView), rootView.findViewById(R.id.closeView), (SpeechTouchLayout) rootView.findViewById(R.id.speechTouchLayout));
     }
 }

@@ -55,6 +55,6 @@ public final class InspirationLayoutBinding implements ViewBinding {
 
     @NonNull
     public static InspirationLayoutBinding bind(@NonNull View rootView) {
-        return new InspirationLayoutBinding(rootView, (View) rootView.findViewById(R.id.btnClose), (RecyclerView) rootView.findViewById(R.id.rvList), (LoadingDataStatusView) rootView.findViewById(R.id.statusView));
+        return new InspirationLayoutBinding(rootView, rootView.findViewById(R.id.btnClose), (RecyclerView) rootView.findViewById(R.id.rvList), (LoadingDataStatusView) rootView.findViewById(R.id.statusView));
     }
 }

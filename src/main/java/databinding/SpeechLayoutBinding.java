@@ -54,6 +54,6 @@ public final class SpeechLayoutBinding implements ViewBinding {
 
     @NonNull
     public static SpeechLayoutBinding bind(@NonNull View rootView) {
-        return new SpeechLayoutBinding((FrameLayout) rootView, (View) rootView.findViewById(R.id.idleView), (View) rootView.findViewById(R.id.recordBackground), (LottieAnimationView) rootView.findViewById(R.id.ivSpeechRecording));
+        return new SpeechLayoutBinding((FrameLayout) rootView, rootView.findViewById(R.id.idleView), rootView.findViewById(R.id.recordBackground), (LottieAnimationView) rootView.findViewById(R.id.ivSpeechRecording));
     }
 }
