@@ -53,11 +53,11 @@ public final class AppCourseItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppCourseItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated against viewGroup for its layout params, then attached by addView only when z
-        // is true. z true with a null viewGroup throws.
+    public static AppCourseItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated against viewGroup for its layout params, then attached by addView only when attachToParent
+        // is true. attachToParent true with a null viewGroup throws.
         View inflate = layoutInflater.inflate(R.layout.app_course_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -38,11 +38,11 @@ public final class AppItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflating against the parent without attaching keeps its layout params. When z is true
+    public static AppItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflating against the parent without attaching keeps its layout params. When attachToParent is true
         // viewGroup must be non-null, since addView is then called on it.
         View inflate = layoutInflater.inflate(R.layout.app_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -83,11 +83,11 @@ public final class ConnectPanelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConnectPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent is used only for layout params here. addView follows only when z is true, so
-        // a null viewGroup with z true throws.
+    public static ConnectPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent is used only for layout params here. addView follows only when attachToParent is true, so
+        // a null viewGroup with attachToParent true throws.
         View inflate = layoutInflater.inflate(R.layout.connect_panel, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

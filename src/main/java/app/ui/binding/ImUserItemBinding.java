@@ -43,12 +43,12 @@ public final class ImUserItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ImUserItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ImUserItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent with attach false lets it supply layout params only; attaching
-        // happens below, and only when z is true. With z true the parent must not be null, or
+        // happens below, and only when attachToParent is true. With attachToParent true the parent must not be null, or
         // addView throws.
         View inflate = layoutInflater.inflate(R.layout.im_user_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
