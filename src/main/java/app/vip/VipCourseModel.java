@@ -15,10 +15,10 @@ public final class VipCourseModel {
         this.hasBuyVIPCourse = hasBuyVIPCourse;
     }
     /**
-     * Mask bit 1 keeps the model's vipGroupId and bit 2 keeps hasBuyVIPCourse. The obj argument is
+     * Mask bit 1 keeps the model's vipGroupId and bit 2 keeps hasBuyVIPCourse. The marker argument is
      * ignored. For example, mask 3 returns a copy equal to the model.
      */
-    public static VipCourseModel copy$default(VipCourseModel model, int vipGroupId, boolean hasBuyVIPCourse, int mask, Object obj) {
+    public static VipCourseModel copy$default(VipCourseModel model, int vipGroupId, boolean hasBuyVIPCourse, int mask, Object marker) {
         return model.copy((mask & 1) != 0 ? model.vipGroupId : vipGroupId, (mask & 2) != 0 ? model.hasBuyVIPCourse : hasBuyVIPCourse);
     }
     public final int getVipGroupId() {

@@ -51,20 +51,20 @@ public interface UpdateManager {
     final class UpdateManagerDefaults {
         /**
          * Mask bit 2 sets onlyWifi to false and bit 4 sets the listener to null. For example, mask
-         * 6 applies both defaults and mask 0 passes z and the listener through unchanged.
+         * 6 applies both defaults and mask 0 passes onlyWifi and the listener through unchanged.
          */
-        public static void startDownload$default(UpdateManager updateManager, UpdateInfo updateInfo, boolean z, UpdateDismissListener updateDismissListener, int i, Object obj) {
+        public static void startDownload$default(UpdateManager updateManager, UpdateInfo updateInfo, boolean onlyWifi, UpdateDismissListener updateDismissListener, int mask, Object marker) {
             // The last argument must be null. Anything else throws before startDownload runs.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startDownload");
             }
-            if ((i & 2) != 0) {
-                z = false;
+            if ((mask & 2) != 0) {
+                onlyWifi = false;
             }
-            if ((i & 4) != 0) {
+            if ((mask & 4) != 0) {
                 updateDismissListener = null;
             }
-            updateManager.startDownload(updateInfo, z, updateDismissListener);
+            updateManager.startDownload(updateInfo, onlyWifi, updateDismissListener);
         }
     }
 }
