@@ -3,7 +3,7 @@ package app.log;
 import com.elvishew.xlog.flattener.Flattener;
 
 /**
- * Adds no members to d_2; the annotation makes every use warn at compile time.
+ * Adds no members to Flattener; the annotation makes every use warn at compile time.
  */
 @Deprecated
 public interface DeprecatedLogFlattenerApi extends Flattener {
