@@ -56,11 +56,11 @@ public final class AppCourseItemBinding implements ViewBinding {
     public static AppCourseItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated against viewGroup for its layout params, then attached by addView only when attachToParent
         // is true. attachToParent true with a null viewGroup throws.
-        View inflate = layoutInflater.inflate(R.layout.app_course_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.app_course_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
@@ -68,20 +68,20 @@ public final class AppCourseItemBinding implements ViewBinding {
         // Six lookups in this order. The first null ends the chain and names that ID: if the
         // display, background and description are found but the status icon is not, the message is
         // "Missing required view with ID: lcStatusIv".
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.lcAppCourseDisplay);
+        RelativeLayout courseDisplay = (RelativeLayout) view.findViewById(R.id.lcAppCourseDisplay);
         String missingId;
-        if (relativeLayout != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.lcCourseBgIv);
-            if (imageView != null) {
-                TextView textView = (TextView) view.findViewById(R.id.lcDescTv);
-                if (textView != null) {
-                    ImageView imageView2 = (ImageView) view.findViewById(R.id.lcStatusIv);
-                    if (imageView2 != null) {
-                        ImageView imageView3 = (ImageView) view.findViewById(R.id.lcTimeDescIv);
-                        if (imageView3 != null) {
-                            TextView textView2 = (TextView) view.findViewById(R.id.lcTimeTv);
-                            if (textView2 != null) {
-                                return new AppCourseItemBinding((RelativeLayout)view, relativeLayout, imageView, textView, imageView2, imageView3, textView2);
+        if (courseDisplay != null) {
+            ImageView courseBackground = (ImageView) view.findViewById(R.id.lcCourseBgIv);
+            if (courseBackground != null) {
+                TextView descText = (TextView) view.findViewById(R.id.lcDescTv);
+                if (descText != null) {
+                    ImageView statusIcon = (ImageView) view.findViewById(R.id.lcStatusIv);
+                    if (statusIcon != null) {
+                        ImageView timeDescIcon = (ImageView) view.findViewById(R.id.lcTimeDescIv);
+                        if (timeDescIcon != null) {
+                            TextView timeText = (TextView) view.findViewById(R.id.lcTimeTv);
+                            if (timeText != null) {
+                                return new AppCourseItemBinding((RelativeLayout)view, courseDisplay, courseBackground, descText, statusIcon, timeDescIcon, timeText);
                             }
                             missingId = "lcTimeTv";
                         } else {

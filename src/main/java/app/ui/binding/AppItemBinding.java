@@ -41,11 +41,11 @@ public final class AppItemBinding implements ViewBinding {
     public static AppItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent without attaching keeps its layout params. When attachToParent is true
         // viewGroup must be non-null, since addView is then called on it.
-        View inflate = layoutInflater.inflate(R.layout.app_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.app_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
@@ -53,17 +53,17 @@ public final class AppItemBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing ID, so only that one is
         // reported. A view that has the ID but is of another type fails with ClassCastException
         // instead.
-        ImageView imageView = (ImageView) view.findViewById(R.id.lcAppHideView);
+        ImageView hideView = (ImageView) view.findViewById(R.id.lcAppHideView);
         String missingId;
-        if (imageView != null) {
-            RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.lcAppPreviewDisplay);
-            if (relativeLayout != null) {
-                ImageView imageView2 = (ImageView) view.findViewById(R.id.lcAppShowView);
-                if (imageView2 != null) {
+        if (hideView != null) {
+            RelativeLayout previewDisplay = (RelativeLayout) view.findViewById(R.id.lcAppPreviewDisplay);
+            if (previewDisplay != null) {
+                ImageView showView = (ImageView) view.findViewById(R.id.lcAppShowView);
+                if (showView != null) {
                     return new AppItemBinding((RelativeLayout)view,
-                            imageView,
-                            relativeLayout,
-                            imageView2);
+                            hideView,
+                            previewDisplay,
+                            showView);
                 }
                 missingId = "lcAppShowView";
             } else {

@@ -86,11 +86,11 @@ public final class ConnectPanelBinding implements ViewBinding {
     public static ConnectPanelBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The parent is used only for layout params here. addView follows only when attachToParent is true, so
         // a null viewGroup with attachToParent true throws.
-        View inflate = layoutInflater.inflate(R.layout.connect_panel, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.connect_panel, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
@@ -98,50 +98,50 @@ public final class ConnectPanelBinding implements ViewBinding {
         // Thirteen lookups run in this order. The first one that returns null stops the chain, and
         // its ID is the one in the exception: a missing accept icon gives "Missing required view
         // with ID: lcPAcceptIv". Any later missing views go unreported until that one is present.
-        CircleImageView circleImageView = (CircleImageView) view.findViewById(R.id.lcAvatarIv);
+        CircleImageView avatar = (CircleImageView) view.findViewById(R.id.lcAvatarIv);
         String missingId;
-        if (circleImageView != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.lcPAcceptIv);
-            if (imageView != null) {
-                LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.lcPAcceptLayout);
-                if (linearLayout != null) {
-                    LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.lcPAskLayout);
-                    if (linearLayout2 != null) {
-                        TextView textView = (TextView) view.findViewById(R.id.lcPDescTv);
-                        if (textView != null) {
-                            ImageView imageView2 = (ImageView) view.findViewById(R.id.lcPHangupIv);
-                            if (imageView2 != null) {
-                                ImageView imageView3 = (ImageView) view.findViewById(R.id.lcPHideIv);
-                                if (imageView3 != null) {
-                                    ImageView imageView4 = (ImageView) view.findViewById(R.id.lcPMicIv);
-                                    if (imageView4 != null) {
-                                        MediumBoldTextView mediumBoldTextView = (MediumBoldTextView) view.findViewById(R.id.lcPNameTv);
-                                        if (mediumBoldTextView != null) {
-                                            ImageView imageView5 = (ImageView) view.findViewById(R.id.lcPRefuseIv);
-                                            if (imageView5 != null) {
-                                                ImageView imageView6 = (ImageView) view.findViewById(R.id.lcPShowIv);
-                                                if (imageView6 != null) {
-                                                    ImageView imageView7 = (ImageView) view.findViewById(R.id.lcPSwitchCameraIv);
-                                                    if (imageView7 != null) {
-                                                        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.rootView);
-                                                        if (relativeLayout != null) {
+        if (avatar != null) {
+            ImageView acceptIcon = (ImageView) view.findViewById(R.id.lcPAcceptIv);
+            if (acceptIcon != null) {
+                LinearLayout acceptLayout = (LinearLayout) view.findViewById(R.id.lcPAcceptLayout);
+                if (acceptLayout != null) {
+                    LinearLayout askLayout = (LinearLayout) view.findViewById(R.id.lcPAskLayout);
+                    if (askLayout != null) {
+                        TextView descText = (TextView) view.findViewById(R.id.lcPDescTv);
+                        if (descText != null) {
+                            ImageView hangupIcon = (ImageView) view.findViewById(R.id.lcPHangupIv);
+                            if (hangupIcon != null) {
+                                ImageView hideIcon = (ImageView) view.findViewById(R.id.lcPHideIv);
+                                if (hideIcon != null) {
+                                    ImageView micIcon = (ImageView) view.findViewById(R.id.lcPMicIv);
+                                    if (micIcon != null) {
+                                        MediumBoldTextView nameText = (MediumBoldTextView) view.findViewById(R.id.lcPNameTv);
+                                        if (nameText != null) {
+                                            ImageView refuseIcon = (ImageView) view.findViewById(R.id.lcPRefuseIv);
+                                            if (refuseIcon != null) {
+                                                ImageView showIcon = (ImageView) view.findViewById(R.id.lcPShowIv);
+                                                if (showIcon != null) {
+                                                    ImageView switchCameraIcon = (ImageView) view.findViewById(R.id.lcPSwitchCameraIv);
+                                                    if (switchCameraIcon != null) {
+                                                        RelativeLayout contentView = (RelativeLayout) view.findViewById(R.id.rootView);
+                                                        if (contentView != null) {
                                                             // This cast needs the inflated layout's top view to
                                                             // be a RelativeLayout. Any other root type throws
                                                             // ClassCastException.
                                                             return new ConnectPanelBinding((RelativeLayout)view,
-                                                                    circleImageView,
-                                                                    imageView,
-                                                                    linearLayout,
-                                                                    linearLayout2,
-                                                                    textView,
-                                                                    imageView2,
-                                                                    imageView3,
-                                                                    imageView4,
-                                                                    mediumBoldTextView,
-                                                                    imageView5,
-                                                                    imageView6,
-                                                                    imageView7,
-                                                                    relativeLayout);
+                                                                    avatar,
+                                                                    acceptIcon,
+                                                                    acceptLayout,
+                                                                    askLayout,
+                                                                    descText,
+                                                                    hangupIcon,
+                                                                    hideIcon,
+                                                                    micIcon,
+                                                                    nameText,
+                                                                    refuseIcon,
+                                                                    showIcon,
+                                                                    switchCameraIcon,
+                                                                    contentView);
                                                         }
                                                         missingId = "rootView";
                                                     } else {

@@ -47,27 +47,27 @@ public final class ImUserItemBinding implements ViewBinding {
         // Passing the parent with attach false lets it supply layout params only; attaching
         // happens below, and only when attachToParent is true. With attachToParent true the parent must not be null, or
         // addView throws.
-        View inflate = layoutInflater.inflate(R.layout.im_user_item, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.im_user_item, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(inflate);
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull
     public static ImUserItemBinding bind(@NonNull View view) {
         // Children are checked in a fixed order, and the first one absent is the one named in the
         // exception, e.g. "Missing required view with ID: lcListitemImUserIcon".
-        View findViewById = view.findViewById(R.id.lcListitemImUserDivider);
+        View divider = view.findViewById(R.id.lcListitemImUserDivider);
         String missingId;
-        if (findViewById != null) {
-            ImageView imageView = (ImageView) view.findViewById(R.id.lcListitemImUserIcon);
-            if (imageView != null) {
-                TextView textView = (TextView) view.findViewById(R.id.lcListitemImUserName);
-                if (textView != null) {
-                    TextView textView2 = (TextView) view.findViewById(R.id.lcListitemImUserStatus);
-                    if (textView2 != null) {
-                        return new ImUserItemBinding((RelativeLayout)view, findViewById, imageView, textView, textView2);
+        if (divider != null) {
+            ImageView userIcon = (ImageView) view.findViewById(R.id.lcListitemImUserIcon);
+            if (userIcon != null) {
+                TextView userName = (TextView) view.findViewById(R.id.lcListitemImUserName);
+                if (userName != null) {
+                    TextView userStatus = (TextView) view.findViewById(R.id.lcListitemImUserStatus);
+                    if (userStatus != null) {
+                        return new ImUserItemBinding((RelativeLayout)view, divider, userIcon, userName, userStatus);
                     }
                     missingId = "lcListitemImUserStatus";
                 } else {
