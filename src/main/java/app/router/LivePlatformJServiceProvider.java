@@ -19,7 +19,7 @@ public class LivePlatformJServiceProvider implements IRouterProxy {
      * Always returns null and never throws.
      */
     @Override
-    public Object execute(Object obj, String s, Object[] o)  {
+    public Object execute(Object service, String actionName, Object[] params)  {
         return null;
     }
 }

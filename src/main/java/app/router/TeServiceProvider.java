@@ -20,7 +20,7 @@ public class TeServiceProvider implements IRouterProxy {
      * Always throws IRouterProxy.RemovedMethodException.
      */
     @Override
-    public Object execute(Object obj, String s, Object[] o) throws IRouterProxy.RemovedMethodException {
+    public Object execute(Object service, String actionName, Object[] params) throws IRouterProxy.RemovedMethodException {
         throw new IRouterProxy.RemovedMethodException();
     }
 }
