@@ -50,7 +50,7 @@ public interface VideoPlayer extends MediaPlayer2 {
 
     long getDuration();
 
-    void setVolume(float v1, float v2);
+    void setVolume(float leftVolume, float rightVolume);
 
     /**
      * Returns the AbstractVideoPlayer behind this player, whose listener slots the setters above
