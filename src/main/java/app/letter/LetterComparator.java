@@ -13,19 +13,19 @@ public class LetterComparator implements Comparator<LetterModel> {
      * Letters on both sides must be non-null, or equals() throws NullPointerException.
      */
     @Override
-    public int compare(LetterModel citysModel, LetterModel t1) {
-        if (citysModel.getLetter().equals(t1.getLetter())) {
+    public int compare(LetterModel lhs, LetterModel rhs) {
+        if (lhs.getLetter().equals(rhs.getLetter())) {
             return 0;
-        } else if (citysModel.getLetter().equals("@")
-                || t1.getLetter().equals("#")) {
+        } else if (lhs.getLetter().equals("@")
+                || rhs.getLetter().equals("#")) {
             // Checked before the "#" branch, so an "@" on the left always sorts first.
             return -1;
-        } else if (citysModel.getLetter().equals("#")
-                || t1.getLetter().equals("@")) {
+        } else if (lhs.getLetter().equals("#")
+                || rhs.getLetter().equals("@")) {
             return 1;
         } else {
             // Plain String order, so it is case-sensitive: "B" sorts before "a".
-            return citysModel.getLetter().compareTo(t1.getLetter());
+            return lhs.getLetter().compareTo(rhs.getLetter());
         }
     }
 }
