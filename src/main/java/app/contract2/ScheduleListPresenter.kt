@@ -65,14 +65,14 @@ class ScheduleListPresenter<V: GoodsScheduleContract.GoodsScheduleView>
                 }
 
                 // 获取课表列表
-                val res2 = CourseScheduleClient.getInstance().service
+                val scheduleListRes = CourseScheduleClient.getInstance().service
                     .listCourseSchedulesCall(schedules.goodsId,UserSession.getInstance().hqToken)
                     .execute().body() as CourseScheduleListRes?
-                if (res2?.isSuccessful == true) {
-                    if (res2?.data.isNullOrEmpty() == false) {
+                if (scheduleListRes?.isSuccessful == true) {
+                    if (scheduleListRes?.data.isNullOrEmpty() == false) {
                         // Schedule groups are appended after the existing groups, in response
                         // order. A failed or empty response adds nothing.
-                        res2.data.forEach { info ->
+                        scheduleListRes.data.forEach { info ->
                             schedules.scheduleInfo.add(buildScheduleGroup(info, schedules.goodsId))
                         }
                     }
