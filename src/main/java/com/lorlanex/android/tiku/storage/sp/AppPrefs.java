@@ -85,7 +85,7 @@ public class AppPrefs {
     @Nullable
     @Deprecated
     public static PaperExerciseRecord getExerciseRecord(Context ctx, long userId, int paperId) {
-        String value = (String) LiveSaleContract.get(ctx, paperExerciseRecordKeyPrefix +userId+ "_" +paperId, "");
+        String value = LiveSaleContract.get(ctx, paperExerciseRecordKeyPrefix +userId+ "_" +paperId, "");
         if (TextUtils.isEmpty(value)) {
             return null;
         }
@@ -93,7 +93,7 @@ public class AppPrefs {
     }
 
     public static long getExercisePaperId(Context ctx, long userId, int paperId) {
-        return (long) LiveSaleContract.get(ctx, paperExerciseRecordPaperIdKeyPrefix +userId+ "_" +paperId, 0L);
+        return LiveSaleContract.get(ctx, paperExerciseRecordPaperIdKeyPrefix +userId+ "_" +paperId, 0L);
     }
 
     public static void saveApkUpgradePath(String path) {
@@ -125,7 +125,7 @@ public class AppPrefs {
 
     @Nullable
     public static HomeworkRecord getRandomHomeworkRecord(Context ctx, long userId) {
-        String value = (String) LiveSaleContract.get(ctx, randomHomeworkRecordKeyPrefix +userId, "");
+        String value = LiveSaleContract.get(ctx, randomHomeworkRecordKeyPrefix +userId, "");
         if (TextUtils.isEmpty(value)) {
             return null;
         }
@@ -161,7 +161,7 @@ public class AppPrefs {
 
     @Nullable
     public static ChapterHomeworkRecord getChapterHomeworkRecord(Context ctx, long userId) {
-        String value = (String) LiveSaleContract.get(ctx, chapterHomeworkRecordKeyPrefix +userId, "");
+        String value = LiveSaleContract.get(ctx, chapterHomeworkRecordKeyPrefix +userId, "");
         if (TextUtils.isEmpty(value)) {
             return null;
         }
@@ -237,7 +237,7 @@ public class AppPrefs {
     private final String allBoxesIdKey = "all_boxes_id";
 
     public boolean isReceiveJpush(Context ctx) {
-        return (boolean) LiveSaleContract.get(ctx, receiveJpushKey, true);
+        return LiveSaleContract.get(ctx, receiveJpushKey, true);
     }
 
     private final String courseCfgModeKey = "course_cfg_mode";
@@ -245,7 +245,7 @@ public class AppPrefs {
     private final String examFlashPicKeyPrefix = "exam_flash_pic_";
 
     public boolean getFirstInThisVersion(Context ctx) {
-        boolean result = (boolean) LiveSaleContract.get(ctx, firstInVersionKeyPrefix + 3579, true);
+        boolean result = LiveSaleContract.get(ctx, firstInVersionKeyPrefix + 3579, true);
         LogUtils.i(this, "getFirstInThisVersion, version=" + 3579 + ", result=" + result);
         return result;
     }
@@ -255,7 +255,7 @@ public class AppPrefs {
     private final String haveSelectSubjectKey = "is_have_select_subject";
 
     public boolean isSelectNumTipShow(Context ctx) {
-        return (boolean) LiveSaleContract.get(ctx, selectNumTipKey, true);
+        return LiveSaleContract.get(ctx, selectNumTipKey, true);
     }
 
     public void setUserBoolean(Context context, String key, boolean value) {
@@ -264,7 +264,7 @@ public class AppPrefs {
 
 
     public boolean isFirstStart(Context context) {
-        return (boolean) LiveSaleContract.get(context, firstStartKey, false);
+        return LiveSaleContract.get(context, firstStartKey, false);
     }
 
 
@@ -278,7 +278,7 @@ public class AppPrefs {
     }
 
     public int getFontSize(Context ctx) {
-        return (int) LiveSaleContract.get(ctx, fontSizeKey, 17);
+        return LiveSaleContract.get(ctx, fontSizeKey, 17);
     }
 
     public void setBannerAdsTime(Context context, long adsTime) {
@@ -286,7 +286,7 @@ public class AppPrefs {
     }
 
     public boolean isHaveSelectSubject(Context context) {
-        return (boolean) LiveSaleContract.get(context, haveSelectSubjectKey, false);
+        return LiveSaleContract.get(context, haveSelectSubjectKey, false);
     }
 
     @Deprecated
@@ -302,7 +302,7 @@ public class AppPrefs {
     }
 
     public boolean isBrushMultChoose(Context context) {
-        return (boolean) LiveSaleContract.get(context, brushQuestionHaveMultChooseKey, false);
+        return LiveSaleContract.get(context, brushQuestionHaveMultChooseKey, false);
     }
 
     public void saveExamFlashPic(Context context, String sign, SplashBanner splashBanner) {
@@ -321,7 +321,7 @@ public class AppPrefs {
 
     public IntentCourseCategory getIntentCategory(Context context, long userId) {
         Gson gson = new Gson();
-        String json = (String) LiveSaleContract.get(context, userId + "_intent_category", "");
+        String json = LiveSaleContract.get(context, userId + "_intent_category", "");
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -409,7 +409,7 @@ public class AppPrefs {
     }
 
     public int getNewGiftShowCount(Context context) {
-        return (int) LiveSaleContract.get(context, UserHelper.getUserId(context) + "_" + newGiftShowCountKey, 0);
+        return LiveSaleContract.get(context, UserHelper.getUserId(context) + "_" + newGiftShowCountKey, 0);
     }
 
     public void setAllBoxesId(Context context, String ids) {
@@ -446,7 +446,7 @@ public class AppPrefs {
     }
 
     public boolean isDoMockExam(Context context, long courseId) {
-        return (boolean) LiveSaleContract.get(context, UserHelper.getUserId(context) + "_do_mock_exam_id_" + courseId, false);
+        return LiveSaleContract.get(context, UserHelper.getUserId(context) + "_do_mock_exam_id_" + courseId, false);
     }
 
     public void setAssistantFloatTipsTime(long showTime) {
@@ -456,7 +456,7 @@ public class AppPrefs {
     }
 
     public String getPassword(Context context) {
-        return (String) LiveSaleContract.get(context, passwordKey, "");
+        return LiveSaleContract.get(context, passwordKey, "");
     }
 
     public void saveUserBoughtCourseIds(Context context, List<Integer> productIds) {
@@ -530,7 +530,7 @@ public class AppPrefs {
     }
 
     public String getCategoryName(Context context) {
-        return (String) LiveSaleContract.get(context, categoryNameKey, "");
+        return LiveSaleContract.get(context, categoryNameKey, "");
     }
 
     public void setCurrentQuestionBoxId(Context context, String currentBoxId) {
@@ -538,7 +538,7 @@ public class AppPrefs {
     }
 
     public String getQuestionIds(Context context) {
-        return (String) LiveSaleContract.get(context, UserHelper.getUserId(context) + questionIdsKey, "");
+        return LiveSaleContract.get(context, UserHelper.getUserId(context) + questionIdsKey, "");
     }
 
     public void setCurrentQuestionCategoryId(Context context, String category) {
@@ -547,7 +547,7 @@ public class AppPrefs {
 
     public ArrayList<Long> getSharedCourseIds(Context context) {
         Gson gson = new Gson();
-        String idString = (String) LiveSaleContract.get(context, UserHelper.getUserId(context) + "shared_course_id_", "");
+        String idString = LiveSaleContract.get(context, UserHelper.getUserId(context) + "shared_course_id_", "");
         Log.i("=========", "idString : " + idString);
         if (TextUtils.isEmpty(idString)) {
             return null;
@@ -562,7 +562,7 @@ public class AppPrefs {
     }
 
     public ThemePlugin.ThemeMode getAppTheme(Context context) {
-        return ThemePlugin.ThemeMode.valueOf((String) LiveSaleContract.get(context, themeKey, ThemePlugin.ThemeMode.DAY.name()));
+        return ThemePlugin.ThemeMode.valueOf(LiveSaleContract.get(context, themeKey, ThemePlugin.ThemeMode.DAY.name()));
     }
 
     public void setCurrentSelectMode(Context ctx, int selectMode) {
@@ -570,7 +570,7 @@ public class AppPrefs {
     }
 
     public boolean isUpgradeDb(Context context) {
-        return (boolean) LiveSaleContract.get(context, upgradeDbKey, false);
+        return LiveSaleContract.get(context, upgradeDbKey, false);
     }
 
     public void setCurrentSelectNum(Context ctx, int selectNum) {
@@ -578,7 +578,7 @@ public class AppPrefs {
     }
 
     public String getUserBoughtCourseIds(Context context) {
-        return (String) LiveSaleContract.get(context, UserHelper.getUserId(context) +
+        return LiveSaleContract.get(context, UserHelper.getUserId(context) +
                 "user_bought_courseIds", null);
     }
 
@@ -590,7 +590,7 @@ public class AppPrefs {
     public List<QuestionBox> getEditSubjectBoxes(Context context, int category) {
         String key = editSubjectKey + category;
         Gson gson = new Gson();
-        String json = (String) LiveSaleContract.get(context, key, "");
+        String json = LiveSaleContract.get(context, key, "");
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -607,7 +607,7 @@ public class AppPrefs {
     }
 
     public String getUserBuyLiveCourseIds(Context context) {
-        return (String) LiveSaleContract.get(context, UserHelper.getUserId(context) +
+        return LiveSaleContract.get(context, UserHelper.getUserId(context) +
                 "user_buy_live_course_ids", "");
     }
 
@@ -622,7 +622,7 @@ public class AppPrefs {
     }
 
     public String getName(Context context) {
-        return (String) LiveSaleContract.get(context, nameKey, "");
+        return LiveSaleContract.get(context, nameKey, "");
     }
 
     public void setDayExerciseClockRemindTime(int hour, int minute) {
@@ -647,7 +647,7 @@ public class AppPrefs {
     }
 
     public String getWannaPaperBrief(Context context) {
-        return (String) LiveSaleContract.get(context, wannaPaperBriefKey, "");
+        return LiveSaleContract.get(context, wannaPaperBriefKey, "");
     }
 
     public void setDevToken(Context ctx, String token) {
@@ -655,7 +655,7 @@ public class AppPrefs {
     }
 
     public String getWannaQrKlgSolution(Context context) {
-        return (String) LiveSaleContract.get(context, wannaQrKlgSolutionKey, "");
+        return LiveSaleContract.get(context, wannaQrKlgSolutionKey, "");
     }
 
     public void markHomeGuideShown() {
@@ -667,7 +667,7 @@ public class AppPrefs {
     @Deprecated
     public ArrayList<Long> getClockOpenIds(Context context) {
         Gson gson = new Gson();
-        String idString = (String) LiveSaleContract.get(context, UserHelper.getUserId(context) + "clock_open_id_", "");
+        String idString = LiveSaleContract.get(context, UserHelper.getUserId(context) + "clock_open_id_", "");
         if (TextUtils.isEmpty(idString)) {
             return null;
         }
@@ -677,7 +677,7 @@ public class AppPrefs {
     }
 
     public String getWannaQrSolution(Context context) {
-        return (String) LiveSaleContract.get(context, wannaQrSolutionKey, "");
+        return LiveSaleContract.get(context, wannaQrSolutionKey, "");
     }
 
     public void setChapterExerciseDoneCount(boolean done, int chapter) {
@@ -701,7 +701,7 @@ public class AppPrefs {
     }
 
     public String getCourseCfgMode(Context context) {
-        return (String) LiveSaleContract.get(context, courseCfgModeKey, "course_config.properties");
+        return LiveSaleContract.get(context, courseCfgModeKey, "course_config.properties");
     }
 
     public boolean isActivated(Context ctx) {
@@ -731,11 +731,11 @@ public class AppPrefs {
     }
 
     public boolean isAnswerCardShow(Context ctx) {
-        return (boolean) LiveSaleContract.get(ctx, answerCardKey, false);
+        return LiveSaleContract.get(ctx, answerCardKey, false);
     }
 
     public String getCurrentQuestionBoxId(Context context) {
-        String result = (String) LiveSaleContract.get(context, UserHelper.getUserId(context) + currentBoxIdKey, "0");
+        String result = LiveSaleContract.get(context, UserHelper.getUserId(context) + currentBoxIdKey, "0");
         if (TextUtils.isEmpty(result)) {
             return "0";
         }
@@ -748,7 +748,7 @@ public class AppPrefs {
     }
 
     public String getCurrentQuestionCategoryId(Context context) {
-        return (String) LiveSaleContract.get(context, currentCategoryIdKey, "0");
+        return LiveSaleContract.get(context, currentCategoryIdKey, "0");
     }
 
     public boolean isShowHomeGuide() {
@@ -760,7 +760,7 @@ public class AppPrefs {
     }
 
     public int getCurrentSelectExerciseMode(Context ctx) {
-        return (int) LiveSaleContract.get(ctx, selectExerciseModeKey, 1);
+        return LiveSaleContract.get(ctx, selectExerciseModeKey, 1);
     }
 
     public boolean isChapterExerciseDone(int chapter) {
@@ -772,7 +772,7 @@ public class AppPrefs {
     }
 
     public int getCurrentSelectMode(Context ctx) {
-        return (int) LiveSaleContract.get(ctx, selectModeKey, 0);
+        return LiveSaleContract.get(ctx, selectModeKey, 0);
     }
 
     public boolean isPersonalDownloadClicked() {
@@ -787,7 +787,7 @@ public class AppPrefs {
     }
 
     public int getCurrentSelectNum(Context ctx) {
-        return (int) LiveSaleContract.get(ctx, selectNumKey, 15);
+        return LiveSaleContract.get(ctx, selectNumKey, 15);
     }
 
     public boolean isEntranceAssessmentEntered() {
@@ -799,7 +799,7 @@ public class AppPrefs {
     }
 
     public int getCurrentSelectType(Context ctx) {
-        return (int) LiveSaleContract.get(ctx, selectTypeKey, -1);
+        return LiveSaleContract.get(ctx, selectTypeKey, -1);
     }
 
     public boolean isChapterExerciseTipGuideShown() {
@@ -847,11 +847,11 @@ public class AppPrefs {
     }
 
     public String getDevToken(Context ctx) {
-        return (String) LiveSaleContract.get(ctx, "key_dev_token", "");
+        return LiveSaleContract.get(ctx, "key_dev_token", "");
     }
 
     public boolean isHaveUpdate(Context context) {
-        return (boolean) LiveSaleContract.get(context, haveUpdateKey, false);
+        return LiveSaleContract.get(context, haveUpdateKey, false);
     }
 
     public void setLastMaterialsUpdateTime(long time) {
@@ -863,7 +863,7 @@ public class AppPrefs {
     public SplashBanner getExamFlashPic(Context context, String sign) {
         String key = examFlashPicKeyPrefix + sign;
         Gson gson = new Gson();
-        String json = (String) LiveSaleContract.get(context, key, "");
+        String json = LiveSaleContract.get(context, key, "");
         return json == null ? null : gson.fromJson(json, SplashBanner.class);
     }
 
@@ -887,11 +887,11 @@ public class AppPrefs {
     }
 
     public String loadSecondCategory(Context ctx) {
-        return (String) LiveSaleContract.get(ctx, secondCategoryKey, "0");
+        return LiveSaleContract.get(ctx, secondCategoryKey, "0");
     }
 
     public boolean isPracticeTotalNeedRefresh(Context context) {
-        return (boolean) LiveSaleContract.get(context, practiceRefreshKey, false);
+        return LiveSaleContract.get(context, practiceRefreshKey, false);
     }
 
 }
