@@ -219,8 +219,7 @@ public class AppPrefs {
 
     public String getBankSecondCategory(Context context, String bankName) {
         SharedPreferences sharePreferences = context.getSharedPreferences("QuestionBank", Context.MODE_MULTI_PROCESS);
-        String secondCategory = sharePreferences.getString(bankName + "second_category", "");
-        return secondCategory;
+        return sharePreferences.getString(bankName + "second_category", "");
     }
 
     private final String secondCategoryKey = "second_category";
@@ -327,8 +326,7 @@ public class AppPrefs {
         }
         Type type = new TypeToken<IntentCourseCategory>() {
         }.getType();
-        IntentCourseCategory category = gson.fromJson(json, type);
-        return category;
+        return gson.fromJson(json, type);
     }
 
     public void saveIntentCategory(Context context, IntentCourseCategory category, long userId) {
@@ -552,9 +550,8 @@ public class AppPrefs {
         if (TextUtils.isEmpty(idString)) {
             return null;
         }
-        ArrayList<Long> courseIds = gson.fromJson(idString, new TypeToken<ArrayList<Long>>() {
+        return gson.fromJson(idString, new TypeToken<ArrayList<Long>>() {
         }.getType());
-        return courseIds;
     }
 
     public void setCurrentSelectExerciseMode(Context ctx, int exerciseMode) {
@@ -596,8 +593,7 @@ public class AppPrefs {
         }
         Type type = new TypeToken<List<QuestionBox>>() {
         }.getType();
-        List<QuestionBox> boxes = gson.fromJson(json, type);
-        return boxes;
+        return gson.fromJson(json, type);
     }
 
     /** The boxes of the category as the user edited them; null before the user picked any. */
@@ -671,9 +667,8 @@ public class AppPrefs {
         if (TextUtils.isEmpty(idString)) {
             return null;
         }
-        ArrayList<Long> cloudIds = gson.fromJson(idString, new TypeToken<ArrayList<Long>>() {
+        return gson.fromJson(idString, new TypeToken<ArrayList<Long>>() {
         }.getType());
-        return cloudIds;
     }
 
     public String getWannaQrSolution(Context context) {
