@@ -211,7 +211,7 @@ public class ExcellentRecommendCourseActivity extends BaseActivity {
                     if (position >= 0) {
                         ActUtils.toExcellentCourseDetailAct(
                                 ExcellentRecommendCourseActivity.this,
-                                (Recommend)adapter.getItem(position),
+                                adapter.getItem(position),
                                 false
                         );
                     }

@@ -132,9 +132,9 @@ public class PracticesHeader extends BasePracticesHeader {
      * Example: 3725 s gives 01:02:05. Hours are taken modulo 60, so 61 hours shows as 01.
      */
     private String timeToString() {
-        int second = (int) (mCurrentTime) % 60;
-        int minute = (int) (mCurrentTime / 60) % 60;
-        int hour = (int) (mCurrentTime / 60 / 60) % 60;
+        int second = mCurrentTime % 60;
+        int minute = (mCurrentTime / 60) % 60;
+        int hour = (mCurrentTime / 60 / 60) % 60;
         return String.format("%02d:%02d:%02d", hour, minute, second);
     }
 

@@ -30,7 +30,7 @@ public class ExerciseRecordSaver {
         ChapterOrPaperExerciseRecord record = new ChapterOrPaperExerciseRecord();
         record.setUid(UserHelper.getUserId());
         record.setBoxId(boxId);
-        record.setChapterIdOrPaperId((long) homeworkRecord.chapterId);
+        record.setChapterIdOrPaperId(homeworkRecord.chapterId);
         // Type 0 marks a chapter record. Paper records use their own type value.
         record.setType(0);
         record.setRecordJson(homeworkRecord.toString());

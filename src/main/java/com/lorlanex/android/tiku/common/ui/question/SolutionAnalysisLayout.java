@@ -294,7 +294,7 @@ public class SolutionAnalysisLayout extends LinearLayout {
         mPopupWindow.showAtLocation(rootView, Gravity.CENTER, 0, 0);
         if (VdsAgent.isRightClass("android/widget/PopupWindow", "showAtLocation", "(Landroid/view/View;III)V",
                 "android/widget/PopupWindow")) {
-            VdsAgent.showAtLocation((PopupWindow) mPopupWindow, rootView, Gravity.CENTER, 0, 0);
+            VdsAgent.showAtLocation(mPopupWindow, rootView, Gravity.CENTER, 0, 0);
         }
         EventBus.getDefault().post(new CommonMessage(CommonMessage.Type.SOLUTION_TO_ACTIVITY_POPUP_WINDOW_SHOW));
     }
