@@ -1200,8 +1200,7 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
     }
 
     protected String describeState() {
-        String s = "boxId=" + boxId + " paperType=" + paperType + "  paperId=" + paperId + "  mExerciseMode=" + pendingPosition;
-        return s;
+        return "boxId=" + boxId + " paperType=" + paperType + "  paperId=" + paperId + "  mExerciseMode=" + pendingPosition;
     }
 
     protected void onBackRequested() {

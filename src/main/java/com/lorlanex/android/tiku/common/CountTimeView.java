@@ -39,8 +39,7 @@ public class CountTimeView extends RelativeLayout {
     }
 
     private String formatTwoDigits(int value) {
-        String s = String.format("%02d", value);
-        return s;
+        return String.format("%02d", value);
     }
 
     /**

@@ -1369,8 +1369,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         if (index >= questionWrappers.size()) {
             return null;
         }
-        QuestionWrapper current = questionWrappers.get(index);
-        return current;
+        return questionWrappers.get(index);
     }
 
     private String getAnswerText() {

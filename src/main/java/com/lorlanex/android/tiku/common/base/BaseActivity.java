@@ -79,8 +79,7 @@ public abstract class BaseActivity extends com.lorlanex.android.platform.BaseAct
     }
 
     private ThemeMode getCurrentThemeMode() {
-        ThemeMode ret = getThemePlugin().getThemeMode();
-        return ret;
+        return getThemePlugin().getThemeMode();
     }
 
     /**

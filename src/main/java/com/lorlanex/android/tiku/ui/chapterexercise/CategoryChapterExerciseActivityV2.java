@@ -92,8 +92,7 @@ public class CategoryChapterExerciseActivityV2 extends BaseTowTabsActivity {
         private String arrowTitle;
 
         public static ChapterExercisePageFactory newInstance() {
-            ChapterExercisePageFactory pageFactory = new ChapterExercisePageFactory();
-            return pageFactory;
+            return new ChapterExercisePageFactory();
         }
 
         @Override
@@ -126,8 +125,7 @@ public class CategoryChapterExerciseActivityV2 extends BaseTowTabsActivity {
      */
     public static class EssencePageFactory extends BaseFragment2 {
         public static EssencePageFactory newInstance() {
-            EssencePageFactory pageFactory = new EssencePageFactory();
-            return pageFactory;
+            return new EssencePageFactory();
         }
 
         @Override

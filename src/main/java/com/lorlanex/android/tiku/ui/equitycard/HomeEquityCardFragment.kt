@@ -59,8 +59,7 @@ class HomeEquityCardFragment : BaseFragment(),
     companion object {
         @JvmStatic
         fun newInstance(): HomeEquityCardFragment {
-            val fragment = HomeEquityCardFragment()
-            return fragment
+            return HomeEquityCardFragment()
         }
 
     }

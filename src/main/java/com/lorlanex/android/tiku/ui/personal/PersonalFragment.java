@@ -324,8 +324,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
     }
 
     public static PersonalFragment newInstance() {
-        PersonalFragment fragment = new PersonalFragment();
-        return fragment;
+        return new PersonalFragment();
     }
 
     private void handleSaleBean(ISaleBean saleBean) {
