@@ -130,7 +130,7 @@ public class StorageManager {
             return null;
         }
         // API 30 and above use the scoped-storage provider. Older releases use the legacy one.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return new ScopedStorageProvider(context.getApplicationContext());
         } else {
             return new LegacyStorageProvider(context.getApplicationContext());

@@ -43,7 +43,7 @@ public class StorageVolume {
         this.state = state;
         // On API 30+ without all-files access, no StatFs is made: statFs stays null and both sizes
         // are zero.
-        if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             this.totalBytes = BigInteger.valueOf(0L);
             this.freeBytes = BigInteger.valueOf(0L);
         } else {
