@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.kf
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import android.view.Gravity
@@ -42,7 +43,7 @@ class TrkfSessionFragment : SessionFragment() {
             pw.height = WindowManager.LayoutParams.WRAP_CONTENT
             pw.animationStyle = android.R.style.Animation_Dialog
             // Fully transparent, so only the inflated layout shows.
-            pw.setBackgroundDrawable(ColorDrawable(0x00000000))
+            pw.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             pw.isTouchable = true
             pw.isOutsideTouchable = true
             popupWindow = pw

@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.ui.calculator;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -27,7 +28,7 @@ public class CalculatorPopup extends PopupWindow {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         LinearLayout root = (LinearLayout) getContentView();
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(0xFFFFFFFF);
+        root.setBackgroundColor(Color.WHITE);
         root.addView(item(activity, R.string.question_calculator, v -> {
             dismiss();
             if (listener != null) {
