@@ -62,9 +62,9 @@ public class QRQuestionPanel extends RelativeLayout {
     private void init(Context context) {
         mContext = context;
 
-        // With attachToRoot true, inflate returns the root, so view1 is this panel itself.
-        View view1 = LayoutInflater.from(context).inflate(R.layout.qr_sub_content_panel, this, true);
-        bindView(view1);
+        // With attachToRoot true, inflate returns the root, so root is this panel itself.
+        View root = LayoutInflater.from(context).inflate(R.layout.qr_sub_content_panel, this, true);
+        bindView(root);
     }
 
     private void initQuestion() {

@@ -83,12 +83,12 @@ public class BlankView extends LinearLayout implements TextWatcher, Themeable {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (mAnswerChangeListener != null) {
             mAnswerChangeListener.onAnswerChanged();
         }
