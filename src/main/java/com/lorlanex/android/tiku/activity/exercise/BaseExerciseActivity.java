@@ -400,8 +400,8 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
       questionNum = AppPrefs.getInstance().getCurrentSelectNum(this);
     }
 
-    String code2 = AppPrefs.getInstance().getCurrentSecondCategory(this);
-    String code3 = AppPrefs.getInstance().getCategoryName(this);
+    String secondCategory = AppPrefs.getInstance().getCurrentSecondCategory(this);
+    String categoryName = AppPrefs.getInstance().getCategoryName(this);
     String cid = AppPrefs.getInstance().getCurrentQuestionCategoryId(this);
     categoryId = intent.getIntExtra("extra_category_id", 0);
     if (categoryId <= 0) {
@@ -411,8 +411,8 @@ public abstract class BaseExerciseActivity extends BaseQuestionActivity
     String cn = UserSession.getInstance().getCategoryName(categoryId);
     TikuStatAgent.INSTANCE.startTest(
         source,
-        code3,
-        code2,
+        categoryName,
+        secondCategory,
         cn,
         cid,
         questionNum);
