@@ -1235,12 +1235,12 @@ public class PaperActivity extends BaseQuestionActivity implements BasePractices
         CategoryModel categoryModel = CategoryModel.create(getApplicationContext());
         String testType = "真题·模考";
         if (mockExam != null) {
-            long days = paperContent.paper_info.answer_time;
+            long answerMinutes = paperContent.paper_info.answer_time;
             // For mock exams this replaces the remainMillis set in initData with the full exam
             // length. answer_time is treated as minutes: 120 gives 7,200,000 ms, and 0 falls back
             // to 4 h = 14,400,000 ms. The value is then positive, which opens the gate in
             // onTimeChange even when initData clamped it to 0.
-            remainMillis = (days == 0) ? (4 * 60 * 60 * 1000) : (days * 60 * 1000); // 考试的总时间，如果paperInfo答题时间为0，那么默认时间4 * 60 * 60 * 1000
+            remainMillis = (answerMinutes == 0) ? (4 * 60 * 60 * 1000) : (answerMinutes * 60 * 1000); // 考试的总时间，如果paperInfo答题时间为0，那么默认时间4 * 60 * 60 * 1000
             testType = "万人模考";
         } else if (paperType == 5) {
             testType = "精讲考点";
