@@ -46,11 +46,11 @@ class RecommendGoodsMvpPresenterImpl<V : GoodsGroupContract.GoodsGroupView>(
             jApi.getGoodsGroupByIds("$goodsGroupId").execute().run {
                 // An unsuccessful HTTP response falls through to the empty group returned below.
                 if (!isSuccessful) return@let
-                val res1 = body()
-                if (res1 != null && res1.isSuccessful) {
-                    val data1 = res1.data
-                    if (data1 != null && data1.isNotEmpty()) {
-                        return Observable.just(data1[0])
+                val groupsRes = body()
+                if (groupsRes != null && groupsRes.isSuccessful) {
+                    val groups = groupsRes.data
+                    if (groups != null && groups.isNotEmpty()) {
+                        return Observable.just(groups[0])
                     }
                 }
             }
