@@ -142,11 +142,11 @@ public class SolutionOptionView extends RelativeLayout implements Themeable {
         }
     }
 
-    private void setJudgingRes(int res1, int res2) {
+    private void setJudgingRes(int firstOptionRes, int otherOptionRes) {
         if (mModel.index == 0) {
-            getThemePlugin().applyDrawable((View) mTvIcon, res1);
+            getThemePlugin().applyDrawable((View) mTvIcon, firstOptionRes);
         } else {
-            getThemePlugin().applyDrawable((View) mTvIcon, res2);
+            getThemePlugin().applyDrawable((View) mTvIcon, otherOptionRes);
         }
     }
 
