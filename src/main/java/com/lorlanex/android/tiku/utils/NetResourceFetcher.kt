@@ -24,8 +24,8 @@ fun <T : Any> Observable<T>.toSubscribe(
     next: ((t: T) -> Unit),
     error: (Throwable) -> Unit
 ) {
-    val temp = subscribeOn(Schedulers.io())
-    val mainThreadObservable = temp
+    val ioObservable = subscribeOn(Schedulers.io())
+    val mainThreadObservable = ioObservable
         .doOnSubscribe {
             // The loading indicator is shown only for a non-null, active view.
             if (mvpView != null) {
@@ -72,8 +72,8 @@ fun <T : Any> Observable<T>.toSubscribeWithLoadingView(
     next: ((t: T) -> Unit),
     error: (Throwable) -> Unit
 ) {
-    val temp = subscribeOn(Schedulers.io())
-    val mainThreadObservable = temp
+    val ioObservable = subscribeOn(Schedulers.io())
+    val mainThreadObservable = ioObservable
         .doOnSubscribe {
             // Same flow as toSubscribe, but it shows and hides the loading view instead of the
             // loading indicator.
