@@ -448,7 +448,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -1369,8 +1369,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
         if (index >= questionWrappers.size()) {
             return null;
         }
-        QuestionWrapper current = questionWrappers.get(index);
-        return current;
+        return questionWrappers.get(index);
     }
 
     private String getAnswerText() {
