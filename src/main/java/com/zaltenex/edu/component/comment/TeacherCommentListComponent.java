@@ -122,10 +122,9 @@ public class TeacherCommentListComponent extends BaseComponent {
         mEduToken = launcher.getAppToken();
         mExamId = launcher.getExamId();
 
-        // goodsId stays null when the launcher's extend data has no "goodsId". The cast expects
-        // that value to be a String.
+        // goodsId stays null when the launcher's extend data has no "goodsId".
         if (launcher.getExtendData().get("goodsId") != null) {
-            goodsId = (String) launcher.getExtendData().get("goodsId");
+            goodsId = launcher.getExtendData().get("goodsId");
         }
     }
 

@@ -338,7 +338,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
             if (position == -1 || adapter == null) {
                 return;
             }
-            HomeDiscoverArticleItemBean item = (HomeDiscoverArticleItemBean) adapter.getDatas().get(position);
+            HomeDiscoverArticleItemBean item = adapter.getDatas().get(position);
             // An Integer second param is taken as the new points count; anything else leaves the
             // count unchanged.
             if (msg.getSecondParam() != null && msg.getSecondParam() instanceof Integer) {
@@ -368,7 +368,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
             if (position == -1 || adapter == null) {
                 return;
             }
-            HomeDiscoverArticleItemBean item = (HomeDiscoverArticleItemBean) adapter.getDatas().get(position);
+            HomeDiscoverArticleItemBean item = adapter.getDatas().get(position);
             // -1 means add one to the current count instead of setting a value.
             if (replyCount != -1) {
                 item.replyCount = replyCount;
@@ -390,7 +390,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
             if (position == -1 || adapter == null) {
                 return;
             }
-            HomeDiscoverArticleItemBean item = (HomeDiscoverArticleItemBean) adapter.getDatas().get(position);
+            HomeDiscoverArticleItemBean item = adapter.getDatas().get(position);
             // Subtracts exactly one per delete-comment message.
             item.replyCount--;
             int adapterPosition = toAdapterPosition(position);
@@ -800,7 +800,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
             if (position == -1 || adapter == null) {
                 return;
             }
-            HomeDiscoverArticleItemBean item = (HomeDiscoverArticleItemBean) adapter.getDatas().get(position);
+            HomeDiscoverArticleItemBean item = adapter.getDatas().get(position);
             // An Integer second param sets the count; otherwise the count is raised by one.
             int shareCount = -1;
             if (msg.getSecondParam() != null && msg.getSecondParam() instanceof Integer) {
@@ -826,7 +826,7 @@ public abstract class BaseDiscoverArticleList<T extends HomeDiscoverArticleAdapt
             if (position == -1 || adapter == null) {
                 return;
             }
-            HomeDiscoverArticleItemBean item = (HomeDiscoverArticleItemBean) adapter.getDatas().get(position);
+            HomeDiscoverArticleItemBean item = adapter.getDatas().get(position);
             int imgTransmitCount = -1;
             if (msg.getSecondParam() != null && msg.getSecondParam() instanceof Integer) {
                 imgTransmitCount = (int) msg.getSecondParam();

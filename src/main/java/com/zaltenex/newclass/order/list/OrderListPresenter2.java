@@ -85,7 +85,7 @@ public class OrderListPresenter2 implements OrderListPresenter {
                                     // Blocking request inside the response function. Any failure
                                     // is caught below and the orders are delivered without
                                     // goods-group info.
-                                    GoodsGroupRes res = (GoodsGroupRes) DataApiFactory.getInstance()
+                                    GoodsGroupRes res = DataApiFactory.getInstance()
                                             .getStudyApi().getGoodsGroupList(goodsGroupIds, UserSession.getInstance().getUserId(), 1).execute().body();
                                     if (res != null) {
                                         if (res.data != null && res.data.size() > 0) {
