@@ -32,10 +32,9 @@ public final class OkHttpHelper {
     private static OkHttpClient sharedClient = null;
 
     public static OkHttpClient createClient(int maxHostRetries) {
-        OkHttpClient client = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .addInterceptor(new HostRetryInterceptor(maxHostRetries))
                 .build();
-        return client;
     }
 
     public static OkHttpClient getClient() {

@@ -61,8 +61,7 @@ public class GoodsAdapter extends AbstractBaseRecycleViewAdapter<GoodsGroupListB
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GoodsAdapter.GoodsViewHolder viewHolder = new GoodsAdapter.GoodsViewHolder(parent);
-        return viewHolder;
+        return new GoodsAdapter.GoodsViewHolder(parent);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class GoodsIdAdapter extends AbstractBaseRecycleViewAdapter<Integer> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        GoodsIdAdapter.GoodsIdViewHolder viewHolder = new GoodsIdAdapter.GoodsIdViewHolder(parent);
-        return viewHolder;
+        return new GoodsIdAdapter.GoodsIdViewHolder(parent);
     }
 
     /**

@@ -99,11 +99,10 @@ public class LiveSubscribeManager {
                         // The label follows pageType as in the subscribe bean. hasDetail counts as
                         // true only when it equals 1.
                         GoodsLiveDetailBean detail = shownDetail;
-                        GoodsLiveShareBean liveShareBean = new GoodsLiveShareBean(detail.id,
+                        return new GoodsLiveShareBean(detail.id,
                                 detail.liveTheme, detail.hasDetail == 1,
                                 pageType == 1 ? "频道页" : "直播大讲堂",
                                 detail.getShowHeaderDetailPic(), detail.startTime, detail.endTime);
-                        return liveShareBean;
                     }
                 });
             } else {

@@ -91,26 +91,21 @@ public class GoodsSelectDialog<T extends ButtonItem> extends ContextDialog {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType == GoodsItemTypes.GOODS_INFO) {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(GoodsItemTypes.GOODS_INFO, null);
-                GoodsInfoViewHolder goodsInfoViewHolder = new GoodsInfoViewHolder(itemView, getContext());
-                return goodsInfoViewHolder;
+                return new GoodsInfoViewHolder(itemView, getContext());
             } else if (viewType == GoodsItemTypes.GOODS_TITLE) {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(GoodsItemTypes.GOODS_TITLE, null);
-                GoodsTitleViewHolder goodsTitleViewHolder = new GoodsTitleViewHolder(itemView);
-                return goodsTitleViewHolder;
+                return new GoodsTitleViewHolder(itemView);
             } else if (viewType == GoodsItemTypes.GOODS_BOTTOM) {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(GoodsItemTypes.GOODS_BOTTOM, parent, false);
-                GoodsBottomViewHolder holder = new GoodsBottomViewHolder(itemView);
-                return holder;
+                return new GoodsBottomViewHolder(itemView);
             } else if (viewType == PackageItemTypes.PACKAGE_GOODS) {
                 View itemView = LayoutInflater.from(parent.getContext()).inflate(PackageItemTypes.PACKAGE_GOODS, null);
-                GoodsPackageViewHolder holder = new GoodsPackageViewHolder(itemView);
-                return holder;
+                return new GoodsPackageViewHolder(itemView);
             } else if (viewType == GoodsItemTypes.GOODS_MEMBER_GIFT_INFO) {
                 // This row type is built through its view binding instead of inflating the type
                 // constant as a layout.
                 GoodsMemberGiftInfoBinding itemView = GoodsMemberGiftInfoBinding.inflate(LayoutInflater.from(getContext()), parent, false);
-                GoodsMemberGiftInfoViewHolder holder = new GoodsMemberGiftInfoViewHolder(this, itemView);
-                return holder;
+                return new GoodsMemberGiftInfoViewHolder(this, itemView);
             }
             return null;
         }

@@ -24,8 +24,7 @@ public class LiveSubscribeListFragment extends LiveInfoListFragment<GoodsLiveDet
     ArrayList<DateHeaderItem> dateHeaders = new ArrayList<>();
 
     public static LiveSubscribeListFragment newInstance() {
-        LiveSubscribeListFragment liveSubscribeListFragment = new LiveSubscribeListFragment();
-        return liveSubscribeListFragment;
+        return new LiveSubscribeListFragment();
     }
 
     @Override
