@@ -319,7 +319,7 @@ public abstract class BaseLoadMoreFragment<P extends BaseLoadMorePresenter, T, M
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
             if (layoutParams == null) {
                 //默认-1是平铺父容器的尺寸
-                layoutParams = new ViewGroup.MarginLayoutParams(-1, -1);
+                layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
             layoutParams.topMargin = top;
         }

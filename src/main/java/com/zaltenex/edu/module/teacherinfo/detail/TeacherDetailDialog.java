@@ -3,6 +3,7 @@ package com.zaltenex.edu.module.teacherinfo.detail;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -25,7 +26,7 @@ public class TeacherDetailDialog extends StateReportingView {
     public TeacherDetailDialog(FragmentActivity activity, ListenerGroup listenerGroup) {
         super(activity);
         this.activity = activity;
-        getWindow().setSoftInputMode(48);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         setOutsideCancelable(true);
         initWindowStyle();
         initWindowFlags();

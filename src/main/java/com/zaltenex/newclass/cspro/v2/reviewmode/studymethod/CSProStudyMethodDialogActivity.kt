@@ -32,7 +32,7 @@ class CSProStudyMethodDialogActivity : StudyCenterBaseActivity() {
         fun start(context: Context, params: CSProParams? = null) {
             val intent = Intent(context, CSProStudyMethodDialogActivity::class.java)
             if (context !is Activity) {
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             intent.putExtra("intent_params", params)
             context.startActivity(intent)
@@ -73,14 +73,14 @@ class CSProStudyMethodDialogActivity : StudyCenterBaseActivity() {
             updateTypeSelection(studyType)
             // The chosen type goes back to the caller under the same "extra_type" key that
             // onCreate reads.
-            setResult(-1, Intent().putExtra("extra_type", studyType))
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_type", studyType))
             finish()
         }
 
         mBinding.secondOptionView.setOnClickListener {
             studyType = 2
             updateTypeSelection(studyType)
-            setResult(-1, Intent().putExtra("extra_type", studyType))
+            setResult(Activity.RESULT_OK, Intent().putExtra("extra_type", studyType))
             finish()
         }
 
