@@ -133,7 +133,7 @@ import com.lorlanex.android.platform.server.BaseRes;
 
 /**
  * Endpoint declarations only. Every method declares throws Exception, so each call site must catch
- * or rethrow a checked Exception. A method with a path in Bi.f_2 or o_2 names its endpoint there.
+ * or rethrow a checked Exception. A method with a path in @GET or @POST names its endpoint there.
  * A method with no such annotation is a bare signature. Id widths differ across methods (int here,
  * long there), so the same id may need a cast between calls.
  */
