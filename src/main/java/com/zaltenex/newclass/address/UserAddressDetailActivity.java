@@ -81,19 +81,19 @@ public class UserAddressDetailActivity extends OrderBaseActivity implements View
     /**
      * 跳转到地址添加页
      */
-    public static void start(Activity activity, int resultCode) {
+    public static void start(Activity activity, int type) {
         Intent intent = new Intent(activity, UserAddressDetailActivity.class);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, type);
     }
 
     /**
      * 跳转到地址编辑页
      */
-    public static void startWithBean(Activity activity, int resultCode, UserAddressDetailBean bean) {
+    public static void startWithBean(Activity activity, int type, UserAddressDetailBean bean) {
         Intent intent = new Intent(activity, UserAddressDetailActivity.class);
-        intent.putExtra("extra_request_type", resultCode);
+        intent.putExtra("extra_request_type", type);
         intent.putExtra("extra_request_detail_bean", bean);
-        activity.startActivityForResult(intent, resultCode);
+        activity.startActivityForResult(intent, type);
     }
 
     /**
