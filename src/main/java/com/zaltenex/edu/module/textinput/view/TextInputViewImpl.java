@@ -195,7 +195,7 @@ public class TextInputViewImpl implements TextInputContract.TextInputView {
         private TextWatcher textWatcher = new TextWatcher() {
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
