@@ -2,6 +2,7 @@ package com.zaltenex.newclass.coupon;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class ExchangeCodeDialog extends Dialog {
         });
         // Color 0 is fully transparent, so only the drawn content of the layout shows and the
         // window has no default dialog backing.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void setOnConfirmListener(OnConfirmListener listener) {

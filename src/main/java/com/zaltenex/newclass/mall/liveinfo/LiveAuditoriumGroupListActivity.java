@@ -129,7 +129,7 @@ public class LiveAuditoriumGroupListActivity
         if (pagerAdapter == null) {
             pagerAdapter = new GroupPagerAdapter(getSupportFragmentManager());
             viewPager.setAdapter(pagerAdapter);
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             tabLayout.setupWithViewPager(viewPager);
             // Keeps up to four pages on each side of the current one alive.
             viewPager.setOffscreenPageLimit(4);

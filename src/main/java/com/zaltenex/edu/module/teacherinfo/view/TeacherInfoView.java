@@ -1,6 +1,7 @@
 package com.zaltenex.edu.module.teacherinfo.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -126,7 +127,7 @@ public class TeacherInfoView extends Fragment implements TeacherInfoContract.Vie
             WebSettings webSettings = getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
             setTouchable(true);
 
 

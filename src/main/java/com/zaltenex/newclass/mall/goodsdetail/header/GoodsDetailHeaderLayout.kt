@@ -285,10 +285,10 @@ class GoodsDetailHeaderLayout @JvmOverloads constructor(
     private fun highlightTab(isVideo: Boolean) {
         if (isVideo) {
             binding.videoTab.setFillColor(Color.parseColor("#366DE8"))
-            binding.imageTab.setFillColor(0)
+            binding.imageTab.setFillColor(Color.TRANSPARENT)
         } else {
             binding.imageTab.setFillColor(Color.parseColor("#366DE8"))
-            binding.videoTab.setFillColor(0)
+            binding.videoTab.setFillColor(Color.TRANSPARENT)
         }
         binding.imageTab.requestLayout()
         binding.videoTab.requestLayout()
