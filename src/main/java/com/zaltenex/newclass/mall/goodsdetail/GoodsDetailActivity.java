@@ -317,7 +317,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
         } else {
             salePriceString = salePriceString + "";
             SpannableString priceString = new SpannableString(salePriceString);
-            priceString.setSpan(new AbsoluteSizeSpan(15, true), priceString.length() - 1, priceString.length(), 34);
+            priceString.setSpan(new AbsoluteSizeSpan(15, true), priceString.length() - 1, priceString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             binding.salePriceView.setPrice(priceString);
         }
     }
@@ -569,7 +569,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
                 } else {
                     minPriceString = minPriceString + "";
                     SpannableString priceString = new SpannableString(minPriceString);
-                    priceString.setSpan(new AbsoluteSizeSpan(9, true), priceString.length() - 1, priceString.length(), 34);
+                    priceString.setSpan(new AbsoluteSizeSpan(9, true), priceString.length() - 1, priceString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     activityPriceView.setPrice(priceString);
                 }
 
@@ -592,7 +592,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
                     } else {
                         minActivityPriceString = minActivityPriceString + "";
                         SpannableString priceString = new SpannableString(minActivityPriceString);
-                        priceString.setSpan(new AbsoluteSizeSpan(9, true), priceString.length() - 1, priceString.length(), 34);
+                        priceString.setSpan(new AbsoluteSizeSpan(9, true), priceString.length() - 1, priceString.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         pinTuanPriceView.setPrice(priceString);
                     }
 
