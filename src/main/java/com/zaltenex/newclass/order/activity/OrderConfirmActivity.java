@@ -1319,9 +1319,9 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
                         // address list opens with request 1. onActivityResult reads a different
                         // extra key for each.
                         if (addressId == 0) {
-                            UserAddressDetailActivity.start(OrderConfirmActivity.this, 2);
+                            UserAddressDetailActivity.start(OrderConfirmActivity.this, UserAddressDetailActivity.TYPE_ADD);
                         } else {
-                            UserAddressManListActivity.startForResult(OrderConfirmActivity.this, 1);
+                            UserAddressManListActivity.startForResult(OrderConfirmActivity.this, UserAddressManListActivity.MODE_SELECT);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -1392,9 +1392,9 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             return;
         }
         // 可能是 UserAddressManListActivity，也可能是 UserAddressDetailActivity 的创建地址回调
-        if (requestCode == 1) {
+        if (requestCode == UserAddressManListActivity.REQUEST_SELECT) {
             applyAddress((UserAddressDetailBean) data.getSerializableExtra("extra_address_detail"));
-        } else if (requestCode == 2) {
+        } else if (requestCode == UserAddressDetailActivity.TYPE_ADD) {
             applyAddress((UserAddressDetailBean) data.getSerializableExtra("add_user_address_info"));
         }
     }

@@ -254,10 +254,10 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
                         // address list opens with request 1. onActivityResult handles both.
                         if (addressId == 0) {
                             PlatformStatHelper.onEvent(getApplicationContext(), "OrderConfirm_clickAddAddress");
-                            UserAddressDetailActivity.start(OrderConfirmActivityNew.this, 2);
+                            UserAddressDetailActivity.start(OrderConfirmActivityNew.this, UserAddressDetailActivity.TYPE_ADD);
                         } else {
                             PlatformStatHelper.onEvent(getApplicationContext(), "OrderConfirm_clickEditAddress");
-                            UserAddressManListActivity.startForResult(OrderConfirmActivityNew.this, 1);
+                            UserAddressManListActivity.startForResult(OrderConfirmActivityNew.this, UserAddressManListActivity.MODE_SELECT);
                         }
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
@@ -1200,10 +1200,10 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            if (requestCode == 1) {
+            if (requestCode == UserAddressManListActivity.REQUEST_SELECT) {
                 UserAddressDetailBean detailBean = (UserAddressDetailBean) data.getSerializableExtra("extra_address_detail");
                 onAddressSelected(detailBean);
-            } else if (requestCode == 2) {
+            } else if (requestCode == UserAddressDetailActivity.TYPE_ADD) {
                 UserAddressDetailBean detailBean = (UserAddressDetailBean) data.getSerializableExtra("add_user_address_info");
                 onAddressSelected(detailBean);
             }
