@@ -276,10 +276,10 @@ public class ProxySignProgressActivity extends OrderBaseActivity implements Prox
             // A failure while converting or loading the notice is only logged, and the notice page
             // stays blank.
             try {
-                String string = proxySignDetailBean.getNoticeContent();
+                String noticeContent = proxySignDetailBean.getNoticeContent();
                 // Html.fromHtml(...).toString() yields the notice's plain text, and that text is
                 // what the WebView loads.
-                String s = Html.fromHtml(string).toString();
+                String s = Html.fromHtml(noticeContent).toString();
                 JSHookAop.loadDataWithBaseURL(noticeWebView, null, s, "text/html", "utf-8", null);
                 noticeWebView.loadDataWithBaseURL(null, s, "text/html", "utf-8", null);
             } catch (Exception e) {

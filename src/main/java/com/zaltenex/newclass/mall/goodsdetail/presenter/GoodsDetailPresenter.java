@@ -319,7 +319,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                     @Override
                     public Observable<GoodsDetailBundle> apply(GoodsGroupDetailRes goodsGroupDetailRes) throws Exception {
                         android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodGroupDetail end--- ");
-                        long l = System.currentTimeMillis();
+                        long stepStart = System.currentTimeMillis();
                         GoodsDetailBundle bundle = new GoodsDetailBundle();
 
                         // Defaults to 1 when there are no content beans. Otherwise the type of the
@@ -367,21 +367,21 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                                 }
                             }
                         }
-                        android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodsSchedule --- " + (System.currentTimeMillis() - l));
-                        l = System.currentTimeMillis();
+                        android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodsSchedule --- " + (System.currentTimeMillis() - stepStart));
+                        stepStart = System.currentTimeMillis();
 
                         // First page of evaluations, six items.
                         GoodsEvaluateListRes commentList = api.getGoodsEvaluateListSync(goodsId, 0, 6);
-                        android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodsCommentList --- " + (System.currentTimeMillis() - l));
-                        l = System.currentTimeMillis();
+                        android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodsCommentList --- " + (System.currentTimeMillis() - stepStart));
+                        stepStart = System.currentTimeMillis();
 
                         GoodsGroupMultiSpecificationBeanRes goodsGroupMultiSpecification = api.getGoodsGroupMultiSpecificationSync(goodsId, UserSession.getInstance().getUid(), isStudyDetail, showCouponCount);
-                        android.util.Log.i("55555555", System.currentTimeMillis() + " getCourseChildGoods --- " + (System.currentTimeMillis() - l));
-                        l = System.currentTimeMillis();
+                        android.util.Log.i("55555555", System.currentTimeMillis() + " getCourseChildGoods --- " + (System.currentTimeMillis() - stepStart));
+                        stepStart = System.currentTimeMillis();
 
                         GoodsAreaRes goodsAreaRes = api.getGoodsArea(goodsId, isStudyDetail, showCouponCount);
-                        android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodsAreaList --- " + (System.currentTimeMillis() - l));
-                        l = System.currentTimeMillis();
+                        android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodsAreaList --- " + (System.currentTimeMillis() - stepStart));
+                        stepStart = System.currentTimeMillis();
 
                         if (goodsAreaRes != null) {
                             bundle.areas = goodsAreaRes.getData();
@@ -428,8 +428,8 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                         if (bundle.goodsDetail != null && !bundle.goodsDetail.isCspro()) {
                             bundle.isPreviewLessonVideo = isFreeLessonPreview(goodsId);
                         }
-                        android.util.Log.i("55555555", System.currentTimeMillis() + " end --- " + (System.currentTimeMillis() - l));
-                        l = System.currentTimeMillis();
+                        android.util.Log.i("55555555", System.currentTimeMillis() + " end --- " + (System.currentTimeMillis() - stepStart));
+                        stepStart = System.currentTimeMillis();
                         return Observable.just(bundle);
                     }
                 });

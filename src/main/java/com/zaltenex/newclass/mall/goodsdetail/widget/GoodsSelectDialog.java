@@ -338,8 +338,8 @@ public class GoodsSelectDialog<T extends ButtonItem> extends ContextDialog {
         public List<CouponModel> goodsList;
         public final Context context;
 
-        public Params(Context context2) {
-            context = context2;
+        public Params(Context context) {
+            this.context = context;
         }
 
         /**

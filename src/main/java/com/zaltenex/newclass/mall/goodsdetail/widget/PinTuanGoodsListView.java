@@ -16,12 +16,12 @@ public class PinTuanGoodsListView extends GoodsSkuSelectPopup {
 
     private long groupId;
 
-    public PinTuanGoodsListView(Context context,
-                                Context context2,
+    public PinTuanGoodsListView(Context activity,
+                                Context context,
                                 View skuSelectView,
                                 SkuSelectListener listener
     ) {
-        super(context, context2, skuSelectView, listener);
+        super(activity, context, skuSelectView, listener);
 
         // Only one sku can be selected at a time for a group-buy order.
         selectLayout.setMaxSelectedCount(1);
