@@ -30,7 +30,7 @@ public interface PayOrderContract {
     }
 
     interface PayOrderPresenter<V extends MvpView> extends MvpPresenter2<V> {
-        void requestFqMoneyDesc(String passport, double money, int stageCount, String payType);
+        void requestFqMoneyDesc(String passport, double money, int stageCount, String orderCode);
         /**
          * isHbFq is a String here, a boolean in submitPay and a nullable Integer in PayApi.pay.
          */

@@ -218,16 +218,16 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
     }
 
     /**
-     * Loads all pay-type data in one combined request. Parameter n is not read here.
+     * Loads all pay-type data in one combined request. Parameter stageCount is not read here.
      */
     @Override
-    public void requestFqMoneyDesc(String goodsId, double originPrice,int n, String orderId) {
+    public void requestFqMoneyDesc(String passport, double money,int stageCount, String orderCode) {
         // The four fixed requests must be added first and in this order, because the combiner
         // reads slots 0 to 3 by position.
         List<Observable<?>> observables = new ArrayList<>();
         // 花呗分期
         Observable<HBFQMoneyDescRes> hbfqMoneyDescResObservable = PayRepository.getInstance().getApi()
-                .getFqMoneyDesc(goodsId, originPrice, "zfb", "3, 6, 12")
+                .getFqMoneyDesc(passport, money, "zfb", "3, 6, 12")
                 .onErrorResumeNext(new ThrowingFunction<Throwable, ObservableSource<HBFQMoneyDescRes>>() {
                     @Override
                     public ObservableSource<HBFQMoneyDescRes> apply(Throwable throwable) throws Exception {
@@ -240,7 +240,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
         observables.add(hbfqMoneyDescResObservable);
         // 京东白条IOU
         Observable<JdIOURes> jdIOUResObservable = PayRepository.getInstance().getApi()
-                .getJdIou(orderId, originPrice)
+                .getJdIou(orderCode, money)
                 .onErrorResumeNext(new ThrowingFunction<Throwable, ObservableSource<JdIOURes>>() {
                     @Override
                     public ObservableSource<JdIOURes> apply(Throwable throwable) throws Exception {
@@ -251,7 +251,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
         observables.add(jdIOUResObservable);
         // 支付优惠活动
         Observable<PayDiscountActivityRes> discountActivityResObservable = PayRepository.getInstance().getApi()
-                .getIouActivityList(orderId, 2, originPrice, null)
+                .getIouActivityList(orderCode, 2, money, null)
                 .onErrorResumeNext(new ThrowingFunction<Throwable, ObservableSource<PayDiscountActivityRes>>() {
                     @Override
                     public ObservableSource<PayDiscountActivityRes> apply(Throwable throwable) throws Exception {
@@ -261,7 +261,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
                 .subscribeOn(Schedulers.io());
         observables.add(discountActivityResObservable);
         // 支付方式列表
-        Observable<PayMethodListRes> payMethodListResObservable = PayRepository.getInstance().getApi().getPayMethodList(goodsId)
+        Observable<PayMethodListRes> payMethodListResObservable = PayRepository.getInstance().getApi().getPayMethodList(passport)
                 .onErrorResumeNext(new ThrowingFunction<Throwable, ObservableSource<? extends PayMethodListRes>>() {
                     @Override
                     public ObservableSource<? extends PayMethodListRes> apply(Throwable throwable) throws Exception {
@@ -275,7 +275,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
             // Only added when month pay is enabled, so the number of extra slots after index 3
             // varies from zero to two.
             Observable<HBFQSingleStageMoneyDescRes> monthRequest = PayRepository.getInstance().getApi()
-                    .getSingleStageMoneyDesc(goodsId, originPrice, "month", 10)
+                    .getSingleStageMoneyDesc(passport, money, "month", 10)
                     .map(new ThrowingFunction<HBFQSingleStageMoneyDescRes, HBFQSingleStageMoneyDescRes>() {
                              @Override
                              public HBFQSingleStageMoneyDescRes apply(HBFQSingleStageMoneyDescRes res) throws Exception {
@@ -300,7 +300,7 @@ public class PayPresenter extends BasePresenter<PayOrderContract.PayOrderView> i
         //花呗享学分期
         if (PayModuleConfig.getInstance().isHuabeiXianxiangEnabled()) {
             Observable<HBFQSingleStageMoneyDescRes> huabeiRequest = PayRepository.getInstance().getApi()
-                    .getSingleStageMoneyDesc(goodsId, originPrice, "huabeixianxiang", 10)
+                    .getSingleStageMoneyDesc(passport, money, "huabeixianxiang", 10)
                     .map(new ThrowingFunction<HBFQSingleStageMoneyDescRes, HBFQSingleStageMoneyDescRes>() {
                              @Override
                              public HBFQSingleStageMoneyDescRes apply(HBFQSingleStageMoneyDescRes res) throws Exception {
