@@ -31,8 +31,7 @@ public interface LegacyCourseScheduleService {
      * Every path below begins with '/', so only the scheme and host of this base are used. Most
      * methods take no token argument, so any authentication has to come from the client the
      * service is built with. Parameter names do not decide what is sent; the annotations do.
-     * getCourseScheduleByHqGroupIdWithToken sends its schId argument as hqGroupId and schId2 as
-     * schId. listFreeStudyLessons sends its goodsId argument as hqGroupId.
+     * listFreeStudyLessons sends its goodsId argument as hqGroupId.
      */
     String BASE_URL = "https://adminapi.example";
 
@@ -175,8 +174,8 @@ public interface LegacyCourseScheduleService {
      * 获取课程表所有班级信息
      */
     @GET("/goods-siteapp/app/v2/course-schedules/by-hq-group-id")
-    Call<GoodsDetailCourseScheduleRes> getCourseScheduleByHqGroupIdWithToken(@Query("hqGroupId") int schId,
-                                                                             @Query("schId") int schId2,
+    Call<GoodsDetailCourseScheduleRes> getCourseScheduleByHqGroupIdWithToken(@Query("hqGroupId") int hqGroupId,
+                                                                             @Query("schId") int schId,
                                                                              @Query("zaltenex_token") String token);
 
     /**
