@@ -173,9 +173,9 @@ public interface LiveSaleContract {
      * getGoodsGroupMultiSpecification. A change to either signature has to be mirrored in the
      * other for the pair to stay interchangeable.
      */
-    GoodsGroupMultiSpecificationBeanRes getGoodsGroupMultiSpecificationSync(int goodsId, String token, boolean checkSale, int appId);
+    GoodsGroupMultiSpecificationBeanRes getGoodsGroupMultiSpecificationSync(int goodsId, String token, boolean isUpgrade, int upgradeGoodsId);
 
-    Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean checkSale, int appId);
+    Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean isUpgrade, int upgradeGoodsId);
 
 
     IndexRes getIndex();

@@ -271,12 +271,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean remcom, int goodsWarnStatus) {
+    public Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean isUpgrade, int upgradeGoodsId) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupMultiSpecificationBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupMultiSpecificationBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGroupsGoods(goodsId, token, remcom, goodsWarnStatus));
+                    emitter.onNext(api.getGroupsGoods(goodsId, token, isUpgrade, upgradeGoodsId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1911,9 +1911,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      */
     @Override
     public GoodsGroupMultiSpecificationBeanRes getGoodsGroupMultiSpecificationSync(int goodsId,
-            String token, boolean remcom, int goodsWarnStatus) {
+            String token, boolean isUpgrade, int upgradeGoodsId) {
         try {
-            return api.getGroupsGoods(goodsId, token, remcom, goodsWarnStatus);
+            return api.getGroupsGoods(goodsId, token, isUpgrade, upgradeGoodsId);
         } catch (Exception e) {
             return null;
         }
