@@ -162,7 +162,7 @@ public interface LiveSaleContract {
     int VALUE_ZERO = 0;
     int VALUE_ONE = 1;
 
-    GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean withRecommend, int count);
+    GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean isUpgrade, int upgradeGoodsId);
 
     Observable<UserSignStatusRes> getUserSignStatus(String token);
 

@@ -169,18 +169,18 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public GoodsRelativeRes getGoodsRelative(String token, int gid, boolean isUpgrd, int upgrid) throws Exception {
+    public GoodsRelativeRes getGoodsRelative(String token, int gid, boolean isUpgrade, int upgradeGoodsId) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getGoodsExtraDetail");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "gid", gid);
         putParam(query, "zaltenex_token", token);
         // terminalType is fixed to the Android terminal value.
         putParam(query, "terminalType", "terminal_app_android");
-        // isupgrd=1 and upgrid are sent together or not at all. A true flag with upgrid 0 or below
-        // is treated as no upgrade. getGroupsGoods and getGoodsArea apply the same rule.
-        if (isUpgrd && upgrid > 0) {
+        // isupgrd=1 and upgrid are sent together or not at all. A true flag with upgradeGoodsId 0 or
+        // below is treated as no upgrade. getGroupsGoods and getGoodsArea apply the same rule.
+        if (isUpgrade && upgradeGoodsId > 0) {
             putParam(query, "isupgrd", 1);
-            putParam(query, "upgrid", upgrid);
+            putParam(query, "upgrid", upgradeGoodsId);
         }
         return hqDns.get(path, query, GoodsRelativeRes.class);
     }

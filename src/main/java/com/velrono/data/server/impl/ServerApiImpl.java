@@ -231,9 +231,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean refresh, int goodsWarnStatus) {
+    public GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean isUpgrade, int upgradeGoodsId) {
         try {
-            return api.getGoodsRelative(token, goodsId, refresh, goodsWarnStatus);
+            return api.getGoodsRelative(token, goodsId, isUpgrade, upgradeGoodsId);
         } catch (Exception e) {
             com.yy.android.educommon.log.Logger.d("", e.toString());
             return null;
