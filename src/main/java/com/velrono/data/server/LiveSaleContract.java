@@ -462,7 +462,7 @@ public interface LiveSaleContract {
 
     Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(String token, String teacherId);
 
-    GoodsGroupRes getGoodsGroupSync(String token, int goodsGroup, int userId, int goodsList, int goodsOrder);
+    GoodsGroupRes getGoodsGroupSync(String token, int categoryId, int lessonType, int curPage, int pageSize);
 
     @Deprecated
     Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long userModuleId, int status, String token);

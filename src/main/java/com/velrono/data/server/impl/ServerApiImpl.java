@@ -2095,10 +2095,10 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * Same mapping as getGoodsGroupByType, but blocking. Failures are printed and give null.
      */
     @Override
-    public GoodsGroupRes getGoodsGroupSync(String token, int categoryId, int secondCategoryId, int curPage, int pageSize) {
+    public GoodsGroupRes getGoodsGroupSync(String token, int categoryId, int lessonType, int curPage, int pageSize) {
         try {
             return api.getGoodsGroupListSimple(token, categoryId,
-                    (secondCategoryId == -1 ? null : Integer.valueOf(secondCategoryId)), curPage, pageSize);
+                    (lessonType == -1 ? null : Integer.valueOf(lessonType)), curPage, pageSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
