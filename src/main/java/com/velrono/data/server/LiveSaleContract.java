@@ -532,7 +532,7 @@ public interface LiveSaleContract {
      */
     Observable<String> fetchPlainText(String url, int cacheMaxAge);
 
-    Observable<HomeAdRes> getHomeAds(int app_id, int process_type, int versionNo, int alliance_id, int site_id, int terminal, int page);
+    Observable<HomeAdRes> getHomeAds(int terminal, int status, int advertisingAreaId, int adContentId, int from, int rows, int secondCategoryId);
 
     Observable<CourseRes> getCourseById(@NonNull String token);
 

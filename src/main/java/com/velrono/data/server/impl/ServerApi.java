@@ -623,16 +623,16 @@ public interface ServerApi {
     HomePageActivityRes getActivityPopup(@Query("zaltenex_token") String token, @Query("secondCategoryId") int categoryId) throws Exception;
 
     /**
-     * Seven int values in a row. Their order (width, height, type, detail, domain, udbId, offest)
-     * is the whole contract at a call site.
+     * Seven int values in a row. Their order (terminal, status, advertisingAreaId, adContentId,
+     * from, rows, secondCategoryId) is the whole contract at a call site.
      */
-    HomeAdRes getHomeAd(int screenW,
-                        int screenH,
-                        int type,
-                        int detail,
-                        int domain,
-                        int udbId,
-                        int offest) throws Exception;
+    HomeAdRes getHomeAd(int terminal,
+                        int status,
+                        int advertisingAreaId,
+                        int adContentId,
+                        int from,
+                        int rows,
+                        int secondCategoryId) throws Exception;
 
     NewBannerRes getNewBanner(int firstCategoryId) throws Exception;
 

@@ -2724,12 +2724,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<HomeAdRes> getHomeAds(int homePosition, int viewerId, int adType, int adGroupId, int categoryId, int status, int mobileType) {
+    public Observable<HomeAdRes> getHomeAds(int terminal, int status, int advertisingAreaId, int adContentId, int from, int rows, int secondCategoryId) {
         return Observable.create(new ObservableOnSubscribe<HomeAdRes>() {
             @Override
             public void subscribe(ObservableEmitter<HomeAdRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getHomeAd(homePosition, viewerId, adType, adGroupId, categoryId, status, mobileType));
+                    emitter.onNext(api.getHomeAd(terminal, status, advertisingAreaId, adContentId, from, rows, secondCategoryId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
