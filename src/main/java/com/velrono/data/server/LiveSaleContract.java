@@ -318,7 +318,7 @@ public interface LiveSaleContract {
 
     Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(String token, int categoryId, String date, String goodsType);
 
-    Observable<HomeBannerRes> getHomeBanners(int appID, int obtype, int pageSize);
+    Observable<HomeBannerRes> getHomeBanners(int examId, int limit, int pos);
 
     /**
      * 获取题详情

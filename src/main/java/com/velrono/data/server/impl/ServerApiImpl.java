@@ -1183,12 +1183,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<HomeBannerRes> getHomeBanners(int width, int height, int terminal) {
+    public Observable<HomeBannerRes> getHomeBanners(int examId, int limit, int pos) {
         return Observable.create(new ObservableOnSubscribe<HomeBannerRes>() {
             @Override
             public void subscribe(ObservableEmitter<HomeBannerRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(homeApi.getHomeBanners(width, height, terminal));
+                    emitter.onNext(homeApi.getHomeBanners(examId, limit, pos));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
