@@ -443,11 +443,11 @@ public interface LiveSaleContract {
     Observable<MaterialDetailListRes> getMaterialDetailListByLesson(long orderType, int productId, String token);
 
     /**
-     * Returns its result directly, but unlike getHomeLiveList its fourth parameter is a String
-     * liveStatus rather than an int isTouch. The two cannot be swapped by changing only how the
-     * result is received.
+     * Returns its result directly, but unlike getHomeLiveList it takes secondCategoryId as a String
+     * in fourth place rather than as an int in second. The two cannot be swapped by changing only
+     * how the result is received.
      */
-    HomeLiveListRes getHomeLiveListSync(String mToken, int currentPage, int perPage, String liveStatus);
+    HomeLiveListRes getHomeLiveListSync(String token, int from, int rows, String secondCategoryId);
 
     Observable<ActivityRes> getActivity();
 
@@ -583,7 +583,7 @@ public interface LiveSaleContract {
 
     GoodsAreaRes getGoodsArea(int specId, boolean noCache, int pageId);
 
-    Observable<HomeLiveListRes> getHomeLiveList(String mToken, int currentPage, int perPage, int isTouch);
+    Observable<HomeLiveListRes> getHomeLiveList(String token, int secondCategoryId, int from, int rows);
 
     Observable<VideoTagRes> getVideoTags(int lessonId);
 

@@ -1984,9 +1984,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * Blocking. Returns null on any failure, without logging.
      */
     @Override
-    public HomeLiveListRes getHomeLiveListSync(String token, int page, int partitionNo, String title) {
+    public HomeLiveListRes getHomeLiveListSync(String token, int from, int rows, String secondCategoryId) {
         try {
-            return api.getHomeLiveList(token, title, page, partitionNo);
+            return api.getHomeLiveList(token, secondCategoryId, from, rows);
         } catch (Exception e) {
             return null;
         }
@@ -3049,13 +3049,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<HomeLiveListRes> getHomeLiveList(String token, int classType, int courseType, int partitionId) {
+    public Observable<HomeLiveListRes> getHomeLiveList(String token, int secondCategoryId, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<HomeLiveListRes>() {
             @Override
             public void subscribe(ObservableEmitter<HomeLiveListRes> emitter) throws Exception {
                 try {
-                    // classType is sent as its decimal string.
-                    emitter.onNext(api.getHomeLiveList(token, "" + classType, courseType, partitionId));
+                    // secondCategoryId is sent as its decimal string.
+                    emitter.onNext(api.getHomeLiveList(token, "" + secondCategoryId, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
