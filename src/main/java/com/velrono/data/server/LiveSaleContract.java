@@ -248,7 +248,7 @@ public interface LiveSaleContract {
      */
     Observable<SearchGoodsCategoryRes> searchGoodsCategory(String token, String search);
 
-    Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int orderStart, int orderEnd, int directID);
+    Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int categoryId, int from, int rows);
 
     Observable<ExamSubscriptionInfoRes> getExamSubscriptionInfo(long examInfoId);
 

@@ -640,7 +640,7 @@ public interface ServerApi {
                              int firstCategoryId,
                              int is_standard_module) throws Exception;
 
-    HomeSpecialTopicRes getHomeSpecialTopic(int type,
+    HomeSpecialTopicRes getHomeSpecialTopic(int categoryId,
                                             int from,
                                             int rows) throws Exception;
 

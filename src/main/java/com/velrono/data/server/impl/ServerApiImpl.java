@@ -669,12 +669,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int id, int pageIndex, int pageSize) {
+    public Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int categoryId, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<HomeSpecialTopicRes>() {
             @Override
             public void subscribe(ObservableEmitter<HomeSpecialTopicRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getHomeSpecialTopic(id, pageIndex, pageSize));
+                    emitter.onNext(api.getHomeSpecialTopic(categoryId, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
