@@ -511,7 +511,7 @@ public interface LiveSaleContract {
      * ids is declared as ArrayList rather than List. A caller holding some other List, such as one
      * from Arrays.asList or List.of, has to copy it into an ArrayList before calling.
      */
-    Observable<HomeworkListRes> getHomeworkListByIds(int xnys, String goodsId, long goodsType, ArrayList<Long> ids);
+    Observable<HomeworkListRes> getHomeworkListByIds(int paperId, String token, long userId, ArrayList<Long> ids);
 
     @Deprecated
     Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long orderType, long productId, int categoryId);
