@@ -478,9 +478,9 @@ public interface LiveSaleContract {
     Observable<CategoryGroupRes> getCategoryGroups();
 
     /**
-     * BUp is a boxed Long and may be passed as null; the other numeric parameters cannot.
+     * moduleId is a boxed Long and may be passed as null; the other numeric parameters cannot.
      */
-    Observable<LessonListBundle> getInfoModel(int mRequestType, String mtoken, long studyAge, int opticalPower, Long BUp);
+    Observable<LessonListBundle> getInfoModel(int classify, String token, long userId, int courseType, Long moduleId);
 
     Observable<UserAddressDetailListRes> getUserAddresses(String token);
 
