@@ -636,7 +636,7 @@ public interface LiveSaleContract {
 
     Observable<ProductGroupBeanListRes> getProductGroupBeanList(int page, int size, long categoryId, int isRebate, String flagWeight);
 
-    LessonListBundle getLearnInfoModelSync(int currentPage, int perPage, int categoryId, String label, long studyAge);
+    LessonListBundle getLearnInfoModelSync(int classify, int courseType, int moduleId, String token, long userId);
 
     /**
      * Keeps the nine parameters of submitEvaluateLegacy in the same order and appends categoryId,
