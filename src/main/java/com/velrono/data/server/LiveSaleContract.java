@@ -648,7 +648,7 @@ public interface LiveSaleContract {
 
     Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int sectionId);
 
-    Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int goodsId, int lessonId, int knowledgeId);
+    Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int taskId, int knowledgeId, int lessonId);
 
 
     Observable<BaseRes> setGoodsUp(int goodsId, long buyOrderId, int buyType, String token);

@@ -3778,13 +3778,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int knowledgeId, int categoryId,
-            int activityId) {
+    public Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int taskId, int knowledgeId,
+            int lessonId) {
         return Observable.create(new ObservableOnSubscribe<KnowledgeDetailRes>() {
             @Override
             public void subscribe(ObservableEmitter<KnowledgeDetailRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getKnowledgeDetail(token, knowledgeId, categoryId, activityId));
+                    emitter.onNext(api.getKnowledgeDetail(token, taskId, knowledgeId, lessonId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
