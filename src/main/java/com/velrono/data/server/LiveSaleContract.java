@@ -282,7 +282,7 @@ public interface LiveSaleContract {
     Observable<BaseRes> updateLearnProgress(String token, int userGoodsId, int maxStudyId, String checkSum);
     //获取最近学习任务
 
-    Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int xnType, int xnId, int gradeId, int categoryType);
+    Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int secondCategoryId, int categoryId, int phaseId, int unitId);
 
     Observable<UserFeatureRes> getUserFeature(String token);
 

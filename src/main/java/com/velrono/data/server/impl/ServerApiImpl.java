@@ -1018,12 +1018,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int courseId, int moduleId, int type, int lessonTopicJump) {
+    public Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int secondCategoryId, int categoryId, int phaseId, int unitId) {
         return Observable.create(new ObservableOnSubscribe<CSLastLearnTaskBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSLastLearnTaskBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCSLastLearnTask(token, courseId, moduleId, type, lessonTopicJump));
+                    emitter.onNext(api.getCSLastLearnTask(token, secondCategoryId, categoryId, phaseId, unitId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
