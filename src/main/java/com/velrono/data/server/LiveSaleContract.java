@@ -569,7 +569,7 @@ public interface LiveSaleContract {
 
     Observable<CheckPointDetailRes> getCheckPointDetail(String token, int cwareId);
 
-    Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int cwareId, String token, String clientId);
+    Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int categoryId, String classId, String token);
 
     Observable<LessonListBundle> getStudyInfoModel(int currentPage, int perPage, int categoryId, String label,
                                                    long studyAge);

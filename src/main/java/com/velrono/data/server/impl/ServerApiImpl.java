@@ -2932,12 +2932,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int checkPointId, String token, String token2) {
+    public Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int categoryId, String classId, String token) {
         return Observable.create(new ObservableOnSubscribe<LastLearnUnitTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<LastLearnUnitTaskRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getLastLearnUnitTask(checkPointId, token, token2));
+                    emitter.onNext(api.getLastLearnUnitTask(categoryId, classId, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
