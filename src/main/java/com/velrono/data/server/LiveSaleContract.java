@@ -605,7 +605,7 @@ public interface LiveSaleContract {
 
     Observable<AppListRes> getAppList(String token, int saleTime, int appCategoryId, int versionCode);
 
-    Observable<LearnSummaryModel> getLearnSummaryModel(String token, long lessonId, long categoryId, int isNew);
+    Observable<LearnSummaryModel> getLearnSummaryModel(String token, long lessonId, long userId, int taskId);
 
     Observable<CSChapterKnowledgeListDownloadListRes> getChapterKnowledgeDownloads(String token, int lessonId);
 

@@ -3185,13 +3185,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
     /**
      * Loads a lesson's detail, reconciles it with the locally stored lesson and attaches homework
-     * ids per paragraph. A courseGoodsId of 0 is sent as null.
+     * ids per paragraph. A taskId of 0 is sent as null.
      */
     @Override
-    public Observable<LearnSummaryModel> getLearnSummaryModel(final String token, final long lessonId, final long userId, final int courseGoodsId) {
+    public Observable<LearnSummaryModel> getLearnSummaryModel(final String token, final long lessonId, final long userId, final int taskId) {
         return DataApiFactory.getInstance().getStudyCenterApi()
-                .getLessonDetails(token, lessonId, (courseGoodsId == 0 ? null : Integer.valueOf(
-                        courseGoodsId)), 1)
+                .getLessonDetails(token, lessonId, (taskId == 0 ? null : Integer.valueOf(
+                        taskId)), 1)
                 .map(new ThrowingFunction<LessonDetailRes, LessonDetailRes>() {
                     @Override
                     public LessonDetailRes apply(LessonDetailRes lessonDetailRes) throws Exception {
