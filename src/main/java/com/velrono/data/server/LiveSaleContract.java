@@ -277,7 +277,7 @@ public interface LiveSaleContract {
 
     Observable<SearchHotKeywordRes> getSearchHotKeywords();
 
-    Observable<List<DBUserGoods>> getLocalUserGoods(int type, int page, String email, long startTime, int size, int endTime);
+    Observable<List<DBUserGoods>> getLocalUserGoods(int start, int count, String token, long userId, int type, int status);
 
     Observable<BaseRes> updateLearnProgress(String token, int userGoodsId, int maxStudyId, String checkSum);
     //获取最近学习任务
