@@ -187,7 +187,7 @@ public interface LiveSaleContract {
 
     Observable<CSCategoryPhaseListBeanRes> getCategoryPhaseList(String token, String categoryId, int goodsId);
 
-    Observable<MaterialDetailListRes> getMaterialDetailList(int type, int upgradeId, String token);
+    Observable<MaterialDetailListRes> getMaterialDetailList(int goodsId, int queryType, String token);
 
     Observable<SubscribeExamInfoRes> getSubscribeExamInfo(String token);
 

@@ -988,9 +988,9 @@ public interface ServerApi {
     /**
      * 资料
      */
-    MaterialDetailListRes getMaterialDetailList(int category_id,
-                                                int is_standard_module,
-                                                String date) throws Exception;
+    MaterialDetailListRes getMaterialDetailList(int goodsId,
+                                                int queryType,
+                                                String token) throws Exception;
 
     MaterialGroupBeanListRes getMaterialGroupList(int categoryId,
                                                   int from,

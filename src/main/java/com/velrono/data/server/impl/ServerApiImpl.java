@@ -331,12 +331,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<MaterialDetailListRes> getMaterialDetailList(int type, int groupId, String token) {
+    public Observable<MaterialDetailListRes> getMaterialDetailList(int goodsId, int queryType, String token) {
         return Observable.create(new ObservableOnSubscribe<MaterialDetailListRes>() {
             @Override
             public void subscribe(ObservableEmitter<MaterialDetailListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getMaterialDetailList(type, groupId, token));
+                    emitter.onNext(api.getMaterialDetailList(goodsId, queryType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
