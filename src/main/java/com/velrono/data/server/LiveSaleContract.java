@@ -440,7 +440,7 @@ public interface LiveSaleContract {
     @Deprecated
     Observable<RecentLiveListRes> getRecentLives(String token);
 
-    Observable<MaterialDetailListRes> getMaterialDetailListByLesson(long orderType, int productId, String token);
+    Observable<MaterialDetailListRes> getMaterialDetailListByLesson(long groupId, int type, String token);
 
     /**
      * Returns its result directly, but unlike getHomeLiveList it takes secondCategoryId as a String

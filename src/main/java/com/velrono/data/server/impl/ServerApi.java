@@ -981,9 +981,9 @@ public interface ServerApi {
     MaterialLessonDetailRes getMaterialLessonDetail(int lid,
                                                     String token) throws Exception;
 
-    MaterialDetailListRes getMaterialDetailListById(long id,
-                                                    int category,
-                                                    String date) throws Exception;
+    MaterialDetailListRes getMaterialDetailListById(long groupId,
+                                                    int type,
+                                                    String token) throws Exception;
 
     /**
      * 资料
