@@ -349,7 +349,7 @@ public interface LiveSaleContract {
 
     Observable<SaveTaskRes> saveTask(String token, int categoryId, int goodsId, int goodsType, int userGoodsId, int type);
 
-    Observable<MaterialGroupBeanListRes> getMaterialGroups(int type, int baverSter, int spec_id, String token);
+    Observable<MaterialGroupBeanListRes> getMaterialGroups(int queryType, int from, int rows, String token);
 
     Observable<BaseRes> updateReceiptStatus(long productId, String token);
 

@@ -1361,12 +1361,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<MaterialGroupBeanListRes> getMaterialGroups(int pageIndex, int pageSize, int showCategory, String token) {
+    public Observable<MaterialGroupBeanListRes> getMaterialGroups(int queryType, int from, int rows, String token) {
         return Observable.create(new ObservableOnSubscribe<MaterialGroupBeanListRes>() {
             @Override
             public void subscribe(ObservableEmitter<MaterialGroupBeanListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getMaterialGroupList(pageIndex, pageSize, showCategory, token));
+                    emitter.onNext(api.getMaterialGroupList(queryType, from, rows, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
