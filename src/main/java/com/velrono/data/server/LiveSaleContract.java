@@ -548,10 +548,10 @@ public interface LiveSaleContract {
     Observable<IndexRes> getIndexByType(int appId);
 
     /**
-     * typeIds is varargs, so a call with none yields an empty array rather than null. Any new
-     * parameter has to go before it, since nothing may follow a varargs parameter.
+     * questionFilterIds is varargs, so a call with none yields an empty array rather than null.
+     * Any new parameter has to go before it, since nothing may follow a varargs parameter.
      */
-    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int answerId, String token, int commentTimestamp, int addTimeStamp, long... typeIds);
+    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int paperId, String token, int objType, int source, long... questionFilterIds);
 
     Observable<BaseRes> updateSubjectStatus(String token, int status);
 

@@ -2815,12 +2815,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * id rather than by the paper id.
      */
     @Override
-    public Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int paperId, String token, int type, int position, long... questionFilterIds) {
+    public Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int paperId, String token, int objType, int source, long... questionFilterIds) {
         return Observable.create(new ObservableOnSubscribe<PaperQuestionAnswerDetailListRes>() {
             @Override
             public void subscribe(ObservableEmitter<PaperQuestionAnswerDetailListRes> emitter) {
                 try {
-                    PaperAnswerInfoRes paperAnswerInfoRes = api.getPaperAnswerInfo(paperId, token, type, position);
+                    PaperAnswerInfoRes paperAnswerInfoRes = api.getPaperAnswerInfo(paperId, token, objType, source);
                     // Entries are keyed by paper id as a string, so paper 305 is looked up as
                     // "305".
                     if (paperAnswerInfoRes != null && paperAnswerInfoRes.data != null && paperAnswerInfoRes.data.list != null && paperAnswerInfoRes.data.list.containsKey("" + paperId)) {
