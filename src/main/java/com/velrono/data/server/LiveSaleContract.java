@@ -254,11 +254,11 @@ public interface LiveSaleContract {
 
     /**
      * Calls to this compile with a deprecation warning. It follows the same varargs rule for
-     * typeIds as getPaperQuestionAnswerDetails, which takes two int timestamps where this takes
-     * examId.
+     * questionFilterIds as getPaperQuestionAnswerDetails, which takes objType and source where
+     * this takes userAnswerId.
      */
     @Deprecated
-    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int answerId, String token, long examId, long... typeIds);
+    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int answerId, String token, long userAnswerId, long... questionFilterIds);
 
     @Deprecated
     Observable<SubmitEvaluateRes> submitEvaluateLegacy(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content);

@@ -699,13 +699,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int questionFilter, String token, long paperId, long... questionFilterIds) {
+    public Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int questionFilter, String token, long userAnswerId, long... questionFilterIds) {
         return Observable.create(new ObservableOnSubscribe<PaperQuestionAnswerDetailListRes>() {
             @Override
             public void subscribe(ObservableEmitter<PaperQuestionAnswerDetailListRes> emitter) {
                 try {
                     String questionIds = CollectionUtils.joinLongs(",", questionFilterIds);
-                    emitter.onNext(api.getPaperAnswerDetailList(paperId, questionIds, token, 1));
+                    emitter.onNext(api.getPaperAnswerDetailList(userAnswerId, questionIds, token, 1));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
