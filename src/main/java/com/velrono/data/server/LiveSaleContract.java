@@ -518,7 +518,7 @@ public interface LiveSaleContract {
 
     Observable<SpecialGoodsListRes> getSpecialGoods(int app_id, String spec_id, int page, int pageSize);
 
-    Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phasePeriodId, String refresh);
+    Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phaseId, String classes);
 
     Observable<BaseRes> updateStudyRecord(String token, long productId, String category);
 

@@ -2635,12 +2635,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<PhaseDetailRes> getPhaseDetail(String token, int groupId, int page, String categoryId) {
+    public Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phaseId, String classes) {
         return Observable.create(new ObservableOnSubscribe<PhaseDetailRes>() {
             @Override
             public void subscribe(ObservableEmitter<PhaseDetailRes> emitter) {
                 try {
-                    emitter.onNext(api.getPhaseDetail(token, groupId, page, categoryId));
+                    emitter.onNext(api.getPhaseDetail(token, categoryId, phaseId, classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
