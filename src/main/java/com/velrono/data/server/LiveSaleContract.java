@@ -162,7 +162,7 @@ public interface LiveSaleContract {
     int VALUE_ZERO = 0;
     int VALUE_ONE = 1;
 
-    GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean withRecommend, int count);
+    GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean isUpgrade, int upgradeGoodsId);
 
     Observable<UserSignStatusRes> getUserSignStatus(String token);
 
@@ -173,9 +173,9 @@ public interface LiveSaleContract {
      * getGoodsGroupMultiSpecification. A change to either signature has to be mirrored in the
      * other for the pair to stay interchangeable.
      */
-    GoodsGroupMultiSpecificationBeanRes getGoodsGroupMultiSpecificationSync(int goodsId, String token, boolean checkSale, int appId);
+    GoodsGroupMultiSpecificationBeanRes getGoodsGroupMultiSpecificationSync(int goodsId, String token, boolean isUpgrade, int upgradeGoodsId);
 
-    Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean checkSale, int appId);
+    Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean isUpgrade, int upgradeGoodsId);
 
 
     IndexRes getIndex();
@@ -187,7 +187,7 @@ public interface LiveSaleContract {
 
     Observable<CSCategoryPhaseListBeanRes> getCategoryPhaseList(String token, String categoryId, int goodsId);
 
-    Observable<MaterialDetailListRes> getMaterialDetailList(int type, int upgradeId, String token);
+    Observable<MaterialDetailListRes> getMaterialDetailList(int goodsId, int queryType, String token);
 
     Observable<SubscribeExamInfoRes> getSubscribeExamInfo(String token);
 
@@ -248,17 +248,17 @@ public interface LiveSaleContract {
      */
     Observable<SearchGoodsCategoryRes> searchGoodsCategory(String token, String search);
 
-    Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int orderStart, int orderEnd, int directID);
+    Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int categoryId, int from, int rows);
 
     Observable<ExamSubscriptionInfoRes> getExamSubscriptionInfo(long examInfoId);
 
     /**
      * Calls to this compile with a deprecation warning. It follows the same varargs rule for
-     * typeIds as getPaperQuestionAnswerDetails, which takes two int timestamps where this takes
-     * examId.
+     * questionFilterIds as getPaperQuestionAnswerDetails, which takes objType and source where
+     * this takes userAnswerId.
      */
     @Deprecated
-    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int answerId, String token, long examId, long... typeIds);
+    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int answerId, String token, long userAnswerId, long... questionFilterIds);
 
     @Deprecated
     Observable<SubmitEvaluateRes> submitEvaluateLegacy(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content);
@@ -277,12 +277,12 @@ public interface LiveSaleContract {
 
     Observable<SearchHotKeywordRes> getSearchHotKeywords();
 
-    Observable<List<DBUserGoods>> getLocalUserGoods(int type, int page, String email, long startTime, int size, int endTime);
+    Observable<List<DBUserGoods>> getLocalUserGoods(int start, int count, String token, long userId, int type, int status);
 
     Observable<BaseRes> updateLearnProgress(String token, int userGoodsId, int maxStudyId, String checkSum);
     //获取最近学习任务
 
-    Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int xnType, int xnId, int gradeId, int categoryType);
+    Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int secondCategoryId, int categoryId, int phaseId, int unitId);
 
     Observable<UserFeatureRes> getUserFeature(String token);
 
@@ -318,7 +318,7 @@ public interface LiveSaleContract {
 
     Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(String token, int categoryId, String date, String goodsType);
 
-    Observable<HomeBannerRes> getHomeBanners(int appID, int obtype, int pageSize);
+    Observable<HomeBannerRes> getHomeBanners(int examId, int limit, int pos);
 
     /**
      * 获取题详情
@@ -349,7 +349,7 @@ public interface LiveSaleContract {
 
     Observable<SaveTaskRes> saveTask(String token, int categoryId, int goodsId, int goodsType, int userGoodsId, int type);
 
-    Observable<MaterialGroupBeanListRes> getMaterialGroups(int type, int baverSter, int spec_id, String token);
+    Observable<MaterialGroupBeanListRes> getMaterialGroups(int queryType, int from, int rows, String token);
 
     Observable<BaseRes> updateReceiptStatus(long productId, String token);
 
@@ -440,14 +440,14 @@ public interface LiveSaleContract {
     @Deprecated
     Observable<RecentLiveListRes> getRecentLives(String token);
 
-    Observable<MaterialDetailListRes> getMaterialDetailListByLesson(long orderType, int productId, String token);
+    Observable<MaterialDetailListRes> getMaterialDetailListByLesson(long groupId, int type, String token);
 
     /**
-     * Returns its result directly, but unlike getHomeLiveList its fourth parameter is a String
-     * liveStatus rather than an int isTouch. The two cannot be swapped by changing only how the
-     * result is received.
+     * Returns its result directly, but unlike getHomeLiveList it takes secondCategoryId as a String
+     * in fourth place rather than as an int in second. The two cannot be swapped by changing only
+     * how the result is received.
      */
-    HomeLiveListRes getHomeLiveListSync(String mToken, int currentPage, int perPage, String liveStatus);
+    HomeLiveListRes getHomeLiveListSync(String token, int from, int rows, String secondCategoryId);
 
     Observable<ActivityRes> getActivity();
 
@@ -462,7 +462,7 @@ public interface LiveSaleContract {
 
     Observable<PrivateSchoolTeacherRes> getPrivateSchoolTeacher(String token, String teacherId);
 
-    GoodsGroupRes getGoodsGroupSync(String token, int goodsGroup, int userId, int goodsList, int goodsOrder);
+    GoodsGroupRes getGoodsGroupSync(String token, int categoryId, int lessonType, int curPage, int pageSize);
 
     @Deprecated
     Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long userModuleId, int status, String token);
@@ -478,9 +478,9 @@ public interface LiveSaleContract {
     Observable<CategoryGroupRes> getCategoryGroups();
 
     /**
-     * BUp is a boxed Long and may be passed as null; the other numeric parameters cannot.
+     * moduleId is a boxed Long and may be passed as null; the other numeric parameters cannot.
      */
-    Observable<LessonListBundle> getInfoModel(int mRequestType, String mtoken, long studyAge, int opticalPower, Long BUp);
+    Observable<LessonListBundle> getInfoModel(int classify, String token, long userId, int courseType, Long moduleId);
 
     Observable<UserAddressDetailListRes> getUserAddresses(String token);
 
@@ -511,14 +511,14 @@ public interface LiveSaleContract {
      * ids is declared as ArrayList rather than List. A caller holding some other List, such as one
      * from Arrays.asList or List.of, has to copy it into an ArrayList before calling.
      */
-    Observable<HomeworkListRes> getHomeworkListByIds(int xnys, String goodsId, long goodsType, ArrayList<Long> ids);
+    Observable<HomeworkListRes> getHomeworkListByIds(int paperId, String token, long userId, ArrayList<Long> ids);
 
     @Deprecated
     Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long orderType, long productId, int categoryId);
 
     Observable<SpecialGoodsListRes> getSpecialGoods(int app_id, String spec_id, int page, int pageSize);
 
-    Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phasePeriodId, String refresh);
+    Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phaseId, String classes);
 
     Observable<BaseRes> updateStudyRecord(String token, long productId, String category);
 
@@ -532,7 +532,7 @@ public interface LiveSaleContract {
      */
     Observable<String> fetchPlainText(String url, int cacheMaxAge);
 
-    Observable<HomeAdRes> getHomeAds(int app_id, int process_type, int versionNo, int alliance_id, int site_id, int terminal, int page);
+    Observable<HomeAdRes> getHomeAds(int terminal, int status, int advertisingAreaId, int adContentId, int from, int rows, int secondCategoryId);
 
     Observable<CourseRes> getCourseById(@NonNull String token);
 
@@ -548,10 +548,10 @@ public interface LiveSaleContract {
     Observable<IndexRes> getIndexByType(int appId);
 
     /**
-     * typeIds is varargs, so a call with none yields an empty array rather than null. Any new
-     * parameter has to go before it, since nothing may follow a varargs parameter.
+     * questionFilterIds is varargs, so a call with none yields an empty array rather than null.
+     * Any new parameter has to go before it, since nothing may follow a varargs parameter.
      */
-    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int answerId, String token, int commentTimestamp, int addTimeStamp, long... typeIds);
+    Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int paperId, String token, int objType, int source, long... questionFilterIds);
 
     Observable<BaseRes> updateSubjectStatus(String token, int status);
 
@@ -569,7 +569,7 @@ public interface LiveSaleContract {
 
     Observable<CheckPointDetailRes> getCheckPointDetail(String token, int cwareId);
 
-    Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int cwareId, String token, String clientId);
+    Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int categoryId, String classId, String token);
 
     Observable<LessonListBundle> getStudyInfoModel(int currentPage, int perPage, int categoryId, String label,
                                                    long studyAge);
@@ -583,7 +583,7 @@ public interface LiveSaleContract {
 
     GoodsAreaRes getGoodsArea(int specId, boolean noCache, int pageId);
 
-    Observable<HomeLiveListRes> getHomeLiveList(String mToken, int currentPage, int perPage, int isTouch);
+    Observable<HomeLiveListRes> getHomeLiveList(String token, int secondCategoryId, int from, int rows);
 
     Observable<VideoTagRes> getVideoTags(int lessonId);
 
@@ -605,7 +605,7 @@ public interface LiveSaleContract {
 
     Observable<AppListRes> getAppList(String token, int saleTime, int appCategoryId, int versionCode);
 
-    Observable<LearnSummaryModel> getLearnSummaryModel(String token, long lessonId, long categoryId, int isNew);
+    Observable<LearnSummaryModel> getLearnSummaryModel(String token, long lessonId, long userId, int taskId);
 
     Observable<CSChapterKnowledgeListDownloadListRes> getChapterKnowledgeDownloads(String token, int lessonId);
 
@@ -636,7 +636,7 @@ public interface LiveSaleContract {
 
     Observable<ProductGroupBeanListRes> getProductGroupBeanList(int page, int size, long categoryId, int isRebate, String flagWeight);
 
-    LessonListBundle getLearnInfoModelSync(int currentPage, int perPage, int categoryId, String label, long studyAge);
+    LessonListBundle getLearnInfoModelSync(int classify, int courseType, int moduleId, String token, long userId);
 
     /**
      * Keeps the nine parameters of submitEvaluateLegacy in the same order and appends categoryId,
@@ -648,7 +648,7 @@ public interface LiveSaleContract {
 
     Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int sectionId);
 
-    Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int goodsId, int lessonId, int knowledgeId);
+    Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int taskId, int knowledgeId, int lessonId);
 
 
     Observable<BaseRes> setGoodsUp(int goodsId, long buyOrderId, int buyType, String token);

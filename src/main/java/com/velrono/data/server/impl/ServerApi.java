@@ -623,16 +623,16 @@ public interface ServerApi {
     HomePageActivityRes getActivityPopup(@Query("zaltenex_token") String token, @Query("secondCategoryId") int categoryId) throws Exception;
 
     /**
-     * Seven int values in a row. Their order (width, height, type, detail, domain, udbId, offest)
-     * is the whole contract at a call site.
+     * Seven int values in a row. Their order (terminal, status, advertisingAreaId, adContentId,
+     * from, rows, secondCategoryId) is the whole contract at a call site.
      */
-    HomeAdRes getHomeAd(int screenW,
-                        int screenH,
-                        int type,
-                        int detail,
-                        int domain,
-                        int udbId,
-                        int offest) throws Exception;
+    HomeAdRes getHomeAd(int terminal,
+                        int status,
+                        int advertisingAreaId,
+                        int adContentId,
+                        int from,
+                        int rows,
+                        int secondCategoryId) throws Exception;
 
     NewBannerRes getNewBanner(int firstCategoryId) throws Exception;
 
@@ -640,7 +640,7 @@ public interface ServerApi {
                              int firstCategoryId,
                              int is_standard_module) throws Exception;
 
-    HomeSpecialTopicRes getHomeSpecialTopic(int type,
+    HomeSpecialTopicRes getHomeSpecialTopic(int categoryId,
                                             int from,
                                             int rows) throws Exception;
 
@@ -981,16 +981,16 @@ public interface ServerApi {
     MaterialLessonDetailRes getMaterialLessonDetail(int lid,
                                                     String token) throws Exception;
 
-    MaterialDetailListRes getMaterialDetailListById(long id,
-                                                    int category,
-                                                    String date) throws Exception;
+    MaterialDetailListRes getMaterialDetailListById(long groupId,
+                                                    int type,
+                                                    String token) throws Exception;
 
     /**
      * 资料
      */
-    MaterialDetailListRes getMaterialDetailList(int category_id,
-                                                int is_standard_module,
-                                                String date) throws Exception;
+    MaterialDetailListRes getMaterialDetailList(int goodsId,
+                                                int queryType,
+                                                String token) throws Exception;
 
     MaterialGroupBeanListRes getMaterialGroupList(int categoryId,
                                                   int from,

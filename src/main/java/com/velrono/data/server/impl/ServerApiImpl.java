@@ -231,9 +231,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean refresh, int goodsWarnStatus) {
+    public GoodsRelativeRes getGoodsRelative(String token, int goodsId, boolean isUpgrade, int upgradeGoodsId) {
         try {
-            return api.getGoodsRelative(token, goodsId, refresh, goodsWarnStatus);
+            return api.getGoodsRelative(token, goodsId, isUpgrade, upgradeGoodsId);
         } catch (Exception e) {
             com.yy.android.educommon.log.Logger.d("", e.toString());
             return null;
@@ -271,12 +271,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean remcom, int goodsWarnStatus) {
+    public Observable<GoodsGroupMultiSpecificationBeanRes> getGoodsGroupMultiSpecification(int goodsId, String token, boolean isUpgrade, int upgradeGoodsId) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupMultiSpecificationBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupMultiSpecificationBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGroupsGoods(goodsId, token, remcom, goodsWarnStatus));
+                    emitter.onNext(api.getGroupsGoods(goodsId, token, isUpgrade, upgradeGoodsId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -331,12 +331,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<MaterialDetailListRes> getMaterialDetailList(int type, int groupId, String token) {
+    public Observable<MaterialDetailListRes> getMaterialDetailList(int goodsId, int queryType, String token) {
         return Observable.create(new ObservableOnSubscribe<MaterialDetailListRes>() {
             @Override
             public void subscribe(ObservableEmitter<MaterialDetailListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getMaterialDetailList(type, groupId, token));
+                    emitter.onNext(api.getMaterialDetailList(goodsId, queryType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -669,12 +669,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int id, int pageIndex, int pageSize) {
+    public Observable<HomeSpecialTopicRes> getHomeSpecialTopic(int categoryId, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<HomeSpecialTopicRes>() {
             @Override
             public void subscribe(ObservableEmitter<HomeSpecialTopicRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getHomeSpecialTopic(id, pageIndex, pageSize));
+                    emitter.onNext(api.getHomeSpecialTopic(categoryId, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -699,13 +699,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int questionFilter, String token, long paperId, long... questionFilterIds) {
+    public Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int questionFilter, String token, long userAnswerId, long... questionFilterIds) {
         return Observable.create(new ObservableOnSubscribe<PaperQuestionAnswerDetailListRes>() {
             @Override
             public void subscribe(ObservableEmitter<PaperQuestionAnswerDetailListRes> emitter) {
                 try {
                     String questionIds = CollectionUtils.joinLongs(",", questionFilterIds);
-                    emitter.onNext(api.getPaperAnswerDetailList(paperId, questionIds, token, 1));
+                    emitter.onNext(api.getPaperAnswerDetailList(userAnswerId, questionIds, token, 1));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1018,12 +1018,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int courseId, int moduleId, int type, int lessonTopicJump) {
+    public Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int secondCategoryId, int categoryId, int phaseId, int unitId) {
         return Observable.create(new ObservableOnSubscribe<CSLastLearnTaskBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSLastLearnTaskBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCSLastLearnTask(token, courseId, moduleId, type, lessonTopicJump));
+                    emitter.onNext(api.getCSLastLearnTask(token, secondCategoryId, categoryId, phaseId, unitId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1183,12 +1183,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<HomeBannerRes> getHomeBanners(int width, int height, int terminal) {
+    public Observable<HomeBannerRes> getHomeBanners(int examId, int limit, int pos) {
         return Observable.create(new ObservableOnSubscribe<HomeBannerRes>() {
             @Override
             public void subscribe(ObservableEmitter<HomeBannerRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(homeApi.getHomeBanners(width, height, terminal));
+                    emitter.onNext(homeApi.getHomeBanners(examId, limit, pos));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1361,12 +1361,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<MaterialGroupBeanListRes> getMaterialGroups(int pageIndex, int pageSize, int showCategory, String token) {
+    public Observable<MaterialGroupBeanListRes> getMaterialGroups(int queryType, int from, int rows, String token) {
         return Observable.create(new ObservableOnSubscribe<MaterialGroupBeanListRes>() {
             @Override
             public void subscribe(ObservableEmitter<MaterialGroupBeanListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getMaterialGroupList(pageIndex, pageSize, showCategory, token));
+                    emitter.onNext(api.getMaterialGroupList(queryType, from, rows, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1911,9 +1911,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      */
     @Override
     public GoodsGroupMultiSpecificationBeanRes getGoodsGroupMultiSpecificationSync(int goodsId,
-            String token, boolean remcom, int goodsWarnStatus) {
+            String token, boolean isUpgrade, int upgradeGoodsId) {
         try {
-            return api.getGroupsGoods(goodsId, token, remcom, goodsWarnStatus);
+            return api.getGroupsGoods(goodsId, token, isUpgrade, upgradeGoodsId);
         } catch (Exception e) {
             return null;
         }
@@ -1984,9 +1984,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * Blocking. Returns null on any failure, without logging.
      */
     @Override
-    public HomeLiveListRes getHomeLiveListSync(String token, int page, int partitionNo, String title) {
+    public HomeLiveListRes getHomeLiveListSync(String token, int from, int rows, String secondCategoryId) {
         try {
-            return api.getHomeLiveList(token, title, page, partitionNo);
+            return api.getHomeLiveList(token, secondCategoryId, from, rows);
         } catch (Exception e) {
             return null;
         }
@@ -2095,10 +2095,10 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * Same mapping as getGoodsGroupByType, but blocking. Failures are printed and give null.
      */
     @Override
-    public GoodsGroupRes getGoodsGroupSync(String token, int categoryId, int secondCategoryId, int curPage, int pageSize) {
+    public GoodsGroupRes getGoodsGroupSync(String token, int categoryId, int lessonType, int curPage, int pageSize) {
         try {
             return api.getGoodsGroupListSimple(token, categoryId,
-                    (secondCategoryId == -1 ? null : Integer.valueOf(secondCategoryId)), curPage, pageSize);
+                    (lessonType == -1 ? null : Integer.valueOf(lessonType)), curPage, pageSize);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2635,12 +2635,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<PhaseDetailRes> getPhaseDetail(String token, int groupId, int page, String categoryId) {
+    public Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phaseId, String classes) {
         return Observable.create(new ObservableOnSubscribe<PhaseDetailRes>() {
             @Override
             public void subscribe(ObservableEmitter<PhaseDetailRes> emitter) {
                 try {
-                    emitter.onNext(api.getPhaseDetail(token, groupId, page, categoryId));
+                    emitter.onNext(api.getPhaseDetail(token, categoryId, phaseId, classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2724,12 +2724,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<HomeAdRes> getHomeAds(int homePosition, int viewerId, int adType, int adGroupId, int categoryId, int status, int mobileType) {
+    public Observable<HomeAdRes> getHomeAds(int terminal, int status, int advertisingAreaId, int adContentId, int from, int rows, int secondCategoryId) {
         return Observable.create(new ObservableOnSubscribe<HomeAdRes>() {
             @Override
             public void subscribe(ObservableEmitter<HomeAdRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getHomeAd(homePosition, viewerId, adType, adGroupId, categoryId, status, mobileType));
+                    emitter.onNext(api.getHomeAd(terminal, status, advertisingAreaId, adContentId, from, rows, secondCategoryId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2815,12 +2815,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * id rather than by the paper id.
      */
     @Override
-    public Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int paperId, String token, int type, int position, long... questionFilterIds) {
+    public Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetails(int paperId, String token, int objType, int source, long... questionFilterIds) {
         return Observable.create(new ObservableOnSubscribe<PaperQuestionAnswerDetailListRes>() {
             @Override
             public void subscribe(ObservableEmitter<PaperQuestionAnswerDetailListRes> emitter) {
                 try {
-                    PaperAnswerInfoRes paperAnswerInfoRes = api.getPaperAnswerInfo(paperId, token, type, position);
+                    PaperAnswerInfoRes paperAnswerInfoRes = api.getPaperAnswerInfo(paperId, token, objType, source);
                     // Entries are keyed by paper id as a string, so paper 305 is looked up as
                     // "305".
                     if (paperAnswerInfoRes != null && paperAnswerInfoRes.data != null && paperAnswerInfoRes.data.list != null && paperAnswerInfoRes.data.list.containsKey("" + paperId)) {
@@ -2932,12 +2932,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int checkPointId, String token, String token2) {
+    public Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int categoryId, String classId, String token) {
         return Observable.create(new ObservableOnSubscribe<LastLearnUnitTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<LastLearnUnitTaskRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getLastLearnUnitTask(checkPointId, token, token2));
+                    emitter.onNext(api.getLastLearnUnitTask(categoryId, classId, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3049,13 +3049,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<HomeLiveListRes> getHomeLiveList(String token, int classType, int courseType, int partitionId) {
+    public Observable<HomeLiveListRes> getHomeLiveList(String token, int secondCategoryId, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<HomeLiveListRes>() {
             @Override
             public void subscribe(ObservableEmitter<HomeLiveListRes> emitter) throws Exception {
                 try {
-                    // classType is sent as its decimal string.
-                    emitter.onNext(api.getHomeLiveList(token, "" + classType, courseType, partitionId));
+                    // secondCategoryId is sent as its decimal string.
+                    emitter.onNext(api.getHomeLiveList(token, "" + secondCategoryId, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3185,13 +3185,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
     /**
      * Loads a lesson's detail, reconciles it with the locally stored lesson and attaches homework
-     * ids per paragraph. A courseGoodsId of 0 is sent as null.
+     * ids per paragraph. A taskId of 0 is sent as null.
      */
     @Override
-    public Observable<LearnSummaryModel> getLearnSummaryModel(final String token, final long lessonId, final long userId, final int courseGoodsId) {
+    public Observable<LearnSummaryModel> getLearnSummaryModel(final String token, final long lessonId, final long userId, final int taskId) {
         return DataApiFactory.getInstance().getStudyCenterApi()
-                .getLessonDetails(token, lessonId, (courseGoodsId == 0 ? null : Integer.valueOf(
-                        courseGoodsId)), 1)
+                .getLessonDetails(token, lessonId, (taskId == 0 ? null : Integer.valueOf(
+                        taskId)), 1)
                 .map(new ThrowingFunction<LessonDetailRes, LessonDetailRes>() {
                     @Override
                     public LessonDetailRes apply(LessonDetailRes lessonDetailRes) throws Exception {
@@ -3778,13 +3778,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int knowledgeId, int categoryId,
-            int activityId) {
+    public Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int taskId, int knowledgeId,
+            int lessonId) {
         return Observable.create(new ObservableOnSubscribe<KnowledgeDetailRes>() {
             @Override
             public void subscribe(ObservableEmitter<KnowledgeDetailRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getKnowledgeDetail(token, knowledgeId, categoryId, activityId));
+                    emitter.onNext(api.getKnowledgeDetail(token, taskId, knowledgeId, lessonId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
