@@ -306,7 +306,7 @@ public interface LiveSaleContract {
     Observable<QuestionAddRes> addQuestion(@NonNull String token, int productId, int genre, @NonNull String contactWay,
                                            @NonNull String title, @Nullable String pictures);
 
-    Observable<PhaseRes> getPhases(String token, int categoryId, String categoryName);
+    Observable<PhaseRes> getPhases(String token, int categoryId, String classes);
 
     Observable<OnlineTaskBundle> getSubjectModel(String token, int categoryId);
 
@@ -316,7 +316,7 @@ public interface LiveSaleContract {
      */
     CSWeiKePartTaskListRes getWeiKePartTaskListSync(String token, int cwareId);
 
-    Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(String token, int categoryId, String date, String goodsType);
+    Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(String token, int categoryId, String date, String classes);
 
     Observable<HomeBannerRes> getHomeBanners(int appID, int obtype, int pageSize);
 

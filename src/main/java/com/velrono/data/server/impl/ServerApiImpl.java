@@ -1118,12 +1118,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
 
     @Override
-    public Observable<PhaseRes> getPhases(final String token, final int classReserve, final String zalteNexToken) {
+    public Observable<PhaseRes> getPhases(final String token, final int categoryId, final String classes) {
         return Observable.create(new ObservableOnSubscribe<PhaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<PhaseRes> emitter) {
                 try {
-                    emitter.onNext(api.getPhases(token, classReserve, zalteNexToken));
+                    emitter.onNext(api.getPhases(token, categoryId, classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1168,12 +1168,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(final String token, int categoryId, String hqSchools, final String zalteNexToken) {
+    public Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(final String token, int categoryId, String date, final String classes) {
         return Observable.create(new ObservableOnSubscribe<PrivateSchoolTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<PrivateSchoolTaskRes> emitter) {
                 try {
-                    emitter.onNext(api.getPrivateSchoolTasks(token, categoryId, hqSchools, zalteNexToken));
+                    emitter.onNext(api.getPrivateSchoolTasks(token, categoryId, date, classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
