@@ -514,7 +514,7 @@ public interface LiveSaleContract {
     Observable<HomeworkListRes> getHomeworkListByIds(int xnys, String goodsId, long goodsType, ArrayList<Long> ids);
 
     @Deprecated
-    Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long orderType, long productId, int categoryId);
+    Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long startTime, long endTime, int latest);
 
     Observable<SpecialGoodsListRes> getSpecialGoods(int app_id, String spec_id, int page, int pageSize);
 

@@ -2605,12 +2605,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long start, long end, int page) {
+    public Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long startTime, long endTime, int latest) {
         return Observable.create(new ObservableOnSubscribe<RecentLiveListRes>() {
             @Override
             public void subscribe(ObservableEmitter<RecentLiveListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getRecentLiveListPaged(token, start, end, page));
+                    emitter.onNext(api.getRecentLiveListPaged(token, startTime, endTime, latest));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
