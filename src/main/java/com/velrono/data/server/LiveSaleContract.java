@@ -591,7 +591,7 @@ public interface LiveSaleContract {
 
     Observable<AppCategoryRes> getAppCategories();
 
-    Observable<RecentTaskRes> getRecentTasks(String token, int type, int size, int sectionId, int uid, int categoryId, String date);
+    Observable<RecentTaskRes> getRecentTasks(String token, int from, int rows, int status, int type, int categoryId, String productIds);
 
     /**
      * Returns its result directly, yet its parameters are not those of getGoodsEvaluateList. This

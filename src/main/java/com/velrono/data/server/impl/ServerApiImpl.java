@@ -3111,13 +3111,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<RecentTaskRes> getRecentTasks(final String publicParams, final int index, final int goodsType, final int categoryId, final int p, int marking, String agent) {
+    public Observable<RecentTaskRes> getRecentTasks(final String token, final int from, final int rows, final int status, final int type, int categoryId, String productIds) {
         return Observable.create(new ObservableOnSubscribe<RecentTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<RecentTaskRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getRecentTaskList(publicParams, index, goodsType, categoryId, p, marking,
-                            agent));
+                    emitter.onNext(api.getRecentTaskList(token, from, rows, status, type, categoryId,
+                            productIds));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
