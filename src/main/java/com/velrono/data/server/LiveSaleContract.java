@@ -625,7 +625,7 @@ public interface LiveSaleContract {
 
     Observable<AgreementSignRes> signAgreement(String name, String token, String phone, String ecType, String idCard, String forMyEnterprise, String nickName, String educationCard, String ecName);
 
-    Observable<TutorFeedbackRes> getTutorFeedback(String token, int xnType, long goodId, String spec_id);
+    Observable<TutorFeedbackRes> getTutorFeedback(String token, int pageSize, long timeLine, String classes);
 
     @Deprecated
     Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(@NonNull String token, int appId, long taskId, long goodsId, long phaseId, int type, List<HomeworkAnswer> submitAnswerList, int totalSeconds, long examTaskId);

@@ -3602,13 +3602,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<TutorFeedbackRes> getTutorFeedback(String token, int type, long lessonId, String category) {
+    public Observable<TutorFeedbackRes> getTutorFeedback(String token, int pageSize, long timeLine, String classes) {
         return Observable.create(new ObservableOnSubscribe<TutorFeedbackRes>() {
             @Override
             public void subscribe(ObservableEmitter<TutorFeedbackRes> emitter) {
                 try {
-                    // A lessonId of 0 is sent as null.
-                    emitter.onNext(api.getTutorFeedback(token, type, lessonId == 0L ? null : Long.valueOf(lessonId), category));
+                    // A timeLine of 0 is sent as null.
+                    emitter.onNext(api.getTutorFeedback(token, pageSize, timeLine == 0L ? null : Long.valueOf(timeLine), classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
