@@ -271,7 +271,7 @@ public interface LiveSaleContract {
 
     Observable<CourseGroupRes> getCourseGroup(int userGoodsType, String productId, int flagVersion);
 
-    Observable<UserCouponBeanListRes> getUserCoupons(int directId, int appId, int directPriceStart, String token);
+    Observable<UserCouponBeanListRes> getUserCoupons(int state, int from, int rows, String token);
 
     Observable<CourseFrgRecentTaskRes> getCourseFrgRecentTask(String token);
 

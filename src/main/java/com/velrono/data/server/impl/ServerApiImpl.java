@@ -868,12 +868,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<UserCouponBeanListRes> getUserCoupons(int courseGoodsId, int pageNo, int groupId, String token) {
+    public Observable<UserCouponBeanListRes> getUserCoupons(int state, int from, int rows, String token) {
         return Observable.create(new ObservableOnSubscribe<UserCouponBeanListRes>() {
             @Override
             public void subscribe(ObservableEmitter<UserCouponBeanListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getUserCouponList(courseGoodsId, pageNo, groupId, token));
+                    emitter.onNext(api.getUserCouponList(state, from, rows, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
