@@ -347,7 +347,7 @@ public interface LiveSaleContract {
 
     Observable<NewLessonListRes> getNewLessonList(int mCurRequestEndTime);
 
-    Observable<SaveTaskRes> saveTask(String token, int categoryId, int goodsId, int goodsType, int userGoodsId, int type);
+    Observable<SaveTaskRes> saveTask(String token, int taskId, int lid, int result, int position, int classes);
 
     Observable<MaterialGroupBeanListRes> getMaterialGroups(int type, int baverSter, int spec_id, String token);
 

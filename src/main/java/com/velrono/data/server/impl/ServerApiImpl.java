@@ -1346,12 +1346,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SaveTaskRes> saveTask(String token, int type, int videoId, int moduleId, int course24OnLineId, int lessonId) {
+    public Observable<SaveTaskRes> saveTask(String token, int taskId, int lid, int result, int position, int classes) {
         return Observable.create(new ObservableOnSubscribe<SaveTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<SaveTaskRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.saveVideoTask(token, type, videoId, moduleId, course24OnLineId, lessonId));
+                    emitter.onNext(api.saveVideoTask(token, taskId, lid, result, position, classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
