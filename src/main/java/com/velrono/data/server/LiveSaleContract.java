@@ -536,7 +536,7 @@ public interface LiveSaleContract {
 
     Observable<CourseRes> getCourseById(@NonNull String token);
 
-    Observable<SaveTaskRes> saveTaskByType(String mToken, int taskType);
+    Observable<SaveTaskRes> saveTaskByType(String token, int taskId);
 
     /**
      * The only member that returns a ServerApi instance rather than a response or model.

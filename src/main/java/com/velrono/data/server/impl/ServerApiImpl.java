@@ -2758,12 +2758,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SaveTaskRes> saveTaskByType(String publicParams, int select) {
+    public Observable<SaveTaskRes> saveTaskByType(String token, int taskId) {
         return Observable.create(new ObservableOnSubscribe<SaveTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<SaveTaskRes> emitter) {
                 try {
-                    emitter.onNext(api.saveTask(publicParams, select));
+                    emitter.onNext(api.saveTask(token, taskId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
