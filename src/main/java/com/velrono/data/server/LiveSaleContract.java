@@ -228,7 +228,7 @@ public interface LiveSaleContract {
      * 上传视频观看记录
      */
 
-    Observable<SaveVideoLogRes> saveVideoLog(String token, int view, long courseId, int finish, int isFinish, long cwareId, long curTime, int completion, int type_ware, int curPosition, long duration, String deviceTag, int goodsFlowType, int subGoodsId);
+    Observable<SaveVideoLogRes> saveVideoLog(String token, int lid, long len, int type, int tutorType, long position, long startTime, int videoSrc, int optType, int goodsId, long startPosition, String classes, int courseId, int resourceId);
 
     /**
      * phaseIds is varargs and must remain the last parameter. A call listing no phase ids passes

@@ -496,12 +496,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SaveVideoLogRes> saveVideoLog(String token, int categoryId, long course_goods_id, int status, int video_id, long videoPosition, long data_point, int goods_id, int course_goods_status, int viewType, long data_id, String siteUrl, int act, int playType) {
+    public Observable<SaveVideoLogRes> saveVideoLog(String token, int lid, long len, int type, int tutorType, long position, long startTime, int videoSrc, int optType, int goodsId, long startPosition, String classes, int courseId, int resourceId) {
         return Observable.create(new ObservableOnSubscribe<SaveVideoLogRes>() {
             @Override
             public void subscribe(ObservableEmitter<SaveVideoLogRes> emitter) {
                 try {
-                    emitter.onNext(api.saveVideoLog(token, categoryId, course_goods_id, status, video_id, videoPosition, data_point, goods_id, course_goods_status, viewType, data_id, siteUrl, act, playType));
+                    emitter.onNext(api.saveVideoLog(token, lid, len, type, tutorType, position, startTime, videoSrc, optType, goodsId, startPosition, classes, courseId, resourceId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
