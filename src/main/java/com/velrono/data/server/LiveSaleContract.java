@@ -623,7 +623,7 @@ public interface LiveSaleContract {
      */
     Observable<SubmitAnswerRes> submitAnswerWithIds(String mToken, int categoryId, int lessionId, int type, String kNowLedgeId, @Nullable Long subjectId, @Nullable Long sectionId, @Nullable Long versionId, @Nullable Long cTeacherId);
 
-    Observable<AgreementSignRes> signAgreement(String name, String token, String phone, String ecType, String idCard, String forMyEnterprise, String nickName, String educationCard, String ecName);
+    Observable<AgreementSignRes> signAgreement(String token, String name, String idCard, String address, String phone, String email, String id, String goodsId, String orderId);
 
     Observable<TutorFeedbackRes> getTutorFeedback(String token, int pageSize, long timeLine, String classes);
 

@@ -3582,17 +3582,17 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<AgreementSignRes> signAgreement(String token, String courseCategoryId, String goodsId,
-            String sectionId,
-            String notifyURL,
-            String uploadSecond,
-            String siteId, String phone, String branchId) {
+    public Observable<AgreementSignRes> signAgreement(String token, String name, String idCard,
+            String address,
+            String phone,
+            String email,
+            String id, String goodsId, String orderId) {
         return Observable.create(new ObservableOnSubscribe<AgreementSignRes>() {
             @Override
             public void subscribe(ObservableEmitter<AgreementSignRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.signAgreement(token, courseCategoryId, goodsId, sectionId, notifyURL,
-                            uploadSecond, siteId, phone, branchId));
+                    emitter.onNext(api.signAgreement(token, name, idCard, address, phone,
+                            email, id, goodsId, orderId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
