@@ -618,10 +618,10 @@ public interface LiveSaleContract {
     Observable<List<DBEBook>> getLocalEBooks(String token, long userId);
 
     /**
-     * The four trailing ids are nullable boxed Longs, while categoryId, lessionId and type are
+     * The four trailing ids are nullable boxed Longs, while taskId, groupId and taskType are
      * primitives that always carry a value.
      */
-    Observable<SubmitAnswerRes> submitAnswerWithIds(String mToken, int categoryId, int lessionId, int type, String kNowLedgeId, @Nullable Long subjectId, @Nullable Long sectionId, @Nullable Long versionId, @Nullable Long cTeacherId);
+    Observable<SubmitAnswerRes> submitAnswerWithIds(String token, int taskId, int groupId, int taskType, String answerList, @Nullable Long courseId, @Nullable Long lessonId, @Nullable Long paragraphId, @Nullable Long mClassId);
 
     Observable<AgreementSignRes> signAgreement(String token, String name, String idCard, String address, String phone, String email, String id, String goodsId, String orderId);
 
