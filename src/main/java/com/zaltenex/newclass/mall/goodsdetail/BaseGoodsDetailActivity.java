@@ -1619,7 +1619,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     @Override
-    public void onNotifyShareCreditSuccess(int credit, long credited) {
+    public void onNotifyShareCreditSuccess(int credit, long contentId) {
         ToastUtils2.showCredit(this, "分享成功", credit);
         DailyTaskStat.recordShareTask(this, "日常任务", "其他分享", credit);
     }
