@@ -563,7 +563,7 @@ public interface LiveSaleContract {
     Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int goodsGroup, int categoryId, Integer currentPage, int forwardPage, int count);
 
     @Deprecated
-    Observable<BaseRes> rectifyQuestion(String token, long homeworkId, String title, String content, String contactPhone, String contactQq);
+    Observable<BaseRes> rectifyQuestion(String token, long questionId, String source, String sourceId, String errorType, String errorDetail);
 
     Observable<PatternStudyListRes> getPatternStudies(String token, int type);
 

@@ -1949,18 +1949,17 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public BaseRes rectifyQuestion(String zaltenex_token, long questionId, String properties, String chapters,
-                                   String errorType, String questionDesc) throws Exception {
+    public BaseRes rectifyQuestion(String zaltenex_token, long questionId, String source, String sourceId,
+                                   String errorType, String errorDetail) throws Exception {
         String path = buildUrl("/qbox_api/v1/record/error_coreect");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
         putParam(query, "question_id", questionId);
-        // properties is sent as source, chapters as source_id, and questionDesc as error_detail.
         // The path spelling "error_coreect" must be kept exactly as written.
-        putParam(query, "source", properties);
-        putParam(query, "source_id", chapters);
+        putParam(query, "source", source);
+        putParam(query, "source_id", sourceId);
         putParam(query, "error_type", errorType);
-        putParam(query, "error_detail", questionDesc);
+        putParam(query, "error_detail", errorDetail);
         return hqDns.get(path, query, BaseRes.class);
     }
 

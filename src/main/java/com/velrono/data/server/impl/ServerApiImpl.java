@@ -2886,13 +2886,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> rectifyQuestion(String openId, long examId, String content, String accessToken, String categoryId, String levelStr) {
+    public Observable<BaseRes> rectifyQuestion(String token, long questionId, String source, String sourceId, String errorType, String errorDetail) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
 
                 try {
-                    emitter.onNext(api.rectifyQuestion(openId, examId, content, accessToken, categoryId, levelStr));
+                    emitter.onNext(api.rectifyQuestion(token, questionId, source, sourceId, errorType, errorDetail));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
