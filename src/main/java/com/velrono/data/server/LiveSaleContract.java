@@ -210,7 +210,7 @@ public interface LiveSaleContract {
 
     Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String classCode);
 
-    Observable<ShareKeyRes> getShareKey(String token, String type, String contentKey, String goodsType, String goodsKey, int isSpecialSale);
+    Observable<ShareKeyRes> getShareKey(String token, String shareType, String shareFrom, String bAppid, String bPlatform, int isMinipro);
 
     /**
      * 创建免费商品订单

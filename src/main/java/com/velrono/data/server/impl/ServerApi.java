@@ -799,10 +799,10 @@ public interface ServerApi {
 
     ShareKeyRes getShareKey(String token,
                             String shareType,
-                            String title,
-                            String desc,
-                            String shareUrl,
-                            int categoryId) throws Exception;
+                            String shareFrom,
+                            String bAppid,
+                            String bPlatform,
+                            int isMinipro) throws Exception;
 
     @GET("/live/live/get_share_info")
     ShareInfoRes getShareInfo(@Query("shareKey") String shareKey) throws Exception;

@@ -451,12 +451,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ShareKeyRes> getShareKey(String token, String text, String banner, String type, String imgUrl, int category) {
+    public Observable<ShareKeyRes> getShareKey(String token, String shareType, String shareFrom, String bAppid, String bPlatform, int isMinipro) {
         return Observable.create(new ObservableOnSubscribe<ShareKeyRes>() {
             @Override
             public void subscribe(ObservableEmitter<ShareKeyRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getShareKey(token, text, banner, type, imgUrl, category));
+                    emitter.onNext(api.getShareKey(token, shareType, shareFrom, bAppid, bPlatform, isMinipro));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
