@@ -516,7 +516,7 @@ public interface LiveSaleContract {
     @Deprecated
     Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long startTime, long endTime, int latest);
 
-    Observable<SpecialGoodsListRes> getSpecialGoods(int app_id, String spec_id, int page, int pageSize);
+    Observable<SpecialGoodsListRes> getSpecialGoods(int id, String token, int from, int rows);
 
     Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phasePeriodId, String refresh);
 

@@ -736,10 +736,10 @@ public interface ServerApi {
     TabScheduleLiveDetailListRes getLiveProductList(int courseId,
                                                     String token) throws Exception;
 
-    SpecialGoodsListRes getSpecialGoodsList(int categoryId,
+    SpecialGoodsListRes getSpecialGoodsList(int id,
                                   String token,
-                                  int is_standard_module,
-                                  int fromType) throws Exception;
+                                  int from,
+                                  int rows) throws Exception;
 
     /**
      * The Java category_id is sent as "caid".

@@ -2620,12 +2620,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SpecialGoodsListRes> getSpecialGoods(int sourceType, String token, int courseId, int page) {
+    public Observable<SpecialGoodsListRes> getSpecialGoods(int id, String token, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<SpecialGoodsListRes>() {
             @Override
             public void subscribe(ObservableEmitter<SpecialGoodsListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getSpecialGoodsList(sourceType, token, courseId, page));
+                    emitter.onNext(api.getSpecialGoodsList(id, token, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
