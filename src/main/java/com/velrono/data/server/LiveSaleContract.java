@@ -634,7 +634,7 @@ public interface LiveSaleContract {
             String token
     );
 
-    Observable<ProductGroupBeanListRes> getProductGroupBeanList(int page, int size, long categoryId, int isRebate, String flagWeight);
+    Observable<ProductGroupBeanListRes> getProductGroupBeanList(int gid, int categoryId, long orderId, int buyType, String token);
 
     LessonListBundle getLearnInfoModelSync(int currentPage, int perPage, int categoryId, String label, long studyAge);
 

@@ -864,12 +864,13 @@ public interface ServerApi {
                                                         String second_category) throws Exception;
 
     /**
-     * fromType is a long here but an int in getProductSpecTypeList.
+     * The third parameter, orderId, is a long here, while getProductSpecTypeList's third, type, is an
+     * int.
      */
-    ProductGroupBeanListRes getProductGroupList(int categoryId,
-                                                int second_category,
-                                                long fromType,
-                                                int from,
+    ProductGroupBeanListRes getProductGroupList(int gid,
+                                                int categoryId,
+                                                long orderId,
+                                                int buyType,
                                                 String token) throws Exception;
 
     ProductSpecTypeBeanListRes getProductSpecTypeList(int categoryId,

@@ -3662,12 +3662,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ProductGroupBeanListRes> getProductGroupBeanList(final int categoryId, final int type, final long pageIndex, final int pageSize, final String token) {
+    public Observable<ProductGroupBeanListRes> getProductGroupBeanList(final int gid, final int categoryId, final long orderId, final int buyType, final String token) {
         return Observable.create(new ObservableOnSubscribe<ProductGroupBeanListRes>() {
             @Override
             public void subscribe(ObservableEmitter<ProductGroupBeanListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getProductGroupList(categoryId, type, pageIndex, pageSize, token));
+                    emitter.onNext(api.getProductGroupList(gid, categoryId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
