@@ -601,7 +601,7 @@ public interface LiveSaleContract {
 
     Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long categoryId, int page, int size);
 
-    Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int specId, int page, int modeId, String weight);
+    Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int goodsId, int categoryId, int type, String token);
 
     Observable<AppListRes> getAppList(String token, int saleTime, int appCategoryId, int versionCode);
 

@@ -2071,13 +2071,12 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public ProductSpecTypeBeanListRes getProductSpecTypeList(int gid, int categoryId, int phaseCategory, String zaltenex_token) throws Exception {
+    public ProductSpecTypeBeanListRes getProductSpecTypeList(int goodsId, int categoryId, int type, String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getGoodsProductByCategory");
         Hashtable<String, String> query = getCommonParams();
-        putParam(query, "goodsId", gid);
+        putParam(query, "goodsId", goodsId);
         putParam(query, "categoryId", categoryId);
-        // phaseCategory is sent as type and gid as goodsId.
-        putParam(query, "type", phaseCategory);
+        putParam(query, "type", type);
         putParam(query, "zaltenex_token", zaltenex_token);
         return hqDns.get(path, query, ProductSpecTypeBeanListRes.class);
     }

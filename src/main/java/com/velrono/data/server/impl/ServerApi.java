@@ -873,9 +873,9 @@ public interface ServerApi {
                                                 int buyType,
                                                 String token) throws Exception;
 
-    ProductSpecTypeBeanListRes getProductSpecTypeList(int categoryId,
-                                                      int fromType,
-                                                      int from,
+    ProductSpecTypeBeanListRes getProductSpecTypeList(int goodsId,
+                                                      int categoryId,
+                                                      int type,
                                                       String token) throws Exception;
 
     SearchHotKeywordRes getSearchHotKeywords() throws Exception;

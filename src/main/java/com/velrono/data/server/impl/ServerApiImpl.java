@@ -3154,12 +3154,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int id, int pageIndex, int pageSize, String token) {
+    public Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int goodsId, int categoryId, int type, String token) {
         return Observable.create(new ObservableOnSubscribe<ProductSpecTypeBeanListRes>() {
             @Override
             public void subscribe(ObservableEmitter<ProductSpecTypeBeanListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getProductSpecTypeList(id, pageIndex, pageSize, token));
+                    emitter.onNext(api.getProductSpecTypeList(goodsId, categoryId, type, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
