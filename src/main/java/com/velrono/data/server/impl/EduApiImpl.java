@@ -1251,15 +1251,13 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public GoodsUserBuyListRes getUserBuyGoodsList(int userId, int productId, String phase, int playType, int valid) throws Exception {
+    public GoodsUserBuyListRes getUserBuyGoodsList(int from, int rows, String token, int type, int valid) throws Exception {
         String path = buildUrl("/uc/goods/listUserBuyGoods");
         Hashtable<String, String> query = getCommonParams();
-        // The arguments map to keys by position: phase is sent as zaltenex_token, userId as from,
-        // productId as rows, and playType as type.
-        putParam(query, "zaltenex_token", phase);
-        putParam(query, "from", userId);
-        putParam(query, "rows", productId);
-        putParam(query, "type", playType);
+        putParam(query, "zaltenex_token", token);
+        putParam(query, "from", from);
+        putParam(query, "rows", rows);
+        putParam(query, "type", type);
         putParam(query, "valid", valid);
         return hqDns.get(path, query, GoodsUserBuyListRes.class);
     }

@@ -148,14 +148,14 @@ public interface ServerApi {
 
     /**
      * The parameters carry no annotations, unlike their neighbours. Their only contract here is
-     * Java positional order: from, rows, token, second_category, type.
+     * Java positional order: from, rows, token, type, valid.
      */
     @GET("/uc/goods/listUserBuyGoods")
     GoodsUserBuyListRes getUserBuyGoodsList(int from,
                                             int rows,
                                             String token,
-                                            int second_category,
-                                            int type) throws Exception;
+                                            int type,
+                                            int valid) throws Exception;
 
     CSCategoryTotalBeanListRes getCSCategoryTotalList(String token) throws Exception;
 
