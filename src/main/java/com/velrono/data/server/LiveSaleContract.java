@@ -469,7 +469,7 @@ public interface LiveSaleContract {
 
     Observable<AppVersionTypeRes> getAppVersionType(String token);
 
-    Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int cwareId, int phase, int relativeId);
+    Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int partId, int taskId, int finished);
 
     Observable<GoodsUserBuyBundle> getLearnModel(int currentPage, int perPage, String sectionId, int examinationDate, int technicalLevel);
 

@@ -1579,14 +1579,13 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public CSWeiKeTaskInfoRes getWeiKeTaskInfo(String zaltenex_token, int part_id, int task_id, int is_teacher) throws Exception {
+    public CSWeiKeTaskInfoRes getWeiKeTaskInfo(String zaltenex_token, int part_id, int task_id, int finished) throws Exception {
         String path = buildUrl("/uc/v2/study_plan/weike_task_info");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
         putParam(query, "part_id", part_id);
         putParam(query, "task_id", task_id);
-        // is_teacher is sent as finished.
-        putParam(query, "finished", is_teacher);
+        putParam(query, "finished", finished);
         return hqDns.get(path, query, CSWeiKeTaskInfoRes.class);
     }
 

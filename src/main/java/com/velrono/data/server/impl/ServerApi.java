@@ -714,9 +714,9 @@ public interface ServerApi {
      * 微课任务详情
      */
     CSWeiKeTaskInfoRes getWeiKeTaskInfo(String zaltenex_token,
+                                        int part_id,
                                         int task_id,
-                                        int category_id,
-                                        int is_standard_module) throws Exception;
+                                        int finished) throws Exception;
 
     @GET("/uc/task/categorys")
     AlreadySignUpCategoryRes getSignedUpCategories(@Query("zaltenex_token") String zaltenex_token) throws Exception;

@@ -2137,12 +2137,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int courseId, int taskId, int chapterId) {
+    public Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int partId, int taskId, int finished) {
         return Observable.create(new ObservableOnSubscribe<CSWeiKeTaskInfoRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSWeiKeTaskInfoRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getWeiKeTaskInfo(token, courseId, taskId, chapterId));
+                    emitter.onNext(api.getWeiKeTaskInfo(token, partId, taskId, finished));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
