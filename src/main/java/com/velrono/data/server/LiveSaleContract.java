@@ -571,8 +571,8 @@ public interface LiveSaleContract {
 
     Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int cwareId, String token, String clientId);
 
-    Observable<LessonListBundle> getStudyInfoModel(int currentPage, int perPage, int categoryId, String label,
-                                                   long studyAge);
+    Observable<LessonListBundle> getStudyInfoModel(int classify, int courseType, int moduleId, String token,
+                                                   long userId);
 
     /**
      * Declares the checked Exception, so every caller must catch it or declare it in turn.
