@@ -423,7 +423,7 @@ public interface LiveSaleContract {
     @Deprecated
     Observable<BaseRes> updateCourseLegacy(int type, long categoryId, int gid, String token);
 
-    Observable<StageDataBeanRes> getStageData(String urlPrefix, int cacheEffect, String pageId);
+    Observable<StageDataBeanRes> getStageData(String token, int chapterId, String productIds);
 
     Observable<CSWeiKeChapterListRes> getWeiKeChapters(String token, int cwareId);
 

@@ -1877,12 +1877,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<StageDataBeanRes> getStageData(String token, int chapterId, String stage) {
+    public Observable<StageDataBeanRes> getStageData(String token, int chapterId, String productIds) {
         return Observable.create(new ObservableOnSubscribe<StageDataBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<StageDataBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getTasksBySection(token, chapterId, stage));
+                    emitter.onNext(api.getTasksBySection(token, chapterId, productIds));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
