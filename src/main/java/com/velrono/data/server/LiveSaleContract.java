@@ -453,7 +453,7 @@ public interface LiveSaleContract {
 
     Observable<CategoryRes> getCategory();
 
-    Observable<ShareInfoRes> getShareInfo(String shareType, String keyType);
+    Observable<ShareInfoRes> getShareInfo(String shareKey, String keyType);
 
     @Deprecated
     Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long userModuleId, int status, String token);

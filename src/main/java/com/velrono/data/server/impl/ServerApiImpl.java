@@ -2032,12 +2032,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ShareInfoRes> getShareInfo(String token, String shareMaterial) {
+    public Observable<ShareInfoRes> getShareInfo(String shareKey, String shareMaterial) {
         return Observable.create(new ObservableOnSubscribe<ShareInfoRes>() {
             @Override
             public void subscribe(ObservableEmitter<ShareInfoRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getShareInfo(token));
+                    emitter.onNext(api.getShareInfo(shareKey));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
