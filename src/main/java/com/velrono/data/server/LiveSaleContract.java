@@ -267,7 +267,7 @@ public interface LiveSaleContract {
 
     Observable<BaseRes> saveLearnRecord(int type, String token, long productId, String categoryId, int subGoodsId, String customUserId, String duration);
 
-    Observable<CourseServiceInfo> getStudyRecordModel(int host, int page, long categoryId, int subjectId, String host_id);
+    Observable<CourseServiceInfo> getStudyRecordModel(int goodsId, int secondCategory, long orderId, int buyType, String token);
 
     Observable<CourseGroupRes> getCourseGroup(int userGoodsType, String productId, int flagVersion);
 

@@ -772,7 +772,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * both.
      */
     @Override
-    public Observable<CourseServiceInfo> getStudyRecordModel(int categoryId, int goodsType, long courseId, int goodsId, String token) {
+    public Observable<CourseServiceInfo> getStudyRecordModel(int goodsId, int secondCategory, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<CourseServiceInfo>() {
             @Override
             public void subscribe(ObservableEmitter<CourseServiceInfo> emitter) throws Exception {
@@ -783,7 +783,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                     // A non-zero status other than login expiry is not an error; the services are
                     // just left unset. A response with a null mStatus throws, and that exception
                     // is recorded as the error.
-                    CourseServiceBeanRes courseServiceBeanRes = api.getCourseServiceBean(categoryId, goodsType, courseId, goodsId, token);
+                    CourseServiceBeanRes courseServiceBeanRes = api.getCourseServiceBean(goodsId, secondCategory, orderId, buyType, token);
                     if (courseServiceBeanRes != null) {
                         if (courseServiceBeanRes.mStatus.code == 0) {
                             bundle.setCourseServices(courseServiceBeanRes.data);
@@ -801,7 +801,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                         // Failures in this step are printed and dropped. The sign-in entrance is
                         // optional, and the bundle is still emitted without it.
                         SignServicesEntranceInfoRes liveSigSignServicesEntranceInfo = DataApiFactory.getInstance().getStudyApi()
-                                .getSignServicesEntranceInfo(token, categoryId, courseId)
+                                .getSignServicesEntranceInfo(token, goodsId, orderId)
                                 .execute()
                                 .body();
                         if (liveSigSignServicesEntranceInfo != null) {
@@ -824,7 +824,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                 if (exception == null) {
                     try {
                         AgreementListRes agreementListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                                .getUserAgreementList(token, categoryId > 0 ? Integer.valueOf(categoryId) : null, 0, 1000)
+                                .getUserAgreementList(token, goodsId > 0 ? Integer.valueOf(goodsId) : null, 0, 1000)
                                 .execute()
                                 .body();
                         if (agreementListRes != null) {
