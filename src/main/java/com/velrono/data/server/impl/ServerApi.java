@@ -451,19 +451,19 @@ public interface ServerApi {
                                    @Field("categoryId") long categoryId) throws Exception;
 
     /**
-     * course_id and categoryId are int here, while submitHomework takes long for both. Values are
-     * not interchangeable without a narrowing cast.
+     * caid and need_feedback are int here, while submitHomework takes long in those places
+     * (course_id, categoryId). Values are not interchangeable without a narrowing cast.
      */
     @Deprecated
     CSProSubmitAnswerRes submitCSProAnswer(String token,
-                                     int course_id,
-                                     long lesson_id,
-                                     long paragraph_id,
-                                     long start_time,
-                                     int end_time,
+                                     int caid,
+                                     long resourceId,
+                                     long startTime,
+                                     long endTime,
+                                     int type,
                                      String json_answer_list,
-                                     int categoryId,
-                                     long classes ) throws Exception;
+                                     int need_feedback,
+                                     long product_id ) throws Exception;
 
     SearchGoodsCategoryRes searchGoodsCategory(String token,
                                                String name) throws Exception;
