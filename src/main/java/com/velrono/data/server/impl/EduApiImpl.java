@@ -1216,11 +1216,10 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 优惠券领取
      **/
     @Override
-    public BaseRes submitCourseAction(int u_id, String zaltenex_token) throws Exception {
-        // u_id is sent as coupon_id.
+    public BaseRes submitCourseAction(int coupon_id, String zaltenex_token) throws Exception {
         String path = buildUrl("/sales/v1/coupon/pullCoupons");
         Hashtable<String, String> query = getCommonParams();
-        putParam(query, "coupon_id", u_id);
+        putParam(query, "coupon_id", coupon_id);
         putParam(query, "zaltenex_token", zaltenex_token);
         return hqDns.get(path, query, BaseRes.class);
     }

@@ -411,8 +411,8 @@ public interface ServerApi {
     BaseRes submitGoodsAction(int data_type,
                               String data) throws Exception;
 
-    BaseRes submitCourseAction(int data_type,
-                               String data) throws Exception;
+    BaseRes submitCourseAction(int coupon_id,
+                               String zaltenex_token) throws Exception;
 
     BaseRes submitStudyProgress(String token,
                                  long lid,
