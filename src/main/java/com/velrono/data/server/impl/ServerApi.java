@@ -815,8 +815,7 @@ public interface ServerApi {
     GiftCouponBeanRes getGiftCoupon(int categoryId) throws Exception;
 
     /**
-     * is_standard_module is a String here but an int in getWeiKeTaskInfo, getCSProTodayLive and
-     * getSpecialGoodsList.
+     * is_standard_module is a String here but an int in getCSProTodayLive.
      */
     CSCategoryPhaseListBeanRes getCSCategoryPhaseList(String zaltenex_token,
                                                       String is_standard_module,
