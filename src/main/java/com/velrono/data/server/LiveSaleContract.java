@@ -210,7 +210,7 @@ public interface LiveSaleContract {
 
     Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String classCode);
 
-    Observable<ShareKeyRes> getShareKey(String token, String type, String contentKey, String goodsType, String goodsKey, int isSpecialSale);
+    Observable<ShareKeyRes> getShareKey(String token, String shareType, String shareFrom, String bAppid, String bPlatform, int isMinipro);
 
     /**
      * 创建免费商品订单
@@ -228,7 +228,7 @@ public interface LiveSaleContract {
      * 上传视频观看记录
      */
 
-    Observable<SaveVideoLogRes> saveVideoLog(String token, int view, long courseId, int finish, int isFinish, long cwareId, long curTime, int completion, int type_ware, int curPosition, long duration, String deviceTag, int goodsFlowType, int subGoodsId);
+    Observable<SaveVideoLogRes> saveVideoLog(String token, int lid, long len, int type, int tutorType, long position, long startTime, int videoSrc, int optType, int goodsId, long startPosition, String classes, int courseId, int resourceId);
 
     /**
      * phaseIds is varargs and must remain the last parameter. A call listing no phase ids passes
@@ -267,11 +267,11 @@ public interface LiveSaleContract {
 
     Observable<BaseRes> saveLearnRecord(int type, String token, long productId, String categoryId, int subGoodsId, String customUserId, String duration);
 
-    Observable<CourseServiceInfo> getStudyRecordModel(int host, int page, long categoryId, int subjectId, String host_id);
+    Observable<CourseServiceInfo> getStudyRecordModel(int goodsId, int secondCategory, long orderId, int buyType, String token);
 
     Observable<CourseGroupRes> getCourseGroup(int userGoodsType, String productId, int flagVersion);
 
-    Observable<UserCouponBeanListRes> getUserCoupons(int directId, int appId, int directPriceStart, String token);
+    Observable<UserCouponBeanListRes> getUserCoupons(int state, int from, int rows, String token);
 
     Observable<CourseFrgRecentTaskRes> getCourseFrgRecentTask(String token);
 
@@ -306,7 +306,7 @@ public interface LiveSaleContract {
     Observable<QuestionAddRes> addQuestion(@NonNull String token, int productId, int genre, @NonNull String contactWay,
                                            @NonNull String title, @Nullable String pictures);
 
-    Observable<PhaseRes> getPhases(String token, int categoryId, String categoryName);
+    Observable<PhaseRes> getPhases(String token, int categoryId, String classes);
 
     Observable<OnlineTaskBundle> getSubjectModel(String token, int categoryId);
 
@@ -316,7 +316,7 @@ public interface LiveSaleContract {
      */
     CSWeiKePartTaskListRes getWeiKePartTaskListSync(String token, int cwareId);
 
-    Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(String token, int categoryId, String date, String goodsType);
+    Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(String token, int categoryId, String date, String classes);
 
     Observable<HomeBannerRes> getHomeBanners(int examId, int limit, int pos);
 
@@ -347,7 +347,7 @@ public interface LiveSaleContract {
 
     Observable<NewLessonListRes> getNewLessonList(int mCurRequestEndTime);
 
-    Observable<SaveTaskRes> saveTask(String token, int categoryId, int goodsId, int goodsType, int userGoodsId, int type);
+    Observable<SaveTaskRes> saveTask(String token, int taskId, int lid, int result, int position, int classes);
 
     Observable<MaterialGroupBeanListRes> getMaterialGroups(int queryType, int from, int rows, String token);
 
@@ -423,7 +423,7 @@ public interface LiveSaleContract {
     @Deprecated
     Observable<BaseRes> updateCourseLegacy(int type, long categoryId, int gid, String token);
 
-    Observable<StageDataBeanRes> getStageData(String urlPrefix, int cacheEffect, String pageId);
+    Observable<StageDataBeanRes> getStageData(String token, int chapterId, String productIds);
 
     Observable<CSWeiKeChapterListRes> getWeiKeChapters(String token, int cwareId);
 
@@ -453,7 +453,7 @@ public interface LiveSaleContract {
 
     Observable<CategoryRes> getCategory();
 
-    Observable<ShareInfoRes> getShareInfo(String shareType, String keyType);
+    Observable<ShareInfoRes> getShareInfo(String shareKey, String keyType);
 
     @Deprecated
     Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long userModuleId, int status, String token);
@@ -469,7 +469,7 @@ public interface LiveSaleContract {
 
     Observable<AppVersionTypeRes> getAppVersionType(String token);
 
-    Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int cwareId, int phase, int relativeId);
+    Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int partId, int taskId, int finished);
 
     Observable<GoodsUserBuyBundle> getLearnModel(int currentPage, int perPage, String sectionId, int examinationDate, int technicalLevel);
 
@@ -514,9 +514,9 @@ public interface LiveSaleContract {
     Observable<HomeworkListRes> getHomeworkListByIds(int paperId, String token, long userId, ArrayList<Long> ids);
 
     @Deprecated
-    Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long orderType, long productId, int categoryId);
+    Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long startTime, long endTime, int latest);
 
-    Observable<SpecialGoodsListRes> getSpecialGoods(int app_id, String spec_id, int page, int pageSize);
+    Observable<SpecialGoodsListRes> getSpecialGoods(int id, String token, int from, int rows);
 
     Observable<PhaseDetailRes> getPhaseDetail(String token, int categoryId, int phaseId, String classes);
 
@@ -536,7 +536,7 @@ public interface LiveSaleContract {
 
     Observable<CourseRes> getCourseById(@NonNull String token);
 
-    Observable<SaveTaskRes> saveTaskByType(String mToken, int taskType);
+    Observable<SaveTaskRes> saveTaskByType(String token, int taskId);
 
     /**
      * The only member that returns a ServerApi instance rather than a response or model.
@@ -563,7 +563,7 @@ public interface LiveSaleContract {
     Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int goodsGroup, int categoryId, Integer currentPage, int forwardPage, int count);
 
     @Deprecated
-    Observable<BaseRes> rectifyQuestion(String token, long homeworkId, String title, String content, String contactPhone, String contactQq);
+    Observable<BaseRes> rectifyQuestion(String token, long questionId, String source, String sourceId, String errorType, String errorDetail);
 
     Observable<PatternStudyListRes> getPatternStudies(String token, int type);
 
@@ -571,8 +571,8 @@ public interface LiveSaleContract {
 
     Observable<LastLearnUnitTaskRes> getLastLearnUnitTask(int categoryId, String classId, String token);
 
-    Observable<LessonListBundle> getStudyInfoModel(int currentPage, int perPage, int categoryId, String label,
-                                                   long studyAge);
+    Observable<LessonListBundle> getStudyInfoModel(int classify, int courseType, int moduleId, String token,
+                                                   long userId);
 
     /**
      * Declares the checked Exception, so every caller must catch it or declare it in turn.
@@ -591,7 +591,7 @@ public interface LiveSaleContract {
 
     Observable<AppCategoryRes> getAppCategories();
 
-    Observable<RecentTaskRes> getRecentTasks(String token, int type, int size, int sectionId, int uid, int categoryId, String date);
+    Observable<RecentTaskRes> getRecentTasks(String token, int from, int rows, int status, int type, int categoryId, String productIds);
 
     /**
      * Returns its result directly, yet its parameters are not those of getGoodsEvaluateList. This
@@ -601,7 +601,7 @@ public interface LiveSaleContract {
 
     Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long categoryId, int page, int size);
 
-    Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int specId, int page, int modeId, String weight);
+    Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int goodsId, int categoryId, int type, String token);
 
     Observable<AppListRes> getAppList(String token, int saleTime, int appCategoryId, int versionCode);
 
@@ -618,14 +618,14 @@ public interface LiveSaleContract {
     Observable<List<DBEBook>> getLocalEBooks(String token, long userId);
 
     /**
-     * The four trailing ids are nullable boxed Longs, while categoryId, lessionId and type are
+     * The four trailing ids are nullable boxed Longs, while taskId, groupId and taskType are
      * primitives that always carry a value.
      */
-    Observable<SubmitAnswerRes> submitAnswerWithIds(String mToken, int categoryId, int lessionId, int type, String kNowLedgeId, @Nullable Long subjectId, @Nullable Long sectionId, @Nullable Long versionId, @Nullable Long cTeacherId);
+    Observable<SubmitAnswerRes> submitAnswerWithIds(String token, int taskId, int groupId, int taskType, String answerList, @Nullable Long courseId, @Nullable Long lessonId, @Nullable Long paragraphId, @Nullable Long mClassId);
 
-    Observable<AgreementSignRes> signAgreement(String name, String token, String phone, String ecType, String idCard, String forMyEnterprise, String nickName, String educationCard, String ecName);
+    Observable<AgreementSignRes> signAgreement(String token, String name, String idCard, String address, String phone, String email, String id, String goodsId, String orderId);
 
-    Observable<TutorFeedbackRes> getTutorFeedback(String token, int xnType, long goodId, String spec_id);
+    Observable<TutorFeedbackRes> getTutorFeedback(String token, int pageSize, long timeLine, String classes);
 
     @Deprecated
     Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(@NonNull String token, int appId, long taskId, long goodsId, long phaseId, int type, List<HomeworkAnswer> submitAnswerList, int totalSeconds, long examTaskId);
@@ -634,7 +634,7 @@ public interface LiveSaleContract {
             String token
     );
 
-    Observable<ProductGroupBeanListRes> getProductGroupBeanList(int page, int size, long categoryId, int isRebate, String flagWeight);
+    Observable<ProductGroupBeanListRes> getProductGroupBeanList(int gid, int categoryId, long orderId, int buyType, String token);
 
     LessonListBundle getLearnInfoModelSync(int classify, int courseType, int moduleId, String token, long userId);
 

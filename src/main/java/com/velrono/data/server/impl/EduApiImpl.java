@@ -1216,11 +1216,10 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 优惠券领取
      **/
     @Override
-    public BaseRes submitCourseAction(int u_id, String zaltenex_token) throws Exception {
-        // u_id is sent as coupon_id.
+    public BaseRes submitCourseAction(int coupon_id, String zaltenex_token) throws Exception {
         String path = buildUrl("/sales/v1/coupon/pullCoupons");
         Hashtable<String, String> query = getCommonParams();
-        putParam(query, "coupon_id", u_id);
+        putParam(query, "coupon_id", coupon_id);
         putParam(query, "zaltenex_token", zaltenex_token);
         return hqDns.get(path, query, BaseRes.class);
     }
@@ -1251,15 +1250,13 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public GoodsUserBuyListRes getUserBuyGoodsList(int userId, int productId, String phase, int playType, int valid) throws Exception {
+    public GoodsUserBuyListRes getUserBuyGoodsList(int from, int rows, String token, int type, int valid) throws Exception {
         String path = buildUrl("/uc/goods/listUserBuyGoods");
         Hashtable<String, String> query = getCommonParams();
-        // The arguments map to keys by position: phase is sent as zaltenex_token, userId as from,
-        // productId as rows, and playType as type.
-        putParam(query, "zaltenex_token", phase);
-        putParam(query, "from", userId);
-        putParam(query, "rows", productId);
-        putParam(query, "type", playType);
+        putParam(query, "zaltenex_token", token);
+        putParam(query, "from", from);
+        putParam(query, "rows", rows);
+        putParam(query, "type", type);
         putParam(query, "valid", valid);
         return hqDns.get(path, query, GoodsUserBuyListRes.class);
     }
@@ -1581,14 +1578,13 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public CSWeiKeTaskInfoRes getWeiKeTaskInfo(String zaltenex_token, int part_id, int task_id, int is_teacher) throws Exception {
+    public CSWeiKeTaskInfoRes getWeiKeTaskInfo(String zaltenex_token, int part_id, int task_id, int finished) throws Exception {
         String path = buildUrl("/uc/v2/study_plan/weike_task_info");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
         putParam(query, "part_id", part_id);
         putParam(query, "task_id", task_id);
-        // is_teacher is sent as finished.
-        putParam(query, "finished", is_teacher);
+        putParam(query, "finished", finished);
         return hqDns.get(path, query, CSWeiKeTaskInfoRes.class);
     }
 
@@ -1949,18 +1945,17 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public BaseRes rectifyQuestion(String zaltenex_token, long questionId, String properties, String chapters,
-                                   String errorType, String questionDesc) throws Exception {
+    public BaseRes rectifyQuestion(String zaltenex_token, long questionId, String source, String sourceId,
+                                   String errorType, String errorDetail) throws Exception {
         String path = buildUrl("/qbox_api/v1/record/error_coreect");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
         putParam(query, "question_id", questionId);
-        // properties is sent as source, chapters as source_id, and questionDesc as error_detail.
         // The path spelling "error_coreect" must be kept exactly as written.
-        putParam(query, "source", properties);
-        putParam(query, "source_id", chapters);
+        putParam(query, "source", source);
+        putParam(query, "source_id", sourceId);
         putParam(query, "error_type", errorType);
-        putParam(query, "error_detail", questionDesc);
+        putParam(query, "error_detail", errorDetail);
         return hqDns.get(path, query, BaseRes.class);
     }
 
@@ -2072,13 +2067,12 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public ProductSpecTypeBeanListRes getProductSpecTypeList(int gid, int categoryId, int phaseCategory, String zaltenex_token) throws Exception {
+    public ProductSpecTypeBeanListRes getProductSpecTypeList(int goodsId, int categoryId, int type, String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getGoodsProductByCategory");
         Hashtable<String, String> query = getCommonParams();
-        putParam(query, "goodsId", gid);
+        putParam(query, "goodsId", goodsId);
         putParam(query, "categoryId", categoryId);
-        // phaseCategory is sent as type and gid as goodsId.
-        putParam(query, "type", phaseCategory);
+        putParam(query, "type", type);
         putParam(query, "zaltenex_token", zaltenex_token);
         return hqDns.get(path, query, ProductSpecTypeBeanListRes.class);
     }

@@ -148,14 +148,14 @@ public interface ServerApi {
 
     /**
      * The parameters carry no annotations, unlike their neighbours. Their only contract here is
-     * Java positional order: from, rows, token, second_category, type.
+     * Java positional order: from, rows, token, type, valid.
      */
     @GET("/uc/goods/listUserBuyGoods")
     GoodsUserBuyListRes getUserBuyGoodsList(int from,
                                             int rows,
                                             String token,
-                                            int second_category,
-                                            int type) throws Exception;
+                                            int type,
+                                            int valid) throws Exception;
 
     CSCategoryTotalBeanListRes getCSCategoryTotalList(String token) throws Exception;
 
@@ -411,8 +411,8 @@ public interface ServerApi {
     BaseRes submitGoodsAction(int data_type,
                               String data) throws Exception;
 
-    BaseRes submitCourseAction(int data_type,
-                               String data) throws Exception;
+    BaseRes submitCourseAction(int coupon_id,
+                               String zaltenex_token) throws Exception;
 
     BaseRes submitStudyProgress(String token,
                                  long lid,
@@ -451,19 +451,19 @@ public interface ServerApi {
                                    @Field("categoryId") long categoryId) throws Exception;
 
     /**
-     * course_id and categoryId are int here, while submitHomework takes long for both. Values are
-     * not interchangeable without a narrowing cast.
+     * caid and need_feedback are int here, while submitHomework takes long in those places
+     * (course_id, categoryId). Values are not interchangeable without a narrowing cast.
      */
     @Deprecated
     CSProSubmitAnswerRes submitCSProAnswer(String token,
-                                     int course_id,
-                                     long lesson_id,
-                                     long paragraph_id,
-                                     long start_time,
-                                     int end_time,
+                                     int caid,
+                                     long resourceId,
+                                     long startTime,
+                                     long endTime,
+                                     int type,
                                      String json_answer_list,
-                                     int categoryId,
-                                     long classes ) throws Exception;
+                                     int need_feedback,
+                                     long product_id ) throws Exception;
 
     SearchGoodsCategoryRes searchGoodsCategory(String token,
                                                String name) throws Exception;
@@ -714,9 +714,9 @@ public interface ServerApi {
      * 微课任务详情
      */
     CSWeiKeTaskInfoRes getWeiKeTaskInfo(String zaltenex_token,
+                                        int part_id,
                                         int task_id,
-                                        int category_id,
-                                        int is_standard_module) throws Exception;
+                                        int finished) throws Exception;
 
     @GET("/uc/task/categorys")
     AlreadySignUpCategoryRes getSignedUpCategories(@Query("zaltenex_token") String zaltenex_token) throws Exception;
@@ -736,10 +736,10 @@ public interface ServerApi {
     TabScheduleLiveDetailListRes getLiveProductList(int courseId,
                                                     String token) throws Exception;
 
-    SpecialGoodsListRes getSpecialGoodsList(int categoryId,
+    SpecialGoodsListRes getSpecialGoodsList(int id,
                                   String token,
-                                  int is_standard_module,
-                                  int fromType) throws Exception;
+                                  int from,
+                                  int rows) throws Exception;
 
     /**
      * The Java category_id is sent as "caid".
@@ -799,10 +799,10 @@ public interface ServerApi {
 
     ShareKeyRes getShareKey(String token,
                             String shareType,
-                            String title,
-                            String desc,
-                            String shareUrl,
-                            int categoryId) throws Exception;
+                            String shareFrom,
+                            String bAppid,
+                            String bPlatform,
+                            int isMinipro) throws Exception;
 
     @GET("/live/live/get_share_info")
     ShareInfoRes getShareInfo(@Query("shareKey") String shareKey) throws Exception;
@@ -815,8 +815,7 @@ public interface ServerApi {
     GiftCouponBeanRes getGiftCoupon(int categoryId) throws Exception;
 
     /**
-     * is_standard_module is a String here but an int in getWeiKeTaskInfo, getCSProTodayLive and
-     * getSpecialGoodsList.
+     * is_standard_module is a String here but an int in getCSProTodayLive.
      */
     CSCategoryPhaseListBeanRes getCSCategoryPhaseList(String zaltenex_token,
                                                       String is_standard_module,
@@ -864,17 +863,18 @@ public interface ServerApi {
                                                         String second_category) throws Exception;
 
     /**
-     * fromType is a long here but an int in getProductSpecTypeList.
+     * The third parameter, orderId, is a long here, while getProductSpecTypeList's third, type, is an
+     * int.
      */
-    ProductGroupBeanListRes getProductGroupList(int categoryId,
-                                                int second_category,
-                                                long fromType,
-                                                int from,
+    ProductGroupBeanListRes getProductGroupList(int gid,
+                                                int categoryId,
+                                                long orderId,
+                                                int buyType,
                                                 String token) throws Exception;
 
-    ProductSpecTypeBeanListRes getProductSpecTypeList(int categoryId,
-                                                      int fromType,
-                                                      int from,
+    ProductSpecTypeBeanListRes getProductSpecTypeList(int goodsId,
+                                                      int categoryId,
+                                                      int type,
                                                       String token) throws Exception;
 
     SearchHotKeywordRes getSearchHotKeywords() throws Exception;

@@ -451,12 +451,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ShareKeyRes> getShareKey(String token, String text, String banner, String type, String imgUrl, int category) {
+    public Observable<ShareKeyRes> getShareKey(String token, String shareType, String shareFrom, String bAppid, String bPlatform, int isMinipro) {
         return Observable.create(new ObservableOnSubscribe<ShareKeyRes>() {
             @Override
             public void subscribe(ObservableEmitter<ShareKeyRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getShareKey(token, text, banner, type, imgUrl, category));
+                    emitter.onNext(api.getShareKey(token, shareType, shareFrom, bAppid, bPlatform, isMinipro));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -496,12 +496,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SaveVideoLogRes> saveVideoLog(String token, int categoryId, long course_goods_id, int status, int video_id, long videoPosition, long data_point, int goods_id, int course_goods_status, int viewType, long data_id, String siteUrl, int act, int playType) {
+    public Observable<SaveVideoLogRes> saveVideoLog(String token, int lid, long len, int type, int tutorType, long position, long startTime, int videoSrc, int optType, int goodsId, long startPosition, String classes, int courseId, int resourceId) {
         return Observable.create(new ObservableOnSubscribe<SaveVideoLogRes>() {
             @Override
             public void subscribe(ObservableEmitter<SaveVideoLogRes> emitter) {
                 try {
-                    emitter.onNext(api.saveVideoLog(token, categoryId, course_goods_id, status, video_id, videoPosition, data_point, goods_id, course_goods_status, viewType, data_id, siteUrl, act, playType));
+                    emitter.onNext(api.saveVideoLog(token, lid, len, type, tutorType, position, startTime, videoSrc, optType, goodsId, startPosition, classes, courseId, resourceId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -772,7 +772,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * both.
      */
     @Override
-    public Observable<CourseServiceInfo> getStudyRecordModel(int categoryId, int goodsType, long courseId, int goodsId, String token) {
+    public Observable<CourseServiceInfo> getStudyRecordModel(int goodsId, int secondCategory, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<CourseServiceInfo>() {
             @Override
             public void subscribe(ObservableEmitter<CourseServiceInfo> emitter) throws Exception {
@@ -783,7 +783,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                     // A non-zero status other than login expiry is not an error; the services are
                     // just left unset. A response with a null mStatus throws, and that exception
                     // is recorded as the error.
-                    CourseServiceBeanRes courseServiceBeanRes = api.getCourseServiceBean(categoryId, goodsType, courseId, goodsId, token);
+                    CourseServiceBeanRes courseServiceBeanRes = api.getCourseServiceBean(goodsId, secondCategory, orderId, buyType, token);
                     if (courseServiceBeanRes != null) {
                         if (courseServiceBeanRes.mStatus.code == 0) {
                             bundle.setCourseServices(courseServiceBeanRes.data);
@@ -801,7 +801,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                         // Failures in this step are printed and dropped. The sign-in entrance is
                         // optional, and the bundle is still emitted without it.
                         SignServicesEntranceInfoRes liveSigSignServicesEntranceInfo = DataApiFactory.getInstance().getStudyApi()
-                                .getSignServicesEntranceInfo(token, categoryId, courseId)
+                                .getSignServicesEntranceInfo(token, goodsId, orderId)
                                 .execute()
                                 .body();
                         if (liveSigSignServicesEntranceInfo != null) {
@@ -824,7 +824,7 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
                 if (exception == null) {
                     try {
                         AgreementListRes agreementListRes = DataApiFactory.getInstance().getStudyCenterApi()
-                                .getUserAgreementList(token, categoryId > 0 ? Integer.valueOf(categoryId) : null, 0, 1000)
+                                .getUserAgreementList(token, goodsId > 0 ? Integer.valueOf(goodsId) : null, 0, 1000)
                                 .execute()
                                 .body();
                         if (agreementListRes != null) {
@@ -868,12 +868,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<UserCouponBeanListRes> getUserCoupons(int courseGoodsId, int pageNo, int groupId, String token) {
+    public Observable<UserCouponBeanListRes> getUserCoupons(int state, int from, int rows, String token) {
         return Observable.create(new ObservableOnSubscribe<UserCouponBeanListRes>() {
             @Override
             public void subscribe(ObservableEmitter<UserCouponBeanListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getUserCouponList(courseGoodsId, pageNo, groupId, token));
+                    emitter.onNext(api.getUserCouponList(state, from, rows, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1118,12 +1118,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
 
     @Override
-    public Observable<PhaseRes> getPhases(final String token, final int classReserve, final String zalteNexToken) {
+    public Observable<PhaseRes> getPhases(final String token, final int categoryId, final String classes) {
         return Observable.create(new ObservableOnSubscribe<PhaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<PhaseRes> emitter) {
                 try {
-                    emitter.onNext(api.getPhases(token, classReserve, zalteNexToken));
+                    emitter.onNext(api.getPhases(token, categoryId, classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1168,12 +1168,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(final String token, int categoryId, String hqSchools, final String zalteNexToken) {
+    public Observable<PrivateSchoolTaskRes> getPrivateSchoolTasks(final String token, int categoryId, String date, final String classes) {
         return Observable.create(new ObservableOnSubscribe<PrivateSchoolTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<PrivateSchoolTaskRes> emitter) {
                 try {
-                    emitter.onNext(api.getPrivateSchoolTasks(token, categoryId, hqSchools, zalteNexToken));
+                    emitter.onNext(api.getPrivateSchoolTasks(token, categoryId, date, classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1346,12 +1346,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SaveTaskRes> saveTask(String token, int type, int videoId, int moduleId, int course24OnLineId, int lessonId) {
+    public Observable<SaveTaskRes> saveTask(String token, int taskId, int lid, int result, int position, int classes) {
         return Observable.create(new ObservableOnSubscribe<SaveTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<SaveTaskRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.saveVideoTask(token, type, videoId, moduleId, course24OnLineId, lessonId));
+                    emitter.onNext(api.saveVideoTask(token, taskId, lid, result, position, classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1877,12 +1877,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<StageDataBeanRes> getStageData(String token, int chapterId, String stage) {
+    public Observable<StageDataBeanRes> getStageData(String token, int chapterId, String productIds) {
         return Observable.create(new ObservableOnSubscribe<StageDataBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<StageDataBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getTasksBySection(token, chapterId, stage));
+                    emitter.onNext(api.getTasksBySection(token, chapterId, productIds));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2032,12 +2032,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ShareInfoRes> getShareInfo(String token, String shareMaterial) {
+    public Observable<ShareInfoRes> getShareInfo(String shareKey, String shareMaterial) {
         return Observable.create(new ObservableOnSubscribe<ShareInfoRes>() {
             @Override
             public void subscribe(ObservableEmitter<ShareInfoRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getShareInfo(token));
+                    emitter.onNext(api.getShareInfo(shareKey));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2137,12 +2137,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int courseId, int taskId, int chapterId) {
+    public Observable<CSWeiKeTaskInfoRes> getWeiKeTaskInfo(String token, int partId, int taskId, int finished) {
         return Observable.create(new ObservableOnSubscribe<CSWeiKeTaskInfoRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSWeiKeTaskInfoRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getWeiKeTaskInfo(token, courseId, taskId, chapterId));
+                    emitter.onNext(api.getWeiKeTaskInfo(token, partId, taskId, finished));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2605,12 +2605,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long start, long end, int page) {
+    public Observable<RecentLiveListRes> getRecentLivesLegacy(String token, long startTime, long endTime, int latest) {
         return Observable.create(new ObservableOnSubscribe<RecentLiveListRes>() {
             @Override
             public void subscribe(ObservableEmitter<RecentLiveListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getRecentLiveListPaged(token, start, end, page));
+                    emitter.onNext(api.getRecentLiveListPaged(token, startTime, endTime, latest));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2620,12 +2620,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SpecialGoodsListRes> getSpecialGoods(int sourceType, String token, int courseId, int page) {
+    public Observable<SpecialGoodsListRes> getSpecialGoods(int id, String token, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<SpecialGoodsListRes>() {
             @Override
             public void subscribe(ObservableEmitter<SpecialGoodsListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getSpecialGoodsList(sourceType, token, courseId, page));
+                    emitter.onNext(api.getSpecialGoodsList(id, token, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2758,12 +2758,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SaveTaskRes> saveTaskByType(String publicParams, int select) {
+    public Observable<SaveTaskRes> saveTaskByType(String token, int taskId) {
         return Observable.create(new ObservableOnSubscribe<SaveTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<SaveTaskRes> emitter) {
                 try {
-                    emitter.onNext(api.saveTask(publicParams, select));
+                    emitter.onNext(api.saveTask(token, taskId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2886,13 +2886,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> rectifyQuestion(String openId, long examId, String content, String accessToken, String categoryId, String levelStr) {
+    public Observable<BaseRes> rectifyQuestion(String token, long questionId, String source, String sourceId, String errorType, String errorDetail) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
 
                 try {
-                    emitter.onNext(api.rectifyQuestion(openId, examId, content, accessToken, categoryId, levelStr));
+                    emitter.onNext(api.rectifyQuestion(token, questionId, source, sourceId, errorType, errorDetail));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3111,13 +3111,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<RecentTaskRes> getRecentTasks(final String publicParams, final int index, final int goodsType, final int categoryId, final int p, int marking, String agent) {
+    public Observable<RecentTaskRes> getRecentTasks(final String token, final int from, final int rows, final int status, final int type, int categoryId, String productIds) {
         return Observable.create(new ObservableOnSubscribe<RecentTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<RecentTaskRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getRecentTaskList(publicParams, index, goodsType, categoryId, p, marking,
-                            agent));
+                    emitter.onNext(api.getRecentTaskList(token, from, rows, status, type, categoryId,
+                            productIds));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3154,12 +3154,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int id, int pageIndex, int pageSize, String token) {
+    public Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int goodsId, int categoryId, int type, String token) {
         return Observable.create(new ObservableOnSubscribe<ProductSpecTypeBeanListRes>() {
             @Override
             public void subscribe(ObservableEmitter<ProductSpecTypeBeanListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getProductSpecTypeList(id, pageIndex, pageSize, token));
+                    emitter.onNext(api.getProductSpecTypeList(goodsId, categoryId, type, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3582,17 +3582,17 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<AgreementSignRes> signAgreement(String token, String courseCategoryId, String goodsId,
-            String sectionId,
-            String notifyURL,
-            String uploadSecond,
-            String siteId, String phone, String branchId) {
+    public Observable<AgreementSignRes> signAgreement(String token, String name, String idCard,
+            String address,
+            String phone,
+            String email,
+            String id, String goodsId, String orderId) {
         return Observable.create(new ObservableOnSubscribe<AgreementSignRes>() {
             @Override
             public void subscribe(ObservableEmitter<AgreementSignRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.signAgreement(token, courseCategoryId, goodsId, sectionId, notifyURL,
-                            uploadSecond, siteId, phone, branchId));
+                    emitter.onNext(api.signAgreement(token, name, idCard, address, phone,
+                            email, id, goodsId, orderId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3602,13 +3602,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<TutorFeedbackRes> getTutorFeedback(String token, int type, long lessonId, String category) {
+    public Observable<TutorFeedbackRes> getTutorFeedback(String token, int pageSize, long timeLine, String classes) {
         return Observable.create(new ObservableOnSubscribe<TutorFeedbackRes>() {
             @Override
             public void subscribe(ObservableEmitter<TutorFeedbackRes> emitter) {
                 try {
-                    // A lessonId of 0 is sent as null.
-                    emitter.onNext(api.getTutorFeedback(token, type, lessonId == 0L ? null : Long.valueOf(lessonId), category));
+                    // A timeLine of 0 is sent as null.
+                    emitter.onNext(api.getTutorFeedback(token, pageSize, timeLine == 0L ? null : Long.valueOf(timeLine), classes));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3662,12 +3662,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ProductGroupBeanListRes> getProductGroupBeanList(final int categoryId, final int type, final long pageIndex, final int pageSize, final String token) {
+    public Observable<ProductGroupBeanListRes> getProductGroupBeanList(final int gid, final int categoryId, final long orderId, final int buyType, final String token) {
         return Observable.create(new ObservableOnSubscribe<ProductGroupBeanListRes>() {
             @Override
             public void subscribe(ObservableEmitter<ProductGroupBeanListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getProductGroupList(categoryId, type, pageIndex, pageSize, token));
+                    emitter.onNext(api.getProductGroupList(gid, categoryId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
