@@ -360,13 +360,10 @@ public interface ServerApi {
                              int lid,
                              String data) throws Exception;
 
-    /**
-     * Takes a userid rather than a token, unlike the token-based submit calls around it.
-     */
-    BaseRes submitProgressRecord(int type,
-                                 long userid,
-                                 int sign,
-                                 String progress) throws Exception;
+    BaseRes submitProgressRecord(int gid,
+                                 long orderId,
+                                 int buyType,
+                                 String zaltenex_token) throws Exception;
 
     BaseRes submitTaskStatus(long lid,
                                    String token) throws Exception;
@@ -374,10 +371,10 @@ public interface ServerApi {
     BaseRes updateLearnStatus(long lid,
                               String token) throws Exception;
 
-    BaseRes submitCourseRecord(int data_type,
-                               long userid,
-                               int courseId,
-                               String data) throws Exception;
+    BaseRes submitCourseRecord(int gid,
+                               long orderId,
+                               int buyType,
+                               String zaltenex_token) throws Exception;
 
     BaseRes submitBindRecord(String token,
                              long userid,
@@ -391,19 +388,19 @@ public interface ServerApi {
      * between them without any type change.
      */
     @Deprecated
-    BaseRes submitLegacyRecord(int data_type,
-                               long userid,
-                               int course_id,
-                               String data) throws Exception;
+    BaseRes submitLegacyRecord(int gid,
+                               long orderId,
+                               int buyType,
+                               String zaltenex_token) throws Exception;
 
     /**
-     * Same shape as submitLegacyRecord. Only the last String is named progress rather than data.
+     * Same shape as submitLegacyRecord.
      */
     @Deprecated
-    BaseRes submitLegacyProgress(int data_type,
-                                 long userid,
-                                 int course_id,
-                                 String progress) throws Exception;
+    BaseRes submitLegacyProgress(int gid,
+                                 long orderId,
+                                 int buyType,
+                                 String zaltenex_token) throws Exception;
 
     BaseRes submitUserAction(String token,
                              long goodsId) throws Exception;
