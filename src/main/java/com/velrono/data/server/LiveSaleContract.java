@@ -421,7 +421,7 @@ public interface LiveSaleContract {
     Observable<GoodsGroupProductListRes> getGoodsGroupProductList(int appId, String token);
 
     @Deprecated
-    Observable<BaseRes> updateCourseLegacy(int type, long categoryId, int gid, String token);
+    Observable<BaseRes> updateCourseLegacy(int goodsId, long orderId, int buyType, String token);
 
     Observable<StageDataBeanRes> getStageData(String urlPrefix, int cacheEffect, String pageId);
 
@@ -435,7 +435,7 @@ public interface LiveSaleContract {
      * one.
      */
     @Deprecated
-    Observable<BaseRes> updateCourseStatusLegacy(int goodsId, long userModuleId, int status, String token);
+    Observable<BaseRes> updateCourseStatusLegacy(int goodsId, long orderId, int buyType, String token);
 
     @Deprecated
     Observable<RecentLiveListRes> getRecentLives(String token);
@@ -456,7 +456,7 @@ public interface LiveSaleContract {
     Observable<ShareInfoRes> getShareInfo(String shareType, String keyType);
 
     @Deprecated
-    Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long userModuleId, int status, String token);
+    Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long orderId, int buyType, String token);
 
     Observable<BaseRes> updateOrderStatus(long orderId, String token);
 
@@ -465,7 +465,7 @@ public interface LiveSaleContract {
     GoodsGroupRes getGoodsGroupSync(String token, int goodsGroup, int userId, int goodsList, int goodsOrder);
 
     @Deprecated
-    Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long userModuleId, int status, String token);
+    Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long orderId, int buyType, String token);
 
     Observable<AppVersionTypeRes> getAppVersionType(String token);
 

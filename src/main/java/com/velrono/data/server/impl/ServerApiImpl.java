@@ -1862,12 +1862,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseLegacy(int type, long lessonTime, int allFinished, String token) {
+    public Observable<BaseRes> updateCourseLegacy(int goodsId, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitLegacyRecord(type, lessonTime, allFinished, token));
+                    emitter.onNext(api.submitLegacyRecord(goodsId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1935,12 +1935,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseStatusLegacy(int type, long lessonId, int taskId, String finishType) {
+    public Observable<BaseRes> updateCourseStatusLegacy(int goodsId, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitLegacyProgress(type, lessonId, taskId, finishType));
+                    emitter.onNext(api.submitLegacyProgress(goodsId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2047,12 +2047,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseStatusLegacyV2(int categoryId, long lessonId, int type, String userToken) {
+    public Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitProgressRecord(categoryId, lessonId, type, userToken));
+                    emitter.onNext(api.submitProgressRecord(goodsId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2106,12 +2106,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseStatusLegacyV3(int categoryId, long lessonId, int type, String userToken) {
+    public Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitCourseRecord(categoryId, lessonId, type, userToken));
+                    emitter.onNext(api.submitCourseRecord(goodsId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
