@@ -932,36 +932,36 @@ public interface ServerApi {
                                     String date) throws Exception;
 
     /**
-     * Nine positional values, with int relate_id, score and anonymous, and long lid and orderId.
-     * The order must match exactly at each call site.
+     * Nine positional values, with int objId, objType, goodsId and star, and long goodsGroupId and
+     * productId. The order must match exactly at each call site.
      */
-    SubmitEvaluateRes submitEvaluate(int type,
-                                     int relate_id,
-                                     long lid,
-                                     int score,
-                                     long orderId,
-                                     String question,
-                                     int anonymous,
-                                     String lab_question,
-                                     String target_id) throws Exception;
+    SubmitEvaluateRes submitEvaluate(int objId,
+                                     int objType,
+                                     long goodsGroupId,
+                                     int goodsId,
+                                     long productId,
+                                     String content,
+                                     int star,
+                                     String objName,
+                                     String zaltenex_token) throws Exception;
 
     /**
-     * Same leading nine values as submitEvaluate, followed by listType, detailId, detailName and
-     * targetId. target_id is a String, while targetId is an int.
+     * Same leading nine values as submitEvaluate, followed by teacherStar, teacherId, teacherName
+     * and resourceId.
      */
-    SubmitEvaluateRes submitEvaluateDetail(int type,
-                                           int relate_id,
-                                           long lid,
-                                           int score,
-                                           long orderId,
-                                           String question,
-                                           int anonymous,
-                                           String lab_question,
-                                           String target_id,
-                                           int listType,
-                                           int detailId,
-                                           String detailName,
-                                           int targetId) throws Exception;
+    SubmitEvaluateRes submitEvaluateDetail(int objId,
+                                           int objType,
+                                           long goodsGroupId,
+                                           int goodsId,
+                                           long productId,
+                                           String content,
+                                           int star,
+                                           String objName,
+                                           String zaltenex_token,
+                                           int teacherStar,
+                                           int teacherId,
+                                           String teacherName,
+                                           int resourceId) throws Exception;
 
     GoodsEvaluateListRes getGoodsEvaluateList(int goodsId,
                                               int from,
