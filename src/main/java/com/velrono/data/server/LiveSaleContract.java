@@ -261,7 +261,7 @@ public interface LiveSaleContract {
     Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int answerId, String token, long examId, long... typeIds);
 
     @Deprecated
-    Observable<SubmitEvaluateRes> submitEvaluateLegacy(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content);
+    Observable<SubmitEvaluateRes> submitEvaluateLegacy(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token);
 
     Observable<CreateAddressRes> createAddress(UserAddressDetailBean addresseeBean, String token);
 
@@ -639,12 +639,12 @@ public interface LiveSaleContract {
     LessonListBundle getLearnInfoModelSync(int currentPage, int perPage, int categoryId, String label, long studyAge);
 
     /**
-     * Keeps the nine parameters of submitEvaluateLegacy in the same order and appends categoryId,
-     * lessonId, type_ware and isPublic. Positional arguments written for the shorter form
+     * Keeps the nine parameters of submitEvaluateLegacy in the same order and appends teacherStar,
+     * teacherId, teacherName and resourceId. Positional arguments written for the shorter form
      * therefore still line up.
      */
     @Deprecated
-    Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content, int categoryId, int lessonId, String type_ware, int isPublic);
+    Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token, int teacherStar, int teacherId, String teacherName, int resourceId);
 
     Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int sectionId);
 

@@ -716,12 +716,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitEvaluateRes> submitEvaluateLegacy(int evaluateType, int goodsId, int courseId, int evaluateId, long startTime, String content, int level, String token, String extraInfo) {
+    public Observable<SubmitEvaluateRes> submitEvaluateLegacy(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token) {
         return Observable.create(new ObservableOnSubscribe<SubmitEvaluateRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitEvaluateRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitEvaluate(evaluateType, goodsId, courseId, evaluateId, startTime, content, level, token, extraInfo));
+                    emitter.onNext(api.submitEvaluate(objId, objType, goodsGroupId, goodsId, productId, content, star, objName, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3746,14 +3746,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int goodsId, int courseId, int score, int evaluateId, long startTime, String content, int level, String token, String extraInfo, int evaluateType, int meetingFlag, String meetingName, int teacherFlag) {
+    public Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token, int teacherStar, int teacherId, String teacherName, int resourceId) {
         return Observable.create(new ObservableOnSubscribe<SubmitEvaluateRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitEvaluateRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitEvaluateDetail(goodsId, courseId, score, evaluateId, startTime, content, level,
-                            token, extraInfo, evaluateType,
-                            meetingFlag, meetingName, teacherFlag));
+                    emitter.onNext(api.submitEvaluateDetail(objId, objType, goodsGroupId, goodsId, productId, content, star,
+                            objName, token, teacherStar,
+                            teacherId, teacherName, resourceId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
