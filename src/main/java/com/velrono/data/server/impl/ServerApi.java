@@ -405,8 +405,8 @@ public interface ServerApi {
     BaseRes submitUserAction(String token,
                              long goodsId) throws Exception;
 
-    BaseRes submitGoodsAction(int data_type,
-                              String data) throws Exception;
+    BaseRes submitGoodsAction(int task_id,
+                              String zaltenex_token) throws Exception;
 
     BaseRes submitCourseAction(int data_type,
                                String data) throws Exception;
@@ -1072,15 +1072,15 @@ public interface ServerApi {
                             String agreement) throws Exception;
 
     /**
-     * record_id, start_time and end_time are long, while lid and courseId are int.
+     * pintuanId, oriGoodId and oriOrderId are long, while groupId and activityId are int.
      */
     BaseRes submitLiveReferParams(String zaltenex_token,
-                                  String type,
-                                  int lid,
-                                  int courseId,
-                                  long record_id,
-                                  long start_time,
-                                  long end_time,
+                                  String goodsId,
+                                  int groupId,
+                                  int activityId,
+                                  long pintuanId,
+                                  long oriGoodId,
+                                  long oriOrderId,
                                   LiveReferParams liveReferParams) throws Exception;
 
     UserIntentionRes getUserIntention(String zaltenex_token) throws Exception;
