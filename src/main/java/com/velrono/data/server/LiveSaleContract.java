@@ -416,7 +416,7 @@ public interface LiveSaleContract {
 
     Observable<PrivateSchoolInfoRes> getPrivateSchoolInfo(String encodeToString);
 
-    Observable<BaseRes> updateLiveReservation(String token, String btoken, int isNotify, int type, long host, long page, long categoryId, LiveReferParams liveReferParams);
+    Observable<BaseRes> updateLiveReservation(String token, String goodsId, int groupId, int activityId, long pintuanId, long oriGoodId, long oriOrderId, LiveReferParams liveReferParams);
 
     Observable<GoodsGroupProductListRes> getGoodsGroupProductList(int appId, String token);
 

@@ -1605,12 +1605,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateGoodsStatus(int newCategory, String zalteNex) {
+    public Observable<BaseRes> updateGoodsStatus(int id, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitGoodsAction(newCategory, zalteNex));
+                    emitter.onNext(api.submitGoodsAction(id, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1831,13 +1831,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateLiveReservation(String token, String liveId, int action, int source, long zhibo,
-            long qudao, long credit, LiveReferParams bean) {
+    public Observable<BaseRes> updateLiveReservation(String token, String goodsId, int groupId, int activityId, long pintuanId,
+            long oriGoodId, long oriOrderId, LiveReferParams liveReferParams) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitLiveReferParams(token, liveId, action, source, zhibo, qudao, credit, bean));
+                    emitter.onNext(api.submitLiveReferParams(token, goodsId, groupId, activityId, pintuanId, oriGoodId, oriOrderId, liveReferParams));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
