@@ -785,14 +785,13 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public BaseRes submitDataRecord(String zaltenex_token, int task_id, int finished, String knowledge_id) throws Exception {
+    public BaseRes submitDataRecord(String zaltenex_token, int weike_id, int opt_type, String knowledge_id) throws Exception {
         String path = buildUrl("/uc/v2/study_plan/collection");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
-        // task_id is sent as weike_id and finished as opt_type.
-        putParam(query, "weike_id", task_id);
+        putParam(query, "weike_id", weike_id);
         putParam(query, "knowledge_id", knowledge_id);
-        putParam(query, "opt_type", finished);
+        putParam(query, "opt_type", opt_type);
         return hqDns.get(path, query, BaseRes.class);
     }
 
@@ -1202,11 +1201,11 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 修改订单收货地址
      **/
     @Override
-    public BaseRes submitStudyProgress(String zaltenex_token, long addressId, long deliveryAddressId) throws Exception {
-        // addressId is sent as order_id and deliveryAddressId as id.
+    public BaseRes submitStudyProgress(String zaltenex_token, long orderId, long deliveryAddressId) throws Exception {
+        // deliveryAddressId is sent as id.
         String path = buildUrl("/uc/order/changeDeliveryAddress");
         Hashtable<String, String> query = getCommonParams();
-        putParam(query, "order_id", addressId);
+        putParam(query, "order_id", orderId);
         putParam(query, "id", deliveryAddressId);
         putParam(query, "zaltenex_token", zaltenex_token);
         return hqDns.get(path, query, BaseRes.class);

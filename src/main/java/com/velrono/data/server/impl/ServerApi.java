@@ -355,10 +355,10 @@ public interface ServerApi {
     BooleanRes queryBoolean(String token,
                             int type) throws Exception;
 
-    BaseRes submitDataRecord(String token,
-                             int type,
-                             int lid,
-                             String data) throws Exception;
+    BaseRes submitDataRecord(String zaltenex_token,
+                             int weike_id,
+                             int opt_type,
+                             String knowledge_id) throws Exception;
 
     BaseRes submitProgressRecord(int gid,
                                  long orderId,
@@ -411,9 +411,9 @@ public interface ServerApi {
     BaseRes submitCourseAction(int data_type,
                                String data) throws Exception;
 
-    BaseRes submitStudyProgress(String token,
-                                 long lid,
-                                 long videoPosition) throws Exception;
+    BaseRes submitStudyProgress(String zaltenex_token,
+                                 long orderId,
+                                 long deliveryAddressId) throws Exception;
 
     /**
      * Shares its path with submitHomeworkWithGoods. The Java course_id is sent as "courseId" and
