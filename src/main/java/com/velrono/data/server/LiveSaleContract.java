@@ -279,7 +279,7 @@ public interface LiveSaleContract {
 
     Observable<List<DBUserGoods>> getLocalUserGoods(int type, int page, String email, long startTime, int size, int endTime);
 
-    Observable<BaseRes> updateLearnProgress(String token, int userGoodsId, int maxStudyId, String checkSum);
+    Observable<BaseRes> updateLearnProgress(String token, int weikeId, int optType, String knowledgeId);
     //获取最近学习任务
 
     Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int xnType, int xnId, int gradeId, int categoryType);
@@ -392,7 +392,7 @@ public interface LiveSaleContract {
 
     Observable<BaseRes> updateUserProfile(String token, String userProfileJSONString);
 
-    Observable<BaseRes> updateTaskRecord(String token, long start, long end);
+    Observable<BaseRes> updateTaskRecord(String token, long orderId, long deliveryAddressId);
 
     Observable<BaseRes> updateCourseStatus(int gid, String encodeToString);
 

@@ -1003,12 +1003,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateLearnProgress(String token, int courseId, int lessonId, String lesson) {
+    public Observable<BaseRes> updateLearnProgress(String token, int weikeId, int optType, String knowledgeId) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitDataRecord(token, courseId, lessonId, lesson));
+                    emitter.onNext(api.submitDataRecord(token, weikeId, optType, knowledgeId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1678,12 +1678,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateTaskRecord(String token, long taskType, long credits) {
+    public Observable<BaseRes> updateTaskRecord(String token, long orderId, long deliveryAddressId) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitStudyProgress(token, taskType, credits));
+                    emitter.onNext(api.submitStudyProgress(token, orderId, deliveryAddressId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
