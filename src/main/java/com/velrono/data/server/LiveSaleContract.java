@@ -555,7 +555,7 @@ public interface LiveSaleContract {
 
     Observable<BaseRes> updateSubjectStatus(String token, int status);
 
-    Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long getTestInfoId, long ecTeacherId, int spareTime);
+    Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long uid, long examId, int provinceId);
 
     /**
      * currentPage is a boxed Integer and may be passed as null, unlike forwardPage and count.

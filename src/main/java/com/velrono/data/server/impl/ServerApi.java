@@ -719,13 +719,12 @@ public interface ServerApi {
     AlreadySignUpCategoryRes getSignedUpCategories(@Query("zaltenex_token") String zaltenex_token) throws Exception;
 
     /**
-     * category_id and stageId are long, while classes is an int here but a String in most taskwork
-     * calls.
+     * uid and examId are long, while provinceId is an int.
      */
     SubmitSubscribeExamRes submitSubscribeExam(String zaltenex_token,
-                                               long category_id,
-                                               long stageId,
-                                               int classes) throws Exception;
+                                               long uid,
+                                               long examId,
+                                               int provinceId) throws Exception;
 
     SubscribeExamInfoRes getSubscribeExamInfo(String zaltenex_token) throws Exception;
 

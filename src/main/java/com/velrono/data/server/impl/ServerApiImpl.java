@@ -2863,12 +2863,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long categoryId, long examId, int isSubscribe) {
+    public Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long uid, long examId, int provinceId) {
         return Observable.create(new ObservableOnSubscribe<SubmitSubscribeExamRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitSubscribeExamRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitSubscribeExam(token, categoryId, examId, isSubscribe));
+                    emitter.onNext(api.submitSubscribeExam(token, uid, examId, provinceId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
