@@ -361,12 +361,12 @@ public interface LiveSaleContract {
     Observable<CheckAuthorityRes> checkAuthority(long productId, String token);
 
     /**
-     * quizId, kemuType, kemuId and kemuLabelsId are boxed Longs, so null is a legal argument for
+     * courseId, lessonId, paragraphId and mClassId are boxed Longs, so null is a legal argument for
      * each, as their annotation records.
      */
-    Observable<SubmitYunsishuAnswerRes> submitYunsishuAnswer(String token, int type, int goodsId, int lessonId,
-                                                             String category, @Nullable Long quizId, @Nullable Long kemuType, @Nullable Long kemuId,
-                                                             @Nullable Long kemuLabelsId, @Nullable int isRandom, @Nullable int time, @Nullable long examId, @Nullable long productId);
+    Observable<SubmitYunsishuAnswerRes> submitYunsishuAnswer(String token, int taskId, int groupId, int taskType,
+                                                             String answerList, @Nullable Long courseId, @Nullable Long lessonId, @Nullable Long paragraphId,
+                                                             @Nullable Long mClassId, @Nullable int completeFlag, @Nullable int studyPlan, @Nullable long startTime, @Nullable long endTime);
 
     Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int baverSter, int appId);
 
