@@ -298,7 +298,7 @@ public interface LiveSaleContract {
     /**
      * token is marked non-null, and every id here is a primitive, so none of them can be null.
      */
-    Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int productId, long phaseId, long categoryId, long subjectId, long lessonId, long paperId, List<HomeworkAnswer> homeworkAnswers, long kemuType);
+    Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int goodsId, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId);
 
     /**
      * token, contactWay and title are marked non-null, and pictures alone may be null.
@@ -374,7 +374,7 @@ public interface LiveSaleContract {
 
     CSChapterKnowledgeListDownloadListRes getChapterKnowledgeDownloadListSync(String token, int cwareId);
 
-    Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long homeworkId, long productId, long goodsId, long lessonId, long paperId, List<HomeworkAnswer> homeworkAnswers, long objectId);
+    Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId);
 
     Observable<GoodsAllScheduleRes> getGoodsAllSchedule(int appId);
 
@@ -628,7 +628,7 @@ public interface LiveSaleContract {
     Observable<TutorFeedbackRes> getTutorFeedback(String token, int xnType, long goodId, String spec_id);
 
     @Deprecated
-    Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(@NonNull String token, int appId, long taskId, long goodsId, long phaseId, int type, List<HomeworkAnswer> submitAnswerList, int totalSeconds, long examTaskId);
+    Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(@NonNull String token, int categoryId, long resourceId, long startTime, long endTime, int type, List<HomeworkAnswer> submitAnswerList, int needFeedback, long productId);
 
     Observable<LastUserGoodsVideoLogRes> getLastUserGoodsVideoLog(
             String token

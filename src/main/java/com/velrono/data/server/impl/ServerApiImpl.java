@@ -1080,14 +1080,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int classify, long parentId, long classType, long unitTitle, long categoryClass, long moduleType, List<HomeworkAnswer> unitMessage, long courseType) {
+    public Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int goodsId, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId) {
         return Observable.create(new ObservableOnSubscribe<SubmitAnswerRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitAnswerRes> emitter) throws Exception {
                 try {
                     // The answers are sent as a single Gson JSON string, not as separate fields.
-                    emitter.onNext(api.submitHomeworkWithGoods(token, classify, parentId, classType, unitTitle,
-                            categoryClass, moduleType, new Gson().toJson(unitMessage), courseType));
+                    emitter.onNext(api.submitHomeworkWithGoods(token, goodsId, courseId, lessonId, paragraphId,
+                            startTime, endTime, new Gson().toJson(homeworkAnswers), categoryId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1573,14 +1573,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long courseId, long answerList, long goods, long quizId, long qid, List<HomeworkAnswer> size, long covertId) {
+    public Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId) {
         return Observable.create(new ObservableOnSubscribe<SubmitAnswerRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitAnswerRes> emitter) throws Exception {
                 try {
                     // The answer list is sent as one Gson JSON string.
-                    emitter.onNext(api.submitHomework(token, courseId, answerList, goods, quizId, qid,
-                            new Gson().toJson(size), covertId));
+                    emitter.onNext(api.submitHomework(token, courseId, lessonId, paragraphId, startTime, endTime,
+                            new Gson().toJson(homeworkAnswers), categoryId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3620,23 +3620,23 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
     @Override
     @Deprecated
-    public Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(String token, int position, long topicTitle,
-            long ok,
-            long wrong,
-            int videoId,
-            List<HomeworkAnswer> answers,
-            int answerType,
-            long homeworkIds) {
+    public Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(String token, int categoryId, long resourceId,
+            long startTime,
+            long endTime,
+            int type,
+            List<HomeworkAnswer> submitAnswerList,
+            int needFeedback,
+            long productId) {
         return Observable.create(new ObservableOnSubscribe<CSProSubmitAnswerRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSProSubmitAnswerRes> emitter) throws Exception {
 
                 // Serialised before the try, so a Gson failure escapes subscribe instead of
                 // reaching this catch.
-                String result = new Gson().toJson(answers);
+                String result = new Gson().toJson(submitAnswerList);
                 try {
-                    emitter.onNext(api.submitCSProAnswer(token, position, topicTitle, ok, wrong, videoId,
-                            result, answerType, homeworkIds));
+                    emitter.onNext(api.submitCSProAnswer(token, categoryId, resourceId, startTime, endTime, type,
+                            result, needFeedback, productId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
