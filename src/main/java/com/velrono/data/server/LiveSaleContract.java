@@ -386,7 +386,7 @@ public interface LiveSaleContract {
      */
     GoodsGroupProductListRes getGoodsGroupProductListSync(int appId, String token);
 
-    Observable<BaseRes> updateUserSetting(String token, long ability);
+    Observable<BaseRes> updateUserSetting(String token, long orderId);
 
     Observable<GoodsBuyerCountRes> getGoodsBuyerCount(String token);
 
@@ -394,7 +394,7 @@ public interface LiveSaleContract {
 
     Observable<BaseRes> updateTaskRecord(String token, long orderId, long deliveryAddressId);
 
-    Observable<BaseRes> updateCourseStatus(int gid, String encodeToString);
+    Observable<BaseRes> updateCourseStatus(int couponId, String token);
 
     Observable<StudyPlanRes> getStudyPlan(String token, int sectionId, int page);
 

@@ -1633,12 +1633,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateUserSetting(String zalteNex, long selectId) {
+    public Observable<BaseRes> updateUserSetting(String token, long orderId) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitUserAction(zalteNex, selectId));
+                    emitter.onNext(api.submitUserAction(token, orderId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1693,13 +1693,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseStatus(int orderId, String token) {
+    public Observable<BaseRes> updateCourseStatus(int couponId, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
 
                 try {
-                    emitter.onNext(api.submitCourseAction(orderId, token));
+                    emitter.onNext(api.submitCourseAction(couponId, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
