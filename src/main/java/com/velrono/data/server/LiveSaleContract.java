@@ -261,7 +261,7 @@ public interface LiveSaleContract {
     Observable<PaperQuestionAnswerDetailListRes> getPaperQuestionAnswerDetailsLegacy(int answerId, String token, long userAnswerId, long... questionFilterIds);
 
     @Deprecated
-    Observable<SubmitEvaluateRes> submitEvaluateLegacy(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content);
+    Observable<SubmitEvaluateRes> submitEvaluateLegacy(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token);
 
     Observable<CreateAddressRes> createAddress(UserAddressDetailBean addresseeBean, String token);
 
@@ -279,7 +279,7 @@ public interface LiveSaleContract {
 
     Observable<List<DBUserGoods>> getLocalUserGoods(int start, int count, String token, long userId, int type, int status);
 
-    Observable<BaseRes> updateLearnProgress(String token, int userGoodsId, int maxStudyId, String checkSum);
+    Observable<BaseRes> updateLearnProgress(String token, int weikeId, int optType, String knowledgeId);
     //获取最近学习任务
 
     Observable<CSLastLearnTaskBeanRes> getLastLearnTask(String token, int secondCategoryId, int categoryId, int phaseId, int unitId);
@@ -298,7 +298,7 @@ public interface LiveSaleContract {
     /**
      * token is marked non-null, and every id here is a primitive, so none of them can be null.
      */
-    Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int productId, long phaseId, long categoryId, long subjectId, long lessonId, long paperId, List<HomeworkAnswer> homeworkAnswers, long kemuType);
+    Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int goodsId, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId);
 
     /**
      * token, contactWay and title are marked non-null, and pictures alone may be null.
@@ -361,12 +361,12 @@ public interface LiveSaleContract {
     Observable<CheckAuthorityRes> checkAuthority(long productId, String token);
 
     /**
-     * quizId, kemuType, kemuId and kemuLabelsId are boxed Longs, so null is a legal argument for
+     * courseId, lessonId, paragraphId and mClassId are boxed Longs, so null is a legal argument for
      * each, as their annotation records.
      */
-    Observable<SubmitYunsishuAnswerRes> submitYunsishuAnswer(String token, int type, int goodsId, int lessonId,
-                                                             String category, @Nullable Long quizId, @Nullable Long kemuType, @Nullable Long kemuId,
-                                                             @Nullable Long kemuLabelsId, @Nullable int isRandom, @Nullable int time, @Nullable long examId, @Nullable long productId);
+    Observable<SubmitYunsishuAnswerRes> submitYunsishuAnswer(String token, int taskId, int groupId, int taskType,
+                                                             String answerList, @Nullable Long courseId, @Nullable Long lessonId, @Nullable Long paragraphId,
+                                                             @Nullable Long mClassId, @Nullable int completeFlag, @Nullable int studyPlan, @Nullable long startTime, @Nullable long endTime);
 
     Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int baverSter, int appId);
 
@@ -374,7 +374,7 @@ public interface LiveSaleContract {
 
     CSChapterKnowledgeListDownloadListRes getChapterKnowledgeDownloadListSync(String token, int cwareId);
 
-    Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long homeworkId, long productId, long goodsId, long lessonId, long paperId, List<HomeworkAnswer> homeworkAnswers, long objectId);
+    Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId);
 
     Observable<GoodsAllScheduleRes> getGoodsAllSchedule(int appId);
 
@@ -386,15 +386,15 @@ public interface LiveSaleContract {
      */
     GoodsGroupProductListRes getGoodsGroupProductListSync(int appId, String token);
 
-    Observable<BaseRes> updateUserSetting(String token, long ability);
+    Observable<BaseRes> updateUserSetting(String token, long orderId);
 
     Observable<GoodsBuyerCountRes> getGoodsBuyerCount(String token);
 
     Observable<BaseRes> updateUserProfile(String token, String userProfileJSONString);
 
-    Observable<BaseRes> updateTaskRecord(String token, long start, long end);
+    Observable<BaseRes> updateTaskRecord(String token, long orderId, long deliveryAddressId);
 
-    Observable<BaseRes> updateCourseStatus(int gid, String encodeToString);
+    Observable<BaseRes> updateCourseStatus(int couponId, String token);
 
     Observable<StudyPlanRes> getStudyPlan(String token, int sectionId, int page);
 
@@ -416,12 +416,12 @@ public interface LiveSaleContract {
 
     Observable<PrivateSchoolInfoRes> getPrivateSchoolInfo(String encodeToString);
 
-    Observable<BaseRes> updateLiveReservation(String token, String btoken, int isNotify, int type, long host, long page, long categoryId, LiveReferParams liveReferParams);
+    Observable<BaseRes> updateLiveReservation(String token, String goodsId, int groupId, int activityId, long pintuanId, long oriGoodId, long oriOrderId, LiveReferParams liveReferParams);
 
     Observable<GoodsGroupProductListRes> getGoodsGroupProductList(int appId, String token);
 
     @Deprecated
-    Observable<BaseRes> updateCourseLegacy(int type, long categoryId, int gid, String token);
+    Observable<BaseRes> updateCourseLegacy(int goodsId, long orderId, int buyType, String token);
 
     Observable<StageDataBeanRes> getStageData(String token, int chapterId, String productIds);
 
@@ -435,7 +435,7 @@ public interface LiveSaleContract {
      * one.
      */
     @Deprecated
-    Observable<BaseRes> updateCourseStatusLegacy(int goodsId, long userModuleId, int status, String token);
+    Observable<BaseRes> updateCourseStatusLegacy(int goodsId, long orderId, int buyType, String token);
 
     @Deprecated
     Observable<RecentLiveListRes> getRecentLives(String token);
@@ -456,7 +456,7 @@ public interface LiveSaleContract {
     Observable<ShareInfoRes> getShareInfo(String shareKey, String keyType);
 
     @Deprecated
-    Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long userModuleId, int status, String token);
+    Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long orderId, int buyType, String token);
 
     Observable<BaseRes> updateOrderStatus(long orderId, String token);
 
@@ -465,7 +465,7 @@ public interface LiveSaleContract {
     GoodsGroupRes getGoodsGroupSync(String token, int categoryId, int lessonType, int curPage, int pageSize);
 
     @Deprecated
-    Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long userModuleId, int status, String token);
+    Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long orderId, int buyType, String token);
 
     Observable<AppVersionTypeRes> getAppVersionType(String token);
 
@@ -555,7 +555,7 @@ public interface LiveSaleContract {
 
     Observable<BaseRes> updateSubjectStatus(String token, int status);
 
-    Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long getTestInfoId, long ecTeacherId, int spareTime);
+    Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long uid, long examId, int provinceId);
 
     /**
      * currentPage is a boxed Integer and may be passed as null, unlike forwardPage and count.
@@ -628,7 +628,7 @@ public interface LiveSaleContract {
     Observable<TutorFeedbackRes> getTutorFeedback(String token, int pageSize, long timeLine, String classes);
 
     @Deprecated
-    Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(@NonNull String token, int appId, long taskId, long goodsId, long phaseId, int type, List<HomeworkAnswer> submitAnswerList, int totalSeconds, long examTaskId);
+    Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(@NonNull String token, int categoryId, long resourceId, long startTime, long endTime, int type, List<HomeworkAnswer> submitAnswerList, int needFeedback, long productId);
 
     Observable<LastUserGoodsVideoLogRes> getLastUserGoodsVideoLog(
             String token
@@ -639,12 +639,12 @@ public interface LiveSaleContract {
     LessonListBundle getLearnInfoModelSync(int classify, int courseType, int moduleId, String token, long userId);
 
     /**
-     * Keeps the nine parameters of submitEvaluateLegacy in the same order and appends categoryId,
-     * lessonId, type_ware and isPublic. Positional arguments written for the shorter form
+     * Keeps the nine parameters of submitEvaluateLegacy in the same order and appends teacherStar,
+     * teacherId, teacherName and resourceId. Positional arguments written for the shorter form
      * therefore still line up.
      */
     @Deprecated
-    Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content, int categoryId, int lessonId, String type_ware, int isPublic);
+    Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token, int teacherStar, int teacherId, String teacherName, int resourceId);
 
     Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int sectionId);
 

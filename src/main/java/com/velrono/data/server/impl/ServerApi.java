@@ -355,18 +355,15 @@ public interface ServerApi {
     BooleanRes queryBoolean(String token,
                             int type) throws Exception;
 
-    BaseRes submitDataRecord(String token,
-                             int type,
-                             int lid,
-                             String data) throws Exception;
+    BaseRes submitDataRecord(String zaltenex_token,
+                             int weike_id,
+                             int opt_type,
+                             String knowledge_id) throws Exception;
 
-    /**
-     * Takes a userid rather than a token, unlike the token-based submit calls around it.
-     */
-    BaseRes submitProgressRecord(int type,
-                                 long userid,
-                                 int sign,
-                                 String progress) throws Exception;
+    BaseRes submitProgressRecord(int gid,
+                                 long orderId,
+                                 int buyType,
+                                 String zaltenex_token) throws Exception;
 
     BaseRes submitTaskStatus(long lid,
                                    String token) throws Exception;
@@ -374,10 +371,10 @@ public interface ServerApi {
     BaseRes updateLearnStatus(long lid,
                               String token) throws Exception;
 
-    BaseRes submitCourseRecord(int data_type,
-                               long userid,
-                               int courseId,
-                               String data) throws Exception;
+    BaseRes submitCourseRecord(int gid,
+                               long orderId,
+                               int buyType,
+                               String zaltenex_token) throws Exception;
 
     BaseRes submitBindRecord(String token,
                              long userid,
@@ -391,32 +388,32 @@ public interface ServerApi {
      * between them without any type change.
      */
     @Deprecated
-    BaseRes submitLegacyRecord(int data_type,
-                               long userid,
-                               int course_id,
-                               String data) throws Exception;
+    BaseRes submitLegacyRecord(int gid,
+                               long orderId,
+                               int buyType,
+                               String zaltenex_token) throws Exception;
 
     /**
-     * Same shape as submitLegacyRecord. Only the last String is named progress rather than data.
+     * Same shape as submitLegacyRecord.
      */
     @Deprecated
-    BaseRes submitLegacyProgress(int data_type,
-                                 long userid,
-                                 int course_id,
-                                 String progress) throws Exception;
+    BaseRes submitLegacyProgress(int gid,
+                                 long orderId,
+                                 int buyType,
+                                 String zaltenex_token) throws Exception;
 
     BaseRes submitUserAction(String token,
                              long goodsId) throws Exception;
 
-    BaseRes submitGoodsAction(int data_type,
-                              String data) throws Exception;
+    BaseRes submitGoodsAction(int task_id,
+                              String zaltenex_token) throws Exception;
 
     BaseRes submitCourseAction(int coupon_id,
                                String zaltenex_token) throws Exception;
 
-    BaseRes submitStudyProgress(String token,
-                                 long lid,
-                                 long videoPosition) throws Exception;
+    BaseRes submitStudyProgress(String zaltenex_token,
+                                 long orderId,
+                                 long deliveryAddressId) throws Exception;
 
     /**
      * Shares its path with submitHomeworkWithGoods. The Java course_id is sent as "courseId" and
@@ -722,13 +719,12 @@ public interface ServerApi {
     AlreadySignUpCategoryRes getSignedUpCategories(@Query("zaltenex_token") String zaltenex_token) throws Exception;
 
     /**
-     * category_id and stageId are long, while classes is an int here but a String in most taskwork
-     * calls.
+     * uid and examId are long, while provinceId is an int.
      */
     SubmitSubscribeExamRes submitSubscribeExam(String zaltenex_token,
-                                               long category_id,
-                                               long stageId,
-                                               int classes) throws Exception;
+                                               long uid,
+                                               long examId,
+                                               int provinceId) throws Exception;
 
     SubscribeExamInfoRes getSubscribeExamInfo(String zaltenex_token) throws Exception;
 
@@ -935,36 +931,36 @@ public interface ServerApi {
                                     String date) throws Exception;
 
     /**
-     * Nine positional values, with int relate_id, score and anonymous, and long lid and orderId.
-     * The order must match exactly at each call site.
+     * Nine positional values, with int objId, objType, goodsId and star, and long goodsGroupId and
+     * productId. The order must match exactly at each call site.
      */
-    SubmitEvaluateRes submitEvaluate(int type,
-                                     int relate_id,
-                                     long lid,
-                                     int score,
-                                     long orderId,
-                                     String question,
-                                     int anonymous,
-                                     String lab_question,
-                                     String target_id) throws Exception;
+    SubmitEvaluateRes submitEvaluate(int objId,
+                                     int objType,
+                                     long goodsGroupId,
+                                     int goodsId,
+                                     long productId,
+                                     String content,
+                                     int star,
+                                     String objName,
+                                     String zaltenex_token) throws Exception;
 
     /**
-     * Same leading nine values as submitEvaluate, followed by listType, detailId, detailName and
-     * targetId. target_id is a String, while targetId is an int.
+     * Same leading nine values as submitEvaluate, followed by teacherStar, teacherId, teacherName
+     * and resourceId.
      */
-    SubmitEvaluateRes submitEvaluateDetail(int type,
-                                           int relate_id,
-                                           long lid,
-                                           int score,
-                                           long orderId,
-                                           String question,
-                                           int anonymous,
-                                           String lab_question,
-                                           String target_id,
-                                           int listType,
-                                           int detailId,
-                                           String detailName,
-                                           int targetId) throws Exception;
+    SubmitEvaluateRes submitEvaluateDetail(int objId,
+                                           int objType,
+                                           long goodsGroupId,
+                                           int goodsId,
+                                           long productId,
+                                           String content,
+                                           int star,
+                                           String objName,
+                                           String zaltenex_token,
+                                           int teacherStar,
+                                           int teacherId,
+                                           String teacherName,
+                                           int resourceId) throws Exception;
 
     GoodsEvaluateListRes getGoodsEvaluateList(int goodsId,
                                               int from,
@@ -1075,15 +1071,15 @@ public interface ServerApi {
                             String agreement) throws Exception;
 
     /**
-     * record_id, start_time and end_time are long, while lid and courseId are int.
+     * pintuanId, oriGoodId and oriOrderId are long, while groupId and activityId are int.
      */
     BaseRes submitLiveReferParams(String zaltenex_token,
-                                  String type,
-                                  int lid,
-                                  int courseId,
-                                  long record_id,
-                                  long start_time,
-                                  long end_time,
+                                  String goodsId,
+                                  int groupId,
+                                  int activityId,
+                                  long pintuanId,
+                                  long oriGoodId,
+                                  long oriOrderId,
                                   LiveReferParams liveReferParams) throws Exception;
 
     UserIntentionRes getUserIntention(String zaltenex_token) throws Exception;

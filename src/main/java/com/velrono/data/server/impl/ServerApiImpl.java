@@ -716,12 +716,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitEvaluateRes> submitEvaluateLegacy(int evaluateType, int goodsId, int courseId, int evaluateId, long startTime, String content, int level, String token, String extraInfo) {
+    public Observable<SubmitEvaluateRes> submitEvaluateLegacy(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token) {
         return Observable.create(new ObservableOnSubscribe<SubmitEvaluateRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitEvaluateRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitEvaluate(evaluateType, goodsId, courseId, evaluateId, startTime, content, level, token, extraInfo));
+                    emitter.onNext(api.submitEvaluate(objId, objType, goodsGroupId, goodsId, productId, content, star, objName, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1003,12 +1003,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateLearnProgress(String token, int courseId, int lessonId, String lesson) {
+    public Observable<BaseRes> updateLearnProgress(String token, int weikeId, int optType, String knowledgeId) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitDataRecord(token, courseId, lessonId, lesson));
+                    emitter.onNext(api.submitDataRecord(token, weikeId, optType, knowledgeId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1080,14 +1080,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int classify, long parentId, long classType, long unitTitle, long categoryClass, long moduleType, List<HomeworkAnswer> unitMessage, long courseType) {
+    public Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int goodsId, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId) {
         return Observable.create(new ObservableOnSubscribe<SubmitAnswerRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitAnswerRes> emitter) throws Exception {
                 try {
                     // The answers are sent as a single Gson JSON string, not as separate fields.
-                    emitter.onNext(api.submitHomeworkWithGoods(token, classify, parentId, classType, unitTitle,
-                            categoryClass, moduleType, new Gson().toJson(unitMessage), courseType));
+                    emitter.onNext(api.submitHomeworkWithGoods(token, goodsId, courseId, lessonId, paragraphId,
+                            startTime, endTime, new Gson().toJson(homeworkAnswers), categoryId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1573,14 +1573,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long courseId, long answerList, long goods, long quizId, long qid, List<HomeworkAnswer> size, long covertId) {
+    public Observable<SubmitAnswerRes> submitHomeworkAnswersById(@NonNull String token, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId) {
         return Observable.create(new ObservableOnSubscribe<SubmitAnswerRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitAnswerRes> emitter) throws Exception {
                 try {
                     // The answer list is sent as one Gson JSON string.
-                    emitter.onNext(api.submitHomework(token, courseId, answerList, goods, quizId, qid,
-                            new Gson().toJson(size), covertId));
+                    emitter.onNext(api.submitHomework(token, courseId, lessonId, paragraphId, startTime, endTime,
+                            new Gson().toJson(homeworkAnswers), categoryId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1605,12 +1605,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateGoodsStatus(int newCategory, String zalteNex) {
+    public Observable<BaseRes> updateGoodsStatus(int id, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitGoodsAction(newCategory, zalteNex));
+                    emitter.onNext(api.submitGoodsAction(id, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1633,12 +1633,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateUserSetting(String zalteNex, long selectId) {
+    public Observable<BaseRes> updateUserSetting(String token, long orderId) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitUserAction(zalteNex, selectId));
+                    emitter.onNext(api.submitUserAction(token, orderId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1678,12 +1678,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateTaskRecord(String token, long taskType, long credits) {
+    public Observable<BaseRes> updateTaskRecord(String token, long orderId, long deliveryAddressId) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitStudyProgress(token, taskType, credits));
+                    emitter.onNext(api.submitStudyProgress(token, orderId, deliveryAddressId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1693,13 +1693,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseStatus(int orderId, String token) {
+    public Observable<BaseRes> updateCourseStatus(int couponId, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
 
                 try {
-                    emitter.onNext(api.submitCourseAction(orderId, token));
+                    emitter.onNext(api.submitCourseAction(couponId, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1831,13 +1831,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateLiveReservation(String token, String liveId, int action, int source, long zhibo,
-            long qudao, long credit, LiveReferParams bean) {
+    public Observable<BaseRes> updateLiveReservation(String token, String goodsId, int groupId, int activityId, long pintuanId,
+            long oriGoodId, long oriOrderId, LiveReferParams liveReferParams) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitLiveReferParams(token, liveId, action, source, zhibo, qudao, credit, bean));
+                    emitter.onNext(api.submitLiveReferParams(token, goodsId, groupId, activityId, pintuanId, oriGoodId, oriOrderId, liveReferParams));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1862,12 +1862,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseLegacy(int type, long lessonTime, int allFinished, String token) {
+    public Observable<BaseRes> updateCourseLegacy(int goodsId, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitLegacyRecord(type, lessonTime, allFinished, token));
+                    emitter.onNext(api.submitLegacyRecord(goodsId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1935,12 +1935,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseStatusLegacy(int type, long lessonId, int taskId, String finishType) {
+    public Observable<BaseRes> updateCourseStatusLegacy(int goodsId, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitLegacyProgress(type, lessonId, taskId, finishType));
+                    emitter.onNext(api.submitLegacyProgress(goodsId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2047,12 +2047,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseStatusLegacyV2(int categoryId, long lessonId, int type, String userToken) {
+    public Observable<BaseRes> updateCourseStatusLegacyV2(int goodsId, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitProgressRecord(categoryId, lessonId, type, userToken));
+                    emitter.onNext(api.submitProgressRecord(goodsId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2106,12 +2106,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<BaseRes> updateCourseStatusLegacyV3(int categoryId, long lessonId, int type, String userToken) {
+    public Observable<BaseRes> updateCourseStatusLegacyV3(int goodsId, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<BaseRes>() {
             @Override
             public void subscribe(ObservableEmitter<BaseRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitCourseRecord(categoryId, lessonId, type, userToken));
+                    emitter.onNext(api.submitCourseRecord(goodsId, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2863,12 +2863,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long categoryId, long examId, int isSubscribe) {
+    public Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long uid, long examId, int provinceId) {
         return Observable.create(new ObservableOnSubscribe<SubmitSubscribeExamRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitSubscribeExamRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitSubscribeExam(token, categoryId, examId, isSubscribe));
+                    emitter.onNext(api.submitSubscribeExam(token, uid, examId, provinceId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3620,23 +3620,23 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
     @Override
     @Deprecated
-    public Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(String token, int position, long topicTitle,
-            long ok,
-            long wrong,
-            int videoId,
-            List<HomeworkAnswer> answers,
-            int answerType,
-            long homeworkIds) {
+    public Observable<CSProSubmitAnswerRes> submitCsProAnswerLegacy(String token, int categoryId, long resourceId,
+            long startTime,
+            long endTime,
+            int type,
+            List<HomeworkAnswer> submitAnswerList,
+            int needFeedback,
+            long productId) {
         return Observable.create(new ObservableOnSubscribe<CSProSubmitAnswerRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSProSubmitAnswerRes> emitter) throws Exception {
 
                 // Serialised before the try, so a Gson failure escapes subscribe instead of
                 // reaching this catch.
-                String result = new Gson().toJson(answers);
+                String result = new Gson().toJson(submitAnswerList);
                 try {
-                    emitter.onNext(api.submitCSProAnswer(token, position, topicTitle, ok, wrong, videoId,
-                            result, answerType, homeworkIds));
+                    emitter.onNext(api.submitCSProAnswer(token, categoryId, resourceId, startTime, endTime, type,
+                            result, needFeedback, productId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3746,14 +3746,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int goodsId, int courseId, int score, int evaluateId, long startTime, String content, int level, String token, String extraInfo, int evaluateType, int meetingFlag, String meetingName, int teacherFlag) {
+    public Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token, int teacherStar, int teacherId, String teacherName, int resourceId) {
         return Observable.create(new ObservableOnSubscribe<SubmitEvaluateRes>() {
             @Override
             public void subscribe(ObservableEmitter<SubmitEvaluateRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.submitEvaluateDetail(goodsId, courseId, score, evaluateId, startTime, content, level,
-                            token, extraInfo, evaluateType,
-                            meetingFlag, meetingName, teacherFlag));
+                    emitter.onNext(api.submitEvaluateDetail(objId, objType, goodsGroupId, goodsId, productId, content, star,
+                            objName, token, teacherStar,
+                            teacherId, teacherName, resourceId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
