@@ -65,19 +65,19 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
     @Override
     public void loadGoodsInfo(
             final int goodsId,
-            final boolean gettingDetailInfo,
-            final int goodsType,
-            final int courseType,
-            final long couponId,
-            String content,
-            int recommendFlag
+            final boolean isUpgradeCourse,
+            final int upgradeGoodsId,
+            final int originalGoodsId,
+            final long originalOrderId,
+            String preloadContentJs,
+            int courseType
     ) {
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
 
         // The buy button is shown only for non-empty content. The same content is handed to
         // DetailInfoMapper as the already known content.
-        if (!TextUtils.isEmpty(content)) {
-            showBuyButton(goodsId, content);
+        if (!TextUtils.isEmpty(preloadContentJs)) {
+            showBuyButton(goodsId, preloadContentJs);
         }
 
         Observable<GoodsEvaluateListRes> tasks = DataApiFactory.getInstance()
@@ -100,7 +100,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                     public void subscribe(ObservableEmitter<GoodsGroupMultiSpecificationBeanRes> e) throws Exception {
                         try {
                             e.onNext(api.getGoodsGroupMultiSpecificationSync(
-                                    goodsId, UserSession.getInstance().getToken(), gettingDetailInfo, goodsType));
+                                    goodsId, UserSession.getInstance().getToken(), isUpgradeCourse, upgradeGoodsId));
                             e.onComplete();
                         } catch (Exception exception) {
                             e.onError(exception);
@@ -112,7 +112,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                         TimeStat.getInstance().record("获取课程多规格商品数据");
                         CourseScheduleModel courseScheduleModel = new CourseScheduleModel();
                         if (goodsGroupMultiSpecificationBeanRes != null && goodsGroupMultiSpecificationBeanRes.data != null && goodsGroupMultiSpecificationBeanRes.data.size() > 0) {
-                            if (!isTrainingCamp(recommendFlag)) {
+                            if (!isTrainingCamp(courseType)) {
                                 // The schedule type of the first specification stands for the
                                 // whole set.
                                 courseScheduleModel.scheduleType = goodsGroupMultiSpecificationBeanRes.data.get(0).getScheduleType();
@@ -140,7 +140,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
             @Override
             public void subscribe(ObservableEmitter<GoodsAreaRes> emitter) throws Exception {
                 try {
-                    GoodsAreaRes goodsArea = api.getGoodsArea(goodsId, gettingDetailInfo, goodsType);
+                    GoodsAreaRes goodsArea = api.getGoodsArea(goodsId, isUpgradeCourse, upgradeGoodsId);
                     TimeStat.getInstance().record("地区");
                     emitter.onNext(goodsArea);
                     emitter.onComplete();
@@ -164,7 +164,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
             public void subscribe(ObservableEmitter<GoodsGroupProductListRes> emitter) throws Exception {
                 try {
                     GoodsGroupProductListRes productListRes = new GoodsGroupProductListRes();
-                    if (!isTrainingCamp(recommendFlag)) {
+                    if (!isTrainingCamp(courseType)) {
                         productListRes = requestProductScheduleSync(goodsId, "多规格");
                     }
                     emitter.onNext(productListRes);
@@ -204,7 +204,7 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
                 .subscribeOn(Schedulers.io());
 
         view.getCompositeDisposable().add(
-                Observable.zip(createGoodsDetailInfoObservable(goodsId, gettingDetailInfo, goodsType, courseType, couponId, content),
+                Observable.zip(createGoodsDetailInfoObservable(goodsId, isUpgradeCourse, upgradeGoodsId, originalGoodsId, originalOrderId, preloadContentJs),
                                 tasks, spec, area, courseTable, vip,
                                 (goodsDetailBundle,
                                  goodsGroupMultiSpecificationBeanRes,
@@ -357,16 +357,16 @@ public class CourseTableTab extends GoodsDetailPresenter2 {
      */
     protected Observable<GoodsDetailBundle> createGoodsDetailInfoObservable(
             final int goodsId,
-            final boolean gettingDetailInfo,
-            final int goodsType,
-            final int courseType,
-            final long couponId,
-            String content) {
+            final boolean isUpgradeCourse,
+            final int upgradeGoodsId,
+            final int originalGoodsId,
+            final long originalOrderId,
+            String preloadContentJs) {
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
 
         return api.getGoodsGroupDetail(goodsId,
-                        UserSession.getInstance().getToken(), goodsType, courseType, couponId)
-                .flatMap(new DetailInfoMapper(this, goodsId, content, api))
+                        UserSession.getInstance().getToken(), upgradeGoodsId, originalGoodsId, originalOrderId)
+                .flatMap(new DetailInfoMapper(this, goodsId, preloadContentJs, api))
                 .map(goodsDetailBundle -> fillScheduleInfo(goodsId, goodsDetailBundle))
                 .onErrorResumeNext(new Function<Throwable, Observable<? extends GoodsDetailBundle>>() {
                     @Override

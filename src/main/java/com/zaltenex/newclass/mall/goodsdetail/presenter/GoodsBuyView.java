@@ -43,8 +43,8 @@ public interface GoodsBuyView {
     void createPhysicalOrder(String title, String seriesStatus, String desc, int seriesId, LiveReferParams referParams);
 
     /**
-     * indexPrice is a String while the other price values are ints, so callers pass them in
-     * different forms.
+     * originalOrderId is a long while the goods ids are ints. preloadContentJs is the content the
+     * caller already holds, and may be null.
      */
-    void loadGoodsInfo(int couponMinPrice, boolean isCoursePrice, int couponCount, int couponStatus, long couponId, String indexPrice, int maxReducePriceFloat);
+    void loadGoodsInfo(int goodsId, boolean isUpgradeCourse, int upgradeGoodsId, int originalGoodsId, long originalOrderId, String preloadContentJs, int courseType);
 }

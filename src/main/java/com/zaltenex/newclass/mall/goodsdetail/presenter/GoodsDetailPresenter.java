@@ -312,9 +312,9 @@ public class GoodsDetailPresenter implements GoodsBuyView {
      * showRelativeError.
      */
     @Override
-    public void loadGoodsInfo(int goodsId, boolean isStudyDetail, int showCouponCount, int channel, long couponId, String cloudBranchParams, int is_show_combo) {
+    public void loadGoodsInfo(int goodsId, boolean isUpgradeCourse, int upgradeGoodsId, int originalGoodsId, long originalOrderId, String preloadContentJs, int courseType) {
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
-        Observable<GoodsDetailBundle> observable = api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getUid(), showCouponCount, channel, couponId)
+        Observable<GoodsDetailBundle> observable = api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getUid(), upgradeGoodsId, originalGoodsId, originalOrderId)
                 .flatMap(new ThrowingFunction<GoodsGroupDetailRes, Observable<GoodsDetailBundle>>() {
                     @Override
                     public Observable<GoodsDetailBundle> apply(GoodsGroupDetailRes goodsGroupDetailRes) throws Exception {
@@ -375,11 +375,11 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                         android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodsCommentList --- " + (System.currentTimeMillis() - stepStart));
                         stepStart = System.currentTimeMillis();
 
-                        GoodsGroupMultiSpecificationBeanRes goodsGroupMultiSpecification = api.getGoodsGroupMultiSpecificationSync(goodsId, UserSession.getInstance().getUid(), isStudyDetail, showCouponCount);
+                        GoodsGroupMultiSpecificationBeanRes goodsGroupMultiSpecification = api.getGoodsGroupMultiSpecificationSync(goodsId, UserSession.getInstance().getUid(), isUpgradeCourse, upgradeGoodsId);
                         android.util.Log.i("55555555", System.currentTimeMillis() + " getCourseChildGoods --- " + (System.currentTimeMillis() - stepStart));
                         stepStart = System.currentTimeMillis();
 
-                        GoodsAreaRes goodsAreaRes = api.getGoodsArea(goodsId, isStudyDetail, showCouponCount);
+                        GoodsAreaRes goodsAreaRes = api.getGoodsArea(goodsId, isUpgradeCourse, upgradeGoodsId);
                         android.util.Log.i("55555555", System.currentTimeMillis() + " getGoodsAreaList --- " + (System.currentTimeMillis() - stepStart));
                         stepStart = System.currentTimeMillis();
 

@@ -56,11 +56,11 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
      * empty bundle, so the caller sees a missing goodsGroupDetailBean rather than an error.
      */
     private Observable<GoodsDetailBundle> createGoodsDetailInfoModelObservable(
-            int goodsId, boolean needFullGoodsGroupSellInfoResponse, int cid, int groupId,
-            long timestamp) {
+            int goodsId, boolean isUpgradeCourse, int upgradeGoodsId, int originalGoodsId,
+            long originalOrderId) {
         final EduServerApi api = DataApiFactory.getInstance()
                 .getServerApi();
-        return api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getToken(), cid, groupId, timestamp)
+        return api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getToken(), upgradeGoodsId, originalGoodsId, originalOrderId)
                 .flatMap(new ThrowingFunction<GoodsGroupDetailRes, Observable<GoodsDetailBundle>>() {
                     @Override
                     public Observable<GoodsDetailBundle> apply(GoodsGroupDetailRes goodsGroupDetailRes) {
@@ -310,9 +310,9 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
      * detail bean marks it as failed.
      */
     @Override
-    public void loadGoodsInfo(final int goodsId, final boolean needFullGoodsGroupSellInfoResponse,
-                                final int cid, int groupId,
-                                long timestamp, String name, int shareType) {
+    public void loadGoodsInfo(final int goodsId, final boolean isUpgradeCourse,
+                                final int upgradeGoodsId, int originalGoodsId,
+                                long originalOrderId, String preloadContentJs, int courseType) {
 
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
 
@@ -340,7 +340,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
             public void subscribe(ObservableEmitter<GoodsGroupMultiSpecificationBeanRes> emitter) throws Exception {
                 try {
                     emitter.onNext(api.getGoodsGroupMultiSpecificationSync(goodsId, UserSession.getInstance().getToken(),
-                            needFullGoodsGroupSellInfoResponse, cid));
+                            isUpgradeCourse, upgradeGoodsId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -359,7 +359,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
             @Override
             public void subscribe(ObservableEmitter<GoodsAreaRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGoodsArea(goodsId, needFullGoodsGroupSellInfoResponse, cid));
+                    emitter.onNext(api.getGoodsArea(goodsId, isUpgradeCourse, upgradeGoodsId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -399,7 +399,7 @@ public class GoodsDetailPresenter2 extends GoodsDetailPresenter {
                 .subscribeOn(Schedulers.io());
 
         view.getCompositeDisposable().add(Observable.zip(
-                        createGoodsDetailInfoModelObservable(goodsId, needFullGoodsGroupSellInfoResponse, cid, groupId, timestamp),
+                        createGoodsDetailInfoModelObservable(goodsId, isUpgradeCourse, upgradeGoodsId, originalGoodsId, originalOrderId),
                         commentsReq, specificationReq, areaReq, goodsGroupVipRelativeInfoResObservable,
                         (detailBundle, evaluateListRes, specificationBeanRes, areaRes, vipRelativeInfoRes) -> {
                             // The combining function always returns the detail bundle, filled with
