@@ -13,34 +13,34 @@ public interface GoodsBuyView {
 
     void joinGroupBuy(String title, long endTime);
 
-    void showBuyButton(int status, String title);
+    void showBuyButton(int goodsId, String content);
 
-    void loadRelativeInfo(int status, boolean isTimeLimited, int leftNum);
+    void loadRelativeInfo(int goodsId, boolean isUpgradeCourse, int upgradeGoodsId);
 
     void loadVipRelativeInfo(GoodsGroupVIPRelativeInfo vipRelativeInfo);
 
-    void createFreeOrder(String courseUrl, int coursePrice, LiveReferParams referParams);
+    void createFreeOrder(String goodsIds, int goodsId, LiveReferParams referParams);
 
     /**
-     * The start time is a long, as are the other time arguments in this interface.
+     * originalOrderId is a long while the goods ids are ints.
      */
-    void refreshGoodsDetail(int status, boolean isNeedResolve, int courseId, int index, long startTime);
+    void refreshGoodsDetail(int goodsId, boolean isUpgradeCourse, int upgradeGoodsId, int originalGoodsId, long originalOrderId);
 
-    void createOrder(String name, String desc, int courseId, LiveReferParams referParams);
+    void createOrder(String passport, String goodsIds, int goodsId, LiveReferParams referParams);
 
-    void loadCoupons(String title, String liveIds);
+    void loadCoupons(String token, String goodsIds);
 
-    void loadDistributionRollList(String title, int priceType);
+    void loadDistributionRollList(String passport, int goodsId);
 
     void receiveVipGoods(List<Integer> liveIds);
 
-    void loadCourseSchedule(int status, boolean isAllBuy);
+    void loadCourseSchedule(int goodsId, boolean isLiveGoodsDetailType);
 
-    void createPinTuanOrder(String courseTitle, String subTitle, int courseStatus, int index, long startTime, LiveReferParams referParams);
+    void createPinTuanOrder(String passport, String goodsIds, int goodsId, int activityId, long groupId, LiveReferParams referParams);
 
-    void createUpgradeOrder(String title, int courseId, String courseStatus, long startTime, long endTime, LiveReferParams referParams);
+    void createUpgradeOrder(String passport, int goodsId, String goodsIds, long beginTime, long endTime, LiveReferParams referParams);
 
-    void createPhysicalOrder(String title, String seriesStatus, String desc, int seriesId, LiveReferParams referParams);
+    void createPhysicalOrder(String passport, String goodsJson, String goodsIds, int goodsId, LiveReferParams referParams);
 
     /**
      * originalOrderId is a long while the goods ids are ints. preloadContentJs is the content the

@@ -88,14 +88,14 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void createOrder(String couponCode, String couponScene, int goodsId, LiveReferParams referParams) {
+    public void createOrder(String passport, String goodsIds, int goodsId, LiveReferParams referParams) {
         // The loading indicator is hidden in both onComplete and onError. A server-side failure
         // arrives through onNext and is then followed by onComplete, so the indicator still goes
         // away.
         view.getCompositeDisposable()
                 .add(OrderRepository.getInstance()
                         .getOrderApi()
-                        .addActivityGoodsToCart(couponCode, couponScene, goodsId, null, null, null, null, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
+                        .addActivityGoodsToCart(passport, goodsIds, goodsId, null, null, null, null, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                             @Override
@@ -109,7 +109,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                             @Override
                             public void onNext(BaseRes baseRes) {
                                 if (baseRes.isSuccessful()) {
-                                    view.showCouponMessage(couponScene);
+                                    view.showCouponMessage(goodsIds);
                                 } else {
                                     view.showDetailError(new ServerException(baseRes.getMessage()));
                                 }
@@ -129,11 +129,11 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void createUpgradeOrder(String couponCode, int goodsId, String couponScene, long beginTime, long endTime, LiveReferParams referParams) {
+    public void createUpgradeOrder(String passport, int goodsId, String goodsIds, long beginTime, long endTime, LiveReferParams referParams) {
         view.getCompositeDisposable()
                 .add(OrderRepository.getInstance()
                         .getOrderApi()
-                        .addActivityGoodsToCart(couponCode, couponScene, goodsId, null, null, beginTime, endTime, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
+                        .addActivityGoodsToCart(passport, goodsIds, goodsId, null, null, beginTime, endTime, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                             @Override
@@ -147,7 +147,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                             @Override
                             public void onNext(BaseRes baseRes) {
                                 if (baseRes.isSuccessful()) {
-                                    view.showCouponMessage(couponScene);
+                                    view.showCouponMessage(goodsIds);
                                 } else {
                                     view.showDetailError(new ServerException(baseRes.getMessage()));
                                 }
@@ -167,11 +167,11 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void createPhysicalOrder(String couponCode, String couponScene, String tip, int goodsId, LiveReferParams referParams) {
+    public void createPhysicalOrder(String passport, String goodsJson, String goodsIds, int goodsId, LiveReferParams referParams) {
         view.getCompositeDisposable()
                 .add(OrderRepository.getInstance()
                         .getOrderApi()
-                        .addCouponGoodsToCart(couponCode, couponScene, goodsId, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
+                        .addCouponGoodsToCart(passport, goodsJson, goodsId, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                             @Override
@@ -185,7 +185,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                             @Override
                             public void onNext(BaseRes baseRes) {
                                 if (baseRes.isSuccessful()) {
-                                    view.showCouponMessage(tip);
+                                    view.showCouponMessage(goodsIds);
                                 } else {
                                     view.showDetailError(new ServerException(baseRes.getMessage()));
                                 }
@@ -205,11 +205,11 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void createFreeOrder(String orderParams, int goodsId, LiveReferParams referParams) {
+    public void createFreeOrder(String goodsIds, int goodsId, LiveReferParams referParams) {
         view.getCompositeDisposable()
                 .add(OrderRepository.getInstance()
                         .getOrderApi()
-                        .createFreeGoodsOrder(UserSession.getInstance().getUid(), goodsId, orderParams, "terminal_app_android", referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
+                        .createFreeGoodsOrder(UserSession.getInstance().getUid(), goodsId, goodsIds, "terminal_app_android", referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new ThrowingConsumer<Disposable>() {
                             @Override
@@ -278,11 +278,11 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
 
     @Override
-    public void loadDistributionRollList(String brandId, int pageNum) {
+    public void loadDistributionRollList(String passport, int goodsId) {
         view.getCompositeDisposable()
                 .add(DataApiFactory.getInstance()
                         .getStudyApi()
-                        .getRandomAmbassadorList(brandId, pageNum, 50)
+                        .getRandomAmbassadorList(passport, goodsId, 50)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<GoodsDetailDistributionRollRes>() {
@@ -538,14 +538,14 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void loadRelativeInfo(int goodsId, boolean showCouponCount, int channel) {
+    public void loadRelativeInfo(int goodsId, boolean isUpgradeCourse, int upgradeGoodsId) {
         EduServerApi finalApi = DataApiFactory.getInstance().getServerApi();
         Observable<GoodsRelativeRes> observable = Observable.create(new ObservableOnSubscribe<GoodsRelativeRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsRelativeRes> subscriber) throws Exception {
                 try {
                     GoodsRelativeRes res = finalApi.getGoodsRelative(UserSession.getInstance()
-                            .getUid(), goodsId, showCouponCount, channel);
+                            .getUid(), goodsId, isUpgradeCourse, upgradeGoodsId);
                     // A null response becomes an empty GoodsRelativeRes, so onNext never gets
                     // null.
                     subscriber.onNext(res == null ? new GoodsRelativeRes() : res);
@@ -591,7 +591,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void showBuyButton(int position, String content) {
+    public void showBuyButton(int goodsId, String content) {
         Observable<String> contentObservable = Observable.create((ObservableOnSubscribe<String>) emitter -> {
             try {
                 String contentHTML = NetSpeedFormatter.toHtml(content);
@@ -611,12 +611,12 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                         .subscribeWith(new DisposableObserver<String>() {
                             @Override
                             public void onNext(String s) {
-                                view.showRelativeGoods(position, s);
+                                view.showRelativeGoods(goodsId, s);
                             }
 
                             @Override
                             public void onError(Throwable e) {
-                                view.showRelativeGoods(position, null);
+                                view.showRelativeGoods(goodsId, null);
                             }
 
                             @Override
@@ -626,15 +626,15 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
         // The raw content is cached as soon as the conversion is subscribed. This does not wait
         // for it to finish and does not depend on whether it succeeds.
-        cacheContent(position, content);
+        cacheContent(goodsId, content);
     }
 
 
     @Override
-    public void createPinTuanOrder(String couponCode, String couponScene, int channel, int goodsId, long courseId, LiveReferParams referParams) {
+    public void createPinTuanOrder(String passport, String goodsIds, int goodsId, int activityId, long groupId, LiveReferParams referParams) {
         view.getCompositeDisposable().add(OrderRepository.getInstance()
                 .getOrderApi()
-                .addActivityGoodsToCart(couponCode, couponScene, channel, goodsId, courseId, null, null, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
+                .addActivityGoodsToCart(passport, goodsIds, goodsId, activityId, groupId, null, null, referParams != null ? referParams.getReferCourselessonID() : null, referParams != null ? referParams.getReferCourselessonName() : null, referParams != null ? referParams.getReferclassID() : null, referParams != null ? referParams.getReferclassName() : null)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> showLoadingOnSubscribe(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -643,7 +643,7 @@ public class GoodsDetailPresenter implements GoodsBuyView {
                     @Override
                     public void onNext(BaseRes baseRes) {
                         if (baseRes.isSuccessful()) {
-                            view.showRelativeCourse(couponScene, goodsId, courseId);
+                            view.showRelativeCourse(goodsIds, activityId, groupId);
                         } else {
                             view.showDetailError(new ServerException(baseRes.getMessage()));
                         }
@@ -742,16 +742,16 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     @Override
-    public void refreshGoodsDetail(int goodsId, boolean showCouponCount, int channel, int sourceType, long couponId) {
+    public void refreshGoodsDetail(int goodsId, boolean isUpgradeCourse, int upgradeGoodsId, int originalGoodsId, long originalOrderId) {
         final EduServerApi api = DataApiFactory.getInstance().getServerApi();
         this.view.getCompositeDisposable()
-                .add(api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getUid(), channel, sourceType, couponId)
+                .add(api.getGoodsGroupDetail(goodsId, UserSession.getInstance().getUid(), upgradeGoodsId, originalGoodsId, originalOrderId)
                         .flatMap(new ThrowingFunction<GoodsGroupDetailRes, Observable<GoodsDetailBundle>>() {
                             @Override
                             public Observable<GoodsDetailBundle> apply(GoodsGroupDetailRes goodsGroupDetailRes) throws Exception {
                                 GoodsDetailBundle bundle = new GoodsDetailBundle();
                                 final GoodsGroupMultiSpecificationBeanRes goodsGroupMultiSpecification = api.getGoodsGroupMultiSpecificationSync(goodsId, UserSession.getInstance()
-                                        .getUid(), showCouponCount, channel);
+                                        .getUid(), isUpgradeCourse, upgradeGoodsId);
 
                                 if (goodsGroupDetailRes != null && goodsGroupDetailRes.data != null && goodsGroupDetailRes.data.getGoodsActivity() != null) {
                                     GoodsPintuanChildGoodsRes goodsPintuanChildGoodsRes = null;
@@ -963,10 +963,10 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
 
     @Override
-    public void loadCoupons(String screenCode, String activityMark) {
+    public void loadCoupons(String token, String goodsIds) {
         final StudyServiceApi api = DataApiFactory.getInstance().getStudyApi();
         view.getCompositeDisposable()
-                .add(api.getGreatSaleCoupon(screenCode, activityMark)
+                .add(api.getGreatSaleCoupon(token, goodsIds)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(new DisposableObserver<CouponDetailRes>() {
