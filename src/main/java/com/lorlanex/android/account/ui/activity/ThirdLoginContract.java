@@ -24,13 +24,13 @@ public interface ThirdLoginContract {
         /**
          * Results arrive through onCheckBoundSuccess or onCheckBoundFailure.
          */
-        public void checkAccountBound(long uid, String openId);
+        public void checkAccountBound(long uid, String code);
 
-        public void bindPhone(long uid, String phoneNumber, String verifyCode, String loginOpt);
+        public void bindPhone(long uid, String phone, String verifyCode, String token);
 
-        public void registerThirdAccount(String openId, long thirdPartyId,
+        public void registerThirdAccount(String token, long uid,
                                          List<ThirdOpenIdBean> openIdList,
-                                         ThirdAddInfoBean addInfo, String sec);
+                                         ThirdAddInfoBean addInfo, String deviceId);
     }
 
     /**

@@ -88,9 +88,9 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
      * 检查第三方登录账号是否已经绑定用户信息<br>
      */
     @Override
-    public void checkAccountBound(long tpId, String token) {
-        // tpId and token are passed in that order to updateUserSignature.
-        repository.updateUserSignature(tpId, token)
+    public void checkAccountBound(long uid, String code) {
+        // uid and code are passed in that order to updateUserSignature.
+        repository.updateUserSignature(uid, code)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -138,10 +138,10 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
     }
 
     @Override
-    public void bindPhone(long tpId, String phone, String verifyCode,
-                                                 String optCode) {
-        // Sends tpId, phone, code and optCode to updateUserSchool, in that order.
-        repository.updateUserSchool(tpId, phone, verifyCode, optCode)
+    public void bindPhone(long uid, String phone, String verifyCode,
+                                                 String token) {
+        // Sends uid, phone, verifyCode and token to updateUserSchool, in that order.
+        repository.updateUserSchool(uid, phone, verifyCode, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -188,12 +188,12 @@ public class ThirdLoginPresenter extends UserUpdatePresenterImpl
      * 用第三方登录信息注册或绑定用户信息
      */
     @Override
-    public void registerThirdAccount(String appId, long tpId,
+    public void registerThirdAccount(String token, long uid,
                                      List<ThirdOpenIdBean> openIdList,
-                                     ThirdAddInfoBean addInfo, String token) {
-        // Calls bindThirdPartyAccount with appId, tpId, the open-id list, extra info and token, in
+                                     ThirdAddInfoBean addInfo, String deviceId) {
+        // Calls bindThirdPartyAccount with token, uid, the open-id list, extra info and deviceId, in
         // that order.
-        repository.bindThirdPartyAccount(appId, tpId, openIdList, addInfo, token)
+        repository.bindThirdPartyAccount(token, uid, openIdList, addInfo, deviceId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
