@@ -565,38 +565,38 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * newAgeData carries the new value of whichever field updateType names, not only age. The
+     * value is the new value of whichever field updateType names, not only age. The
      * success toast appears only when btnClick is true. userInfo is kept in step with the saved
      * value.
      */
     @Override
-    public void showUpdateSuccess(String newAgeData, UserInfoUpdateType updateType, boolean btnClick) {
+    public void showUpdateSuccess(String value, UserInfoUpdateType updateType, boolean btnClick) {
         if (btnClick) {
             ToastUtils2.showSuccessToast(this, "修改成功");
         }
         if (userInfo != null) {
             if (UserInfoUpdateType.ON_UPDATE_SEX == updateType) {
-                userInfo.sex = Integer.parseInt(newAgeData);
+                userInfo.sex = Integer.parseInt(value);
             } else if (UserInfoUpdateType.ON_UPDATE_BIRTHDAY == updateType) {
-                userInfo.setBirthday(newAgeData);
+                userInfo.setBirthday(value);
             } else if (UserInfoUpdateType.ON_UPDATE_APPLYPLACE == updateType) {
-                userInfo.applyPlace = newAgeData;
+                userInfo.applyPlace = value;
             } else if (UserInfoUpdateType.ON_UPDATE_EDUCATION == updateType) {
-                userInfo.education = newAgeData;
+                userInfo.education = value;
             } else if (UserInfoUpdateType.ON_UPDATE_INDUSTRY == updateType) {
-                userInfo.industry = newAgeData;
+                userInfo.industry = value;
             } else if (UserInfoUpdateType.ON_UPDATE_PROFESSIONAL == updateType) {
-                userInfo.professional = newAgeData;
+                userInfo.professional = value;
             } else if (UserInfoUpdateType.ON_UPDATE_POSITION == updateType) {
-                userInfo.position = newAgeData;
+                userInfo.position = value;
             } else if (UserInfoUpdateType.ON_UPDATE_GRADUATION_YEAR == updateType) {
-                userInfo.graduationTime = newAgeData;
+                userInfo.graduationTime = value;
             } else if (UserInfoUpdateType.ON_UPDATE_EMPLOYMENT_YEAR == updateType) {
-                userInfo.yearOfEmployment = newAgeData;
+                userInfo.yearOfEmployment = value;
             } else if (UserInfoUpdateType.ON_UPDATE_AGE == updateType) {
                 // This branch expects a plain integer string and turns it into a birthday the same
                 // way the age picker does.
-                userInfo.setBirthday(ageToBirthYear(Integer.parseInt(newAgeData), userInfo.getBirthday()));
+                userInfo.setBirthday(ageToBirthYear(Integer.parseInt(value), userInfo.getBirthday()));
             }
         }
 
@@ -625,11 +625,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The toast appears only when onLoadUserInfo is true, but the failure is logged either way.
+     * The toast appears only when showProgress is true, but the failure is logged either way.
      */
     @Override
-    public void showLoadError(Throwable throwable, boolean onLoadUserInfo) {
-        if (onLoadUserInfo) {
+    public void showLoadError(Throwable throwable, boolean showProgress) {
+        if (showProgress) {
             if (throwable instanceof ServerException)
                 ToastUtils2.showToast(this, ((ServerException) throwable).getMessage());
             else
