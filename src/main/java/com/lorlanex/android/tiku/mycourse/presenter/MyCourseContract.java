@@ -15,7 +15,7 @@ public class MyCourseContract {
         void removeGoods(DBUserGoods goods);
 
         void onLoadComplete();
-        void refreshCourseList(int goodsId, int type, int subType, int noPub);
+        void refreshCourseList(int goodsId, int type, int status, int noPub);
 
         void loadNextPage(int courseId, int mType, int mStudyTagFilter);
 
