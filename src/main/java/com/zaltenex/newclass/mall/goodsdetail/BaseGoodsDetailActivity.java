@@ -1415,8 +1415,8 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     @Override
-    public void showGoodsError(boolean showLoadingStatus, int state, @NonNull Throwable e) {
-        if (showLoadingStatus) {
+    public void showGoodsError(boolean isAdd, int goodsId, @NonNull Throwable e) {
+        if (isAdd) {
             ToastUtils2.showFailure(this, "收藏失败");
         } else {
             ToastUtils2.showFailure(this, "取消收藏失败");

@@ -28,9 +28,9 @@ public interface GoodsDetailContract {
          */
         void showLoadError(@NonNull Throwable e);
 
-        void showGoodsStatus(boolean validity, int statusCode);
+        void showGoodsStatus(boolean isCollected, int goodsId);
 
-        void showGoodsError(boolean refresh, int goodsId, @NonNull Throwable e);
+        void showGoodsError(boolean isAdd, int goodsId, @NonNull Throwable e);
 
         void showGoodsPrice(boolean status, int goodsId);
     }
