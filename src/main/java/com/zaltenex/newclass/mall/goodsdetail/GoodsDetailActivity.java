@@ -1111,13 +1111,13 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     }
 
     @Override
-    public void showRelativeCourse(String couponId, int goodsNum, long activityId) {
+    public void showRelativeCourse(String goodsIds, int activityId, long groupBuyId) {
         int stageCount = -1;
         if (goodsSelectPopup != null && goodsSelectPopup.getCurrentTimeGoodsInfo() != null) {
             stageCount = goodsSelectPopup.getCurrentTimeGoodsInfo().stageCount;
         }
 
-        OrderConfirmActivity.startOrderConfirm(this, goodsId, couponId, goodsNum, true, activityId,
+        OrderConfirmActivity.startOrderConfirm(this, goodsId, goodsIds, activityId, true, groupBuyId,
                 stageCount, roomId, source, liveReferParams);
     }
 
@@ -1274,7 +1274,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
     }
 
     @Override
-    public void showNewLessons(int bizId, List<NewLessonListRes.CourseListBean.NewLessonBean> newLessonList) {
+    public void showNewLessons(int goodsId, List<NewLessonListRes.CourseListBean.NewLessonBean> newLessonList) {
         if (detailModel != null) {
             detailModel.setNewLessons(newLessonList);
             adapter.notifyDataSetChanged();
@@ -1304,7 +1304,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
 
         adapter.setRecommendCallback(new GoodsDetailAdapterListener.OnRecommendItemClickListener() {
             @Override
-            public void onRecommendItemClick(long goodsId, String vipType, int goodsBuyId) {
+            public void onRecommendItemClick(long goodsId, String name, int position) {
                 MallStatManager.getInstance().resetSession();
                 if (goodsDetail != null) {
                     if (TextUtils.isEmpty(goodsDetail.contentHtml)) {
@@ -1333,7 +1333,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity implements Good
                 }
 
                 courseBehaviorDetail.setFromGoodsId(goodsIntId);
-                courseBehaviorDetail.setFromGoodsName(vipType);
+                courseBehaviorDetail.setFromGoodsName(name);
                 courseBehaviorDetail.report(GoodsDetailActivity.this);
             }
         });

@@ -32,7 +32,7 @@ public interface GoodsDetailView extends BaseMallView {
 
     void showRelativeGoods(int i, String name);
 
-    void showRelativeCourse(String name, int price, long allBuy);
+    void showRelativeCourse(String goodsIds, int activityId, long groupBuyId);
 
     void showRelativeInfo(int id, GoodsRelativeRes.GoodsRelativeInfo relativeInfo);
 
@@ -40,13 +40,13 @@ public interface GoodsDetailView extends BaseMallView {
 
     void showScheduleError(int i, Throwable e);
 
-    void showScheduleLessons(int state, List<ScheduleLesson> lessons);
+    void showScheduleLessons(int goodsId, List<ScheduleLesson> lessons);
 
     void showFreeOrder(FreeGoodsOrderBean freeGoodsOrderBean);
 
     void showCouponMessage(String mCouponMessage);
 
-    void showNewLessons(int state, List<NewLessonListRes.CourseListBean.NewLessonBean> lessonBeans);
+    void showNewLessons(int goodsId, List<NewLessonListRes.CourseListBean.NewLessonBean> lessonBeans);
 
     /**
      * showBottomBar and showBottomBarState both receive the full bundle. The action argument only

@@ -1036,7 +1036,7 @@ class GoodsDetailActivityV2 :
      * stageCount is -1 when no popup is open or it has no timed goods info. 100 is the request
      * code for the order screen.
      */
-    override fun showRelativeCourse(goodsIds: String?, buyType: Int, activityId: Long) {
+    override fun showRelativeCourse(goodsIds: String?, activityId: Int, groupBuyId: Long) {
         val popup = currentSelectPopup
         val stageCount = if (popup != null && popup.getCurrentTimeGoodsInfo() != null) {
             currentSelectPopup!!.getCurrentTimeGoodsInfo().stageCount
@@ -1047,8 +1047,8 @@ class GoodsDetailActivityV2 :
         request.extra.putInt("extra_group_id", groupId)
         request.extra.putString("extra_goods_id", goodsIds)
         request.extra.putBoolean("extra_pintuan", true)
-        request.extra.putInt("extra_activity_id", buyType)
-        request.extra.putLong("extra_cantuan_id", activityId)
+        request.extra.putInt("extra_activity_id", activityId)
+        request.extra.putLong("extra_cantuan_id", groupBuyId)
         request.extra.putInt("extra_fq_stage", stageCount)
         request.extra.putLong("extra_room_id", roomId)
         request.extra.putString("extra_source", source)
