@@ -952,15 +952,15 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
 
 
     @Override
-    public void updateCartSummary(int position, int action, List<ApplyDataBean> applyDataBeanList) {
-        refreshProxySignData(position, applyDataBeanList);
+    public void updateCartSummary(int goodsId, int action, List<ApplyDataBean> applyDataBeanList) {
+        refreshProxySignData(goodsId, applyDataBeanList);
     }
 
-    private void refreshProxySignData(int position, List<ApplyDataBean> applyDataBeanList) {
+    private void refreshProxySignData(int goodsId, List<ApplyDataBean> applyDataBeanList) {
         // Needs the manager, the adapter and a non-empty list; otherwise nothing changes.
         if (proxySignManager != null && adapter != null
                 && applyDataBeanList != null && applyDataBeanList.size() > 0) {
-            proxySignManager.updateApplyData(position, applyDataBeanList);
+            proxySignManager.updateApplyData(goodsId, applyDataBeanList);
             adapter.notifyDataSetChanged();
         }
     }
@@ -1029,7 +1029,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     }
 
     @Override
-    public void onCheckChanged(ProxySignCallback callback, int position, boolean isCheck) {
+    public void onCheckChanged(ProxySignCallback callback, int goodsId, boolean isCheck) {
         // Reprices with the code that matches the current coupon mode, so a proxy-sign change
         // keeps the coupon choice.
         presenter.getCartGroupPrice(UserSession.getAccountService().getToken(),
@@ -1038,7 +1038,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     }
 
     @Override
-    public void onPayFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int position) {
+    public void onPayFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int goodsId) {
         Logger.e(this, "onAddApplyToCartFailure", e);
         if (e instanceof ServerException) {
             ToastUtils2.showToast(this, e.getMessage());
@@ -1046,7 +1046,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             ToastUtils2.showToast(this, "添加代报名配件失败，请重试");
         }
         if (adapter != null) {
-            adapter.onAddApplyFailed(position);
+            adapter.onAddApplyFailed(goodsId);
         }
     }
 
@@ -1058,7 +1058,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     }
 
     @Override
-    public void onSubmitFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int position, boolean isSubmit) {
+    public void onSubmitFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int goodsId, boolean isSubmit) {
         Logger.e(this, "onDelCartDetailFailure", e);
         if (e instanceof ServerException) {
             ToastUtils2.showToast(this, e.getMessage());
@@ -1066,7 +1066,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             ToastUtils2.showToast(this, "删除配件失败，请重试");
         }
         if (adapter != null) {
-            adapter.onDeleteFailed(position, isCheck, isSubmit);
+            adapter.onDeleteFailed(goodsId, isCheck, isSubmit);
         }
     }
 
@@ -1085,7 +1085,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
     }
 
     @Override
-    public void onCreateOrderFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int position) {
+    public void onCreateOrderFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int goodsId) {
         Logger.e(this, "onAddPairToCartFailure", e);
         if (e instanceof ServerException) {
             ToastUtils2.showToast(this, e.getMessage());
@@ -1093,7 +1093,7 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
             ToastUtils2.showToast(this, "添加配件失败，请重试");
         }
         if (adapter != null) {
-            adapter.onAddPairFailed(position, isCheck);
+            adapter.onAddPairFailed(goodsId, isCheck);
         }
     }
 

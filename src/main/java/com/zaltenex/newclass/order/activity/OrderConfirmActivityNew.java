@@ -355,20 +355,20 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
             );
             packageLayout.addGoodsViews(pairGoodsList, cartDetailList, new BaseProxySignHandleView.PackageGoodsCheckListener() {
                 @Override
-                public void onCheckChanged(@Nullable final ProxySignCallback callback, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean parentGoods, boolean isChecked) {
+                public void onCheckChanged(@Nullable final ProxySignCallback callback, CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, boolean isChecked) {
                     // Checking adds the pair to the cart. Unchecking deletes the cart detail; the
                     // fifth argument is true only for proxy-sign service goods whose proxy-sign
                     // info was already submitted.
                     if (isChecked) {//选中时，需要单独处理
-                        orderPresenter.addCartDetail(UserSession.getAccount().getToken(), parentGoods, callback);
+                        orderPresenter.addCartDetail(UserSession.getAccount().getToken(), goodsBean, callback);
                     } else {
-                        boolean isProxySignService = parentGoods.isSignProxyServiceGoods();
-                        boolean isMessageSubmit = parentGoods.isProxySignMessageSubmit;
+                        boolean isProxySignService = goodsBean.isSignProxyServiceGoods();
+                        boolean isMessageSubmit = goodsBean.isProxySignMessageSubmit;
                         if (isProxySignService && isMessageSubmit) {
                             //删除购物车中的子商品
-                            orderPresenter.deleteCartDetail(UserSession.getAccount().getToken(), parentGoods, false, true, callback);
+                            orderPresenter.deleteCartDetail(UserSession.getAccount().getToken(), goodsBean, false, true, callback);
                         } else {
-                            orderPresenter.deleteCartDetail(UserSession.getAccount().getToken(), parentGoods, false, false, callback);
+                            orderPresenter.deleteCartDetail(UserSession.getAccount().getToken(), goodsBean, false, false, callback);
                         }
                     }
                 }
@@ -1067,7 +1067,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     }
 
     @Override
-    public void onCreateOrderFailed(Throwable e, ProxySignCallback callback, boolean isGeshi, int pos) {
+    public void onCreateOrderFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int goodsId) {
         Logger.e(this, "onAddPairToCartFailure", e);
         if (e instanceof ServerException) {
             ToastUtils2.showShort(this, e.getMessage());
@@ -1080,7 +1080,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     }
 
     @Override
-    public void onPayFailed(Throwable e, final ProxySignCallback callback, boolean isCommit, int pos) {
+    public void onPayFailed(Throwable e, final ProxySignCallback callback, boolean isCheck, int goodsId) {
         Logger.e(this, "onAddApplyToCartFailure", e);
         if (e instanceof ServerException) {
             ToastUtils2.showShort(this, e.getMessage());
@@ -1093,7 +1093,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     }
 
     @Override
-    public void onSubmitFailed(Throwable e, ProxySignCallback callback, boolean isGeshi, int pos, boolean isCache) {
+    public void onSubmitFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int goodsId, boolean isSubmit) {
         Logger.e(this, "onDelCartDetailFailure", e);
         if (e instanceof ServerException) {
             ToastUtils2.showShort(this, e.getMessage());
@@ -1101,7 +1101,7 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
             ToastUtils2.showShort(this, "删除配件失败，请重试");
         }
         if (callback != null) {
-            callback.setOnDelCartDetailFailure(isCache);
+            callback.setOnDelCartDetailFailure(isSubmit);
         }
     }
 
@@ -1158,11 +1158,11 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
     }
 
     @Override
-    public void onCheckChanged(ProxySignCallback callback, int pos, boolean flag) {
+    public void onCheckChanged(ProxySignCallback callback, int goodsId, boolean isCheck) {
         String coupon = discountMode == modeMemberPrice ? selectedCouponCode : couponCode;
         orderPresenter.getCartGroupPrice(UserSession.getAccount().getToken(), addressId, coupon, cartIds, groupId, getExtraParam());
         if (callback != null) {
-            callback.onCheckChangeSuccess(flag);
+            callback.onCheckChangeSuccess(isCheck);
         }
     }
 

@@ -53,16 +53,16 @@ public interface OrderConfirmContract {
         void onPintuanCheckFailed(Throwable e, GoodsPintuanCheckInfo goodsPintuanCheckInfo);
 
         /** A goods was added to or taken out of the cart. */
-        void onCheckChanged(ProxySignCallback callback, int position, boolean isCheck);
+        void onCheckChanged(ProxySignCallback callback, int goodsId, boolean isCheck);
 
         /** Adding a registration service to the cart failed. */
-        void onPayFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int position);
+        void onPayFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int goodsId);
 
         /** Adding a pair goods to the cart failed. */
-        void onCreateOrderFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int position);
+        void onCreateOrderFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int goodsId);
 
         /** Taking a goods out of the cart failed. */
-        void onSubmitFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int position, boolean isSubmit);
+        void onSubmitFailed(Throwable e, ProxySignCallback callback, boolean isCheck, int goodsId, boolean isSubmit);
 
         /** A registration form was saved. */
         void onItemChecked(ProxySignCallback callback, int position);
@@ -71,7 +71,7 @@ public interface OrderConfirmContract {
         void onItemSelected(ProxySignCallback callback, int position);
 
         /** The areas and exam dates of a registration service came. */
-        void updateCartSummary(int position, int action, List<ApplyDataBean> applyDataBeanList);
+        void updateCartSummary(int goodsId, int action, List<ApplyDataBean> applyDataBeanList);
 
         void onPriceFailed(Throwable e, int position);
 

@@ -37,7 +37,7 @@ public interface OrderContract {
 
         void onItemChecked(ordermodule.ProxySignCallback item, int position);
 
-        void onCheckChanged(ordermodule.ProxySignCallback item, int position, boolean register);
+        void onCheckChanged(ordermodule.ProxySignCallback callback, int goodsId, boolean isCheck);
 
         /**
          * Cart Group价格信息
@@ -58,16 +58,16 @@ public interface OrderContract {
         void onOrderFailed(Throwable throwable);
 
         /**
-         * The pay, create-order and submit failures all pass back the item, the group-buy flag and
-         * a type, so the screen can react to that item.
+         * The pay, create-order and submit failures all pass back the item, whether it was being
+         * added and its goods id, so the screen can react to that item.
          */
-        void onPayFailed(Throwable throwable, ordermodule.ProxySignCallback item, boolean isChoosePintuan, int type);
+        void onPayFailed(Throwable throwable, ordermodule.ProxySignCallback callback, boolean isCheck, int goodsId);
 
         default void onPintuanCheckFailed(Throwable throwable, GoodsPintuanCheckInfo item) {
             onPintuanCheckFailure(throwable, item);
         }
 
-        void onCreateOrderFailed(Throwable throwable, ordermodule.ProxySignCallback item, boolean isChoosePintuan, int type);
+        void onCreateOrderFailed(Throwable throwable, ordermodule.ProxySignCallback callback, boolean isCheck, int goodsId);
 
         void showCouponList(GoodsCouponListRes.CouponListData couponListData);
 
@@ -76,17 +76,18 @@ public interface OrderContract {
         void onGoodsFailed(Throwable throwable);
 
         /**
-         * Same shape as the other order failures, plus the full-scholarship flag.
+         * Same shape as the other order failures, plus whether the goods' registration form was
+         * submitted.
          */
-        void onSubmitFailed(Throwable throwable, ordermodule.ProxySignCallback item, boolean isChoosePintuan, int payType, boolean isFullScholarship);
+        void onSubmitFailed(Throwable throwable, ordermodule.ProxySignCallback callback, boolean isCheck, int goodsId, boolean isSubmit);
 
         /**
          * 重新加载购物车了
          *
-         * @param allGoods      全部商品
-         * @param selectedGoods 选中的商品
+         * @param goodsId           the goods whose registration data came
+         * @param applyDataBeanList its areas and exam dates
          */
-        void updateCartSummary(int allGoods, int selectedGoods, List<ApplyDataBean> applyDataBeans);
+        void updateCartSummary(int goodsId, int action, List<ApplyDataBean> applyDataBeanList);
 
         void onRetrieveFailed(Throwable throwable);
 
