@@ -1614,7 +1614,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     @Override
-    public void onThumbUpFailed(boolean status, long comment, @NonNull Throwable e1) {
+    public void onThumbUpFailed(boolean isUp, long commentId, @NonNull Throwable e1) {
         Logger.error(this, "keepon onThumbUpFailed ", e1);
     }
 
