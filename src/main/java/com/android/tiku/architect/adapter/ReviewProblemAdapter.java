@@ -89,9 +89,9 @@ public class ReviewProblemAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition,
-                             boolean middle, View view, ViewGroup viewGroup) {
+                             boolean isLastChild, View view, ViewGroup viewGroup) {
 
-        return bindChildView(groupPosition, childPosition, middle, view, viewGroup);
+        return bindChildView(groupPosition, childPosition, isLastChild, view, viewGroup);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ReviewProblemAdapter extends BaseExpandableListAdapter {
         return view;
     }
 
-    private View bindChildView(final int group, final int position, boolean middle,
+    private View bindChildView(final int group, final int position, boolean isLastChild,
                                View view, ViewGroup viewGroup) {
         ChildViewHolder holder;
         // Data is read before inflation, so a stale position fails here with
