@@ -20,13 +20,13 @@ public class CenteredImageSpan extends ImageSpan {
     }
 
     @Override
-    public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int textCenter, int textBottom, @NonNull Paint paint) {
+    public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
         Drawable drawable = getDrawable();
 
         Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
         // The middle of the glyphs is baseline + (ascent + descent) / 2, since ascent is negative.
         // Example: baseline 100, ascent -30, descent 8 gives 89.
-        int textCenterY = (textCenter + textCenter + fontMetricsInt.descent + fontMetricsInt.ascent)/2 ;
+        int textCenterY = (y + y + fontMetricsInt.descent + fontMetricsInt.ascent)/2 ;
         // Moves the drawable's midpoint onto that line. A bounds bottom of 40 gives 89 - 20 = 69.
         int trenslateY = textCenterY - drawable.getBounds().bottom / 2 ;
         canvas.save();
