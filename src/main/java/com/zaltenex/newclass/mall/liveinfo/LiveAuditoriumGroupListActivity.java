@@ -195,10 +195,10 @@ public class LiveAuditoriumGroupListActivity
                     }
 
                     @Override
-                    public void onItemSelected(int position, int groupId) {
+                    public void onItemSelected(int position, int secondCategoryId) {
                         // Position and id must both match, so a selection from an out-of-date list
                         // never moves to the wrong page. On a mismatch the popup stays open.
-                        if (categories != null && categories.size() > position && categories.get(position).secondCategoryId == groupId) {
+                        if (categories != null && categories.size() > position && categories.get(position).secondCategoryId == secondCategoryId) {
                             if (pagerAdapter != null && pagerAdapter.getCount() > position) {
                                 viewPager.setCurrentItem(position);
                             }

@@ -19,7 +19,7 @@ public class CategoryPopupWindow extends PopupWindow {
 
         void onShow();
 
-        void onItemSelected(int position, int groupId);
+        void onItemSelected(int position, int secondCategoryId);
     }
 
     private final LinearLayout list;
