@@ -48,7 +48,7 @@ public class OrderAloneProxySignView extends BaseProxySignHandleView {
         // proxySignView is already set by the base constructor before this hook runs.
         proxySignView.setOnPriceChangeListener(new ProxySignView.PriceChangeListener() {
             @Override
-            public void onPriceChanged(int packageId, int cartDetailId, double newPrice) {
+            public void onPriceChanged(int goodsId, int cartId, double newPrice) {
                 // Writes into the same GoodsBean the list row holds. The price must be updated
                 // before the event is posted so the recomputed top price sees the new value.
                 goodsBean.price = newPrice;

@@ -96,7 +96,7 @@ public class OrderPackageView extends BaseProxySignHandleView {
         });
         proxySignView.setOnPriceChangeListener(new ProxySignView.PriceChangeListener() {
             @Override
-            public void onPriceChanged(int leftIconTo, int proxyServiceType, double proxyServicePrice) {
+            public void onPriceChanged(int goodsId, int cartId, double proxyServicePrice) {
                 // A proxy-sign price replaces the shown price, and the original price no longer
                 // matches it, so that is hidden.
                 setPackageViewPrice(proxyServicePrice);
