@@ -133,17 +133,17 @@ public abstract class ListFragment<T> extends TrackedFragment implements MvpList
 
 
     @Override
-    public void onGetMoreListData(List<T> list, boolean noMoreData) {
+    public void onGetMoreListData(List<T> list, boolean isLastPage) {
         addDataToAdapter(list);
         adapter.notifyDataSetChanged();
-        refreshLayout.handleFinishLoadMoreData(noMoreData);
+        refreshLayout.handleFinishLoadMoreData(isLastPage);
     }
 
     @Override
-    public void onRefreshListData(List<T> list, boolean canLoadMore) {
+    public void onRefreshListData(List<T> list, boolean isLastPage) {
         replaceAdapterData(list);
         adapter.notifyDataSetChanged();
-        refreshLayout.handleFinishRefreshData(canLoadMore);
+        refreshLayout.handleFinishRefreshData(isLastPage);
     }
 
     @Override
