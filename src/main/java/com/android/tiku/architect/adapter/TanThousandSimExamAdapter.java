@@ -191,7 +191,7 @@ public class TanThousandSimExamAdapter extends AbstractBaseRecycleViewAdapter<Te
     }
 
     public interface EventListener {
-        void onRegisterClick(long mockid, TenThousandExamModel.MockExam paper);
+        void onRegisterClick(long mockId, TenThousandExamModel.MockExam paper);
 
         void onEnterClick(TenThousandExamModel.MockExam paper);
 

@@ -87,8 +87,8 @@ public class TenThousandSimExamActivity extends BaseActivity {
 
         //报名
         @Override
-        public void onRegisterClick(long subjectTypeId, TenThousandExamModel.MockExam item) {
-            presenter.applyExam(TenThousandSimExamActivity.this, subjectTypeId, item);
+        public void onRegisterClick(long mockId, TenThousandExamModel.MockExam item) {
+            presenter.applyExam(TenThousandSimExamActivity.this, mockId, item);
         }
 
         @Override
