@@ -114,8 +114,8 @@ public class AppPrefs {
 
     private static final String chapterHomeworkRecordKeyPrefix = "chapter_homework_record_";
     @Deprecated
-    public static void saveChapterHomeworkRecord(Context ctx, long userId, ChapterHomeworkRecord chapterHomeworkRecord) {
-        LiveSaleContract.put(ctx, chapterHomeworkRecordKeyPrefix +userId, chapterHomeworkRecord.toString());
+    public static void saveChapterHomeworkRecord(Context ctx, long boxId, ChapterHomeworkRecord chapterHomeworkRecord) {
+        LiveSaleContract.put(ctx, chapterHomeworkRecordKeyPrefix +boxId, chapterHomeworkRecord.toString());
     }
 
     public static Set<String> getPushedMessageIds() {
@@ -140,8 +140,8 @@ public class AppPrefs {
         return optResult;
     }
 
-    public static void clearChapterHomeworkRecord(Context context, long userId) {
-        LiveSaleContract.remove(context, chapterHomeworkRecordKeyPrefix +userId);
+    public static void clearChapterHomeworkRecord(Context context, long boxId) {
+        LiveSaleContract.remove(context, chapterHomeworkRecordKeyPrefix +boxId);
     }
 
     @Deprecated
@@ -160,8 +160,8 @@ public class AppPrefs {
     }
 
     @Nullable
-    public static ChapterHomeworkRecord getChapterHomeworkRecord(Context ctx, long userId) {
-        String value = LiveSaleContract.get(ctx, chapterHomeworkRecordKeyPrefix +userId, "");
+    public static ChapterHomeworkRecord getChapterHomeworkRecord(Context ctx, long boxId) {
+        String value = LiveSaleContract.get(ctx, chapterHomeworkRecordKeyPrefix +boxId, "");
         if (TextUtils.isEmpty(value)) {
             return null;
         }
