@@ -11,7 +11,7 @@ import java.util.List;
 public interface OrderListPresenter {
     void changeTab(int tab);
 
-    void loadPage(int page, boolean isLoadingMore);
+    void loadPage(int type, boolean isAppend);
 
     void reset();
 
