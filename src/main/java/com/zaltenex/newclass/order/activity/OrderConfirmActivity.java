@@ -810,13 +810,13 @@ public class OrderConfirmActivity extends OrderBaseActivity implements OrderConf
         if (saveProxySignListener == null) {
             saveProxySignListener = new ProxySignView.SaveProxySignListener() {
                 @Override
-                public void onSave(CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, String name, String phoneNum,
-                                   String organization, String idCardNo, String identityType, int subjectSubscribeId,
-                                   String district, int communityId, String village, int townId,
-                                   boolean isQuickSelect, ProxySignCallback proxySignCallback) {
-                    presenter.saveProxySignInfo(UserSession.getAccountService().getToken(), goodsBean, name,
-                            phoneNum, organization, idCardNo, identityType, district, village, subjectSubscribeId,
-                            communityId, townId, isQuickSelect, proxySignCallback);
+                public void onSave(CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, String username, String telephone,
+                                   String email, String price, String province, int areaId,
+                                   String city, int subAreaId, String examDate, int applyId,
+                                   boolean isSubmit, ProxySignCallback callback) {
+                    presenter.saveProxySignInfo(UserSession.getAccountService().getToken(), goodsBean, username,
+                            telephone, email, price, province, city, examDate, areaId,
+                            subAreaId, applyId, isSubmit, callback);
                 }
 
                 @Override

@@ -1115,12 +1115,12 @@ public class OrderConfirmActivityNew extends BasePayActivityQT implements OrderC
         if (proxySignListener == null) {
             proxySignListener = new ProxySignView.SaveProxySignListener() {
                 @Override
-                public void onSave(@Nullable CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, @Nullable String studentName,
-                                   @Nullable String area, @Nullable String sex, @Nullable String number, @Nullable String email,
-                                   int provinceId, @Nullable String provinceName, int cityId, @Nullable String cityName,
-                                   int examType, boolean isSelected, @Nullable ProxySignCallback callback) {
-                    orderPresenter.saveProxySignInfo(UserSession.getAccount().getToken(), goodsBean, studentName, area, sex, number, email,
-                            provinceName, cityName, provinceId, cityId, examType, isSelected, callback
+                public void onSave(@Nullable CartGroupInfo.CartInfoBean.CartListBean.GoodsBean goodsBean, @Nullable String username,
+                                   @Nullable String telephone, @Nullable String email, @Nullable String price, @Nullable String province,
+                                   int areaId, @Nullable String city, int subAreaId, @Nullable String examDate,
+                                   int applyId, boolean isSubmit, @Nullable ProxySignCallback callback) {
+                    orderPresenter.saveProxySignInfo(UserSession.getAccount().getToken(), goodsBean, username, telephone, email, price, province,
+                            city, examDate, areaId, subAreaId, applyId, isSubmit, callback
                     );
                 }
 

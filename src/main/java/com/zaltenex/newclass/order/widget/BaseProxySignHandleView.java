@@ -158,15 +158,15 @@ public abstract class BaseProxySignHandleView extends ConstraintLayout implement
         if (saveProxySignListener != null) {
             proxySignView.setOnSaveProxySignMessageListener(new ProxySignView.SaveProxySignListener() {
                 @Override
-                public void onSave(GoodsBean cartDetailGoods, String buyType, String profession, String loginId, String loginPwd, String regId,
-                        int firstCode, String firstValue, int secondCode, String secondValue, int extraCode, boolean isSubmit, ProxySignCallback callback) {
+                public void onSave(GoodsBean cartDetailGoods, String username, String telephone, String email, String price, String province,
+                        int areaId, String city, int subAreaId, String examDate, int applyId, boolean isSubmit, ProxySignCallback callback) {
                     // Replaces the isSubmit and callback sent by ProxySignView. It reads goodsBean
                     // when the save happens, not when binding, and a null goodsBean counts as not
                     // submitted.
                     if (saveProxySignListener!=null){
                         // 提交状态取自当前商品，回调对象为当前视图
-                        saveProxySignListener.onSave(cartDetailGoods, buyType, profession, loginId, loginPwd, regId
-                                ,firstCode, firstValue, secondCode, secondValue, extraCode
+                        saveProxySignListener.onSave(cartDetailGoods, username, telephone, email, price, province
+                                ,areaId, city, subAreaId, examDate, applyId
                                 ,goodsBean!=null?goodsBean.isProxySignMessageSubmit:false,BaseProxySignHandleView.this);
                     }
                 }
