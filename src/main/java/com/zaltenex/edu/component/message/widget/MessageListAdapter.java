@@ -593,23 +593,23 @@ public class MessageListAdapter extends BaseMessageListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup viewGroup, int position) {
-        if (position == 100) {
-            View view = inflater.inflate(R.layout.item_chat_system, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent, int viewType) {
+        if (viewType == 100) {
+            View view = inflater.inflate(R.layout.item_chat_system, parent, false);
             return new MessageViewHolders.SystemViewHolder(view);
-        } else if (position == 200) { // 文字消息
-            View view = inflater.inflate(R.layout.item_chat_text, viewGroup, false);
+        } else if (viewType == 200) { // 文字消息
+            View view = inflater.inflate(R.layout.item_chat_text, parent, false);
             return new TextViewHolder(view);
-        } else if (position == 300) { // 图片消息
-            View view = inflater.inflate(R.layout.item_chat_image_send, viewGroup, false);
+        } else if (viewType == 300) { // 图片消息
+            View view = inflater.inflate(R.layout.item_chat_image_send, parent, false);
             return new SendingImageViewHolder(view);
-        } else if (position == 400) {
-            View view = inflater.inflate(R.layout.item_chat_image, viewGroup, false);
+        } else if (viewType == 400) {
+            View view = inflater.inflate(R.layout.item_chat_image, parent, false);
             return new ImageViewHolder(view);
-        } else if (position == 600) {
-            View view = inflater.inflate(R.layout.item_chat_sticker, viewGroup, false);
+        } else if (viewType == 600) {
+            View view = inflater.inflate(R.layout.item_chat_sticker, parent, false);
             return new StickerViewHolder(view);
         }
-        return super.onCreateViewHolder(inflater, viewGroup, position);
+        return super.onCreateViewHolder(inflater, parent, viewType);
     }
 }
