@@ -75,8 +75,8 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
     /**
      * Static, so every presenter instance shares it for the life of the process. It is keyed only
-     * by position, so two pages with the same position overwrite each other. It holds the raw
-     * content, not the converted HTML.
+     * by goods id, so two pages of the same goods overwrite each other. It holds the raw content,
+     * not the converted HTML.
      */
     private static SparseArray<String> contentCache = new SparseArray<>();
     private static boolean cacheEnabled = true;
@@ -821,14 +821,14 @@ public class GoodsDetailPresenter implements GoodsBuyView {
     }
 
     /**
-     * Returns an empty string when caching is off. When nothing is stored for the position, it
+     * Returns an empty string when caching is off. When nothing is stored for the goods, it
      * returns SparseArray's missing value, null, so callers must handle both.
      */
-    public String getCachedContent(int position) {
+    public String getCachedContent(int goodsId) {
         if (!cacheEnabled) {
             return "";
         }
-        return contentCache.get(position);
+        return contentCache.get(goodsId);
     }
 
 
@@ -995,11 +995,11 @@ public class GoodsDetailPresenter implements GoodsBuyView {
 
     /**
      * Null and empty content are never stored. This keeps getCachedContent from returning a blank
-     * entry for a position that was never really loaded.
+     * entry for a goods that was never really loaded.
      */
-    protected void cacheContent(int position, String content) {
+    protected void cacheContent(int goodsId, String content) {
         if (cacheEnabled && !TextUtils.isEmpty(content)) {
-            contentCache.put(position, content);
+            contentCache.put(goodsId, content);
         }
     }
 
