@@ -1415,8 +1415,8 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     @Override
-    public void showGoodsError(boolean showLoadingStatus, int state, @NonNull Throwable e) {
-        if (showLoadingStatus) {
+    public void showGoodsError(boolean isAdd, int goodsId, @NonNull Throwable e) {
+        if (isAdd) {
             ToastUtils2.showFailure(this, "收藏失败");
         } else {
             ToastUtils2.showFailure(this, "取消收藏失败");
@@ -1614,7 +1614,7 @@ public abstract class BaseGoodsDetailActivity extends OneKeyLoginActivity implem
     }
 
     @Override
-    public void onThumbUpFailed(boolean status, long comment, @NonNull Throwable e1) {
+    public void onThumbUpFailed(boolean isUp, long commentId, @NonNull Throwable e1) {
         Logger.error(this, "keepon onThumbUpFailed ", e1);
     }
 
