@@ -241,7 +241,7 @@ public interface LiveSaleContract {
 
     Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int upgradeId, int phaseId);
 
-    Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int upgradeId, int cwareId);
+    Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int taskId, int lessonId);
 
     /**
      * 搜索分类

@@ -638,13 +638,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
 
     @Override
-    public Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int checkPointLessonId, int checkPointId) {
+    public Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int taskId, int lessonId) {
         return Observable.create(new ObservableOnSubscribe<CheckPointLessonWeiKeTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<CheckPointLessonWeiKeTaskRes> emitter) throws Exception {
 
                 try {
-                    emitter.onNext(api.getCheckPointLessonWeiKeTask(token, checkPointLessonId, checkPointId));
+                    emitter.onNext(api.getCheckPointLessonWeiKeTask(token, taskId, lessonId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
