@@ -239,7 +239,7 @@ public interface LiveSaleContract {
 
     Observable<BooleanRes> checkStatus(String token, int upgradeId);
 
-    Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int upgradeId, int phaseId);
+    Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int phaseId, int optType);
 
     Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int taskId, int lessonId);
 

@@ -615,12 +615,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int lessonId, int phaseType) {
+    public Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int phaseId, int optType) {
         return Observable.create(new ObservableOnSubscribe<CheckPointPhaseUnitListRes>() {
             @Override
             public void subscribe(ObservableEmitter<CheckPointPhaseUnitListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCheckPointPhaseUnitList(token, lessonId, phaseType));
+                    emitter.onNext(api.getCheckPointPhaseUnitList(token, phaseId, optType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
