@@ -358,7 +358,7 @@ public interface LiveSaleContract {
      */
     QuestionCollectResultRes collectQuestion(String token, String importance, long paperType, long subjectId, int status);
 
-    Observable<CheckAuthorityRes> checkAuthority(long productId, String token);
+    Observable<CheckAuthorityRes> checkAuthority(long classId, String token);
 
     /**
      * quizId, kemuType, kemuId and kemuLabelsId are boxed Longs, so null is a legal argument for

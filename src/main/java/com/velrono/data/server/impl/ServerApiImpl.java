@@ -1415,12 +1415,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CheckAuthorityRes> checkAuthority(long userId, String classGoodsId) {
+    public Observable<CheckAuthorityRes> checkAuthority(long classId, String token) {
         return Observable.create(new ObservableOnSubscribe<CheckAuthorityRes>() {
             @Override
             public void subscribe(ObservableEmitter<CheckAuthorityRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.checkLiveAuthority(userId, classGoodsId));
+                    emitter.onNext(api.checkLiveAuthority(classId, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
