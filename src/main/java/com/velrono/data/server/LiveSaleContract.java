@@ -646,7 +646,7 @@ public interface LiveSaleContract {
     @Deprecated
     Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int goodsId, int appId, int grade, int userId, long spec_id, String token, int createTime, String phone, String content, int categoryId, int lessonId, String type_ware, int isPublic);
 
-    Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int sectionId);
+    Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int days);
 
     Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int goodsId, int lessonId, int knowledgeId);
 

@@ -3763,12 +3763,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<DayTotalTasksRes> getDayTotalTasks(String token, String time, int selectCategoryId) {
+    public Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int days) {
         return Observable.create(new ObservableOnSubscribe<DayTotalTasksRes>() {
             @Override
             public void subscribe(ObservableEmitter<DayTotalTasksRes> emitter) {
                 try {
-                    emitter.onNext(api.getDayTotalTasks(token, time, selectCategoryId));
+                    emitter.onNext(api.getDayTotalTasks(token, date, days));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
