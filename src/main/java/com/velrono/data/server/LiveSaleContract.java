@@ -473,7 +473,7 @@ public interface LiveSaleContract {
 
     Observable<GoodsUserBuyBundle> getLearnModel(int currentPage, int perPage, String sectionId, int examinationDate, int technicalLevel);
 
-    Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int categoryId, String date, long lessonId, long articleCartId, int visible);
+    Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int secondCategory, String classId, long startTime, long endTime, int type);
 
     Observable<CategoryGroupRes> getCategoryGroups();
 

@@ -2213,12 +2213,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int categoryId, String time, long courseId, long time2, int type) {
+    public Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int secondCategory, String classId, long startTime, long endTime, int type) {
         return Observable.create(new ObservableOnSubscribe<DateCalendarPrivateTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<DateCalendarPrivateTaskRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getTasksByTime(token, categoryId, time, courseId, time2, type));
+                    emitter.onNext(api.getTasksByTime(token, secondCategory, classId, startTime, endTime, type));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
