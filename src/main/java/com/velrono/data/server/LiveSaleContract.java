@@ -337,7 +337,7 @@ public interface LiveSaleContract {
      */
     Observable<AgreementDetailRes> getAgreementDetail(String token, int goodsId);
 
-    Observable<ArticleRes> getArticles(int appId, int baverSter, int pageStart, int pageEnd);
+    Observable<ArticleRes> getArticles(int scaid, int from, int rows, int type);
 
     Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int goodsGroup, String token, int appId, int client_type, long attType);
 

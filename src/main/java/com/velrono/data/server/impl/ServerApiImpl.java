@@ -1269,12 +1269,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ArticleRes> getArticles(int pageNo, int pageSize, int categoryId, int status) {
+    public Observable<ArticleRes> getArticles(int scaid, int from, int rows, int type) {
         return Observable.create(new ObservableOnSubscribe<ArticleRes>() {
             @Override
             public void subscribe(ObservableEmitter<ArticleRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getArticleList(pageNo, pageSize, categoryId, status));
+                    emitter.onNext(api.getArticleList(scaid, from, rows, type));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
