@@ -356,7 +356,7 @@ public interface LiveSaleContract {
     /**
      * 题库收藏
      */
-    QuestionCollectResultRes collectQuestion(String token, String importance, long paperType, long subjectId, int status);
+    QuestionCollectResultRes collectQuestion(String token, String questionIds, long productId, long goodsId, int isAl);
 
     Observable<CheckAuthorityRes> checkAuthority(long classId, String token);
 

@@ -1391,21 +1391,21 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     /**
-     * collectOperate 1 goes through the course API with the lesson and goods ids. Any other value
+     * isAl 1 goes through the course API with the product and goods ids. Any other value
      * goes through the server API, which takes neither. Errors are logged and null is returned.
      */
     @Override
-    public QuestionCollectResultRes collectQuestion(String questionId, String token, long lessonId, long groupGoodsId, int collectOperate) {
+    public QuestionCollectResultRes collectQuestion(String token, String questionIds, long productId, long goodsId, int isAl) {
         QuestionCollectResultRes res = null;
         try {
-            if (collectOperate == 1) {
+            if (isAl == 1) {
                 res = DataApiFactory.getInstance().getCourseApi()
-                        .isQuestionCollected(questionId, token, lessonId, groupGoodsId, collectOperate)
+                        .isQuestionCollected(token, questionIds, productId, goodsId, isAl)
                         .execute()
                         .body();
 
             } else {
-                res = api.getQuestionCollectResult(questionId, token, collectOperate);
+                res = api.getQuestionCollectResult(token, questionIds, isAl);
 
             }
         } catch (Exception e) {
