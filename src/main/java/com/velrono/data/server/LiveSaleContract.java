@@ -208,7 +208,7 @@ public interface LiveSaleContract {
     Observable<TaskFinishBatchUploadRes> uploadTaskFinishBatch(String token, String data);
 
 
-    Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String classCode);
+    Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String terminalType);
 
     Observable<ShareKeyRes> getShareKey(String token, String type, String contentKey, String goodsType, String goodsKey, int isSpecialSale);
 

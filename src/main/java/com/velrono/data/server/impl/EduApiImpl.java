@@ -437,15 +437,14 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public AvailableCouponListRes getAvailableCouponList(String zaltenex_token, String gid, double money, String terminalType) throws Exception {
-        // gid is sent as goodsIds and money as amount. A whole-number amount arrives with ".0",
-        // for example 100 becomes "100.0".
+    public AvailableCouponListRes getAvailableCouponList(String zaltenex_token, String goodsIds, double amount, String terminalType) throws Exception {
+        // A whole-number amount arrives with ".0", for example 100 becomes "100.0".
         String path = buildUrl("/mobile/v2/goods/getCouponByGoods");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
         // A null terminalType drops that key; the token is dropped the same way.
-        putParam(query, "goodsIds", gid);
-        putParam(query, "amount", money);
+        putParam(query, "goodsIds", goodsIds);
+        putParam(query, "amount", amount);
         putParam(query, "terminalType", terminalType);
         return hqDns.get(path, query, AvailableCouponListRes.class);
     }

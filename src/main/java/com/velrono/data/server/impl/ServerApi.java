@@ -1025,12 +1025,12 @@ public interface ServerApi {
                                             String token) throws Exception;
 
     /**
-     * price is a double and hb a String, unlike the int hb taken by getUserCouponList.
+     * amount is a double and terminalType a String, unlike the int hb taken by getUserCouponList.
      */
     AvailableCouponListRes getAvailableCouponList(String token,
-                                                  String goodIds,
-                                                  double price,
-                                                  String hb) throws Exception;
+                                                  String goodsIds,
+                                                  double amount,
+                                                  String terminalType) throws Exception;
 
     BaseRes submitReceipt(String token,
                           ReceiptSubmitBean bean) throws Exception;

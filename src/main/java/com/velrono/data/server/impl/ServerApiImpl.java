@@ -436,12 +436,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsCategoryId, double softPrice, String goodsIdList) {
+    public Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String terminalType) {
         return Observable.create(new ObservableOnSubscribe<AvailableCouponListRes>() {
             @Override
             public void subscribe(ObservableEmitter<AvailableCouponListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getAvailableCouponList(token, goodsCategoryId, softPrice, goodsIdList));
+                    emitter.onNext(api.getAvailableCouponList(token, goodsIds, goodsPrice, terminalType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
