@@ -191,7 +191,7 @@ public interface LiveSaleContract {
 
     Observable<SubscribeExamInfoRes> getSubscribeExamInfo(String token);
 
-    Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int typeId, long upgradeId, int currentPage, int perPage);
+    Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int goodsId, long orderId, int categoryId, int buyType);
 
     /**
      * 修改用户学习状态

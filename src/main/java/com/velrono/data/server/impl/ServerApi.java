@@ -657,13 +657,13 @@ public interface ServerApi {
                                               int type) throws Exception;
 
     /**
-     * page is a long here, while the other paging values in this interface are int.
+     * orderId is a long here, while gid and categoryId are int.
      */
     CSProTodayLiveRes getCSProTodayLive(String token,
-                                        int category_id,
-                                        long page,
-                                        int second_category,
-                                        int is_standard_module) throws Exception;
+                                        int gid,
+                                        long orderId,
+                                        int categoryId,
+                                        int buyType) throws Exception;
 
 
     @GET("/mobile/v2/user/get_udb_token")

@@ -361,12 +361,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int categoryId, long courseId, int pageIndex, int pageSize) {
+    public Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int goodsId, long orderId, int categoryId, int buyType) {
         return Observable.create(new ObservableOnSubscribe<CSProTodayLiveRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSProTodayLiveRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCSProTodayLive(token, categoryId, courseId, pageIndex, pageSize));
+                    emitter.onNext(api.getCSProTodayLive(token, goodsId, orderId, categoryId, buyType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
