@@ -599,7 +599,7 @@ public interface LiveSaleContract {
      */
     GoodsEvaluateListRes getGoodsEvaluateListSync(int goodsId, int pageNum, int perPage);
 
-    Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long categoryId, int page, int size);
+    Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long orderId, int categoryId, int buyType);
 
     Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int specId, int page, int modeId, String weight);
 

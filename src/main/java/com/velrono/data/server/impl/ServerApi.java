@@ -674,13 +674,13 @@ public interface ServerApi {
     ExamSubscriptionInfoRes getExamSubscriptionInfo(long token) throws Exception;
 
     /**
-     * Same parameter shape as getCSProTodayLive, including the long page.
+     * Same parameter shape as getCSProTodayLive, including the long orderId.
      */
     CSProLiveProductRes getCSProLiveProduct(String token,
-                                            int category_id,
-                                            long page,
-                                            int second_category,
-                                            int is_standard_module) throws Exception;
+                                            int gid,
+                                            long orderId,
+                                            int categoryId,
+                                            int buyType) throws Exception;
 
     CheckPointLessonWeiKeTaskRes getCheckPointLessonWeiKeTask(@Query("zaltenex_token") String token,
                                                               @Query("task_id") int taskId,

@@ -3139,12 +3139,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int page, long pageSize, int moduleId, int pageIndex) {
+    public Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long orderId, int categoryId, int buyType) {
         return Observable.create(new ObservableOnSubscribe<CSProLiveProductRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSProLiveProductRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCSProLiveProduct(token, page, pageSize, moduleId, pageIndex));
+                    emitter.onNext(api.getCSProLiveProduct(token, goodsId, orderId, categoryId, buyType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
