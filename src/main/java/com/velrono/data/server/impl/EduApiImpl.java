@@ -800,20 +800,19 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      *
      * @param zaltenex_token      jwt
      * @param second_category_id 二级分类id
-     * @param productId          阶段id
-     * @param course_id          单元id
+     * @param phase_id           阶段id
+     * @param unit_id            单元id
      */
     @Override
     public CSLastLearnTaskBeanRes getCSLastLearnTask(String zaltenex_token, int second_category_id,
-                                                     int category_id, int productId, int course_id) throws Exception {
+                                                     int category_id, int phase_id, int unit_id) throws Exception {
         String path = buildUrl("/uc/v2/study_plan/last_task");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
-        // productId is sent as phase_id and course_id as unit_id.
         putParam(query, "second_category_id", second_category_id);
         putParam(query, "category_id", category_id);
-        putParam(query, "phase_id", productId);
-        putParam(query, "unit_id", course_id);
+        putParam(query, "phase_id", phase_id);
+        putParam(query, "unit_id", unit_id);
         return hqDns.get(path, query, CSLastLearnTaskBeanRes.class);
     }
 

@@ -160,10 +160,10 @@ public interface ServerApi {
     CSCategoryTotalBeanListRes getCSCategoryTotalList(String token) throws Exception;
 
     CSLastLearnTaskBeanRes getCSLastLearnTask(String token,
+                                              int second_category_id,
                                               int category_id,
-                                              int source,
-                                              int from,
-                                              int rows) throws Exception;
+                                              int phase_id,
+                                              int unit_id) throws Exception;
 
     /**
      * Takes no token, so the same category list is requested whatever the signed-in user.
