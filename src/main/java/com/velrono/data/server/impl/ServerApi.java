@@ -860,8 +860,8 @@ public interface ServerApi {
                                                            @Field("end_time") long endTime,
                                                            @Field("type") int type) throws Exception;
 
-    CloudStudyReportBeanListRes getCloudStudyReportList(int category_id,
-                                                        String second_category) throws Exception;
+    CloudStudyReportBeanListRes getCloudStudyReportList(int gid,
+                                                        String token) throws Exception;
 
     /**
      * fromType is a long here but an int in getProductSpecTypeList.
