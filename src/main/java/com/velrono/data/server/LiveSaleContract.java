@@ -269,7 +269,7 @@ public interface LiveSaleContract {
 
     Observable<CourseServiceInfo> getStudyRecordModel(int host, int page, long categoryId, int subjectId, String host_id);
 
-    Observable<CourseGroupRes> getCourseGroup(int userGoodsType, String productId, int flagVersion);
+    Observable<CourseGroupRes> getCourseGroup(int secondCategory, String fromBlock, int rows);
 
     Observable<UserCouponBeanListRes> getUserCoupons(int directId, int appId, int directPriceStart, String token);
 

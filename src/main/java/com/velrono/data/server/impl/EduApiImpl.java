@@ -708,16 +708,15 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public CourseGroupRes getCourseGroup(int goodsId, String secondCategory, int nums) throws Exception {
-        // goodsId is sent as secondCategory, secondCategory as fromBlock, and nums as rows.
+    public CourseGroupRes getCourseGroup(int secondCategory, String fromBlock, int rows) throws Exception {
         String path = buildUrl("/web/goods/getCourseGroupUnit");
         Hashtable<String, String> query = getCommonParams();
         // terminalType is fixed to the Android terminal value; the caller's arguments fill the
         // other keys.
         putParam(query, "terminalType", "terminal_app_android");
-        putParam(query, "secondCategory", goodsId);
-        putParam(query, "fromBlock", secondCategory);
-        putParam(query, "rows", nums);
+        putParam(query, "secondCategory", secondCategory);
+        putParam(query, "fromBlock", fromBlock);
+        putParam(query, "rows", rows);
         return hqDns.get(path, query, CourseGroupRes.class);
     }
 

@@ -826,9 +826,9 @@ public interface ServerApi {
     GoodsGroupProductListRes getGoodsGroupProductList(int xids,
                                                       String token) throws Exception;
 
-    CourseGroupRes getCourseGroup(int categoryId,
-                                  String token,
-                                  int type) throws Exception;
+    CourseGroupRes getCourseGroup(int secondCategory,
+                                  String fromBlock,
+                                  int rows) throws Exception;
 
     CourseServiceBeanRes getCourseServiceBean(int categoryId,
                                           int goodsId,

@@ -853,12 +853,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CourseGroupRes> getCourseGroup(int goodsId, String token, int type) {
+    public Observable<CourseGroupRes> getCourseGroup(int secondCategory, String fromBlock, int rows) {
         return Observable.create(new ObservableOnSubscribe<CourseGroupRes>() {
             @Override
             public void subscribe(ObservableEmitter<CourseGroupRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCourseGroup(goodsId, token, type));
+                    emitter.onNext(api.getCourseGroup(secondCategory, fromBlock, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
