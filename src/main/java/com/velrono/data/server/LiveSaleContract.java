@@ -408,7 +408,7 @@ public interface LiveSaleContract {
      */
     Observable<HomeworkIdsRes> getHomeworkIds(String token, int... goodsIds);
 
-    Observable<CourseServiceBeanRes> getCourseServices(int host, int page, long categoryId, int directId, String source);
+    Observable<CourseServiceBeanRes> getCourseServices(int goodsId, int secondCategory, long orderId, int buyType, String token);
 
     Observable<CSUnitCheckPointListRes> getUnitCheckPoints(String token, int cwareId);
 

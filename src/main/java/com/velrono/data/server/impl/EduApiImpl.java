@@ -1307,12 +1307,11 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取商品课程服务
      */
     @Override
-    public CourseServiceBeanRes getCourseServiceBean(int courseId, int classId, long orderId, int buyType, String zaltenex_token) throws Exception {
+    public CourseServiceBeanRes getCourseServiceBean(int goodsId, int secondCategory, long orderId, int buyType, String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/goods/courseServicesByGoodsId");
         Hashtable<String, String> query = getCommonParams();
-        // courseId is sent as goods_id and classId as second_category.
-        putParam(query, "goods_id", courseId);
-        putParam(query, "second_category", classId);
+        putParam(query, "goods_id", goodsId);
+        putParam(query, "second_category", secondCategory);
         putParam(query, "order_id", orderId);
         putParam(query, "zaltenex_token", zaltenex_token);
         putParam(query, "buyType", buyType);

@@ -830,10 +830,10 @@ public interface ServerApi {
                                   String fromBlock,
                                   int rows) throws Exception;
 
-    CourseServiceBeanRes getCourseServiceBean(int categoryId,
-                                          int goodsId,
+    CourseServiceBeanRes getCourseServiceBean(int goodsId,
+                                          int secondCategory,
                                           long orderId,
-                                          int type,
+                                          int buyType,
                                           String token) throws Exception;
 
     LastLearnUnitTaskRes getLastLearnUnitTask(@Query("category_id") int category_id,

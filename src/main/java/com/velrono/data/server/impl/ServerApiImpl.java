@@ -1771,12 +1771,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CourseServiceBeanRes> getCourseServices(int categoryId, int goodsType, long courseId, int goodsId, String token) {
+    public Observable<CourseServiceBeanRes> getCourseServices(int goodsId, int secondCategory, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<CourseServiceBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<CourseServiceBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCourseServiceBean(categoryId, goodsType, courseId, goodsId, token));
+                    emitter.onNext(api.getCourseServiceBean(goodsId, secondCategory, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
