@@ -581,7 +581,7 @@ public interface LiveSaleContract {
     GoodsPintuanChildGoodsRes getPintuanChildGoods(String token, int pintuanGoodsId) throws Exception;
 
 
-    GoodsAreaRes getGoodsArea(int specId, boolean noCache, int pageId);
+    GoodsAreaRes getGoodsArea(int gpid, boolean isUpgrade, int upgradeId);
 
     Observable<HomeLiveListRes> getHomeLiveList(String mToken, int currentPage, int perPage, int isTouch);
 

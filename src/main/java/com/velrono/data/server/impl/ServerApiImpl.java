@@ -3040,9 +3040,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * Blocking. Returns null on any failure, without logging.
      */
     @Override
-    public GoodsAreaRes getGoodsArea(int checkPointId, boolean checked, int format) {
+    public GoodsAreaRes getGoodsArea(int gpid, boolean isUpgrade, int upgradeId) {
         try {
-            return api.getGoodsArea(checkPointId, checked, format);
+            return api.getGoodsArea(gpid, isUpgrade, upgradeId);
         } catch (Exception e) {
             return null;
         }
