@@ -368,7 +368,7 @@ public interface LiveSaleContract {
                                                              String category, @Nullable Long quizId, @Nullable Long kemuType, @Nullable Long kemuId,
                                                              @Nullable Long kemuLabelsId, @Nullable int isRandom, @Nullable int time, @Nullable long examId, @Nullable long productId);
 
-    Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int baverSter, int appId);
+    Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int from, int rows);
 
     Observable<ReceiptDetailBeanRes> getReceiptDetail(long orderId, String token);
 

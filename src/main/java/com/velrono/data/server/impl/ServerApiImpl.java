@@ -1530,12 +1530,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int courseId, int pageNo, int pageSize) {
+    public Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<GoodsEvaluateListRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsEvaluateListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGoodsEvaluateList(courseId, pageNo, pageSize));
+                    emitter.onNext(api.getGoodsEvaluateList(goodsGroupId, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
