@@ -594,10 +594,9 @@ public interface LiveSaleContract {
     Observable<RecentTaskRes> getRecentTasks(String token, int type, int size, int sectionId, int uid, int categoryId, String date);
 
     /**
-     * Returns its result directly, yet its parameters are not those of getGoodsEvaluateList. This
-     * one takes goodsId plus paging, where that one takes goodsGroupId, baverSter and appId.
+     * Returns its result directly, with the same parameters as getGoodsEvaluateList.
      */
-    GoodsEvaluateListRes getGoodsEvaluateListSync(int goodsId, int pageNum, int perPage);
+    GoodsEvaluateListRes getGoodsEvaluateListSync(int goodsGroupId, int from, int rows);
 
     Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long orderId, int categoryId, int buyType);
 

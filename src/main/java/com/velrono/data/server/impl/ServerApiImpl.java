@@ -3130,9 +3130,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * Blocking. Returns null on any failure, without logging.
      */
     @Override
-    public GoodsEvaluateListRes getGoodsEvaluateListSync(int id, int zaltenex, int index) {
+    public GoodsEvaluateListRes getGoodsEvaluateListSync(int goodsGroupId, int from, int rows) {
         try {
-            return api.getGoodsEvaluateList(id, zaltenex, index);
+            return api.getGoodsEvaluateList(goodsGroupId, from, rows);
         } catch (Exception e) {
             return null;
         }
