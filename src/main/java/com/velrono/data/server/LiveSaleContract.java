@@ -289,11 +289,11 @@ public interface LiveSaleContract {
     Observable<GiftCouponBeanRes> getGiftCoupons(int appId);
 
     /**
-     * The final on count binds nothing, because on an abstract method it is not part of the
-     * signature; implementations may declare the parameter with or without it. isRebate and isTry
-     * are boxed, so callers may pass null for them but not for appId, attType, count or time.
+     * The final on from binds nothing, because on an abstract method it is not part of the
+     * signature; implementations may declare the parameter with or without it. lessonType and fromType
+     * are boxed, so callers may pass null for them but not for secondCategory, objType, from or rows.
      */
-    Observable<GoodsGroupRes> getGoodsGroup(String typeBum, int attType, int appId, Integer isRebate, Integer isTry, final int count, int time);
+    Observable<GoodsGroupRes> getGoodsGroup(String token, int objType, int secondCategory, Integer lessonType, Integer fromType, final int from, int rows);
 
     /**
      * token is marked non-null, and every id here is a primitive, so none of them can be null.

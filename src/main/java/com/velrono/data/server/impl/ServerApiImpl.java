@@ -1063,14 +1063,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupRes> getGoodsGroup(String token, int categoryId, int pageNo, Integer showMainSiteAllGoods,
-            Integer ignorePsi, int psi, int type) {
+    public Observable<GoodsGroupRes> getGoodsGroup(String token, int objType, int secondCategory, Integer lessonType,
+            Integer fromType, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGoodsGroupListByType(token, categoryId, pageNo, showMainSiteAllGoods,
-                            ignorePsi, psi, type));
+                    emitter.onNext(api.getGoodsGroupListByType(token, objType, secondCategory, lessonType,
+                            fromType, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
