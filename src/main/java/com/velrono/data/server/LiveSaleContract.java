@@ -558,9 +558,9 @@ public interface LiveSaleContract {
     Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long getTestInfoId, long ecTeacherId, int spareTime);
 
     /**
-     * currentPage is a boxed Integer and may be passed as null, unlike forwardPage and count.
+     * lessonType is a boxed Integer and may be passed as null, unlike from and rows.
      */
-    Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int goodsGroup, int categoryId, Integer currentPage, int forwardPage, int count);
+    Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int objType, int secondCategory, Integer lessonType, int from, int rows);
 
     @Deprecated
     Observable<BaseRes> rectifyQuestion(String token, long homeworkId, String title, String content, String contactPhone, String contactQq);

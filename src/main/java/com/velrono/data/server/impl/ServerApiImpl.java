@@ -2878,11 +2878,11 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     /**
-     * Same as getGoodsGroup with ignorePsi left null.
+     * Same as getGoodsGroup with fromType left null.
      */
     @Override
-    public Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int categoryId, int pageNo, Integer showMainSiteAllGoods, int psi, int type) {
-        return getGoodsGroup(token, categoryId, pageNo, showMainSiteAllGoods, null, psi, type);
+    public Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int objType, int secondCategory, Integer lessonType, int from, int rows) {
+        return getGoodsGroup(token, objType, secondCategory, lessonType, null, from, rows);
     }
 
     @Override
