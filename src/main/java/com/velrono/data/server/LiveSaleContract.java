@@ -325,7 +325,7 @@ public interface LiveSaleContract {
      */
     Observable<QuestionDetailRes> getQuestionDetail(long questionId);
 
-    Observable<GoodsGroupRes> getGoodsGroupByType(String mtoken, int goodsGroupId, int categoryId, int currentPage, int forwardPage);
+    Observable<GoodsGroupRes> getGoodsGroupByType(String token, int secondCategory, int lessonType, int from, int rows);
 
     /**
      * 获取商品组

@@ -1221,15 +1221,15 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupRes> getGoodsGroupByType(String token, int categoryId, int secondCategoryId, int curPage, int pageSize) {
+    public Observable<GoodsGroupRes> getGoodsGroupByType(String token, int secondCategory, int lessonType, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupRes> emitter) throws Exception {
                 try {
-                    // A secondCategoryId of -1 is sent as null. getGoodsGroupSync maps it the same
+                    // A lessonType of -1 is sent as null. getGoodsGroupSync maps it the same
                     // way.
-                    emitter.onNext(api.getGoodsGroupListSimple(token, categoryId,
-                            (secondCategoryId == -1 ? null : Integer.valueOf(secondCategoryId)), curPage, pageSize));
+                    emitter.onNext(api.getGoodsGroupListSimple(token, secondCategory,
+                            (lessonType == -1 ? null : Integer.valueOf(lessonType)), from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
