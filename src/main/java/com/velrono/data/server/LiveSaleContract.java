@@ -330,7 +330,7 @@ public interface LiveSaleContract {
     /**
      * 获取商品组
      */
-    Observable<GoodsGroupRes> getGoodsGroupList(int categoryId, int attType, int appId, String mToken);
+    Observable<GoodsGroupRes> getGoodsGroupList(int secondCategory, int from, int rows, String terminalType);
 
     /**
      * 协议详情

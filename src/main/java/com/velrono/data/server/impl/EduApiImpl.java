@@ -938,12 +938,11 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * @param second_category    二级分类id
      */
     @Override
-    public GoodsGroupRes getGoodsGroup(int second_category, int fromBlock, int rows, String terminal_app_android) throws Exception {
+    public GoodsGroupRes getGoodsGroup(int second_category, int from, int rows, String terminalType) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getHotGoodsGroup");
         Hashtable<String, String> query = getCommonParams();
-        // The terminal string is sent as terminal_type and fromBlock as from.
-        putParam(query, "terminal_type", terminal_app_android);
-        putParam(query, "from", fromBlock);
+        putParam(query, "terminal_type", terminalType);
+        putParam(query, "from", from);
         putParam(query, "rows", rows);
         putParam(query, "secondCategory", second_category);
         return hqDns.get(path, query, GoodsGroupRes.class);

@@ -1009,12 +1009,12 @@ public interface ServerApi {
     CategoryGroupRes getCategoryGroup() throws Exception;
 
     /**
-     * rows is a String here, while the other paging methods take rows as an int.
+     * The String here is terminalType; rows is an int, as in the other paging methods.
      */
-    GoodsGroupRes getGoodsGroup(int hb,
-                                int categoryId,
+    GoodsGroupRes getGoodsGroup(int second_category,
                                 int from,
-                                String rows) throws Exception;
+                                int rows,
+                                String terminalType) throws Exception;
 
     @GET("/uc/task/check_xieyi")
     UserSignStatusRes checkUserSignStatus(@Query("zaltenex_token") String token) throws Exception;

@@ -1239,12 +1239,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupRes> getGoodsGroupList(int cls, int curPage, int groupId, String token) {
+    public Observable<GoodsGroupRes> getGoodsGroupList(int secondCategory, int from, int rows, String terminalType) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGoodsGroup(cls, curPage, groupId, token));
+                    emitter.onNext(api.getGoodsGroup(secondCategory, from, rows, terminalType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
