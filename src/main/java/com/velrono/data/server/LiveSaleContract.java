@@ -339,7 +339,7 @@ public interface LiveSaleContract {
 
     Observable<ArticleRes> getArticles(int scaid, int from, int rows, int type);
 
-    Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int goodsGroup, String token, int appId, int client_type, long attType);
+    Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int groupId, String token, int upgradeId, int sourceGoodId, long sourceOrderId);
 
     Observable<MaterialLessonDetailRes> getMaterialLessonDetail(int orderType, String token);
 

@@ -261,16 +261,12 @@ public interface ServerApi {
     CheckAuthorityRes checkLiveAuthority(@Query("class_id") long class_id,
                                          @Query("zaltenex_token") String token) throws Exception;
 
-    /**
-     * objType and lesson_type are int here, while getGoodsGroupListByType takes lesson_type as a
-     * nullable Integer. A null lesson type therefore cannot be passed through this method.
-     */
     @GET("/mobile/v2/goods/getGoodsGroupDetails")
-    GoodsGroupDetailRes getGoodsGroupDetail(int objType,
+    GoodsGroupDetailRes getGoodsGroupDetail(int groupId,
                                             String token,
-                                            int lesson_type,
-                                            int second_category,
-                                            long gpid) throws Exception;
+                                            int upgradeId,
+                                            int sourceGoodId,
+                                            long sourceOrderId) throws Exception;
 
     @FormUrlEncoded
     @POST("/mobile/v2/taskwork/save_task")

@@ -1284,13 +1284,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int groupId, String token, int branchId, int curPage, long courseId) {
+    public Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int groupId, String token, int upgradeId, int sourceGoodId, long sourceOrderId) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupDetailRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupDetailRes> emitter) throws Exception {
                 try {
 
-                    emitter.onNext(api.getGoodsGroupDetail(groupId, token, branchId, curPage, courseId));
+                    emitter.onNext(api.getGoodsGroupDetail(groupId, token, upgradeId, sourceGoodId, sourceOrderId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
