@@ -216,7 +216,7 @@ public interface LiveSaleContract {
      * 创建免费商品订单
      */
 
-    Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String token, String goodsGroupType, String goodsId, int payPlatform, LiveReferParams referParams);
+    Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String goodsId, String terminalType, String token, int groupId, LiveReferParams referParams);
 
     /**
      * 获取支付url

@@ -555,13 +555,13 @@ public interface ServerApi {
                                       int source) throws Exception;
 
     /**
-     * goodsId and oldUserGoodsId are Strings, while categoryId is an int.
+     * goodsId and terminalType are Strings, while groupId is an int.
      */
     @GET("/qbox_api/v1/cart/createOrder")
-    FreeGoodsOrderBeanRes createFreeGoodsOrder(String token,
-                                               String goodsId,
-                                               String oldUserGoodsId,
-                                               int categoryId,
+    FreeGoodsOrderBeanRes createFreeGoodsOrder(String goodsId,
+                                               String terminalType,
+                                               String token,
+                                               int groupId,
                                                LiveReferParams liveReferParams) throws Exception;
 
     @GET("/mobile/v2/article/qqlist")

@@ -466,12 +466,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String token, String key, String extra, int category, LiveReferParams params) {
+    public Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String goodsId, String terminalType, String token, int groupId, LiveReferParams referParams) {
         return Observable.create(new ObservableOnSubscribe<FreeGoodsOrderBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<FreeGoodsOrderBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.createFreeGoodsOrder(token, key, extra, category, params));
+                    emitter.onNext(api.createFreeGoodsOrder(goodsId, terminalType, token, groupId, referParams));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
