@@ -301,10 +301,10 @@ public interface LiveSaleContract {
     Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int productId, long phaseId, long categoryId, long subjectId, long lessonId, long paperId, List<HomeworkAnswer> homeworkAnswers, long kemuType);
 
     /**
-     * token, contactWay and title are marked non-null, and pictures alone may be null.
+     * token, title and content are marked non-null, and images alone may be null.
      */
-    Observable<QuestionAddRes> addQuestion(@NonNull String token, int productId, int genre, @NonNull String contactWay,
-                                           @NonNull String title, @Nullable String pictures);
+    Observable<QuestionAddRes> addQuestion(@NonNull String token, int categoryId, int courseId, @NonNull String title,
+                                           @NonNull String content, @Nullable String images);
 
     Observable<PhaseRes> getPhases(String token, int categoryId, String categoryName);
 

@@ -1097,16 +1097,16 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<QuestionAddRes> addQuestion(@NonNull final String token, final int siteId, final int uid, @NonNull final String content, @NonNull final String title, @Nullable final String imgs) {
+    public Observable<QuestionAddRes> addQuestion(@NonNull final String token, final int categoryId, final int courseId, @NonNull final String title, @NonNull final String content, @Nullable final String images) {
         return Observable.create(new ObservableOnSubscribe<QuestionAddRes>() {
             @Override
             public void subscribe(ObservableEmitter<QuestionAddRes> emitter) {
                 try {
-                    // A null or empty imgs string selects the endpoint without images.
-                    if ((imgs == null || imgs.equals(""))) {
-                        emitter.onNext(api.addQuestion(token, siteId, uid, content, title, "android"));
+                    // A null or empty images string selects the endpoint without images.
+                    if ((images == null || images.equals(""))) {
+                        emitter.onNext(api.addQuestion(token, categoryId, courseId, title, content, "android"));
                     } else {
-                        emitter.onNext(api.addQuestionWithImages(token, siteId, uid, content, title, imgs, "android"));
+                        emitter.onNext(api.addQuestionWithImages(token, categoryId, courseId, title, content, images, "android"));
                     }
                     emitter.onComplete();
                 } catch (Exception e) {
