@@ -530,7 +530,7 @@ public interface LiveSaleContract {
      * The result is the text itself as a String, not a response object like the other methods
      * return.
      */
-    Observable<String> fetchPlainText(String url, int cacheMaxAge);
+    Observable<String> fetchPlainText(String token, int moduleId);
 
     Observable<HomeAdRes> getHomeAds(int app_id, int process_type, int versionNo, int alliance_id, int site_id, int terminal, int page);
 
