@@ -602,7 +602,7 @@ public interface LiveSaleContract {
 
     Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int specId, int page, int modeId, String weight);
 
-    Observable<AppListRes> getAppList(String token, int saleTime, int appCategoryId, int versionCode);
+    Observable<AppListRes> getAppList(String platform, int from, int page, int rows);
 
     Observable<LearnSummaryModel> getLearnSummaryModel(String token, long lessonId, long categoryId, int isNew);
 

@@ -788,10 +788,10 @@ public interface ServerApi {
      */
     AppCategoryRes getAppCategories() throws Exception;
 
-    AppListRes getAppList(String token,
-                          int appCategoryId,
-                          int type,
-                          int fromType) throws Exception;
+    AppListRes getAppList(String platform,
+                          int from,
+                          int page,
+                          int rows) throws Exception;
 
     ShareKeyRes getShareKey(String token,
                             String shareType,

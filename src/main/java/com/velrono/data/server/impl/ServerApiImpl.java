@@ -3169,12 +3169,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<AppListRes> getAppList(String token, int categoryId, int index, int pageSize) {
+    public Observable<AppListRes> getAppList(String platform, int from, int page, int rows) {
         return Observable.create(new ObservableOnSubscribe<AppListRes>() {
             @Override
             public void subscribe(ObservableEmitter<AppListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getAppList(token, categoryId, index, pageSize));
+                    emitter.onNext(api.getAppList(platform, from, page, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
