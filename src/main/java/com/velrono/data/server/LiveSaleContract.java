@@ -191,7 +191,7 @@ public interface LiveSaleContract {
 
     Observable<SubscribeExamInfoRes> getSubscribeExamInfo(String token);
 
-    Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int typeId, long upgradeId, int currentPage, int perPage);
+    Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int goodsId, long orderId, int categoryId, int buyType);
 
     /**
      * 修改用户学习状态
@@ -208,7 +208,7 @@ public interface LiveSaleContract {
     Observable<TaskFinishBatchUploadRes> uploadTaskFinishBatch(String token, String data);
 
 
-    Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String classCode);
+    Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String terminalType);
 
     Observable<ShareKeyRes> getShareKey(String token, String shareType, String shareFrom, String bAppid, String bPlatform, int isMinipro);
 
@@ -216,7 +216,7 @@ public interface LiveSaleContract {
      * 创建免费商品订单
      */
 
-    Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String token, String goodsGroupType, String goodsId, int payPlatform, LiveReferParams referParams);
+    Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String goodsId, String terminalType, String token, int groupId, LiveReferParams referParams);
 
     /**
      * 获取支付url
@@ -239,9 +239,9 @@ public interface LiveSaleContract {
 
     Observable<BooleanRes> checkStatus(String token, int upgradeId);
 
-    Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int upgradeId, int phaseId);
+    Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int phaseId, int optType);
 
-    Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int upgradeId, int cwareId);
+    Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int taskId, int lessonId);
 
     /**
      * 搜索分类
@@ -269,7 +269,7 @@ public interface LiveSaleContract {
 
     Observable<CourseServiceInfo> getStudyRecordModel(int goodsId, int secondCategory, long orderId, int buyType, String token);
 
-    Observable<CourseGroupRes> getCourseGroup(int userGoodsType, String productId, int flagVersion);
+    Observable<CourseGroupRes> getCourseGroup(int secondCategory, String fromBlock, int rows);
 
     Observable<UserCouponBeanListRes> getUserCoupons(int state, int from, int rows, String token);
 
@@ -289,11 +289,11 @@ public interface LiveSaleContract {
     Observable<GiftCouponBeanRes> getGiftCoupons(int appId);
 
     /**
-     * The final on count binds nothing, because on an abstract method it is not part of the
-     * signature; implementations may declare the parameter with or without it. isRebate and isTry
-     * are boxed, so callers may pass null for them but not for appId, attType, count or time.
+     * The final on from binds nothing, because on an abstract method it is not part of the
+     * signature; implementations may declare the parameter with or without it. lessonType and fromType
+     * are boxed, so callers may pass null for them but not for secondCategory, objType, from or rows.
      */
-    Observable<GoodsGroupRes> getGoodsGroup(String typeBum, int attType, int appId, Integer isRebate, Integer isTry, final int count, int time);
+    Observable<GoodsGroupRes> getGoodsGroup(String token, int objType, int secondCategory, Integer lessonType, Integer fromType, final int from, int rows);
 
     /**
      * token is marked non-null, and every id here is a primitive, so none of them can be null.
@@ -301,10 +301,10 @@ public interface LiveSaleContract {
     Observable<SubmitAnswerRes> submitHomeworkAnswers(@NonNull String token, int goodsId, long courseId, long lessonId, long paragraphId, long startTime, long endTime, List<HomeworkAnswer> homeworkAnswers, long categoryId);
 
     /**
-     * token, contactWay and title are marked non-null, and pictures alone may be null.
+     * token, title and content are marked non-null, and images alone may be null.
      */
-    Observable<QuestionAddRes> addQuestion(@NonNull String token, int productId, int genre, @NonNull String contactWay,
-                                           @NonNull String title, @Nullable String pictures);
+    Observable<QuestionAddRes> addQuestion(@NonNull String token, int categoryId, int courseId, @NonNull String title,
+                                           @NonNull String content, @Nullable String images);
 
     Observable<PhaseRes> getPhases(String token, int categoryId, String classes);
 
@@ -325,21 +325,21 @@ public interface LiveSaleContract {
      */
     Observable<QuestionDetailRes> getQuestionDetail(long questionId);
 
-    Observable<GoodsGroupRes> getGoodsGroupByType(String mtoken, int goodsGroupId, int categoryId, int currentPage, int forwardPage);
+    Observable<GoodsGroupRes> getGoodsGroupByType(String token, int secondCategory, int lessonType, int from, int rows);
 
     /**
      * 获取商品组
      */
-    Observable<GoodsGroupRes> getGoodsGroupList(int categoryId, int attType, int appId, String mToken);
+    Observable<GoodsGroupRes> getGoodsGroupList(int secondCategory, int from, int rows, String terminalType);
 
     /**
      * 协议详情
      */
     Observable<AgreementDetailRes> getAgreementDetail(String token, int goodsId);
 
-    Observable<ArticleRes> getArticles(int appId, int baverSter, int pageStart, int pageEnd);
+    Observable<ArticleRes> getArticles(int scaid, int from, int rows, int type);
 
-    Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int goodsGroup, String token, int appId, int client_type, long attType);
+    Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int groupId, String token, int upgradeId, int sourceGoodId, long sourceOrderId);
 
     Observable<MaterialLessonDetailRes> getMaterialLessonDetail(int orderType, String token);
 
@@ -356,9 +356,9 @@ public interface LiveSaleContract {
     /**
      * 题库收藏
      */
-    QuestionCollectResultRes collectQuestion(String token, String importance, long paperType, long subjectId, int status);
+    QuestionCollectResultRes collectQuestion(String token, String questionIds, long productId, long goodsId, int isAl);
 
-    Observable<CheckAuthorityRes> checkAuthority(long productId, String token);
+    Observable<CheckAuthorityRes> checkAuthority(long classId, String token);
 
     /**
      * courseId, lessonId, paragraphId and mClassId are boxed Longs, so null is a legal argument for
@@ -368,7 +368,7 @@ public interface LiveSaleContract {
                                                              String answerList, @Nullable Long courseId, @Nullable Long lessonId, @Nullable Long paragraphId,
                                                              @Nullable Long mClassId, @Nullable int completeFlag, @Nullable int studyPlan, @Nullable long startTime, @Nullable long endTime);
 
-    Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int baverSter, int appId);
+    Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int from, int rows);
 
     Observable<ReceiptDetailBeanRes> getReceiptDetail(long orderId, String token);
 
@@ -408,7 +408,7 @@ public interface LiveSaleContract {
      */
     Observable<HomeworkIdsRes> getHomeworkIds(String token, int... goodsIds);
 
-    Observable<CourseServiceBeanRes> getCourseServices(int host, int page, long categoryId, int directId, String source);
+    Observable<CourseServiceBeanRes> getCourseServices(int goodsId, int secondCategory, long orderId, int buyType, String token);
 
     Observable<CSUnitCheckPointListRes> getUnitCheckPoints(String token, int cwareId);
 
@@ -473,7 +473,7 @@ public interface LiveSaleContract {
 
     Observable<GoodsUserBuyBundle> getLearnModel(int currentPage, int perPage, String sectionId, int examinationDate, int technicalLevel);
 
-    Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int categoryId, String date, long lessonId, long articleCartId, int visible);
+    Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int secondCategory, String classId, long startTime, long endTime, int type);
 
     Observable<CategoryGroupRes> getCategoryGroups();
 
@@ -530,7 +530,7 @@ public interface LiveSaleContract {
      * The result is the text itself as a String, not a response object like the other methods
      * return.
      */
-    Observable<String> fetchPlainText(String url, int cacheMaxAge);
+    Observable<String> fetchPlainText(String token, int moduleId);
 
     Observable<HomeAdRes> getHomeAds(int terminal, int status, int advertisingAreaId, int adContentId, int from, int rows, int secondCategoryId);
 
@@ -558,9 +558,9 @@ public interface LiveSaleContract {
     Observable<SubmitSubscribeExamRes> submitSubscribeExam(String token, long uid, long examId, int provinceId);
 
     /**
-     * currentPage is a boxed Integer and may be passed as null, unlike forwardPage and count.
+     * lessonType is a boxed Integer and may be passed as null, unlike from and rows.
      */
-    Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int goodsGroup, int categoryId, Integer currentPage, int forwardPage, int count);
+    Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int objType, int secondCategory, Integer lessonType, int from, int rows);
 
     @Deprecated
     Observable<BaseRes> rectifyQuestion(String token, long questionId, String source, String sourceId, String errorType, String errorDetail);
@@ -581,7 +581,7 @@ public interface LiveSaleContract {
     GoodsPintuanChildGoodsRes getPintuanChildGoods(String token, int pintuanGoodsId) throws Exception;
 
 
-    GoodsAreaRes getGoodsArea(int specId, boolean noCache, int pageId);
+    GoodsAreaRes getGoodsArea(int gpid, boolean isUpgrade, int upgradeId);
 
     Observable<HomeLiveListRes> getHomeLiveList(String token, int secondCategoryId, int from, int rows);
 
@@ -594,16 +594,15 @@ public interface LiveSaleContract {
     Observable<RecentTaskRes> getRecentTasks(String token, int from, int rows, int status, int type, int categoryId, String productIds);
 
     /**
-     * Returns its result directly, yet its parameters are not those of getGoodsEvaluateList. This
-     * one takes goodsId plus paging, where that one takes goodsGroupId, baverSter and appId.
+     * Returns its result directly, with the same parameters as getGoodsEvaluateList.
      */
-    GoodsEvaluateListRes getGoodsEvaluateListSync(int goodsId, int pageNum, int perPage);
+    GoodsEvaluateListRes getGoodsEvaluateListSync(int goodsGroupId, int from, int rows);
 
-    Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long categoryId, int page, int size);
+    Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long orderId, int categoryId, int buyType);
 
     Observable<ProductSpecTypeBeanListRes> getProductSpecTypes(int goodsId, int categoryId, int type, String token);
 
-    Observable<AppListRes> getAppList(String token, int saleTime, int appCategoryId, int versionCode);
+    Observable<AppListRes> getAppList(String platform, int from, int page, int rows);
 
     Observable<LearnSummaryModel> getLearnSummaryModel(String token, long lessonId, long userId, int taskId);
 
@@ -646,7 +645,7 @@ public interface LiveSaleContract {
     @Deprecated
     Observable<SubmitEvaluateRes> submitEvaluateLegacyV2(int objId, int objType, int goodsGroupId, int goodsId, long productId, String content, int star, String objName, String token, int teacherStar, int teacherId, String teacherName, int resourceId);
 
-    Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int sectionId);
+    Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int days);
 
     Observable<KnowledgeDetailRes> getKnowledgeDetail(String token, int taskId, int knowledgeId, int lessonId);
 

@@ -437,15 +437,14 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public AvailableCouponListRes getAvailableCouponList(String zaltenex_token, String gid, double money, String terminalType) throws Exception {
-        // gid is sent as goodsIds and money as amount. A whole-number amount arrives with ".0",
-        // for example 100 becomes "100.0".
+    public AvailableCouponListRes getAvailableCouponList(String zaltenex_token, String goodsIds, double amount, String terminalType) throws Exception {
+        // A whole-number amount arrives with ".0", for example 100 becomes "100.0".
         String path = buildUrl("/mobile/v2/goods/getCouponByGoods");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
         // A null terminalType drops that key; the token is dropped the same way.
-        putParam(query, "goodsIds", gid);
-        putParam(query, "amount", money);
+        putParam(query, "goodsIds", goodsIds);
+        putParam(query, "amount", amount);
         putParam(query, "terminalType", terminalType);
         return hqDns.get(path, query, AvailableCouponListRes.class);
     }
@@ -709,16 +708,15 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
     }
 
     @Override
-    public CourseGroupRes getCourseGroup(int goodsId, String secondCategory, int nums) throws Exception {
-        // goodsId is sent as secondCategory, secondCategory as fromBlock, and nums as rows.
+    public CourseGroupRes getCourseGroup(int secondCategory, String fromBlock, int rows) throws Exception {
         String path = buildUrl("/web/goods/getCourseGroupUnit");
         Hashtable<String, String> query = getCommonParams();
         // terminalType is fixed to the Android terminal value; the caller's arguments fill the
         // other keys.
         putParam(query, "terminalType", "terminal_app_android");
-        putParam(query, "secondCategory", goodsId);
-        putParam(query, "fromBlock", secondCategory);
-        putParam(query, "rows", nums);
+        putParam(query, "secondCategory", secondCategory);
+        putParam(query, "fromBlock", fromBlock);
+        putParam(query, "rows", rows);
         return hqDns.get(path, query, CourseGroupRes.class);
     }
 
@@ -800,20 +798,19 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      *
      * @param zaltenex_token      jwt
      * @param second_category_id 二级分类id
-     * @param productId          阶段id
-     * @param course_id          单元id
+     * @param phase_id           阶段id
+     * @param unit_id            单元id
      */
     @Override
     public CSLastLearnTaskBeanRes getCSLastLearnTask(String zaltenex_token, int second_category_id,
-                                                     int category_id, int productId, int course_id) throws Exception {
+                                                     int category_id, int phase_id, int unit_id) throws Exception {
         String path = buildUrl("/uc/v2/study_plan/last_task");
         Hashtable<String, String> query = getCommonParams();
         putParam(query, "zaltenex_token", zaltenex_token);
-        // productId is sent as phase_id and course_id as unit_id.
         putParam(query, "second_category_id", second_category_id);
         putParam(query, "category_id", category_id);
-        putParam(query, "phase_id", productId);
-        putParam(query, "unit_id", course_id);
+        putParam(query, "phase_id", phase_id);
+        putParam(query, "unit_id", unit_id);
         return hqDns.get(path, query, CSLastLearnTaskBeanRes.class);
     }
 
@@ -940,12 +937,11 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * @param second_category    二级分类id
      */
     @Override
-    public GoodsGroupRes getGoodsGroup(int second_category, int fromBlock, int rows, String terminal_app_android) throws Exception {
+    public GoodsGroupRes getGoodsGroup(int second_category, int from, int rows, String terminalType) throws Exception {
         String path = buildUrl("/mobile/v2/goods/getHotGoodsGroup");
         Hashtable<String, String> query = getCommonParams();
-        // The terminal string is sent as terminal_type and fromBlock as from.
-        putParam(query, "terminal_type", terminal_app_android);
-        putParam(query, "from", fromBlock);
+        putParam(query, "terminal_type", terminalType);
+        putParam(query, "from", from);
         putParam(query, "rows", rows);
         putParam(query, "secondCategory", second_category);
         return hqDns.get(path, query, GoodsGroupRes.class);
@@ -1306,12 +1302,11 @@ public class EduApiImpl extends CommonParamsProvider implements ServerApi {
      * 获取商品课程服务
      */
     @Override
-    public CourseServiceBeanRes getCourseServiceBean(int courseId, int classId, long orderId, int buyType, String zaltenex_token) throws Exception {
+    public CourseServiceBeanRes getCourseServiceBean(int goodsId, int secondCategory, long orderId, int buyType, String zaltenex_token) throws Exception {
         String path = buildUrl("/mobile/v2/goods/courseServicesByGoodsId");
         Hashtable<String, String> query = getCommonParams();
-        // courseId is sent as goods_id and classId as second_category.
-        putParam(query, "goods_id", courseId);
-        putParam(query, "second_category", classId);
+        putParam(query, "goods_id", goodsId);
+        putParam(query, "second_category", secondCategory);
         putParam(query, "order_id", orderId);
         putParam(query, "zaltenex_token", zaltenex_token);
         putParam(query, "buyType", buyType);

@@ -160,10 +160,10 @@ public interface ServerApi {
     CSCategoryTotalBeanListRes getCSCategoryTotalList(String token) throws Exception;
 
     CSLastLearnTaskBeanRes getCSLastLearnTask(String token,
+                                              int second_category_id,
                                               int category_id,
-                                              int source,
-                                              int from,
-                                              int rows) throws Exception;
+                                              int phase_id,
+                                              int unit_id) throws Exception;
 
     /**
      * Takes no token, so the same category list is requested whatever the signed-in user.
@@ -261,16 +261,12 @@ public interface ServerApi {
     CheckAuthorityRes checkLiveAuthority(@Query("class_id") long class_id,
                                          @Query("zaltenex_token") String token) throws Exception;
 
-    /**
-     * objType and lesson_type are int here, while getGoodsGroupListByType takes lesson_type as a
-     * nullable Integer. A null lesson type therefore cannot be passed through this method.
-     */
     @GET("/mobile/v2/goods/getGoodsGroupDetails")
-    GoodsGroupDetailRes getGoodsGroupDetail(int objType,
+    GoodsGroupDetailRes getGoodsGroupDetail(int groupId,
                                             String token,
-                                            int lesson_type,
-                                            int second_category,
-                                            long gpid) throws Exception;
+                                            int upgradeId,
+                                            int sourceGoodId,
+                                            long sourceOrderId) throws Exception;
 
     @FormUrlEncoded
     @POST("/mobile/v2/taskwork/save_task")
@@ -556,13 +552,13 @@ public interface ServerApi {
                                       int source) throws Exception;
 
     /**
-     * goodsId and oldUserGoodsId are Strings, while categoryId is an int.
+     * goodsId and terminalType are Strings, while groupId is an int.
      */
     @GET("/qbox_api/v1/cart/createOrder")
-    FreeGoodsOrderBeanRes createFreeGoodsOrder(String token,
-                                               String goodsId,
-                                               String oldUserGoodsId,
-                                               int categoryId,
+    FreeGoodsOrderBeanRes createFreeGoodsOrder(String goodsId,
+                                               String terminalType,
+                                               String token,
+                                               int groupId,
                                                LiveReferParams liveReferParams) throws Exception;
 
     @GET("/mobile/v2/article/qqlist")
@@ -654,13 +650,13 @@ public interface ServerApi {
                                               int type) throws Exception;
 
     /**
-     * page is a long here, while the other paging values in this interface are int.
+     * orderId is a long here, while gid and categoryId are int.
      */
     CSProTodayLiveRes getCSProTodayLive(String token,
-                                        int category_id,
-                                        long page,
-                                        int second_category,
-                                        int is_standard_module) throws Exception;
+                                        int gid,
+                                        long orderId,
+                                        int categoryId,
+                                        int buyType) throws Exception;
 
 
     @GET("/mobile/v2/user/get_udb_token")
@@ -671,13 +667,13 @@ public interface ServerApi {
     ExamSubscriptionInfoRes getExamSubscriptionInfo(long token) throws Exception;
 
     /**
-     * Same parameter shape as getCSProTodayLive, including the long page.
+     * Same parameter shape as getCSProTodayLive, including the long orderId.
      */
     CSProLiveProductRes getCSProLiveProduct(String token,
-                                            int category_id,
-                                            long page,
-                                            int second_category,
-                                            int is_standard_module) throws Exception;
+                                            int gid,
+                                            long orderId,
+                                            int categoryId,
+                                            int buyType) throws Exception;
 
     CheckPointLessonWeiKeTaskRes getCheckPointLessonWeiKeTask(@Query("zaltenex_token") String token,
                                                               @Query("task_id") int taskId,
@@ -788,10 +784,10 @@ public interface ServerApi {
      */
     AppCategoryRes getAppCategories() throws Exception;
 
-    AppListRes getAppList(String token,
-                          int appCategoryId,
-                          int type,
-                          int fromType) throws Exception;
+    AppListRes getAppList(String platform,
+                          int from,
+                          int page,
+                          int rows) throws Exception;
 
     ShareKeyRes getShareKey(String token,
                             String shareType,
@@ -821,14 +817,14 @@ public interface ServerApi {
     GoodsGroupProductListRes getGoodsGroupProductList(int xids,
                                                       String token) throws Exception;
 
-    CourseGroupRes getCourseGroup(int categoryId,
-                                  String token,
-                                  int type) throws Exception;
+    CourseGroupRes getCourseGroup(int secondCategory,
+                                  String fromBlock,
+                                  int rows) throws Exception;
 
-    CourseServiceBeanRes getCourseServiceBean(int categoryId,
-                                          int goodsId,
+    CourseServiceBeanRes getCourseServiceBean(int goodsId,
+                                          int secondCategory,
                                           long orderId,
-                                          int type,
+                                          int buyType,
                                           String token) throws Exception;
 
     LastLearnUnitTaskRes getLastLearnUnitTask(@Query("category_id") int category_id,
@@ -855,8 +851,8 @@ public interface ServerApi {
                                                            @Field("end_time") long endTime,
                                                            @Field("type") int type) throws Exception;
 
-    CloudStudyReportBeanListRes getCloudStudyReportList(int category_id,
-                                                        String second_category) throws Exception;
+    CloudStudyReportBeanListRes getCloudStudyReportList(int gid,
+                                                        String token) throws Exception;
 
     /**
      * The third parameter, orderId, is a long here, while getProductSpecTypeList's third, type, is an
@@ -1005,12 +1001,12 @@ public interface ServerApi {
     CategoryGroupRes getCategoryGroup() throws Exception;
 
     /**
-     * rows is a String here, while the other paging methods take rows as an int.
+     * The String here is terminalType; rows is an int, as in the other paging methods.
      */
-    GoodsGroupRes getGoodsGroup(int hb,
-                                int categoryId,
+    GoodsGroupRes getGoodsGroup(int second_category,
                                 int from,
-                                String rows) throws Exception;
+                                int rows,
+                                String terminalType) throws Exception;
 
     @GET("/uc/task/check_xieyi")
     UserSignStatusRes checkUserSignStatus(@Query("zaltenex_token") String token) throws Exception;
@@ -1021,12 +1017,12 @@ public interface ServerApi {
                                             String token) throws Exception;
 
     /**
-     * price is a double and hb a String, unlike the int hb taken by getUserCouponList.
+     * amount is a double and terminalType a String, unlike the int hb taken by getUserCouponList.
      */
     AvailableCouponListRes getAvailableCouponList(String token,
-                                                  String goodIds,
-                                                  double price,
-                                                  String hb) throws Exception;
+                                                  String goodsIds,
+                                                  double amount,
+                                                  String terminalType) throws Exception;
 
     BaseRes submitReceipt(String token,
                           ReceiptSubmitBean bean) throws Exception;

@@ -361,12 +361,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int categoryId, long courseId, int pageIndex, int pageSize) {
+    public Observable<CSProTodayLiveRes> getCsProTodayLive(String token, int goodsId, long orderId, int categoryId, int buyType) {
         return Observable.create(new ObservableOnSubscribe<CSProTodayLiveRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSProTodayLiveRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCSProTodayLive(token, categoryId, courseId, pageIndex, pageSize));
+                    emitter.onNext(api.getCSProTodayLive(token, goodsId, orderId, categoryId, buyType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -436,12 +436,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsCategoryId, double softPrice, String goodsIdList) {
+    public Observable<AvailableCouponListRes> getAvailableCoupons(String token, String goodsIds, double goodsPrice, String terminalType) {
         return Observable.create(new ObservableOnSubscribe<AvailableCouponListRes>() {
             @Override
             public void subscribe(ObservableEmitter<AvailableCouponListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getAvailableCouponList(token, goodsCategoryId, softPrice, goodsIdList));
+                    emitter.onNext(api.getAvailableCouponList(token, goodsIds, goodsPrice, terminalType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -466,12 +466,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String token, String key, String extra, int category, LiveReferParams params) {
+    public Observable<FreeGoodsOrderBeanRes> createFreeGoodsOrder(String goodsId, String terminalType, String token, int groupId, LiveReferParams referParams) {
         return Observable.create(new ObservableOnSubscribe<FreeGoodsOrderBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<FreeGoodsOrderBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.createFreeGoodsOrder(token, key, extra, category, params));
+                    emitter.onNext(api.createFreeGoodsOrder(goodsId, terminalType, token, groupId, referParams));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -615,12 +615,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int lessonId, int phaseType) {
+    public Observable<CheckPointPhaseUnitListRes> getCheckPointPhaseUnits(String token, int phaseId, int optType) {
         return Observable.create(new ObservableOnSubscribe<CheckPointPhaseUnitListRes>() {
             @Override
             public void subscribe(ObservableEmitter<CheckPointPhaseUnitListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCheckPointPhaseUnitList(token, lessonId, phaseType));
+                    emitter.onNext(api.getCheckPointPhaseUnitList(token, phaseId, optType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -638,13 +638,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
 
 
     @Override
-    public Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int checkPointLessonId, int checkPointId) {
+    public Observable<CheckPointLessonWeiKeTaskRes> getCheckPointLessonWeiKeTasks(String token, int taskId, int lessonId) {
         return Observable.create(new ObservableOnSubscribe<CheckPointLessonWeiKeTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<CheckPointLessonWeiKeTaskRes> emitter) throws Exception {
 
                 try {
-                    emitter.onNext(api.getCheckPointLessonWeiKeTask(token, checkPointLessonId, checkPointId));
+                    emitter.onNext(api.getCheckPointLessonWeiKeTask(token, taskId, lessonId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -853,12 +853,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CourseGroupRes> getCourseGroup(int goodsId, String token, int type) {
+    public Observable<CourseGroupRes> getCourseGroup(int secondCategory, String fromBlock, int rows) {
         return Observable.create(new ObservableOnSubscribe<CourseGroupRes>() {
             @Override
             public void subscribe(ObservableEmitter<CourseGroupRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCourseGroup(goodsId, token, type));
+                    emitter.onNext(api.getCourseGroup(secondCategory, fromBlock, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1063,14 +1063,14 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupRes> getGoodsGroup(String token, int categoryId, int pageNo, Integer showMainSiteAllGoods,
-            Integer ignorePsi, int psi, int type) {
+    public Observable<GoodsGroupRes> getGoodsGroup(String token, int objType, int secondCategory, Integer lessonType,
+            Integer fromType, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGoodsGroupListByType(token, categoryId, pageNo, showMainSiteAllGoods,
-                            ignorePsi, psi, type));
+                    emitter.onNext(api.getGoodsGroupListByType(token, objType, secondCategory, lessonType,
+                            fromType, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1097,16 +1097,16 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<QuestionAddRes> addQuestion(@NonNull final String token, final int siteId, final int uid, @NonNull final String content, @NonNull final String title, @Nullable final String imgs) {
+    public Observable<QuestionAddRes> addQuestion(@NonNull final String token, final int categoryId, final int courseId, @NonNull final String title, @NonNull final String content, @Nullable final String images) {
         return Observable.create(new ObservableOnSubscribe<QuestionAddRes>() {
             @Override
             public void subscribe(ObservableEmitter<QuestionAddRes> emitter) {
                 try {
-                    // A null or empty imgs string selects the endpoint without images.
-                    if ((imgs == null || imgs.equals(""))) {
-                        emitter.onNext(api.addQuestion(token, siteId, uid, content, title, "android"));
+                    // A null or empty images string selects the endpoint without images.
+                    if ((images == null || images.equals(""))) {
+                        emitter.onNext(api.addQuestion(token, categoryId, courseId, title, content, "android"));
                     } else {
-                        emitter.onNext(api.addQuestionWithImages(token, siteId, uid, content, title, imgs, "android"));
+                        emitter.onNext(api.addQuestionWithImages(token, categoryId, courseId, title, content, images, "android"));
                     }
                     emitter.onComplete();
                 } catch (Exception e) {
@@ -1221,15 +1221,15 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupRes> getGoodsGroupByType(String token, int categoryId, int secondCategoryId, int curPage, int pageSize) {
+    public Observable<GoodsGroupRes> getGoodsGroupByType(String token, int secondCategory, int lessonType, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupRes> emitter) throws Exception {
                 try {
-                    // A secondCategoryId of -1 is sent as null. getGoodsGroupSync maps it the same
+                    // A lessonType of -1 is sent as null. getGoodsGroupSync maps it the same
                     // way.
-                    emitter.onNext(api.getGoodsGroupListSimple(token, categoryId,
-                            (secondCategoryId == -1 ? null : Integer.valueOf(secondCategoryId)), curPage, pageSize));
+                    emitter.onNext(api.getGoodsGroupListSimple(token, secondCategory,
+                            (lessonType == -1 ? null : Integer.valueOf(lessonType)), from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1239,12 +1239,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupRes> getGoodsGroupList(int cls, int curPage, int groupId, String token) {
+    public Observable<GoodsGroupRes> getGoodsGroupList(int secondCategory, int from, int rows, String terminalType) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGoodsGroup(cls, curPage, groupId, token));
+                    emitter.onNext(api.getGoodsGroup(secondCategory, from, rows, terminalType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1269,12 +1269,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<ArticleRes> getArticles(int pageNo, int pageSize, int categoryId, int status) {
+    public Observable<ArticleRes> getArticles(int scaid, int from, int rows, int type) {
         return Observable.create(new ObservableOnSubscribe<ArticleRes>() {
             @Override
             public void subscribe(ObservableEmitter<ArticleRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getArticleList(pageNo, pageSize, categoryId, status));
+                    emitter.onNext(api.getArticleList(scaid, from, rows, type));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1284,13 +1284,13 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int groupId, String token, int branchId, int curPage, long courseId) {
+    public Observable<GoodsGroupDetailRes> getGoodsGroupDetail(int groupId, String token, int upgradeId, int sourceGoodId, long sourceOrderId) {
         return Observable.create(new ObservableOnSubscribe<GoodsGroupDetailRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsGroupDetailRes> emitter) throws Exception {
                 try {
 
-                    emitter.onNext(api.getGoodsGroupDetail(groupId, token, branchId, curPage, courseId));
+                    emitter.onNext(api.getGoodsGroupDetail(groupId, token, upgradeId, sourceGoodId, sourceOrderId));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1391,21 +1391,21 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     /**
-     * collectOperate 1 goes through the course API with the lesson and goods ids. Any other value
+     * isAl 1 goes through the course API with the product and goods ids. Any other value
      * goes through the server API, which takes neither. Errors are logged and null is returned.
      */
     @Override
-    public QuestionCollectResultRes collectQuestion(String questionId, String token, long lessonId, long groupGoodsId, int collectOperate) {
+    public QuestionCollectResultRes collectQuestion(String token, String questionIds, long productId, long goodsId, int isAl) {
         QuestionCollectResultRes res = null;
         try {
-            if (collectOperate == 1) {
+            if (isAl == 1) {
                 res = DataApiFactory.getInstance().getCourseApi()
-                        .isQuestionCollected(questionId, token, lessonId, groupGoodsId, collectOperate)
+                        .isQuestionCollected(token, questionIds, productId, goodsId, isAl)
                         .execute()
                         .body();
 
             } else {
-                res = api.getQuestionCollectResult(questionId, token, collectOperate);
+                res = api.getQuestionCollectResult(token, questionIds, isAl);
 
             }
         } catch (Exception e) {
@@ -1415,12 +1415,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CheckAuthorityRes> checkAuthority(long userId, String classGoodsId) {
+    public Observable<CheckAuthorityRes> checkAuthority(long classId, String token) {
         return Observable.create(new ObservableOnSubscribe<CheckAuthorityRes>() {
             @Override
             public void subscribe(ObservableEmitter<CheckAuthorityRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.checkLiveAuthority(userId, classGoodsId));
+                    emitter.onNext(api.checkLiveAuthority(classId, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1530,12 +1530,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int courseId, int pageNo, int pageSize) {
+    public Observable<GoodsEvaluateListRes> getGoodsEvaluateList(int goodsGroupId, int from, int rows) {
         return Observable.create(new ObservableOnSubscribe<GoodsEvaluateListRes>() {
             @Override
             public void subscribe(ObservableEmitter<GoodsEvaluateListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getGoodsEvaluateList(courseId, pageNo, pageSize));
+                    emitter.onNext(api.getGoodsEvaluateList(goodsGroupId, from, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -1771,12 +1771,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<CourseServiceBeanRes> getCourseServices(int categoryId, int goodsType, long courseId, int goodsId, String token) {
+    public Observable<CourseServiceBeanRes> getCourseServices(int goodsId, int secondCategory, long orderId, int buyType, String token) {
         return Observable.create(new ObservableOnSubscribe<CourseServiceBeanRes>() {
             @Override
             public void subscribe(ObservableEmitter<CourseServiceBeanRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCourseServiceBean(categoryId, goodsType, courseId, goodsId, token));
+                    emitter.onNext(api.getCourseServiceBean(goodsId, secondCategory, orderId, buyType, token));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2213,12 +2213,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int categoryId, String time, long courseId, long time2, int type) {
+    public Observable<DateCalendarPrivateTaskRes> getDateCalendarPrivateTasks(String token, int secondCategory, String classId, long startTime, long endTime, int type) {
         return Observable.create(new ObservableOnSubscribe<DateCalendarPrivateTaskRes>() {
             @Override
             public void subscribe(ObservableEmitter<DateCalendarPrivateTaskRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getTasksByTime(token, categoryId, time, courseId, time2, type));
+                    emitter.onNext(api.getTasksByTime(token, secondCategory, classId, startTime, endTime, type));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -2878,11 +2878,11 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     /**
-     * Same as getGoodsGroup with ignorePsi left null.
+     * Same as getGoodsGroup with fromType left null.
      */
     @Override
-    public Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int categoryId, int pageNo, Integer showMainSiteAllGoods, int psi, int type) {
-        return getGoodsGroup(token, categoryId, pageNo, showMainSiteAllGoods, null, psi, type);
+    public Observable<GoodsGroupRes> getGoodsGroupByParams(String token, int objType, int secondCategory, Integer lessonType, int from, int rows) {
+        return getGoodsGroup(token, objType, secondCategory, lessonType, null, from, rows);
     }
 
     @Override
@@ -3040,9 +3040,9 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * Blocking. Returns null on any failure, without logging.
      */
     @Override
-    public GoodsAreaRes getGoodsArea(int checkPointId, boolean checked, int format) {
+    public GoodsAreaRes getGoodsArea(int gpid, boolean isUpgrade, int upgradeId) {
         try {
-            return api.getGoodsArea(checkPointId, checked, format);
+            return api.getGoodsArea(gpid, isUpgrade, upgradeId);
         } catch (Exception e) {
             return null;
         }
@@ -3130,21 +3130,21 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
      * Blocking. Returns null on any failure, without logging.
      */
     @Override
-    public GoodsEvaluateListRes getGoodsEvaluateListSync(int id, int zaltenex, int index) {
+    public GoodsEvaluateListRes getGoodsEvaluateListSync(int goodsGroupId, int from, int rows) {
         try {
-            return api.getGoodsEvaluateList(id, zaltenex, index);
+            return api.getGoodsEvaluateList(goodsGroupId, from, rows);
         } catch (Exception e) {
             return null;
         }
     }
 
     @Override
-    public Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int page, long pageSize, int moduleId, int pageIndex) {
+    public Observable<CSProLiveProductRes> getCsProLiveProducts(String token, int goodsId, long orderId, int categoryId, int buyType) {
         return Observable.create(new ObservableOnSubscribe<CSProLiveProductRes>() {
             @Override
             public void subscribe(ObservableEmitter<CSProLiveProductRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getCSProLiveProduct(token, page, pageSize, moduleId, pageIndex));
+                    emitter.onNext(api.getCSProLiveProduct(token, goodsId, orderId, categoryId, buyType));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3169,12 +3169,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<AppListRes> getAppList(String token, int categoryId, int index, int pageSize) {
+    public Observable<AppListRes> getAppList(String platform, int from, int page, int rows) {
         return Observable.create(new ObservableOnSubscribe<AppListRes>() {
             @Override
             public void subscribe(ObservableEmitter<AppListRes> emitter) throws Exception {
                 try {
-                    emitter.onNext(api.getAppList(token, categoryId, index, pageSize));
+                    emitter.onNext(api.getAppList(platform, from, page, rows));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -3763,12 +3763,12 @@ public class ServerApiImpl extends CommonParamsProvider implements EduServerApi 
     }
 
     @Override
-    public Observable<DayTotalTasksRes> getDayTotalTasks(String token, String time, int selectCategoryId) {
+    public Observable<DayTotalTasksRes> getDayTotalTasks(String token, String date, int days) {
         return Observable.create(new ObservableOnSubscribe<DayTotalTasksRes>() {
             @Override
             public void subscribe(ObservableEmitter<DayTotalTasksRes> emitter) {
                 try {
-                    emitter.onNext(api.getDayTotalTasks(token, time, selectCategoryId));
+                    emitter.onNext(api.getDayTotalTasks(token, date, days));
                     emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
