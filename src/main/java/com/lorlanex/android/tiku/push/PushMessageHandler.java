@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorlanex.android.platform.stat.SensorsStat;
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.net.ServerConfig;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.home.HomeActivity;
 import com.lorlanex.android.tiku.utils.AppRedirecter;
@@ -39,7 +40,9 @@ public class PushMessageHandler {
 
     private static void redirectWithToken(Context context, String url) {
         String token = UserHelper.getUserPassport(context);
-        if (!TextUtils.isEmpty(token)) {
+        // Only a link to the app's own web host gets the user's token.
+        if (!TextUtils.isEmpty(token)
+                && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(ServerConfig.getInstance().getWebHost()).getHost())) {
             if (url.contains("?")) {
                 url += "&token=" + token;
             } else {

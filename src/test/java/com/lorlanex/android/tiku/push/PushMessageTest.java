@@ -15,8 +15,10 @@ import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.PushH5Activity;
+import com.lorlanex.android.tiku.common.base.BaseWebViewActivity;
 import com.lorlanex.android.tiku.ui.home.HomeActivity;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.velrono.data.ApiConfig;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,14 +58,14 @@ public class PushMessageTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(context).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A push with a web link opens it, with the user's token, in the push's web page (over the home). */
+    /** A push with a link to the app's own web host opens it, with the user's token, in the push's web page (over the home). */
     @Test
     public void tappedPushWebLink_S10() {
         Application context = RuntimeEnvironment.getApplication();
         UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
                 .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
         PushMessageHandler.onMessageArrived(context, "{\"msgId\":78,\"evType\":1,\"data\":{\"title\":\"备考指南\","
-                + "\"content\":\"新的指南\",\"url\":\"https://m.example-exam.cn/guide?from=push\",\"expTime\":0}}", "p78");
+                + "\"content\":\"新的指南\",\"url\":\"" + ApiConfig.getServer() + "/guide?from=push\",\"expTime\":0}}", "p78");
         Notification shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         new EduPushReceiver().onReceive(context, shadowOf(shown.contentIntent).getSavedIntent());
@@ -72,7 +74,18 @@ public class PushMessageTest {
         assertEquals(PushH5Activity.class.getName(), page.getComponent().getClassName());
         PushH5Activity screen = Robolectric.buildActivity(PushH5Activity.class, page).setup().get();
         WebView web = screen.findViewById(R.id.web_view);
-        assertEquals("https://m.example-exam.cn/guide?from=push&token=" + UserHelper.getUserPassport(context),
+        assertEquals(ApiConfig.getServer() + "/guide?from=push&token=" + UserHelper.getUserPassport(context),
                 shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A web link to another host opens without the user's token. */
+    @Test
+    public void tappedPushWebLinkOtherHost_S10() {
+        Application context = RuntimeEnvironment.getApplication();
+        UserHelper.saveUser(context, UserConverter.convert(AccountRepositoryProvider.getInstance().getAccountApi()
+                .loginByAccount("tiku_demo", "demo1234").blockingFirst().data));
+        PushMessageHandler.onMessageClicked(context, "https://m.example-exam.cn/guide?from=push", "备考指南", "新的指南", null, "79");
+        assertEquals("https://m.example-exam.cn/guide?from=push",
+                shadowOf(context).getNextStartedActivity().getStringExtra(BaseWebViewActivity.EXTRA_URL));
     }
 }
