@@ -878,7 +878,7 @@ public class HomeActivity_ extends BaseActivity
         if (Strings.isNullOrEmpty(examSelection)) {
             showNoExamLayout();
         } else {
-            examUrl = "http://mapp.example/qbox/act/index?exam=" + examSelection + "&zaltenex_token=" + UserHelper.getToken(this) + "&os=android";
+            examUrl = "https://mapp.example/qbox/act/index?exam=" + examSelection + "&zaltenex_token=" + UserHelper.getToken(this) + "&os=android";
             mNeedUpdateBoxes = false;
             CourseDataLoader.getInstance().loadExamActivity(this, this, new IBaseLoadHandler() {
                 @Override
