@@ -302,7 +302,9 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
         // pay messages.
         EventBus.getDefault().register(this);
 
-        checkLogin();
+        if (!checkLogin()) {
+            return;
+        }
         setupListeners();
         // Must run before the loaders, which read examId and boxId. It also sets pendingRequests
         // for the three counted loads below.
@@ -383,8 +385,11 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
         }
         EventBus.getDefault().unregister(this);
         // Must match registerConnectivityReceiver. Android throws IllegalArgumentException when
-        // unregistering a receiver that is not registered.
-        unregisterReceiver(ConnectivityReceiver.getInstance());
+        // unregistering a receiver that is not registered. It is registered just before
+        // upgradePolicy is made; onCreate stops before both without a user.
+        if (upgradePolicy != null) {
+            unregisterReceiver(ConnectivityReceiver.getInstance());
+        }
         super.onDestroy();
     }
 
@@ -406,12 +411,15 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
         registerReceiver(ConnectivityReceiver.getInstance(), intentFilter);
     }
 
-    private void checkLogin() {
-        // This only starts the login screen; onCreate continues. initBoxList reads the user's
-        // name, so it expects a stored user.
+    private boolean checkLogin() {
+        // Without a stored user this starts the login screen and closes the home; onCreate stops,
+        // as initBoxList reads the user's name.
         if (UserHelper.getUser(this) == null) {
             ActUtils.startLogin(this, false);
+            finish();
+            return false;
         }
+        return true;
     }
 
     /**

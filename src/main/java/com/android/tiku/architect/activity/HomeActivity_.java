@@ -330,7 +330,9 @@ public class HomeActivity_ extends BaseActivity
         ButterKnife.bind(this);
         EventBus.getDefault().a(this);
 
-        checkUserLogin();
+        if (!checkUserLogin()) {
+            return;
+        }
         initViews();
         initSlideMenu();
         initData();
@@ -394,7 +396,10 @@ public class HomeActivity_ extends BaseActivity
         }
         EventBus.getDefault().b(this);
 
-        unregisterReceiver(ConnectivityReceiver.a());
+        // Registered just before upgradePolicy is made; onCreate stops before both without a user.
+        if (upgradePolicy != null) {
+            unregisterReceiver(ConnectivityReceiver.a());
+        }
         super.onDestroy();
     }
 
@@ -419,10 +424,13 @@ public class HomeActivity_ extends BaseActivity
         registerReceiver(ConnectivityReceiver.a(), intentFilter);
     }
 
-    private void checkUserLogin() {
+    private boolean checkUserLogin() {
         if (UserHelper.getUser(this) == null) {
             ActUtils.startLoginActivity(this, false);
+            finish();
+            return false;
         }
+        return true;
     }
 
     private void checkLastOpenTime() {
