@@ -297,11 +297,12 @@ public class PhoneLoginActivity extends BaseLoginActivity implements UserUpdateC
                 final AppDelegate appDelegate = ServiceFactory.getAppDelegate();
 
                 // A new helper is built for each broadcast, and its results go to wxLoginCallback.
+                // Only the code goes to the app's server, which holds the secret; none is read here.
                 WeChatLoginHelper loginHelper = new WeChatLoginHelper(
                         getApplicationContext(),
                         AccountRepositoryProvider.getInstance().getAccountRepository(),
                         appDelegate.getWxAppId(context),
-                        appDelegate.getWxAppSecret(context), wxLoginCallback);
+                        null, wxLoginCallback);
                 loginHelper.loginWithCode(code);
             }
         }

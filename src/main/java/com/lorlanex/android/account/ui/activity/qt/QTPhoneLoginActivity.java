@@ -374,8 +374,9 @@ public class QTPhoneLoginActivity extends BaseLoginActivity implements UserUpdat
                 // The code extra is passed to loginWithCode as is, even when it is missing.
                 String code = intent.getStringExtra("extra_wx_code_result");
                 final CourseActionHelper helper = ServiceFactory.getCourseActionHelper();
+                // Only the code goes to the app's server, which holds the secret; none is read here.
                 WeChatLoginHelper weChatLoginHelper = new WeChatLoginHelper(getApplicationContext(), accountRepo,
-                        helper.getWeChatAppId(context), helper.getWeChatSecret(context), thirdLoginCallback);
+                        helper.getWeChatAppId(context), null, thirdLoginCallback);
                 weChatLoginHelper.loginWithCode(code);
             }
         }
