@@ -168,7 +168,7 @@ public class BaseCollectionActivity extends BaseActivity implements CollectionHe
                 @Override
                 public void onPageSeek(int switchPageNum) {
                     // Page numbers outside this range are ignored and never reach setCurrentItem.
-                    if(switchPageNum < 0 || switchPageNum >= vpSolution.getAdapter().getCount() - 1){
+                    if(switchPageNum < 0 || switchPageNum >= vpSolution.getAdapter().getCount()){
                         return;
                     }
                     vpSolution.setCurrentItem(switchPageNum);
