@@ -24,6 +24,12 @@ public class HomeSelectSubjectAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private List<QuestionBox> questionBoxes;
 
+    public HomeSelectSubjectAdapter(Context context, List<QuestionBox> questionBoxes) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.questionBoxes = questionBoxes;
+    }
+
     @Override
     public Object getItem(int position) {
         return getQuestionBox(position);

@@ -10,8 +10,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.tiku.architect.R;
+import com.android.tiku.architect.adapter.HomeSelectSubjectAdapter;
 import com.android.tiku.architect.common.ui.PopWindow.QuestionNumSelectPopupWindow;
 import com.android.tiku.architect.storage.sp.EduPrefStore;
+import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 
 import org.junit.Rule;
@@ -68,5 +70,18 @@ public class OlderScreensTest {
         popup.findViewById(R.id.request_num_save).performClick();
         assertTrue(saved[0]);
         assertEquals(30, AppPrefs.getInstance().getCurrentSelectNum(context));
+    }
+
+    @Test
+    public void homeSelectSubject_listsTheBoxesWithTheSelectedOneInBlue() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        QuestionBox box = new QuestionBox();
+        box.setName("会计");
+        box.setIsSelected(true);
+        HomeSelectSubjectAdapter adapter = new HomeSelectSubjectAdapter(context, java.util.Collections.singletonList(box));
+        assertEquals(1, adapter.getCount());
+        TextView row = adapter.getView(0, null, new ListView(context)).findViewById(R.id.tv_item_select_subject);
+        assertEquals("会计", row.getText().toString());
+        assertEquals(context.getResources().getColor(R.color.blue_57a1f1), row.getCurrentTextColor());
     }
 }
