@@ -48,8 +48,8 @@ public class SelectExamAdapter extends GenericExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only these ids set a title and subtitle. The switch has no default, so for any other id
-        // the row keeps the text it last showed.
+        // These ids set a fixed title and subtitle; any other id shows the category's own name and
+        // no subtitle.
         int realId= categories.getId().intValue();
         switch (realId){
             case 705 :  //建造类
@@ -79,6 +79,10 @@ public class SelectExamAdapter extends GenericExpandableListAdapter {
             case 7835:
                 holder.titleText.setText("职称类");
                 holder.subtitleText.setText("软考职称");
+                break;
+            default:
+                holder.titleText.setText(name);
+                holder.subtitleText.setText("");
                 break;
         }
         holder.iconImage.setImageResource(categories.getIconRes());
