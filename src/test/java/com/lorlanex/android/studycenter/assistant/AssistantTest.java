@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,6 +45,7 @@ import assistant.AssistantHelper;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantHomeDialogFragment;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantUiHandler;
 import com.lorlanex.android.studycenter.assistant.ui.widget.AssistantFragment;
+import com.lorlanex.android.studycenter.assistant.ui.widget.UnderlineTextView;
 import com.lorlanex.android.platform.mvp.MvpView;
 import io.reactivex.disposables.CompositeDisposable;
 import com.lorlanex.android.studycenter.assistant.ui.presenter.MessageCollectPresenter;
@@ -579,5 +582,21 @@ public class AssistantTest {
         // each scoring point the answer names earns its score
         assertTrue(marking.toString(), events.get(1).getResponse().contains("得分：6/10。"));
         assertTrue(marking.toString(), marking.toString().contains("缺少要点：监督职能（0/4分）"));
+    }
+
+    /** An underline whose width and colour are changed after the view is made is drawn with them. */
+    @Test
+    public void underline_widthAndColourSetLater_drawnWithThem() {
+        UnderlineTextView view = new UnderlineTextView(RuntimeEnvironment.getApplication());
+        view.setText("会计的基本职能");
+        view.addRange(0, 2);
+        view.setUnderlineWidth(7f);
+        view.setUnderLineColor(0xFF0000FF);
+        view.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), 0);
+        view.layout(0, 0, 600, view.getMeasuredHeight());
+        Canvas canvas = new Canvas(Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        assertEquals(7f, shadowOf(canvas).getDrawnLine(0).paint.getStrokeWidth(), 0f);
+        assertEquals(0xFF0000FF, shadowOf(canvas).getDrawnLine(0).paint.getColor());
     }
 }

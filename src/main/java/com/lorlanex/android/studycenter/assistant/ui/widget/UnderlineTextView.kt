@@ -86,6 +86,7 @@ class UnderlineTextView : AppCompatTextView {
      */
     fun setUnderlineWidth(underlineWidth: Float) {
         this.underlineWidth = underlineWidth
+        linePaint.strokeWidth = underlineWidth
         invalidate()
     }
 
@@ -110,6 +111,7 @@ class UnderlineTextView : AppCompatTextView {
      */
     fun setUnderLineColor(underLineColor: Int) {
         this.underLineColor = underLineColor
+        linePaint.color = underLineColor
         invalidate()
     }
 
