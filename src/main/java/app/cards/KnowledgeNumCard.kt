@@ -21,10 +21,6 @@ import java.util.Locale
  * 已攻克的知识点数量卡片实现
  */
 class KnowledgeNumCard(private val model: HomeContract) : ReportCard() {
-    /**
-     * Returns the same key as PracticeReportCard, so the two cards cannot be told apart by key
-     * alone.
-     */
     override fun getCardKey(): String = ReportTemplateHelper.conquerKnowledgeKey
 
     override fun getView(context: Context, container: ViewGroup): View {

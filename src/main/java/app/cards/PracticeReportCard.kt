@@ -25,7 +25,7 @@ import com.lorlanex.android.tiku.widgets.RoundedCornersTransformation
  * 练习报告、考试试卷的练习报告
  */
 class PracticeReportCard(private val model: HomeContract) : ReportCard() {
-    override fun getCardKey(): String = ReportTemplateHelper.conquerKnowledgeKey
+    override fun getCardKey(): String = ReportTemplateHelper.practiceScreenShot
     /**
      * Puts the label on the first line and the value on the second, and styles only the label. For
      * example, label "答对" and value "8" give "答对\n8", with the spans covering indices 0 to 2.

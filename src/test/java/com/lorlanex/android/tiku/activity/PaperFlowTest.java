@@ -20,6 +20,8 @@ import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
 import com.zaltenex.newclass.address.AddressTest;
+import app.cards.PracticeReportCard;
+import poster.PosterInfoBuilder;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 
 import org.junit.Rule;
@@ -189,5 +191,11 @@ public class PaperFlowTest {
         QuestionWrapper wrong = solutions.getQuestionWrapperMap().get(7003L);
         assertEquals(7003L, wrong.question.id);
         assertEquals(List.of("A"), wrong.answers.get(0).optionAnswers);
+    }
+
+    @Test
+    public void reportPoster_practiceCardKeyIsItsStyle() {
+        // the report adds this card for the poster style "PracticeScreenShot"; the knowledge card has its own key
+        assertEquals("PracticeScreenShot", new PracticeReportCard(new PosterInfoBuilder()).getCardKey());
     }
 }
