@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNull;
 
 import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.data.homework.ExerciseReportModel;
+import com.lorlanex.android.tiku.dataconverter.report.HomeworkReportByDesc;
 import com.lorlanex.android.tiku.dataconverter.report.HomeworkReportByType;
+import com.lorlanex.android.tiku.model.HomeworkAnswerDetail;
 import com.lorlanex.android.tiku.model.QType;
+import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.model.view.ReportArc;
 import com.lorlanex.android.tiku.model.wrapper.Homework;
+import com.lorlanex.android.tiku.model.wrapper.HomeworkAnswer;
 import com.lorlanex.android.tiku.model.wrapper.SubmitHomework;
 import com.lorlanex.android.tiku.presenter.ActionView;
 
@@ -17,6 +21,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.AppTestRule;
 
@@ -104,5 +111,54 @@ public class ChapterExerciseTest {
         load(9999);
         assertNull(view.homework);
         assertEquals(true, view.retried);
+    }
+
+    /** Question id with topics id*10+1, id*10+2, ... */
+    private static Question question(long id, int qtype, int topics) {
+        Question q = new Question();
+        q.id = id;
+        q.qtype = qtype;
+        for (int i = 1; i <= topics; i++) {
+            Question.Topic topic = new Question.Topic();
+            topic.id = id * 10 + i;
+            q.topic_list.add(topic);
+        }
+        return q;
+    }
+
+    /** The record of a question (marked as its first topic): an answer "A" marked so on each topic in turn; no marks: no answer list, marked right. */
+    private static HomeworkAnswerDetail record(long questionId, int... marks) {
+        HomeworkAnswerDetail record = new HomeworkAnswerDetail();
+        record.question_id = questionId;
+        record.is_right = marks.length == 0 ? 2 : marks[0];
+        record.answer_detail = marks.length == 0 ? null : new ArrayList<>();
+        for (int i = 0; i < marks.length; i++) {
+            HomeworkAnswerDetail.AnswerDetail answer = new HomeworkAnswerDetail.AnswerDetail();
+            answer.topic_id = questionId * 10 + i + 1;
+            answer.answer = List.of("A");
+            answer.is_right = marks[i];
+            record.answer_detail.add(answer);
+        }
+        return record;
+    }
+
+    private static ReportArc arc(boolean byType, List<Question> questions, HomeworkAnswerDetail... records) {
+        Homework homework = new Homework();
+        homework.questionList = questions;
+        HomeworkAnswer answer = new HomeworkAnswer();
+        answer.homeworkAnswerDetail = List.of(records);
+        return byType ? new HomeworkReportByType(answer, homework, "").buildArc() : new HomeworkReportByDesc(answer, homework, "").buildArc();
+    }
+
+    /** A record without an answer list is a question left unanswered, in both summaries. */
+    @Test
+    public void exerciseReport_recordWithoutAnswers_R1() {
+        for (boolean byType : new boolean[]{true, false}) {
+            HomeworkAnswerDetail left = record(2);
+            ReportArc arc = arc(byType, List.of(question(1, 1, 1), question(2, 1, 1)), record(1, 2), left);
+            assertEquals(1, arc.correct);
+            assertEquals(0, arc.wrong);
+            assertEquals(-1, left.is_right);
+        }
     }
 }

@@ -209,7 +209,7 @@ class HomeworkReportByDesc(
                     // Marks the stored answer data as unanswered in place, so later readers of
                     // homeworkAnswer see -1 instead of the earlier value.
                     answerDetails[i].is_right = -1
-                    for (d in answerDetails[i].answer_detail) {
+                    for (d in answerDetails[i].answer_detail.orEmpty()) {
                         d.is_right = -1
                     }
                 }

@@ -185,7 +185,7 @@ class HomeworkReportByType(
                     // Overwrites the stored answer data in place, so later readers of
                     // homeworkAnswer see -1.
                     answerDetails[i].is_right = -1
-                    for (d in answerDetails[i].answer_detail) {
+                    for (d in answerDetails[i].answer_detail.orEmpty()) {
                         d.is_right = -1
                     }
                 }
