@@ -150,6 +150,15 @@ public class ChapterExerciseTest {
         return byType ? new HomeworkReportByType(answer, homework, "").buildArc() : new HomeworkReportByDesc(answer, homework, "").buildArc();
     }
 
+    /** Case questions (type 6) count once each by type: one all right, one with a wrong sub-question. */
+    @Test
+    public void exerciseReport_caseQuestionsByType_R1() {
+        ReportArc arc = arc(true, List.of(question(1, 6, 2), question(2, 6, 2)), record(1, 2, 2), record(2, 2, 0));
+        assertEquals(2, arc.total);
+        assertEquals(1, arc.correct);
+        assertEquals(1, arc.wrong);
+    }
+
     /** A record without an answer list is a question left unanswered, in both summaries. */
     @Test
     public void exerciseReport_recordWithoutAnswers_R1() {

@@ -152,8 +152,6 @@ class HomeworkReportByType(
                         count_answer_topic = 0
                         if (info.topic_list != null) {
                             for (f in info.topic_list) { // 问题的所有子题
-                                // For types 6 and 7 only the returned value is set; correct and
-                                // wrong are left unchanged.
                                 for (d in answerDetails[i].answer_detail) {// 已经做的子题
                                     if (d.topic_id == f.id) {
                                         // An unanswered or wrong sub-question simply isn't
@@ -171,6 +169,12 @@ class HomeworkReportByType(
                                 2
                             else
                                 0
+                            // Counted once, as total counts it: right only with every sub-question right.
+                            if (result == 2) {
+                                correct++
+                            } else {
+                                wrong++
+                            }
                         }
 
                     } else {
