@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.common.base.BaseFragment;
 import com.lorlanex.android.tiku.common.ui.question.QuestionIndex;
+import com.lorlanex.android.tiku.model.wrapper.PaperContent;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 
 /**
@@ -38,6 +39,11 @@ public class GroupHeaderFragment extends BaseFragment {
     public static GroupHeaderFragment newInstance(QuestionWrapper wrapper) {
         GroupHeaderFragment f = new GroupHeaderFragment();
         f.setQuestionWrapper(wrapper);
+        // The group's texts also go into the arguments, which a recreated page gets back.
+        Bundle args = new Bundle();
+        args.putString("group_name", wrapper.group.group_name);
+        args.putString("group_desc", wrapper.group.group_desc);
+        f.setArguments(args);
         return f;
     }
 
@@ -69,6 +75,14 @@ public class GroupHeaderFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Recreated (rotation, process restore) through the default constructor: the wrapper is
+        // rebuilt from the texts newInstance put into the arguments.
+        if (wrapper == null && getArguments() != null) {
+            wrapper = new QuestionWrapper();
+            wrapper.group = new PaperContent.Group();
+            wrapper.group.group_name = getArguments().getString("group_name");
+            wrapper.group.group_desc = getArguments().getString("group_desc");
+        }
     }
 
     @Nullable

@@ -17,6 +17,7 @@ import com.lorlanex.android.tiku.data.response.PaperUserAnswerBriefRes;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.frg.GroupHeaderFragment;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
 import com.zaltenex.newclass.address.AddressTest;
@@ -28,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,6 +101,22 @@ public class PaperFlowTest {
         paper.onLoadingRetry();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pages, paper.questionWrappers.size());
+    }
+
+    /** The first group's header page keeps its name and description when the screen is recreated (a rotation). */
+    @Test
+    public void paperPractice_Q9_groupHeaderAfterRecreation() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperActivity.class)
+                .putExtra("paperId", 8001L).putExtra("extra_box_id", "101");
+        ActivityController<PaperActivity> controller = Robolectric.buildActivity(PaperActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        AppTestRule.idleUntil(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GroupHeaderFragment && f.getView() != null));
+        Fragment header = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GroupHeaderFragment).findFirst().get();
+        assertEquals("每题2分", ((TextView) header.requireView().findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** Hands paper 8001 in through the app's API as the paper screen does: 7001 right, 7003 wrong; the record's id. */
