@@ -135,15 +135,14 @@ public class ReportQuestionFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle data = getArguments();
-        // Fields are read only when the item list is present. The bundle is then cleared, so any
-        // later read of these arguments gets the defaults: type 0 and no items.
+        // Fields are read only when the item list is present. The arguments are kept, so a fragment
+        // recreated from them (rotation, process restore) reads the same values.
         if (data != null && data.containsKey("reportQuestionItems")) {
             isHideHeader = data.getBoolean("isHideHeader");
             reportItems = data.getParcelableArrayList("reportQuestionItems");
             type = data.getInt("type");
             typeOfExercise = data.getInt("typeOfExercise");
             exerciseTitle = data.getString("exerciseTitle");
-            data.clear();
         }
         // Any other type, including the default 0, leaves displayItems empty. For types 1 and 3, a
         // null reportItems makes displayItems null.

@@ -18,6 +18,8 @@ import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.frg.GroupHeaderFragment;
+import com.lorlanex.android.tiku.frg.ReportQuestionFragment;
+import com.lorlanex.android.tiku.model.view.ReportQuestionItem;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
 import com.zaltenex.newclass.address.AddressTest;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +120,20 @@ public class PaperFlowTest {
         Fragment header = controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupHeaderFragment).findFirst().get();
         assertEquals("每题2分", ((TextView) header.requireView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The solutions' answer card (all questions, type 1) still lists them when its screen is recreated. */
+    @Test
+    public void paperSolutions_R3_answerCardAfterRecreation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ArrayList<ReportQuestionItem> items = new ArrayList<>(List.of(new ReportQuestionItem(), new ReportQuestionItem()));
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ReportQuestionFragment.newInstance(items, "A", 5, 1, true), "card").commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportQuestionFragment card = (ReportQuestionFragment) controller.get().getSupportFragmentManager().findFragmentByTag("card");
+        assertEquals(2, card.adapter.getCount());
+        assertEquals("试卷·A", ((TextView) card.requireView().findViewById(R.id.title_text)).getText().toString());
     }
 
     /** Hands paper 8001 in through the app's API as the paper screen does: 7001 right, 7003 wrong; the record's id. */
