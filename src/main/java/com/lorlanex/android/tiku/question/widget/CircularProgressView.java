@@ -16,10 +16,10 @@ import com.lorlanex.android.tiku.R;
 
 public class CircularProgressView extends View {
 
-    //边框颜色
-    private int borderColor = Color.WHITE;
-    //填充颜色
-    private int fillColor = Color.WHITE;
+    //边框颜色 (transparent: none, so no paint is made)
+    private int borderColor = Color.TRANSPARENT;
+    //填充颜色 (transparent: none, so no paint is made)
+    private int fillColor = Color.TRANSPARENT;
     //边框宽度
     private float borderWidth = 0;
 
@@ -48,7 +48,7 @@ public class CircularProgressView extends View {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CircularProgressView);
             borderColor = ta.getColor(0, borderColor);
-            fillColor = ta.getColor(2, Color.WHITE);
+            fillColor = ta.getColor(2, fillColor);
             borderWidth = ta.getDimension(1, borderWidth);
             halfFilled = ta.getBoolean(3, halfFilled);
             ta.recycle();
@@ -59,7 +59,7 @@ public class CircularProgressView extends View {
     }
 
     private void initBorderPaint() {
-        if (borderColor == -1 || borderPaint != null) return;
+        if (borderColor == Color.TRANSPARENT || borderPaint != null) return;
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setAntiAlias(true);
@@ -68,7 +68,7 @@ public class CircularProgressView extends View {
     }
 
     private void initFillPaint() {
-        if (fillColor == -1 || fillPaint != null) return;
+        if (fillColor == Color.TRANSPARENT || fillPaint != null) return;
         fillPaint = new Paint();
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setAntiAlias(true);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 
 import androidx.core.util.Pair;
@@ -20,6 +22,7 @@ import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.model.view.IAnswerCard;
+import com.lorlanex.android.tiku.question.widget.CircularProgressView;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.ui.report.ExerciseReportActivityV2;
@@ -142,5 +145,16 @@ public class HomeworkExerciseTest {
                 shadowOf(report).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** An answer card's ring given a white fill draws it. */
+    @Test
+    public void answerCardRingFilledWhite() {
+        CircularProgressView ring = new CircularProgressView(RuntimeEnvironment.getApplication());
+        ring.setFillColor(Color.WHITE);
+        ring.layout(0, 0, 48, 48);
+        Canvas canvas = new Canvas();
+        ring.draw(canvas);
+        assertEquals(Color.WHITE, shadowOf(canvas).getDrawnCircle(0).paint.getColor());
     }
 }
