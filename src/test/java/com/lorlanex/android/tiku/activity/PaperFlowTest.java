@@ -17,6 +17,9 @@ import com.lorlanex.android.tiku.data.response.PaperUserAnswerBriefRes;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 import com.lorlanex.android.tiku.utils.UserHelper;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.frg.GroupHeaderFragment;
+import com.lorlanex.android.tiku.frg.ReportQuestionFragment;
+import com.lorlanex.android.tiku.model.view.ReportQuestionItem;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
 import com.zaltenex.newclass.address.AddressTest;
@@ -30,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,6 +106,36 @@ public class PaperFlowTest {
         paper.onLoadingRetry();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pages, paper.questionWrappers.size());
+    }
+
+    /** The first group's header page keeps its name and description when the screen is recreated (a rotation). */
+    @Test
+    public void paperPractice_Q9_groupHeaderAfterRecreation() {
+        AddressTest.login("tiku_demo", "demo1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperActivity.class)
+                .putExtra("paperId", 8001L).putExtra("extra_box_id", "101");
+        ActivityController<PaperActivity> controller = Robolectric.buildActivity(PaperActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        AppTestRule.idleUntil(() -> controller.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GroupHeaderFragment && f.getView() != null));
+        Fragment header = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof GroupHeaderFragment).findFirst().get();
+        assertEquals("每题2分", ((TextView) header.requireView().findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** The solutions' answer card (all questions, type 1) still lists them when its screen is recreated. */
+    @Test
+    public void paperSolutions_R3_answerCardAfterRecreation() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ArrayList<ReportQuestionItem> items = new ArrayList<>(List.of(new ReportQuestionItem(), new ReportQuestionItem()));
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, ReportQuestionFragment.newInstance(items, "A", 5, 1, true), "card").commitNow();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ReportQuestionFragment card = (ReportQuestionFragment) controller.get().getSupportFragmentManager().findFragmentByTag("card");
+        assertEquals(2, card.adapter.getCount());
+        assertEquals("试卷·A", ((TextView) card.requireView().findViewById(R.id.title_text)).getText().toString());
     }
 
     /** Hands paper 8001 in through the app's API as the paper screen does: 7001 right, 7003 wrong; the record's id. */
