@@ -1142,7 +1142,7 @@ public abstract class BaseQuestionActivity extends BaseActivity implements BaseP
                     bottomBar.changeText(2, favoriteText);
                 }
                 long userId = UserHelper.getUserId(BaseQuestionActivity.this).intValue();
-                DataLoader.getInstance().updateAnswerState(wrapper.questionId, userId, isCorrect);
+                DataLoader.getInstance().updateAnswerState(this.questionId, userId, favoriteFlag == 0);
             } else {
                 onDataFail(DataError.DATA_FAIL);
             }

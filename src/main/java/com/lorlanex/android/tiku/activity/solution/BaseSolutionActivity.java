@@ -556,7 +556,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             long userId =  UserHelper.getUserId(BaseSolutionActivity.this);
 
             DataLoader.getInstance()
-                    .updateAnswerState(current.questionId, userId, favoriteStatus.get(questionId));
+                    .updateAnswerState(questionId, userId, favoriteStatus.get(questionId));
         }
 
         @Override

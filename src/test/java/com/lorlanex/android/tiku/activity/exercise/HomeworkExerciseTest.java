@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckedTextView;
 
 import androidx.core.util.Pair;
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import stubserver.QuestionBank;
 
 import testsupport.AppTestRule;
@@ -69,6 +73,29 @@ public class HomeworkExerciseTest {
         AppPrefs.getInstance().saveEditSubjectBoxes(context, 11, List.of(box));
         AppPrefs.getInstance().setCurrentQuestionCategoryId(context, "101");
         AppPrefs.getInstance().setCurrentQuestionBoxId(context, "9");
+    }
+
+    private static HomeworkQuestionExerciseActivity open(long... ids) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeworkQuestionExerciseActivity.start(caller, ids, 2002, null);
+        HomeworkQuestionExerciseActivity screen = Robolectric.buildActivity(HomeworkQuestionExerciseActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** A question favourited, then left for the next before the server's answer comes: it is kept as a favourite. */
+    @Test
+    public void homework_favoriteLeftBeforeTheAnswerStaysFavorite() {
+        newUserOfSubject("13800007321");
+        HomeworkQuestionExerciseActivity screen = open(7001, 7003);
+        // The server's answer waits on the main thread, as on a device.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
+        screen.onBottomBarSecondClick();
+        screen.getViewPager().setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View bar = open(7001).findViewById(R.id.bottom_bar);
+        assertEquals(true, ((CheckedTextView) bar.findViewWithTag(2)).isChecked());
     }
 
     @Test
