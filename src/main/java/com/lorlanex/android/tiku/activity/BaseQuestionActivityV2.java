@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.lorsato.utils.ListUtils;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.adapter.WrapperPagerAdapter;
-import com.lorlanex.android.tiku.activity.solution.SolutionPagerAdapter;
 import com.lorlanex.android.tiku.common.base.BaseActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
 import com.lorlanex.android.tiku.executor.TaskExecutor;
@@ -188,7 +187,7 @@ public abstract class BaseQuestionActivityV2<T extends ViewBinding> extends Base
 
     public QuestionFragment getCurrentSolutionFragment() {
         WrapperPagerAdapter pagerAdapter = this.pagerAdapter;
-        if (pagerAdapter == null || !(pagerAdapter instanceof SolutionPagerAdapter)) {
+        if (pagerAdapter == null) {
             return null;
         }
         Object object = pagerAdapter.getCurrentItemObject();

@@ -1,6 +1,7 @@
 package com.lorlanex.android.tiku.practice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,14 @@ public class EstimateTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4.5", ((TextView) report.findViewById(R.id.tv_score)).getText().toString());
         assertEquals("1人已参与", ((TextView) report.findViewById(R.id.tv_join_count)).getText().toString());
+    }
+
+    /** The page on screen gives its question fragment (whose answer panel steps to a question's next topic). */
+    @Test
+    public void estimatePaper_givesThePageOnScreen() {
+        PracticeServer.signIn();
+        AppPrefs.getInstance().setSecondCategory(RuntimeEnvironment.getApplication(), "11");
+        assertNotNull(openFirstPaper(null).getCurrentSolutionFragment());
     }
 
     /** The report's paper name and score start below the title bar, not behind it. */
