@@ -141,7 +141,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
     private int topicCount;
 
     protected SharePosterPopWindow sharePosterWindow;
-    protected List<PosterDetailsData> posterDetails;
+    protected List<PosterDetailsData> posterDetails = new ArrayList<>();
     protected PosterSharePresenter<PosterContract.PosterView> xhsSharePresenter;
     private List<Bitmap> shareBitmaps;
     private List<ShareType> shareChannels = new ArrayList<>(

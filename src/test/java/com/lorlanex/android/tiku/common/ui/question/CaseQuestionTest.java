@@ -50,6 +50,7 @@ import org.robolectric.annotation.RealObject;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -166,6 +167,14 @@ public class CaseQuestionTest {
         // The poster holds the stem panel's screenshot.
         ImageView shot = find(poster.getContentView(), ImageView.class, v -> v.getDrawable() instanceof BitmapDrawable);
         assertNotNull("no screenshot on the poster", shot);
+    }
+
+    /** 全部解析's share posters that cannot be had (the network down): the share window opens without them. */
+    @Test
+    public void sharePosterWithoutPosters() {
+        HomeworkSolutionActivity solution = openAnalysis("13800007364");
+        solution.onGetPostersFailure(new IOException("no network"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /**
