@@ -141,7 +141,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
     private int topicCount;
 
     protected SharePosterPopWindow sharePosterWindow;
-    protected List<PosterDetailsData> posterDetails;
+    protected List<PosterDetailsData> posterDetails = new ArrayList<>();
     protected PosterSharePresenter<PosterContract.PosterView> xhsSharePresenter;
     private List<Bitmap> shareBitmaps;
     private List<ShareType> shareChannels = new ArrayList<>(
@@ -556,7 +556,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
             long userId =  UserHelper.getUserId(BaseSolutionActivity.this);
 
             DataLoader.getInstance()
-                    .updateAnswerState(current.questionId, userId, favoriteStatus.get(questionId));
+                    .updateAnswerState(questionId, userId, favoriteStatus.get(questionId));
         }
 
         @Override
