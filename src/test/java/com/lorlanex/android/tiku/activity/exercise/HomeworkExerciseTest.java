@@ -17,12 +17,15 @@ import androidx.core.util.Pair;
 import androidx.viewpager.widget.ViewPager;
 
 import adapter.BaseAnswerCardPairAdapter;
+import callback.DataCallback;
+import callback.DataError;
 
 import com.lorlanex.android.platform.AppMessage;
 import com.lorlanex.android.platform.widgets.MessageDialog;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.dataloader.DataLoader;
 import com.lorlanex.android.tiku.model.view.IAnswerCard;
 import com.lorlanex.android.tiku.question.widget.CircularProgressView;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
@@ -93,7 +96,15 @@ public class HomeworkExerciseTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         screen.onBottomBarSecondClick();
         screen.getViewPager().setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        Map<?, ?>[] states = new Map[1];
+        DataCallback read = new DataCallback() {
+            @Override public void onDataBack(Object result) { states[0] = (Map<?, ?>) result; }
+            @Override public void onDataFail(DataError error) { }
+        };
+        AppTestRule.idleUntil(() -> {
+            DataLoader.getInstance().queryCollectStatus(null, null, "9", "7001", read);
+            return Boolean.TRUE.equals(states[0].get(7001L));
+        });
         View bar = open(7001).findViewById(R.id.bottom_bar);
         assertEquals(true, ((CheckedTextView) bar.findViewWithTag(2)).isChecked());
     }
