@@ -41,6 +41,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import router.Router2;
 import stubserver.QuestionBank;
@@ -115,10 +116,11 @@ public class PaperFlowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaperActivity.class)
                 .putExtra("paperId", 8001L).putExtra("extra_box_id", "101");
         ActivityController<PaperActivity> controller = Robolectric.buildActivity(PaperActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        BooleanSupplier headerShown = () -> controller.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof GroupHeaderFragment && f.getView() != null);
+        AppTestRule.idleUntil(headerShown);
         controller.recreate();
-        AppTestRule.idleUntil(() -> controller.get().getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof GroupHeaderFragment && f.getView() != null));
+        AppTestRule.idleUntil(headerShown);
         Fragment header = controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof GroupHeaderFragment).findFirst().get();
         assertEquals("每题2分", ((TextView) header.requireView().findViewById(R.id.tv_title)).getText().toString());
