@@ -101,11 +101,12 @@ public class HomeworkExerciseTest {
             @Override public void onDataBack(Object result) { states[0] = (Map<?, ?>) result; }
             @Override public void onDataFail(DataError error) { }
         };
+        // The set comes shuffled: whichever was shown first is the one kept.
         AppTestRule.idleUntil(() -> {
-            DataLoader.getInstance().queryCollectStatus(null, null, "9", "7001", read);
-            return Boolean.TRUE.equals(states[0].get(7001L));
+            DataLoader.getInstance().queryCollectStatus(null, null, "9", "7001,7003", read);
+            return states[0].containsValue(true);
         });
-        View bar = open(7001).findViewById(R.id.bottom_bar);
+        View bar = open(Boolean.TRUE.equals(states[0].get(7001L)) ? 7001 : 7003).findViewById(R.id.bottom_bar);
         assertEquals(true, ((CheckedTextView) bar.findViewWithTag(2)).isChecked());
     }
 
