@@ -311,11 +311,11 @@ public interface DiscoverApi {
     // 点赞 / 取消点赞（linkType 指明目标的种类）
     @FormUrlEncoded
     @POST("/content/collect")
-    Observable<BaseRes> like(@Field("linkType") String linkType, @Field("articleId") long targetId);
+    Observable<BaseRes> like(@Field("passport") String passport, @Field("linkType") String linkType, @Field("articleId") long targetId);
 
     @FormUrlEncoded
     @POST("/content/cancelCollect")
-    Observable<BaseRes> unlike(@Field("linkType") String linkType, @Field("articleId") long targetId);
+    Observable<BaseRes> unlike(@Field("passport") String passport, @Field("linkType") String linkType, @Field("articleId") long targetId);
 
     // 评论删除
     @POST("/content/v3/comment/delete")

@@ -11,6 +11,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
+import session.UserSession;
 
 /**
  * 点赞
@@ -32,7 +33,7 @@ public class ArticleLikePresenter implements ArticleLikeContract {
         if (view == null || view.getDisposables() == null) {
             return;
         }
-        view.getDisposables().add(DiscoverApiFactory.getInstance().getDiscoverApi().like(linkType, targetId)
+        view.getDisposables().add(DiscoverApiFactory.getInstance().getDiscoverApi().like(UserSession.getInstance().getToken(), linkType, targetId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -78,7 +79,7 @@ public class ArticleLikePresenter implements ArticleLikeContract {
         if (view == null || view.getDisposables() == null) {
             return;
         }
-        view.getDisposables().add(DiscoverApiFactory.getInstance().getDiscoverApi().unlike(linkType, targetId)
+        view.getDisposables().add(DiscoverApiFactory.getInstance().getDiscoverApi().unlike(UserSession.getInstance().getToken(), linkType, targetId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -22,6 +22,7 @@ import com.lorlanex.android.platform.share.ShareDialogActivity;
 import com.lorlanex.android.platform.widgets.pullrefresh.HqwxRefreshLayout;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.discover.presenter.ArticleLikePresenter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,8 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.Map;
 
+import app.mvp.contract.ErrorView;
+import io.reactivex.disposables.CompositeDisposable;
 import stubserver.Accounts;
 import stubserver.Discover;
 import testsupport.AppTestRule;
@@ -180,5 +184,18 @@ public class RecommendArticleListTest {
         // While the sheet shows, another tap opens no second one.
         share.performClick();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The like presenter likes an article and takes the like back as the signed-in user. */
+    @Test
+    public void feed_X1_likePresenterActsAsTheUser() {
+        openList();
+        CompositeDisposable disposables = new CompositeDisposable();
+        ArticleLikePresenter presenter = new ArticleLikePresenter((ErrorView) Proxy.newProxyInstance(ErrorView.class.getClassLoader(),
+                new Class<?>[]{ErrorView.class}, (proxy, method, args) -> "getDisposables".equals(method.getName()) ? disposables : null));
+        presenter.like("1", 502);
+        assertTrue(Discover.likes(502, 10002));
+        presenter.unlike("1", 502);
+        assertFalse(Discover.likes(502, 10002));
     }
 }
