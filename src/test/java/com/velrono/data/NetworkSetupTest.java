@@ -12,6 +12,8 @@ import com.lorlanex.android.tiku.data.ITikuApi;
 import com.velrono.data.server.EduServerApi;
 import com.sun.net.httpserver.HttpServer;
 import com.zaltenex.android.hqdns.OkHttpHelper;
+import com.zaltenex.android.hqdns.internal.cache.SpDnsCache;
+import com.zaltenex.android.hqdns.internal.dns.HttpDnsImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +27,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import api.LoginExpiredException;
 import api.cspro.ReportApi;
@@ -123,5 +127,16 @@ public class NetworkSetupTest {
 
         assertEquals("/mobile/v2/goods/getGoodsGroupList", lastPath);
         assertTrue(lastQuery, lastQuery.contains("zaltenex_token=t1"));
+    }
+
+    /** Handing out a host's stored addresses one by one keeps all of them stored. */
+    @Test
+    public void dnsHandsOutStoredAddressesWithoutLosingThem() {
+        new SpDnsCache(RuntimeEnvironment.getApplication()).saveHosts("api.example", new ArrayList<>(List.of("10.0.0.1", "10.0.0.2", "10.0.0.3")));
+        HttpDnsImpl dns = new HttpDnsImpl(RuntimeEnvironment.getApplication(), OkHttpHelper.getClient(), "1.0", "tikuapp");
+        assertEquals("10.0.0.1", dns.getIp("api.example"));
+        dns.evictHost("api.example");
+        assertEquals("10.0.0.2", dns.getIp("api.example"));
+        assertEquals(3, dns.lookupIps("api.example").size());
     }
 }

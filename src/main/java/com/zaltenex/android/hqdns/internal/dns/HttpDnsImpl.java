@@ -104,10 +104,10 @@ public class HttpDnsImpl implements DnsService {
         //内存不存在缓存的ip，从sp缓存获取，并存储到内存
         List<String> hosts = dnsCache.getHosts(host);
         if (hosts != null && hosts.size() > 0) {
-            // Pops the head IP and writes the rest back, so successive misses hand out different
-            // IPs, and each write pushes the stored deadline on again. With one IP left, the cache
-            // skips writing the empty rest and that IP keeps being served.
+            // Moves the head IP to the end and writes the list back, so successive misses hand out
+            // the IPs in turn, and each write pushes the stored deadline on again.
             String ip = hosts.remove(0);
+            hosts.add(ip);
             dnsCache.saveHosts(host, hosts);
             resolvedHosts.put(host, ResolveHost.create(host, ip, computeExpireTime()));
             return ip;
@@ -132,6 +132,7 @@ public class HttpDnsImpl implements DnsService {
             hosts = dnsCache.getHosts(host);
             if (hosts != null && hosts.size() > 0) {
                 String ip = hosts.remove(0);
+                hosts.add(ip);
                 dnsCache.saveHosts(host, hosts);
                 resolvedHosts.put(host, ResolveHost.create(host, ip, computeExpireTime()));
             } else {
@@ -171,6 +172,7 @@ public class HttpDnsImpl implements DnsService {
         List<String> hosts = dnsCache.getHosts(host);
         if(hosts != null && hosts.size() >0){
             String ip = hosts.remove(0);
+            hosts.add(ip);
             dnsCache.saveHosts(host, hosts);
             resolvedHosts.put(host, ResolveHost.create(host, ip, computeExpireTime()));
             return ip;
@@ -234,6 +236,7 @@ public class HttpDnsImpl implements DnsService {
         }
         if (hosts != null && hosts.size() > 0) {
             String ip = hosts.remove(0);
+            hosts.add(ip);
             dnsCache.saveHosts(host, hosts);
             resolvedHosts.put(host, ResolveHost.create(host, ip, computeExpireTime()));
             return ip;
