@@ -192,6 +192,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
             val metrics = DisplayMetrics().also { viewFinder.display.getRealMetrics(it) }
             val screenAspectRatio = aspectRatioFor(metrics.widthPixels, metrics.heightPixels)
             val rotation = viewFinder.display.rotation
+            lastRotation = viewFinder.display.displayId
 
             // This only throws if the future itself returned null, since the field was assigned
             // just above.
@@ -401,11 +402,11 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
         getViewBinding().preview.addOnAttachStateChangeListener(
             object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(view: View) {
-                    displayManager.unregisterDisplayListener(displayListener)
+                    displayManager.registerDisplayListener(displayListener, null)
                 }
 
                 override fun onViewDetachedFromWindow(view: View) {
-                    displayManager.registerDisplayListener(displayListener, null)
+                    displayManager.unregisterDisplayListener(displayListener)
                 }
             }
         )

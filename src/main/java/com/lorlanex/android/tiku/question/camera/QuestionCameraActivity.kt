@@ -93,11 +93,11 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
         imageListener = ImageLoaderListener()
         binding.preview.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                displayManager.unregisterDisplayListener(displayListener)
+                displayManager.registerDisplayListener(displayListener, null)
             }
 
             override fun onViewDetachedFromWindow(v: View) {
-                displayManager.registerDisplayListener(displayListener, null)
+                displayManager.unregisterDisplayListener(displayListener)
             }
         })
         // Before a capture this button takes the photo. After a capture it confirms and returns
@@ -312,6 +312,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
             val screenAspectRatio = calculateAspectRatio(metrics.widthPixels, metrics.heightPixels)
 
             val rotation = viewFinder.display.rotation
+            lastRotation = viewFinder.display.displayId
 
             // Build the use cases for the camera
             cameraProvider?.let { cameraProvider ->

@@ -11,7 +11,10 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.Surface;
 import android.view.View;
+
+import androidx.camera.core.ImageCapture;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -57,5 +63,22 @@ public class QuestionCameraTest {
         Uri output = shadowOf(page).getResultIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(new File(dir, "question.jpeg").getPath(), output.getPath());
         assertNotNull(BitmapFactory.decodeFile(output.getPath()));
+    }
+
+    /** A turn of the screen while the camera is open reaches the capture; once the page is closed, a turn no longer calls it. */
+    @Test
+    public void captureFollowsDisplayRotation_untilClosed() {
+        ActivityController<QuestionCameraActivity> controller = Robolectric.buildActivity(QuestionCameraActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        ShadowDisplay display = shadowOf(controller.get().getViewBinding().preview.getDisplay());
+        display.setRotation(Surface.ROTATION_180);
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageCapture capture = ReflectionHelpers.getField(controller.get(), "imageCapture");
+        assertEquals(Surface.ROTATION_180, capture.getTargetRotation());
+
+        controller.pause().stop().destroy();
+        display.setRotation(Surface.ROTATION_0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Surface.ROTATION_180, capture.getTargetRotation());
     }
 }
