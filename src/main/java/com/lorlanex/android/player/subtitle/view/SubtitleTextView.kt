@@ -81,9 +81,9 @@ internal class SubtitleTextView constructor(
 
     // 小尺寸时字号和描边宽度减半
     override fun updateSizeForVideo(isSmallScreen: Boolean) {
-        val size = SubtitleStyle.textSize
-        // For example, textSize 16 becomes 8 on a small screen; the 40/100 factor from
-        // resetTextSize is not applied here.
+        // The same 40/100 scale as resetTextSize. For example, textSize 16 gives 6.4, or 3.2 on a
+        // small screen.
+        val size = 40f * SubtitleStyle.textSize / 100f
         setTextSize(if (isSmallScreen) size * 0.5f else size)
         val width = SubtitleStyle.strokeWidth
         setStrokeWidth(if (isSmallScreen) width * 0.5f else width)
