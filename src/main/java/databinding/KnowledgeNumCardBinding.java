@@ -16,6 +16,7 @@ public final class KnowledgeNumCardBinding implements ViewBinding {
     private final View rootView;
     public final ImageView coverIv;
     public final TextView examNameTv;
+    public final TextView headlineNumTv;
     public final TextView headlineTv;
     public final TextView accuracyTv;
     public final TextView spendTimeTv;
@@ -26,6 +27,7 @@ public final class KnowledgeNumCardBinding implements ViewBinding {
         rootView = root;
         coverIv = root.findViewById(R.id.cover_iv);
         examNameTv = root.findViewById(R.id.exam_name_tv);
+        headlineNumTv = root.findViewById(R.id.headline_num_tv);
         headlineTv = root.findViewById(R.id.headline_tv);
         accuracyTv = root.findViewById(R.id.accuracy_tv);
         spendTimeTv = root.findViewById(R.id.spend_time_tv);

@@ -16,6 +16,7 @@ public final class StudyDaysCardBinding implements ViewBinding {
     private final View rootView;
     public final ImageView coverIv;
     public final TextView examNameTv;
+    public final TextView headlineNumTv;
     public final TextView headlineTv;
     public final TextView questionCountTv;
     public final TextView accuracyTv;
@@ -28,6 +29,7 @@ public final class StudyDaysCardBinding implements ViewBinding {
         rootView = root;
         coverIv = root.findViewById(R.id.cover_iv);
         examNameTv = root.findViewById(R.id.exam_name_tv);
+        headlineNumTv = root.findViewById(R.id.headline_num_tv);
         headlineTv = root.findViewById(R.id.headline_tv);
         questionCountTv = root.findViewById(R.id.question_count_tv);
         accuracyTv = root.findViewById(R.id.accuracy_tv);

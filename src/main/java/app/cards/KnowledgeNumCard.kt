@@ -34,7 +34,7 @@ class KnowledgeNumCard(private val model: HomeContract) : ReportCard() {
                 .apply(RequestOptions.bitmapTransform(roundedCornersTransformation)).into(binding.coverIv)
 
         binding.examNameTv.text =  "我正在备考「${model.getExamName()}」"
-        binding.headlineTv.text =  "${model.getHeadlineNum()}"
+        binding.headlineNumTv.text =  "${model.getHeadlineNum()}"
         binding.accuracyTv.text =  "${model.getAccuracy()}"
         binding.spendTimeTv.text =  "${model.getSpendTime()}"
         binding.knowledgeNumTv.text =  "${model.getKnowledgeNum()}"

@@ -31,7 +31,7 @@ class StudyDaysCard(private val model: PosterInfoBuilder) : ReportCard() {
                 .apply(RequestOptions.bitmapTransform(roundedCornersTransformation)).into(binding.coverIv)
 
         binding.examNameTv.text =  "我正在备考「${model.getExamName()}」"
-        binding.headlineTv.text =  "${model.getHeadlineNum()}"
+        binding.headlineNumTv.text =  "${model.getHeadlineNum()}"
         binding.questionCountTv.text =  "${model.getQuestionCount()}"
         binding.accuracyTv.text =  "${model.getAccuracy()}"
         binding.spendTimeTv.text =  "${model.getSpendTime()}"

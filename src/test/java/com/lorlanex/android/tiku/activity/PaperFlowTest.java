@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorlanex.android.tiku.R;
@@ -23,6 +24,7 @@ import com.lorlanex.android.tiku.model.view.ReportQuestionItem;
 import com.lorlanex.android.tiku.model.wrapper.QuestionWrapper;
 import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
 import com.zaltenex.newclass.address.AddressTest;
+import app.cards.KnowledgeNumCard;
 import app.cards.PracticeReportCard;
 import poster.PosterInfoBuilder;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
@@ -236,5 +238,16 @@ public class PaperFlowTest {
     public void reportPoster_practiceCardKeyIsItsStyle() {
         // the report adds this card for the poster style "PracticeScreenShot"; the knowledge card has its own key
         assertEquals("PracticeScreenShot", new PracticeReportCard(new PosterInfoBuilder()).getCardKey());
+    }
+
+    @Test
+    public void reportPoster_knowledgeCardShowsTheHeadlineNumberAndText() {
+        PosterInfoBuilder info = new PosterInfoBuilder();
+        info.setTodayDoneCount(12);
+        info.setInspiringPhrase("坚持就是胜利");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View card = new KnowledgeNumCard(info).getView(activity, new FrameLayout(activity));
+        assertEquals("12", ((TextView) card.findViewById(R.id.headline_num_tv)).getText().toString());
+        assertEquals("坚持就是胜利", ((TextView) card.findViewById(R.id.headline_tv)).getText().toString());
     }
 }
