@@ -49,6 +49,9 @@ public final class QuestionBank {
     /** Ids of the exercises built from the user's wrong questions. */
     private static final Set<Long> WRONG_EXERCISES = ConcurrentHashMap.newKeySet();
     private static final AtomicLong IDS = new AtomicLong(900000);
+    /** How long a handed-in paper takes to be scored (0: at once), and when each paper record is scored. */
+    public static volatile long scoringMillis;
+    private static final Map<Object, Long> SCORED_AT = new ConcurrentHashMap<>();
     /** Daily practices by homework id: their category and day (days since the epoch). */
     private static final Map<Long, long[]> DAILY = new ConcurrentHashMap<>();
     /** Clock-ins by "uid:category": each day's first handed-in daily practice (homework id, record id). */
@@ -896,6 +899,7 @@ public final class QuestionBank {
         record.put("start_time", r.getLong("startTime", 0));
         record.put("end_time", r.getLong("endTime", 0));
         record.put("is_submit", r.getLong("isSubmit", 1));
+        SCORED_AT.put(record.get("id"), System.currentTimeMillis() + scoringMillis);
         return null;
     }
 
@@ -911,7 +915,7 @@ public final class QuestionBank {
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("total", latest == null ? 0 : 1);
+        data.put("total", latest == null || SCORED_AT.getOrDefault(latest.get("id"), 0L) > System.currentTimeMillis() ? 0 : 1);
         data.put("paperUserAnswerBrief", latest);
         return data;
     }

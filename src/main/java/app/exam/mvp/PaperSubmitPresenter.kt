@@ -15,6 +15,11 @@ import io.reactivex.Observable
  */
 private const val COUNT_MAX = 3
 
+/**
+ * Wait before each fetch after the first, so the server has time to score the submitted paper.
+ */
+private const val RETRY_DELAY_MS = 1000L
+
 class PaperSubmitPresenter<V : UserAnswerView>(
         private val tikuApi: ITikuApi,
         val jApi: JApi
@@ -27,8 +32,9 @@ class PaperSubmitPresenter<V : UserAnswerView>(
                     // Poll the answer detail synchronously, up to COUNT_MAX attempts
                     for (i in 0 until COUNT_MAX) {
                         try {
-                            // execute() blocks the thread the flatMap runs on. Attempts are made
-                            // back to back with no delay between them.
+                            // execute() and the wait block the thread the flatMap runs on. Each
+                            // attempt after the first waits RETRY_DELAY_MS.
+                            if (i > 0) Thread.sleep(RETRY_DELAY_MS)
                             val response = tikuApi.getPaperUserAnswerDetailSyn(passport, paperId.toString(), userId.toString()).execute()
                             if (response.isSuccessful) {
                                 val userAnswerBrief = response.body()

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.QuestionBank;
 import testsupport.AppTestRule;
 
 import java.util.List;
@@ -66,5 +67,19 @@ public class PaperTest {
         presenter.submitUserAnswer(passport, 101, 101, 9999, 1, 0L, 0L, "[]");
         assertNull(view.brief);
         assertEquals("提交试卷失败：试卷不存在(40004)", view.error.getMessage());
+    }
+
+    @Test
+    public void paperSubmit_waitsForTheServerToScoreThePaper() throws Exception {
+        PaperSubmitPresenter<PaperView> presenter = new PaperSubmitPresenter<>(ApiFactory.getInstance().getTikuApi(), ApiFactory.getInstance().getJApi());
+        presenter.onAttach(view);
+        QuestionBank.scoringMillis = 500;
+        try {
+            presenter.submitUserAnswer(passport, 101, 101, 8001, 1, 0L, 1000L, "[{\"question_id\":7001,\"topic_id\":17001,\"answer\":[\"A\"]}]");
+        } finally {
+            QuestionBank.scoringMillis = 0;
+        }
+        assertNull(view.error);
+        assertEquals(8001L, view.brief.paper_id);
     }
 }
