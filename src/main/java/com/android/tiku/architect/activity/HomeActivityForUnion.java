@@ -229,7 +229,7 @@ public class HomeActivityForUnion extends BaseActivity implements View.OnClickLi
      * Box id to server box version, captured in loadBoxStatus so onBoxUpdated can persist the
      * version after a successful update.
      */
-    HashMap<Long, Double> boxVersions;
+    HashMap<Long, Double> boxVersions = new HashMap<>();
     /**
      * Must equal the literal 200 used by the drawer list click in initBoxList, or those results
      * skip onActivityResult.

@@ -246,7 +246,7 @@ public class HomeActivity_ extends BaseActivity
     boolean mKeepLoadingWhenFirstIn;
 
     // 题库 id 对应的进度
-    HashMap<Long, Double> mBoxProgress;
+    HashMap<Long, Double> mBoxProgress = new HashMap<Long, Double>();
 
     private String mLiveExamUrl;
     // 当前知识体系下的题库列表
