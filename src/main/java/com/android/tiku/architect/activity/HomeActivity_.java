@@ -812,11 +812,12 @@ public class HomeActivity_ extends BaseActivity
                         } else {
                             mLoopViewPager.setVisibility(View.GONE);
                         }
+                        onRequestFinished();
                     }
 
                     @Override
                     public void onDataFail(DataFailType failType) {
-
+                        onRequestFinished();
                     }
                 }
         );
@@ -829,11 +830,13 @@ public class HomeActivity_ extends BaseActivity
                         if (banners != null && banners.size() > 0) {
                             showFloatingBanner(banners.get(0));
                         }
+                        onRequestFinished();
                     }
 
                     @Override
                     public void onDataFail(DataFailType failType) {
                         hideFloatingView();
+                        onRequestFinished();
                     }
                 });
     }
