@@ -246,7 +246,7 @@ public class HomeActivity_ extends BaseActivity
     boolean mKeepLoadingWhenFirstIn;
 
     // 题库 id 对应的进度
-    HashMap<Long, Double> mBoxProgress;
+    HashMap<Long, Double> mBoxProgress = new HashMap<Long, Double>();
 
     private String mLiveExamUrl;
     // 当前知识体系下的题库列表
@@ -812,11 +812,12 @@ public class HomeActivity_ extends BaseActivity
                         } else {
                             mLoopViewPager.setVisibility(View.GONE);
                         }
+                        onRequestFinished();
                     }
 
                     @Override
                     public void onDataFail(DataFailType failType) {
-
+                        onRequestFinished();
                     }
                 }
         );
@@ -829,11 +830,13 @@ public class HomeActivity_ extends BaseActivity
                         if (banners != null && banners.size() > 0) {
                             showFloatingBanner(banners.get(0));
                         }
+                        onRequestFinished();
                     }
 
                     @Override
                     public void onDataFail(DataFailType failType) {
                         hideFloatingView();
+                        onRequestFinished();
                     }
                 });
     }
