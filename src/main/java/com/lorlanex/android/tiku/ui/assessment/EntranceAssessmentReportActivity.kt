@@ -221,7 +221,7 @@ open class EntranceAssessmentReportActivity : BaseReportActivity<ReportContract.
             }
         })
 
-        val datas = data.knowledgeRoports
+        val datas = data.knowledgeRoports.orEmpty()
         val allQuestionIds = data.allQuestionIdList
         val wrongQuestionIds = data.wrongQuestionIdList
         val rightQuestionIds = data.rightQuestionIdList

@@ -21,8 +21,12 @@ import com.lorlanex.android.account.repo.AccountRepositoryProvider;
 import com.lorlanex.android.account.util.UserConverter;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.data.ApiFactory;
+import com.lorlanex.android.tiku.data.assessment.entity.EntranceAssessmentPaperReport;
 import com.lorlanex.android.tiku.data.JApi;
 import com.lorlanex.android.tiku.utils.UserHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -110,6 +114,17 @@ public class EntranceAssessmentTest {
         assertEquals(4, rows.getItemCount());
         assertEquals("库存现金", ((KnowledgeReportItem) rows.getItem(2)).bean.getKnowledgeName());
         assertTrue(rows.getItem(3) instanceof ExpandToggleItem);
+    }
+
+    /** A report with no knowledge points (null) but its questions shows, without the knowledge block. */
+    @Test
+    public void reportWithoutKnowledgePoints() {
+        EntranceAssessmentReportActivity page = Robolectric.buildActivity(EntranceAssessmentReportActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EntranceAssessmentPaperReport report = new EntranceAssessmentPaperReport();
+        report.allQuestionIdList = new ArrayList<>(List.of(7001L));
+        page.showReport(report);
+        assertEquals(View.GONE, page.getBinding().knowledgeLayout.getVisibility());
     }
 
     private static View findText(View view, String text) {
