@@ -299,6 +299,8 @@ public class WrongQuestionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView types = list(page(mastered.getSupportFragmentManager(), WrongDestroyQuestionTypesFragment.class));
         assertEquals("单选题", text(types, 0, R.id.name_text));
+        // The last type's row is shown too (only its divider is dropped).
+        assertEquals(View.VISIBLE, types.findViewHolderForAdapterPosition(types.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.root_view).getVisibility());
 
         // All mastered questions open for reading.
         mastered.findViewById(R.id.btn_do_wrong).performClick();

@@ -115,12 +115,12 @@ class WrongDestroyQuestionTypesFragment : BaseFragment(), WrongTypeContract.Wron
         }
 
         override fun onBindViewHolder(holder: TypeViewHolder, position: Int) {
-            // The last row's root_view is hidden. Other rows must set it back to VISIBLE because
+            // The last row's divider is hidden. Other rows must set it back to VISIBLE because
             // holders are recycled and may still carry GONE.
             if (position == itemCount - 1) {
-                holder.rootView.visibility = View.GONE
+                holder.bottomLine.visibility = View.GONE
             } else {
-                holder.rootView.visibility = View.VISIBLE
+                holder.bottomLine.visibility = View.VISIBLE
             }
             val item = data!![position]
             holder.nameText.text = item.typeName
@@ -139,7 +139,7 @@ class WrongDestroyQuestionTypesFragment : BaseFragment(), WrongTypeContract.Wron
 
             val nameText: TextView = itemView.findViewById(R.id.name_text)
             val countText: TextView = itemView.findViewById(R.id.count_text)
-            val rootView: View = itemView.findViewById(R.id.root_view)
+            val bottomLine: View = itemView.findViewById(R.id.bottom_line)
 
             init {
                 itemView.setOnClickListener {
