@@ -363,7 +363,7 @@ public abstract class CSProBaseVideoDataActivity extends PipBaseActivity impleme
         // The branch depends only on getVideoDuration(). With no params both getters return 0, so
         // the else path runs with zeros.
         if (getVideoDuration() > 0) {
-            requestTaskWithParams(params, getVideoDuration(), getLastLogId());
+            requestTaskWithParams(params, getLastLogId(), getVideoDuration());
         } else {
             requestTaskData(getPlayStartTime(), getVideoDuration());
         }

@@ -1,10 +1,12 @@
 package com.zaltenex.newclass.cspro.activity.video;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.velrono.data.server.cspro.response.CSProLastUserResourceLogRes;
 import com.velrono.data.server.cspro.response.CSProStudyResourceResV2;
 import com.lorlanex.android.studycenter.data.note.CourseNoteSubmit;
 import com.lorlanex.android.tiku.utils.UserHelper;
+import com.zaltenex.newclass.cspro.bean.CSProPlayBackVideoParams;
 import com.zaltenex.newclass.address.AddressTest;
 import com.zaltenex.newclass.video.model.CSProPlayModel;
 
@@ -89,6 +92,14 @@ public class CSProVideoNoteTest {
         @Override
         public void onPlayModelChanged(@NonNull CSProPlayModel model, long sectionId, long sectionResourceId) {
             played = model;
+        }
+
+        long[] singleTask;
+
+        @Override
+        public void requestTaskWithParams(CSProPlayBackVideoParams params, long mLogId, long playProgress) {
+            singleTask = new long[]{mLogId, playProgress};
+            super.requestTaskWithParams(params, mLogId, playProgress);
         }
     }
 
@@ -180,5 +191,30 @@ public class CSProVideoNoteTest {
         page.requestTaskAfterTeacherChange();
         AppTestRule.idleUntil(() -> page.played != null);
         assertEquals("第一讲 会计概述", ((CSProStudyResourceResV2.Resource) page.played.getCurNodePlayTask()).resourceName);
+    }
+
+    /** A single task asked for with the params of a video already played goes with their last log and the span played. */
+    @Test
+    public void singleTaskFromLastLog_C5() {
+        // the params as a page hands them on: goods 301 of category 101, product 401 and path 5001; 135 s played, last log 9
+        Parcel in = Parcel.obtain();
+        in.writeInt(101);
+        in.writeLong(401);
+        in.writeInt(301);
+        in.writeInt(0);
+        in.writeInt(0);
+        in.writeLong(5001);
+        in.writeLong(0);
+        in.writeLong(135);
+        in.writeLong(0);
+        in.writeLong(0);
+        in.writeValue(null);
+        in.writeValue(9L);
+        in.writeString(null);
+        in.setDataPosition(0);
+        VideoPage page = Robolectric.buildActivity(VideoPage.class, new Intent(RuntimeEnvironment.getApplication(), VideoPage.class)
+                .putExtra("intent_params", CSProPlayBackVideoParams.CREATOR.createFromParcel(in))).setup().get();
+        page.requestSingleTask();
+        assertArrayEquals(new long[]{9, 135}, page.singleTask);
     }
 }
