@@ -236,7 +236,7 @@ public final class Credits {
         for (JsonElement e : CREDITS.getAsJsonArray("goods")) {
             JsonObject g = e.getAsJsonObject();
             if ((type == 0 || g.get("type").getAsLong() == type)
-                    && (category <= 0 || g.has("secondCategory") && g.get("secondCategory").getAsLong() == category)) {
+                    && (category == -1 || g.has("secondCategory") && g.get("secondCategory").getAsLong() == category)) {
                 r.params.put("id", g.get("id").getAsString());
                 list.add(goodsDetail(r));
             }

@@ -97,4 +97,16 @@ public class CreditGoodsTest {
         assertFalse(OrderRepository.getInstance().getOrderApi().exchangeGoods(UserSession.getInstance().getToken(), "603", null, 0)
                 .blockingFirst().isSuccessful());
     }
+
+    /** The mall's courses open on the category "全部": every course that credits buy is listed. */
+    @Test
+    public void coursesOpenOnAll_I3() {
+        AddressTest.login("tiku_credits", "credits3456");
+        IntegrationMallActivity mall = Robolectric.buildActivity(IntegrationMallActivity.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView category = mall.findViewById(R.id.ic_category);
+        assertEquals("全部", category.getText().toString());
+        assertEquals(2, ((HqwxRefreshLayout) ((View) category.getParent()).findViewById(R.id.integration_refresh_layout))
+                .getRecyclerView().getAdapter().getItemCount());
+    }
 }

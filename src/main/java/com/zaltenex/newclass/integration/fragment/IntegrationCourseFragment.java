@@ -54,7 +54,7 @@ public class IntegrationCourseFragment extends TrackedFragment implements BaseFr
      * This is the second-level category used for every goods request. The "全部" entry sets it to
      * -1.
      */
-    private int categoryId;
+    private int categoryId = -1;
 
     /**
      * Refresh, retry, the event handler and category selection all reload through this method, so
