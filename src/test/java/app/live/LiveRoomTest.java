@@ -35,6 +35,9 @@ import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailBean;
 import com.velrono.data.server.liveinfo.entity.GoodsLiveDetailModel;
 import com.zaltenex.edu.module.brushquestion.answer.AnswerCardView;
 import com.zaltenex.edu.module.team.view.TeamNoticePresenter;
+import com.zaltenex.edu.Edu;
+import com.zaltenex.edu.EduLauncher;
+import com.zaltenex.edu.module.livepreview.LivePreviewPresenterImpl;
 import com.zaltenex.interactive.InteractiveService;
 import com.zaltenex.edu.component.message.widget.MessageListAdapter;
 import com.zaltenex.im.content.TextContent;
@@ -252,6 +255,27 @@ public class LiveRoomTest {
         });
         listener[0].onTitleChanged("开班直播");
         notices.destroy();
+    }
+
+    /** The live preview's presenter, destroyed with its screen, leaves the room's listeners. */
+    @Test
+    public void livePreviewDestroyed_leavesRoom() {
+        List<LiveRoomListener> listeners = new ArrayList<>();
+        Edu.INSTANCE.enter(new EduLauncher("", "", "", 0, "", "", "", 88001, 3101), null);
+        Edu.INSTANCE.setInteractiveService(new InteractiveService("", "", 0) {
+            @Override
+            public void addListener(LiveRoomListener added) {
+                listeners.add(added);
+            }
+
+            @Override
+            public void removeListener(LiveRoomListener removed) {
+                listeners.remove(removed);
+            }
+        });
+        new LivePreviewPresenterImpl().destroy();
+        Edu.INSTANCE.leave();
+        assertTrue(listeners.isEmpty());
     }
 
     /** A live the server does not have enters no room. */

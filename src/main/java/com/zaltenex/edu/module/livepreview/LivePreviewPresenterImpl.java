@@ -192,6 +192,7 @@ public class LivePreviewPresenterImpl extends EventSubscriber implements LivePre
     @Override
     public void destroy() {
         super.destroy();
+        interactiveService.removeListener(listener);
         // Disposes every subscription held in disposables.
         if (disposables != null) {
             disposables.dispose();
