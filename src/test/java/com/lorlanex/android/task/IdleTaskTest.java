@@ -1,12 +1,15 @@
 package com.lorlanex.android.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorlanex.android.task.util.SuspendExtKtKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +20,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.NoSuchElementException;
 
+import io.reactivex.Observable;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.TimeoutKt;
 
 /** The start-up task queue (it runs the app update check, S7): order, hand-over and timeout. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +77,12 @@ public class IdleTaskTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         assertTrue(stuck.isCancelled());
         assertEquals(Arrays.asList("run 1", "run 2", "run 4"), log);
+    }
+
+    /** Awaiting an Observable that completes with no item fails instead of waiting for ever. */
+    @Test
+    public void awaitObservable_completedWithoutItem_fails() {
+        assertThrows(NoSuchElementException.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> TimeoutKt.withTimeout(2000, (s, c) -> SuspendExtKtKt.awaitObservable(Observable.<String>empty(), c), cont)));
     }
 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /**
- * Resumes with the first item. onComplete without an item does not resume the coroutine.
+ * Resumes with the first item. onComplete without an item resumes with NoSuchElementException.
  */
 suspend fun <T : Any> Observable<T>.awaitObservable(): T = suspendCancellableCoroutine { cont ->
     this.subscribe(object : Observer<T> {
@@ -27,7 +27,11 @@ suspend fun <T : Any> Observable<T>.awaitObservable(): T = suspendCancellableCor
             }
         }
 
-        override fun onComplete() {}
+        override fun onComplete() {
+            if (cont.isActive) {
+                cont.resumeWithException(NoSuchElementException("Observable completed without an item"))
+            }
+        }
 
         override fun onNext(t: T) {
             if (cont.isActive) {
