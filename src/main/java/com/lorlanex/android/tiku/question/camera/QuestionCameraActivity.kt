@@ -57,6 +57,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
     private var imageAnalysis: ImageAnalysis? = null
     private var camera: Camera? = null
     private var preview: Preview? = null
+    private var analyzerThread: HandlerThread? = null
 
     // Flash mode used for captures; FLASH_MODE_ON also turns the torch on
     var lensFacing: Int = ImageCapture.FLASH_MODE_OFF
@@ -160,6 +161,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
     override fun onDestroy() {
         super.onDestroy()
         displayManager.unregisterDisplayListener(displayListener)
+        analyzerThread?.quitSafely()
     }
 
     /**
@@ -186,11 +188,12 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<QuestionCameraBindi
     }
 
     /**
-     * Each call starts a new HandlerThread, so analysis runs off the main thread. Because of
-     * KEEP_ONLY_LATEST, frames that arrive while the analyzer is busy are dropped.
+     * Each call starts a new HandlerThread, so analysis runs off the main thread; onDestroy quits
+     * it. Because of KEEP_ONLY_LATEST, frames that arrive while the analyzer is busy are dropped.
      */
     private fun setupAnalyzer(imageAnalysis: ImageAnalysis){
         val analyzerThread = HandlerThread("LuminosityAnalysis")
+        this.analyzerThread = analyzerThread
         analyzerThread.start()
         imageAnalysis.setAnalyzer(
             HandlerExecutor(

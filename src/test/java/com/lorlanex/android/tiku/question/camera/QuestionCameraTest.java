@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Set;
 
 import databinding.ActivityQuestionCameraBinding;
 import testsupport.AppTestRule;
@@ -53,5 +55,18 @@ public class QuestionCameraTest {
         assertTrue(output.toString(), output.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
         // the picture taken went into MediaStore, its temporary file is gone
         assertFalse(new File(taken).exists());
+    }
+
+    /** Closing the camera ends the thread its frame analysis ran on. */
+    @Test
+    public void analysisThreadEndsWhenClosed() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<QuestionCameraActivity> controller = Robolectric.buildActivity(QuestionCameraActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        Thread analysis = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().equals("LuminosityAnalysis") && !before.contains(t)).findFirst().get();
+        controller.pause().stop().destroy();
+        analysis.join(5000);
+        assertFalse(analysis.isAlive());
     }
 }
