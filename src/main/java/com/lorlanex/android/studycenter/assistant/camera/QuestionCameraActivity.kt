@@ -74,6 +74,7 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
     private var imageCapture: ImageCapture? = null
     private var imageAnalysis: ImageAnalysis? = null
     private var preview: Preview? = null
+    private var analyzerThread: HandlerThread? = null
     var isCaptured = false
     private var camera: BoundCamera? = null
     /**
@@ -250,8 +251,9 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
 
     private fun setupAnalyzer(imageAnalysis: ImageAnalysis) {
         // start() must run before the looper is read, because a HandlerThread has no looper until
-        // it is started. Running analysis here keeps frames off the main thread.
+        // it is started. Running analysis here keeps frames off the main thread; onDestroy quits it.
         val executor = HandlerThread("LuminosityAnalysis").run {
+            analyzerThread = this
             start()
             Handler(looper)
         }
@@ -472,10 +474,12 @@ class QuestionCameraActivity : ModuleBaseViewBindingActivity<ActivityQuestionCam
     }
 
     /**
-     * Removes the listener so the display manager keeps no reference to this activity.
+     * Removes the listener so the display manager keeps no reference to this activity, and ends
+     * the analysis thread.
      */
     override fun onDestroy() {
         super.onDestroy()
         displayManager.unregisterDisplayListener(displayListener)
+        analyzerThread?.quitSafely()
     }
 }

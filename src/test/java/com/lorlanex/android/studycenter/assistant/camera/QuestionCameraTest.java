@@ -1,6 +1,7 @@
 package com.lorlanex.android.studycenter.assistant.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Set;
 
 import databinding.ActivityQuestionCameraBinding;
 import testsupport.AppTestRule;
@@ -80,5 +82,18 @@ public class QuestionCameraTest {
         display.setRotation(Surface.ROTATION_0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Surface.ROTATION_180, capture.getTargetRotation());
+    }
+
+    /** Closing the camera ends the thread its frame analysis ran on. */
+    @Test
+    public void analysisThreadEndsWhenClosed() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<QuestionCameraActivity> controller = Robolectric.buildActivity(QuestionCameraActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        Thread analysis = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().equals("LuminosityAnalysis") && !before.contains(t)).findFirst().get();
+        controller.pause().stop().destroy();
+        analysis.join(5000);
+        assertFalse(analysis.isAlive());
     }
 }
