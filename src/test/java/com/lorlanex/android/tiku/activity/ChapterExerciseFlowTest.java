@@ -24,6 +24,7 @@ import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapte
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.executor.TaskExecutor;
 import com.lorlanex.android.tiku.storage.QuestionBoxStore;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
@@ -67,6 +68,15 @@ public class ChapterExerciseFlowTest {
         report.binding.tvNextChapter.performClick();
         assertEquals(SelectQueNumForChapterExerciseActivity.class.getName(),
                 shadowOf(report).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A solution screen opened over an exercise leaves the exercise's background executor running. */
+    @Test
+    public void solutionsKeepTheExerciseExecutor() {
+        TaskExecutor.init();
+        TaskExecutor exercise = TaskExecutor.getInstance();
+        Robolectric.buildActivity(HomeworkSolutionActivity.class).setup();
+        exercise.execute(() -> { });
     }
 
     /** The report's head: the accuracy below the title bar, not behind it, and its bar filled to the rate. */

@@ -748,7 +748,7 @@ public abstract class BaseSolutionActivity extends BaseActivity
 
     protected void initEventBus(){
         EventBus.getDefault().register(this);
-        TaskExecutor.getInstance().shutdown();
+        TaskExecutor.init();
     }
 
     protected void initData(){
