@@ -159,6 +159,14 @@ public class ChapterExerciseTest {
         assertEquals(1, arc.wrong);
     }
 
+    /** A case question whose topic list is null counts no sub-question in the by-description summary. */
+    @Test
+    public void exerciseReport_caseQuestionWithoutTopics_R1() {
+        Question noTopics = question(1, 6, 0);
+        noTopics.topic_list = null;
+        assertEquals(0, arc(false, List.of(noTopics), record(1)).total);
+    }
+
     /** A record without an answer list is a question left unanswered, in both summaries. */
     @Test
     public void exerciseReport_recordWithoutAnswers_R1() {

@@ -43,7 +43,7 @@ class HomeworkReportByDesc(
                     // Questions of type 6 or 7 add one per sub-question, so total can exceed
                     // items.size: three questions, one of them with four sub-questions, give total
                     // 6.
-                    total += info.topic_list.size // 总量按子题数量计算
+                    total += info.topic_list?.size ?: 0 // 总量按子题数量计算
                 } else {
                     total++
                 }
