@@ -175,6 +175,7 @@ public class ChapterExerciseTest {
             ReportArc arc = arc(byType, List.of(question(1, 1, 1), question(2, 1, 1)), record(1, 2), left);
             assertEquals(1, arc.correct);
             assertEquals(0, arc.wrong);
+            assertEquals(1, arc.unFinish);
             assertEquals(-1, left.is_right);
         }
     }

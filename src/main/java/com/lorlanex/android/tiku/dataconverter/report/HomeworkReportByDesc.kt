@@ -58,6 +58,8 @@ class HomeworkReportByDesc(
                     wrongIds.add(info.id)
                 }
             }
+            // Counted as total is: each unanswered sub-question of a case question adds one.
+            unFinish = total - correct - wrong
 
             val str = allid.toString()
             // Drops the trailing comma: ids 11, 12, 13 give "11,12,13".

@@ -53,6 +53,8 @@ class HomeworkReportByType(
                     wrongIds.add(info.id)
                 }
             }
+            // The questions neither right nor wrong: unanswered, or with no answer entry.
+            unFinish = total - correct - wrong
 
             val str = allid.toString()
             // Drops the trailing comma: ids 11, 12, 13 give "11,12,13".
