@@ -54,7 +54,9 @@ object ReportTemplateHelper {
 
     fun decodeUnicodeExtended(input: String?): String {
         if (input == null || input.isEmpty())  return ""
-        val unicodePattern = Regex("\\\\u([0-9A-Fa-f]{4,5})")
+        // Five digits only for a plane-1 code point (emoji, \u1F600), so a four-digit escape followed
+        // by a digit or a to f, e.g. \u6709 before a filled-in "12", keeps that character.
+        val unicodePattern = Regex("\\\\u(1[0-9A-Fa-f]{4}|[0-9A-Fa-f]{4})")
         val result = unicodePattern.replace(input) { matchResult ->
             val (hex) = matchResult.destructured
             val codePoint = Integer.parseInt(hex, 16)

@@ -26,6 +26,7 @@ import com.lorlanex.android.tiku.ui.report.PaperReportActivityV2;
 import com.zaltenex.newclass.address.AddressTest;
 import app.cards.KnowledgeNumCard;
 import app.cards.PracticeReportCard;
+import app.cards.ReportTemplateHelper;
 import poster.PosterInfoBuilder;
 import com.zaltenex.newclass.mall.goodsdetail.GoodsDetailActivity;
 
@@ -238,6 +239,14 @@ public class PaperFlowTest {
     public void reportPoster_practiceCardKeyIsItsStyle() {
         // the report adds this card for the poster style "PracticeScreenShot"; the knowledge card has its own key
         assertEquals("PracticeScreenShot", new PracticeReportCard(new PosterInfoBuilder()).getCardKey());
+    }
+
+    @Test
+    public void reportPoster_noteKeepsTheNumberAfterAnEscape() {
+        // the report fills the note's template, then decodes its escapes; a five-digit escape is an emoji
+        ReportTemplateHelper helper = ReportTemplateHelper.INSTANCE;
+        assertEquals("还有12天", helper.decodeUnicodeExtended(helper.fillReportTemplate("\\u8fd8\\u6709$考试倒计时天数$", null, 12)));
+        assertEquals("\uD83D\uDE00", helper.decodeUnicodeExtended("\\u1F600"));
     }
 
     @Test
