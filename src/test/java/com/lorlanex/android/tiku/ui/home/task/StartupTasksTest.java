@@ -21,9 +21,14 @@ import com.lorlanex.android.tiku.ui.home.task.impl.CheckNewGiftTask;
 import com.lorlanex.android.tiku.ui.home.task.impl.MigrationTask;
 import com.lorlanex.android.tiku.ui.home.task.impl.ChooseYearAndProvinceTask;
 import com.lorlanex.android.tiku.ui.home.task.impl.DayExerciseClockTask;
+import com.lorlanex.android.tiku.ui.home.task.impl.TaskState;
+import com.lorlanex.android.tiku.ui.home.task.network.TaskNetwork;
 import com.lorlanex.android.tiku.ui.newguide.ChooseYearAndProvinceActivity;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import session.UserSession;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -95,7 +100,7 @@ public class StartupTasksTest {
      * exam's equity card (or adds its teacher, see ActiveTikuTest); the server answers "not entitled" otherwise.
      */
     @Test
-    public void chapterPracticeNeedsActivationUntilCardOpened() {
+    public void chapterPracticeNeedsActivationUntilCardOpened() throws InterruptedException {
         UserResponseRes login = AccountRepositoryProvider.getInstance().getAccountApi()
                 .loginByAccount("tiku_demo", "demo1234").blockingFirst();
         User user = new User();
@@ -105,9 +110,17 @@ public class StartupTasksTest {
         AppPrefs.getInstance().setSecondCategory(app(), "101");
 
         assertTrue(ChapterExerciseActiveController.needToActive(null));
+        // the home's activation check: FinishedState tells its listener (TikuActiveTask), ActiveState does nothing
+        assertEquals(TaskState.FinishedState.INSTANCE, tikuActiveState());
         Home.OPENED_CARDS.add(login.data.uid + "/101");
         assertEquals(false, ChapterExerciseActiveController.needToActive(null));
+        assertEquals(TaskState.ActiveState.INSTANCE, tikuActiveState());
         Home.OPENED_CARDS.clear();
+    }
+
+    private static Object tikuActiveState() throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> TaskNetwork.INSTANCE.checkTikuActive(UserSession.getInstance().getHqToken(), c));
     }
 
     /** A user who claimed the newcomer gift gets no gift pop-up, and the next start-up task still runs. */

@@ -106,9 +106,9 @@ object TaskNetwork {
         // A response needs both success and non-null data; otherwise the error path above yields
         // IdleState.
         return if (userInfoRes.isSuccessful && userInfoRes.data != null) {
-            // A true result from checkAndActivate maps to ActiveState and false maps to
-            // FinishedState.
-            if (ChapterExerciseActiveController.needToActive()) {
+            // An active bank maps to ActiveState; one that needs activation maps to FinishedState,
+            // which TikuActiveTask tells its listener of.
+            if (!ChapterExerciseActiveController.needToActive()) {
                 Observable.just(TaskState.ActiveState)
             } else {
                 Observable.just(TaskState.FinishedState)
