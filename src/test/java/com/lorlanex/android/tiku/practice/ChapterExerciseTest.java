@@ -159,6 +159,14 @@ public class ChapterExerciseTest {
         assertEquals(1, arc.wrong);
     }
 
+    /** A case question whose topic list is null counts no sub-question in the by-description summary. */
+    @Test
+    public void exerciseReport_caseQuestionWithoutTopics_R1() {
+        Question noTopics = question(1, 6, 0);
+        noTopics.topic_list = null;
+        assertEquals(0, arc(false, List.of(noTopics), record(1)).total);
+    }
+
     /** A record without an answer list is a question left unanswered, in both summaries. */
     @Test
     public void exerciseReport_recordWithoutAnswers_R1() {
@@ -167,6 +175,7 @@ public class ChapterExerciseTest {
             ReportArc arc = arc(byType, List.of(question(1, 1, 1), question(2, 1, 1)), record(1, 2), left);
             assertEquals(1, arc.correct);
             assertEquals(0, arc.wrong);
+            assertEquals(1, arc.unFinish);
             assertEquals(-1, left.is_right);
         }
     }
