@@ -96,7 +96,7 @@ public class TeacherInfoView extends Fragment implements TeacherInfoContract.Vie
 
     @Override
     public void showFragment() {
-        if (isVisible()) {
+        if (isHidden()) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.show(this);
             transaction.commit();
@@ -105,7 +105,7 @@ public class TeacherInfoView extends Fragment implements TeacherInfoContract.Vie
 
     @Override
     public void hideFragment() {
-        if (!isVisible()) {
+        if (!isHidden()) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.hide(this);
             transaction.commit();
