@@ -43,6 +43,13 @@ import com.zaltenex.edu.component.message.widget.MessageListAdapter;
 import com.zaltenex.im.content.TextContent;
 import com.zaltenex.edu.module.teacherinfo.detail.adapter.ClassMainTeacherModel;
 import com.zaltenex.edu.module.teacherinfo.detail.adapter.TeacherInfoAdapter;
+import com.zaltenex.edu.module.teacherinfo.view.TeacherInfoPresenter;
+import com.zaltenex.edu.module.teacherinfo.view.TeacherInfoView;
+import com.zaltenex.edu.component.teacherinfo.TeacherInfoComponent;
+import com.zaltenex.edu.component.viewstate.ViewStateComponent;
+import com.zaltenex.edu.component.viewstate.message.ViewStateMessage;
+import de.greenrobot.event.EventBus;
+import viewstate.ViewStateType;
 import com.google.gson.JsonObject;
 import com.zaltenex.newclass.mall.liveinfo.GoodsLiveDetailActivity;
 import com.zaltenex.newclass.mall.liveinfo.livedetail.fragment.LiveIntroFragment;
@@ -255,6 +262,26 @@ public class LiveRoomTest {
         });
         listener[0].onTitleChanged("开班直播");
         notices.destroy();
+    }
+
+    /** The teacher page shows only while the room is on its teacher panel; the room opens on its chat. */
+    @Test
+    public void teacherPage_followsRoomPanel() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TeacherInfoPresenter presenter = new TeacherInfoPresenter(new EduLauncher("", "", "", 0, "", "", "", 88001, 3101),
+                new TeacherInfoComponent(), new ViewStateComponent());
+        TeacherInfoView page = new TeacherInfoView();
+        page.setPresenter(presenter);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isHidden());
+        EventBus.getDefault().post(new ViewStateMessage(ViewStateType.TeacherInfo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(page.isHidden());
+        EventBus.getDefault().post(new ViewStateMessage(ViewStateType.Discuss));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isHidden());
+        presenter.destroy();
     }
 
     /** The live preview's presenter, destroyed with its screen, leaves the room's listeners. */

@@ -63,10 +63,10 @@ public class TeacherInfoPresenter extends EventSubscriber implements TeacherInfo
     private void switchView(viewstate.ViewStateType type) {
         if (view != null) {
             if (type == viewstate.ViewStateType.TeacherInfo) {
-                view.hideFragment();
+                view.showFragment();
                 reloadEvaluation();
             } else {
-                view.showFragment();
+                view.hideFragment();
             }
         }
     }
