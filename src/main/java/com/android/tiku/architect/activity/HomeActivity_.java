@@ -610,6 +610,7 @@ public class HomeActivity_ extends BaseActivity
                 for (QuestionBox questionBox : mQuestionBoxes) {
                     if (questionBox.getId().equals(Long.valueOf(boxId))) {
                         questionBox.setIsSelected(true);
+                        mCurrentBoxIndex = mQuestionBoxes.indexOf(questionBox);
                         EduPrefStore.getInstance().setCategoryId(this, questionBox.getCategory_id() + "");
                         mTvTitle.setText(questionBox.getName());
                         break;
@@ -1207,6 +1208,7 @@ public class HomeActivity_ extends BaseActivity
                     EduPrefStore.getInstance().setCategoryId(this, mQuestionBoxes.get(0).getCategory_id() + "");
                     mTvTitle.setText(mQuestionBoxes.get(0).getName());
                     mQuestionBoxes.get(0).setIsSelected(true);
+                    mCurrentBoxIndex = 0;
                     slideMenuAdapter.setData(mQuestionBoxes);
                     loadBoxProgress();
                     showLoading();
