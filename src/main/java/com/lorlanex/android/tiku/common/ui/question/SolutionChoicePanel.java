@@ -63,6 +63,11 @@ public class SolutionChoicePanel extends LinearLayout implements Themeable {
         if (topic == null) {
             return;
         }
+        // Rows are built again when the option count differs from the rows shown.
+        if (children.size() != topic.option_list.size()) {
+            children.clear();
+            removeAllViews();
+        }
 
         if (showAnswer) {
             analysisAnswerAndShow();
@@ -74,9 +79,8 @@ public class SolutionChoicePanel extends LinearLayout implements Themeable {
     private void showOptions() {
 
         List<Question.Option> optionList = topic.option_list;
-        // Option views are built on the first call only; later calls rebind by index. A later
-        // topic must have no more options than the first, or children.get throws, and surplus
-        // views keep their old model.
+        // Option views are built when there are none; later calls with the same option count
+        // rebind them by index.
         if (children.size() == 0) {
             for (int i = 0; i < optionList.size(); i++) {
                 // With a null parent, layout params from the row's XML root are not applied.

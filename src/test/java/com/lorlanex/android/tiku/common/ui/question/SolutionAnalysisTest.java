@@ -22,6 +22,7 @@ import com.lorlanex.android.tiku.activity.exercise.chapter.ChapterExerciseActivi
 import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapterExerciseActivity;
 import com.android.tiku.architect.common.ui.question.SolutionAnalyzeTextView;
 import com.lorlanex.android.tiku.common.ui.flowlayout.KnowledgeFlowLayout;
+import com.lorlanex.android.tiku.model.Question;
 import com.lorlanex.android.tiku.storage.QuestionBoxStore;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import testsupport.AppTestRule;
@@ -95,6 +97,30 @@ public class SolutionAnalysisTest {
                 ((TextView) analysis.findViewById(R.id.tv_right_answer)).getText().toString());
         KnowledgeFlowLayout points = panel.mAnalysisView.findViewById(R.id.kflyt_knowledges);
         assertEquals("会计的基本职能", ((TextView) points.getChildAt(0)).getText().toString());
+    }
+
+    /** A choice panel reused for a topic with more, then fewer options shows one row per option. */
+    @Test
+    public void choicePanelFollowsTheOptionCount() {
+        SolutionChoicePanel panel = new SolutionChoicePanel(Robolectric.buildActivity(Activity.class).setup().get());
+        panel.setModel(topic(0, 2), null, false);
+        panel.setModel(topic(0, 4), null, true);
+        assertEquals(4, panel.getChildCount());
+        panel.setModel(topic(0, 3), null, false);
+        assertEquals(3, panel.getChildCount());
+    }
+
+    private static Question.Topic topic(int qtype, int options) {
+        Question.Topic topic = new Question.Topic();
+        topic.qtype = qtype;
+        topic.answer_option = "A";
+        topic.option_list = new ArrayList<>();
+        for (int i = 0; i < options; i++) {
+            Question.Option option = new Question.Option();
+            option.content = "选项" + i;
+            topic.option_list.add(option);
+        }
+        return topic;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
