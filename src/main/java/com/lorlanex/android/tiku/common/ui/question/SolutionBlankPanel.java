@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SolutionBlankPanel extends LinearLayout {
     /**
-     * One row per option, in option_list order; rows are reused by index.
+     * One row per option, in option_list order; rows are reused by index while the count stays.
      */
     private List<BlankView> children;
     private Question.Topic topic;
@@ -68,6 +68,11 @@ public class SolutionBlankPanel extends LinearLayout {
             this.topicAnswer.is_right = -1;
             this.topicAnswer.answer = null;
         }
+        // Rows are built again when the option count differs from the rows shown.
+        if (children.size() != topic.option_list.size()) {
+            children.clear();
+            removeAllViews();
+        }
 
         if (needShowAnswer) {
             analysisAnswerAndShow();
@@ -79,9 +84,8 @@ public class SolutionBlankPanel extends LinearLayout {
     private void analysisAnswerAndShow() {
         List<Question.Option> options = topic.option_list;
         List<String> answers = topicAnswer.answer;
-        // Rows are created only on the first call; later calls reuse them by index. A longer
-        // option_list on a later call throws IndexOutOfBoundsException, and leftover rows from a
-        // shorter one stay as they were.
+        // Rows are created when there are none; later calls with the same option count reuse
+        // them by index.
         if (this.children.size() == 0) {
             for (int i = 0; i < options.size(); i++) {
                 // With a null root the item layout's own layout_ attributes are dropped, and

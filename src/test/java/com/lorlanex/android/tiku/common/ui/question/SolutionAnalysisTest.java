@@ -110,6 +110,17 @@ public class SolutionAnalysisTest {
         assertEquals(3, panel.getChildCount());
     }
 
+    /** A blank panel reused for a topic with more, then fewer blanks shows one row per blank. */
+    @Test
+    public void blankPanelFollowsTheBlankCount() {
+        SolutionBlankPanel panel = new SolutionBlankPanel(Robolectric.buildActivity(Activity.class).setup().get());
+        panel.setModel(topic(4, 1), null, false);
+        panel.setModel(topic(4, 3), null, true);
+        assertEquals(3, panel.getChildCount());
+        panel.setModel(topic(4, 2), null, false);
+        assertEquals(2, panel.getChildCount());
+    }
+
     private static Question.Topic topic(int qtype, int options) {
         Question.Topic topic = new Question.Topic();
         topic.qtype = qtype;
