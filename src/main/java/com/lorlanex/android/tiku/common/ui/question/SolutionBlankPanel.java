@@ -62,7 +62,7 @@ public class SolutionBlankPanel extends LinearLayout {
 
         if (this.topicAnswer == null) {
             // With no answer given, a placeholder with is_right -1 and a null answer is used, so
-            // rows get no answer set.
+            // rows show no answer.
             this.topicAnswer = new TopicAnswer();
             this.topicAnswer.id = topic.id;
             this.topicAnswer.is_right = -1;
@@ -106,10 +106,12 @@ public class SolutionBlankPanel extends LinearLayout {
         } else {
             for (int i = 0; i < options.size(); i++) {
                 BlankView optionView = this.children.get(i);
-                // When the counts do not match, a reused row keeps whatever answer an earlier call
-                // gave it.
+                // When the counts do not match, or nothing was answered, a reused row's answer is
+                // cleared.
                 if (answers != null && answers.size() == options.size()) {
                     optionView.setAnswer(answers.get(i));
+                } else {
+                    optionView.setAnswer(null);
                 }
                 optionView.setOption(options.get(i), i);
                 optionView.setEnabled(false);
@@ -118,7 +120,7 @@ public class SolutionBlankPanel extends LinearLayout {
     }
 
     /**
-     * Same create-or-reuse as analysisAnswerAndShow, except setAnswer is never called.
+     * Same create-or-reuse as analysisAnswerAndShow, except no answer is shown: reused rows are cleared.
      */
     private void hideAnswer() {
         List<Question.Option> options = topic.option_list;
@@ -133,6 +135,7 @@ public class SolutionBlankPanel extends LinearLayout {
         } else {
             for (int i = 0; i < options.size(); i++) {
                 BlankView optionView = this.children.get(i);
+                optionView.setAnswer(null);
                 optionView.setOption(options.get(i), i);
                 optionView.setEnabled(false);
             }

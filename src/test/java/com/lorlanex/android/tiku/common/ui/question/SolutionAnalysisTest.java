@@ -23,6 +23,7 @@ import com.lorlanex.android.tiku.activity.exercise.chapter.SelectQueNumForChapte
 import com.android.tiku.architect.common.ui.question.SolutionAnalyzeTextView;
 import com.lorlanex.android.tiku.common.ui.flowlayout.KnowledgeFlowLayout;
 import com.lorlanex.android.tiku.model.Question;
+import com.lorlanex.android.tiku.model.TopicAnswer;
 import com.lorlanex.android.tiku.storage.QuestionBoxStore;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
@@ -119,6 +120,21 @@ public class SolutionAnalysisTest {
         assertEquals(3, panel.getChildCount());
         panel.setModel(topic(4, 2), null, false);
         assertEquals(2, panel.getChildCount());
+    }
+
+    /** A blank panel reused for an unanswered topic shows no answer from the topic before. */
+    @Test
+    public void blankPanelDropsTheLastTopicsAnswers() {
+        SolutionBlankPanel panel = new SolutionBlankPanel(Robolectric.buildActivity(Activity.class).setup().get());
+        TopicAnswer answer = new TopicAnswer();
+        answer.answer = List.of("借", "贷");
+        panel.setModel(topic(4, 2), answer, true);
+        assertEquals("借", ((BlankView) panel.getChildAt(0)).getAnswer());
+        panel.setModel(topic(4, 2), null, true);
+        assertEquals("", ((BlankView) panel.getChildAt(0)).getAnswer());
+        panel.setModel(topic(4, 2), answer, true);
+        panel.setModel(topic(4, 2), null, false);
+        assertEquals("", ((BlankView) panel.getChildAt(1)).getAnswer());
     }
 
     private static Question.Topic topic(int qtype, int options) {
