@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SolutionBlankPanel extends LinearLayout {
     /**
-     * One row per option, in option_list order; rows are reused by index.
+     * One row per option, in option_list order; rows are reused by index while the count stays.
      */
     private List<BlankView> children;
     private Question.Topic topic;
@@ -62,11 +62,16 @@ public class SolutionBlankPanel extends LinearLayout {
 
         if (this.topicAnswer == null) {
             // With no answer given, a placeholder with is_right -1 and a null answer is used, so
-            // rows get no answer set.
+            // rows show no answer.
             this.topicAnswer = new TopicAnswer();
             this.topicAnswer.id = topic.id;
             this.topicAnswer.is_right = -1;
             this.topicAnswer.answer = null;
+        }
+        // Rows are built again when the option count differs from the rows shown.
+        if (children.size() != topic.option_list.size()) {
+            children.clear();
+            removeAllViews();
         }
 
         if (needShowAnswer) {
@@ -79,9 +84,8 @@ public class SolutionBlankPanel extends LinearLayout {
     private void analysisAnswerAndShow() {
         List<Question.Option> options = topic.option_list;
         List<String> answers = topicAnswer.answer;
-        // Rows are created only on the first call; later calls reuse them by index. A longer
-        // option_list on a later call throws IndexOutOfBoundsException, and leftover rows from a
-        // shorter one stay as they were.
+        // Rows are created when there are none; later calls with the same option count reuse
+        // them by index.
         if (this.children.size() == 0) {
             for (int i = 0; i < options.size(); i++) {
                 // With a null root the item layout's own layout_ attributes are dropped, and
@@ -102,10 +106,12 @@ public class SolutionBlankPanel extends LinearLayout {
         } else {
             for (int i = 0; i < options.size(); i++) {
                 BlankView optionView = this.children.get(i);
-                // When the counts do not match, a reused row keeps whatever answer an earlier call
-                // gave it.
+                // When the counts do not match, or nothing was answered, a reused row's answer is
+                // cleared.
                 if (answers != null && answers.size() == options.size()) {
                     optionView.setAnswer(answers.get(i));
+                } else {
+                    optionView.setAnswer(null);
                 }
                 optionView.setOption(options.get(i), i);
                 optionView.setEnabled(false);
@@ -114,7 +120,7 @@ public class SolutionBlankPanel extends LinearLayout {
     }
 
     /**
-     * Same create-or-reuse as analysisAnswerAndShow, except setAnswer is never called.
+     * Same create-or-reuse as analysisAnswerAndShow, except no answer is shown: reused rows are cleared.
      */
     private void hideAnswer() {
         List<Question.Option> options = topic.option_list;
@@ -129,6 +135,7 @@ public class SolutionBlankPanel extends LinearLayout {
         } else {
             for (int i = 0; i < options.size(); i++) {
                 BlankView optionView = this.children.get(i);
+                optionView.setAnswer(null);
                 optionView.setOption(options.get(i), i);
                 optionView.setEnabled(false);
             }
