@@ -1440,8 +1440,8 @@ public abstract class BaseSolutionActivity extends BaseActivity
                     Categories categories = CategoriesManager.getInstance().getCategoryById(
                                 Long.parseLong(
                                         AppPrefs.getInstance().getCurrentSecondCategory(getApplicationContext())));
-                    String secondCategoryName = categories.getName();
-                    String categoryAlias = categories.getAlias();
+                    String secondCategoryName = categories != null ? categories.getName() : "";
+                    String categoryAlias = categories != null ? categories.getAlias() : "";
 
                     ReportTemplateParams reportTemplateParams = new ReportTemplateParams(
                             secondCategoryName, categoryAlias, 0,
