@@ -8,10 +8,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
-/** Feedback with the zipped logs: kept in the order it arrives; the answer is its id. */
+/** Feedback with the zipped logs, if the user sent them: kept in the order it arrives; the answer is its id. */
 public final class Feedback {
 
-    /** One received feedback: its text, sender and the bytes of the log archive. */
+    /** One received feedback: its text, sender and the bytes of the log archive (none when no logs were sent). */
     public static final class Entry {
         public final long id;
         public final String content;
@@ -41,7 +41,7 @@ public final class Feedback {
     }
 
     private static Object upload(StubServer.Request r) {
-        byte[] log = Base64.getDecoder().decode(r.require("log"));
+        byte[] log = r.get("log") == null ? new byte[0] : Base64.getDecoder().decode(r.get("log"));
         Entry entry = new Entry(IDS.getAndIncrement(), r.require("content"), r.getLong("uid", 0), log);
         RECEIVED.add(entry);
         Map<String, Object> data = new LinkedHashMap<>();

@@ -17,6 +17,6 @@ public interface FeedbackContract {
     }
 
     interface Presenter<V extends View> extends MvpPresenter2<V> {
-        void submitFeedback(Context context, String message, int feedbackType, int problemId);
+        void submitFeedback(Context context, String message, int feedbackType, int problemId, boolean needLog);
     }
 }

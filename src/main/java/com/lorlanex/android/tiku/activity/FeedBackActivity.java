@@ -22,8 +22,8 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import contract.FeedbackContract;
 
 /**
- * Collects feedback text and an optional contact, zips local logs and sends both off the main
- * thread.
+ * Collects feedback text and an optional contact, zips local logs when the upload-log box is
+ * ticked and sends them off the main thread.
  */
 public class FeedBackActivity extends BaseActivity implements View.OnClickListener, FeedbackContract.View {
 
@@ -92,9 +92,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     
     private void sendFeedback(final String content, final boolean needLog) {
         Log.i("FeedBackActivity", "send local log info to server");
-        // The presenter zips the local logs and uploads them with the text; the loading view
-        // shows until it answers.
-        presenter.submitFeedback(this, content, 0, 0);
+        // The presenter zips the local logs and uploads them with the text when needLog is set;
+        // the loading view shows until it answers.
+        presenter.submitFeedback(this, content, 0, 0, needLog);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lorlanex.android.tiku.R;
@@ -56,6 +57,7 @@ public class FeedbackTest {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, started).setup().get();
         feedback.<EditText>findViewById(R.id.etContent).setText("audio stops");
         feedback.<EditText>findViewById(R.id.etPhone).setText("123");
+        feedback.<CheckBox>findViewById(R.id.cb_upload_log).setChecked(true);
         int before = Feedback.received().size();
         feedback.findViewById(R.id.btn_title_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,6 +70,24 @@ public class FeedbackTest {
         }
         assertEquals("日志上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.<EditText>findViewById(R.id.etContent).getText().toString().isEmpty());
+    }
+
+    /** With the upload-log box left unticked the text is sent without the logs. */
+    @Test
+    public void feedback_P3_untickedBoxSendsNoLogs() throws Exception {
+        StubServer.start();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        Application app = RuntimeEnvironment.getApplication();
+        Files.write(new File(LocalLog.getLogDir(app), "app.log").toPath(), "started".getBytes(StandardCharsets.UTF_8));
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.<EditText>findViewById(R.id.etContent).setText("audio stops");
+        int before = Feedback.received().size();
+        feedback.findViewById(R.id.btn_title_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before + 1, Feedback.received().size());
+        assertEquals(0, Feedback.received().get(before).log.length);
     }
 
     @Test

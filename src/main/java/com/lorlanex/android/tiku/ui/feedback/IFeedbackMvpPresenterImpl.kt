@@ -20,10 +20,12 @@ import java.io.File
 import contract.FeedbackContract
 
 class IFeedbackMvpPresenterImpl<V : FeedbackContract.View> : BasePresenter<V>(), FeedbackContract.Presenter<V> {
-    override fun submitFeedback(context: Context, message: String, feedbackType: Int, problemId: Int) {
+    override fun submitFeedback(context: Context, message: String, feedbackType: Int, problemId: Int, needLog: Boolean) {
         // Zipping runs first and only its single emitted path reaches the upload step, so a failed
-        // zip skips the upload and goes to the error callback.
-        val dataObservable = Observable.create<String> { subscriber -> zipLogs(context, subscriber) }
+        // zip skips the upload and goes to the error callback. Without needLog an empty path is
+        // sent, and no logs go with the text.
+        val dataObservable = Observable.create<String> { subscriber ->
+            if (needLog) zipLogs(context, subscriber) else { subscriber.onNext(""); subscriber.onComplete() } }
             .flatMap { logFilePath -> feedbackObservable(message, feedbackType, logFilePath) }
         dataObservable.subscribeWithLoadingView(
             compositeSubscription,

@@ -17,8 +17,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Sends a user's feedback text with the zipped local logs to the app's server, blocking; call it
- * off the main thread.
+ * Sends a user's feedback text with the zipped local logs (none for an empty path) to the app's
+ * server, blocking; call it off the main thread.
  */
 public final class FeedbackController {
 
@@ -31,7 +31,7 @@ public final class FeedbackController {
     /** True when the server took the feedback; an IOException when it could not be sent. */
     public boolean feedback(String content, String logZipPath, String nickname, Integer userId,
             FeedbackLogLevelEnum level, int feedbackType) throws IOException {
-        String log = Base64.encodeToString(read(new FileInputStream(logZipPath)), Base64.NO_WRAP);
+        String log = logZipPath.isEmpty() ? "" : Base64.encodeToString(read(new FileInputStream(logZipPath)), Base64.NO_WRAP);
         String form = "content=" + enc(content) + "&nickname=" + enc(nickname == null ? "" : nickname)
                 + "&uid=" + (userId == null ? 0 : userId) + "&level=" + level.name()
                 + "&type=" + feedbackType + "&log=" + enc(log);
