@@ -3,6 +3,7 @@ package com.lorlanex.android.tiku.practice;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lorlanex.android.tiku.R;
+import com.lorlanex.android.tiku.activity.HistoryExamActivity;
 import com.lorlanex.android.tiku.activity.HistoryTestExamActivity;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
 
@@ -57,5 +59,18 @@ public class HistoryPapersTest {
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2025年初级会计实务真题", ((TextView) pager.getChildAt(1).findViewById(R.id.tv_paper_title)).getText().toString());
+    }
+
+    /** The home page's past-paper entry opens the screen on its past-paper tab. */
+    @Test
+    public void pastPaperEntry_opensOnPastPapers_Q8() {
+        PracticeServer.signIn();
+        AppPrefs.getInstance().setCurrentQuestionBoxId(RuntimeEnvironment.getApplication(), "101");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        HistoryExamActivity.start(home);
+        HistoryExamActivity screen = Robolectric.buildActivity(HistoryExamActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
     }
 }
