@@ -80,6 +80,7 @@ public class QRSolutionKnowledgeActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
+        setIntent(intent);
         // A reused instance resets the player and reloads, reading "kId" through getIntent().
         initPlayer();
         loadKnowledge();

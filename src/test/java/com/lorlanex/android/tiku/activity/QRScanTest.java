@@ -95,4 +95,16 @@ public class QRScanTest {
         assertEquals(0, ((ViewGroup) screen.get().findViewById(R.id.kflytKnowledges)).getChildCount());
         screen.destroy();
     }
+
+    /** A new scan delivered to the open screen shows the newly scanned point. */
+    @Test
+    public void newScanOnOpenScreen_showsNewPoint() throws Exception {
+        ActivityController<QRSolutionKnowledgeActivity> screen = knowledgeScreen("6999");
+        screen.newIntent(scan("intent://knowledge/detail?kid=6001#Intent;scheme=tiku;end"));
+        CommonVideoView video = screen.get().findViewById(R.id.qr_knowledge_video);
+        AppTestRule.idleUntil(Duration.ofMillis(25), () -> video.getDuration() > 0);
+        ViewGroup points = screen.get().findViewById(R.id.kflytKnowledges);
+        assertEquals("会计的基本职能", ((TextView) points.getChildAt(0)).getText().toString());
+        screen.destroy();
+    }
 }
