@@ -78,6 +78,7 @@ public class UpdateDialogController implements UpdateStateListener {
             args.putString("button", button);
             dialog.setArguments(args);
             dialog.onClick = onClick;
+            dialog.setRetainInstance(true); // kept through a rotation, so the button keeps onClick
             dialog.show(fragmentManager, TAG);
         });
     }

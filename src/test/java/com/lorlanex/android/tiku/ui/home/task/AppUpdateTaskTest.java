@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.lorlanex.android.account.repo.AccountRepositoryProvider;
@@ -25,10 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 
+import app.update.download.UpdateManager;
+import app.update.model.UpdateInfo;
 import appupdate.UpdateDialogController;
 
 import testsupport.AppTestRule;
@@ -79,6 +85,24 @@ public class AppUpdateTaskTest {
                 .filter(f -> f instanceof UpdateDialogController.UpdateDialog).count());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
         controller.pause().stop().destroy();
+    }
+
+    /** The download dialog, brought back by a rotation, still cancels the download. */
+    @Test
+    public void recreatedDownloadDialogCancels_S7() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        boolean[] cancelled = {false};
+        UpdateManager manager = (UpdateManager) Proxy.newProxyInstance(UpdateManager.class.getClassLoader(),
+                new Class<?>[]{UpdateManager.class}, (proxy, method, args) -> cancelled[0] |= "cancelDownload".equals(method.getName()));
+        UpdateInfo info = new UpdateInfo();
+        info.versionName = "1.1.0";
+        new UpdateDialogController(controller.get().getSupportFragmentManager()).onDownloadStart(info, manager);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("UpdateDialog");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled[0]);
     }
 
     /** The home, signed in with an exam and its subject chosen. */
