@@ -8,47 +8,59 @@ import android.graphics.pdf.PdfRenderer
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
 import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.ScrollView
+import android.widget.ListView
 import com.lorlanex.android.platform.utils.ToastUtils2
 import com.lorlanex.android.tiku.common.base.BaseActivity
 import java.io.File
 import java.io.IOException
 
-/** Shows a downloaded PDF file, page under page (Android's PdfRenderer). */
+/** Shows a downloaded PDF file, page under page (Android's PdfRenderer); a page is drawn when its row comes into view. */
 class PdfViewActivity : BaseActivity() {
+    private var fd: ParcelFileDescriptor? = null
+    private var renderer: PdfRenderer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         title = intent.getStringExtra(EXTRA_TITLE)
-        val pages = LinearLayout(this)
-        pages.orientation = LinearLayout.VERTICAL
-        val scrollView = ScrollView(this)
-        scrollView.addView(pages)
-        setContentView(scrollView)
+        val pages = ListView(this)
+        pages.divider = null
+        setContentView(pages)
         val path = Uri.parse(intent.getStringExtra(EXTRA_URI) ?: "").path
         try {
-            ParcelFileDescriptor.open(File(path ?: ""), ParcelFileDescriptor.MODE_READ_ONLY).use { fd ->
-                PdfRenderer(fd).use { renderer ->
-                    val width = resources.displayMetrics.widthPixels
-                    for (i in 0 until renderer.pageCount) {
-                        renderer.openPage(i).use { page ->
-                            val bitmap = Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888)
-                            bitmap.eraseColor(Color.WHITE)
-                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                            val image = ImageView(this)
-                            image.adjustViewBounds = true
-                            image.setImageBitmap(bitmap)
-                            pages.addView(image)
-                        }
+            fd = ParcelFileDescriptor.open(File(path ?: ""), ParcelFileDescriptor.MODE_READ_ONLY)
+            val renderer = PdfRenderer(fd!!)
+            this.renderer = renderer
+            val width = resources.displayMetrics.widthPixels
+            pages.adapter = object : BaseAdapter() {
+                override fun getCount() = renderer.pageCount
+                override fun getItem(position: Int) = position
+                override fun getItemId(position: Int) = position.toLong()
+                override fun getView(i: Int, convertView: View?, parent: ViewGroup): View {
+                    val image = convertView as? ImageView ?: ImageView(this@PdfViewActivity)
+                    renderer.openPage(i).use { page ->
+                        val bitmap = Bitmap.createBitmap(width, width * page.height / page.width, Bitmap.Config.ARGB_8888)
+                        bitmap.eraseColor(Color.WHITE)
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        image.adjustViewBounds = true
+                        image.setImageBitmap(bitmap)
                     }
+                    return image
                 }
             }
         } catch (e: IOException) {
             ToastUtils2.showMessage(this, "无法打开文件")
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        renderer?.close()
+        fd?.close()
+        super.onDestroy()
     }
 
     companion object {
