@@ -44,6 +44,8 @@ public class CSProPlayBackVideoParams implements Parcelable {
         resourceType = (Integer) in.readValue(Integer.class.getClassLoader());
         lastLogId = (Long) in.readValue(Long.class.getClassLoader());
         planDate = in.readString();
+        homeworkInfo = (HomeworkInfo) in.readSerializable();
+        enhanceExerciseInfo = (CSProEnhanceExerciseInfo) in.readSerializable();
     }
 
     @Override
@@ -61,6 +63,8 @@ public class CSProPlayBackVideoParams implements Parcelable {
         dest.writeValue(resourceType);
         dest.writeValue(lastLogId);
         dest.writeString(planDate);
+        dest.writeSerializable(homeworkInfo);
+        dest.writeSerializable(enhanceExerciseInfo);
     }
 
     @Override

@@ -217,4 +217,32 @@ public class CSProVideoNoteTest {
         page.requestSingleTask();
         assertArrayEquals(new long[]{9, 135}, page.singleTask);
     }
+
+    /** Params handed on with the task's homework and enhancing exercise keep both. */
+    @Test
+    public void paramsKeepHomeworkAndEnhanceExercise_C5() {
+        Parcel in = Parcel.obtain();
+        in.writeInt(101);
+        in.writeLong(401);
+        in.writeInt(301);
+        in.writeInt(0);
+        in.writeInt(0);
+        in.writeLong(5001);
+        in.writeLong(0);
+        in.writeLong(0);
+        in.writeLong(0);
+        in.writeLong(0);
+        in.writeValue(null);
+        in.writeValue(null);
+        in.writeString(null);
+        in.writeSerializable(new com.velrono.data.server.cspro.response.csprovideo.HomeworkInfo());
+        in.writeSerializable(new com.velrono.data.server.cspro.entity.preclass.CSProEnhanceExerciseInfo());
+        in.setDataPosition(0);
+        CSProPlayBackVideoParams params = CSProPlayBackVideoParams.CREATOR.createFromParcel(in);
+        Parcel out = Parcel.obtain();
+        params.writeToParcel(out, 0);
+        out.setDataPosition(0);
+        params = CSProPlayBackVideoParams.CREATOR.createFromParcel(out);
+        assertEquals(true, params.getCSProHomeworkInfo() != null && params.getCSProEnhanceExerciseInfo() != null);
+    }
 }

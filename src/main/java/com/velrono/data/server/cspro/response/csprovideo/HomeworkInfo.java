@@ -1,5 +1,7 @@
 package com.velrono.data.server.cspro.response.csprovideo;
 
+import java.io.Serializable;
+
 /** A video task's homework. */
-public class HomeworkInfo {
+public class HomeworkInfo implements Serializable {
 }
