@@ -27,6 +27,12 @@ class MemoryCardStudyFragment : AppBaseFragment(), IShowAnswerClickHandler {
     private var canAnswer = true
     private var content: LinearLayout? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cardInfo = arguments?.getSerializable("card_info") as? MemoryCardInfo
+        canAnswer = arguments?.getBoolean("can_answer", true) ?: true
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
         content = layout
@@ -77,9 +83,11 @@ class MemoryCardStudyFragment : AppBaseFragment(), IShowAnswerClickHandler {
     companion object {
         @JvmStatic
         fun newInstance(params: CSProParams, cardInfo: MemoryCardInfo, canAnswer: Boolean) = MemoryCardStudyFragment().apply {
-            arguments = Bundle().apply { putParcelable("cspro_params", params) }
-            this.cardInfo = cardInfo
-            this.canAnswer = canAnswer
+            arguments = Bundle().apply {
+                putParcelable("cspro_params", params)
+                putSerializable("card_info", cardInfo)
+                putBoolean("can_answer", canAnswer)
+            }
         }
     }
 }

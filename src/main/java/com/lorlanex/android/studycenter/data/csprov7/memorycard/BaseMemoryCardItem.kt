@@ -1,10 +1,11 @@
 package com.lorlanex.android.studycenter.data.csprov7.memorycard
 
 import androidx.annotation.Keep
+import java.io.Serializable
 
 /** A piece of a memory card's content; its answers are covered until the user shows them. */
 @Keep
-open class BaseMemoryCardItem {
+open class BaseMemoryCardItem : Serializable {
     var type: String? = null
     var isAnswerShown = false
 

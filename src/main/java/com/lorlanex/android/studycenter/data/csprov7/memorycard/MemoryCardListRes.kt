@@ -2,6 +2,7 @@ package com.lorlanex.android.studycenter.data.csprov7.memorycard
 
 import androidx.annotation.Keep
 import com.lorlanex.android.platform.server.BaseRes
+import java.io.Serializable
 
 /** Memory cards by id. */
 @Keep
@@ -19,8 +20,7 @@ class MemoryCardListRes(
         var memoryCardId: Long = 0,
         var memoryCardName: String? = null,
         var learnState: Int = 0
-    ) {
-        @Transient
+    ) : Serializable {
         var finalContentList: ArrayList<BaseMemoryCardItem>? = null
         var hasClickShowAnswer = false
         var answerCardIndex = 0

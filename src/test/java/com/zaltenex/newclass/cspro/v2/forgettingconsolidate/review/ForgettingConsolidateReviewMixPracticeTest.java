@@ -106,6 +106,23 @@ public class ForgettingConsolidateReviewMixPracticeTest {
         assertEquals("记忆卡 2 张：记住 0，模糊 1，忘记 1\n题目 1 道：答对 0，答错 1", find(report, "记忆卡").getText().toString());
     }
 
+    /** The page recreated (e.g. on rotation) still shows the card. */
+    @Test
+    public void cardShownAgainAfterRecreation() {
+        AddressTest.login("tiku_second", "second5678");
+        Application context = RuntimeEnvironment.getApplication();
+        CSProParams params = new CSProParams();
+        params.categoryId = 101;
+        CSProV7ForgettingConsolidateReviewMixPracticeActivity.start(context, params, 80, List.of(9101L), List.of(7001L));
+        org.robolectric.android.controller.ActivityController<CSProV7ForgettingConsolidateReviewMixPracticeActivity> controller =
+                Robolectric.buildActivity(CSProV7ForgettingConsolidateReviewMixPracticeActivity.class,
+                        shadowOf(context).getNextStartedActivity()).setup();
+        AppTestRule.idleUntil(() -> find(controller.get().findViewById(R.id.view_pager), "会计的基本职能") != null);
+        controller.recreate();
+        ViewPager pager = controller.get().findViewById(R.id.view_pager);
+        AppTestRule.idleUntil(() -> pager.getAdapter().getCount() == 2 && find(current(pager), "会计的基本职能") != null);
+    }
+
     /** The question answered wrong first, then the only card remembered: the result dialog still counts the wrong question. */
     @Test
     public void lastCardAfterWrongQuestionShowsItInTheResult() {
