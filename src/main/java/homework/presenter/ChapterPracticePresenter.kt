@@ -9,10 +9,12 @@ import errors.ServerException
 
 /**
  * Open so subclasses can swap the request in loadQuestions while keeping the same shuffle and view
- * callbacks.
+ * callbacks; a subclass may turn the shuffle off.
  */
 open class ChapterPracticePresenter<V : ChapterPracticeContract.ChapterPracticeContractView>(
         private val jApi: JApi) : BasePresenter<V>(), ChapterPracticeContract.ChapterPracticeContractPresenter<V> {
+    protected var shuffle = true
+
     override fun loadQuestions(token: String, subjectId: Int, chapterId: Long, courseId: Long?, keyword: String?, subjectType: Int, questionTypes: String, pageIndex: Int, pageSize: Int) {
         // An empty or literal "null" type list means no type filter
         var types: String? = questionTypes
@@ -22,8 +24,8 @@ open class ChapterPracticePresenter<V : ChapterPracticeContract.ChapterPracticeC
         // types, courseId and keyword may each be null here and are passed through as is.
         jApi.getChapterPractice(token, subjectId, chapterId, subjectType, courseId, keyword, types, pageIndex, pageSize)
                 .doOnNext { res ->
-                    // Shuffle the question order before it reaches the view
-                    if (res != null && res.isSuccessful) {
+                    // Shuffle the question order before it reaches the view, unless turned off
+                    if (res != null && res.isSuccessful && shuffle) {
                         res.data?.questionList?.shuffle()
                     }
                 }

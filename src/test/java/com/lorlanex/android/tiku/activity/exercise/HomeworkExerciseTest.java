@@ -25,8 +25,10 @@ import com.lorlanex.android.platform.widgets.MessageDialog;
 import com.lorlanex.android.tiku.R;
 import com.lorlanex.android.tiku.activity.solution.HomeworkSolutionActivity;
 import com.lorlanex.android.tiku.dataconverter.QuestionDataConverter;
+import com.lorlanex.android.tiku.data.ApiFactory;
 import com.lorlanex.android.tiku.dataloader.DataLoader;
 import com.lorlanex.android.tiku.model.view.IAnswerCard;
+import com.lorlanex.android.tiku.model.wrapper.Homework;
 import com.lorlanex.android.tiku.question.widget.CircularProgressView;
 import com.lorlanex.android.tiku.storage.bean.QuestionBox;
 import com.lorlanex.android.tiku.storage.sp.AppPrefs;
@@ -46,6 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 import de.greenrobot.event.EventBus;
+import homework.HomeworkQuestionContract;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import stubserver.QuestionBank;
@@ -184,6 +187,28 @@ public class HomeworkExerciseTest {
                 shadowOf(report).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) solution.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /** The set asked for unshuffled comes in the order of its ids. */
+    @Test
+    public void homework_unshuffledKeepsTheGivenOrder() {
+        newUserOfSubject("13800007320");
+        List<Long> ids = List.of(7202L, 7001L, 7101L, 7004L, 7002L, 7201L, 7003L);
+        Homework[] got = new Homework[1];
+        homework.HomeworkQuestionPresenter<HomeworkQuestionContract.View> presenter =
+                new homework.HomeworkQuestionPresenter<>(ApiFactory.getInstance().getJApi());
+        presenter.onAttach(new HomeworkQuestionContract.View() {
+            @Override public void onGetHomeworkSuccess(Homework homework) { got[0] = homework; }
+            @Override public void onGetHomeworkError(Throwable throwable) { }
+            @Override public boolean isActive() { return true; }
+            @Override public void showLoading() { }
+            @Override public void hideLoading() { }
+            @Override public void showLoadingView() { }
+            @Override public void hideLoadingView() { }
+        });
+        presenter.getQuestions(ids, false);
+        AppTestRule.idleUntil(() -> got[0] != null);
+        assertEquals(ids, got[0].questionList.stream().map(q -> q.id).collect(java.util.stream.Collectors.toList()));
     }
 
     /** An answer card's ring given a white fill draws it. */
